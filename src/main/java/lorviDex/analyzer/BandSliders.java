@@ -1,0 +1,166 @@
+package lorviDex.analyzer;
+
+import lorviDex.batch.GroupedSpriteBatch;
+import lorviDex.converter.BaseConverter;
+import lorviDex.converter.UnitConverter;
+import lorviDex.delay.TimingOptions;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.fit.CoefficientSet;
+import lorviDex.view2.Bounds;
+import lorviDex.property.ChangeListener;
+import lorviDex.mixer6.MixerSettings;
+import lorviDex.signal.ExponentialSmoother;
+import lorviDex.widget.Component;
+
+/**
+ * One bar per band, smoothed; bars grow upward from the bottom edge by using a negative height.
+ */
+public final class BandSliders extends Component implements ChangeListener<float[]> {
+    float levelOffset;
+    private TimingOptions curveSource;
+    private Bounds[] bandValues = new Bounds[0];
+    private ExponentialSmoother[] bandSliders = new ExponentialSmoother[0];
+    /**
+     * Maps -60 dB to 0 and -5 dB to 1, so the level shown spans 55 dB.
+     */
+    public final UnitConverter levelConverter = new UnitConverter(-60f, -5f, 0.1f, 1, " dB");
+
+    public BandSliders(ActivityNavigator nav) {
+        super(nav);
+    }
+
+    @Override
+    public final void dataChanged(Object oldV, Object newV, Object diff) {
+        // The old value is the level array; it needs at least as many entries as there are bands.
+        final float[] values = (float[]) oldV;
+        for (int i = 0; i < bandValues.length; i++) {
+            updateBand(i, values[i]);
+        }
+    }
+
+    public final void notifyBand(int mode) {
+        for (ExponentialSmoother b : bandSliders) b.setWindow(mode);
+    }
+
+    /**
+     * A null curve hides the bars and keeps no listener.
+     */
+    public final void bindCurve(TimingOptions curve, MixerSettings settings) {
+        if (curve == null) {
+            visible = false;
+            return;
+        }
+        this.visible = true;
+        this.curveSource = curve;
+        setBandCount(curve.delays.getValue().length, settings);
+        curve.delays.addListener(this);
+    }
+
+    private void setBandCount(int bandCount, MixerSettings settings) {
+        // Arrays are rebuilt only when the count changes, so smoothing state lasts across updates
+        // with the same count.
+        if (bandCount != bandValues.length) {
+            final Bounds[] nu = new Bounds[bandCount];
+            for (int i = 0; i < nu.length; i++) {
+                nu[i] = new Bounds();
+            }
+
+            bandValues = nu;
+
+            final ExponentialSmoother[] rta = new ExponentialSmoother[bandValues.length];
+            for (int i = 0; i < rta.length; i++) {
+                rta[i] = new ExponentialSmoother(1);
+            }
+
+            this.bandSliders = rta;
+            showOff();
+        }
+
+        // Without settings the averaging goes back to 1 and the offset to 0.
+        if (settings != null) {
+            notifyBand(settings.rtaAveraging);
+            levelOffset = settings.rtaOffset;
+        } else {
+            notifyBand(1);
+            levelOffset = 0;
+        }
+
+
+    }
+
+    @Override
+    public final void dispose() {
+        if (curveSource != null) {
+            curveSource.delays.removeListener(this);
+            curveSource = null;
+        }
+    }
+
+    /**********************
+     * Layout Methods
+     ************************************************/
+
+    @Override
+    public final void showOff() {
+        // The width is split evenly; with no bands it is divided by zero, but nothing iterates.
+        final float w = width / (float) bandValues.length;
+        float y = left;
+        float bottom = top + height;
+        for (Bounds b : bandValues) {
+            b.x = y;
+            b.width = w;
+            b.height = 0;
+            b.y = bottom;
+            y += w;
+        }
+    }
+
+    /**********************
+     * Rendering Methods
+     ************************************************/
+
+    public final void setPreset(CoefficientSet r) {
+        // Passing null resets averaging to 1 and the offset to 0, before each coefficient gain is
+        // fed in.
+        setBandCount(r.coefficients.length, null);
+
+        for (int i = 0; i < r.coefficients.length; i++) {
+            updateBand(i, r.coefficients[i].gain);
+        }
+    }
+
+    private void updateBand(int i, float v) {
+        final float avg = bandSliders[i].update(v);
+        // The offset is added after smoothing; the result is clamped so a bar never goes past the
+        // component height.
+        final float normal = BaseConverter.clamp01(levelConverter.toNormalized(avg + levelOffset));
+        bandValues[i].height = -this.height * normal;
+    }
+
+    @Override
+    public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
+        if (!visible) return;
+        batch.setPackedColor(Theme.barColor);
+        for (int i = 0, size = bandValues.length; i < size; i++) {
+            final Bounds bounds = bandValues[i];
+            batch.drawRegion(lineRegion, bounds.x, bounds.y, bounds.width, bounds.height);
+        }
+    }
+
+
+    @Override
+    public final boolean hit(float x, float y, int pointer) {
+        return false;
+    }
+
+    @Override
+    public final void moveTo(float x, float y) {
+
+    }
+
+    @Override
+    public final void endDrag(float x, float y) {
+
+    }
+
+}

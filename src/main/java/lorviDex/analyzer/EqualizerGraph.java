@@ -1,0 +1,230 @@
+package lorviDex.analyzer;
+
+import lorviDex.assets.UiAssets;
+import lorviDex.batch.GroupedSpriteBatch;
+import lorviDex.converter.BaseConverter;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.label.Label;
+import lorviDex.mn.Layout;
+import lorviDex.util3.Formats;
+import lorviDex.widget.Component;
+
+/**
+ * Draws grid lines for fixed frequencies and seven level steps, with optional frequency and level
+ * labels.
+ */
+public final class EqualizerGraph extends Component {
+    private static final int[] FREQUENCIES = {20, 40, 60, 80, 100, 200, 300, 400, 500, 600, 800, 1000, 2000, 3000, 4000, 5000, 6000, 8000, 10000, 20000};
+    /**
+     * Must line up one to one with FREQUENCIES, since the same index is used for both.
+     */
+    private static final String[] FREQUENCY_LABELS = {"20", "40", "60", "80", "100", "200", "300", "400", "500", "600", "800", "1k", "2k", "3k", "4k", "5k", "6k", "8k", "10k", "20k"};
+    private final float[] sliderPositions = new float[FREQUENCY_LABELS.length];
+    public float originX, originY, graphWidth, graphHeight;
+    private final float[] levelPositions;
+
+    private Label[] bandSliders;
+    private Label[] levelSliders;
+
+    private final boolean hasBandSliders, hasLevelSliders;
+    private float gain;
+    private BaseConverter response;
+
+    public EqualizerGraph(ActivityNavigator nav, boolean bands, boolean levels) {
+        super(nav);
+
+        this.hasBandSliders = bands;
+        this.hasLevelSliders = levels;
+
+        this.gain = Theme.graphStyle.defaultGain;
+        levelPositions = new float[7];
+
+        if (bands) {
+            bandSliders = new Label[FREQUENCY_LABELS.length];
+            for (int i = 0; i < bandSliders.length; i++) {
+                final Label n = new Label(nav, FREQUENCY_LABELS[i], 1, 1);
+                n.setFont(UiAssets.sizeSmall);
+                bandSliders[i] = n;
+            }
+        } else bandSliders = new Label[0];
+
+        if (levels) {
+            levelSliders = new Label[levelPositions.length];
+            for (int i = 0; i < levelSliders.length; i++) {
+                final Label n = new Label(nav, "", 0, 1);
+                n.setFont(UiAssets.sizeSmall);
+                levelSliders[i] = n;
+            }
+        } else levelSliders = new Label[0];
+    }
+
+    /***********************************
+     * Listener Methods
+     *******************************/
+
+    public final void setResponse(BaseConverter curve, BaseConverter r) {
+        this.response = curve;
+
+        // With seven labels the steps are 6, so the label values come from r at 0, 1/6 through 1.
+        final float steps = levelSliders.length - 1;
+        for (int i = 0; i < levelSliders.length; i++) {
+            final float value = r.toValue(i / steps);
+            final String formatted = Formats.formatDecimal(value, 0, false);
+            levelSliders[i].setText(formatted);
+        }
+
+        // Redoing the layout right away only when bounds are already set; otherwise it waits for
+        // the first layout.
+        if (width > 0) {
+            showOff();
+        }
+    }
+
+    @Override
+    public final void dispose() {
+
+    }
+
+    /***********************************
+     * Layout Methods
+     *******************************/
+
+    @Override
+    public final void showOff() {
+        final float bottomHeight = Layout.unit * 10;
+        final float topHeight = Layout.unit * 30;
+
+        final float maxWidth = topHeight * 1.1f;
+
+        final float leftWidth = Layout.unit * 10f;
+
+        final float gutter = Layout.unit * 5f;
+
+        if (hasLevelSliders) {
+            // Level labels need a left margin of 1.1 times the top height, plus half of that top
+            // height on the right.
+            originX = left + maxWidth;
+            graphWidth = width - maxWidth - topHeight * 0.5f;
+        } else {
+            originX = left + gutter;
+            graphWidth = width - gutter * 2f;
+        }
+
+        float bottomOffset = 0f;
+        if (hasBandSliders) {
+            originY = top + leftWidth;
+            graphHeight = height - leftWidth - bottomHeight * 2;
+            bottomOffset = bottomHeight;
+        } else {
+            originY = top + gutter;
+            graphHeight = height - gutter * 2f;
+        }
+
+        layoutSliders(topHeight, bottomHeight, bottomOffset);
+    }
+
+    private void layoutSliders(float areaWidth, float areaHeight, float bottomOffset) {
+        final float step = graphHeight / (levelPositions.length - 1);
+        float grow = originY + graphHeight;
+
+        for (int i = 0; i < levelPositions.length; i++) {
+            levelPositions[i] = grow;
+            grow -= step;
+        }
+
+        grow = originY + graphHeight;
+        for (int i = 0; i < levelSliders.length; i++) {
+            levelSliders[i].onBounds(left, grow - (areaHeight * 0.5f), areaWidth, areaHeight);
+            grow -= step;
+        }
+
+        // Without a response curve the frequency lines cannot be placed, so only the level rows
+        // are laid out.
+        if (response == null) return;
+
+        final float bottom = top + height - bottomOffset * 1.3f;
+
+        for (int i = 0; i < sliderPositions.length; i++) {
+            final float f = FREQUENCIES[i];
+            final float m = response.toNormalized(f);
+            sliderPositions[i] = originX + (m * graphWidth);
+        }
+        if (bandSliders.length == 0) return;
+
+        Label lastSlider = null;
+        final float charWidth = UiAssets.sizeSmall;
+
+        // Labels are placed from the highest frequency down; a label that would touch the last
+        // shown one is hidden, so crowded low ones drop out.
+        for (int i = bandSliders.length - 1; i >= 0; i--) {
+            final Label bandSlider = bandSliders[i];
+
+            //Calculate Width of Label
+            final String text = FREQUENCY_LABELS[i];
+            // Width allows one char width less than the text length; for example "20k" is given 2
+            // times the small font size.
+            final float len = (float) (text.length() - 1) * charWidth;
+            float growth = sliderPositions[i] - len * 0.5f;
+
+            if (lastSlider == null) { //First Pass
+                bandSlider.onBounds(growth, bottom, len, areaHeight);
+            } else {
+                //Measure After Update
+                bandSlider.onBounds(growth, bottom, len, areaHeight);
+                if (lastSlider.left <= bandSlider.left + bandSlider.width) {
+                    bandSlider.setVisible(false);
+                    continue;
+                }
+                bandSlider.setVisible(true);
+            }
+            lastSlider = bandSlider;
+        }
+    }
+
+    /***********************************
+     * View Methods
+     *******************************/
+
+    @Override
+    public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
+        batch.setPackedColor(gain);
+
+//Draw Horizontal Lines
+        for (int i = 0; i < levelPositions.length; i++) {
+            batch.drawRegion(lineRegion, originX, levelPositions[i], graphWidth, Layout.unit);
+        }
+
+//Draw Vertical Lines at Band Position 
+        for (int i = 0; i < sliderPositions.length; i++) {
+            batch.drawRegion(lineRegion, sliderPositions[i], originY, Layout.unit, graphHeight);
+        }
+
+//Labels are only drawn when band labels are enabled
+        if (!hasBandSliders) return;
+        for (int i = 0; i < levelSliders.length; i++) {
+            levelSliders[i].draw(batch, parentAlpha);
+        }
+
+        for (int i = 0; i < bandSliders.length; i++) {
+            bandSliders[i].draw(batch, parentAlpha);
+        }
+
+    }
+
+    @Override
+    public final void moveTo(float x, float y) {
+
+    }
+
+    @Override
+    public final void endDrag(float x, float y) {
+
+    }
+
+    @Override
+    public final boolean hit(float x, float y, int pointer) {
+        return false;
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package lorviDex.analyzer;
+
+import lorviDex.batch.GroupedSpriteBatch;
+import lorviDex.container.ContainerBase;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.mixer.MixerBase;
+import lorviDex.mixer6.MixerSettings;
+
+/**
+ * Shows band bars with the grid drawn above them; the bars fill exactly the graph area.
+ */
+public class EqualizerPanel extends ContainerBase<BandSliders> {
+    public final EqualizerGraph graph;
+
+    public EqualizerPanel(ActivityNavigator nav, boolean levels) {
+        super(nav, new BandSliders(nav));
+        graph = new EqualizerGraph(nav, true, levels);
+    }
+
+    public final void bind(MixerBase<?> mixer, MixerSettings settings) {
+        graph.setResponse(mixer.levelSource.frequencyScale, content.levelConverter);
+        content.bindCurve(mixer.monitor, settings);
+
+    }
+
+    @Override
+    public void draw(GroupedSpriteBatch batch, float parentAlpha) {
+        if (!visible) return;
+        content.draw(batch, parentAlpha);
+        graph.draw(batch, parentAlpha);
+    }
+
+    @Override
+    public void onBounds(float l, float t, float w, float h) {
+        left = l;
+        top = t;
+        width = w;
+        height = h;
+        // The graph must be laid out first, because the bars take its computed origin and size.
+        graph.onBounds(l, t, w, h);
+
+        final float f = graph.originX;
+        final float g = graph.originY;
+        final float a = graph.graphWidth;
+        final float b = graph.graphHeight;
+        content.onBounds(f, g, a, b);
+    }
+
+}

@@ -1,0 +1,7 @@
+package lorviDex.annotations3;
+
+/**
+ * Declares no retention or target, so the language defaults apply.
+ */
+public @interface ClassOnlyMarker {
+}

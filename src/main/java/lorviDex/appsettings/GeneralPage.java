@@ -1,0 +1,177 @@
+package lorviDex.appsettings;
+
+import static lorviDex.options.OptionItem.of;
+
+import lorviDex.widget.SimpleContainer;
+import lorviDex.config.ConfigGroup;
+import lorviDex.widgets.CaptionedPanel;
+import lorviDex.widgets.ControlBase;
+import lorviDex.widgets.IntControl;
+import lorviDex.widgets.ToggleControl;
+import lorviDex.runtime.FrameLoop;
+import lorviDex.items.ItemSpec;
+import lorviDex.midimap.DriverProvider;
+import lorviDex.midimap.MidiManager;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.options.OptionItem;
+import lorviDex.pages4.CategoryPanel;
+import lorviDex.pages4.ChannelPanel;
+import lorviDex.platform.PlatformInfo;
+import lorviDex.platform.UrlOpener;
+import lorviDex.strategy.BaseProcessor;
+import lorviDex.session5.ConnectionSession;
+import lorviDex.threads.ThreadPools;
+
+/**
+ * General application settings page
+ */
+public final class GeneralPage extends SaveLoadPage
+{
+  private SimpleContainer generalList;
+
+  public GeneralPage(FrameLoop screen)
+  {
+    super(screen, 15);
+  }
+
+  @Override
+  public final void initialize()
+  {
+    navigator.showError("General");
+    super.initialize();
+
+    if (generalList == null)
+    {
+      generalList = new ChannelPanel<>(navigator, new GeneralList(navigator, midiSettings));
+    }
+
+    navigator.show(generalList);
+  }
+
+  @Override
+  public final void finish()
+  {
+    super.finish();
+    if (generalList == null)
+    {
+      return;
+    }
+
+    generalList.dispose();
+    // The app settings take the new values before the theme and the midi handler are updated.
+    context.appSettings.apply(midiOutput);
+    // apply the selected colorscheme
+    FrameLoop.attachMode(midiOutput.colorScheme);
+
+    ConnectionSession mixSession = settings;
+    int latency = midiOutput.usbMidi;
+    // usbMidi 0 turns midi off; any other value is passed as the driver latency.
+    if (latency == 0)
+    {
+      // destroy
+      if (mixSession.handler != null)
+      {
+        mixSession.handler.close();
+        // The handler is unregistered by its id before the reference is cleared.
+        mixSession.settingsManager.settings.remove(Integer.valueOf(mixSession.handler.getId()));
+        mixSession.handler = null;
+      }
+    }
+    else if (mixSession.handler == null)
+    {
+      DriverProvider driverProvider = ThreadPools.current.getDriverProvider();
+      driverProvider.setLatency(latency);
+      MidiManager midiManager = new MidiManager(driverProvider, mixSession.observers, mixSession);
+      midiManager.open();
+      mixSession.settingsManager.register(midiManager);
+      mixSession.handler = midiManager;
+    }
+
+    if (settings.mixer.runner != null)
+    {
+      BaseProcessor runner = settings.mixer.runner;
+      runner.amount = midiOutput.peakHoldDb;
+      boolean running = runner.buffer.running;
+      // A peak hold of 0 flushes the buffer and returns; otherwise a stopped buffer is reset.
+      if (runner.amount == 0)
+      {
+        runner.buffer.flush();
+        return;
+      }
+      if (!running)
+      {
+        runner.reset();
+      }
+    }
+  }
+
+  static final class GeneralList extends CategoryPanel
+  {
+    GeneralList(ActivityNavigator nav, ConfigGroup config)
+    {
+      super(nav, sectionHeaders);
+      CaptionedPanel header = new CaptionedPanel(nav, "System");
+      addChild(header);
+
+      IntControl ic = new IntControl(nav, "lockOrientation", config);
+      ic.setLabel("Orientation Lock").helpText = "Locks the orientation of the screen";
+      ic.setOptions(new OptionItem[]{
+      of("Off", 0),
+      of("Landscape", 1),
+      of("Portrait", 2),
+      of("Top", 5),
+      of("Left", 3)});
+      addChild(ic);
+
+      // Screen mode is offered only on the standard platform kind.
+      if (UrlOpener.platform.getKind() == PlatformInfo.Kind.STANDARD)
+      {
+        ic = new IntControl(nav, "screenMode", config);
+        ic.setLabel("Screen mode").helpText = "Configures how much screen space the app should use";
+        ic.setOptions(new OptionItem[]{
+        of("Classic", 0),
+        of("Fullscreen", 1),
+        of("Immersive", 2)});
+        addChild(ic);
+      }
+
+      ControlBase cb = new ToggleControl(nav, "autosaveLayer", config).setLabel("Autosave");
+      cb.helpText = "Automatically saves/loads the current app configuration.\n" +
+      "This includes: Layouts, Layer and Midi";
+      addChild(cb);
+
+      OptionItem[] driverInfos = ThreadPools.current.getDriverProvider().getDriverInfos();
+      cb = new IntControl(nav, "usbMidi", config).setOptions(driverInfos);
+      cb.locked = true;
+      cb.setLabel("Midi support").helpText = "Configures (USB) midi support";
+      addChild(cb);
+
+      header = new CaptionedPanel(nav, "UI Settings");
+      addChild(header);
+
+      cb = ic = new IntControl(nav, "colorScheme", config);
+      cb.locked = true;
+      cb.setLabel("Theme").helpText = "Selects the color theme of the app";
+      ic.setOptions(new OptionItem[]{
+      of("Dark", 0),
+      of("High contrast", 1),
+      of("Solar Dark", 2),
+      of("Solar Bright", 3)});
+      addChild(cb);
+
+      cb = new ToggleControl(nav, "2fdtAction", config).setLabel("2-Double Tap Popup");
+      cb.helpText = "Enables the mutegroup / FX popup when double tapping with two fingers on the screen.";
+      addChild(cb);
+    }
+  }
+
+  /**
+   * Ids match the constructor ordinals of the setup pages, e.g. 56 for the app link page.
+   */
+  public static ItemSpec[] sectionHeaders = new ItemSpec[]{
+  new ItemSpec(15, "GENERAL"),
+  new ItemSpec(16, "MIXER"),
+  new ItemSpec(50, "METERING"),
+  new ItemSpec(56, "APP-LINK"),
+  };
+}

@@ -1,0 +1,108 @@
+package lorviDex.appsettings;
+
+import lorviDex.activity.Activity2;
+import lorviDex.config.ConfigGroup;
+import lorviDex.exception.ConnectionException;
+import lorviDex.appconfig.DefaultsApplier;
+import lorviDex.runtime.FrameLoop;
+import lorviDex.menu4.MenuGroup;
+import lorviDex.mixer6.MixerSettings;
+import lorviDex.lc.StorageSet;
+
+import java.io.IOException;
+
+/**
+ * Base class of the app setup pages, stores the settings when the page is closed
+ */
+public class SaveLoadPage extends Activity2
+{
+  protected MixerSettings midiOutput;
+  protected ConfigGroup midiSettings;
+  private boolean saveOnExit = false;
+
+  public SaveLoadPage(FrameLoop screen, int ordinal)
+  {
+    super(screen, ordinal);
+  }
+
+  @Override
+  public boolean consumeKey(int key)
+  {
+    if (key == 1)
+    {
+      navigator.show(context.getScreen(18));
+      return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  public void handleRequest(MenuGroup m)
+  {
+    m.addEntry(1, "Save/Load", 9, 0);
+  }
+
+  @Override
+  public final boolean isFinished()
+  {
+    // Set on every call, so a save on exit is only written to storage once this check has been
+    // reached; otherwise saveSettings stops after loading.
+    this.saveOnExit = true;
+    return super.isFinished();
+  }
+
+  @Override
+  public void initialize()
+  {
+    navigator.showMessage("App Setup");
+    this.midiOutput = settings.mixerSettings;
+    this.midiSettings = midiOutput.getConfig();
+  }
+
+  protected final void saveSettings()
+  {
+    // Stays null when initialize has not run, so there is nothing to load or save.
+    if (midiOutput == null)
+    {
+      return;
+    }
+
+    try
+    {
+      // A connection failure here is ignored and the storage step below still runs.
+      midiOutput.loadSettings(midiSettings, new DefaultsApplier(context.appSettings));
+    }
+    catch (ConnectionException e)
+    {
+    }
+
+    if (!saveOnExit)
+    {
+      return;
+    }
+
+    try
+    {
+      // Storage is applied to the root folder before the mixer settings are written to the cache
+      // folder.
+      context.storage.apply(context.folders.getRoot());
+      midiOutput.save(StorageSet.fromFolder(context.folders.cacheFolder));
+    }
+    catch (IOException ignored)
+    {
+    }
+  }
+
+  @Override
+  public void finish()
+  {
+    saveSettings();
+  }
+
+  @Override
+  public final int defaultMode()
+  {
+    return 0;
+  }
+}

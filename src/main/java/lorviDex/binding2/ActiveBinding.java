@@ -1,0 +1,34 @@
+package lorviDex.binding2;
+
+import lorviDex.mixer.ChannelSettings;
+import lorviDex.property.BaseProperty;
+import lorviDex.property.ChangeListener;
+
+/**
+ * onActive runs when the last listener is removed and on every clear, despite its name.
+ */
+public abstract class ActiveBinding extends BaseProperty<ChannelSettings> {
+
+	public ActiveBinding() {
+		super(null);
+	}
+
+	@Override
+	public final void removeListener(ChangeListener<ChannelSettings> changeListener) {
+		super.removeListener(changeListener);
+		if (0 == listeners.size()) {
+			onActive();
+		}
+	}
+
+	@Override
+	public final void clearListeners() {
+		super.clearListeners();
+		onActive();
+	}
+
+	/**
+	 * Called when no listeners remain
+	 */
+	protected abstract void onActive();
+}

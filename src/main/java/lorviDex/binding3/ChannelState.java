@@ -1,0 +1,58 @@
+package lorviDex.binding3;
+
+import lorviDex.channel2.Send;
+import lorviDex.channels.ChannelLink;
+import lorviDex.property.Property;
+
+public class ChannelState implements ChannelLink {
+	private ChannelLink parent;
+	public Property<Float> gain;
+	public Property<Boolean> mute;
+	public final Property<Float> trim;
+	public final Send processing;
+
+	/**
+	 * Replaces both mute and the link that getIndex delegates to.
+	 */
+	public final void setMuteAndParent(Property<Boolean> prop, ChannelLink sc) {
+		mute = prop;
+		parent = sc;
+	}
+
+	@Override
+	public final Property<Boolean> getMute() {
+		return mute;
+	}
+
+	@Override
+	public int getIndex() {
+		// Throws NullPointerException when there is no parent, as in createEmpty.
+		return parent.getIndex();
+	}
+
+	public static ChannelState createEmpty() {
+		return new ChannelState(null, null, null, null, null);
+	}
+
+	public ChannelState(ChannelLink pc, Property<Float> ga, Property<Boolean> mu, Property<Float> tr, Send proc) {
+		parent = pc;
+		gain = ga;
+		mute = mu;
+		trim = tr;
+		processing = proc;
+	}
+
+	public final boolean isEmpty() {
+		// The parent is not checked, so a state with only a parent still counts as empty.
+		return this.gain == null && this.mute == null && this.trim == null && processing == null;
+	}
+
+	/**
+	 * No-op here; SourceListener keeps the actual listener list.
+	 */
+	public void addListener(Listener lst) {
+	}
+
+	public void removeListener(Listener lst) {
+	}
+}

@@ -1,0 +1,5 @@
+package lorviDex.binding3;
+
+public interface Listener {
+	void onChanged(ChannelState data);
+}

@@ -1,0 +1,66 @@
+package lorviDex.buffer2;
+
+import lorviDex.util.ByteStream;
+
+public final class PacketBuffer extends ByteStream {
+	
+	public PacketBuffer(int capacity) {
+		super(capacity);
+	}
+	
+	public PacketBuffer(byte[] data) {
+		super(data);
+	}
+
+	public final boolean readBool() {
+		return readByte() != 0;
+	}
+
+	public final int readShort() {
+		int value = readShortAt(data, readPos);
+		readPos += 2;
+		return value;
+	}
+	
+	/**
+	 * Little-endian 32-bit read; the int result is sign-extended into the long, so 0xFFFFFFFF
+	 * reads as -1.
+	 */
+	public final long readInt() {
+		int hi, lo;
+		hi = readShortAt(data, readPos);
+		lo = readShortAt(data, readPos + 2);
+		
+		// Low word holds the high half: bytes 01 00 02 00 give 0x00020001.
+		int value = (lo << 16) | hi;
+		readPos += 4;
+		return value;
+	}
+	
+	public final void writeInt(int value) {
+		writeShortAt(data, writePos, value);
+		// The shift keeps the sign, but only the lower 16 bits of it are stored.
+		writeShortAt(data, writePos + 2, value >> 16);
+		writePos += 4;
+	}
+	
+	public final void writeShort(int value) {
+		writeShortAt(data, writePos, value);
+		writePos += 2;
+	}
+	
+	/**
+	 * Little-endian: bytes 34 12 read as 0x1234.
+	 */
+	private static int readShortAt(byte[] data, int offset) {
+		int lo = data[offset] & 0xFF;
+		int hi = data[offset + 1] & 0xFF;		
+		return ((hi << 8) | lo);		
+	}
+	
+	private static void writeShortAt(byte[] data, int offset, int value) {
+		data[offset] = (byte)value;
+		data[offset + 1] = (byte)(value >> 8);
+	}
+
+}

@@ -1,0 +1,110 @@
+package lorviDex.builder;
+
+import lorviDex.siaddress.SiAddressMap;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelRef;
+import lorviDex.device.DeviceBinding;
+import lorviDex.eq.GraphicEq;
+import lorviDex.eq.ParametricEq;
+import lorviDex.util3.Formats;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.plain.PlainChannel;
+import lorviDex.property.BaseProperty;
+import lorviDex.property.Property;
+import lorviDex.property.WrappedProperty;
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.synth.SynthCore;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * Builds the single FX send channel; all item getters return null, so this channel carries only a
+ * config with a name.
+ */
+public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
+
+	AuxBuilder(ChannelControl context) {
+		super(context);
+	}
+
+	@Override
+	public final Channel createChannel() {
+		// The profile has to be resolved before the config is created, because the config is built
+		// from this builder.
+		profile = resolveProfile();
+		PlainChannel ch;
+		ch = new PlainChannel();
+		// Ref id -1 marks the channel as having no routing reference.
+		ch.ref = new ChannelRef(-1);
+		ch.config = createConfig();
+		finish();
+		return ch;
+	}
+
+	@Override
+	public final ConfigData createConfig() {
+		FxSendConfig config = new FxSendConfig(this);
+		// Label shows number plus one with two digits, so number 0 gives "FxSnd 01".
+		config.nameField = new WrappedProperty<>(BaseProperty.createString(""), "FxSnd " + Formats.twoDigits(number + 1));
+		return config;
+	}
+
+	@Override
+	public final PreampData getLevelItem() {
+		return null;
+	}
+
+	@Override
+	public final ChannelStrip getPanItem() {
+		return null;
+	}
+
+	@Override
+	public final ChannelParams getMeterItem() {
+		return null;
+	}
+
+	@Override
+	public final DynamicsData getNameItem() {
+		return null;
+	}
+
+	@Override
+	public final ParametricEq getColorItem() {
+		return null;
+	}
+
+	@Override
+	public final GraphicEq getSourceItem() {
+		return null;
+	}
+
+	@Override
+	public final DelayData getMuteItem() {
+		return null;
+	}
+
+	@Override
+	public final GroupData getRouteItem() {
+		return null;
+	}
+
+	@Override
+	public final ChannelRef getRouteState() {
+		return null;
+	}
+
+	@Override
+	public final Channel createPlainChannel() {
+		return null;
+	}
+
+	@Override
+	public final Property<Boolean> getEnabled() {
+		return null;
+	}
+}

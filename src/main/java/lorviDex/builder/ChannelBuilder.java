@@ -1,0 +1,150 @@
+package lorviDex.builder;
+
+import lorviDex.siaddress.SiAddressMap;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelRef;
+import lorviDex.channel9.AuxSends;
+import lorviDex.channel9.ChannelLabel;
+import lorviDex.channel9.EqualizerItems;
+import lorviDex.channel9.FilterBands;
+import lorviDex.channel9.FilterBank;
+import lorviDex.channel9.GainItem;
+import lorviDex.channel9.GainStage;
+import lorviDex.context.DeviceContext;
+import lorviDex.device.DeviceBinding;
+import lorviDex.eq.GraphicEq;
+import lorviDex.eq.ParametricEq;
+import lorviDex.util3.Formats;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.plain.PlainChannel;
+import lorviDex.property.Property;
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.synth.SynthCore;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * Base builder for input channels; subclasses override the items that differ for stereo, mix and
+ * matrix strips.
+ */
+public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
+
+	
+	@Override
+	public final Property<Boolean> getEnabled()
+	{
+		return null;
+	}
+
+	@Override
+	public final ParametricEq getColorItem()
+	{
+		ChannelControl ctx = (ChannelControl) context;
+		return new FilterBands(this, ctx.isLinked());
+	}
+
+	@Override
+	public GraphicEq getSourceItem()
+	{
+		return null;
+	}
+
+	public ChannelBuilder(DeviceContext<SynthCore> context) {
+		super(context);
+		// Channel type 0; subclasses set their own type after this constructor runs.
+		this.channel = 0;
+	}
+	
+	@Override
+	public Channel createChannel()
+	{
+		// Resolve the profile before the base class builds the channel, since the items read it.
+		profile = resolveProfile();
+		return super.createChannel();
+	}
+
+	@Override
+	public final void applyChannel(Channel ch) 
+	{
+		// Links the meter to the level property of the channel being built; channels without
+		// params are left alone.
+		if (current.params != null)
+		{
+			current.params.meter = current.level;
+		}
+	}
+	
+	@Override
+	public final ChannelRef getRouteState()
+	{
+		return new ChannelRef(refId);
+	}
+
+	@Override
+	public ConfigData createConfig() 
+	{
+		// Two-digit numbering from one, so number 4 gives "CH 05".
+		String ps = "CH " + Formats.twoDigits(number + 1);
+		return new ChannelLabel(this, ps);
+	}
+
+	@Override
+	public PreampData getLevelItem()
+	{
+		return new GainStage(this, true);
+	}
+	
+	protected AuxSends createPanItem()
+	{
+		AuxSends sends = new AuxSends(this, true, false, false, 0);
+		// Send targets are created after construction because they need the finished sends object.
+		sends.createSendTargets(this);
+		return sends;
+	}
+	
+	@Override 
+	public ChannelParams getMeterItem()
+	{
+		return createMeterItem();
+	}
+
+	protected GateData createMeterItem()
+	{
+		return new FilterBank<>(this);
+	}
+
+	@Override 
+	public ChannelStrip getPanItem()
+	{
+		return createPanItem();
+	}
+	
+	@Override
+	public final DynamicsData getNameItem() 
+	{
+		return new EqualizerItems(this);
+	}
+
+	@Override 
+	public final Channel createPlainChannel()
+	{
+		return new PlainChannel();
+	}
+
+	@Override
+	public DelayData getMuteItem() 
+	{
+		return new GainItem(this);
+	}
+
+	@Override
+	public final GroupData getRouteItem()
+	{
+		return null;
+	}
+}

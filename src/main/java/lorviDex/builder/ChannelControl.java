@@ -1,0 +1,61 @@
+package lorviDex.builder;
+
+import lorviDex.siaddress.SiAddressMap;
+import lorviDex.channel.ChannelGroup;
+import lorviDex.context.DeviceHandler;
+import lorviDex.dca.DcaDevice;
+import lorviDex.device.DeviceHost;
+import lorviDex.profile.Profile;
+import lorviDex.scope.ScopeSelection;
+import lorviDex.synth.SynthCore;
+
+/**
+ * Hosts the channel builders and picks one per channel group.
+ */
+public class ChannelControl extends DeviceHost<SynthCore> {
+	
+	public final AuxBuilder aux = new AuxBuilder(this);
+
+	public ChannelControl(SynthCore context, ScopeSelection selection)
+	{
+		super(context, selection);
+	}
+	
+	public boolean isLinked()
+	{
+		// Always unlinked here; ChannelBuilder passes this flag on to its filter bands.
+		return false;
+	}
+
+	@Override
+	public Profile findProfile(int page, int strip) 
+	{
+		// Profiles are found by building a fresh address map for the page and strip.
+		return createStrip(page, strip);
+	}
+	
+	@Override
+	public final DeviceHandler<SynthCore> createBuilder(ChannelGroup selection) {
+
+		// Groups are matched by identity against the host bank; a group not listed yields null, so
+		// callers must handle that.
+		if (selection == host.bank.inputs)
+			return new ChannelBuilder(this);
+		if (selection == host.bank.aux)
+			return new StereoBuilder(this);
+		if (selection == host.bank.mixes)
+			return new MixBuilder(this);
+		if (selection == host.bank.matrices)
+			return new MatrixBuilder(this);
+		if (selection == host.bank.mains)
+			return new RoutingBuilder(this);
+		if (selection == host.bank.dcas)
+			return new DcaDevice(this);
+		return null;
+	}
+
+	public SiAddressMap createStrip(int page, int strip)
+	{
+		return new SiAddressMap(host.bank, page, strip);
+	}
+}

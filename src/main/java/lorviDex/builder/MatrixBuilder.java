@@ -1,0 +1,82 @@
+package lorviDex.builder;
+
+import lorviDex.channel.Channel;
+import lorviDex.channel9.AuxSends;
+import lorviDex.channel9.ChannelLabel;
+import lorviDex.channel9.GraphicEqItem;
+import lorviDex.context.DeviceContext;
+import lorviDex.eq.GraphicEq;
+import lorviDex.util3.Formats;
+import lorviDex.gauge.MaxGauge;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.synth.SynthCore;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * Matrix strips: type 3, linked, with a graphic EQ and no gain or meter items.
+ */
+public final class MatrixBuilder extends ChannelBuilder {
+
+	public MatrixBuilder(DeviceContext<SynthCore> context)
+	{
+		super(context);
+		this.channel = 3;
+	}
+
+	@Override
+	public final Channel createChannel()
+	{
+		Channel mc = super.createChannel();
+		mc.ref.linked = true;
+		mc.maxGauge = new MaxGauge();
+		return mc;
+	}
+
+	@Override
+	public final GraphicEq getSourceItem()
+	{
+		return new GraphicEqItem(this);
+	}
+	
+	@Override
+	public final ConfigData createConfig() 
+	{
+		String ps = "Mtx " + Formats.twoDigits(number + 1);
+		return new ChannelLabel(this, ps);
+	}
+
+	@Override
+	protected final AuxSends createPanItem()
+	{
+		// Unlike inputs and mixes, matrix sends get no send targets.
+		return new AuxSends(this, false, false, false, 0);
+	}
+
+	@Override 
+	public final ChannelStrip getPanItem()
+	{
+		return createPanItem();
+	}
+
+	@Override
+	public final PreampData getLevelItem()
+	{
+		return null;
+	}
+
+	@Override 
+	public final ChannelParams getMeterItem()
+	{
+		return null;
+	}
+
+	@Override
+	protected final GateData createMeterItem()
+	{
+		return null;
+	}
+}

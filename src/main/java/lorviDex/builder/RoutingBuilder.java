@@ -1,0 +1,196 @@
+package lorviDex.builder;
+
+import lorviDex.siaddress.SiAddressMap;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelRef;
+import lorviDex.channel9.AuxSends;
+import lorviDex.channel9.ChannelLabel;
+import lorviDex.context.DeviceContext;
+import lorviDex.device.DeviceBinding;
+import lorviDex.eq.GraphicEq;
+import lorviDex.eq.ParametricEq;
+import lorviDex.gauge.MaxGauge;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.property.Property;
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.synth.SynthCore;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * Dispatches main channels; its own item getters are never used for the built channels.
+ */
+public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
+
+	RoutingBuilder(DeviceContext<SynthCore> context)
+	{
+		super(context);
+	}
+
+	// The first main channel is the stereo LR bus, every later one is mono.
+	@Override
+	public final Channel createChannel() 
+	{
+    	// Only the first call builds LR; number is bumped so every later call builds the mono
+    	// channel.
+    	if (number == 0)
+    	{
+    		number++;
+    		return new LeftRightBuilder(context).createChannel();
+    	}
+    	else
+    	{
+    		return new MonoBuilder(context).createChannel();
+    	}
+	}
+
+	@Override
+	public final GroupData getRouteItem()
+	{
+		return null;
+	}
+
+	@Override
+	public final ChannelRef getRouteState()
+	{
+		return null;
+	}
+
+	/**
+	 * Mono main: type 4, number fixed to 1; the last AuxSends argument 1 separates it from LR's 0.
+	 */
+	static class MonoBuilder extends MixBuilder {
+		
+		MonoBuilder(DeviceContext<SynthCore> context)
+		{
+			super(context);
+			this.channel = 4;
+			this.number = 1;
+		}
+		
+		@Override
+		public ConfigData createConfig()
+		{
+			return new ChannelLabel(this, "Mono");
+		}
+		
+		@Override
+		protected AuxSends createPanItem()
+		{
+			return new AuxSends(this, false, true, false, 1);
+		}
+
+		@Override 
+		public ChannelStrip getPanItem()
+		{
+			return createPanItem();
+		}
+		
+		@Override
+		public final PreampData getLevelItem() {
+			return null;
+		}
+	}
+
+	/**
+	 * LR main: number 0, linked, with a max gauge, and no mute item.
+	 */
+	static final class LeftRightBuilder extends MonoBuilder {
+
+		LeftRightBuilder(DeviceContext<SynthCore> context)
+		{
+			super(context);
+			// Overrides the number 1 set by the MonoBuilder constructor.
+			this.number = 0;
+		}
+
+		@Override 
+		public final ChannelStrip getPanItem()
+		{
+			return createPanItem();
+		}
+		
+		@Override
+		public final Channel createChannel()
+		{
+			Channel mc = super.createChannel();
+			mc.ref.linked = true;
+			mc.maxGauge = new MaxGauge();
+			return mc;
+		}
+		
+		@Override
+		public final ConfigData createConfig() {
+			return new ChannelLabel(this, "LR");
+		}
+
+		@Override
+		protected final AuxSends createPanItem()
+		{
+			// Unlike mixes, no send targets are created here; the true third flag is only set for
+			// LR.
+			AuxSends sends = new AuxSends(this, false, true, true, 0);
+			return sends;
+		}
+
+		@Override
+		public final DelayData getMuteItem() {
+			return null;
+		}
+	}
+
+	@Override
+	public final PreampData getLevelItem() {
+		return null;
+	}
+
+	@Override
+	public final ConfigData createConfig() {
+		return null;
+	}
+
+	@Override
+	public final Property<Boolean> getEnabled() {
+		return null;
+	}
+
+	@Override
+	public final ChannelStrip getPanItem() {
+		return null;
+	}
+
+	@Override
+	public final ChannelParams getMeterItem() {
+		return null;
+	}
+
+	@Override
+	public final DynamicsData getNameItem() {
+		return null;
+	}
+
+	@Override
+	public final ParametricEq getColorItem() {
+		return null;
+	}
+
+	@Override
+	public final DelayData getMuteItem() {
+		return null;
+	}
+
+	@Override
+	public final GraphicEq getSourceItem() {
+		return null;
+	}
+
+	@Override
+	public final Channel createPlainChannel()
+	{
+		return null;
+	}
+}

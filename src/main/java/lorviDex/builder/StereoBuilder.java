@@ -1,0 +1,48 @@
+package lorviDex.builder;
+
+import lorviDex.channel.Channel;
+import lorviDex.channel9.ChannelLabel;
+import lorviDex.channel9.GainStage;
+import lorviDex.context.DeviceContext;
+import lorviDex.util3.Formats;
+import lorviDex.gauge.MaxGauge;
+import lorviDex.synth.SynthCore;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * Stereo inputs: type 1, linked pair, with a max gauge.
+ */
+public final class StereoBuilder extends ChannelBuilder {
+
+	StereoBuilder(DeviceContext<SynthCore> context)
+	{
+		super(context);
+		this.channel = 1;
+	}
+
+	@Override
+	public final PreampData getLevelItem()
+	{
+		// The false flag distinguishes stereo gain from the mono input gain stage.
+		return new GainStage(this, false);
+	}
+	
+	@Override
+	public final Channel createChannel()
+	{
+		Channel mc = super.createChannel();
+		mc.ref.linked = true;
+		// A max gauge makes SnapshotLoader read 4 extra bytes for this channel.
+		mc.maxGauge = new MaxGauge();
+		return mc;
+	}
+	
+	@Override
+	public final ConfigData createConfig() 
+	{
+		String ps = "ST " + Formats.twoDigits(number + 1);
+		return new ChannelLabel(this, ps);
+	}
+}

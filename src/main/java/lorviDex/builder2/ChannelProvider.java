@@ -1,0 +1,10 @@
+package lorviDex.builder2;
+
+import lorviDex.channel19.Channel;
+
+/**
+ * Supplies a mixer's full channel array in one call.
+ */
+public interface ChannelProvider {
+	Channel[] buildChannels();
+}

@@ -1,0 +1,91 @@
+package lorviDex.channel;
+
+import lorviDex.config.Settings;
+import lorviDex.action.Action;
+import lorviDex.action.MenuItem;
+import lorviDex.strip.Channel;
+import lorviDex.channel12.ItemManager;
+import lorviDex.context.Context2;
+import lorviDex.mixer.MixerBase;
+import lorviDex.property.ChangeListener;
+
+public final class ClearSolo extends Action implements ChangeListener {
+	private ItemManager solo;
+
+	public ClearSolo(Context2 ctx) { super("clrSolo", ctx); }
+
+	@Override
+	public final String getStateLabel() { return "Clear Solo"; }
+
+	@Override
+	public final boolean applyToggle(boolean m) {
+		// Solo is cleared only on release; the press is ignored.
+		if (m) return false;
+		solo.clearAll();
+		return false;
+	}
+
+	@Override
+	public final float getLevel() { return 0f; }
+
+	@Override
+	public final void setLevel(float v) {}
+
+	@Override
+	public final void setIndex(int index) {}
+
+	@Override
+	public final void setSpeed(int index) {}
+
+	@Override
+	public final void attach() {
+		super.attach();
+		MixerBase m = context.getMixer();
+		// Solo mapping is fetched on attach; toggling before attach dereferences a null field.
+		solo = m.mapping;
+
+		for (Channel ch : m.channels) {
+			// Channels with no solo property are skipped; the rest refresh this action on every
+			// solo change.
+			if (ch.soloProperty != null) ch.soloProperty.addListener(this);
+		}
+
+		update(true, false);
+	}
+
+	@Override
+	public final void detach() {
+		// Detach reads the mixer's channels again, so it only reaches the same channels if the
+		// mixer is unchanged.
+		super.detach();
+
+		for (Channel ch : context.getMixer().channels) {
+			if (ch.soloProperty != null) ch.soloProperty.removeListener(this);
+		}
+	}
+
+	@Override
+	public final boolean isActive() {
+		return solo.hasAnyEnabled();
+	}
+
+	@Override
+	public final void pulse() { solo.clearAll(); }
+
+	@Override
+	public final String getValueText() { return getName(); }
+
+	@Override
+	public final void saveState(Settings dest) {}
+
+	@Override
+	public final void loadState(Settings src) {}
+
+	@Override
+	public final MenuItem buildDescriptor() { return MenuItem.create(); }
+
+	@Override
+	public final void dataChanged(Object sender, Object prev, Object current) {
+		update(true, false);
+	}
+}

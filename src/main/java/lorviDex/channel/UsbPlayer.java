@@ -1,0 +1,269 @@
+package lorviDex.channel;
+
+import lorviDex.config.Settings;
+import lorviDex.action.Action;
+import lorviDex.action.MenuItem;
+import lorviDex.engine.PropertyBinding;
+import lorviDex.binding4.Controller;
+import lorviDex.context.Context2;
+import lorviDex.property.ChangeListener;
+import lorviDex.property.Property;
+import lorviDex.util3.Formats;
+
+/** USB media player status */
+public abstract class UsbPlayer extends Action {
+	private Controller info;
+
+	/** 0 for labels, otherwise buttons */
+	private int type;
+
+	/** Source index */
+	private int src;
+
+	final class StateListener implements ChangeListener {
+		@Override
+		public final void dataChanged(Object sender, Object prev, Object current) {
+			update(false, true);
+		}
+	}
+
+	final class DataListener implements ChangeListener {
+		@Override
+		public final void dataChanged(Object sender, Object prev, Object current) {
+			update(false, true);
+		}
+	}
+
+	/** Binding for the selected button */
+	private final PropertyBinding binding;
+
+	private final DataListener dataListener;
+
+	private final StateListener stateListener;
+
+	public UsbPlayer(Context2 ctx) {
+		super("usbply", ctx);
+
+		dataListener = new DataListener();
+		stateListener = new StateListener();
+
+		binding = new PropertyBinding(this);
+	}
+
+	public UsbPlayer(String name, Context2 ctx) {
+		super(name, ctx);
+
+		dataListener = new DataListener();
+		stateListener = new StateListener();
+
+		binding = new PropertyBinding(this);
+	}
+
+	@Override
+	public final String getStateLabel() {
+		// The src codes differ by type, so src must be read together with type.
+		if (type == 0) {
+			switch (src) {
+				case 0: return "Title";
+				case 1: return "ETime";
+				case 2: return "RTime";
+				default: return "";
+			}
+		}
+
+		switch (src) {
+			case 0: return "Stop";
+			case 4: return "Rec";
+			case 2: return "Play";
+			case 6: return "REW";
+			case 5: return "FFW";
+		}
+
+		return "";
+	}
+
+	/** Get value string */
+	@Override
+	public final String getValueText() {
+		Controller info = this.info;
+		if (info == null) return "";
+
+		if (type == 0) {
+			switch (src) {
+				case 0: return (String) info.getName().getValue();
+				case 1:
+					// Assumes the elapsed property holds an Integer; another type throws
+					// ClassCastException.
+					return Formats.formatMinutesSeconds((Integer) info.getElapsed().getValue());
+				case 2:
+					return Formats.formatMinutesSeconds((Integer) info.getRemaining().getValue());
+			}
+		}
+
+		switch (src) {
+			// The button src codes map to toggles as Stop to name, Rec to mute, Play to secondary,
+			// REW to rec and FFW to primary; the label and attach code must keep this same
+			// mapping.
+			case 0: return (String) info.getNameToggle().getValueProperty().getValue();
+			case 4: return (String) info.getMuteToggle().getValueProperty().getValue();
+			case 2: return (String) info.getSecondaryToggle().getValueProperty().getValue();
+			case 6: return (String) info.getRecToggle().getValueProperty().getValue();
+			case 5: return (String) info.getPrimaryToggle().getValueProperty().getValue();
+		}
+
+		return "";
+	}
+
+	@Override
+	public final void attach() {
+		// The controller is stored before the null check, so a null result also clears any earlier
+		// one.
+		Controller pi = info = createBinding(context);
+		if (pi == null) return;
+
+		if (type == 0) {
+			switch (src) {
+				case 0: {
+					Property<String> p = pi.getName();
+					// The name property may be null and is then left without a listener.
+					if (p != null) p.addListener(dataListener);
+					break;
+				}
+				case 1: pi.getElapsed().addListener(stateListener); break;
+				case 2: pi.getRemaining().addListener(stateListener); break;
+			}
+
+			super.attach();
+
+			// Label mode returns here and leaves the button binding unbound.
+			return;
+		}
+
+		switch (src) {
+			case 0: binding.bind(pi.getNameToggle()); break;
+			case 5: binding.bind(pi.getPrimaryToggle()); break;
+			case 2: binding.bind(pi.getSecondaryToggle()); break;
+			case 4: binding.bind(pi.getMuteToggle()); break;
+			case 6: binding.bind(pi.getRecToggle()); break;
+		}
+
+		super.attach();
+	}
+
+	@Override
+	public final void detach() {
+		// Every listener is removed whatever type and src are, because it is not recorded which
+		// one was added.
+		binding.release();
+		super.detach();
+
+		Controller info = this.info;
+		if (info == null) return;
+
+		Property<String> p = info.getName();
+		if (p != null) p.removeListener(dataListener);
+
+		info.getRemaining().removeListener(stateListener);
+		info.getElapsed().removeListener(stateListener);
+		// Cleared so getValueText returns an empty string once detached.
+		this.info = null;
+	}
+
+	@Override
+	public final MenuItem buildDescriptor() {
+		MenuItem cr = MenuItem.create();
+		MenuItem m, m1;
+
+		m = MenuItem.create("USB Player");
+		m.key = "type";
+
+		m1 = MenuItem.create("Labels").withId(0);
+		m1.key = "src";
+		m.add(m1);
+
+		MenuItem s1 = MenuItem.create("Title").withId(0);
+		s1.flag = 0;
+		m1.add(s1);
+
+		s1 = MenuItem.create("Elapsed Time").withId(1);
+		s1.flag = 0;
+		m1.add(s1);
+
+		s1 = MenuItem.create("Remaining Time").withId(2);
+		s1.flag = 0;
+		m1.add(s1);
+
+		cr.add(m);
+
+		m1 = MenuItem.create("Buttons").withId(1);
+		m1.key = "src";
+		m.add(m1);
+
+		s1 = MenuItem.create("Play").withId(2);
+		s1.flag = 1;
+		m1.add(s1);
+
+		s1 = MenuItem.create("Stop").withId(0);
+		s1.flag = 1;
+		m1.add(s1);
+
+		s1 = MenuItem.create("Rec").withId(4);
+		s1.flag = 1;
+		m1.add(s1);
+
+		s1 = MenuItem.create("FFW").withId(5);
+		s1.flag = 1;
+		m1.add(s1);
+
+		s1 = MenuItem.create("REW").withId(6);
+		s1.flag = 1;
+		m1.add(s1);
+
+		return cr;
+	}
+
+	@Override
+	public final void saveState(Settings dest) {
+		dest.put("type", type);
+		dest.put("src", src);
+	}
+
+	@Override
+	public final void loadState(Settings cfg) {
+		// Missing keys keep the current values instead of resetting them to defaults.
+		type = cfg.getInt("type", type);
+		src = cfg.getInt("src", src);
+	}
+
+	@Override
+	public final float getLevel() { return binding.getLevel(); }
+
+	@Override
+	public final boolean isActive() {
+		return binding.isActive();
+	}
+
+	@Override
+	public final void setLevel(float value) {}
+
+	@Override
+	public final void setIndex(int index) {}
+
+	@Override
+	public final void setSpeed(int index) {}
+
+	@Override
+	public final void pulse() { binding.pulse(); }
+
+	@Override
+	public final boolean applyToggle(boolean m) {
+		binding.handleToggle(m);
+		// Always returns false whether or not the binding handled the toggle.
+		return false;
+	}
+
+	/**
+	 * May return null, in which case attach leaves the player unbound.
+	 */
+	protected abstract Controller createBinding(Context2 ctx);
+}

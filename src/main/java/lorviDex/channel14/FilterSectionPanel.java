@@ -1,0 +1,82 @@
+package lorviDex.channel14;
+
+import lorviDex.analyzer.BandSliders;
+import lorviDex.channel.Channel;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.eq.Band;
+import lorviDex.eq.BandSet;
+import lorviDex.mn.Layout;
+import lorviDex.mixer.MixerBase;
+import lorviDex.mixer6.MixerSettings;
+import lorviDex.mq.ScrollableView;
+import lorviDex.property.Property;
+import lorviDex.widget.SimpleContainer;
+
+/**
+ * Lays out the full band graph with the knob strip below it, and a slider overlay aligned to the
+ * graph area.
+ */
+public final class FilterSectionPanel extends SimpleContainer {
+
+	private final BandSliders gainGraph = new BandSliders(navigator);
+	private final FilterControlsPanel controlsPanel = new FilterControlsPanel(navigator);
+	private final MixerBase<?> channelSource;
+	private final FilterBandView bandView;
+
+	public FilterSectionPanel(ActivityNavigator ui, MixerBase<?> audioChannel, boolean showYAxis) {
+		super(ui);
+		channelSource = audioChannel;
+		// 80 response samples, with no background fill and the horizontal axis shown.
+		bandView = new FilterBandView(ui, false, true, showYAxis, 80, audioChannel.model.colors);
+		addChild(controlsPanel);
+		addChild(gainGraph);
+		addChild(bandView);
+	}
+
+	public FilterSectionPanel(ActivityNavigator ui, MixerBase<?> audioChannel) {
+		this(ui, audioChannel, true);
+	}
+
+	public final void applySelection() {
+		Band band = bandView.getSelectedBand();
+		if (band == null) {
+			return;
+		}
+		band.apply();
+	}
+
+	public final void bindChannel(Channel channel, Property<Integer> settingIndex, MixerSettings mixerSettings) {
+		bindSettings(channel.getBandSet(), settingIndex, mixerSettings);
+	}
+
+	public final void bindSettings(BandSet filterSettings, Property<Integer> settingIndex, MixerSettings mixerSettings) {
+		controlsPanel.bindSettings(settingIndex, filterSettings);
+		bandView.bindSelectedIndex(settingIndex);
+		bandView.setFilterSettings(filterSettings, channelSource.levelSource);
+		gainGraph.bindCurve(channelSource.monitor, mixerSettings);
+		int index = settingIndex.getValue();
+		// Pulls an index left over from a larger band set back to the first band, and notifies
+		// listeners even if unchanged.
+		settingIndex.setValue(index >= filterSettings.bands.length ? 0 : index, this);
+		ready = true;
+	}
+
+	@Override
+	public final void showOff() {
+		float unit = Layout.mediumUnit;
+		float controlsHeight = controlsPanel.getPreferredSize().height;
+		// The graph takes the height left over after the controls and one unit of gap.
+		float graphHeight = boundsHeight - controlsHeight - unit;
+		float controlsY = boundsY + graphHeight + unit;
+		controlsPanel.onBounds(boundsX, controlsY,
+				boundsWidth, (boundsY + boundsHeight) - controlsY);
+		bandView.onBounds(boundsX, boundsY, boundsWidth, graphHeight);
+		// Needs bandView's origin and size, which its showOff sets during onBounds above.
+		gainGraph.onBounds(bandView.originX, bandView.originY, bandView.width, bandView.height);
+	}
+
+	@Override
+	public final ScrollableView createTarget() {
+		return null;
+	}
+}

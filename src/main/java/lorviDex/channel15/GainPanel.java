@@ -1,0 +1,71 @@
+package lorviDex.channel15;
+
+import lorviDex.binding2.FloatToIntBinding;
+import lorviDex.keyfilter.KeySignalPanel;
+import lorviDex.keyfilter.ResponseCurve;
+import lorviDex.diagram.BaseRenderer;
+import lorviDex.diagram.ColoredGroup;
+import lorviDex.diagram.TripleGroup;
+import lorviDex.mixer.MixerBase;
+import lorviDex.model.Channel;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.property.Property;
+import lorviDex.gate2.RatioStrip;
+import lorviDex.slider.AbstractSlider;
+import lorviDex.mq.ScrollableView;
+
+/**
+ * Editor panel for a ratio strip channel, showing header controls, a gain group and the sidechain
+ * signal.
+ */
+public final class GainPanel extends BaseRenderer {
+    private final TripleGroup headerControls = new TripleGroup(context);
+    private final ColoredGroup gainControl = new ColoredGroup(context);
+    private final KeySignalPanel meterCurve = new KeySignalPanel(context);
+
+    public GainPanel(ActivityNavigator context) {
+        // The diagram is always a ResponseCurve, which lets enableOverrideMode cast it without a
+        // check.
+        super(context, nav -> createCompressorSource(context, nav));
+        addChild(headerControls);
+        addChild(gainControl);
+        addChild(meterCurve);
+    }
+
+    private static AbstractSlider createCompressorSource(ActivityNavigator host, ActivityNavigator nav) {
+        return new ResponseCurve(host, true);
+    }
+
+    @Override
+    public final ScrollableView[] getSections() {
+        return new ScrollableView[]{headerControls, gainControl, meterCurve};
+    }
+
+    /**
+     * The params passed in must be a RatioStrip, or the sidechain cast throws.
+     */
+    @Override
+    public final void bindChannel(ChannelParams channelForEdit, Channel channelIndex, MixerBase<?> selectedChannel) {
+        super.bindChannel(channelForEdit, channelIndex, selectedChannel);
+        headerControls.bind(channelForEdit);
+        gainControl.valueControl.bind(channelForEdit.getValueProperty());
+        // The mode property is optional. Without it the mode control is disabled rather than
+        // bound.
+        Property<Integer> ch = channelForEdit.getModeProperty();
+        if (ch != null) {
+            gainControl.modeControl.bind(new FloatToIntBinding(ch));
+        } else {
+            gainControl.modeControl.setEnabled(false);
+        }
+        gainControl.toggleControl.bind(channelForEdit.getSwitchProperty());
+        meterCurve.setSignal(((RatioStrip) channelForEdit).sidechain.signal, channelIndex);
+    }
+
+    /**
+     * Switches the response curve diagram to linear display.
+     */
+    public final void enableOverrideMode() {
+        ((ResponseCurve) diagram).linear = true;
+    }
+}

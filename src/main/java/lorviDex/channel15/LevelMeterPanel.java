@@ -1,0 +1,176 @@
+package lorviDex.channel15;
+
+import lorviDex.binding2.FloatToIntBinding;
+import lorviDex.binding2.IntEqualsBinding;
+import lorviDex.channel13.CheckBox;
+import lorviDex.keyfilter.KeySignalPanel;
+import lorviDex.keyfilter.PositionMarker;
+import lorviDex.dynamics5.LevelDetectorModel;
+import lorviDex.diagram.ControlBase;
+import lorviDex.diagram.FlaggedGroup;
+import lorviDex.diagram.GroupBase;
+import lorviDex.diagram.TripleGroup;
+import lorviDex.layout3.AlignLayout;
+import lorviDex.layout3.LinearLayout;
+import lorviDex.layout3.OverlayLayout;
+import lorviDex.layout3.PaddingLayout;
+import lorviDex.layout.RowLayout;
+import lorviDex.layout3.SpreadLayout;
+import lorviDex.linkpanel.AutoTimeBase;
+import lorviDex.mixer.MixerBase;
+import lorviDex.model.Channel;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.property.ChangeListener;
+import lorviDex.property.Property;
+import lorviDex.slider.AbstractSlider;
+import lorviDex.mn.Layout;
+import lorviDex.mq.ScrollableView;
+
+/**
+ * Editor panel for a level detector channel, with input controls, output controls, attack and
+ * release times, meter mode checkboxes and a sidechain signal view.
+ */
+public final class LevelMeterPanel extends ControlBase implements ChangeListener {
+    private final TripleGroup inputControls = new TripleGroup(context);
+    private final FlaggedGroup outputControls = new FlaggedGroup(context);
+    private final MeterBinder meterBinder = new MeterBinder(context);
+    private final LevelMeterGroup levelMeters = new LevelMeterGroup(context);
+    private final KeySignalPanel meterCurve = new KeySignalPanel(context);
+
+    /**
+     * Listener on the auto time property. When it is true, the three input controls and the
+     * Lin/Log checkboxes are disabled; when false they are enabled again. The value must be a
+     * non-null Boolean, or the unboxing throws.
+     */
+    @Override
+    public final void dataChanged(Object o, Object arg2, Object arg3) {
+        boolean active = !(Boolean) o;
+        inputControls.secondaryControl.setEnabled(active);
+        inputControls.primaryControl.setEnabled(active);
+        inputControls.tertiaryControl.setEnabled(active);
+        levelMeters.linMeter.setEnabled(active);
+        levelMeters.logMeter.setEnabled(active);
+    }
+
+    /**
+     * Children are added in the same order the panel later lays them out in its sections.
+     */
+    public LevelMeterPanel(ActivityNavigator navigator) {
+        super(navigator, LevelMeterPanel::createLevelSource);
+        addChild(inputControls);
+        addChild(outputControls);
+        addChild(meterBinder);
+        addChild(levelMeters);
+        addChild(meterCurve);
+    }
+
+    private static AbstractSlider createLevelSource(ActivityNavigator host) {
+        return new PositionMarker(host, true);
+    }
+
+    /**
+     * The params passed in must also be a LevelDetectorModel, because the cast below throws
+     * ClassCastException otherwise.
+     */
+    @Override
+    public final void bindChannel(ChannelParams channelForEdit, Channel channelIndex, MixerBase<?> selectedChannel) {
+        super.bindChannel(channelForEdit, channelIndex, selectedChannel);
+        inputControls.bind(channelForEdit);
+        outputControls.modeControl.bind(new FloatToIntBinding(channelForEdit.getModeProperty()));
+        outputControls.toggleControl.bind(channelForEdit.getSwitchProperty());
+        // The alternate level is used only when one exists and the output level is not locked.
+        // Otherwise the value control falls back to the main level.
+        Property<Float> active = channelForEdit.getAlternateLevel();
+        if (active != null && !outputControls.levelLocked) {
+            outputControls.valueControl.bind(active);
+        } else {
+            outputControls.valueControl.bind(channelForEdit.getLevel());
+        }
+        LevelDetectorModel ch = (LevelDetectorModel) channelForEdit;
+        meterBinder.bindData(ch);
+        // Each checkbox reads as checked only while its mode equals the given index: scale mode 0
+        // is Lin and 1 is Log, detector mode 0 is Peak and 1 is RMS.
+        levelMeters.linMeter.bindState(new IntEqualsBinding(ch.scaleMode, 0));
+        levelMeters.logMeter.bindState(new IntEqualsBinding(ch.scaleMode, 1));
+        levelMeters.peakMeter.bindState(new IntEqualsBinding(ch.detectorMode, 0));
+        levelMeters.rmsMeter.bindState(new IntEqualsBinding(ch.detectorMode, 1));
+        meterCurve.setSignal(ch.sidechain.signal, channelIndex);
+        // Auto time is optional. Without it no listener is added, and the input controls keep
+        // whatever enabled state they already had. Each bind adds another listener.
+        if (ch.autoTime != null) {
+            ch.autoTime.addListener(this);
+        }
+    }
+
+    /**
+     * The level meters are left out here because they are returned as the side section instead.
+     */
+    @Override
+    public final ScrollableView[] getSections() {
+        return new ScrollableView[]{inputControls, outputControls, meterBinder, meterCurve};
+    }
+
+    @Override
+    public final ScrollableView getSideSection() {
+        return levelMeters;
+    }
+
+    /**
+     * Section holding the attack and release knobs and the auto time checkbox.
+     */
+    static final class MeterBinder extends AutoTimeBase.AutoTimeSection {
+        protected MeterBinder(ActivityNavigator navigator) {
+            super(navigator);
+        }
+
+        public final void bindData(LevelDetectorModel ch) {
+            leftControl.bind(ch.attack);
+            rightControl.bind(ch.release);
+            autoTimeLabel.bindState(ch.autoTime);
+        }
+    }
+
+    static final class LevelMeterGroup extends GroupBase {
+        final CheckBox linMeter = new CheckBox(context, "Lin");
+        final CheckBox logMeter = new CheckBox(context, "Log");
+        final CheckBox peakMeter = new CheckBox(context, "Peak");
+        final CheckBox rmsMeter = new CheckBox(context, "RMS");
+
+        protected LevelMeterGroup(ActivityNavigator group) {
+            super(group);
+            addChild(linMeter);
+            addChild(logMeter);
+            addChild(peakMeter);
+            addChild(rmsMeter);
+        }
+
+        /**
+         * Builds two right-aligned rows, Peak/RMS and Lin/Log, spread across the width and drawn
+         * over the header panel.
+         */
+        @Override
+        public final ScrollableView createLayout() {
+            float pad = Layout.PAD;
+            float spacing = Layout.SPACING;
+            LinearLayout row = new SpreadLayout(0, Layout.GAP);
+            LinearLayout peakRow = new RowLayout(2, Layout.GAP);
+            peakRow.mainAlign = 2;
+            peakRow.setSpacing(0.0f);
+            peakRow.addChild(peakMeter);
+            peakRow.addChild(rmsMeter);
+            peakRow.asLayout();
+            peakRow.setInsets(pad, spacing);
+            row.addChild(peakRow);
+            LinearLayout linRow = new RowLayout(2, Layout.GAP);
+            linRow.mainAlign = 2;
+            linRow.setSpacing(0.0f);
+            linRow.addChild(linMeter);
+            linRow.addChild(logMeter);
+            linRow.asLayout();
+            linRow.setInsets(pad, spacing);
+            row.addChild(linRow);
+            return new AlignLayout(new OverlayLayout(new PaddingLayout(row.asLayout()).asLayout(), headerPanel).asLayout());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package lorviDex.channel15;
+
+import lorviDex.channels.InputChannel;
+import lorviDex.dynamics5.DynamicsPlugin;
+import lorviDex.ui.knob.ArcWidget;
+import lorviDex.layout3.LinearLayout;
+import lorviDex.mixer.MixerBase;
+import lorviDex.model.Channel;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.diagram.ResultPanel;
+
+/** Dynamics section with two knobs; hidden when the channel has no dynamics. */
+public final class ToggleStrip extends ResultPanel {
+
+    private final ArcWidget leftToggle, rightToggle;
+
+    public ToggleStrip(ActivityNavigator navigator) {
+        super(navigator);
+        leftToggle = new ArcWidget(this.context);
+        rightToggle = new ArcWidget(this.context);
+        addChild(leftToggle);
+        addChild(rightToggle);
+    }
+
+    @Override public final void setCollapsed(boolean collapsed) {
+        super.setCollapsed(collapsed);
+        boolean visibility = !collapsed;
+        leftToggle.setVisible(visibility);
+        rightToggle.setVisible(visibility);
+    }
+
+    @Override public final void update(Channel channel, MixerBase<?> mixer) {
+        InputChannel input = (InputChannel) channel;
+        // Without dynamics the section hides and returns before super.update runs.
+        if (!input.hasDynamics()) {
+            visible = false;
+            return;
+        }
+        DynamicsPlugin dynamics = input.dynamics;
+        leftToggle.bindSource(dynamics.mix);
+        rightToggle.bindSource(dynamics.gain);
+        // super.update runs only after both knobs are bound.
+        super.update(channel, mixer);
+    }
+
+    @Override public final void addToLayout(LinearLayout layout) {
+        layout.addChild(leftToggle);
+        layout.addChild(rightToggle);
+    }
+
+}

@@ -1,0 +1,12 @@
+package lorviDex.channel16;
+
+/**
+ * Reads detect from the primary chain. It throws ClassCastException unless the parameters are a
+ * DynamicsSection.
+ */
+final class ChannelConfigDetectBinding extends lorviDex.binding.Binding.PrimaryChainBinding {
+    ChannelConfigDetectBinding(ChannelConfig o) { this.owner = o; }
+    final ChannelConfig owner;
+    @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) {
+        return ((lorviDex.dynamics7.DynamicsSection) p).detect; }
+}

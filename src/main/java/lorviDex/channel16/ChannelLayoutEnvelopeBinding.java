@@ -1,0 +1,12 @@
+package lorviDex.channel16;
+
+/**
+ * Reads envelope from the primary chain. It throws ClassCastException unless the parameters are a
+ * DynamicsSection.
+ */
+final class ChannelLayoutEnvelopeBinding extends lorviDex.binding.Binding.PrimaryChainBinding {
+    ChannelLayoutEnvelopeBinding(ChannelLayout o) { this.owner = o; }
+    final ChannelLayout owner;
+    @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) {
+        return ((lorviDex.dynamics7.DynamicsSection) p).envelope; }
+}

@@ -1,0 +1,17 @@
+package lorviDex.channel16;
+
+/**
+ * Reads the filter frequency from secondary-chain parameters. It throws ClassCastException unless
+ * they are GateData, and it returns null when the gate has no filter.
+ */
+final class ChannelLayoutFilterFreqBinding extends lorviDex.binding.Binding.SecondaryChainBinding {
+    ChannelLayoutFilterFreqBinding(ChannelLayout o) { this.owner = o; }
+    final ChannelLayout owner;
+    @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) {
+        org.dranevik.mixingstation.core.data.console.channels.items.GateData g =
+                (org.dranevik.mixingstation.core.data.console.channels.items.GateData) p;
+        // The null check must stay ahead of the cast, because a gate can lack a filter. The filter
+        // must also be a Band.
+        return g.filter == null ? null : ((lorviDex.eq.Band) g.filter).getFreq();
+    }
+}

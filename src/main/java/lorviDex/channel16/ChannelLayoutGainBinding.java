@@ -1,0 +1,10 @@
+package lorviDex.channel16;
+
+/**
+ * Reads gain from the primary chain, through the ChannelParams getter.
+ */
+final class ChannelLayoutGainBinding extends lorviDex.binding.Binding.PrimaryChainBinding {
+    ChannelLayoutGainBinding(ChannelLayout o) { this.owner = o; }
+    final ChannelLayout owner;
+    @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) { return p.getGain(); }
+}

@@ -1,0 +1,10 @@
+package lorviDex.channel16;
+
+/**
+ * Reads knee from the primary chain, through the ChannelParams getter.
+ */
+final class ChannelLayoutKneeBinding extends lorviDex.binding.Binding.PrimaryChainBinding {
+    ChannelLayoutKneeBinding(ChannelLayout o) { this.owner = o; }
+    final ChannelLayout owner;
+    @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) { return p.getKnee(); }
+}

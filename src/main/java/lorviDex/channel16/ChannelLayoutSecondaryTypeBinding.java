@@ -1,0 +1,11 @@
+package lorviDex.channel16;
+
+/**
+ * Reads type from the secondary chain. It calls getType on the parameters themselves, not on a
+ * filter.
+ */
+final class ChannelLayoutSecondaryTypeBinding extends lorviDex.binding.Binding.SecondaryChainBinding {
+    ChannelLayoutSecondaryTypeBinding(ChannelLayout o) { this.owner = o; }
+    final ChannelLayout owner;
+    @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) { return p.getType(); }
+}

@@ -1,0 +1,10 @@
+package lorviDex.channel16;
+
+/**
+ * Picks the pan property of the Send at the index held by the superclass.
+ */
+final class ChannelLayoutSendPanBinding extends lorviDex.binding.Binding.IndexedBinding {
+    ChannelLayoutSendPanBinding(ChannelLayout o, int i) { super(i); this.owner = o; }
+    final ChannelLayout owner;
+    @Override public final lorviDex.property.Property<?> compute(lorviDex.channel2.Send s) { return s.pan; }
+}

@@ -1,0 +1,28 @@
+package lorviDex.channel16;
+
+import lorviDex.binding.Binding.PrimaryChainBinding;
+import lorviDex.stripitems.Compressor;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.property.Property;
+
+/**
+ * Binding for the "dyn.dry" key; resolves the attack time of a compressor source.
+ */
+final class PSelector extends PrimaryChainBinding
+{
+  final ChannelSchema schema;
+
+  PSelector(ChannelSchema schema)
+  {
+    super();
+    this.schema = schema;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public final Property<?> compute(ChannelParams src)
+  {
+    // The cast throws ClassCastException when src is not a Compressor.
+    return ((Compressor)src).attackTime;
+  }
+}

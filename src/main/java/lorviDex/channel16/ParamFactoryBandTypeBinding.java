@@ -1,0 +1,11 @@
+package lorviDex.channel16;
+
+/**
+ * Reads the type field of a ParametricBand. The Counters and hi value passed to the superclass
+ * decide which band that is.
+ */
+final class ParamFactoryBandTypeBinding extends lorviDex.binding.Binding.ListItemBinding {
+    ParamFactoryBandTypeBinding(ParamFactory o, lorviDex.context.Counters c, int hi) { super(c, hi); this.owner = o; }
+    final ParamFactory owner;
+    @Override public final lorviDex.property.Property<?> compute(lorviDex.eq.ParametricBand b) { return b.type; }
+}

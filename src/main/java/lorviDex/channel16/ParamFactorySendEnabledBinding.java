@@ -1,0 +1,10 @@
+package lorviDex.channel16;
+
+/**
+ * Picks the enabled property of the Send at the index held by the superclass.
+ */
+final class ParamFactorySendEnabledBinding extends lorviDex.binding.Binding.IndexedBinding {
+    ParamFactorySendEnabledBinding(ParamFactory o, int i) { super(i); this.owner = o; }
+    final ParamFactory owner;
+    @Override public final lorviDex.property.Property<?> compute(lorviDex.channel2.Send s) { return s.enabled; }
+}

@@ -1,0 +1,65 @@
+package lorviDex.channel2;
+
+import lorviDex.mixer.MixerBase;
+import lorviDex.model.Toggleable;
+import lorviDex.annotations2.Persisted;
+import lorviDex.property.Property;
+import lorviDex.scene.Traversal;
+
+/**
+ * A send of kind 1 whose enable state is the "on" property; index is fixed at construction.
+ */
+public class Send implements Toggleable {
+
+    public final int index;
+    @Persisted
+    @Traversal(key = "pan")
+    public Property<Float> pan;
+    @Persisted
+    @Traversal(key = "tap")
+    public Property<Integer> tap;
+    @Persisted
+    @Traversal(key = "lvl")
+    public Property<Float> level;
+    @Persisted
+    @Traversal(key = "on")
+    public Property<Boolean> enabled;
+
+    public Send(int index) {
+        this.index = index;
+    }
+
+    public Send(Property<Boolean> enabled, Property<Float> level, int index) {
+        this(index);
+        this.level = level;
+        this.enabled = enabled;
+    }
+
+    public boolean hasNoLevel() {
+        return level == null;
+    }
+
+    /**
+     * Throws if enabled is null, as with sends built from the index-only constructor.
+     */
+    public boolean isEnabled() {
+        return enabled.getValue();
+    }
+
+    @Override
+    public Property<Boolean> getEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public int getKind() {
+        return 1;
+    }
+
+    /**
+     * The base implementation has no controls and returns null; callers must handle null.
+     */
+    public Property<Boolean> getControls(MixerBase<?> mixer) {
+        return null;
+    }
+}

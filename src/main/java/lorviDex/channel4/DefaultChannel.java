@@ -1,0 +1,20 @@
+package lorviDex.channel4;
+
+import lorviDex.core.Channel;
+
+/**
+ * A channel with no host that always reports itself ready.
+ */
+final public class DefaultChannel extends Channel
+{
+    public DefaultChannel()
+    {
+        host = null;
+    }
+
+    @Override
+    public boolean isReady()
+    {
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package lorviDex.channel5;
+
+import lorviDex.sqkey.ChannelKey;
+import lorviDex.mixer3.MixerEditor;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+
+public final class ChannelFader extends DelayData {
+    public ChannelFader(ChannelKey key) {
+        // The delay switch and time live in the 5129 and 5130 keys, each suffixed with the channel
+        // number.
+        this.delayOn = ((MixerEditor<?>) key.mixer).connector.createBoolean("5129/" + key.number, false);
+        // Every property is registered for removal with the channel.
+        key.registry.onRemoved(this.delayOn);
+        this.delayTime = ((MixerEditor<?>) key.mixer).connector.createFloat("5130/" + key.number, 0.0f, key.converters.tiltConverter);
+        key.registry.onRemoved(this.delayTime);
+    }
+}

@@ -1,0 +1,14 @@
+package lorviDex.channel5;
+
+import lorviDex.sqkey.ChannelKey;
+
+public final class EqSectionExtended extends EqSection {
+    public EqSectionExtended(ChannelKey key) {
+        super(key);
+    }
+
+    @Override
+    final EqBand createBand(ChannelKey key, int i) {
+        return new EqBandExtended(key, i, this);
+    }
+}

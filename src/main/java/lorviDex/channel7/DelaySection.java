@@ -1,0 +1,15 @@
+package lorviDex.channel7;
+
+import lorviDex.channeltypes.BaseChannel;
+import lorviDex.session4.SessionBase;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+
+public final class DelaySection extends DelayData {
+    public DelaySection(BaseChannel channel) {
+        String key = channel.getKey();
+        // Delay starts at 0 and uses the channel's delay converter; stored under the input
+        // settings key.
+        this.delayTime = ((SessionBase) channel.session).factory.createFloat(key + ".in.set.dly", 0.0f, channel.params.delayConverter);
+        channel.registry.onRemoved(this.delayTime);
+    }
+}

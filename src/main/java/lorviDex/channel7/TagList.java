@@ -1,0 +1,26 @@
+package lorviDex.channel7;
+
+import lorviDex.channeltypes.BaseChannel;
+import lorviDex.console.ConsoleModel;
+import lorviDex.property.Property;
+
+public final class TagList
+{
+	public final Property<String> tags;
+
+	public TagList(BaseChannel ch)
+	{
+		this.tags=
+			((ConsoleModel)ch.mixer).params.create(ch.getKey()+".tags","");
+		ch.registry.register(this.tags);
+	}
+
+	/**
+	 * An empty tag string gives one empty element, not an empty array, because split keeps a
+	 * single empty result.
+	 */
+	public final String[] getTags()
+	{
+		return this.tags.getValue().split(",");
+	}
+}

@@ -1,0 +1,41 @@
+package lorviDex.channel9;
+
+import lorviDex.device.DeviceBinding;
+import lorviDex.profile.ParameterKeys;
+import lorviDex.property.ParameterFactory;
+import lorviDex.property.Property;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+
+/**
+ * Compressor item whose six properties are each created and then registered right away.
+ */
+public class EqualizerItems extends DynamicsData {
+	@SuppressWarnings("unchecked")
+	public EqualizerItems(DeviceBinding<?, ?> ctx) {
+		ParameterFactory factory = ctx.mixer.connector;
+		ParameterKeys keys = ctx.profile;
+		on = factory.createBoolean(keys.compOn(),false);
+		ctx.registry.register(on);
+		threshold = factory.createFloat(keys.compThreshold(), -384, ctx.context.compThresholdConverter);
+		ctx.registry.register(threshold);
+		gain = factory.createFloat(keys.compGain(), 0, ctx.context.compGainConverter);
+		ctx.registry.register(gain);
+		// Ratio takes a converter factory reference rather than a shared converter instance,
+		// unlike the float parameters.
+		ratio = factory.createInteger(keys.compRatio(), 40, ctx.context::createRatioConverter);
+		ctx.registry.register(ratio);
+		attack = factory.createFloat(keys.compAttack(), 30000, ctx.context.compAttackConverter);
+		ctx.registry.register(attack);
+		release = factory.createFloat(keys.compRelease(), 30000, ctx.context.compReleaseConverter);
+		ctx.registry.register(release);
+	}
+
+	/**
+	 * This item has no knee parameter, so callers must handle null.
+	 */
+	@Override
+	public final Property<Float> getKnee() {
+		return null;
+	}
+}

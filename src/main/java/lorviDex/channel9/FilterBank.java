@@ -1,0 +1,39 @@
+package lorviDex.channel9;
+
+import lorviDex.device.DeviceBinding;
+import lorviDex.profile.ParameterKeys;
+import lorviDex.property.ParameterFactory;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
+import org.dranevik.mixingstation.core.data.console.channels.items.KeySignalData;
+
+/** Gate data item with a key filter. */
+public class FilterBank<T extends DeviceBinding<?,?>> extends GateData {
+	/**
+	 * The type parameter lets subclasses override createFilter with a specific binding type.
+	 */
+	@SuppressWarnings("unchecked")
+	public FilterBank(T dev) {
+		ParameterFactory factory = dev.mixer.connector;
+		ParameterKeys keys = dev.profile;
+		gateOn = factory.createBoolean(keys.gateOn(),false);
+		dev.registry.register(gateOn);
+		threshold = factory.createFloat(keys.gateThreshold(), -384, dev.context.gateThresholdConverter);
+		dev.registry.register(threshold);
+		range = factory.createFloat(keys.gateRange(), -3776, dev.context.gateRangeConverter);
+		dev.registry.register(range);
+		attack = factory.createFloat(keys.gateAttack(), 30000, dev.context.gateAttackConverter);
+		dev.registry.register(attack);
+		release = factory.createFloat(keys.gateRelease(), 30000, dev.context.gateReleaseConverter);
+		dev.registry.register(release);
+		// Called from the constructor, so an override runs before any subclass fields are
+		// initialised.
+		filter = createFilter(dev);
+	}
+
+	/**
+	 * Hook for subclasses to supply a different key filter; by default lowcut and highcut bands.
+	 */
+	protected KeySignalData createFilter(T dev) {
+		return new CutFilters(dev);
+	} }

@@ -1,0 +1,80 @@
+package lorviDex.channel9;
+
+import lorviDex.converter.Converter;
+import lorviDex.converter.ConverterSet;
+import lorviDex.device.DeviceBinding;
+import lorviDex.dynamics9.LabelledRangeParam;
+import lorviDex.eq.HighPassFilter;
+import lorviDex.mixer.MixerBase;
+import lorviDex.profile.ParameterKeys;
+import lorviDex.property.ParameterFactory;
+import lorviDex.property.Property;
+import lorviDex.filter.BandResponse;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.SourcedData;
+
+/** Source data item with a lowcut filter. */
+public final class GainStage extends SourcedData {
+	public Property<Integer> sourceSelect;
+	public Property<Boolean> enabled;
+	public Property<Float> level;
+
+	public GainStage(DeviceBinding<?,?> ctx, boolean isPreGate) {
+		source = new GainStageControls(ctx);
+		MixerBase mb = ctx.mixer;
+		ParameterFactory factory = mb.connector;
+		ParameterKeys keys = ctx.profile;
+		linked = factory.createBoolean(keys.linked(), false);
+		ctx.registry.register(linked);
+		// Source select starts at 2; a post-gate stage overrides it to 7 below.
+		sourceSelect = factory.createInteger(keys.sourceSelect(), 2);
+		ctx.registry.register(sourceSelect);
+		enabled = factory.createBoolean(keys.sourceEnabled(), false);
+		ctx.registry.register(enabled);
+		LabelledRangeParam sc = new LabelledRangeParam();
+		level = factory.createFloat(keys.sourceLevel(), 0, sc);
+		ctx.registry.register(level);
+		// Set after registration, with a null source.
+		if (!isPreGate) { sourceSelect.setValue(7, null); }
+	}
+
+	public static void boost(Property<Float> fq, BandResponse out, float[] center) {
+		Converter fc = fq.getConverter2();
+		// The frequency is snapped to the converter grid, then drawn 0.1 decade higher, e.g. 100
+		// Hz at about 126 Hz.
+		float f = fc.toValue(fc.toPosition(fq.getValue()));
+		float fn = (float)Math.pow(10, Math.log10(f) + 0.1d);
+		out.addHighPass(fn, center, 1);
+	}
+
+	public static void cut(Property<Float> fq, BandResponse out, float[] center) {
+		Converter fc = fq.getConverter2();
+		float f = fc.toValue(fc.toPosition(fq.getValue()));
+		// Drawn 0.1 decade lower, e.g. 10000 Hz at about 7943 Hz.
+		float fn = (float)Math.pow(10, Math.log10(f) - 0.1d);
+		out.addLowPass(fn, center);
+	}
+
+	static final class GainStageControls extends HighPassFilter {
+		@Override public final boolean computeResponse(BandResponse out, float[] center, int idx, boolean inverted) {
+			boost(freq, out, center);
+			// Reports whether the lowcut is on, so the curve can be shown as inactive.
+			return enabled.getValue();
+		}
+		@Override public final float getHandleY(ConverterSet co, int idx) { return 0.5f; }
+		@Override public final float getHandleX(ConverterSet co, int idx) {
+			float f = freq.getValue();
+			return co.secondaryConverter.toPosition(f);
+		}
+
+		@SuppressWarnings("unchecked")
+		public GainStageControls(DeviceBinding<?,?> ctx) {
+			ParameterFactory factory = ctx.mixer.connector;
+			ParameterKeys keys = ctx.profile;
+			enabled = factory.createBoolean(keys.lowcutOn(), false);
+			ctx.registry.register(enabled);
+			freq = factory.createFloat(keys.lowcutFreq(), 0, ctx.context.lowcutFreqConverter);
+			ctx.registry.register(freq);
+		}
+	}
+}

@@ -1,0 +1,103 @@
+package lorviDex.channelitems;
+
+import lorviDex.parameter.PeqControl;
+import lorviDex.converter.BaseConverter;
+import lorviDex.converter.ConverterSet;
+import lorviDex.dynamics8.EqBandTypes;
+import lorviDex.eq.ParametricBand;
+import lorviDex.events.ValueListener;
+import lorviDex.lookup.LookupConverter;
+import lorviDex.lookup.LookupEntry;
+import lorviDex.mixer.MixerBase;
+import lorviDex.parsers.FilterTypeParser;
+import lorviDex.parsers.FrequencyParser;
+import lorviDex.parsing.ItemParser;
+import lorviDex.parsing.KeyListener;
+import lorviDex.setup.ChannelSetup;
+
+/**
+ * Parametric eq band
+ */
+public class EqBand extends ParametricBand implements ItemParser {
+	private final MixerBase<?> channel;
+
+	/**
+	 * @param path  Packet address path prefix
+	 * @param setup Setup builder
+	 * @param num   Band number, starting at 1
+	 * @param eq    Associated EQ definition
+	 */
+	public EqBand (String path,
+	               ChannelSetup setup,
+	               int num,
+	               PeqControl eq) {
+		// Band numbers start at 1 in the paths but at 0 in the band index.
+		super(num - 1, eq);
+		channel = setup.mixer;
+
+		final ValueListener listener = setup.listener;
+		final boolean live = setup.live;
+
+		path += num;
+
+		// Hard-coded default values
+		freq = setup.mixer.connector.createFloat(
+				path + "/f", .15f * num, setup.converters.secondaryConverter);
+		listener.onValue(freq, live);
+
+		gain = setup.mixer.connector.createFloat(
+				path + "/g", .5f, setup.converters.primaryConverter);
+		listener.onValue(gain, live);
+
+		q = setup.mixer.connector.createFloat(
+				path + "/q", .3f, setup.converters.bandSet);
+		listener.onValue(q, live);
+
+		// Set up the band type property
+		type = setup.mixer.connector.createInteger(
+				path + "/type", 2, this::createTypeChoices);
+		listener.onValue(type, live);
+
+		if (live) listener.onRemoved(new KeyListener(path, this));
+	}
+
+	/**
+	 * Create the type choice converter
+	 *
+	 * @return Converter to use
+	 */
+	protected BaseConverter createTypeChoices () {
+		return new LookupConverter("Type", new LookupEntry[]{
+				/* 0 */ EqBandTypes.create(2, 5),
+				/* 1 */ EqBandTypes.create(5, 4),
+				/* 2 */ EqBandTypes.create(1, 3),
+				/* 3 */ EqBandTypes.create(0, 2),
+				/* 4 */ EqBandTypes.create(4, 1),
+				/* 5 */ EqBandTypes.create(3, 0)
+		});
+	}
+
+	@Override
+	public void itemParsed (int i, String val) {
+		final ConverterSet levels = channel.levelSource;
+
+		switch (i) {
+			case 1:
+				// Each reply item is converted to a normalized value with the mixer's converters
+				// before it is stored.
+				type.setValue(FilterTypeParser.indexOf(val), null);
+				return;
+			case 2:
+				float f = FrequencyParser.parseValue(val);
+				freq.setValue(levels.secondaryConverter.toNormalized(f), null);
+				return;
+			case 3:
+				f = Float.parseFloat(val);
+				gain.setValue(levels.primaryConverter.toNormalized(f), null);
+				return;
+			case 4:
+				f = Float.parseFloat(val);
+				q.setValue(levels.bandSet.toNormalized(f), null);
+		}
+	}
+}

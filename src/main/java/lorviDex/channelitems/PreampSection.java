@@ -1,0 +1,54 @@
+package lorviDex.channelitems;
+
+import lorviDex.converter.ConverterSet;
+import lorviDex.eq.HighPassFilter;
+import lorviDex.filter.BandResponse;
+import lorviDex.setup.ChannelSetup;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.SourcedData;
+
+/**
+ * Channel preamp configuration
+ */
+public final class PreampSection
+		extends SourcedData {
+	public final void initInvert (final ChannelSetup setup) {
+		invert = setup.mixer.connector.createBoolean(setup.prefix + "/preamp/invert", false);
+		setup.listener.onRemoved(invert);
+	}
+
+	public final void initTrim (final ChannelSetup setup) {
+		trim = setup.mixer.connector.createFloat(setup.prefix + "/preamp/trim", 0, setup.converters.levelConverter);
+		setup.listener.onRemoved(trim);
+	}
+
+	public static final class HighPassPreamp extends HighPassFilter {
+		public HighPassPreamp (final String path, final ChannelSetup setup) {
+			enabled = setup.mixer.connector.createBoolean(path + "/preamp/hpon", false);
+			setup.listener.onRemoved(enabled);
+
+			freq = setup.mixer.connector.createFloat(path + "/preamp/hpf", 0, setup.converters.mainConverter);
+			setup.listener.onRemoved(freq);
+		}
+
+		@Override
+		public final boolean applyBand (BandResponse grid, float[] tmp,
+		                                int priority, boolean increasing) {
+			// The high-pass is always drawn, and the returned flag tells whether it is enabled.
+			grid.addDirectInverted(freq.getConverter().toValue(freq.getValue()), tmp);
+			return enabled.getValue();
+		}
+
+		@Override
+		public final float getFreqPosition (final ConverterSet levels, int band) {
+			// The stored frequency is scaled by the position that 400 takes on the secondary
+			// frequency scale.
+			return levels.secondaryConverter.toNormalized(400) * freq.getValue();
+		}
+
+		@Override
+		public final float getGainPosition (final ConverterSet levels, int band) {
+			return .5f;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package lorviDex.channels;
+
+import lorviDex.config.Settings;
+import lorviDex.actions.Action;
+import lorviDex.context.Context2;
+
+public class BaseLookup implements ParamResolver {
+
+	protected final ParamResolver resolver;
+	protected final Context2 host;
+
+	public BaseLookup(Context2 ui) {
+		host = ui;
+		// Lookups go to a resolver from the host's renderer; subclasses may override resolveName
+		// and getEntries.
+		resolver = ui.getRenderer().createResolver(ui);
+	}
+
+	@Override
+	public final Action resolveSetting(Settings config) {
+		// A setting with no "key" resolves the empty name.
+		return resolveName(config.getString("key", ""));
+	}
+
+	@Override
+	public Action resolveName(String name) {
+		return resolver.resolveName(name);
+	}
+
+	@Override
+	public EntryList getEntries() {
+		return resolver.getEntries();
+	}
+
+}

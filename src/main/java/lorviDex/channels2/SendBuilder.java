@@ -1,0 +1,55 @@
+package lorviDex.channels2;
+
+import lorviDex.channel2.Send;
+import lorviDex.converter.ConverterProvider;
+import lorviDex.mixer2.MixerModel;
+import lorviDex.du.BoolParamStrip;
+
+public final class SendBuilder
+{
+    private final BoolParamStrip strip;
+    private final int slot;
+    final Send send;
+
+    /**
+     * sendIndex identifies the Send; slotIndex picks the key suffix for all of its parameters.
+     */
+    public SendBuilder(BoolParamStrip strip, int sendIndex,int slotIndex)
+    {
+        this.strip=strip;
+        this.slot=slotIndex;
+
+        this.send=new Send(sendIndex);
+    }
+
+    /**
+     * Each setup call creates and registers one parameter; uncalled ones stay unset on the send.
+     */
+    public final void setupLevel()
+    {
+        this.send.level=((MixerModel)this.strip.mixer).connector
+            .createFloat("4/10/"+this.strip.number+"/"+this.slot, 0x2600, this.strip.converters.levelConverter);
+        this.strip.listeners.onRemoved(this.send.level);
+    }
+
+    public final void setupOn()
+    {
+        this.send.enabled=((MixerModel)this.strip.mixer).connector
+            .createBoolean("4/9/"+this.strip.number+"/"+this.slot, true);
+        this.strip.listeners.onRemoved(this.send.enabled);
+    }
+
+    public final void setupTap(ConverterProvider tapCurve)
+    {
+        this.send.tap=((MixerModel)this.strip.mixer).connector
+            .createInteger("4/11/"+this.strip.number+"/"+this.slot, 0, tapCurve);
+        this.strip.listeners.onRemoved(this.send.tap);
+    }
+
+    public final void setupPan()
+    {
+        this.send.pan=((MixerModel)this.strip.mixer).connector
+            .createFloat("4/12/"+this.strip.number+"/"+this.slot, 37, this.strip.converters.panConverter);
+        this.strip.listeners.onRemoved(this.send.pan);
+    }
+}

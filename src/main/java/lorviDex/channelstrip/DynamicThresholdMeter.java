@@ -1,0 +1,56 @@
+package lorviDex.channelStrip;
+
+import lorviDex.channels.Channel;
+import lorviDex.binding3.ChannelState;
+import lorviDex.channel13.CommandDispatcher;
+import lorviDex.channelstrip.Strip;
+import lorviDex.channelstrip.StripBase;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.fader.SwitchFader;
+import lorviDex.mixer.MixerBase;
+import lorviDex.mixer6.MixerSettings;
+import lorviDex.parameter.ChannelParams;
+
+/**
+ * Threshold meter bound to the channel's dynamics section.
+ */
+public final class DynamicThresholdMeter extends ThresholdMeterBase {
+
+    public DynamicThresholdMeter() {
+        super("dynThr", "Dyn thr");
+    }
+
+    @Override
+    public Strip<SwitchFader> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+        CommandDispatcher dispatcher) {
+        // The caption is fetched once at creation from the layout labels at index 1, then reused
+        // on every draw.
+        String ratio = page.context.layout.labels.getString(1);
+
+        return new DynamicThresholdInstance(createThresholdMeter(page, settings), this, ratio);
+    }
+
+    static final class DynamicThresholdInstance extends Strip<SwitchFader> {
+
+        private final String thresholdKey;
+
+        public DynamicThresholdInstance(SwitchFader widget, StripBase<?> source, String label) {
+            super(widget, source);
+            thresholdKey = label;
+        }
+
+        @Override
+        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+            ChannelParams dynamics = dataContext.dynamics;
+            if (dynamics != null) {
+                // The meter's value is taken from getPan of the dynamics parameters, and the
+                // enabled switch from getEnabled.
+                model.bindSourceWithText(dynamics.getPan(), thresholdKey);
+                model.bindSource2(dynamics.getEnabled());
+            } else {
+                // Channels without dynamics hide the meter; nothing here makes it visible again.
+                model.setVisible(false);
+            }
+        }
+    }
+}

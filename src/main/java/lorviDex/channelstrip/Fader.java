@@ -1,0 +1,106 @@
+package lorviDex.channelStrip;
+
+import lorviDex.channels.Channel;
+import lorviDex.binding3.ChannelState;
+import lorviDex.channel13.CommandDispatcher;
+import lorviDex.channelstrip.Strip;
+import lorviDex.channelstrip.StripBase;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.fader.FaderGroup;
+import lorviDex.fader.RotaryKnob;
+import lorviDex.mixer.MixerBase;
+import lorviDex.mixer6.MixerSettings;
+import lorviDex.mn.IndexListener;
+import lorviDex.observe.AverageValue;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.property.Property;
+
+/**
+ * Strip element holding the fader knob and its meters.
+ */
+public final class Fader extends StripBase<FaderGroup> {
+
+    public Fader() {
+        super("fader", "Fader");
+        // A height of -1 in both orientations sets this element apart from the fixed-size ones.
+        height = portraitHeight = -1f;
+    }
+
+    @Override
+    public Strip<FaderGroup> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+            CommandDispatcher dispatcher) {
+        FaderGroup strip = new FaderGroup(page, settings, data);
+
+        return new FaderInstance(strip, this);
+    }
+
+    static final class FaderInstance extends Strip<FaderGroup> {
+
+        public FaderInstance(FaderGroup widget, StripBase<?> source) {
+            super(widget, source);
+        }
+
+        @Override
+        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+            FaderGroup group = model;
+            if (dataContext.isMaster()) {
+                RotaryKnob knob = group.knob;
+                // Master gain must be an AverageValue; the cast fails for any other type, and it
+                // is also stored as the drag source.
+                knob.bindValue(knob.dragSource = (AverageValue) state.gain);
+                // A fixed touch id of 10000 keeps the master apart from channel touch ids, which
+                // use the channel index.
+                group.knob.touchId = 10000;
+            } else {
+                model.knob.bindValue(state.gain);
+                model.knob.touchId = dataContext.info.index;
+            }
+
+            // This second bindValue follows the gain binding above, so the name source is what the
+            // knob ends up bound to.
+            model.knob.bindValue(dataContext.group.name.getSource());
+
+            // bind 'fast fader' switch
+            RotaryKnob knob = model.knob;
+            Property<Boolean> enabledSource = group.settings.fastFaderEnabled;
+            knob.enabledSource = enabledSource;
+            // Listening to the fast-fader setting keeps fine mode in step after this first read.
+            knob.enabledSource.addListener(knob.enabledListener);
+            knob.setFineMode(enabledSource.getValue());
+
+            if (dataContext.gate != null) {
+                model.secondaryMeter.bindSource(dataContext.gate.settings);
+            } else {
+                model.secondaryMeter.bindSource(null);
+            }
+
+            ChannelParams dynamics = dataContext.dynamics;
+            if (dynamics != null) {
+                model.primaryMeter.bindSource(dataContext.dynamics.settings);
+            } else {
+                // Channels without dynamics hide the primary meter; nothing here makes it visible
+                // again.
+                model.primaryMeter.setVisible(false);
+            }
+
+            model.leftMeter.bindSource(dataContext.getLeftMeter());
+            model.rightMeter.bindSource(dataContext.getRightMeter());
+        }
+
+        @Override
+        public void onChanged(IndexListener l) {
+            // Knob feedback is sent to the listener given here.
+            this.model.knob.feedback = l;
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return false;
+    }
+}

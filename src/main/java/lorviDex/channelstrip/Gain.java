@@ -1,0 +1,59 @@
+package lorviDex.channelStrip;
+
+import lorviDex.binding2.ActiveBinding;
+import lorviDex.channels.Channel;
+import lorviDex.binding3.ChannelState;
+import lorviDex.channel13.CommandDispatcher;
+import lorviDex.channelstrip.Strip;
+import lorviDex.channelstrip.StripBase;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.mixer.MixerBase;
+import lorviDex.mixer6.MixerSettings;
+import lorviDex.mn.Layout;
+import lorviDex.signaltap.TriggerPanel;
+
+/**
+ * Strip element that shows the gain trigger panel.
+ */
+public final class Gain extends StripBase<TriggerPanel> {
+
+    public Gain() {
+        super("gain", "Gain");
+        height = Layout.controlSize/Layout.baseSize;
+    }
+
+    @Override
+    public Strip<TriggerPanel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+            CommandDispatcher dispatcher) {
+        TriggerPanel model = new TriggerPanel(page);
+        model.setSettings(settings.mixerSliderSettings);
+        return new GainInstance(model, this);
+    }
+
+    static final class GainInstance extends Strip<TriggerPanel> {
+
+        public GainInstance(TriggerPanel widget, StripBase<?> source) {
+            super(widget, source);
+        }
+
+        @Override
+        public void draw(Channel channelContext, ChannelState state, int b, MixerBase<?> parserContext) {
+            // Without mixer settings there is nothing to trigger on, so the panel is hidden.
+            if (parserContext.settings == null) {
+                model.setVisible(false);
+                return;
+            }
+
+            // A new binding is made on each draw and a listener added to it.
+            ActiveBinding gainTrigger = parserContext.createChannelSource(channelContext);
+
+            TriggerPanel panel = this.model;
+            panel.sampleModel = channelContext;
+            panel.dataModel = parserContext;
+            panel.triggerModel = gainTrigger;
+            gainTrigger.addListener(panel.listener);
+            // Pushes the current value at once so the panel shows it before any change arrives.
+            panel.listener.onValueChanged(gainTrigger.getValue());
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package lorviDex.channeltypes;
+
+import lorviDex.channel.ChannelGroup;
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.layout.WingLayout;
+import lorviDex.mixer4.BusStripLayout;
+import lorviDex.session4.SessionBase;
+
+/**
+ * Bus variant whose strip also carries bus send slots in an 8-wide group taken from the main
+ * section.
+ */
+final class LinkedBusChannel extends BusChannel {
+    LinkedBusChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+
+    @Override
+    public final ChannelStrip createStrip() {
+        BusStripLayout channelStrip = new BusStripLayout(this);
+
+        channelStrip.processor = new ChannelFlags("Bus");
+        channelStrip.processor.active = true;
+
+        ChannelGroup channelGroup = new ChannelGroup("","",4);
+        // Assumes the session is a SessionBase whose wing is a WingLayout; any other type throws
+        // ClassCastException here.
+        channelGroup.section = ((WingLayout) ((SessionBase) session).wing).mainSection.section;
+        channelGroup.width = 8;
+        channelStrip.buildBusSendSlots(channelGroup,this,"");
+        channelStrip.setOwner(this);
+        // Set active a second time after setOwner, so any reset during that call does not leave it
+        // off.
+        channelStrip.processor.active = true;
+        channelStrip.initMainSlots(this);
+        return channelStrip;
+    }
+}

@@ -1,0 +1,40 @@
+package lorviDex.channeltypes;
+
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.channel7.BusMode;
+import lorviDex.channel7.DelaySettings;
+import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.mixer4.StripLayout;
+import lorviDex.session4.SessionBase;
+import lorviDex.util3.Formats;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+
+/**
+ * Main bus: same processing as a bus but with a fixed delay and no routing; its strip has no main
+ * slots.
+ */
+class MainChannel extends BusChannel {
+    MainChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+
+    @Override
+    public ChannelStrip createStrip() {
+        StripLayout channelStrip = new StripLayout(this,true);
+        channelStrip.setOwner(this);
+        return channelStrip;
+    }
+
+    @Override
+    public final String getKey() { return "main." + (index + 1); }
+
+    @Override
+    public final String getDisplayName() { return "Main " + Formats.twoDigits(index + 1); }
+
+    @Override
+    public final DelayData createDelay() { return new DelaySettings(this); }
+
+    /**
+     * Mains have no bus routing.
+     */
+    @Override
+    protected final BusMode createRouting() { return null; }
+}

@@ -1,0 +1,36 @@
+package lorviDex.channeltypes;
+
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.channel7.BusMode;
+import lorviDex.channel7.DelaySettings;
+import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.mixer4.StripLayout;
+import lorviDex.session4.SessionBase;
+import lorviDex.util3.Formats;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+
+/**
+ * Matrix output: bus processing with fixed delay, no routing and a reset, empty strip.
+ */
+final class MatrixChannel extends BusChannel {
+    MatrixChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+
+    @Override
+    public final String getKey() { return "mtx." + (index + 1); }
+
+    @Override
+    public final String getDisplayName() { return "Mtx " + Formats.twoDigits(index + 1); }
+
+    @Override
+    public final ChannelStrip createStrip() {
+        StripLayout channelStrip = new StripLayout(this,true);
+        channelStrip.reset();
+        return channelStrip;
+    }
+
+    @Override
+    public final DelayData createDelay() { return new DelaySettings(this); }
+
+    @Override
+    protected final BusMode createRouting() { return null; }
+}

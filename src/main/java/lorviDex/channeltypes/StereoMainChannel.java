@@ -1,0 +1,21 @@
+package lorviDex.channeltypes;
+
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.mixer4.BusStripLayout;
+import lorviDex.mixer4.StripLayout;
+import lorviDex.session4.SessionBase;
+
+/**
+ * Stereo main that uses the bus strip layout instead of the plain one.
+ */
+final class StereoMainChannel extends MainChannel {
+    StereoMainChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+
+    @Override
+    public final ChannelStrip createStrip() {
+        StripLayout channelStrip = new BusStripLayout(this);
+        channelStrip.setOwner(this);
+        return channelStrip;
+    }
+}

@@ -1,0 +1,7 @@
+package lorviDex.codec2;
+
+import lorviDex.exception.ServiceException;
+
+/** Thrown when data meant for the decoder was not valid.
+ */
+public final class DecodeException extends ServiceException { }

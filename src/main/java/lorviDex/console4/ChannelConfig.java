@@ -1,0 +1,94 @@
+package lorviDex.console4;
+
+import lorviDex.channel.Channel;
+import lorviDex.mixer.MixerBase;
+import lorviDex.parser.KeyListener;
+import lorviDex.property.Property;
+import lorviDex.property.WrappedProperty;
+import lorviDex.scene.Traversal;
+import lorviDex.setup.ChannelSetup;
+import lorviDex.signal2.SignalSourceFactory;
+
+/** Input, name and color configuration. */
+public final class ChannelConfig extends lorviDex.base.ChannelConfig {
+	@Traversal(level = 64)
+	public Property<Integer> returnSource;
+	public ChannelConfig(ChannelSetup setup, String str) {
+		MixerBase<?> channel = setup.mixer;
+		String prefix = setup.prefix;
+		boolean bool = setup.live;
+		KeyListener keyListener = new KeyListener(prefix + "/config", this);
+
+		name = new WrappedProperty<>(channel.connector.createString(prefix + "/config/name", "", nameConverter), str);
+		setup.valueListener.onValue(name, bool);
+
+		color = channel.connector.createInteger(prefix + "/config/color", 7, channel.levelSource::colorIndexConverter);
+		setup.valueListener.onValue(color, bool);
+
+		if (bool) setup.valueListener.onRemoved(keyListener);
+	}
+
+	@Override
+	public void bindSource(ChannelSetup setup, Channel channel) {
+		source = setup.mixer.connector.createInteger(setup.prefix + "/config/insrc", setup.sourceDefault, new SignalSourceFactory(setup.mixer, channel));
+		setup.valueListener.onValue(source, setup.live);
+		sourceIndex = source;
+	}
+
+	public void attachReturn(ChannelSetup setup, int index) {
+		returnSource = setup.mixer.connector.createInteger(setup.prefix + "/config/rtnsrc", index);
+		setup.valueListener.onValue(returnSource, setup.live);
+	}
+
+	@Override
+	public void itemParsed(int cmd, String str) {
+		switch (cmd) {
+			case 1:
+				name.setValue(str, null);
+				break;
+			case 2:
+				color.setValue(Integer.parseInt(str), null);
+				break;
+			case 3: {
+				char type = str.charAt(0);
+				if (source != null) {
+					if (type == 'I') {
+						// Source text "I" plus one separator char plus a 1-based number; e.g.
+						// "I:05" stores 4. Shorter text makes charAt or substring throw.
+						int sign = Integer.parseInt(str.substring(2)) - 1;
+						source.setValue(sign, null);
+						break;
+					} else if (type == 'O') {
+						// 'O', 'L' and 'R' map to the fixed source slots 18, 16 and 17; each case
+						// breaks out, so the return source is left alone.
+						source.setValue(18, null);
+						break;
+					} else if (type == 'L') {
+						source.setValue(16, null);
+						break;
+					} else if (type == 'R') {
+						source.setValue(17, null);
+						break;
+					}
+				}
+				// An unmatched type, or a null source, falls through to the return-source check
+				// here.
+				if (returnSource != null && type == 'U') {
+					// Needs at least three chars; "U07" gives 7, while a longer text such as
+					// "U07x" halves it to 3 by integer division.
+					int number = Integer.parseInt(str.substring(1, 3));
+					if (str.length() > 3) number /= 2;
+					returnSource.setValue(number, null);
+				}
+				break;
+			}
+			case 4:
+				if (returnSource != null) {
+					// 1-based number after one prefix char; e.g. "X3" stores 2.
+					int index = Integer.parseInt(str.substring(1)) - 1;
+					returnSource.setValue(index, null);
+				}
+				break;
+		}
+	}
+}

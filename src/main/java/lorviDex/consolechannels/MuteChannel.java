@@ -1,0 +1,17 @@
+package lorviDex.consolechannels;
+
+import lorviDex.addresses.AddressMap;
+import lorviDex.device.DeviceBinding;
+import lorviDex.channel9.GainItem;
+import lorviDex.protocol.ProtocolVariant;
+
+public final class MuteChannel extends GainItem {
+    
+    public MuteChannel(DeviceBinding<?, ProtocolVariant> binding) {
+        super(binding);
+        // The mute flag sits at offset 6 from the channel's base address, starts unmuted and is
+        // registered like the other properties.
+        mute = binding.mixer.connector.create(AddressMap.address(binding.addresses.getBase(), 6), false);
+        binding.registry.register(mute);
+    }
+}

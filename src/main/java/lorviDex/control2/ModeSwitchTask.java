@@ -1,0 +1,20 @@
+package lorviDex.control2;
+
+import lorviDex.mixer.ChannelSettings;
+import lorviDex.property.Property;
+
+/**
+ * Settings variant whose phantom default is read live from the owner's filter on each call.
+ */
+final
+class ModeSwitchTask extends ChannelSettings {
+	final ModeController owner;
+
+	ModeSwitchTask(final ModeController of, final Property<?> frequency, final Property<Boolean> enabled) {
+		super(frequency, enabled);
+		owner = of;
+	}
+
+	@Override
+	public final Property<Boolean> getPhantomDefault() {return owner.device.highcutEnabled;}
+}

@@ -1,0 +1,411 @@
+package lorviDex.controller;
+
+import lorviDex.config.ArrayNode;
+import lorviDex.config.Settings;
+import lorviDex.action.Action;
+import lorviDex.action.ActionHost;
+import lorviDex.channels.ParamResolver;
+import lorviDex.layers.LayerList;
+import lorviDex.context.Context2;
+import lorviDex.midi.MidiListener;
+import lorviDex.playlist.ActionList;
+import lorviDex.transport3.ChangeListener;
+import lorviDex.transport3.DeviceSession;
+import lorviDex.transport3.ShortMessageSender;
+import lorviDex.util3.KeyedValue;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for MIDI input controllers: it matches incoming events against eventType, channel and
+ * params, then applies the value to its actions and sends feedback.
+ */
+public abstract class Controller
+    implements ActionHost, LayerList, MidiListener, ChangeListener {
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface Marker {}
+    
+    public String name = "";
+    public int type;
+    public int outputMode;
+    public int eventType = 0;
+    /**
+     * Values of -1 act as wildcards when matching and suppress sending in sendMidi.
+     */
+    public int channel = -1;
+    public int paramA = -1;
+    public int paramB = -1;
+    public int valueSource = 1;
+    public ControllerCallback callback;
+
+    protected DeviceSession host;
+
+    protected final ActionList actions = new ActionList();
+    protected final Context2 context;
+    private final List<ControllerListener> listeners = new ArrayList<>();
+
+    public Controller(
+        Context2 context,
+        DeviceSession host
+    ) {
+        this.context = context;
+        this.host = host;
+    }
+
+    public void attach() {
+        // Registration is synchronized on the host, which guards its listener list.
+        host.onInputAdded(this);
+
+        synchronized (host) {
+            host.listeners.add(this);
+        }
+    }
+
+    public final void detach() {
+        // Actions are released before unregistering so held states do not stay on.
+        actions.releaseAll();
+        host.onInputRemoved(this);
+
+        synchronized (host) {
+            host.listeners.remove(this);
+        }
+    }
+
+    public final void addListener(ControllerListener listener) {
+        listeners.add(listener);
+    }
+
+    public final void removeListener(ControllerListener listener) {
+        listeners.remove(listener);
+    }
+
+    public final DeviceSession getHost() {
+        return host;
+    }
+
+    @Override
+    public final void onChanged() {
+        sendOutput();
+    }
+
+    public void loadState(Settings state) {
+        name = state.get("name", name);
+        type = state.get("type", type);
+        outputMode = state.get("outputMode", outputMode);
+        eventType = state.get("eventType", eventType);
+        channel = state.get("channel", channel);
+        paramA = state.get("paramA", paramA);
+        paramB = state.get("paramB", paramB);
+        valueSource = state.get("valueSource", valueSource);
+
+        loadActions(state);
+    }
+
+    protected final void loadActions(Settings node) {
+        ParamResolver resolver = context.getResolver();
+        ActionList loaded = new ActionList();
+        loaded.loadActions(node, resolver, context);
+        // indexOfLayer appends each loaded action, attaches it, sends output and notifies
+        // listeners, once per action.
+        for (Action action : loaded) {
+            indexOfLayer(action);
+        }
+    }
+
+    public final Settings saveState() {
+        Settings state = new Settings();
+        String uid = getUid();
+        if (uid != null) {
+            state.put("uid", uid);
+        }
+        state.put("name", this.name);
+        state.put("type", this.type);
+        state.put("outputMode", this.outputMode);
+        state.put("eventType", this.eventType);
+        state.put("channel", this.channel);
+        state.put("paramA", this.paramA);
+        state.put("paramB", this.paramB);
+        state.put("valueSource", this.valueSource);
+        ArrayNode actionNodes = new ArrayNode();
+        for (Action action : this.actions) {
+            actionNodes.add(action.save());
+        }
+        state.put("actions", actionNodes);
+
+        // Subclass fields are written last and can overwrite base keys.
+        saveExtraState(state);
+        
+        return state;
+    }
+
+    public String getUid() { return null; }
+
+    protected abstract void saveExtraState(Settings state);
+
+    public boolean isActive() {
+        return true;
+    }
+
+    @Override
+    public final void clearControlExtended(
+        int device, int cmd, int ch, int param
+    ) {
+        // Event type 1 is note off, 0 note on, 2 CC and 3 pitch, matching maxValue and sendMidi.
+        if (matchesEvent(1, cmd, ch, param)) {
+            dispatchValue(ch, param);
+        }
+    }
+
+    @Override
+    public final void setMode(int device, int cmd, int ch, int param) {
+        if (matchesEvent(0, cmd, ch, param)) {
+            dispatchValue(ch, param);
+        }
+    }
+
+    @Override
+    public void setFlag(int device, int cmd, int ch, int param) {
+        if (matchesEvent(2, cmd, ch, param)) {
+            dispatchValue(ch, param);
+        }
+    }
+
+    @Override
+    public final void clearControl(int device, int cmd, int ch) {
+        if (matchesEvent(3, cmd, ch, -1)) {
+            dispatchValue(ch, -1);
+        }
+    }
+
+    /**
+     * Pitch uses 14 bits (16383) and the other known types use 7 bits (127); an unknown type gives
+     * 0.
+     */
+    final int maxValue() {
+        switch (this.eventType) {
+            case 0:
+            case 1:
+            case 4:
+            case 2: return 127;
+            case 3: return 16383;
+            default: return 0;
+        }
+    }
+
+    private boolean matchesEvent(int evt, int device, int ch, int param) {
+        // Note On/Off accepts both note on and note off events
+        boolean on_off = this.eventType == 4 &&
+                         (evt == 0 || evt == 1);
+        if (on_off || this.eventType == evt) {
+            return matchesMessage(device, ch, param);
+        }
+        return false;
+    }
+
+    private boolean matchesMessage(int device, int ch, int param) {
+        // The param taken as the value is not matched: valueSource 0 skips paramA and 1 skips
+        // paramB.
+        return (this.channel == -1 || this.channel == device) &&
+                (this.paramA == -1 || this.paramA == ch || valueSource == 0) &&
+                (this.paramB == -1 || this.paramB == param || valueSource == 1);
+    }
+
+    protected abstract void applyValue(int value);
+
+    private void dispatchValue(int ch, int param) {
+        // A callback takes over all input handling; applyValue is then never called.
+        if (this.callback != null) {
+            this.callback.onInput(this);
+            return;
+        }
+
+        switch (valueSource) {
+            case 0: applyValue(ch); break;
+            case 1: applyValue(param); break;
+            default: throw new RuntimeException(
+                "Invalid source for controller: " + name + " -> " + valueSource);
+        }
+    }
+
+    @Override
+    public final Action getLayer(int actionIndex) {
+        return actions.get(actionIndex);
+    }
+
+    @Override
+    public final List getLayers() {
+        return this.actions;
+    }
+
+    /**
+     * Appends rather than looks up; the returned value is the new index.
+     */
+    @Override
+    public final int indexOfLayer(Action action) {
+        this.actions.add(action);
+        action.attach(this);
+        sendOutput();
+
+        for (ControllerListener listener : listeners) {
+            listener.afterActionsChange(this);
+        }
+
+        return this.actions.size() - 1;
+    }
+
+    @Override
+    public final void insertLayer(Action action, int index) {
+        // Throws on an out-of-range index; the slot must already exist.
+        Action prevAction = this.actions.get(index);
+        if (prevAction == action) return;
+
+        prevAction.release();
+        prevAction.detach(this);
+
+        for (ControllerListener listener : listeners) {
+            listener.beforeActionsChange(this);
+        }
+
+        this.actions.set(index, action);
+        action.attach(this);
+        sendOutput();
+
+        for (ControllerListener listener : listeners) {
+            listener.afterActionsChange(this);
+        }
+    }
+
+    public final void removeAction(int actionIndex) {
+        Action action = this.actions.remove(actionIndex);
+        action.release();
+        action.detach(this);
+
+        // Listeners receive only beforeActionsChange here, after the removal has happened.
+        for (ControllerListener listener : listeners) {
+            listener.beforeActionsChange(this);
+        }
+    }
+
+    public final ActionList getActions() {
+        return this.actions;
+    }
+
+    public final void clearActions() {
+        // Always removes index 0, once per action that was present at the start.
+        for (int i = this.actions.size(); i > 0; i--) {
+            removeAction(0);
+        }
+    }
+
+    @Override
+    public void tick() {
+        sendOutput();
+    }
+
+    public abstract int getOutputKind();
+    public abstract int getInputKind();
+
+    public abstract void sendOutput();
+
+    final void sendMidi(
+        int evt, int ch, int paramA, int paramB
+    ) {
+        // A null host makes all output a no-op.
+        if (host == null) return;
+
+        ShortMessageSender h = host.currentController;
+        if (ch != -1 && paramA != -1) {
+            switch (evt) {
+                case 0: {
+                    if (paramB == -1) break;
+                    h.noteOn(ch, paramA, paramB);
+                    break;
+                }
+                case 1: {
+                    if (paramB == -1) break;
+                    // Note off is sent raw with status 0x80 and the channel in the low 4 bits.
+                    h.sendRaw(0x80, (ch & 0xf) | 0x80, paramA, paramB);
+                    break;
+                }
+                case 4: {
+                    if (paramB == -1) break;
+                    h.noteOn(ch, paramA, paramB);
+                    break;
+                }
+                case 2: {
+                    if (paramB == -1) break;
+                    h.controlChange(ch, paramA, paramB);
+                    break;
+                }
+                case 3: {
+                    // Pitch splits paramA into 7-bit LSB and MSB: 8192 gives 0 and 64.
+                    h.sendRaw(
+                        0xe0, (ch & 0xf) | 0xe0, paramA & 0x7f, (paramA >> 7) & 0x7f);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void reset() {}
+
+    @Override
+    public final void setControl(int device, int ch) {}
+
+    @Override
+    public final void setControlIndexed(int device, int cmd, int ch) {}
+
+    @Override
+    public final void setState(int device, int cmd, int ch, int param) {}
+
+    @Override
+    public final void changeControl(int device, int cmd, int ch) {}
+
+    @Override
+    public final void changeControlExtended(
+        int device, int cmd, int ch, int param
+    ) {}
+
+    @Override
+    public final void setControlExtended(
+        int device, int cmd, int ch, int param
+    ) {}
+
+    @Override
+    public final void changeControlFull(
+        int device, int cmd, int ch, int banks, int param
+    ) {}
+
+    @Override
+    public final void setControlFull(
+        int device, int cmd, int ch, int banks, int param
+    ) {}
+
+    @Override
+    public final void sendSysex(int device, byte[] data) {}
+
+    @Override
+    public final void receiveSysex(int device, byte[] data) {}
+
+    @Override
+    public final void setActive(boolean active) {}
+
+    /**
+     * Keys are event type codes and the array order is only the display order; pass this to
+     * IndexMapper.setKeys to map between them.
+     */
+    public static KeyedValue<String>[] eventTypeChoices() {
+        return new KeyedValue[] {
+            KeyedValue.of("Note On/Off", 4),
+            KeyedValue.of("Note On", 0),
+            KeyedValue.of("Note Off", 1),
+            KeyedValue.of("CC", 2),
+            KeyedValue.of("Pitch", 3),
+        };
+    }
+}

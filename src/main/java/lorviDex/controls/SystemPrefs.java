@@ -1,0 +1,20 @@
+package lorviDex.controls;
+
+import lorviDex.events.ValueListener;
+import lorviDex.mixer.MixerBase;
+
+public class  SystemPrefs extends ControlSet {
+
+  /**
+   * Registers the preference values for removal with the listener.
+   */
+  public  SystemPrefs(ValueListener listener, MixerBase<?> device) {
+    super(listener,device);
+    this.haFlags = device.properties.createProperty("/-prefs/haflags", Integer.valueOf(0));
+    listener.onRemoved(this.haFlags);
+    this.clockRate = device.properties.createProperty("/-prefs/clockrate", Integer.valueOf(0));
+    listener.onRemoved(this.clockRate);
+    this.clockSource = device.properties.createProperty("/-prefs/clocksource", Integer.valueOf(0));
+    listener.onRemoved(this.clockSource);
+  }
+}

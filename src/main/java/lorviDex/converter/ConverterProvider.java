@@ -1,0 +1,9 @@
+package lorviDex.converter;
+
+/**
+ * Supplies a converter.
+ */
+public interface ConverterProvider {
+
+    BaseConverter getConverter();
+}

@@ -1,0 +1,20 @@
+package lorviDex.dca;
+
+import lorviDex.strips.Channel;
+
+/**
+ * Channel that always reports realtime support.
+ */
+final class DcaSession extends Channel {
+
+    final DcaDevice owner;
+
+    DcaSession(DcaDevice device) {
+        owner = device;
+    }
+
+    @Override
+    public final boolean supportsRealtime() {
+        return true;
+    }
+}

@@ -1,0 +1,107 @@
+package lorviDex.dev.address;
+
+import lorviDex.ed.MixerModelBase;
+
+/**
+ * Send addresses in rows of 20 per send, arranged by mix and matrix sections with running totals.
+ */
+public class ExtendedAddressMap extends BaseAddressMap {
+    private int accumulatedGroups;
+    private int accumulatedMixes;
+    private int accumulatedMains;
+
+    public ExtendedAddressMap(final MixerModelBase mixerModel) {
+        super(mixerModel);
+        this.accumulatedGroups = mixerModel.groups.value + (mixerModel.groupType.value << 1);
+        this.accumulatedMixes  = this.accumulatedGroups + mixerModel.mixes.value + (mixerModel.mixType.value << 1); // Groups + Mix Channels + Mix Types
+        // Doubled mains and mainType, plus 2.
+        this.accumulatedMains  = (mixerModel.mains.value << 1) + (mixerModel.mainType.value << 1) + 2;
+    }
+
+    @Override
+    public final int pairAddress(final int sendIndex, final int channelIndex) {
+        final int index = this.isScaled() ? sendIndex << 1 : sendIndex;
+        return super.pairAddress(index, channelIndex) + index + (channelIndex * 0x14);
+    }
+
+    @Override
+    public final int quinaryPairAddress(final int sendIndex, final int channelIndex) {
+        int offset;
+
+        final int index = this.isScaled() ? sendIndex << 1 : sendIndex;
+        offset = index + this.baseOffset();
+
+        if (channelIndex == 0) {
+            // Channel 0 maps to 0x12BC; any other channel maps to 0x12D0, 20 higher.
+            offset += 0x12BC;
+        }
+        else {
+            offset += 0x12D0;
+        }
+
+        return offset;
+    }
+
+    @Override
+    protected int baseOffset() {
+        return 0;
+    }
+
+    @Override
+    public final int secondaryPairAddress(final int sendIndex, final int channelIndex) {
+        final int offset = this.isScaled() ? (sendIndex << 1) + this.baseOffset() : sendIndex;
+        return extendedAddress(offset, channelIndex, 0x12F8, this.accumulatedMains + 0x1936);
+    }
+
+    @Override
+    public final int tertiaryPairAddress(final int sendIndex, final int channelIndex) {
+        final int offset = this.isScaled() ? (sendIndex << 1) + this.baseOffset() : sendIndex;
+        return extendedAddress(offset, channelIndex, 0x1618, this.accumulatedMains + 0x1C56);
+    }
+
+    @Override
+    public final int quaternaryPairAddress(final int sendIndex, final int channelIndex) {
+        final int offset = this.isScaled() ? (sendIndex << 1) + this.baseOffset() : sendIndex;
+        return extendedAddress(offset, channelIndex, 0x17A8, this.accumulatedMains + 0x1DE6);
+    }
+
+    private int extendedAddress(final int sendIndex, final int channelIndex, final int base, final int base2) {
+        int local = channelIndex;
+
+        final int baseOffset = sendIndex * 0x14;
+        int firstBaseAdj  = base;
+        int secondBaseAdj = this.accumulatedMixes;
+
+        // Ranges in order: mono mixes, stereo mixes, mono matrices, stereo matrices. Stereo
+        // entries step by two; anything past them returns -1.
+        if (channelIndex < this.mixerModel.mixes.value) {
+            firstBaseAdj  = base;
+            secondBaseAdj = this.accumulatedGroups; // Groups
+        }
+        else if ((local = channelIndex - this.mixerModel.mixes.value) < this.mixerModel.mixType.value) {
+            // Stereo mixes follow the mono mixes, two slots apart.
+            return this.mixerModel.mixes.value + baseOffset + base + this.accumulatedGroups + (local << 1);
+        }
+        else {
+            local = local - this.mixerModel.mixType.value;
+            if (local < this.mixerModel.matrices.value) { // Matrices
+                firstBaseAdj  = base2;
+                secondBaseAdj = this.accumulatedMixes; // Mixes
+            }
+            else if ((local = local - this.mixerModel.matrices.value) < this.mixerModel.matrixType.value) {
+                return this.mixerModel.matrices.value + baseOffset + base2 + this.accumulatedMixes + (local << 1);
+            }
+            else {
+                return -1;
+            }
+        }
+
+        // Mono cases: row base, section base and running total, then the position in the section.
+        return baseOffset + firstBaseAdj + secondBaseAdj + local;
+    }
+
+    @Override
+    protected boolean isScaled() {
+        return false;
+    }
+}

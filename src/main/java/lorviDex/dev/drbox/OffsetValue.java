@@ -1,0 +1,8 @@
+package lorviDex.dev.drbox;
+
+/**
+ * Anything that yields an integer offset to add to a base.
+ */
+public interface OffsetValue {
+    int getOffset();
+}

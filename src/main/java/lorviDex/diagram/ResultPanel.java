@@ -1,0 +1,47 @@
+package lorviDex.diagram;
+
+import lorviDex.channel.Channel;
+import lorviDex.copy2.CopyFormat;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.mixer.MixerBase;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.control4.SlotDescriptor;
+
+/** A chart panel bound to the result parameters of a channel. */
+public class ResultPanel extends ChartPanel {
+
+    public ResultPanel(ActivityNavigator context) {
+        super(context);
+    }
+
+    @Override
+    public final Object resolve(Channel param) {
+        return getResult(param);
+    }
+
+    @Override
+    public void bindSignal(Channel channel, MixerBase<?> owner) {
+        // Channels without result data hide the panel.
+        if (!channel.hasResult()) {
+            visible = false;
+            return;
+        }
+
+        drawResult(channel.getResultInfo(), channel, owner);
+    }
+
+    @Override
+    public final ChannelParams getResult(Channel channel) {
+        ChannelParams common = channel.params;
+        // Releases the old state binding first so the check box is bound to only one channel's
+        // state.
+        checkBox.dispose();
+        checkBox.bindState(common.getState());
+        return common;
+    }
+
+    @Override
+    public final SlotDescriptor<ControlBase> createSource(CopyFormat formats, int index, int source) {
+        return formats.createSpan(index, source);
+    }
+}

@@ -1,0 +1,23 @@
+package lorviDex.du;
+
+import lorviDex.property.Property;
+import lorviDex.convert.ValueConverters;
+import lorviDex.binding2.ChangeOnlyBooleanBinding;
+import lorviDex.bz.StripFactoryBase;
+import lorviDex.mixer2.MixerModel;
+
+/**
+ * Adds a helper for on/off parameters bound through the strip listener.
+ */
+public abstract class BoolParamStrip
+    extends ChannelStrip<MixerModel> {
+
+  public BoolParamStrip(StripFactoryBase<MixerModel> factory) {
+    super(factory);
+  }
+
+  final Property<Boolean> createBoolParam(String id) {
+    // The binding starts as false until a value is received.
+    return new ChangeOnlyBooleanBinding(listener, id, false, ValueConverters.BOOLEAN);
+  }
+}

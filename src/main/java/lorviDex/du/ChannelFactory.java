@@ -1,0 +1,47 @@
+package lorviDex.du;
+
+import lorviDex.bx.ChannelGroup;
+import lorviDex.bz.StripBase;
+import lorviDex.bz.StripFactoryBase;
+import lorviDex.mixer2.MixerModel;
+import lorviDex.scope.ScopeSelection;
+
+/**
+ * Chooses the strip class for each channel group of the model.
+ */
+public final class ChannelFactory extends StripFactoryBase<MixerModel> {
+
+  public ChannelFactory(MixerModel mixer, ScopeSelection scope) {
+    super(mixer, scope);
+  }
+
+  @Override
+  public final StripBase<MixerModel> createStrip(ChannelGroup group) {
+    // Groups are matched by identity against the model's group objects, so an equal but different
+    // group object will not match.
+    final var model = mixer.model;
+    if (group == model.inputType) {
+      return new InputStrip(this);
+    } else if (group == model.stereoType) {
+      return new StereoStrip(this);
+    } else if (group == model.fxReturnType) {
+      return new FxReturnStrip(this);
+    } else if (group == model.mixBusType) {
+      return new MixBusStrip(this);
+    } else if (group == model.mixType) {
+      return new MixStrip(this);
+    } else if (group == model.fxSendStripType) {
+      return new FxSendStrip(this);
+    } else if (group == model.groupType) {
+      return new GroupStrip(this);
+    } else if (group == model.matrixType) {
+      return new MatrixStrip(this);
+    } else if (group == model.leftRightType) {
+      return new LeftRightStrip(this);
+    } else if (group == model.masterType) {
+      return new MasterStrip(this);
+    }
+    // A group the model does not list gets no strip.
+    return null;
+  }
+}

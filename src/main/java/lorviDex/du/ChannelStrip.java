@@ -1,0 +1,30 @@
+package lorviDex.du;
+
+import lorviDex.mixer.MixerBase;
+import lorviDex.bx.Channel;
+import lorviDex.bz.StripBase;
+import lorviDex.bz.StripFactoryBase;
+
+/**
+ * Base for strips whose console channel number is computed from the strip offset; subclasses
+ * supply the offset rule through calcNumber.
+ */
+public abstract class ChannelStrip<T extends MixerBase<?>>
+    extends StripBase<T> {
+  // Console channel number, resolved from the strip's offset when the channel is built.
+  public int number = 0;
+
+  public ChannelStrip(StripFactoryBase<T> factory) {
+    super(factory);
+  }
+
+  protected abstract int calcNumber();
+
+  @Override
+  public Channel build() {
+    // The number is refreshed before the base build runs, so anything built from it sees the
+    // current offset.
+    number = calcNumber();
+    return super.build();
+  }
+}

@@ -1,0 +1,70 @@
+package lorviDex.du;
+
+import lorviDex.bx.ChannelOptions;
+import lorviDex.bz.StripFactoryBase;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.channels2.ChannelDynamicsSettings;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.FaderData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * An input strip without fader, dynamics, preamp or delay, marked as having an output.
+ */
+public class FxReturnStrip
+    extends InputStrip {
+  FxReturnStrip(StripFactoryBase factory) {
+    super(factory);
+  }
+
+  @Override
+  protected int calcNumber() {
+    // FX returns follow 35 channels, so offset 0 maps to channel 35.
+    return baseNumber + 35;
+  }
+
+  @Override
+  public ChannelOptions getOptions() {
+    final var options = super.getOptions();
+    // Keeps hasInput from the input options and adds an output.
+    options.hasOutput = true;
+    return options;
+  }
+
+  @Override
+  public ConfigData createConfig() {
+    return new ChannelDynamicsSettings(this, "FX" + channelIndex + " Ret", false);
+  }
+
+  /**
+   * Fader and params are removed together, since the inherited createParams only forwards to
+   * createFader.
+   */
+  @Override
+  public final ChannelParams createParams() {
+    return null;
+  }
+
+  @Override
+  protected final FaderData createFader() {
+    return null;
+  }
+
+  @Override
+  public final DynamicsData createDynamics() {
+    return null;
+  }
+
+  @Override
+  public final PreampData createPreamp() {
+    return null;
+  }
+
+  @Override
+  public final DelayData createDelay() {
+    return null;
+  }
+}

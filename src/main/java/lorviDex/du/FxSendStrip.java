@@ -1,0 +1,54 @@
+package lorviDex.du;
+
+import lorviDex.bx.ChannelOptions;
+import lorviDex.by.ChannelFlags;
+import lorviDex.bz.StripFactoryBase;
+import lorviDex.eq.ParametricEq;
+import lorviDex.channel2.SendsSection;
+import lorviDex.channels2.ChannelDynamicsSettings;
+import lorviDex.channels2.DynamicsProcessorBase;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+
+/**
+ * Inherits the FX return layout but reports no output and has no parametric EQ.
+ */
+public final class FxSendStrip
+    extends FxReturnStrip {
+  FxSendStrip(StripFactoryBase factory) {
+    super(factory);
+    // Preset before build; build replaces it through calcNumber.
+    number = 55;
+  }
+
+  @Override
+  protected final int calcNumber() {
+    // FX sends start 55 above the offset, so offset 0 maps to channel 55.
+    return baseNumber + 55;
+  }
+
+  @Override
+  public final ChannelOptions getOptions() {
+    final var options = super.getOptions();
+    // Undoes the output flag set by the FX return options.
+    options.hasOutput = false;
+    return options;
+  }
+
+  @Override
+  public final ConfigData createConfig() {
+    return new ChannelDynamicsSettings(this, "FX" + channelIndex + " Snd", false);
+  }
+
+  @Override
+  public final SendsSection createChannelStrip() {
+    final var channelFlags = new ChannelFlags(null);
+    // All target counts are zero, so this strip has no sends of its own.
+    return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, 0);
+  }
+
+  @Override
+  public final ParametricEq createEq() {
+    return null;
+  }
+}

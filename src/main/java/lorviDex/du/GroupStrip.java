@@ -1,0 +1,61 @@
+package lorviDex.du;
+
+import lorviDex.by.ChannelFlags;
+import lorviDex.bz.StripFactoryBase;
+import lorviDex.channel2.SendsSection;
+import lorviDex.channels2.ChannelDynamicsSettings;
+import lorviDex.channels2.DynamicsProcessorBase;
+import lorviDex.mixer2.MixerModel;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * A mix strip with group sends, named and numbered on its own scale.
+ */
+public final class GroupStrip
+    extends MixStrip {
+
+  GroupStrip(StripFactoryBase<MixerModel> factory) {
+    super(factory);
+  }
+
+  @Override
+  protected final int calcNumber() {
+    // Groups start 47 above the offset, so offset 0 maps to channel 47.
+    return baseNumber + 47;
+  }
+
+  @Override
+  public final String getName() {
+    // The name is one-based: offset 0 shows as "1".
+    return String.valueOf(baseNumber + 1);
+  }
+
+  @Override
+  public final ConfigData createConfig() {
+    return new ChannelDynamicsSettings(this, "Grp " + channelIndex, false);
+  }
+
+  @Override
+  public final SendsSection createChannelStrip() {
+    final var model = mixer.model;
+    final var channelFlags = new ChannelFlags("Mix / Mtx");
+    channelFlags.hasSends = true;
+    channelFlags.isGroup = true;
+    channelFlags.hasAux = true;
+    // Groups send to mix buses, mixes, FX sends and matrices, with no group targets, so a group
+    // cannot feed another group.
+    final var strip =
+        new DynamicsProcessorBase(this, channelFlags, model.mixBusType.number,
+            model.mixType.number, model.fxSendStripType.number, 0, model.matrixType.number);
+    strip.setupAttackParam(this);
+    strip.setupReleaseParam(this);
+    return strip;
+  }
+
+  @Override
+  public final PreampData createPreamp() {
+    return null;
+  }
+}

@@ -1,0 +1,137 @@
+package lorviDex.du;
+
+import lorviDex.property.Property;
+import lorviDex.bx.Channel;
+import lorviDex.bx.ChannelOptions;
+import lorviDex.by.ChannelFlags;
+import lorviDex.bz.StripFactoryBase;
+import lorviDex.eq.GraphicEq;
+import lorviDex.eq.ParametricEq;
+import lorviDex.channel2.SendsSection;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.channels2.ChannelDynamicsSettings;
+import lorviDex.channels2.ChannelGroupBank;
+import lorviDex.channels2.ChannelSendLevels;
+import lorviDex.channels2.CompressorSection;
+import lorviDex.channels2.DynamicsProcessorBase;
+import lorviDex.channels2.EqSection;
+import lorviDex.channels2.ExpanderSection;
+import lorviDex.channels2.LimiterSection;
+import lorviDex.mixer2.MixerModel;
+import lorviDex.ec.ProviderChannel;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.FaderData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * Default strip for mono inputs; the other strip types override parts of it.
+ */
+public class InputStrip
+    extends BoolParamStrip {
+  public InputStrip(StripFactoryBase<MixerModel> factory) {
+    super(factory);
+  }
+
+  @Override
+  public ChannelParams createParams() {
+    // Params come from the fader, so a subclass that returns null from createFader also has no
+    // params.
+    return createFader();
+  }
+
+  @Override
+  protected int calcNumber() {
+    // Inputs use the offset unchanged, so offset 0 is channel 0.
+    return baseNumber;
+  }
+
+  protected FaderData createFader() {
+    return new CompressorSection(this);
+  }
+
+  @Override
+  public final Property<Boolean> createMute() {
+    // Uses number, so it must run after build has set it.
+    return createBoolParam("21/6/" + number);
+  }
+
+  @Override
+  public ChannelOptions getOptions() {
+    final var options = new ChannelOptions(channelType);
+    options.number = number;
+    options.hasInput = true;
+    return options;
+  }
+
+  @Override
+  public ConfigData createConfig() {
+    final var settings = new ChannelDynamicsSettings(this, "CH " + channelIndex, false);
+    // Setup needs the listener, so this must run after the strip has one.
+    settings.setup(this, listener);
+    settings.routing = new ProviderChannel(this);
+    return settings;
+  }
+
+  @Override
+  public PreampData createPreamp() {
+    final var limiterSection = new LimiterSection();
+    limiterSection.setupThreshold(this, mixer, listener);
+    limiterSection.setupDetector(this, mixer, listener);
+    limiterSection.setupGain(this, mixer, listener);
+    return limiterSection;
+  }
+
+  @Override
+  public DynamicsData createDynamics() {
+    return new ExpanderSection(this);
+  }
+
+  @Override
+  public ParametricEq createEq() {
+    return new EqSection(this);
+  }
+
+  @Override
+  public GraphicEq createGraphicEq() {
+    return null;
+  }
+
+  @Override
+  public SendsSection createChannelStrip() {
+    final var model = mixer.model;
+    final var channelFlags = new ChannelFlags("Mix");
+    channelFlags.hasSends = true;
+    channelFlags.isMix = true;
+    final var strip =
+        new DynamicsProcessorBase(this, channelFlags, model.mixBusType.number, model.mixType.number,
+            model.fxSendStripType.number, model.groupType.number, 0);
+    strip.setupAttackParam(this);
+    strip.setupReleaseParam(this);
+    return strip;
+  }
+
+  @Override
+  public final GroupData createGroup() {
+    // Hidden strips get no group assignment bank.
+    if (hidden) {
+      return null;
+    }
+    final var model = mixer.model;
+    // The bank has four slots tied to the master channel group.
+    return new ChannelGroupBank(this, model.masterType.number, 4);
+  }
+
+  @Override
+  public final Channel createChannel() {
+    return new Channel.NullChannel();
+  }
+
+  @Override
+  public DelayData createDelay() {
+    return new ChannelSendLevels(this, false);
+  }
+}

@@ -1,0 +1,116 @@
+package lorviDex.du;
+
+import lorviDex.property.Property;
+import lorviDex.bx.Channel;
+import lorviDex.bx.ChannelOptions;
+import lorviDex.by.ChannelFlags;
+import lorviDex.bz.StripFactoryBase;
+import lorviDex.eq.GraphicEq;
+import lorviDex.eq.ParametricEq;
+import lorviDex.channel2.SendsSection;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.channel4.DefaultChannel;
+import lorviDex.channels2.ChannelDynamicsSettings;
+import lorviDex.channels2.StereoLinkSection;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+public final class MasterStrip
+    extends BoolParamStrip {
+  MasterStrip(StripFactoryBase factory) {
+    super(factory);
+  }
+
+  @Override
+  protected final int calcNumber() {
+    // Master channels start 205 above the strip offset, so offset 0 maps to channel 205.
+    return baseNumber + 205;
+  }
+
+  @Override
+  public final Channel build() {
+    // This override skips the inherited build, so it sets the number itself before any address
+    // uses it.
+    number = calcNumber();
+    final var channel = new DefaultChannel();
+    final var options = new ChannelOptions(channelType);
+    options.hasInput = true;
+    options.number = number;
+    channel.options = options;
+    // Master strips are labelled as DCA with the strip index, not with a master name.
+    channel.config = new ChannelDynamicsSettings(this, "DCA " + channelIndex, true);
+    final var channelFlags = new ChannelFlags(null);
+    channel.stereoLink = new StereoLinkSection(this, channelFlags);
+    // Mute is bound directly here under the "21/19/" prefix, which is why createMute returns null.
+    channel.mute = createBoolParam("21/19/" + number);
+    // finish is called here instead of relying on the inherited build.
+    finish();
+    return channel;
+  }
+
+  @Override
+  public final Property<Boolean> createMute() {
+    // Every factory hook below returns null because build assembles the channel by hand and never
+    // calls them.
+    return null;
+  }
+
+  @Override
+  public final ChannelOptions getOptions() {
+    return null;
+  }
+
+  @Override
+  public final ConfigData createConfig() {
+    return null;
+  }
+
+  @Override
+  public final PreampData createPreamp() {
+    return null;
+  }
+
+  @Override
+  public final SendsSection createChannelStrip() {
+    return null;
+  }
+
+  @Override
+  public final ChannelParams createParams() {
+    return null;
+  }
+
+  @Override
+  public final DynamicsData createDynamics() {
+    return null;
+  }
+
+  @Override
+  public final ParametricEq createEq() {
+    return null;
+  }
+
+  @Override
+  public final GraphicEq createGraphicEq() {
+    return null;
+  }
+
+  @Override
+  public final DelayData createDelay() {
+    return null;
+  }
+
+  @Override
+  public final Channel createChannel() {
+    return null;
+  }
+
+  @Override
+  public final GroupData createGroup() {
+    return null;
+  }
+}

@@ -1,0 +1,44 @@
+package lorviDex.du;
+
+import lorviDex.by.ChannelFlags;
+import lorviDex.bz.StripFactoryBase;
+import lorviDex.channel2.SendsSection;
+import lorviDex.channels2.ChannelDynamicsSettings;
+import lorviDex.channels2.DynamicsProcessorBase;
+import lorviDex.util3.TextUtil;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+
+/**
+ * Mix strip with no sends; its name uses a step of two.
+ */
+public final class MatrixStrip
+    extends MixStrip {
+
+  public MatrixStrip(StripFactoryBase factory) {
+    super(factory);
+  }
+
+  @Override
+  protected final int calcNumber() {
+    // Matrices start 51 above the offset, so offset 0 maps to channel 51.
+    return baseNumber + 51;
+  }
+
+  @Override
+  public final String getName() {
+    // Names are formatted as a range of two channels starting from the offset.
+    return TextUtil.formatRange(baseNumber, 2, 2);
+  }
+
+  @Override
+  public final ConfigData createConfig() {
+    return new ChannelDynamicsSettings(this, "Mtx " + channelIndex, false);
+  }
+
+  @Override
+  public final SendsSection createChannelStrip() {
+    final var channelFlags = new ChannelFlags(null);
+    return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, 0);
+  }
+}

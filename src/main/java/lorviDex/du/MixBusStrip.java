@@ -1,0 +1,82 @@
+package lorviDex.du;
+
+import lorviDex.bx.ChannelOptions;
+import lorviDex.by.ChannelFlags;
+import lorviDex.bz.StripFactoryBase;
+import lorviDex.eq.GraphicEq;
+import lorviDex.channel2.SendsSection;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.channels2.ChannelDynamicsSettings;
+import lorviDex.channels2.ChannelSendLevels;
+import lorviDex.channels2.DynamicsProcessorBase;
+import lorviDex.channels2.GraphicEqSection;
+import lorviDex.mixer2.MixerModel;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.FaderData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * Output bus strip: no input, preamp, fader or params, but it has a graphic EQ and send levels.
+ */
+public class MixBusStrip
+    extends InputStrip {
+  MixBusStrip(StripFactoryBase<MixerModel> factory) {
+    super(factory);
+  }
+
+  @Override
+  protected int calcNumber() {
+    // Mix buses start 39 above the offset, so offset 0 maps to channel 39.
+    return baseNumber + 39;
+  }
+
+  @Override
+  public ChannelOptions getOptions() {
+    final var options = super.getOptions();
+    // Clears the input flag that the input options set.
+    options.hasInput = false;
+    return options;
+  }
+
+  @Override
+  public ConfigData createConfig() {
+    return new ChannelDynamicsSettings(this, "Mix " + channelIndex, false);
+  }
+
+  @Override
+  public PreampData createPreamp() {
+    return null;
+  }
+
+  @Override
+  public final ChannelParams createParams() {
+    return null;
+  }
+
+  @Override
+  public SendsSection createChannelStrip() {
+    final var model = mixer.model;
+    final var channelFlags = new ChannelFlags("Matrix");
+    channelFlags.hasAux = true;
+    // Buses send only to matrices, so every other target count is zero.
+    return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, model.matrixType.number);
+  }
+
+  @Override
+  protected final FaderData createFader() {
+    return null;
+  }
+
+  @Override
+  public final GraphicEq createGraphicEq() {
+    return new GraphicEqSection(this);
+  }
+
+  @Override
+  public final DelayData createDelay() {
+    // Passes true here, while inputs pass false.
+    return new ChannelSendLevels(this, true);
+  }
+}

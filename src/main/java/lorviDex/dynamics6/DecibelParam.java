@@ -1,0 +1,24 @@
+package lorviDex.dynamics6;
+
+import lorviDex.util3.Formats;
+
+/**
+ * Shows toValue of a position as a decibel number with one decimal place.
+ */
+public class DecibelParam extends FormattedParam {
+	public DecibelParam(float f, float m, float r) {
+		super(f, m, r);
+	}
+
+	@Override
+	public final String formatWithUnit(float value) {
+		return this.formatNumber(value) + " dB";
+	}
+
+	@Override
+	public String formatNumber(float value) {
+		float decibel = this.toValue(value);
+		String formatted = Formats.formatDecimal(decibel, 1, false);
+		return formatted;
+	}
+}

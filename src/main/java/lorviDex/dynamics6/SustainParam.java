@@ -1,0 +1,24 @@
+package lorviDex.dynamics6;
+
+import lorviDex.util3.Formats;
+
+public final class SustainParam extends FormattedParam {
+    public SustainParam() {
+        // Linear scale from -24 to 24 dB in 0.5 dB steps; position 0.5 starts at 0 dB.
+        super(-24, 24, 0.5f);
+        value = 0.5f;
+    }
+    @Override
+    public final String formatWithUnit(float position) {
+        return formatNumber(position) + " dB";
+    }
+    @Override
+    public final String formatNumber(float position) {
+        return Formats.formatDecimal(toValue(position), 1, false);
+    }
+    @Override
+    public final String getLabel() {
+        return "Sustain";
+    }
+
+}

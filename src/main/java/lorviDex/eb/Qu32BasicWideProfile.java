@@ -1,0 +1,35 @@
+package lorviDex.eb;
+
+import lorviDex.mixer.MixerBase;
+import lorviDex.devices.MixerDevice;
+import lorviDex.mixer2.MixerModelLite;
+import lorviDex.channel11.Module;
+import lorviDex.version.NumericVersion;
+import lorviDex.version.Version;
+
+/**
+ * Qu32 profile for firmware 1.82 using MixerModelLite; same name and version as Qu32BasicProfile
+ * but a different descriptor.
+ */
+public final class Qu32BasicWideProfile extends Module {
+
+    public Qu32BasicWideProfile(MixerDevice device) {
+        super(device);
+    }
+
+    @Override
+    public final Version[] getInputs() {
+        return new Version[] { NumericVersion.of(new int[] { 1, 82 })};
+    }
+
+    @Override
+    public final String getName() {
+        return "Qu32";
+    }
+
+    @Override
+    public final MixerBase getDescriptor() {
+        return new MixerModelLite(this);
+    }
+
+}

@@ -1,0 +1,149 @@
+package lorviDex.ec;
+
+import lorviDex.property.ChangeListener;
+import lorviDex.property.Property;
+import lorviDex.binding2.ActiveBinding;
+import lorviDex.mixer.ChannelSettings;
+import lorviDex.mixer.MixerBase;
+import lorviDex.bx.Channel;
+import lorviDex.channels2.ChannelDynamicsSettings;
+import lorviDex.scale2.GainOffsetScale;
+
+/**
+ * Switches the bound channel settings between routing, tracker, source and fallback according to
+ * the dynamics mode.
+ */
+public final class ModeBinding extends ActiveBinding implements ChangeListener {
+
+    /**
+     * Starts at -2 so the first mode value always differs and triggers a bind.
+     */
+    private int currentState = -2;
+    private final Channel context;
+    private final MixerBase<?> owner;
+    private final FlagListener flagListener = new FlagListener();
+    private final BindingListener pairListener = new BindingListener();
+
+    public ModeBinding(final MixerBase<?> owner, final Channel context) {
+        this.owner = owner;
+        this.context = context;
+        final Property<Integer> pairChannel = context.dynamics.getPairChannel();
+        if (pairChannel != null) {
+            pairChannel.addListener(this.pairListener);
+        }
+        if (context.dynamics.modeProperty != null) {
+            context.dynamics.modeProperty.addListener(this);
+            onStateChanged(context.dynamics.modeProperty.getValue());
+        } else if (context.holder != null) {
+            // Without a mode property the holder source is bound once, with no listener.
+            setValue(new ChannelSettings(context.holder.source, null), null);
+        }
+    }
+
+    @Override
+    public final void dataChanged(final Object source, final Object oldData, final Object newData) {
+        onStateChanged((Integer) source);
+    }
+
+    // Selects which channel settings are bound for the given mode.
+    private void onStateChanged(int state) {
+        if (state == currentState) {
+            return;
+        }
+        // The flag listener is detached from the old binding before currentState and the value
+        // change.
+        unbindFlag();
+        currentState = state;
+        // Modes other than 0, 1 and 2 only unbind the flag and leave the current value bound.
+        switch (currentState) {
+            case 0: {
+                // Mode 0 uses routing only for channels below the configured count; others use the
+                // holder source.
+                if (context.position.index < owner.model.config.count) {
+                    this.setValue((ChannelSettings) ((ChannelDynamicsSettings) this.context.dynamics).routing, this);
+                    break;
+                }
+                setValue(new ChannelSettings(this.context.holder.source, null), this);
+                break;
+            }
+            case 1: {
+                bindChild();
+                break;
+            }
+            case 2: {
+                setValue(new ChannelSettings(this.context.holder.fallback, null), this);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Binds the tracker and applies its flag at once so the gain offset matches before any change
+     * event.
+     */
+    private void bindChild() {
+        final ChannelTracker detector = ((ChannelDynamicsSettings) this.context.dynamics).detector;
+        setValue((ChannelSettings) detector, this);
+        detector.flagChannel.addListener(this.flagListener);
+        this.flagListener.applyFlag(detector.flagChannel.getValue());
+    }
+
+    /**
+     * Detaches every listener this binding added: flag, mode and pair channel.
+     */
+    @Override
+    public final void onActive() {
+        unbindFlag();
+        if (this.context.dynamics.modeProperty != null) {
+            this.context.dynamics.modeProperty.removeListener(this);
+        }
+        final Property pairChannel = this.context.dynamics.getPairChannel();
+        if (pairChannel != null) {
+            pairChannel.removeListener(this.pairListener);
+        }
+    }
+
+    private void unbindFlag() {
+        // Nothing is bound before the first mode change, so the value may still be null.
+        if (getValue() != null) {
+            final Property<Boolean> flag = ((ChannelSettings) getValue()).getPhantomDefault();
+            if (flag != null) {
+                flag.removeListener(this.flagListener);
+            }
+        }
+    }
+
+    final class FlagListener implements ChangeListener {
+
+        private FlagListener() {
+        }
+
+        @Override
+        public final void dataChanged(final Object source, final Object oldData, final Object newData) {
+            this.applyFlag((Boolean) source);
+        }
+
+        /**
+         * Sets the gain converter's offset from the flag and notifies gain listeners; the
+         * converter must be a GainOffsetScale.
+         */
+        public final void applyFlag(final Boolean flag) {
+            final Property<Float> property = ((ChannelSettings) ModeBinding.this.getValue()).getGain();
+            ((GainOffsetScale) property.getConverter2()).applyOffset = flag;
+            property.notifyListeners(null, property);
+        }
+    }
+
+    final class BindingListener implements ChangeListener {
+
+        private BindingListener() {
+        }
+
+        @Override
+        public final void dataChanged(final Object source, final Object oldData, final Object newData) {
+            // A pair channel change rebinds the tracker in any mode, not only in mode 1.
+            bindChild();
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package lorviDex.ec;
+
+import lorviDex.mixer.ChannelSettings;
+import lorviDex.du.BoolParamStrip;
+import lorviDex.mixer2.MixerModel;
+
+/**
+ * Settings whose gain ("6/8/" plus key) and phantom ("6/14/" plus key) are created on the
+ * MixerModel connector; the strip model must be a MixerModel or the casts fail.
+ */
+public final class ProviderChannel extends ChannelSettings {
+
+    public ProviderChannel(BoolParamStrip strip) {
+        this.gain = ((MixerModel) strip.model).connector.createFloat(Integer.toString(6) + '/' + Integer.toString(8) + '/' + strip.key, 0.0f, ((MixerModel) strip.model).levelSource.getConverter2());
+        strip.registry.onRemoved(this.gain);
+        this.phantom = ((MixerModel) strip.model).connector.createBoolean(Integer.toString(6) + '/' + Integer.toString(14) + '/' + strip.key, false);
+        strip.registry.onRemoved(this.phantom);
+    }
+
+}

@@ -1,0 +1,14 @@
+package lorviDex.ed;
+
+import lorviDex.bx.Channel;
+import lorviDex.ha.ChannelLayout;
+
+/**
+ * Adds nothing to the inherited layout beyond a public constructor.
+ */
+public final class MixerLayout extends ChannelLayout {
+
+    public MixerLayout(Channel[] channels) {
+        super(channels);
+    }
+}

@@ -1,0 +1,18 @@
+package lorviDex.effects.models;
+
+/**
+ * Slope range used under the name "HF slope".
+ */
+final class HfSlopeParam extends SmrReverbBase.SlopeParam {
+  final SmrReverbBase owner;
+
+  HfSlopeParam(SmrReverbBase owner) {
+    super();
+    this.owner = owner;
+  }
+
+  @Override
+  public final String getName() {
+    return "HF slope";
+  }
+}

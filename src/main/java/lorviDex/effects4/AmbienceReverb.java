@@ -1,0 +1,64 @@
+package lorviDex.effects4;
+
+import lorviDex.dynamics6.NamedLinearParam;
+import lorviDex.dynamics6.SuffixLogParam;
+import lorviDex.reverb.BaseReverbModule;
+import lorviDex.reverb.ReverbEffect;
+import lorviDex.property.Property;
+
+public final class AmbienceReverb extends BaseReverbModule {
+    private final Property<Float> sourceType;
+    private final Property<Float> size;
+    private final Property<Float> decay;
+    private final Property<Float> tailGain;
+    private final Property<Float> tone;
+    private final Property<Float> pan;
+    private final Property<Float> balance;
+    private final Property<Float> stereoSpread;
+    private final Property<Float> tone2;
+
+    /**
+     * Nine float slots, 0 to 8; field names such as pan and balance hold converters from
+     * HallReverb, so the shown label comes from those converters.
+     */
+    public AmbienceReverb(ReverbEffect patch) {
+        super(patch);
+        sourceType = patch.rawParams[0].createParam(new HallReverb.PredelayParam());
+        size = patch.rawParams[1].createParam(new NamedLinearParam("SIZE", 2f, 100f, 1f, "", 0, 0));
+        // Decay is logarithmic from 0.2 to 7.3 s with 100 steps.
+        decay = patch.rawParams[2].createParam(new SuffixLogParam("DECAY", 0.2f, 7.3f, 100f, " s", 2));
+        tailGain = patch.rawParams[3].createParam(new NamedLinearParam("TAIL GAIN", 0f, 100f, 1f, "", 0, 0));
+        tone = patch.rawParams[4].createParam(new HallReverb.DampingParam());
+        pan = patch.rawParams[5].createParam(new HallReverb.DiffusionParam());
+        balance = patch.rawParams[6].createParam(new HallReverb.ModSpeedParam());
+        stereoSpread = patch.rawParams[7].createParam(new HallReverb.LoCutParam());
+        tone2 = patch.rawParams[8].createParam(new HallReverb.HiCutParam());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final Property<Float>[] getParameters() {
+        // The trailing comma is allowed in Java array initialisers and adds no element.
+        return new Property[]{
+            sourceType,
+            size, decay, tailGain,
+            tone, pan, balance,
+            stereoSpread, tone2,
+        };
+    }
+
+    @Override
+    public final String getName() {
+        return "Ambience";
+    }
+
+    @Override
+    public final String getCategory() {
+        return "Reverb";
+    }
+
+    @Override
+    public final String getIcon() {
+        return "wing_fx_ambi_sm";
+    }
+}

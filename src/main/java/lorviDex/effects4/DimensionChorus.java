@@ -1,0 +1,61 @@
+package lorviDex.effects4;
+
+import lorviDex.binding2.OnOffBinding;
+import lorviDex.property.Property;
+import lorviDex.reverb.BaseReverbModule;
+import lorviDex.reverb.ReverbEffect;
+
+/**
+ * Chorus with four independent switches, a mono/stereo mode and a dry switch in slots 0 to 5.
+ */
+public final class DimensionChorus extends BaseReverbModule {
+
+	private final Property<Boolean> switch1;
+	private final Property<Boolean> switch2;
+	private final Property<Boolean> switch3;
+	private final Property<Boolean> switch4;
+	private final Property<Float> mode;
+	private final Property<Boolean> dry;
+
+	public DimensionChorus(ReverbEffect effect) {
+		super(effect);
+		 switch1 = effect.getRawParams()[0].
+				 createBoolean("1");
+		 switch2 = effect.getRawParams()[1].
+				 createBoolean("2");
+		 switch3 = effect.getRawParams()[2].
+				 createBoolean("3");
+		 switch4 = effect.getRawParams()[3].
+				 createBoolean("4");
+		  // Choice list order sets the scaled value, so MONO is index 0 and STEREO is index 1.
+		  mode = effect.getRawParams()[4].
+				  createScaledChoice(new String[]{"MONO", "STEREO"}, "MODE", 0);
+		 dry = effect.getRawParams()[5].
+				 createBoolean("DRY");
+	}
+
+	@Override
+	public Property<Float>[] getSeries() {
+		// Each boolean is wrapped in an OnOffBinding so the whole series is Float-typed.
+		return new Property[]{
+				new OnOffBinding(switch1), new OnOffBinding(switch2),
+				new OnOffBinding(switch3), new OnOffBinding(switch4),
+				mode, new OnOffBinding(dry)
+		};
+	}
+
+	@Override
+	public String getId() {
+		return "Dimension Chorus";
+	}
+
+	@Override
+	public String getLabel() {
+		return "Modulation";
+	}
+
+	@Override
+	public String getNote() {
+		return "wing_fx_dimcrs_sm";
+	}
+}

@@ -1,0 +1,24 @@
+package lorviDex.effects4;
+
+import lorviDex.dynamics6.ScaledParam;
+
+/**
+ * Supplies only the REV LVL display name on top of the ScaledParam defaults, and keeps its owning
+ * reverb.
+ */
+final class RevLevelParam extends ScaledParam
+{
+	final Vss3Reverb owner;
+
+	RevLevelParam(Vss3Reverb owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public String getName()
+	{
+		return "REV LVL";
+	}
+}

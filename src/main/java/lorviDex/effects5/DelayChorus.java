@@ -1,0 +1,75 @@
+package lorviDex.effects5;
+
+import lorviDex.binding2.FloatToIntBinding;
+import lorviDex.choices.ChoiceTables;
+import lorviDex.params.ParamSlot;
+import lorviDex.property.Property;
+import org.dranevik.mixingstation.core.data.console.impl.musictribe.x32.effects.X32_FxProcessingFactoryBase;
+
+/**
+ * Delay followed by chorus: slots 0 to 5 delay, 6 to 11 chorus, twelve slots in total.
+ */
+public final class DelayChorus extends EffectBase
+{
+    public final Property<Float> time;
+    public final Property<Integer> pattern;
+    public final Property<Float> feedHiCut;
+    public final Property<Float> feedback;
+    public final Property<Float> xFeed;
+    public final Property<Float> balance;
+    public final Property<Float> speed;
+    public final Property<Float> depth;
+    public final Property<Float> delay;
+    public final Property<Float> phase;
+    public final Property<Float> wave;
+    public final Property<Float> mix;
+
+    public DelayChorus(X32_FxProcessingFactoryBase factory)
+    {
+        super(factory);
+
+        ParamSlot[] p = factory.parameters;
+
+        // Time and Speed are the two controls here with the trailing true flag.
+        this.time = p[0].floatInRange("Time", 1.0f, 3000.0f, 1.0f, false, " ms", 0, 0.0f, true);
+        this.pattern = p[1].choice("Pattern", ChoiceTables.divisionLabels);
+        // This range reads 1 to 20 but carries the Hz suffix.
+        this.feedHiCut = p[2].floatInRange("Feed HiCut", 1.0f, 20.0f, 50.0f, true, " Hz", 2, 0.0f);
+        this.feedback = p[3].floatWithDefault("Feedback", 2.0f);
+        this.xFeed = p[4].floatWithDefault("XFeed", 2.0f);
+        this.balance = p[5].floatInRange("Balance", -100.0f, 100.0f, 5.0f, false, " %", 0, 0.0f);
+        this.speed = p[6].floatInRange("Speed", 0.05f, 4.0f, 50.0f, true, " Hz", 2, 0.0f, true);
+        this.depth = p[7].floatWithDefault("Depth", 5.0f);
+        // Chorus delay spans 0.5 to 50 ms with one decimal place.
+        this.delay = p[8].floatInRange("Delay", 0.5f, 50.0f, 50.0f, true, " ms", 1, 0.0f);
+        this.phase = p[9].floatInRange("Phase", 0.0f, 180.0f, 5.0f, false, "", 0, 0.0f);
+        this.wave = p[10].floatWithDefault("Wave", 5.0f);
+        // Mix in slot 11 closes both the slot list and the series.
+        this.mix = p[11].floatWithDefault("Mix", 2.0f);
+    }
+
+    @Override
+    public final String getLabel()
+    {
+        return "Delay";
+    }
+
+    @Override
+    public final String getId()
+    {
+        return "Delay + Chorus";
+    }
+
+    @Override
+    public final String getNote()
+    {
+        return "xm32_fx_24";
+    }
+
+    @Override
+    public final Property<Float>[] getSeries()
+    {
+        // Entries follow slot order; pattern is converted so every element is a float property.
+        return new Property[]{time, new FloatToIntBinding(pattern), feedHiCut, feedback, xFeed, balance, speed, depth, delay, phase, wave, mix};
+    }
+}

@@ -1,0 +1,108 @@
+package lorviDex.effects7;
+
+import lorviDex.chart.DualCurveBank;
+import lorviDex.channel13.CheckBox;
+import lorviDex.eqchannel.EqChannelState;
+import lorviDex.eqmodel.EqModule;
+import lorviDex.frames.FramePanel;
+import lorviDex.geq.ChromaticModule;
+import lorviDex.knobs.Knob;
+import lorviDex.layout.CenteredBox;
+import lorviDex.layout.ColumnLayout;
+import lorviDex.layout3.LinearLayout;
+import lorviDex.layout.OverlayBox;
+import lorviDex.layout.PaddedBox;
+import lorviDex.layout.RowLayout;
+import lorviDex.mixer.MixerBase;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.pages.EqPageBase;
+import lorviDex.ui.Metrics;
+
+/**
+ * Chromatic page with three knobs, twelve note toggles and in/out curve banks.
+ */
+public final class ChromaticPage extends EqPageBase {
+
+    /**
+     * Despite their names, spacers A to C are real knobs bound in render, and spacerD is the frame
+     * drawn behind the center block.
+     */
+    private final Knob spacerA = new Knob(navigator);
+
+    private final Knob spacerB = new Knob(navigator);
+
+    private final Knob spacerC = new Knob(navigator);
+
+    private final FramePanel spacerD = new FramePanel(navigator);
+
+    private final DualCurveBank inBank;
+
+    private final DualCurveBank outBank;
+
+    private final CheckBox[] noteBoxes;
+
+    public ChromaticPage(ActivityNavigator navigator) {
+        super(navigator);
+        MixerBase base = appState.mixer;
+        this.inBank = new DualCurveBank(navigator, base, "In");
+        this.outBank = new DualCurveBank(navigator, base, "Out");
+        // One label per semitone from C to B. The arrays for labels, boxes and switches must all
+        // hold 12 entries.
+        String[] labels = new String[]{"C", "C# / Db", "D", "D# / Eb", "E", "F", "F# / Gb", "G", "G# / Ab", "A", "A# / Bb", "B"};
+        this.noteBoxes = new CheckBox[12];
+        // spacerD is added before the boxes, so it comes first in the child order.
+        addChild(this.spacerD);
+        for (int i = 0; i < 12; i++) {
+            CheckBox box = new CheckBox(navigator, labels[i], style.checkBoxStyle);
+            addChild(box);
+            this.noteBoxes[i] = box;
+        }
+        addChild(this.spacerA);
+        addChild(this.spacerB);
+        addChild(this.spacerC);
+        addChild(this.inBank);
+        addChild(this.outBank);
+    }
+
+    @Override
+    public final void render(EqModule module, EqChannelState channel) {
+        ChromaticModule chromatic = (ChromaticModule) module;
+        this.spacerA.bindParam(chromatic.speed);
+        this.spacerB.bindParam(chromatic.amount);
+        this.spacerC.bindParam(chromatic.a4Pitch);
+        // Loops over noteBoxes.length, so chromatic.switches needs at least 12 entries or the loop
+        // throws.
+        for (int i = 0; i < this.noteBoxes.length; i++) this.noteBoxes[i].bind(chromatic.switches[i]);
+        bindBanks(this.inBank, this.outBank, channel);
+    }
+
+    @Override
+    public final void showOff() {
+        // The column gap is ten margins, for example 4 px per margin gives 40 px between the knob
+        // row and the note row.
+        LinearLayout center = new ColumnLayout(0, Metrics.margin * 10.0F);
+        LinearLayout knobRow = new RowLayout(0, Metrics.margin);
+        knobRow.add(this.spacerA);
+        knobRow.add(this.spacerB);
+        knobRow.add(this.spacerC);
+        center.add(knobRow.pack());
+        LinearLayout noteRow = new RowLayout(0, Metrics.margin);
+        for (CheckBox box : this.noteBoxes) {
+            // Each note box is sized to 0.4 of a cell wide and 0.8 of a cell tall, so all twelve
+            // fit in one row.
+            box.setWidth(Metrics.cellWidth * 0.4F);
+            box.setHeight(Metrics.cellHeight * 0.8F);
+            noteRow.add(box);
+        }
+        center.add(noteRow.pack());
+        LinearLayout eqRow = new RowLayout(0, Metrics.margin);
+        eqRow.add(this.inBank);
+        // The padded center column is the base of the overlay, with spacerD on top of it between
+        // the two banks.
+        OverlayBox spacerRow = new OverlayBox(new PaddedBox(center.pack()).pack(), this.spacerD);
+        eqRow.add(spacerRow);
+        eqRow.add(this.outBank);
+        // The whole row is centered inside the page bounds.
+        new CenteredBox(eqRow.pack()).pack().setBounds(x, y, width, height);
+    }
+}

@@ -1,0 +1,32 @@
+package lorviDex.effects7;
+
+import lorviDex.channels.Channel;
+import lorviDex.mixer.MixerBase;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.gate2.DuckerSection;
+import lorviDex.channel15.ChannelSlot;
+import lorviDex.wing.WingWarmPanel;
+
+/**
+ * Channel slot that fills the panel's port indicator and four knobs from a DuckerSection.
+ */
+public final class FilterEditor extends ChannelSlot<WingWarmPanel> {
+    public FilterEditor(ActivityNavigator n) {
+        super(n, new WingWarmPanel(n));
+    }
+
+    @Override
+    public void render(ChannelParams cp, Channel c, MixerBase<?> sender) {
+        // The params must be a DuckerSection, otherwise the cast throws ClassCastException.
+        DuckerSection mdp = (DuckerSection) cp;
+        // The shared slot state is applied before the content widgets are bound.
+        applyState(mdp.params, c);
+        content.inputPort.setValue(mdp.params.state);
+
+        content.knobOne.setValue(mdp.attack);
+        content.knobTwo.setValue(mdp.threshold);
+        content.knobThree.setValue(mdp.makeup);
+        content.knobFour.setValue(mdp.release);
+    }
+}

@@ -1,0 +1,30 @@
+package lorviDex.effects7;
+
+import lorviDex.channels.Channel;
+import lorviDex.mixer.MixerBase;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.gate2.WaveDesigner;
+import lorviDex.channel15.ChannelSlot;
+import lorviDex.wing.WaveDesignerPanel;
+
+/**
+ * Channel slot that fills the wave designer panel's three knobs and LED from a WaveDesigner.
+ */
+public final class GateEditor extends ChannelSlot<WaveDesignerPanel> {
+    public GateEditor(ActivityNavigator nav) {
+        super(nav, new WaveDesignerPanel(nav));
+    }
+
+    @Override
+    public void render(ChannelParams cp, Channel c, MixerBase<?> plugin) {
+        // The params must be a WaveDesigner, otherwise the cast throws ClassCastException.
+        WaveDesigner d = (WaveDesigner) cp;
+        applyState(d.params, c);
+
+        content.knobLeft.setValue(d.threshold);
+        content.knobMiddle.setValue(d.ratio);
+        content.knobRight.setValue(d.knee);
+        content.led.setValue(d.params.state);
+    }
+}

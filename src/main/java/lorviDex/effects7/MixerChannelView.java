@@ -1,0 +1,47 @@
+package lorviDex.effects7;
+
+import lorviDex.binding2.NotBinding;
+import lorviDex.effects4.VintageReverb;
+import lorviDex.layout5.AbstractPanel;
+import lorviDex.modules.FxModule;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.model.ChannelState;
+import lorviDex.wing.SignalFlowPanel;
+
+public final class MixerChannelView extends AbstractPanel {
+    private final SignalFlowPanel channelControls = new SignalFlowPanel(navigator);
+
+    public MixerChannelView(ActivityNavigator n) {
+        super(n);
+        addChild(channelControls);
+    }
+
+    /**
+     * Maps the reverb parameters onto the generic signal-flow controls; module must be a
+     * VintageReverb or the cast throws.
+     */
+    @Override
+    public final void bindModule(FxModule module, ChannelState refState) {
+        VintageReverb fx = ((VintageReverb) module);
+        channelControls.routeOne.setValue(fx.decay);
+        channelControls.routeTwo.setValue(fx.predelay);
+        channelControls.routeThree.setValue(fx.loMulti);
+        channelControls.routeFour.setValue(fx.stereoSpread);
+        channelControls.routeFive.setValue(fx.hiMulti);
+        channelControls.routeSix.setValue(fx.hiCut);
+        channelControls.routeSeven.setValue(fx.modulate);
+        // routeOne receives fx.decay a second time, the same value as the first binding.
+        channelControls.routeOne.setValue(fx.decay);
+        channelControls.frontLabel.bindValue(fx.output);
+        // Front and back labels show opposite states of the same output flag, so exactly one of
+        // them is on.
+        channelControls.backLabel.bindValue(new NotBinding(fx.output));
+        channelControls.transformer.bindValue(fx.transformer);
+        layoutPorts(channelControls.inputBus, channelControls.outputBus, refState);
+    }
+
+    @Override
+    public final void showOff() {
+        channelControls.onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+    }
+}

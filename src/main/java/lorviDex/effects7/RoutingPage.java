@@ -1,0 +1,77 @@
+package lorviDex.effects7;
+
+import lorviDex.chart.DualCurveBank;
+import lorviDex.binding2.IntEqualsBinding;
+import lorviDex.channel14.GroupPanel;
+import lorviDex.channel14.ItemListPanel;
+import lorviDex.channel13.CheckBox;
+import lorviDex.eqchannel.EqChannelState;
+import lorviDex.eqmodel.EqModule;
+import lorviDex.effects4.GraphicEq2;
+import lorviDex.layout.ColumnLayout;
+import lorviDex.layout.DockLayout;
+import lorviDex.mixer.MixerBase;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.pages.EqPageBase;
+import lorviDex.settings.AppSettings;
+import lorviDex.spacers.Spacer;
+import lorviDex.ui.Metrics;
+
+/**
+ * Graphic EQ page with in and out curve banks around a routing view and a TruEQ toggle.
+ */
+public final class RoutingPage extends EqPageBase {
+
+    private final CheckBox truEq = new CheckBox(navigator, "TruEQ");
+
+    private final DualCurveBank inBank;
+
+    private final DualCurveBank outBank;
+
+    private final ItemListPanel routingView;
+
+    public RoutingPage(ActivityNavigator navigator) {
+        super(navigator);
+        MixerBase base = appState.mixer;
+        this.inBank = new DualCurveBank(navigator, base, "In");
+        this.outBank = new DualCurveBank(navigator, base, "Out");
+        // List view or grouped view, depending on the app setting
+        this.routingView = appState.settings.useListView ? new ItemListPanel(navigator) : new GroupPanel(navigator);
+        addChild(this.inBank);
+        addChild(this.outBank);
+        addChild(this.routingView);
+        addChild(this.truEq);
+    }
+
+    @Override
+    public final void render(EqModule module, EqChannelState channel) {
+        MixerBase base = appState.mixer;
+        AppSettings settings = appState.settings;
+        GraphicEq2 geq = (GraphicEq2) module;
+        this.routingView.show(geq, base, settings);
+        // The TruEQ box is checked when geqType equals 1. The other value, 0, is written when it
+        // is cleared.
+        this.truEq.bind(new IntEqualsBinding(geq.geqType, 1, 0));
+        bindBanks(this.inBank, this.outBank, channel);
+    }
+
+    @Override
+    public final void showOff() {
+        // Top row: toggle, in bank, spacer. Bottom row: spacer, out bank, spacer. The spacers
+        // sized like truEq keep both banks at the same horizontal place.
+        DockLayout center = new DockLayout(Metrics.margin);
+        ColumnLayout row = new ColumnLayout(4, Metrics.margin);
+        row.add(this.truEq);
+        row.add(this.inBank);
+        row.add(new Spacer(navigator, this.truEq));
+        center.addTop(row.pack());
+        row = new ColumnLayout(4, Metrics.margin);
+        row.add(new Spacer(navigator, this.truEq));
+        row.add(this.outBank);
+        row.add(new Spacer(navigator, this.truEq));
+        center.addBottom(row.pack());
+        // The routing view takes the space left between the two rows.
+        center.fill = this.routingView;
+        center.setBounds(x, y, width, height);
+    }
+}

@@ -1,0 +1,183 @@
+package lorviDex.effects7;
+
+import lorviDex.bindings.ValueBinding;
+import lorviDex.channel14.WaveformPanel;
+import lorviDex.model.ChannelState;
+import lorviDex.display.DisplaySettings;
+import lorviDex.dynamics.DynEqModule;
+import lorviDex.eq.Band;
+import lorviDex.eq.BandSet;
+import lorviDex.frames.FramePanel;
+import lorviDex.knobs.Knob;
+import lorviDex.labels.Choice;
+import lorviDex.layout.ColumnLayout;
+import lorviDex.layout.DockLayout;
+import lorviDex.layout.HeaderedBox;
+import lorviDex.layout.OverlayBox;
+import lorviDex.layout.PaddedBox;
+import lorviDex.layout.RowLayout;
+import lorviDex.mixer.MixerBase;
+import lorviDex.modules.EffectModule;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.selectors.Selector;
+import lorviDex.channel15.ChannelSlot;
+import lorviDex.switches.BandSwitch;
+import lorviDex.ui.Metrics;
+import lorviDex.widget.SimpleContainer;
+
+/**
+ * Effect page for a dynamic EQ section: binds one section's parameters to knobs and selectors and
+ * shows it as a single-band curve.
+ */
+public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageModel> {
+
+    public SpectrumPage(ActivityNavigator navigator) {
+        super(navigator, new SpectrumPageModel(navigator));
+    }
+
+    @Override
+    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
+        // The cast throws ClassCastException if the slot is given any module other than a
+        // DynEqModule, so the caller must pair this page with that type.
+        DynEqModule dynEq = (DynEqModule) module;
+        // Channel state is applied before the section is bound, so the binds below run against an
+        // already updated slot.
+        applyState(dynEq.params, channel);
+        this.content.applySettings(dynEq.section, dynEq.settings, mixer);
+    }
+
+    public static final class SpectrumPageModel extends SimpleContainer {
+
+        private final WaveformPanel envelope;
+
+        public final FramePanel dryLevel = new FramePanel(navigator);
+
+        public final Knob lowLevel = new Knob(navigator);
+
+        public final Knob highLevel = new Knob(navigator);
+
+        public final FramePanel wetLevel = new FramePanel(navigator);
+
+        public final Knob lowTone = new Knob(navigator);
+
+        public final Knob highTone = new Knob(navigator);
+
+        public final Selector mode = new Selector(navigator, "Mode");
+
+        public final BandSwitch band = new BandSwitch(navigator, "Band");
+
+        public final FramePanel gain = new FramePanel(navigator);
+
+        public final Selector filter = new Selector(navigator, "Filter");
+
+        public final Knob drive = new Knob(navigator);
+
+        public final Knob mix = new Knob(navigator);
+
+        public final Knob tone = new Knob(navigator);
+
+        /**
+         * Every control is added as a child before layout, so showOff only arranges widgets that
+         * are already attached.
+         */
+        public SpectrumPageModel(ActivityNavigator navigator) {
+            super(navigator);
+            addChild(this.dryLevel);
+            addChild(this.wetLevel);
+            addChild(this.gain);
+            // The envelope needs the mixer from appState, so it can't be built as a field
+            // initializer like the others; 60 is passed through unchanged to the WaveformPanel.
+            this.envelope = new WaveformPanel(navigator, 60, appState.mixer.spec.range);
+            addChild(this.envelope);
+            addChild(this.lowLevel);
+            addChild(this.highLevel);
+            addChild(this.lowTone);
+            addChild(this.highTone);
+            addChild(this.mode);
+            addChild(this.band);
+            addChild(this.filter);
+            addChild(this.drive);
+            addChild(this.mix);
+            addChild(this.tone);
+        }
+
+        /**
+         * Binds each section parameter to its control. Field names don't match parameters
+         * (highTone gets threshold, drive gets lowCut), so check this mapping before renaming.
+         */
+        public final void applySettings(DynEqModule.Section section, DisplaySettings settings, MixerBase<?> mixer) {
+            this.highTone.bindParam(section.threshold);
+            this.highLevel.bindParam(new ValueBinding(section.ratio));
+            // Index 0 of the mode shows "Below" and index 1 shows "Above"; the order of the labels
+            // must follow the parameter's values.
+            this.mode.bindWithLabels(section.mode, new Choice[]{Choice.of("Below"), Choice.of("Above")});
+            this.drive.bindParam(section.lowCut);
+            this.mix.bindParam(section.highCut);
+            this.tone.bindParam(section.resonance);
+            this.lowLevel.bindParam(section.attack);
+            this.lowTone.bindParam(section.release);
+            this.filter.bind(section.filterType);
+            // Wraps the one section in a BandSet with a null first argument, so the curve draws
+            // only this band.
+            BandSet bands = new BandSet(null, new Band[]{section});
+            this.envelope.show(bands, settings, mixer.levelSource);
+        }
+
+        @Override
+        public final void showOff() {
+            // The dock margin is twenty gaps, for example 2 px per gap gives 40 px.
+            float s = Metrics.gap * 20.0F;
+            DockLayout center = new DockLayout(s);
+            center.fill = this.envelope;
+            RowLayout horizontal = new RowLayout(2, Metrics.gap);
+            ColumnLayout left = new ColumnLayout(0, Metrics.gap);
+            // Each overlay puts a level frame on top of a padded pair of knobs. Every inner box is
+            // packed before its parent so the parent sizes from the packed child.
+            OverlayBox overlay_a = new OverlayBox();
+            overlay_a.overlay = this.dryLevel;
+            PaddedBox pad_a = new PaddedBox();
+            RowLayout half_a = new RowLayout(0, Metrics.gap);
+            half_a.add(this.lowLevel);
+            half_a.add(this.lowTone);
+            half_a.pack();
+            pad_a.child = half_a;
+            pad_a.pack();
+            overlay_a.base = pad_a;
+            overlay_a.pack();
+            left.add(overlay_a);
+            OverlayBox overlay_b = new OverlayBox();
+            overlay_b.overlay = this.wetLevel;
+            PaddedBox pad_b = new PaddedBox();
+            RowLayout half_b = new RowLayout(0, Metrics.gap);
+            half_b.add(this.highLevel);
+            half_b.add(this.highTone);
+            half_b.pack();
+            pad_b.child = half_b;
+            pad_b.pack();
+            overlay_b.base = pad_b;
+            overlay_b.pack();
+            left.add(overlay_b);
+            left.pack();
+            horizontal.add(left);
+            ColumnLayout modeCol = new ColumnLayout(0, Metrics.gap);
+            modeCol.add(this.mode);
+            modeCol.pack();
+            horizontal.add(modeCol);
+            RowLayout bottom = new RowLayout(0, Metrics.gap);
+            bottom.add(this.filter);
+            bottom.add(this.drive);
+            bottom.add(this.mix);
+            bottom.add(this.tone);
+            // The band switch heads a box that holds the gain frame and the bottom row of four
+            // controls.
+            HeaderedBox grid = new HeaderedBox(this.band, this.gain, bottom.pack());
+            horizontal.add(grid.pack());
+            horizontal.pack();
+            center.addControls(horizontal);
+            center.pack();
+            // Only the outer dock gets the page bounds; the nested boxes are placed by their
+            // packed sizes.
+            center.setBounds(x, y, width, height);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package lorviDex.effects7;
+
+import lorviDex.model.ChannelState;
+import lorviDex.dynamics.LevelerModule;
+import lorviDex.mixer.MixerBase;
+import lorviDex.modules.EffectModule;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.property.ChangeListener;
+import lorviDex.channel15.ChannelSlot;
+import lorviDex.mn.ClickListener;
+import lorviDex.wing.Wing76Panel;
+
+/**
+ * Leveler page with five LEDs used as a selection group that stays in step with the module's
+ * selection property.
+ */
+public final class ToggleGroupPage extends ChannelSlot<Wing76Panel> implements ChangeListener, ClickListener {
+
+    /**
+     * Set only by render; a click or detach before the first render would dereference null.
+     */
+    private LevelerModule leveler;
+
+    @Override
+    public final void dataChanged(Object value, Object oldValue, Object source) {
+        // The value is cast to Integer, so the property must only hold Integer values.
+        showSelected((Integer) value);
+    }
+
+    public ToggleGroupPage(ActivityNavigator navigator) {
+        super(navigator, new Wing76Panel(navigator));
+        ((Wing76Panel) this.content).ledMiddle.key = 0;
+        ((Wing76Panel) this.content).ledUpper.key = 1;
+        ((Wing76Panel) this.content).ledTop.key = 2;
+        ((Wing76Panel) this.content).ledLower.key = 3;
+        ((Wing76Panel) this.content).ledBottom.key = 4;
+        ((Wing76Panel) this.content).ledMiddle.clickListener = this;
+        ((Wing76Panel) this.content).ledUpper.clickListener = this;
+        ((Wing76Panel) this.content).ledTop.clickListener = this;
+        ((Wing76Panel) this.content).ledLower.clickListener = this;
+        ((Wing76Panel) this.content).ledBottom.clickListener = this;
+    }
+
+    @Override
+    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
+        LevelerModule levelerModule = (LevelerModule) module;
+        applyState(levelerModule.params, channel);
+        this.leveler = levelerModule;
+        this.content.scaleMeter.settings = levelerModule.settings;
+        this.content.hubLeft.bindParam(levelerModule.hubLeftParam);
+        this.content.hubRight.bindParam(levelerModule.hubRightParam);
+        this.content.bracketTop.bindParam(levelerModule.bracketTopParam);
+        this.content.bracketBottom.bindParam(levelerModule.bracketBottomParam);
+        // The listener is added on every render and removed only in detach; rendering twice
+        // without a detach between registers twice.
+        levelerModule.selection.addListener(this);
+        // Shows the current selection right away, since the listener only reports later changes.
+        showSelected(levelerModule.selection.get());
+    }
+
+    @Override
+    public final void detach() {
+        super.detach();
+        // Removes the listener from the module that was rendered last.
+        this.leveler.selection.removeListener(this);
+    }
+
+    // Selection 4 lights all four LEDs; otherwise only the selected one is lit
+    private void showSelected(Integer selected) {
+        // ledBottom is never lit in either branch.
+        if (selected.intValue() == 4) {
+            ((Wing76Panel) this.content).ledMiddle.setActive(true);
+            ((Wing76Panel) this.content).ledUpper.setActive(true);
+            ((Wing76Panel) this.content).ledTop.setActive(true);
+            ((Wing76Panel) this.content).ledLower.setActive(true);
+        } else {
+            ((Wing76Panel) this.content).ledMiddle.setActive((selected.intValue() == 0));
+            ((Wing76Panel) this.content).ledUpper.setActive((selected.intValue() == 1));
+            ((Wing76Panel) this.content).ledTop.setActive((selected.intValue() == 2));
+            ((Wing76Panel) this.content).ledLower.setActive((selected.intValue() == 3));
+        }
+    }
+
+    @Override
+    public final void onClick(int key) {
+        // Passes this as the source along with the new value.
+        this.leveler.selection.set(Integer.valueOf(key), this);
+    }
+}

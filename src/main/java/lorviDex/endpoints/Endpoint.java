@@ -1,0 +1,25 @@
+package lorviDex.endpoints;
+
+import lorviDex.dev.drbox.IndexedValue;
+import lorviDex.dev.drbox.OffsetValue;
+
+/**
+ * Holds an optional offset source and a base; subclasses fix the address range and index.
+ */
+public abstract class Endpoint implements IndexedValue
+{
+	/**
+	 * May be null, as ControlEndpoint passes none.
+	 */
+	protected final OffsetValue source;
+	protected final int base;
+
+	public Endpoint(OffsetValue source, int i)
+	{
+		this.source = source;
+		this.base = i;
+	}
+
+	public abstract int getStart();
+	public abstract int getEnd();
+}

@@ -1,0 +1,32 @@
+package lorviDex.endpoints;
+
+import lorviDex.dev.drbox.OffsetValue;
+
+/**
+ * Spans thirty addresses from base+0x1000, with index 106.
+ */
+public final class PairEndpoint extends Endpoint
+{
+	public PairEndpoint(OffsetValue OffsetValue, int i)
+	{
+		super(OffsetValue, i);
+	}
+
+	@Override
+	public final int getStart()
+	{
+		return base+0x1000;
+	}
+
+	@Override
+	public final int getEnd()
+	{
+		return base+0x101E;
+	}
+
+	@Override
+	public final int getIndex()
+	{
+		return 106;
+	}
+}

@@ -1,0 +1,32 @@
+package lorviDex.endpoints;
+
+import lorviDex.dev.drbox.OffsetValue;
+
+/**
+ * Spans fifteen addresses from base+0x1000, with index 107.
+ */
+public final class QuadEndpoint extends Endpoint
+{
+	public QuadEndpoint(OffsetValue OffsetValue, int i)
+	{
+		super(OffsetValue, i);
+	}
+
+	@Override
+	public final int getStart()
+	{
+		return base+0x1000;
+	}
+
+	@Override
+	public final int getEnd()
+	{
+		return base+0x100F;
+	}
+
+	@Override
+	public final int getIndex()
+	{
+		return 107;
+	}
+}

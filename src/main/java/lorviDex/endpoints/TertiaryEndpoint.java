@@ -1,0 +1,20 @@
+package lorviDex.endpoints;
+
+import lorviDex.dev.drbox.OffsetValue;
+
+/**
+ * Same range as BaseEndpoint with index 105.
+ */
+public final class TertiaryEndpoint extends BaseEndpoint
+{
+	public TertiaryEndpoint(OffsetValue OffsetValue, int i)
+	{
+		super(OffsetValue, i);
+	}
+
+	@Override
+	public final int getIndex()
+	{
+		return 105;
+	}
+}

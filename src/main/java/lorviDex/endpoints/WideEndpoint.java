@@ -1,0 +1,32 @@
+package lorviDex.endpoints;
+
+import lorviDex.dev.drbox.OffsetValue;
+
+/**
+ * Spans twenty addresses from base+0x1000, with index 110.
+ */
+public final class WideEndpoint extends Endpoint
+{
+	public WideEndpoint(OffsetValue OffsetValue, int i)
+	{
+		super(OffsetValue, i);
+	}
+
+	@Override
+	public final int getStart()
+	{
+		return base+0x1000;
+	}
+
+	@Override
+	public final int getEnd()
+	{
+		return base+0x1014;
+	}
+
+	@Override
+	public final int getIndex()
+	{
+		return 110;
+	}
+}

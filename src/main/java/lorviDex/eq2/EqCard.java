@@ -1,0 +1,322 @@
+package lorviDex.eq2;
+
+import lorviDex.analyzer.EqualizerPanel;
+import lorviDex.channel.Channel;
+import lorviDex.channel13.CheckBox;
+import lorviDex.controls.base.BaseControl;
+import lorviDex.copy2.CopyFormat;
+import lorviDex.delay.DelayBinder;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.eq.EqHelper;
+import lorviDex.event.ParamBus;
+import lorviDex.label.Label;
+import lorviDex.layout3.ConstraintLayout;
+import lorviDex.layout3.LinearLayout;
+import lorviDex.layout3.LinearLayout2;
+import lorviDex.layout3.PaddingLayout;
+import lorviDex.menu4.EditMenuItems;
+import lorviDex.menu4.MenuGroup;
+import lorviDex.sinks.MeterSink;
+import lorviDex.mixer.MixerBase;
+import lorviDex.pages2.ChannelPanel;
+import lorviDex.parameter.Resolver;
+import lorviDex.property.ChangeListener;
+import lorviDex.property.Property;
+import lorviDex.runtime.FrameLoop;
+import lorviDex.selectors.SignalListBase;
+import lorviDex.selectors.SignalSourceView;
+import lorviDex.mixer6.MixerSettings;
+import lorviDex.control4.ControlBase;
+import lorviDex.control4.SlotDescriptor;
+import lorviDex.control4.SlotFactory;
+import lorviDex.strip2.StripBase;
+import lorviDex.ui.knob.ArcWidget;
+import lorviDex.ui2.ButtonListPanel;
+import lorviDex.mn.ClickListener;
+import lorviDex.mn.Layout;
+
+/**
+ * Channel EQ page, offered only for channels that have an EQ.
+ */
+public final class EqCard extends ChannelPanel {
+    public EqCard(FrameLoop fl, int dataSource) {
+        super(fl, 11, dataSource);
+    }
+
+    @Override
+    public final void initialize() {
+        super.initialize();
+
+        // The delay binder is created once and kept until finish clears it, then rebuilt on the
+        // next initialize.
+        if (this.peqPanel == null)
+            this.peqPanel = new DelayBinder(mixer);
+
+        this.peqPanel.setDelay(target);
+    }
+
+    private DelayBinder peqPanel;
+
+    @Override
+    public final void fillMenu(MenuGroup grp) {
+        grp.addEntry(39, "Resize", 39, 0);
+        EditMenuItems.addReset(grp);
+
+        super.fillMenu(grp);
+    }
+
+    @Override
+    public final boolean consumeKey(int key) {
+        // Key 39 comes from the Resize menu entry and key 17 from the reset entry.
+        if (key == 39) {
+            this.chartView.toggleSize();
+            return true;
+        }
+        else if(key == 17) {
+            new ButtonListPanel(this.navigator, "Reset PEQ", new String[]{"All", "Selected band"}, this::setCount).attachRows();
+            return true;
+        }
+
+        return super.consumeKey(key);
+    }
+
+    /**
+     * Choice 0 resets every band; otherwise only the selected band, and that works only while the
+     * graph holds a MeterSink.
+     */
+    private void setCount(int i) {
+        if (i == 0) {
+            EqHelper.applyBands(this.channel);
+        } else {
+            var channel = (EqPanel) this.channelModel;
+
+            if (channel.graph.content instanceof MeterSink) {
+                ((MeterSink) channel.graph.content).driver.resetSelected();
+            } else {
+                ParamBus.notify("Only available for PEQ", 0);
+            }
+        }
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+
+        // Nulling the binder after unbinding lets initialize make a fresh one and keeps a second
+        // finish from unbinding again.
+        if (this.peqPanel != null) {
+            this.peqPanel.unbind();
+            this.peqPanel = null;
+        }
+    }
+
+    @Override
+    public final boolean accepts(Channel channel) {
+        return !channel.hasNoEq();
+    }
+
+    @Override
+    public final int getSortOrder() {
+        return 16;
+    }
+
+    @Override
+    public final StripBase createModel() {
+        return new EqPanel(this.navigator);
+    }
+
+    @Override
+    public final String getTitle() {
+        return "Eq";
+    }
+
+    /**
+     * Strip with the EQ graph, model selector, mix knob and RTA controls. The band editor view5
+     * appears only when the graph does not hold a MeterSink.
+     */
+    final static class EqPanel extends StripBase implements ChangeListener, Resolver, SlotFactory<BaseControl> {
+        private final CheckBox label = new CheckBox.LabeledCheckBox(nav);
+        private final Label label2 = new Label(nav, "RTA");
+        private final SignalSourceView label3 = new SignalSourceView(nav);
+        private final CheckBox earBox = new CheckBox(nav, texts.monitor.label());
+        private final SignalListBase label4 = new ModelSelector(this, nav, "Model");
+        private final EqualizerPanel view5 = new EqualizerPanel(nav, false);
+        private final ArcWidget view6 = new ArcWidget(nav);
+        final ControlBase.ChannelControl graph = new ControlBase.ChannelControl(nav, this, 0);
+        private Property<Integer> modelSource;
+
+        private MixerBase<?> channelSource;
+        private boolean locked;
+
+        private final MixerSettings graphColor = context.settings;
+
+        @Override
+        public final void dataChanged(Object sender, Object oldValue, Object newValue) {
+            this.refreshBypass();
+        }
+
+        EqPanel(ActivityNavigator nav) {
+            super(nav);
+            this.graph.setResolver((Resolver) this);
+            this.addChild(this.label);
+            this.addChild(this.label2);
+            this.addChild(this.label3);
+            this.addChild(this.earBox);
+            this.addChild(this.label4);
+            this.addChild(this.view6);
+            this.addChild(this.graph);
+
+            this.view5.setMinSize(Layout.unitWidth * 5, Layout.unitHeight * 1.5f);
+            this.view5.setVisible(false);
+            this.addChild(this.view5);
+        }
+        
+        @Override
+        public final void setInsertMode(boolean isInsert) {
+            // The parameter is reused to mean "not locked": in insert mode the side controls hide.
+            this.locked = isInsert;
+            isInsert = !this.locked;
+            this.label.setVisible(isInsert);
+
+            {
+                // The model selector shows only when it has choices to pick from.
+                this.label4.setVisible(this.label4.hasChoices() && isInsert);
+                this.view6.setVisible(isInsert);
+            }
+
+            {
+                this.label2.setVisible(isInsert);
+                this.label3.setVisible(isInsert);
+                this.earBox.setVisible(isInsert);
+            }
+        }
+
+        @Override
+        public final void bind(Channel channel, MixerBase<?> src) {
+            this.channelSource = src;
+
+            // Channels without an EQ hide the whole strip and skip all binding.
+            if(!channel.hasEq()) {
+                this.visible = false;
+                return;
+            }
+
+            this.visible = true;
+
+            this.label.bindState(channel.eq.enabled);
+
+            // Without a monitor the RTA source and monitor toggle hide, though setInsertMode below
+            // sets them visible again.
+            if (src.monitor != null) {
+                this.label3.setSource(src.monitor.source);
+                this.earBox.bindState(src.monitor.active);
+            }
+            else {
+                this.earBox.setVisible(false);
+                this.label3.setVisible(false);
+            }
+
+            // Binding needs a lorviDex.channel6.Channel; any other channel type throws here.
+            var fw = (lorviDex.channel6.Channel) channel;
+            var eqModule = fw.processor;
+
+            this.view6.bindValue(eqModule.mix);
+            this.label4.bindModel(eqModule.model);
+
+            this.graph.bind(fw, src, eqModule.model);
+            this.visible = true;
+
+            this.setInsertMode(this.locked);
+
+            this.modelSource = eqModule.model;
+            if(this.modelSource != null) {
+                // The listener is removed in dispose, and model changes switch the graph content,
+                // which shows or hides the band editor.
+                this.modelSource.addListener(this);
+                eqModule.model.getValue();
+                this.refreshBypass();
+            }
+        }
+
+        @Override
+        public final void dispose() {
+            super.dispose();
+
+            if(this.modelSource != null) {
+                this.modelSource.removeListener(this);
+            }
+        }
+
+        @Override
+        public final void layoutChildren() {
+            var graphArea = new ConstraintLayout(Layout.spacing);
+            if (this.view5.visible) {
+                var lay = new ConstraintLayout(Layout.spacing);
+                lay.setTop(new PaddingLayout(this.view5).setPadding(0f).setHorizontalPadding(Layout.spacing * 4f).asLayout());
+                lay.center = this.graph;
+
+                graphArea.center = lay;
+            }
+            else {
+                graphArea.center = this.graph;
+            }
+
+            LinearLayout view1x = new LinearLayout2(0, Layout.spacing);
+            view1x.addChild(this.label2);
+            view1x.addChild(this.earBox);
+            view1x.addChild(this.label3);
+
+            var bottom1 = new ConstraintLayout(Layout.spacing);
+
+            if (!this.locked) {
+                LinearLayout top = new LinearLayout2(0, Layout.spacing);
+                top.addChild(this.label);
+                top.addChild(this.label4);
+                top.addChild(this.view6);
+
+                bottom1.setTop(top.asLayout());
+                bottom1.setBottom(view1x.asLayout());
+                // Measures the side column so the graph area can size its left strip.
+                bottom1.measureWidth();
+
+                graphArea.setLeft(bottom1);
+            }
+
+            var graphPadding = new PaddingLayout(graphArea.asLayout()).setPadding(0f);
+            graphPadding.top3 = Layout.spacing;
+            graphPadding.asLayout().onBounds(x, y, width, height);
+        }
+
+        // The band editor is only shown when the graph does not hold a PEQ
+        private void refreshBypass() {
+            // flag is true when the graph content is anything but a MeterSink.
+            final var flag = !(this.graph.content instanceof MeterSink);
+
+            // The editor is disposed only on a change from shown to hidden, and bound only on a
+            // change from hidden to shown, so it is never bound twice.
+            if(this.view5.visible && !flag) {
+                this.view5.dispose();
+            }
+            else if(flag && !this.view5.visible) {
+                this.view5.bind(this.channelSource, this.graphColor);
+            }
+
+            this.view5.setVisible(flag);
+            this.layoutChildren();
+        }
+
+        @Override
+        public final SlotDescriptor<BaseControl> createSource(CopyFormat src, int fromSlot, int toSlot) {
+            return src.createRange(fromSlot, toSlot);
+        }
+
+        @Override
+        public final Object resolve(Channel channel) {
+            return channel.eq;
+        }
+
+        @Override
+        public final void setClickListener(ClickListener action) {
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package lorviDex.equalizer;
+
+import lorviDex.channel7.EqBandsBase;
+import lorviDex.converter.BaseConverter;
+import lorviDex.converter.ConverterSet;
+import lorviDex.effects2.BandEqControl;
+import lorviDex.eq.ParametricBand;
+import lorviDex.filter.BandResponse;
+import lorviDex.property.Property;
+
+/**
+ * Band EQ whose bands come from the panel, after the panel has been wired back to its owner and to
+ * this model.
+ */
+public final class EqBandProcessor extends BandEqControl {
+
+  public EqBandProcessor(EqualizerModule owner, EqBandsBase panel) {
+    peqEnabled = owner.enabled;
+    // The panel must be wired before buildBands runs, because it builds the bands from these
+    // fields.
+    panel.params = owner;
+    panel.model = this;
+    panel.channel = owner.channel;
+    bands = panel.buildBands();
+  }
+
+  @Override public boolean process(BandResponse response, float[] scales, int limit, boolean wet) {
+    // Here limit is the index of the band to draw, so it must be within the bands array.
+    final ParametricBand band = bands[limit];
+    // A band without a type property is treated as type 0, a section with Q.
+    final int type = band.type != null ? band.type.getValue() : 0;
+    BaseConverter qConverter = band.q.getConverter();
+    BaseConverter freqConverter = band.freq.getConverter();
+    BaseConverter gainConverter = band.gain.getConverter();
+    // Converting to a position and back snaps the raw value onto the converter's scale before it
+    // is drawn.
+    final float freq = freqConverter.toValue(freqConverter.toPosition(band.freq.getValue()));
+    final float gain = gainConverter.toValue(gainConverter.toPosition(band.gain.getValue()));
+
+    // type 1 draws a plain section, type 2 a one-pole slope, anything else a section with q
+    if (type == 1) {
+      // The first band adds its section and every other band subtracts it, so band 0 shapes the
+      // curve the opposite way.
+      if (limit == 0) {
+        response.addSection(freq, gain, 1, scales);
+      } else {
+        response.subtractSection(freq, gain, 1, scales);
+      }
+      return peqEnabled.getValue();
+    } else if (type == 2) {
+      if (limit == 0) {
+        response.subtractOnePole(freq, scales);
+      } else {
+        response.addOnePole(freq, scales);
+      }
+      return peqEnabled.getValue();
+    } else {
+      final float q = qConverter.toValue(qConverter.toPosition(band.q.getValue()));
+      response.addSectionWithScale(freq, gain, q, scales, 1.0);
+      // Only the Q section reports true when wet is set, even if the EQ is disabled.
+      return peqEnabled.getValue() || wet;
+    }
+  }
+
+  @Override public float readLevel(ConverterSet converterSet, int parameterType) {
+    Property<Float> property = bands[parameterType].freq;
+    return property.getConverter().toPosition(property.getValue());
+  }
+
+  @Override public float readPeak(ConverterSet converterSet, int parameterType) {
+    Property<Float> property = bands[parameterType].gain;
+    // The result is inverted so that the top of the range gives 0 and the bottom gives 1.
+    return 1.0f - property.getConverter().toPosition(property.getValue());
+  }
+
+  @Override public Property<Float>[] getProperties() {
+    return new Property[0];
+  }
+}

@@ -1,0 +1,45 @@
+package lorviDex.fader;
+
+import lorviDex.channel.Channel;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.property.Property;
+import lorviDex.ui2.ValuePanel;
+
+/**
+ * Slider bound to a progress value, with ticks and the centre anchor enabled.
+ */
+public final class ProgressSlider extends BaseSlider {
+
+    private Channel progressValue;
+
+    public ProgressSlider(ActivityNavigator parent) {
+        super(parent);
+        hasTicks = true;
+        resetTicks();
+    }
+
+    public final void bindProgress(Property<Float> value, Channel progressMax) {
+        // A null value hides the slider instead of binding it.
+        if(value == null) {
+            setVisible(false);
+            return;
+        }
+        bindSourceWithMapping(value, value.getConverter2());
+        updateThumb();
+
+        // Stored only as a prefix for the editor panel.
+        this.progressValue = progressMax;
+    }
+
+    @Override
+    public final void openEditor() {
+        ValuePanel panel =  new ValuePanel(context, layoutStyle);
+        panel.reset2();
+        if(this.progressValue != null) {
+            // Label text for the editor comes from the channel's toString.
+            panel.prefix = progressValue.toString();
+        }
+        panel.bindWithMapper(source, valueMapping);
+        panel.show();
+    }
+}

@@ -1,0 +1,53 @@
+package lorviDex.fader;
+
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.property.ChangeListener;
+import lorviDex.property.Property;
+import lorviDex.uibase.Layout;
+
+public class SwitchFader extends ScrollableSlider {
+    private Property<Boolean> source2;
+    private final BooleanObserver observer;
+
+    /**
+     * Mirrors a boolean property onto the slider model, using the on or off theme range.
+     */
+    final class BooleanObserver implements ChangeListener {
+        @Override
+        public final void dataChanged(Object newValue, Object source, Object detail) {
+            applyState((Boolean) newValue);
+        }
+
+        public final void applyState(Boolean state) {
+            SwitchFader.this.setModel(state.booleanValue() ? theme.textOn : theme.textOff);
+        }
+    }
+
+    public SwitchFader(ActivityNavigator nav) {
+        super(nav);
+        this.observer = new BooleanObserver();
+        this.style.border = Layout.borderWidth;
+    }
+
+    /**
+     * Does not remove a listener from a previously bound property; call dispose before binding
+     * again. A null property only clears the reference.
+     */
+    public final void bindSource2(Property<Boolean> property) {
+        this.source2 = property;
+        if (property != null) {
+            property.addListener(this.observer);
+            // Applies the current state at once so the slider does not wait for the first change.
+            this.observer.applyState(property.getValue());
+        }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        if (this.source2 != null) {
+            this.source2.removeListener(this.observer);
+            this.source2 = null;
+        }
+    }
+}

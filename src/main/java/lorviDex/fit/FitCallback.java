@@ -1,0 +1,9 @@
+package lorviDex.fit;
+
+public interface FitCallback
+{
+    /**
+     * Receives the result values.
+     */
+    void onResult(float[] ar);
+}

@@ -1,0 +1,112 @@
+package lorviDex.gain;
+
+import lorviDex.converter.BaseConverter;
+import lorviDex.dynamics8.FreqParam;
+import lorviDex.eq.GraphicEqParams;
+import lorviDex.property.Property;
+
+public final class AutoGainTask implements Runnable {
+    private final int[] bandIndex;
+    private final int[] lastValue;
+    public final PeakTracker host;
+    public GraphicEqParams source;
+    public Thread thread;
+    public BaseConverter scale;
+    public boolean running;
+    
+    public AutoGainTask(PeakTracker tracker) {
+        running = false;
+        // Both arrays are fixed at 100, so the tracker must have no more than 100 bands.
+        bandIndex = new int[100];
+        lastValue = new int[100];
+        host = tracker;
+    }
+    
+    // Maps every analyser band to the nearest EQ band by frequency.
+    public final void mapBands(GraphicEqParams eq) {
+        source = eq;
+        float[] positions = eq.getGainValues();
+        FreqParam freqParam = new FreqParam();
+        
+        // Spreads the analyser bands evenly over the normalized 0..1 frequency range, e.g. 50
+        // bands gives a step of 0.02.
+        float bandStep = 1.0f / host.holdCounts.length;
+        int posIndex = 0;
+        float pos1 = positions[0];
+        float pos2 = positions[1];
+        
+        // Assumes band frequencies rise with i and EQ positions are sorted, so the pair window
+        // only moves forward.
+        for (int i = 0; i < host.holdCounts.length; i++) {
+            float bandFreq = freqParam.toValue(i * bandStep);
+            float dist1 = bandFreq - pos1;
+            float dist2 = pos2 - bandFreq;
+            
+            // The window moves at most one EQ position per band, so a gap spanning two positions
+            // maps to a stale pair.
+            if (dist2 < 0.0f) {
+                posIndex++;
+                pos1 = positions[posIndex];
+                pos2 = positions[posIndex + 1];
+                dist1 = bandFreq - pos1;
+                dist2 = pos2 - bandFreq;
+            }
+            
+            // Ties go to the upper EQ band.
+            if (dist1 < dist2) {
+                bandIndex[i] = posIndex;
+            } else {
+                bandIndex[i] = posIndex + 1;
+            }
+        }
+    }
+    
+    public final void stop() {
+        // Reads the field once so a concurrent stop sees one consistent thread reference.
+        Thread t = thread;
+        if (t == null) {
+            return;
+        }
+        running = false;
+        t.interrupt();
+        thread = null;
+    }
+    
+    // Periodically lowers the EQ band of every analyser band that keeps growing.
+    @Override
+    public final void run() {
+        while (running) {
+            try {
+                // An interrupt from stop ends the loop at once instead of waiting for the running
+                // flag.
+                Thread.sleep(600L);
+            } catch (InterruptedException e) {
+                return;
+            }
+            
+            Property<Float>[] sliders = source.getValues();
+            
+            for (int i = 0; i < host.holdCounts.length; i++) {
+                int count = host.holdCounts[i];
+                int delta = count - lastValue[i];
+                // Lowers a band only once its hold count exceeds 32 and has not shrunk since the
+                // last pass.
+                if (count > 32 && delta >= 0) {
+                    Property<Float> slider = sliders[bandIndex[i]];
+                    float position = scale.toPosition(slider.getValue());
+                    // Steps down one converter step in position space, clamped at the bottom of
+                    // the range.
+                    float newPos = Math.max(0.0f, position - scale.step);
+                    float snapped = scale.snap(newPos);
+                    float raw = scale.toRaw(snapped);
+                    // Passing this as the sender lets listeners tell automatic changes from user
+                    // edits.
+                    slider.setValue(raw, this);
+                }
+                // Updated every pass, even for untouched bands, so delta always compares
+                // consecutive samples.
+                lastValue[i] = count;
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package lorviDex.gate2;
+
+import lorviDex.channel7.ChannelBase;
+import lorviDex.channel7.ProcessorBase;
+import lorviDex.converter.BaseConverter;
+import lorviDex.dynamics6.HoldSecParam;
+import lorviDex.dynamics6.RangeSecParam;
+import lorviDex.dynamics6.RatioParam;
+import lorviDex.dynamics6.SpeedParam;
+import lorviDex.dynamics6.TargetParam;
+import lorviDex.dynamics6.ThresholdRangeParam;
+import lorviDex.property.Property;
+
+/**
+ * Model that uses six slots. The ratio choice in slot 3 is converted by RatioParam rather than a
+ * lookup table.
+ */
+public final class LevelerCurve extends ProcessorBase {
+   public final Property<Float> threshold;
+   public final Property<Float> ratio;
+   public final Property<Float> knee;
+   public final Property<Integer> ratioIndex;
+   public final Property<Float> attack;
+   public final Property<Float> release;
+
+   public LevelerCurve(ChannelBase ctx) {
+      super(ctx);
+      // Channel state is the input times 20, so 0.5 maps to 10.
+      this.channelState = LevelerCurve::scaleTwenty;
+      this.threshold = ctx.gainParams[0].createParam(new ThresholdRangeParam());
+      this.ratio = ctx.gainParams[1].createParam(new TargetParam());
+      this.knee = ctx.gainParams[2].createParam(new SpeedParam());
+      // The labels give five indices, 0 to 4, and RatioParam supplies their conversion.
+      this.ratioIndex = ctx.gainParams[3].createConvertedChoice(new String[]{"2.0", "4.0", "8.0", "20.0", "100.0"}, LevelerCurve::buildDetectorChoices);
+      this.attack = ctx.gainParams[4].createParam(new HoldSecParam());
+      this.release = ctx.gainParams[5].createParam(new RangeSecParam());
+   }
+
+   @Override
+   public final Property<Float> getPrimary() {
+      return this.threshold;
+   }
+
+   @Override
+   public final Property<Integer> getSecondary() {
+      return this.ratioIndex;
+   }
+
+   @Override
+   public final Property<Float> getTertiary() {
+      return this.release;
+   }
+
+   @Override
+   public final Property<Float> getQuinary() {
+      return this.attack;
+   }
+
+   @Override
+   public final Property<Float>[] getParams() {
+      // ratioIndex is returned through getSecondary but is not part of this list.
+      return new Property[] {this.threshold, this.ratio, this.knee, this.attack, this.release};
+   }
+
+   private static BaseConverter buildDetectorChoices() {
+      return new RatioParam();
+   }
+
+   private static float scaleTwenty(float v) {
+      return 20.0F * v;
+   }
+}

@@ -1,0 +1,85 @@
+package lorviDex.gw;
+
+import lorviDex.bx.ChannelOptions;
+import lorviDex.bz.ChannelContext;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.Preamp;
+import lorviDex.hb.Console;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.InsertData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+class AuxChannel extends InputChannel {
+
+    AuxChannel(ChannelContext<Console> host) {
+        super(host);
+    }
+
+    @Override
+    public String getIndexLabel() {
+        String result = super.getIndexLabel();
+
+        // Runs after super, which has set "/ch/..."; the prefix is then overwritten with the fixed
+        // aux return path.
+        prefix = "/rtn/aux";
+        return result;
+    }
+
+    @Override
+    public ChannelOptions createConfig() {
+        ChannelOptions options = super.createConfig();
+
+        // Unlike DCA and main LR, aux owns its strip and can be routed.
+        options.ownsStrip = true;
+        options.routable = true;
+
+        return options;
+    }
+
+    @Override
+    public PreampData createPreampSettings() {
+        Preamp preamp = new Preamp();
+
+        // The return source is configured only when the session setting "chRet" is on.
+        if(isReturnEnabled()) {
+            preamp.configureReturn(this);
+        }
+
+        return preamp;
+    }
+
+    @Override
+    public ConfigData getConfigData() {
+        ChannelConfigData config = new ChannelConfigData(this,
+                "AuxIn " + label);
+
+        // Binds the source by slot here, where input channels bind by index.
+        if(isReturnEnabled()) config.bindSource(this, slot);
+        return config;
+    }
+
+    @Override
+    public ChannelParams createSends() {
+        // Aux has no sends, meter, dynamics or level item; null leaves these sections out.
+        return null;
+    }
+
+    @Override
+    public DynamicsData createMeter() {
+        return null;
+    }
+
+    @Override
+    public DelayData createDynamics() {
+        return null;
+    }
+
+    @Override
+    public final InsertData createLevelItem() {
+        return null;
+    }
+}

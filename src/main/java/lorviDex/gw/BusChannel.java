@@ -1,0 +1,100 @@
+package lorviDex.gw;
+
+import lorviDex.property.Property;
+import lorviDex.bx.Channel;
+import lorviDex.by.ChannelFlags;
+import lorviDex.bz.ChannelContext;
+import lorviDex.eq.GraphicEq;
+import lorviDex.eq.ParametricEq;
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.gv.EqualizerModes;
+import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.Equalizer;
+import lorviDex.console4.GraphicEqControl;
+import lorviDex.console4.InsertOptions;
+import lorviDex.console4.MixBus;
+import lorviDex.hb.Console;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.InsertData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+public final class BusChannel extends InputChannel {
+
+    BusChannel(ChannelContext<Console> host) {
+        super(host);
+    }
+
+    @Override
+    public final Channel createBusType() {
+        return new EqualizerModes();
+    }
+
+    @Override
+    public final String getIndexLabel() {
+        // Labels are 1-based, so index 0 gives "1" and prefix "/bus/1".
+        final String result = String.valueOf(index + 1);
+        prefix = "/bus/" + result;
+
+        return result;
+    }
+
+    @Override
+    public final Property<Boolean> getMuteParam() {
+        // Bus, FX send and main LR read mute from flag 18, where inputs use flag 0.
+        return booleanProperty(18);
+    }
+
+    @Override
+    public final ConfigData getConfigData() {
+        return new ChannelConfigData(this,
+                "Bus " + label);
+    }
+
+    @Override
+    public final ParametricEq createEqBand() {
+        // Buses get six parametric bands; inputs get four.
+        return new Equalizer(this, 6);
+    }
+
+    @Override
+    public final GraphicEq createEqSettings() {
+        // The EQ mode property must exist under the prefix, so getIndexLabel has to run first.
+        channel.eqMode = (
+                (Console) console).properties.create(
+                prefix + "/eq/mode", 0);
+
+        listener.onValue(channel.eqMode, false);
+        // The mode is registered with the listener before the graphic EQ control is built over the
+        // band list.
+        return new GraphicEqControl(this, channel.eq.bands);
+    }
+
+    @Override
+    public final ChannelStrip createMixRouting() {
+        // No flag label and no enable, so a bus does not expose the input-style bus routing.
+        ChannelFlags flags = new ChannelFlags(null);
+        MixBus mixBus = new MixBus(this, "/mix", flags, false);
+
+        mixBus.setPan(this, "/mix");
+        mixBus.setLeftRight(this, "/mix");
+
+        return mixBus;
+    }
+
+    @Override
+    public final InsertData createLevelItem() {
+        return new InsertOptions(this, channel.insert.position);
+    }
+
+    @Override
+    public final PreampData createPreampSettings() {
+        return null;
+    }
+
+    @Override
+    public final ChannelParams createSends() {
+        return null;
+    }
+}

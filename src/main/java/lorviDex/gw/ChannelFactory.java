@@ -1,0 +1,44 @@
+package lorviDex.gw;
+
+import lorviDex.bx.ChannelType;
+import lorviDex.bz.ChannelBuilder;
+import lorviDex.bz.ChannelContext;
+import lorviDex.hb.Console;
+import lorviDex.scope.ScopeSelection;
+
+/**
+ * Maps each channel type to its builder by identity comparison against channelTypes.
+ */
+public final class ChannelFactory extends ChannelContext<Console> {
+
+    public ChannelFactory(Console consoleModel,
+                          ScopeSelection uiSelection) {
+
+        super(consoleModel, uiSelection);
+    }
+
+    @Override
+    public final ChannelBuilder<Console>
+    createBuilder(ChannelType type) {
+
+        // Types are compared with ==, so only the exact instances from channelTypes match.
+        if(type == channelTypes.input) {
+            return new InputChannel(this);
+        } else if(type == channelTypes.aux) {
+            return new AuxChannel(this);
+        } else if(type == channelTypes.fxReturn) {
+            return new FxReturnChannel(this);
+        } else if(type == channelTypes.bus) {
+            return new BusChannel(this);
+        } else if(type == channelTypes.fxSend) {
+            return new FxSendChannel(this);
+        } else if(type == channelTypes.mainLr) {
+            return new MainLrChannel(this);
+        } else if(type == channelTypes.dca) {
+            return new DcaChannel(this);
+        }
+
+        // A type not listed gets null, so callers must handle a missing builder.
+        return null;
+    }
+}

@@ -1,0 +1,115 @@
+package lorviDex.gw;
+
+import lorviDex.property.Property;
+import lorviDex.bx.Channel;
+import lorviDex.bx.ChannelOptions;
+import lorviDex.by.ChannelFlags;
+import lorviDex.bz.ChannelContext;
+import lorviDex.eq.GraphicEq;
+import lorviDex.eq.ParametricEq;
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.MixBus;
+import lorviDex.hb.Console;
+import lorviDex.setup.ChannelSetup;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * DCA builds on ChannelSetup directly, not InputChannel, so it takes none of the input sections.
+ */
+public final class DcaChannel extends ChannelSetup<Console> {
+
+    public DcaChannel(ChannelContext<Console> host) {
+        super(host);
+    }
+
+    @Override
+    public final Channel createBusType() {
+        // DCA offers no EQ modes.
+        return new Channel.EmptyModes();
+    }
+
+    @Override
+    public final String getIndexLabel() {
+        // Index 0 gives label "1" and prefix "/dca/1".
+        final String position = String.valueOf(index + 1);
+        prefix = "/dca/" + position;
+
+        return position;
+    }
+
+    @Override
+    public final ChannelOptions createConfig() {
+        // Built from scratch instead of from super; ownsStrip is false and the path is the DCA
+        // prefix, which getIndexLabel must set first.
+        ChannelOptions options = new ChannelOptions(slot);
+
+        options.ownsStrip = false;
+        options.path = this.prefix;
+        return options;
+    }
+
+    @Override
+    public final ConfigData getConfigData() {
+        return new ChannelConfigData(this,
+                "DCA " + label);
+    }
+
+    @Override
+    public final ChannelStrip createMixRouting() {
+        ChannelFlags flags = new ChannelFlags(null);
+        // An empty path puts mix parameters directly under the DCA prefix, with no "/mix" and no
+        // pan or left-right.
+        MixBus mixBus = new MixBus(this, "", flags, false);
+
+        return mixBus;
+    }
+
+    @Override
+    public final Property<Boolean> getMuteParam() {
+        // Null mute, along with the null preamp, sends, meter, EQ, dynamics and gate, means a DCA
+        // shows only level and config.
+        return null;
+    }
+
+    @Override
+    public final PreampData createPreampSettings() {
+        return null;
+    }
+
+    @Override
+    public final ChannelParams createSends() {
+        return null;
+    }
+
+    @Override
+    public final DynamicsData createMeter() {
+        return null;
+    }
+
+    @Override
+    public final ParametricEq createEqBand() {
+        return null;
+    }
+
+    @Override
+    public final GraphicEq createEqSettings() {
+        return null;
+    }
+
+    @Override
+    public final DelayData createDynamics() {
+        return null;
+    }
+
+    @Override
+    public final GroupData createGateItem() {
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package lorviDex.gw;
+
+import lorviDex.bz.ChannelContext;
+import lorviDex.console4.ChannelConfigData;
+import lorviDex.hb.Console;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+
+/**
+ * Inherits aux behaviour; only the path and name differ.
+ */
+final class FxReturnChannel extends AuxChannel {
+
+    FxReturnChannel(ChannelContext<Console> host) {
+        super(host);
+    }
+
+    @Override
+    public final String getIndexLabel() {
+        final String result = String.valueOf(index + 1);
+        // Replaces the aux prefix: index 0 becomes "/rtn/1".
+        prefix = "/rtn/" + result;
+
+        return result;
+    }
+
+    @Override
+    public final ConfigData getConfigData() {
+        ChannelConfigData config = new ChannelConfigData(this,
+                "FX " + label);
+
+        // Like aux, this binds the return source by slot only when "chRet" is on.
+        if(isReturnEnabled()) {
+            config.bindSource(this, slot);
+        }
+
+        return config;
+    }
+}

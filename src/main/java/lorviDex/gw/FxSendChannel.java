@@ -1,0 +1,91 @@
+package lorviDex.gw;
+
+import lorviDex.property.Property;
+import lorviDex.bx.ChannelOptions;
+import lorviDex.by.ChannelFlags;
+import lorviDex.bz.ChannelContext;
+import lorviDex.eq.ParametricEq;
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.MixBus;
+import lorviDex.hb.Console;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * FX send extends aux for its config, but has its own path, mute and mix.
+ */
+final class FxSendChannel extends AuxChannel {
+
+    FxSendChannel(ChannelContext<Console> host) {
+        super(host);
+    }
+
+    @Override
+    public final String getIndexLabel() {
+        final String result = String.valueOf(index + 1);
+        // Index 0 gives prefix "/fxsend/1".
+        prefix = "/fxsend/" + result;
+
+        return result;
+    }
+
+    @Override
+    public final ChannelOptions createConfig() {
+        ChannelOptions options = super.createConfig();
+
+        // Aux sets routable to true; an FX send turns it back off.
+        options.routable = false;
+        return options;
+    }
+
+    @Override
+    public final Property<Boolean> getMuteParam() {
+        // Mute uses flag 18, the same as buses.
+        return booleanProperty(18);
+    }
+
+    @Override
+    public final ConfigData getConfigData() {
+        return new ChannelConfigData(this,
+                "FxSnd " + label);
+    }
+
+    @Override
+    public final ChannelStrip createMixRouting() {
+        ChannelFlags flags = new ChannelFlags(null);
+        // No pan or left-right calls, unlike bus and input.
+        return new MixBus(this, "/mix", flags, false);
+    }
+
+    @Override
+    public final PreampData createPreampSettings() {
+        // Null preamp, sends, meter, EQ and dynamics drop these sections; aux EQ is still not
+        // inherited here because it is overridden.
+        return null;
+    }
+
+    @Override
+    public final ChannelParams createSends() {
+        return null;
+    }
+
+    @Override
+    public final DynamicsData createMeter() {
+        return null;
+    }
+
+    @Override
+    public final ParametricEq createEqBand() {
+        return null;
+    }
+
+    @Override
+    public final DelayData createDynamics() {
+        return null;
+    }
+}

@@ -1,0 +1,155 @@
+package lorviDex.keyfilter;
+
+import lorviDex.channel.Channel;
+import lorviDex.channel13.ValueButton;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.ui.knob.ArcWidget;
+import lorviDex.layout3.LinearLayout2;
+import lorviDex.layout3.OverlayLayout;
+import lorviDex.layout3.PaddingLayout;
+import lorviDex.layout3.SpreadLayout;
+import lorviDex.modules2.KeyFilterModule;
+import lorviDex.panel2.Panel;
+import lorviDex.property.BaseProperty;
+import lorviDex.property.ChangeListener;
+import lorviDex.property.Property;
+import lorviDex.selectors.SignalListBase;
+import lorviDex.signaltap.ChoiceList;
+import lorviDex.mn.ClickListener;
+import lorviDex.mn.Layout;
+import lorviDex.mq.ScrollableView;
+import lorviDex.widget.SimpleContainer;
+import org.dranevik.mixingstation.core.data.console.channels.items.KeySignalData;
+
+/**
+ * Key signal editor that listens to the side-chain source to show or hide the tap list, and opens
+ * a key filter module from the More button.
+ */
+public final class KeySignalPanel extends SimpleContainer implements ChangeListener, ClickListener {
+
+    private KeySignalData keySignal;
+
+    private Channel channel;
+
+    private Property<Integer> sideChainRouting;
+    private final ArcWidget keyFreq;
+    private final SignalListBase filterType;
+    private final ChoiceList signalSourceSelector;
+    private final SignalListBase signalTap;
+    private final ValueButton moreButton;
+    private final Panel header;
+
+
+    @Override
+    public final void dataChanged(Object oldInteger1, Object newInteger2, Object param) {
+        // The first argument is cast to Integer, so this listener should be attached only to
+        // Integer properties.
+        updateSignalTapVisibility((Integer) oldInteger1);
+    }
+
+    public KeySignalPanel(ActivityNavigator navigator) {
+        super(navigator);
+        keyFreq = new ArcWidget(context);
+        filterType = new SignalListBase(context, "Filter type");
+        signalSourceSelector = new ChoiceList(context, "Signal source");
+        signalTap = new SignalListBase(context, "Signal tap");
+        moreButton = new ValueButton(context, "More", 0);
+        header = new Panel(context);
+        addChild(header);
+        addChild(moreButton);
+        addChild(keyFreq);
+        addChild(filterType);
+        addChild(signalTap);
+        addChild(signalSourceSelector);
+        moreButton.clickListener = this;
+    }
+
+    public final void setSignal(KeySignalData signal, Channel channel) {
+        // A null signal hides the panel and keeps the previous bindings and listener.
+        if (signal == null) {
+            setVisible(false);
+            return;
+        }
+        keySignal = signal;
+        this.channel = channel;
+        // Only the first key filter band is bound to the frequency and type controls.
+        var band = signal.getKeyFilter().bands[0];
+        keyFreq.bindSourceWithText(band.getFreq(), "Key Freq");
+        filterType.bind(band.getType());
+        signalTap.bind(signal.getTap());
+        sideChainRouting = signal.getSource();
+        sideChainRouting.addListener(this);
+        signalSourceSelector.setSlots(sideChainRouting, signal.getKeyTargets());
+        // Applies tap visibility for the current value; the listener covers only later changes.
+        updateSignalTapVisibility(sideChainRouting.getValue());
+        setVisible(true);
+    }
+
+    @Override
+    public final void dispose() {
+        super.dispose();
+        var parameter = sideChainRouting;
+        if (parameter != null) {
+            parameter.removeListener(this); // remove this listener to stop receiving updates and prevent stale references
+            // Setting the field to null makes a second dispose call skip the removal.
+            sideChainRouting = null; // clear references so they don't affect later use
+        }
+    }
+
+    @Override
+    public final ScrollableView createTarget() {
+        var linearLayout = new SpreadLayout(4, Layout.gap);
+        linearLayout.crossAlign = 2;
+        var linearLayout2 = new LinearLayout2(0, Layout.gap);
+        linearLayout2.crossAlign = 2;
+        linearLayout2.addChild(filterType);
+        linearLayout2.addChild(moreButton);
+
+        linearLayout.addChild(linearLayout2.asLayout());
+        var linearLayout4 = new LinearLayout2(0, Layout.gap);
+        linearLayout4.crossAlign = 2;
+        linearLayout4.addChild(keyFreq);
+
+        linearLayout.addChild(linearLayout4.asLayout());
+        var linearLayout6 = new LinearLayout2(0, Layout.gap);
+        linearLayout6.crossAlign = 2;
+        linearLayout6.addChild(signalSourceSelector);
+        linearLayout6.addChild(signalTap);
+
+        linearLayout.addChild(linearLayout6.asLayout());
+        // The header panel is overlaid on the padded controls rather than placed in the row.
+        var target = new OverlayLayout(new PaddingLayout(linearLayout.asLayout()).asLayout(), header).asLayout();
+        return target;
+    }
+
+    /**
+     * Each click builds a new module; when the signal has a source, the module is registered as
+     * its listener.
+     */
+    @Override
+    public final void onClick(int callback) {
+        var editor = new KeyFilterModule(context, host.window);
+        var channel = this.channel;
+        var signal = keySignal;
+        var tap2 = signal.getSource();
+        var array = tap2;
+        if (tap2 != null) {
+            var keyTargets = signal.getKeyTargets();
+            editor.slots = keyTargets;
+            array.addListener(editor);
+            editor.onSlotChanged(array.getValue());
+        } else editor.controller.select(channel.routing.keySource);
+        var keyFilter = signal.getKeyFilter();
+        var pad2 = keyFilter.enabled;
+        var value = pad2;
+        editor.pad.setChecked(value);
+        // The filter is bound with a fresh value property starting at 0.
+        editor.filter.bind(keyFilter, BaseProperty.createValue(0), editor.host.handler);
+        editor.show();
+    }
+
+    private void updateSignalTapVisibility(Integer signal) {
+        // A source value of 0 hides the tap list; any other value shows it.
+        signalTap.setVisible(signal.intValue() != 0);
+    }
+}

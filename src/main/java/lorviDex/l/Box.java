@@ -1,0 +1,9 @@
+package lorviDex.l;
+
+/**
+ * Empty generic holder with no state of its own.
+ */
+public class Box<T> {
+
+  public Box() {}
+}

@@ -1,0 +1,85 @@
+package lorviDex.label;
+
+import lorviDex.batch.GroupedSpriteBatch;
+import lorviDex.channel13.IndexDispatcher;
+import lorviDex.channel13.ValueListener;
+import lorviDex.widget.ColorUtil;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.palette.PaletteColor;
+import lorviDex.property.Property;
+import lorviDex.palette2.ColorTriple;
+
+/**
+ * A {@link Label} drawn over a coloured background. When bound to an integer property, the
+ * background and text colours are taken from a list of colour pairs through an
+ * {@link IndexDispatcher}.
+ */
+public class StyledLabel extends Label implements ValueListener {
+    protected float colorIndex;
+    private final lorviDex.geom.Rectangle bounds = new lorviDex.geom.Rectangle();
+    private Property<Integer> fontRef;
+    private IndexDispatcher fontGroup;
+
+    public StyledLabel(final ActivityNavigator ctx, final String text) {
+        super(ctx, text);
+    }
+
+    @Override public final void showOff() {
+        // Bounds are copied before super.showOff rounds them, so the background uses the unrounded
+        // size.
+        bounds.x = left;
+        bounds.y = top;
+        bounds.width = width;
+        bounds.height = height;
+        super.showOff();
+    }
+
+    /**
+     * Binds to the supplied {@link Property}, taking the colours from {@code colorGroups} whenever
+     * the property value changes.
+     *
+     * @param property    property to bind, or {@code null} for the default text colour and no background colour
+     * @param colorGroups colour pairs handed to the dispatcher
+     */
+    public final void bindColors(final Property<Integer> property, final ColorTriple<PaletteColor>[] colorGroups) {
+        // Unbinding does not remove a listener added by an earlier call.
+        if (property == null) {
+            this.colorIndex = 0;
+            setAlpha(theme.textColor);
+        }
+        else {
+            // Each call adds a new listener; only the last one is removed in dispose.
+            this.fontGroup = new IndexDispatcher(this, colorGroups);
+            this.fontRef = property;
+            this.fontRef.addListener(fontGroup);
+            // Applies the current value at once so the colours are correct before the first change
+            // event.
+            fontGroup.dispatch(this.fontRef.getValue(), this.fontRef);
+        }
+    }
+
+    @Override public void dispose() {
+        super.dispose();
+        if (this.fontRef != null) this.fontRef.removeListener(fontGroup);
+    }
+
+    @Override public final void onValueSelected(final ColorTriple<PaletteColor> value) {
+        // colorIndex holds a packed background colour, not an index.
+        this.colorIndex = ColorUtil.toFloatColor(value.base);
+        setAlpha(ColorUtil.toFloatColor(value.accent));
+    }
+
+    /**
+     * Fills the bounds with the background colour, then draws the text.
+     *
+     * @param batch sprite batch
+     * @param delta unused
+     */
+    @Override public final void draw(final GroupedSpriteBatch batch, final float delta) {
+        if (!visible) return;
+        batch.setPackedColor(this.colorIndex);
+        // Fills the whole bounds with the background before the text is drawn on top.
+        batch.drawRegion(region, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
+        fontLayout.draw(batch);
+    }
+}

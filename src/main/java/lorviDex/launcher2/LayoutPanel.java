@@ -1,0 +1,35 @@
+package lorviDex.launcher2;
+
+import lorviDex.mn.Layout;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.header.HeaderBar;
+import lorviDex.header.HeaderItem;
+import lorviDex.widget.SimpleContainer;
+
+/**
+ * Panel with a header bar on top; subclasses lay out the space below it.
+ */
+public abstract class LayoutPanel extends SimpleContainer {
+	protected final HeaderBar content;
+
+	public LayoutPanel(ActivityNavigator navigator, HeaderItem[] items) {
+		super(navigator);
+		this.content = new HeaderBar(navigator, items);
+		super.addChild(this.content);
+	}
+
+	@Override
+	public final void showOff() {
+		float f = Layout.headerHeight;
+		// Only a scrollable header is placed. Otherwise it gets no bounds here, and the content
+		// takes the full height.
+		if (this.content.isScrollable()) {
+			this.content.onBounds(this.left, this.top, this.width, f);
+			layoutContent(this.left, this.top + f, this.width, this.height - f);
+			return;
+		}
+		layoutContent(this.left, this.top, this.width, this.height);
+	}
+
+	protected abstract void layoutContent(float f, float f2, float f3, float f4);
+}

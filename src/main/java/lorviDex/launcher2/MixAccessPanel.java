@@ -1,0 +1,489 @@
+package lorviDex.launcher2;
+
+import lorviDex.assets.UiAssets;
+import lorviDex.binding2.IntEqualsBinding;
+import lorviDex.channel13.CheckBox;
+import lorviDex.channel13.ValueButton;
+import lorviDex.devices.MixerDevice;
+import lorviDex.mn.ClickListener;
+import lorviDex.mn.Layout;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.label.Label;
+import lorviDex.layout3.ConstraintLayout;
+import lorviDex.layout3.LinearLayout;
+import lorviDex.layout3.LinearLayout2;
+import lorviDex.layout3.OverlayLayout;
+import lorviDex.layout3.SpreadLayout;
+import lorviDex.layout3.WrapLayout;
+import lorviDex.model2.ItemRecord;
+import lorviDex.property.BaseProperty;
+import lorviDex.property.ChangeListener;
+import lorviDex.property.Property;
+import lorviDex.scroll.ScrollPane;
+import lorviDex.scroll.VerticalScrollPane;
+import lorviDex.launcher.LauncherSettings;
+import lorviDex.ui.channel.NamedTextControl;
+import lorviDex.ui2.TitledPanel;
+import lorviDex.util.StringUtils;
+import lorviDex.util3.IndexMapper;
+import lorviDex.util3.KeyedValue;
+import lorviDex.widget.SimpleContainer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Launcher panel for mix access, console IP and the connect, search, offline and buy buttons.
+ */
+public final class MixAccessPanel extends SimpleContainer {
+    private final Label mixAccessItem;
+    private final RestrictionSummary summaryItem;
+    protected final Property<Boolean> mixAccessEnabled;
+    private final Label consoleIpItem;
+    private final NamedTextControl consoleIpField;
+    public final ValueButton connectButton;
+    public final ValueButton searchButton;
+    private final ValueButton offlineButton;
+    public final ValueButton buyProButton;
+    private final Label itemLabel;
+    private KeyedValue<String>[] mixNames;
+    private Property<Boolean>[] mixFlags;
+
+    public MixAccessPanel(ActivityNavigator activityNavigator) {
+        super(activityNavigator);
+        this.mixAccessItem = new Label(this.navigator, "Mix access", 1);
+        this.summaryItem = new RestrictionSummary(this.navigator, "TODO");
+        this.mixAccessEnabled = BaseProperty.createValue(Boolean.FALSE);
+        this.consoleIpItem = new Label(this.navigator, "Console IP", 1);
+        this.consoleIpField = new NamedTextControl(this.navigator, "Console IP");
+        this.connectButton = new ValueButton(this.navigator, "Connect", 1);
+        this.searchButton = new ValueButton(this.navigator, "Search", 0);
+        this.offlineButton = new ValueButton(this.navigator, "Offline", 2);
+        this.buyProButton = new ValueButton(this.navigator, "Buy pro", 3);
+        this.itemLabel = new Label(activityNavigator, "", 1, 1);
+        this.itemLabel.setFont(UiAssets.sizeTiny);
+        addChild(this.mixAccessItem);
+        addChild(this.summaryItem);
+        addChild(this.consoleIpItem);
+        addChild(this.consoleIpField);
+        addChild(this.connectButton);
+        addChild(this.searchButton);
+        addChild(this.offlineButton);
+        addChild(this.itemLabel);
+        addChild(this.buyProButton);
+        this.buyProButton.setVisible(false);
+    }
+
+    /**
+     * Must run before getSelectedIndices, the summary's onClick or its dispose, because it creates
+     * the mix arrays and wires the summary.
+     */
+    public final void applyState(ItemRecord itemRecord, LauncherSettings launcherSettings, MixerDevice mixerDevice, ClickListener clickListener) {
+        this.itemLabel.setText(itemRecord.toString());
+        this.consoleIpField.setLabelText(launcherSettings.defaultIpAddress);
+        this.mixNames = mixerDevice.getOptions();
+        this.mixFlags = new Property[this.mixNames.length];
+        for (int i = 0; i < this.mixFlags.length; i++) {
+            this.mixFlags[i] = BaseProperty.createValue(Boolean.FALSE);
+        }
+        this.connectButton.clickListener = clickListener;
+        this.searchButton.clickListener = clickListener;
+        this.offlineButton.clickListener = clickListener;
+        this.buyProButton.clickListener = clickListener;
+        // Stored access is a list of mix keys. An empty list, or the single entry -1, means no
+        // restriction.
+        if (this.mixNames.length != 0) {
+            if (launcherSettings.mixAccess.size() == 0) {
+                this.mixAccessEnabled.setValue(Boolean.TRUE, this);
+            } else if (launcherSettings.mixAccess.size() == 1 && launcherSettings.mixAccess.get(0).intValue() == -1) {
+                this.mixAccessEnabled.setValue(Boolean.TRUE, this);
+            } else {
+                this.mixAccessEnabled.setValue(Boolean.FALSE, this);
+                IndexMapper indexMapper = new IndexMapper();
+                indexMapper.setKeys(this.mixNames);
+                // Each stored key is mapped back to a position in mixNames, and keys that map
+                // outside the array are dropped.
+                for (Integer num : launcherSettings.mixAccess) {
+                    int mapToIndex = indexMapper.mapToIndex(num.intValue());
+                    if (mapToIndex >= 0 && mapToIndex < this.mixNames.length) {
+                        this.mixFlags[mapToIndex].setValue(Boolean.TRUE, this);
+                    }
+                }
+            }
+        } else {
+            // With no mixes to choose, the restriction controls are hidden and access stays
+            // unrestricted. The summary is not wired, so its onChanged must not run.
+            this.summaryItem.setVisible(false);
+            this.mixAccessItem.setVisible(false);
+            this.mixAccessEnabled.setValue(Boolean.TRUE, this);
+            return;
+        }
+        RestrictionSummary restrictionSummary = this.summaryItem;
+        KeyedValue<String>[] keyedValueArr = this.mixNames;
+        Property<Boolean> property = this.mixAccessEnabled;
+        Property<Boolean>[] propertyArr = this.mixFlags;
+        restrictionSummary.names = keyedValueArr;
+        restrictionSummary.allFlag = property;
+        restrictionSummary.mixStates = propertyArr;
+        // The summary listens to the all flag and to every mix flag, and its dispose removes these
+        // listeners again.
+        property.addListener(restrictionSummary);
+        for (Property<Boolean> property2 : propertyArr) {
+            property2.addListener(restrictionSummary);
+        }
+        // Sets the first summary text straight away, since no change event has fired yet.
+        restrictionSummary.onChanged();
+    }
+
+    /**
+     * Returns [-1] for no restriction. Otherwise it returns the key of each ticked mix, or its
+     * position when the mix has no key.
+     */
+    public final List<Integer> getSelectedIndices() {
+        List<Integer> arrayList = new ArrayList<>();
+        if (this.mixAccessEnabled.getValue().booleanValue()) {
+            arrayList.add(-1);
+            return arrayList;
+        }
+        for (int i = 0; i < this.mixFlags.length; i++) {
+            if (this.mixFlags[i].getValue().booleanValue()) {
+                KeyedValue<String> keyedValue = this.mixNames[i];
+                if (keyedValue.hasKey()) {
+                    arrayList.add(Integer.valueOf(keyedValue.key));
+                } else {
+                    arrayList.add(Integer.valueOf(i));
+                }
+            }
+        }
+        // An empty selection switches back to unrestricted and returns [-1], so the caller never
+        // gets an empty list.
+        if (arrayList.size() == 0) {
+            this.mixAccessEnabled.setValue(Boolean.TRUE, this);
+            arrayList.add(-1);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns null when onChanged on the field is false.
+     */
+    public final String getConsoleIp() {
+        if (this.consoleIpField.onChanged()) {
+            return this.consoleIpField.getText();
+        }
+        return null;
+    }
+
+    @Override
+    public final void showOff() {
+        // Each sized control takes a third of the panel width and is 1.4 times the item size tall.
+        float f = this.width / 3.0f;
+        float f2 = Layout.itemSize * 1.4f;
+        LinearLayout create = new LinearLayout2(2, Layout.spacing);
+        create.crossAlign = 1;
+        ConstraintLayout constraintLayout = new ConstraintLayout(0.0f);
+        LinearLayout create2 = new LinearLayout2(2, 0.0f);
+        create2.crossAlign = 2;
+        create2.addChild(this.mixAccessItem);
+        this.summaryItem.scrollTo(f, f2);
+        create2.addChild(this.summaryItem);
+        constraintLayout.setLeft(create2.asLayout());
+        this.searchButton.scrollTo(f, f2);
+        constraintLayout.setRight(this.searchButton);
+        constraintLayout.measureHeight();
+        create.addChild(constraintLayout.asLayout());
+        ConstraintLayout constraintLayout2 = new ConstraintLayout(0.0f);
+        LinearLayout create3 = new LinearLayout2(2, 0.0f);
+        create3.crossAlign = 2;
+        create3.addChild(this.consoleIpItem);
+        this.consoleIpField.scrollTo(f, f2);
+        create3.addChild(this.consoleIpField);
+        constraintLayout2.setLeft(create3.asLayout());
+        this.connectButton.scrollTo(f, f2);
+        constraintLayout2.setRight(this.connectButton);
+        constraintLayout2.measureHeight();
+        create.addChild(constraintLayout2.asLayout());
+        ConstraintLayout constraintLayout3 = new ConstraintLayout(0.0f);
+        LinearLayout create4 = new LinearLayout2(2, Layout.spacing);
+        create4.crossAlign = 1;
+        create4.addChild(this.offlineButton);
+        this.offlineButton.scrollTo(f, f2);
+        // The buy button is only laid out while it is visible; the constructor hides it.
+        if (this.buyProButton.visible) {
+            create4.addChild(this.buyProButton);
+        }
+        constraintLayout3.setRight(create4.asLayout());
+        constraintLayout3.measureHeight();
+        create.addChild(constraintLayout3.asLayout());
+        ConstraintLayout constraintLayout4 = new ConstraintLayout(Layout.spacing);
+        constraintLayout4.center = create.asLayout();
+        constraintLayout4.setBottom(this.itemLabel);
+        constraintLayout4.onBounds(this.left, this.top, this.width, this.height);
+    }
+
+    @Override
+    public final boolean hit(float f, float f2, int i) {
+        return false;
+    }
+
+    @Override
+    public final void moveTo(float f, float f2) {
+    }
+
+    @Override
+    public final void endDrag(float f, float f2) {
+    }
+
+    /**
+     * Button showing a short text of the access state; a click opens the mix selector.
+     */
+    static final class RestrictionSummary extends ValueButton implements ChangeListener {
+        KeyedValue<String>[] names;
+        Property<Boolean> allFlag;
+        Property<Boolean>[] mixStates;
+
+        public RestrictionSummary(ActivityNavigator activityNavigator, String str) {
+            super(activityNavigator, str, 0);
+        }
+
+        @Override // lorviDex.property.ChangeListener
+        public final void dataChanged(Object obj, Object obj2, Object obj3) {
+            onChanged();
+        }
+
+        @Override
+        public final void dispose() {
+            super.dispose();
+            this.allFlag.removeListener(this);
+            for (Property<Boolean> property : this.mixStates) {
+                property.removeListener(this);
+            }
+        }
+
+        @Override
+        public final void onClick(int i) {
+            // names is only set by applyState once there are mixes, so before that a click does
+            // nothing.
+            if (this.names == null) {
+                return;
+            }
+            MixSelector mixSelector = new MixSelector(this.navigator, this.names);
+            Property<Boolean> property = this.allFlag;
+			Property<Boolean>[] propertyArr = this.mixStates;
+            mixSelector.mixOptionFlags = propertyArr;
+            mixSelector.allMixFlag = property;
+            // mixItems is built from names, so it has the same length as mixStates.
+            for (int i2 = 0; i2 < mixSelector.mixItems.length; i2++) {
+                mixSelector.mixItems[i2].bindState(propertyArr[i2]);
+            }
+            int i3 = 0;
+            for (Property<Boolean> property2 : propertyArr) {
+                property2.addListener(mixSelector.listener);
+                if (property2.getValue().booleanValue()) {
+                    i3++;
+                }
+            }
+            // The starting mode comes from the current flags: 0 unrestricted, 2 when more than one
+            // mix is ticked, otherwise 1.
+            if (mixSelector.allMixFlag.getValue().booleanValue()) {
+                mixSelector.mixMode.setValue(0, mixSelector);
+            } else if (i3 > 1) {
+                mixSelector.mixMode.setValue(2, mixSelector);
+            } else {
+                mixSelector.mixMode.setValue(1, mixSelector);
+            }
+            mixSelector.attachRows();
+        }
+
+        /**
+         * Builds the text from runs of ticked positions. With names A to E and A, B, C and E
+         * ticked, it shows "Custom\nA-C, E".
+         */
+        public final void onChanged() {
+            if (this.allFlag.getValue().booleanValue()) {
+                setLabelText("No restrictions");
+                return;
+            }
+            ArrayList arrayList = new ArrayList();
+            int i = -1;
+            int i2 = -1;
+            int i3 = 0;
+            int i4 = 0;
+            while (true) {
+                Property<Boolean>[] propertyArr = this.mixStates;
+                if (i4 >= propertyArr.length) {
+                    break;
+                }
+                if (propertyArr[i4].getValue().booleanValue()) {
+                    i3++;
+                    if (i2 != -1) {
+                        // A gap ends the current run: the run is emitted and a new one starts
+                        // here.
+                        if (i4 - i2 != 1) {
+                            arrayList.add(rangeText(i, i2));
+                            i = i4;
+                        }
+                    } else {
+                        i = i4;
+                    }
+                    i2 = i4;
+                }
+                i4++;
+            }
+            if (i != -1) {
+                arrayList.add(rangeText(i, i2));
+            }
+            // One ticked mix, or none, is labelled "Personal monitor".
+            String str = i3 > 1 ? "Custom" : "Personal monitor";
+            setLabelText(str + '\n' + StringUtils.join(", ", arrayList));
+        }
+
+        private String rangeText(int i, int i2) {
+            String str = this.names[i].value;
+            if (i2 == i) {
+                return str;
+            }
+            return str + '-' + this.names[i2].value;
+        }
+    }
+
+    /**
+     * Dialog with three exclusive modes, driven by mixMode, and one checkbox per mix.
+     */
+    static final class MixSelector extends TitledPanel implements ChangeListener {
+        private final CheckBox noRestrictions;
+        private final CheckBox personalMonitor;
+        private final CheckBox custom;
+        final CheckBox[] mixItems;
+        Property<Boolean>[] mixOptionFlags;
+        Property<Boolean> allMixFlag;
+        final MixListener listener;
+        private final ScrollPane options;
+        final Property<Integer> mixMode;
+
+        public MixSelector(ActivityNavigator activityNavigator, KeyedValue<String>[] keyedValueArr) {
+            super(activityNavigator);
+            this.noRestrictions = new CheckBox(this.navigator, "No restrictions");
+            this.personalMonitor = new CheckBox(this.navigator, "Personal monitor");
+            this.custom = new CheckBox(this.navigator, "Custom");
+            this.options = new VerticalScrollPane(this.navigator);
+            this.mixMode = BaseProperty.createValue(0);
+            this.listener = new MixListener();
+            setTitle("Mix Access");
+            this.noRestrictions.bindState(new IntEqualsBinding(this.mixMode, 0));
+            this.personalMonitor.bindState(new IntEqualsBinding(this.mixMode, 1));
+            this.custom.bindState(new IntEqualsBinding(this.mixMode, 2));
+            this.mixMode.addListener(this);
+            this.mixItems = new CheckBox[keyedValueArr.length];
+            for (int i = 0; i < this.mixItems.length; i++) {
+                CheckBox checkBox = new CheckBox(activityNavigator, keyedValueArr[i].value);
+                this.options.addChild(checkBox);
+                this.mixItems[i] = checkBox;
+            }
+            addChild(this.options);
+            addChild(this.noRestrictions);
+            addChild(this.personalMonitor);
+            addChild(this.custom);
+        }
+
+        @Override // lorviDex.property.ChangeListener
+        public final void dataChanged(Object obj, Object obj2, Object obj3) {
+            Integer num = (Integer) obj;
+            this.allMixFlag.setValue(Boolean.valueOf(num.intValue() == 0), this);
+            // Mode 0 clears every mix flag and hides the mix checkboxes.
+            if (num.intValue() == 0) {
+                for (Property<Boolean> property : this.mixOptionFlags) {
+                    property.setValue(Boolean.FALSE, this);
+                }
+                for (CheckBox checkBox : this.mixItems) {
+                    checkBox.setVisible(false);
+                }
+                return;
+            }
+            // Mode 1 allows a single mix, so every ticked flag after the first is cleared.
+            if (num.intValue() == 1) {
+                // keep only the first selected mix
+                boolean z = false;
+                for (Property<Boolean> property2 : this.mixOptionFlags) {
+                    if (property2.getValue().booleanValue()) {
+                        if (!z) {
+                            z = true;
+                        } else {
+                            property2.setValue(Boolean.FALSE, this);
+                        }
+                    }
+                }
+            }
+            CheckBox[] checkBoxArr = this.mixItems;
+            for (CheckBox checkBox2 : checkBoxArr) {
+                checkBox2.setVisible(true);
+            }
+        }
+
+        @Override
+        public final void close2() {
+            if (!this.allMixFlag.getValue().booleanValue()) {
+                Property<Boolean>[] propertyArr = this.mixOptionFlags;
+                int length = propertyArr.length;
+                int i = 0;
+                while (true) {
+                    if (i >= length) {
+                        break;
+                    } else if (propertyArr[i].getValue().booleanValue()) {
+                        break;
+                    } else {
+                        i++;
+                    }
+                }
+                if (i >= length) {
+                    lorviDex.event.ParamBus.notify("Select a mix", 0);
+                    return;
+                }
+            }
+            super.close2();
+        }
+
+        @Override
+        public final void dispose() {
+            super.dispose();
+            for (Property<Boolean> property : this.mixOptionFlags) {
+                property.removeListener(this.listener);
+            }
+        }
+
+        @Override
+        public final void layoutContent(float f, float f2, float f3, float f4) {
+            LinearLayout create = new SpreadLayout(2, Layout.spacing);
+            create.addChild(this.noRestrictions);
+            create.addChild(this.personalMonitor);
+            create.addChild(this.custom);
+            WrapLayout wrapLayout = new WrapLayout();
+            for (CheckBox checkBox : this.mixItems) {
+                wrapLayout.addChild(checkBox);
+            }
+            ConstraintLayout constraintLayout = new ConstraintLayout(Layout.spacing);
+            constraintLayout.setTop(create.asLayout());
+            OverlayLayout overlayLayout = new OverlayLayout(wrapLayout.asLayout(), this.options);
+            overlayLayout.showOverlay = true;
+            constraintLayout.center = overlayLayout;
+            constraintLayout.onBounds(f, f2, f3, f4);
+        }
+
+        /**
+         * In mode 1, ticking one mix clears the others. Changes made by the selector itself are
+         * skipped to avoid feedback.
+         */
+        final class MixListener implements ChangeListener {
+            @Override // lorviDex.property.ChangeListener
+            public final void dataChanged(Object obj, Object obj2, Object obj3) {
+                if (obj2 != MixSelector.this && MixSelector.this.mixMode.getValue().intValue() == 1) {
+                    for (Property<Boolean> property : MixSelector.this.mixOptionFlags) {
+                        if (property != obj3 && property.getValue().booleanValue()) {
+                            property.setValue(Boolean.FALSE, MixSelector.this);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package lorviDex.launcher2;
+
+import lorviDex.mn.Layout;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.layer.TapModel;
+import lorviDex.layout3.ConstraintLayout;
+import lorviDex.layout3.LinearLayout;
+import lorviDex.layout3.LinearLayout2;
+import lorviDex.layout3.SpreadLayout;
+import lorviDex.signaltap.SendStrip;
+import lorviDex.signaltap.SignalRowList;
+import lorviDex.signaltap.TraceView;
+import lorviDex.mq.ScrollableView;
+import lorviDex.widget.SimpleContainer;
+
+/**
+ * Tap panel holding signal rows, a send strip and a trace view, all sharing the app's tap model.
+ */
+public final class OptionsPanel extends SimpleContainer {
+    private final SignalRowList signalRows;
+    private final SendStrip sendStrip;
+    private final TraceView traceView;
+
+    public OptionsPanel(ActivityNavigator activityNavigator) {
+        super(activityNavigator);
+        TapModel model = app.tapModel;
+        this.signalRows = new SignalRowList(activityNavigator, model);
+        this.sendStrip = new SendStrip(activityNavigator, model);
+        this.traceView = new TraceView(activityNavigator, model);
+        addChild(this.sendStrip);
+        addChild(this.traceView);
+        addChild(this.signalRows);
+        this.signalRows.initialize();
+        this.sendStrip.setSources(app.tapConfig.primarySource, app.tapConfig.secondarySource);
+    }
+
+    @Override
+    public final void showOff() {
+        float f = Layout.spacing;
+        ConstraintLayout constraintLayout = new ConstraintLayout(0.0f);
+        // Mode 1 puts the strip and trace in a column on the right. Other modes put them in a row
+        // along the bottom.
+        if (this.navigator.screen.mode == 1) {
+            constraintLayout.horizontalMode = 1;
+            LinearLayout create = new SpreadLayout(0, f);
+            create.crossAlign = 1;
+            create.addChild(this.sendStrip);
+            TraceView traceView = this.traceView;
+            // traceView is set in the constructor, so this check always passes here.
+            if (traceView != null) {
+                traceView.setPreferredHeight(Layout.itemHeight);
+                create.addChild(this.traceView);
+            }
+            create.asLayout();
+            constraintLayout.setRight(create);
+            constraintLayout.center = this.signalRows;
+        } else {
+            LinearLayout create2 = new LinearLayout2(0, f);
+            create2.crossAlign = 1;
+            create2.addChild(this.sendStrip);
+            TraceView traceView2 = this.traceView;
+            if (traceView2 != null) {
+                traceView2.setPreferredWidth(Layout.itemSize);
+                create2.addChild(this.traceView);
+            }
+            create2.asLayout();
+            constraintLayout.setBottom(create2);
+            constraintLayout.center = this.signalRows;
+        }
+        constraintLayout.onBounds(this.left, this.top, this.width, this.height);
+    }
+
+    @Override
+    public final boolean hit(float f, float f2, int i) {
+        return false;
+    }
+
+    @Override
+    public final void moveTo(float f, float f2) {
+    }
+
+    @Override
+    public final void endDrag(float f, float f2) {
+    }
+
+    /**
+     * This panel has no scroll target.
+     */
+    @Override
+    public final ScrollableView createTarget() {
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package lorviDex.layers;
+
+import lorviDex.actions.Action;
+import java.util.List;
+
+public interface LayerList {
+
+	Action getLayer(int which);
+
+	List<Action> getLayers();
+
+	void insertLayer(Action modfx, int index);
+
+	int indexOfLayer(Action layer);
+
+	/**
+	 * Ten layers unless an implementation overrides it.
+	 */
+	default int getMaxLayers() { return 10; }
+
+}

@@ -1,0 +1,200 @@
+package lorviDex.layout4;
+
+import lorviDex.action.Action;
+import lorviDex.action.ActionEditor;
+import lorviDex.activity.Activity2;
+import lorviDex.settings6.ActionPanel;
+import lorviDex.event.ParamBus;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.runtime.FrameLoop;
+import lorviDex.state.StateBundle;
+import lorviDex.mn.ClickListener;
+import lorviDex.mn.IndexChangeListener;
+import lorviDex.mn.ScrollPositionListener;
+import lorviDex.ui2.ButtonListPanel;
+import lorviDex.util3.ListUtil;
+import lorviDex.widgets2.Widget;
+import lorviDex.widgets2.WidgetProvider;
+
+/**
+ * Activity that edits one widget of a UI collection, addressed by collection key, class index and
+ * widget index, together with the widget's action list.
+ */
+public final class CustomUiEditor
+    extends Activity2
+    implements ClickListener, IndexChangeListener, ScrollPositionListener
+{
+
+    private WidgetProvider uiSource;
+    Widget uiItem;
+    ActionPanel uiEditor;
+    private int uiIndex;
+    private int classIndex;
+    private String itemKey;
+
+    /**
+     * Constructor.
+     */
+    public CustomUiEditor(
+        final FrameLoop frameLoop,
+        final String itemKey,
+        final int classIndex,
+        final int uiIndex)
+    {
+        super(frameLoop, 33);
+
+        this.itemKey = itemKey;
+        this.classIndex = classIndex;
+        this.uiIndex = uiIndex;
+    }
+
+    @Override
+    public void loadState(
+        final StateBundle properties)
+    {
+        itemKey = properties.get("prKy", itemKey);
+        classIndex = properties.get("clI", classIndex);
+        uiIndex = properties.get("uiIndex", uiIndex);
+    }
+
+    @Override
+    public void initialize()
+    {
+        ActivityNavigator nav = navigator;
+        nav.setTitle("Custom UI");
+        nav.setSubtitle("Edit");
+        WidgetProvider provider =
+            uiSource = settings.uiStore.getCollection(itemKey).getProvider(classIndex);
+        uiItem = provider.getWidget(uiIndex);
+
+        // The editor is created only once. Each initialize rebinds it to a widget looked up again
+        // from the store.
+        if (uiEditor == null)
+        {
+            uiEditor = uiItem.createEditor(navigator);
+        }
+
+        uiEditor.bind(uiItem, this, this, this);
+        nav.setContent(uiEditor);
+    }
+
+    @Override
+    public void finish()
+    {
+        if (uiEditor != null)
+        {
+            uiEditor.dispose();
+        }
+    }
+
+    @Override
+    public void saveState(
+        final StateBundle properties)
+    {
+        properties.put("prKy", itemKey);
+        properties.put("clI", classIndex);
+        properties.put("uiIndex", uiIndex);
+    }
+
+    @Override
+    public void onClick(
+        final int index)
+    {
+        // index -1 adds a new action
+        if (index == -1)
+        {
+            // A new action is refused once it would go over getMaxActions. For example, with a
+            // maximum of 1 and one action already present, a second is refused.
+            if (uiItem.getActions().size() + 1 > uiItem.getMaxActions())
+            {
+                ParamBus
+                    .show(
+                        "Only " + uiItem.getMaxActions() + " action(s) supported",
+                        0);
+                return;
+            }
+        }
+
+        String uid = uiSource.getId();
+        ActionEditor actionEditor =
+            new ActionEditor(
+                layerHost,
+                uid,
+                uiIndex,
+                index,
+                uiItem.getKind(),
+                uiItem.getOptions());
+        // createMode is always false here, including for index -1.
+        actionEditor.createMode = false;
+        navigator.start(actionEditor);
+    }
+
+    @Override
+    public void onIndexChanged(
+        final int index)
+    {
+        Action item = uiItem.getActions().getAt(index);
+        ItemMenu listener = new ItemMenu(index);
+        ButtonListPanel pp =
+            new ButtonListPanel(
+                navigator,
+                item.getName(),
+                new String[] { "Edit", "Delete" },
+                listener);
+        pp.show();
+    }
+
+    @Override
+    public void onScroll(
+        final int currentPosition,
+        final int delta)
+    {
+        // The list is reordered in place, so there is nothing more to do here.
+        ListUtil.move(uiItem.getActions(), currentPosition, delta);
+    }
+
+    @Override
+    public int defaultMode()
+    {
+        return 0;
+    }
+
+    final class ItemMenu
+        implements ClickListener
+    {
+
+        private final int index;
+
+        /**
+         * Constructor.
+         */
+        ItemMenu(
+            final int index)
+        {
+            this.index = index;
+        }
+
+        @Override
+        public void onClick(
+            final int index)
+        {
+            if (index == 0)
+            {
+                // Edit reuses the outer onClick with this row's index, which opens the action
+                // editor.
+                CustomUiEditor.this.onClick(this.index);
+            }
+            else if (index == 1)
+            {
+                Action deleted =
+                    CustomUiEditor.this.uiItem.getActions().remove(this.index);
+                // The removed action is disposed and detached, and the editor is then refreshed so
+                // it no longer shows that action.
+                deleted.dispose();
+                deleted.detach();
+                CustomUiEditor.this.uiEditor.refresh(CustomUiEditor.this.uiItem);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,65 @@
+package lorviDex.linkpanel;
+
+import lorviDex.channel13.CheckBox;
+import lorviDex.diagram.ControlBase;
+import lorviDex.diagram.GroupBase;
+import lorviDex.ui.knob.ArcWidget;
+import lorviDex.mixer.MixerBase;
+import lorviDex.model.Channel;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.property.ChangeListener;
+import lorviDex.mq.ScrollableView;
+
+/**
+ * Every override throws a NullPointerException through throw null, so this class cannot act as a
+ * working control. Only its nested section is usable.
+ */
+public final class AutoTimeBase extends ControlBase implements ChangeListener {
+    @Override
+    public final void dataChanged(Object o, Object arg2, Object arg3) {
+        throw null;
+    }
+
+    @Override
+    public final void bindChannel(ChannelParams params, Channel channel, MixerBase<?> channels) {
+        throw null;
+    }
+
+    @Override
+    public final ScrollableView getSideSection() {
+        throw null;
+    }
+
+    @Override
+    public final ScrollableView[] getSections() {
+        throw null;
+    }
+
+    @Override
+    public final void unbind() {
+        super.unbind();
+        throw null;
+    }
+
+    protected AutoTimeBase() {
+        super(null, null);
+    }
+
+    /**
+     * Base section holding two knobs and an auto time checkbox. Subclasses bind the knobs as they
+     * choose.
+     */
+    public static class AutoTimeSection extends GroupBase {
+        protected final ArcWidget leftControl = new ArcWidget(context);
+        protected final ArcWidget rightControl = new ArcWidget(context);
+        protected final CheckBox autoTimeLabel = new CheckBox(context, "Auto time");
+
+        public AutoTimeSection(ActivityNavigator group) {
+            super(group);
+            addChild(leftControl);
+            addChild(rightControl);
+            addChild(autoTimeLabel);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package lorviDex.menu;
+
+import lorviDex.page.Action;
+import lorviDex.channels.EntryList;
+import lorviDex.channels.MenuBase;
+import lorviDex.channels.NamedEntry;
+import lorviDex.modules.FxModule;
+import lorviDex.context.Context2;
+import lorviDex.module2.SceneModule;
+import lorviDex.module2.UsbMtModule;
+import lorviDex.module2.UsbRecorderModule;
+import lorviDex.module2.UsbStPlayerModule;
+
+/**
+ * Adds the scene, FX and USB pages to the base menu entries.
+ */
+final public class MenuFactory extends MenuBase
+{
+
+    public MenuFactory(Context2 host)
+    {
+        super(host);
+    }
+
+    @Override
+    public final EntryList buildMenuItems()
+    {
+        // The base entries come first, so the added pages appear after them.
+        final EntryList result = super.buildMenuItems();
+        result.add(new NamedEntry("Scenes", "scn"));
+        result.add(new NamedEntry("FX", "fx"));
+        result.add(new NamedEntry("USB St Player", "usbply"));
+        result.add(new NamedEntry("USB St Recorder", "usbplyRec"));
+        result.add(new NamedEntry("USB Mt Recorder", "usbMt"));
+        return result;
+    }
+
+    @Override
+    public final Action createPage(String code)
+    {
+        // Each code here must match a code given to a NamedEntry in buildMenuItems, or that entry
+        // falls through to the base class.
+        switch (code)
+        {
+            case "scn":
+                return new SceneModule(context);
+            case "fx":
+                return new FxModule(context);
+            case "usbply":
+                return new UsbStPlayerModule(context);
+            case "usbplyRec":
+                return new UsbRecorderModule(context);
+            case "usbMt":
+                return new UsbMtModule(context);
+            default:
+                // Codes not handled here are passed to the base class to resolve.
+                return super.createPage(code);
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package lorviDex.menu4;
+
+import lorviDex.assets.UiAssets;
+import lorviDex.channel13.ScrollList;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.label.Label;
+import lorviDex.layout3.ColumnLayout;
+import lorviDex.layout3.ConstraintLayout;
+import lorviDex.layout3.LinearLayout;
+import lorviDex.layout3.LinearLayout2;
+import lorviDex.layout3.PaddingLayout;
+import lorviDex.render.Painter;
+import lorviDex.shapes.AccentBar;
+import lorviDex.mn.ClickListener;
+import lorviDex.mn.Layout;
+import lorviDex.widget.Colors;
+import lorviDex.widget.Component;
+import lorviDex.widget.Container;
+
+/**
+ * Menu bar with a header, a column of items, and an overflow item that collects the entries that
+ * do not fit. Children 0 and 1 are always the scroll list and the overflow item.
+ */
+public final class ContextMenu extends Container implements ClickListener, ItemSelectListener {
+    public final ScrollList scrollList;
+    public final MenuItem rootItem;
+    public final AccentBar scrollbar;
+    public final Label titleLabel;
+    public final Label subtitleLabel;
+    private final ItemSelectListener target;
+    public int hiddenCount;
+    private float dividerY;
+
+    public ContextMenu(ActivityNavigator navigator, ItemSelectListener target) {
+        super(navigator);
+        this.titleLabel = new Label(this.navigator, "", 1, 1);
+        this.subtitleLabel = new Label(this.navigator, "", 1, 1);
+        this.scrollList = new ScrollList(this.navigator);
+        // The overflow item's group has one child, so clicking it reports -1 unless layout
+        // replaces the group.
+        this.rootItem = new MenuItem(this.navigator, new MenuGroup().add(-1, "...", -1, 0));
+        this.hiddenCount = 0;
+        this.target = target;
+        this.titleLabel.setFont(UiAssets.headerFont);
+        this.scrollList.listener = this;
+        this.rootItem.selectListener = this;
+        this.rootItem.icon.setFont(UiAssets.overflowFont);
+        float white = Colors.rgb(255, 255, 255);
+        this.titleLabel.setColor(white);
+        this.subtitleLabel.setColor(white);
+        this.scrollbar = new AccentBar(navigator, white);
+        this.addChild(this.scrollList);
+        this.addChild(this.rootItem);
+    }
+
+    @Override
+    public final void layout() {
+        ConstraintLayout root = new ConstraintLayout(Layout.margin * 5.0F);
+        LinearLayout header = new LinearLayout2(4, 2.0F);
+        this.titleLabel.setTextSize(Layout.gap * 1.3F);
+        this.subtitleLabel.setTextSize(Layout.gap * 1.3F);
+        header.add(this.titleLabel);
+        header.add(this.subtitleLabel);
+        float inset = Layout.gap * 0.3F;
+        PaddingLayout padded = new PaddingLayout(header.build());
+        padded.padding = inset;
+        root.setSide(padded.build());
+        float rowHeight = this.rootItem.getExtent().length;
+        // Items beyond the first two children; hidden entries always go to the overflow.
+        int visibleCount = this.children.size() - 2;
+        int hidden = this.hiddenCount;
+        boolean overflow;
+        if (hidden > 0) {
+            visibleCount -= hidden;
+            overflow = true;
+        } else {
+            overflow = false;
+        }
+
+        float available = this.width - inset - this.subtitleLabel.getExtent().length;
+        // If the rows do not fit, one slot is kept free for the overflow item. For example, 250
+        // available at a row length of 50 leaves 4 items.
+        if (visibleCount * rowHeight > available) {
+            visibleCount = (int) Math.max(available / rowHeight - 1.0F, 0.0F);
+            overflow = true;
+        }
+
+        LinearLayout column = new ColumnLayout(0, 0.0F);
+        // The first two children are the scroll list and the overflow item.
+        int end = visibleCount + 2;
+        for (int index = 2; index < end; index++) {
+            Component child = this.children.get(index);
+            child.setVisible(true);
+            column.add(child);
+        }
+
+        this.rootItem.setVisible(overflow);
+        if (overflow) {
+            MenuGroup previous = this.rootItem.group;
+            // The overflow group is rebuilt on every layout, so repeated layouts do not accumulate
+            // entries.
+            MenuGroup overflowGroup = new MenuGroup(previous.command, previous.label, -1, previous.sortOrder);
+            this.rootItem.group = overflowGroup;
+            for (; end < this.children.size(); end++) {
+                // Every child from index 2 onward is assumed to be a MenuItem, which setGroups
+                // ensures.
+                MenuItem item = this.children.get(end);
+                item.setVisible(false);
+                overflowGroup.children.add(item.group);
+            }
+            column.add(this.rootItem);
+        }
+
+        root.setContent(column.build());
+        float dividerHeight = Layout.padding * 2.0F;
+        root.build().setBounds(this.x, this.y, this.width, this.height - dividerHeight);
+        this.scrollList.setBounds(this.x, this.y, this.subtitleLabel.width + inset, this.height - dividerHeight);
+        this.scrollbar.opacity = 0.5F;
+        this.scrollbar.setBounds(this.x, this.y, inset, this.height);
+        this.dividerY = this.y + this.height - dividerHeight;
+    }
+
+    @Override
+    public final void draw(Painter painter, float alpha) {
+        painter.setColor(theme.menuBackground);
+        painter.fillRect(this.shape, this.x, this.y, this.width, this.height);
+        painter.setColor(theme.colors.panel.base);
+        this.titleLabel.draw(painter, alpha);
+        this.subtitleLabel.draw(painter, alpha);
+        this.scrollbar.draw(painter, alpha);
+        super.draw(painter, alpha);
+        painter.setColor(theme.dividerColor);
+        painter.fillRect(this.shape, this.x, this.dividerY, this.width, Layout.padding);
+    }
+
+    @Override
+    public final void select(int command) {
+        this.target.select(command);
+    }
+
+    @Override
+    public final void onClick(int index) {
+        this.navigator.screen.goBack();
+    }
+}

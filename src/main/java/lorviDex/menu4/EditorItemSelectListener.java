@@ -1,0 +1,23 @@
+package lorviDex.menu4;
+
+import lorviDex.activity.Activity;
+import lorviDex.editor.ActivityNavigator;
+
+/**
+ * Sends a chosen command to the navigator's current activity, and drops it when there is none.
+ */
+public final class EditorItemSelectListener implements ItemSelectListener {
+    private final ActivityNavigator screen;
+
+    public EditorItemSelectListener(ActivityNavigator screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void select(int command) {
+        Activity current = this.screen.getCurrent();
+        if (current != null) {
+            current.onCommand(command);
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package lorviDex.midi3;
+
+import lorviDex.channel13.CheckBox;
+import lorviDex.controller.Controller;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.mn.ClickListener;
+import lorviDex.mn.Layout;
+import lorviDex.label.Label;
+import lorviDex.layout3.LinearLayout;
+import lorviDex.layout3.LinearLayout2;
+import lorviDex.layout3.ScaffoldLayout;
+import lorviDex.layout3.SpreadLayout;
+import lorviDex.midi.MidiListener;
+import lorviDex.panel2.Panel;
+import lorviDex.placeholder.LabelPlaceholder;
+import lorviDex.property.BaseProperty;
+import lorviDex.property.ChangeListener;
+import lorviDex.selectors.RangeSelector;
+import lorviDex.selectors.SignalListBase;
+import lorviDex.transport3.DeviceSession;
+import lorviDex.util3.KeyedValue;
+import lorviDex.mq.ScrollableView;
+import lorviDex.widget.Component;
+import lorviDex.widget.SimpleContainer;
+
+/**
+ * Editor for a controller's MIDI input mapping, with a learn mode that captures incoming events.
+ */
+public final class MidiInputModule extends SimpleContainer implements ChangeListener, MidiListener, ClickListener {
+    private static final String[] paramNames = new String[]{"Param A", "Param B"};
+    protected Controller settings;
+    private DeviceSession bus;
+    private final SignalListBase eventSelector = new SignalListBase(context, "Midi event");
+    private final Label eventLabel = new Label(context, "Midi event");
+    private final BaseProperty<Integer> eventType = BaseProperty.createValue(0);
+    protected final SignalListBase channelSelector = new SignalListBase(context, "Midi channel");
+    private final Label channelLabel = new Label(context, "Channel");
+    private final BaseProperty<Integer> channelValue = BaseProperty.createValue(0);
+    /**
+     * The range starts at -1, one below the lowest value a 7-bit data byte can carry.
+     */
+    private final RangeSelector paramASelector = new RangeSelector(context, "Param A", -1, 127);
+    private final Label paramALabel = new Label(context, "Param A");
+    private final BaseProperty<Integer> paramAValue = BaseProperty.createValue(0);
+    private final RangeSelector paramBSelector = new RangeSelector(context, "Param B", -1, 127);
+    private final Label paramBLabel = new Label(context, "Param B");
+    private final BaseProperty<Integer> paramBValue = BaseProperty.createValue(0);
+    private final SignalListBase valueSourceSelector = new SignalListBase(context, "Value source");
+    private final Label valueSourceLabel = new Label(context, "Value source");
+    private final BaseProperty<Integer> valueSourceValue = BaseProperty.createValue(0);
+    private final CheckBox learnButton = new CheckBox(context, "Learn");
+    private final Panel panel;
+    private boolean learning;
+
+    @Override
+    public final void dataChanged(Object property, Object source, Object argument) {
+        // Only eventType has this object registered as a listener, so the property argument is
+        // cast straight to the new event type.
+        this.applyEventType((Integer) property);
+    }
+
+    public MidiInputModule(ActivityNavigator navigator) {
+        super(navigator);
+        this.panel = new Panel(context);
+        this.learning = false;
+        this.channelSelector.setTitle("Channel");
+        this.addChild(this.panel);
+        this.addChild(this.paramALabel);
+        this.addChild(this.paramBLabel);
+        this.addChild(this.channelLabel);
+        this.addChild(this.eventSelector);
+        this.addChild(this.eventLabel);
+        this.addChild(this.channelSelector);
+        this.addChild(this.paramASelector);
+        this.addChild(this.paramBSelector);
+        this.addChild(this.learnButton);
+        this.addChild(this.valueSourceSelector);
+        this.addChild(this.valueSourceLabel);
+    }
+
+    public final void loadSettings(Controller settings) {
+        this.settings = settings;
+        this.bus = settings.getHost();
+        // Incoming MIDI events reach the learn handlers only while this listener is registered.
+        // dispose removes it again.
+        this.bus.addListener(this);
+        this.learnButton.clickListener = this;
+
+        this.channelValue.setValue(settings.channel, this);
+        this.paramAValue.setValue(settings.paramA, this);
+        this.paramBValue.setValue(settings.paramB, this);
+        // The values are set before the selectors are bound, so each selector shows the stored
+        // setting on first display.
+        this.eventType.setValue(settings.eventType, this);
+        this.valueSourceValue.setValue(settings.valueSource, this);
+
+        this.eventSelector.bindOptions(this.eventType, Controller.eventTypeChoices());
+        // The labels are one-based but the stored values are zero-based. For example, "1" stores 0
+        // and "16" stores 15, while -1 means any channel.
+        this.channelSelector.bindOptions(this.channelValue, new KeyedValue[]{KeyedValue.of("Any", -1), KeyedValue.of("1", 0), KeyedValue.of("2", 1), KeyedValue.of("3", 2), KeyedValue.of("4", 3), KeyedValue.of("5", 4), KeyedValue.of("6", 5), KeyedValue.of("7", 6), KeyedValue.of("8", 7), KeyedValue.of("9", 8), KeyedValue.of("10", 9), KeyedValue.of("11", 10), KeyedValue.of("12", 11), KeyedValue.of("13", 12), KeyedValue.of("14", 13), KeyedValue.of("15", 14), KeyedValue.of("16", 15)});
+
+        this.paramASelector.setParameter(this.paramAValue);
+        this.paramBSelector.setParameter(this.paramBValue);
+        this.valueSourceSelector.bindParameter(this.valueSourceValue, paramNames);
+
+        // The listener is added after the initial values are set, so loading does not trigger a
+        // relabel. The direct call on the next line does that once.
+        this.eventType.addListener(this);
+        this.applyEventType(this.eventType.getValue());
+    }
+
+    @Override
+    public final void dispose() {
+        if (this.bus != null) {
+            this.bus.removeListener(this);
+        }
+        // The edited values are copied back into settings only here, so closing the editor is what
+        // commits them.
+        this.settings.eventType = this.eventType.getValue();
+        // For event type 3 the second parameter is stored as -1, since that type has no second
+        // parameter. The reset runs before paramB is copied on the following lines, so the -1 is
+        // what gets saved.
+        if (this.settings.eventType == 3) {
+            this.paramBValue.setValue(-1, this);
+        }
+        this.settings.channel = this.channelValue.getValue();
+        this.settings.paramA = this.paramAValue.getValue();
+        this.settings.paramB = this.paramBValue.getValue();
+        this.settings.valueSource = this.valueSourceValue.getValue();
+        // The listener was added in loadSettings. Clearing it stops a disposed editor from
+        // relabelling controls on later eventType changes.
+        this.eventType.clearListeners();
+    }
+
+    @Override
+    public final ScrollableView createTarget() {
+        LinearLayout groups = new LinearLayout2(0, Layout.spacing);
+        groups.crossAlign = 1;
+        LinearLayout row = new SpreadLayout(2, Layout.spacing);
+        addControlPair(row, this.eventLabel, this.eventSelector);
+        addControlPair(row, this.channelLabel, this.channelSelector);
+        addControlPair(row, this.paramALabel, this.paramASelector);
+        addControlPair(row, this.paramBLabel, this.paramBSelector);
+        // A placeholder in the label position keeps the Learn button aligned with the other
+        // control pairs.
+        addControlPair(row, new LabelPlaceholder(context, this.channelLabel), this.learnButton);
+
+        groups.addChild(row.asLayout());
+        LinearLayout valueRow = new SpreadLayout(0, Layout.spacing);
+        addControlPair(valueRow, this.valueSourceLabel, this.valueSourceSelector);
+        groups.addChild(valueRow.asLayout());
+        groups.asLayout();
+        groups.setOffset(-1.0F);
+
+        return new ScaffoldLayout(null, this.panel, groups).asLayout();
+    }
+
+    private static void addControlPair(LinearLayout layout, Component label, Component selector) {
+        LinearLayout pair = new LinearLayout2(0, 0.0F);
+        pair.crossAlign = 1;
+        pair.addChild(label);
+        pair.addChild(selector);
+        layout.addChild(pair.asLayout());
+    }
+
+    /**
+     * Relabels the parameter controls for the chosen event type; pitch events have no second parameter.
+     */
+    private void applyEventType(Integer type) {
+        // Types not listed here leave the labels as they are, including type 4, which setMode may
+        // store. Type 3 only hides param B and keeps its last title and maximum.
+        switch (type) {
+            case 0:
+            case 1:
+                this.paramALabel.setText("Note");
+                this.paramASelector.setTitle("Note");
+                this.paramASelector.setMax(127);
+                this.paramBLabel.setText("Velocity");
+                this.paramBSelector.setTitle("Velocity");
+                this.paramBSelector.setMax(127);
+                this.paramBSelector.setVisible(true);
+                this.paramBLabel.setVisible(true);
+                break;
+            case 2:
+                this.paramALabel.setText("Function");
+                this.paramASelector.setTitle("Function");
+                this.paramASelector.setMax(127);
+                this.paramBLabel.setText("Value");
+                this.paramBSelector.setTitle("Value");
+                this.paramBSelector.setMax(127);
+                this.paramBSelector.setVisible(true);
+                this.paramBLabel.setVisible(true);
+                break;
+            case 3:
+                this.paramALabel.setText("Pitch");
+                this.paramASelector.setTitle("Pitch");
+                // 16383 is the largest 14-bit value, two 7-bit data bytes combined.
+                this.paramASelector.setMax(16383);
+                this.paramBSelector.setVisible(false);
+                this.paramBLabel.setVisible(false);
+        }
+    }
+
+    @Override
+    public final void clearControlExtended(int paramA, int paramB, int channel, int param3) {
+        // This forwards to setMode, so it is handled the same way in learn mode.
+        this.setMode(paramA, paramB, channel, param3);
+    }
+
+    @Override
+    public final void setControl(int paramA, int paramB) {
+    }
+
+    @Override
+    public final void setControlIndexed(int paramA, int paramB, int param3) {
+    }
+
+    @Override
+    public final void setControlExtended(int paramA, int paramB, int channel, int param3) {
+    }
+
+    @Override
+    public final void setControlFull(int paramA, int paramB, int channel, int param3, int param4) {
+    }
+
+    /**
+     * In learn mode, the callback's second, third and fourth arguments become channel, param A and
+     * param B, and the event type becomes 4. The first argument is ignored. Outside learn mode
+     * nothing changes.
+     */
+    @Override
+    public final void setMode(int paramA, int paramB, int channel, int param3) {
+        if (this.learning) {
+            this.eventType.setValue(4, this);
+            this.channelValue.setValue(paramB, this);
+            this.paramAValue.setValue(channel, this);
+            this.paramBValue.setValue(param3, this);
+        }
+    }
+
+    /**
+     * This is the same learn capture as setMode but stores event type 2. The eventType listener
+     * then relabels the parameters as Function and Value.
+     */
+    @Override
+    public final void setFlag(int paramA, int paramB, int channel, int param3) {
+        if (this.learning) {
+            this.eventType.setValue(2, this);
+            this.channelValue.setValue(paramB, this);
+            this.paramAValue.setValue(channel, this);
+            this.paramBValue.setValue(param3, this);
+        }
+    }
+
+    @Override
+    public final void sendSysex(int paramA, byte[] data) {
+    }
+
+    /**
+     * This learn capture stores event type 3 and fills only channel and param A. The value source
+     * is reset to 0, the first entry, "Param A", because param B is hidden for this type.
+     */
+    @Override
+    public final void clearControl(int paramA, int paramB, int channel) {
+        if (this.learning) {
+            this.eventType.setValue(3, this);
+            this.channelValue.setValue(paramB, this);
+            this.paramAValue.setValue(channel, this);
+            this.valueSourceValue.setValue(0, this);
+        }
+    }
+
+    @Override
+    public final void changeControl(int paramA, int paramB, int channel) {
+    }
+
+    @Override
+    public final void changeControlExtended(int paramA, int paramB, int channel, int param3) {
+    }
+
+    @Override
+    public final void changeControlFull(int paramA, int paramB, int channel, int param3, int param4) {
+    }
+
+    @Override
+    public final void receiveSysex(int paramA, byte[] data) {
+    }
+
+    @Override
+    public final boolean hit(float paramA, float paramB, int channel) {
+        return false;
+    }
+
+    @Override
+    public final void endDrag(float paramA, float paramB) {
+    }
+
+    @Override
+    public final void moveTo(float paramA, float paramB) {
+    }
+
+    /**
+     * Each click toggles learn mode, and the checkbox is kept in step with the flag.
+     */
+    @Override
+    public final void onClick(int source) {
+        this.learning = !this.learning;
+        this.learnButton.setChecked(this.learning);
+    }
+
+    @Override
+    public final void setState(int paramA, int paramB, int channel, int param3) {
+    }
+}

@@ -1,0 +1,20 @@
+package lorviDex.mixer3;
+
+import lorviDex.channel11.Module;
+import lorviDex.source2.SourceRoutingTree;
+
+/**
+ * Same editor with a state store of size 24.
+ */
+public final class MixerEditorMedium extends MixerEditor {
+
+	public MixerEditorMedium(Module application) {
+		super(application);
+	}
+
+	@Override
+	protected final SourceRoutingTree createStateStore() {
+		return new SourceRoutingTree(24);
+	}
+
+}

@@ -1,0 +1,62 @@
+package lorviDex.mixer4;
+
+import lorviDex.channel2.Send;
+import lorviDex.channels.ChannelGroup;
+import lorviDex.channeltypes.BaseChannel;
+import lorviDex.converter.ConverterSet;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.layout.WingLayout;
+import lorviDex.channel7.BusMode;
+import lorviDex.session4.SessionBase;
+
+/**
+ * Bus strip with pan; its matrix sends are appended after any existing sends rather than replacing
+ * them.
+ */
+public final class BusChannel extends ChannelStrip {
+    public BusChannel(BaseChannel channel2) {
+        super(channel2, true);
+    }
+
+    @Override
+    public final void initMatrix(BaseChannel channel2) {
+        processor = new ChannelFlags("Mtx");
+        processor.hasSends = true;
+        buildBusSendSlots(((WingLayout) ((SessionBase) channel2.mixer).model).matrices, channel2, "mx");
+    }
+
+    /**
+     * Appends one send per channel in group; keys look like "<key>.send.<str><n>".
+     */
+    public final void buildBusSendSlots(ChannelGroup group, BaseChannel channel2, String str) {
+        ConverterSet converterSet = ((SessionBase) channel2.mixer).levelSource;
+        var propertyFactory = ((SessionBase) channel2.mixer).propertyFactory;
+        var key = channel2.getKey();
+        Send[] sends = this.sends;
+        var offset = 0;
+        // With no existing array, the new sends start at 0; otherwise they start after the current
+        // sends, e.g. 8 existing plus 4 new gives slots 8 to 11.
+        if (sends == null) {
+            this.sends = new Send[group.count];
+        } else {
+            offset = this.sends.length;
+            var sendSlotSet = new Send[this.sends.length + group.count];
+            System.arraycopy(this.sends, 0, sendSlotSet, 0, this.sends.length);
+            this.sends = sendSlotSet;
+        }
+        for (var i = 0; i < group.count; i++) {
+            var str3 = key + ".send." + str + (i + 1);
+            var auxSend = new AuxSend(group.offset + i);
+            auxSend.enabled = propertyFactory.createBoolean(str3 + ".on", true);
+            channel2.registry.register(auxSend.enabled);
+            // Bus-to-matrix level defaults to -99, below the -90 used for other sends.
+            auxSend.level = propertyFactory.createFloat(str3 + ".lvl", -99.0F, converterSet.colorConverter);
+            channel2.registry.register(auxSend.level);
+            // Tap is kept as an integer property whose values pass through BusMode.busModeIndex;
+            // it defaults to 1.
+            auxSend.tap = propertyFactory.createInteger(str3 + ".pre", 1, BusMode::busModeIndex);
+            channel2.registry.register(auxSend.tap);
+            this.sends[i + offset] = auxSend;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package lorviDex.mixer4;
+
+import lorviDex.binding2.NotBinding;
+import lorviDex.channel2.Send;
+import lorviDex.channel2.SendBase;
+import lorviDex.channel2.StripBase;
+import lorviDex.channels.ChannelGroup;
+import lorviDex.channeltypes.BaseChannel;
+import lorviDex.converter.ConverterSet;
+import lorviDex.dynamics6.Scenes;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.layout.WingLayout;
+import lorviDex.mixer.MixerBase;
+import lorviDex.channel7.BusMode;
+import lorviDex.params.InvertedBoolParam;
+import lorviDex.params.TapSelector;
+import lorviDex.property.Property;
+import lorviDex.scene.Traversal;
+import lorviDex.session4.SessionBase;
+import lorviDex.annotations2.Persisted;
+import lorviDex.text.StringConstraint;
+
+/**
+ * Strip for a mixer channel: fader, mute and optional pan, plus a fixed block of main sends and a
+ * variable block of bus or matrix sends.
+ */
+public class ChannelStrip extends StripBase {
+    /**
+     * Starts empty so callers that never run initMainSlots see zero main sends rather than null.
+     */
+    @Persisted
+    @Traversal(prefix = "main")
+    public SendBase[] sends2 = new SendBase[0];
+    private final MixerBase<?> owner;
+
+    public ChannelStrip(BaseChannel channel2, boolean includePan) {
+        owner = channel2.mixer;
+        var key = channel2.getKey();
+        var propertyFactory = ((SessionBase) channel2.mixer).propertyFactory;
+        this.fader = propertyFactory.createFloat(key + ".fdr", -90.0F, channel2.converters.colorConverter);
+        channel2.registry.register(fader);
+        // Mute is stored as two properties under the same key; enabled wraps both inverted, so
+        // "enabled" is true when the channel is not muted.
+        Property<Boolean> value = propertyFactory.createBoolean(key + ".mute", false);
+        channel2.registry.register(value);
+        Property<Integer> property2 = propertyFactory.createInteger(key + ".$mute", 0);
+        channel2.registry.register(property2);
+        this.enabled = new InvertedBoolParam(value, property2);
+        if (includePan) {
+            pan = propertyFactory.createFloat(key + ".pan", 0.0F, channel2.converters.panConverter);
+            channel2.registry.register(pan);
+        }
+    }
+
+    @Override
+    public final SendBase[] createSendSlots() {
+        return sends2;
+    }
+
+    public final void initMainSlots(BaseChannel channel2) {
+        ConverterSet converterSet = ((SessionBase) channel2.mixer).levelSource;
+        var propertyFactory = ((SessionBase) channel2.mixer).propertyFactory;
+        var str = channel2.getKey() + ".main.";
+        // Main sends are indexed after the layout's mains offset, so send i points at channel
+        // offset + i in the mixer.
+        var offset = ((WingLayout) ((SessionBase) channel2.mixer).model).mains.offset;
+        // Always four main sends, named ".main.1" to ".main.4"; RoutedSession relies on
+        // sends2.length to bound lookups.
+        sends2 = new SendBase[4];
+        for (var i = 0; i < sends2.length; i++) {
+            var str3 = str + (i + 1);
+            // The second argument is the zero-based main number used only for the display name,
+            // e.g. i = 2 gives "M3".
+            var routeSlot = new MatrixSend(offset + i, i);
+            routeSlot.enabled = propertyFactory.createBoolean(str3 + ".on", false);
+            channel2.registry.register(routeSlot.enabled);
+            routeSlot.level = propertyFactory.createFloat(str3 + ".lvl", -90.0F, converterSet.colorConverter);
+            channel2.registry.register(routeSlot.level);
+            sends2[i] = routeSlot;
+        }
+    }
+
+    /**
+     * Matrix sends use an empty name prefix, no pan and no tap selection; BusChannel overrides
+     * this with its own layout.
+     */
+    public void initMatrix(BaseChannel channel2) {
+        processor = new ChannelFlags("Mtx");
+        processor.hasSends = true;
+        buildSendSlots(((WingLayout) ((SessionBase) channel2.mixer).model).matrices, channel2, "", false, false);
+    }
+
+    /**
+     * Drops all sends and gives the strip a processor with no sends, leaving main sends untouched.
+     */
+    public final void reset() {
+        processor = new ChannelFlags("");
+        sends = new Send[0];
+    }
+
+    /**
+     * Replaces any existing sends with one slot per channel in group; keys look like
+     * "<key>.send.<str><n>", n starting at 1.
+     */
+    public final void buildSendSlots(ChannelGroup group, BaseChannel channel2, String str, boolean withPan, boolean includeEffects) {
+        Scenes scenes = (Scenes) ((SessionBase) channel2.mixer).levelSource;
+        var propertyFactory = ((SessionBase) channel2.mixer).propertyFactory;
+        var key = channel2.getKey();
+        sends = new Send[group.count];
+        for (var i = 0; i < sends.length; i++) {
+            var str3 = key + ".send." + str + (i + 1);
+            var sendSlot = new SendSlot(group.offset + i);
+            // Bus sends default to on, unlike main sends which default to off.
+            sendSlot.enabled = propertyFactory.createBoolean(str3 + ".on", true);
+            channel2.registry.register(sendSlot.enabled);
+            sendSlot.level = propertyFactory.createFloat(str3 + ".lvl", -90.0F, scenes.colorConverter);
+            channel2.registry.register(sendSlot.level);
+            if (withPan) {
+                sendSlot.pan = propertyFactory.createFloat(str3 + ".pan", 0.0F, scenes.panConverter);
+                channel2.registry.register(sendSlot.pan);
+                var p = propertyFactory.createBoolean(str3 + ".plink", false);
+                channel2.registry.register(p);
+                // The pan-link flag is inverted, so muteGate is true while the send is not
+                // pan-linked.
+                sendSlot.muteGate = new NotBinding(p);
+            }
+            if (includeEffects) {
+                var indicatorProperty = sendSlot.indicatorGate = propertyFactory.createBoolean(str3 + ".ind", false);
+                channel2.registry.register(indicatorProperty);
+                var p = propertyFactory.createString(str3 + ".mode", "PRE", new StringConstraint[0]);
+                channel2.registry.register(p);
+                // The mode string is mapped to an integer index; it defaults to "PRE".
+                sendSlot.preGate = BusMode.busModeIndex(p);
+                // indicatorGate was just assigned, so the TapSelector branch is the one taken
+                // here.
+                if (sendSlot.indicatorGate != null) {
+                    sendSlot.tap = new TapSelector(sendSlot.indicatorGate, sendSlot.preGate, sendSlot.index, owner);
+                } else {
+                    sendSlot.tap = sendSlot.preGate;
+                }
+            }
+            sends[i] = sendSlot;
+        }
+    }
+
+    /**
+     * Main send whose address index and display index differ.
+     */
+    static final class MatrixSend extends SendBase {
+        private final int index2;
+
+        public MatrixSend(int index2, int index) {
+            super(index2);
+            this.index2 = index;
+        }
+
+        @Override
+        public final String getTypeName() {
+            return "M" + (index2 + 1);
+        }
+    }
+}

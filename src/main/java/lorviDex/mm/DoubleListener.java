@@ -1,0 +1,8 @@
+package lorviDex.mm;
+
+/**
+ * Receives a double value, such as the averaged interval.
+ */
+public interface DoubleListener {
+  void onValue(double value);
+}

@@ -1,0 +1,26 @@
+package lorviDex.module3;
+
+import lorviDex.layer.LayerHost;
+import lorviDex.context.Context2;
+import lorviDex.context.DelegatingContext;
+import lorviDex.midimap.MidiController;
+
+/**
+ * Context that delegates to another context and hands out its own MidiController as the layer
+ * handler.
+ */
+public final class ClientModule extends DelegatingContext {
+
+    public final MidiController bridge;
+
+    public ClientModule(Context2 context, LayerHost layer) {
+        super(context);
+        // The bridge wraps the given layer and is what getHandler returns.
+        bridge = new MidiController(layer);
+    }
+
+    @Override
+    public final LayerHost getHandler() {
+        return bridge;
+    }
+}

@@ -1,0 +1,19 @@
+package lorviDex.mq;
+
+import lorviDex.ak.Extent;
+import lorviDex.ak.Rectangle;
+
+/**
+ * A sized, scrollable view that also takes bounds and can be disposed.
+ */
+public interface ScrollableView extends BoundsListener, Disposable {
+  void setWidth(float value);
+
+  void setHeight(float value);
+
+  void scrollTo(float top, float left);
+
+  Rectangle getLeftEdge();
+
+  Extent getRightEdge();
+}

@@ -1,0 +1,60 @@
+package lorviDex.mtplayer;
+
+import lorviDex.binding4.ObservableFlag;
+import lorviDex.usb3.MtUsbPlayer;
+
+public final class PlayButton extends ObservableFlag
+{
+	private final MtUsbPlayer mixer;
+
+	@Override
+	public final void dataChanged(Object value, Object source, Object converter)
+	{
+		// State 5 shows "Paused", 6 shows "Playing" and 7 shows "Play", and all three set the
+		// flag. Any other state shows "Play" and clears it.
+		int i = (Integer) value;
+		switch (i)
+		{
+			default:
+			{
+				label.setValue("Play", source);
+				super.setValue(Boolean.FALSE, source);
+			}
+			break;
+			case 5:
+			{
+				super.setValue(Boolean.TRUE, source);
+				label.setValue("Paused", source);
+			}
+			break;
+			case 6:
+			{
+				super.setValue(Boolean.TRUE, source);
+				label.setValue("Playing", source);
+			}
+			break;
+			case 7:
+			{
+				super.setValue(Boolean.TRUE, source);
+				label.setValue("Play", source);
+			}
+			break;
+		}
+	}
+
+	public PlayButton(MtUsbPlayer mixer)
+	{
+		super(mixer.file);
+		this.mixer = mixer;
+	}
+
+	/**
+	 * The requested value is ignored. Each press sends play level 3, and the flag changes only
+	 * through dataChanged.
+	 */
+	@Override
+	public final void setValue(Object value, Object source)
+	{
+		mixer.setPlayLevel(3);
+	}
+}

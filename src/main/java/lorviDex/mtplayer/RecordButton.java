@@ -1,0 +1,46 @@
+package lorviDex.mtplayer;
+
+import lorviDex.binding4.ObservableFlag;
+import lorviDex.usb3.MtUsbPlayer;
+
+public final class RecordButton extends ObservableFlag
+{
+	private final MtUsbPlayer mixer;
+
+	@Override
+	public final void dataChanged(Object value, Object source, Object converter)
+	{
+		int i = (Integer) value;
+		switch (i)
+		{
+			// Only states 7 and 8 set the flag. Listeners are notified with a null source.
+			case 7:
+			case 8:
+			{
+				super.setValue(Boolean.TRUE, null);
+			}
+			break;
+			default:
+			{
+				super.setValue(Boolean.FALSE, null);
+			}
+			break;
+		}
+	}
+
+	public RecordButton(MtUsbPlayer mixer)
+	{
+		super(mixer.file);
+		this.mixer = mixer;
+		label.setValue("Rec", null);
+	}
+
+	/**
+	 * The value is ignored. Each press requests play level 4.
+	 */
+	@Override
+	public final void setValue(Object value, Object source)
+	{
+		mixer.setPlayLevel(4);
+	}
+}

@@ -1,0 +1,47 @@
+package lorviDex.mtplayer;
+
+import lorviDex.binding4.ObservableFlag;
+import lorviDex.usb3.MtUsbPlayer;
+
+public final class StopButton extends ObservableFlag
+{
+	private final MtUsbPlayer mixer;
+
+	@Override
+	public final void dataChanged(Object value, Object source, Object converter)
+	{
+		int i = (Integer) value;
+		switch (i)
+		{
+			// Only states 3 and 4 set the flag. Every other state clears it.
+			case 3:
+			case 4:
+			{
+				super.setValue(Boolean.TRUE, source);
+			}
+			break;
+			default:
+			{
+				super.setValue(Boolean.FALSE, source);
+			}
+			break;
+		}
+	}
+
+	public StopButton(MtUsbPlayer mixer)
+	{
+		super(mixer.file);
+		this.mixer = mixer;
+		label.setValue("Stop", null);
+	}
+
+	/**
+	 * The value is ignored. Each press requests play level 2, and the flag follows the reported
+	 * state.
+	 */
+	@Override
+	public final void setValue(Object value, Object source)
+	{
+		mixer.setPlayLevel(2);
+	}
+}

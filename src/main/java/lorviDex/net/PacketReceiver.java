@@ -1,0 +1,39 @@
+package lorviDex.net;
+
+import lorviDex.channel18.AbstractChannel;
+import lorviDex.mixer.MixerBase;
+import lorviDex.protocol.PacketDecoder;
+import lorviDex.protocol.ProtocolMixer;
+import lorviDex.link2.MixerController;
+import lorviDex.link2.MixerValueSender;
+import lorviDex.transport4.DatagramListener;
+
+import java.net.InetAddress;
+
+/**
+ * Receives datagrams for one controller and hands each one to a decoder bound to the mixer it was
+ * attached to.
+ */
+public final class PacketReceiver extends MixerValueSender implements DatagramListener {
+	private PacketDecoder decoder;
+	
+	@Override
+	public final void attach(AbstractChannel<?> context, MixerBase<?> parent) {
+		super.attach(context, parent);
+		// The cast assumes the parent mixer is a ProtocolMixer; any other mixer type fails here
+		// with a ClassCastException.
+		decoder = new PacketDecoder((ProtocolMixer) parent);
+		((MixerController) context).datagramListener = this;
+	}
+	
+	@Override
+	public final void onDatagram(byte[] buffer, int length, InetAddress address, int port) {
+		// The length, address and port are ignored, so the decoder is given the whole buffer every
+		// time.
+		decoder.decode(buffer);
+	}
+	
+	@Override
+	public final void onClosed() {
+	}
+}

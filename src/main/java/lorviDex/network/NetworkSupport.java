@@ -1,0 +1,7 @@
+package lorviDex.network;
+
+/**
+ * Holds no members.
+ */
+public final class NetworkSupport {
+}

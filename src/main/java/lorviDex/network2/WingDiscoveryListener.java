@@ -1,0 +1,9 @@
+package lorviDex.network2;
+
+/**
+ * Receives one callback per parsed discovery reply.
+ */
+public interface WingDiscoveryListener
+{
+    void onDspMessage(WingDiscoveryInfo deviceData);
+}

@@ -1,0 +1,22 @@
+package lorviDex.node;
+
+import lorviDex.channels.ChannelMapping;
+import lorviDex.mixbus.MixBus;
+import lorviDex.mixer.MixerBase;
+
+public final class ItemFactory {
+	/**
+	 * Out-of-range indices, negative or past the channel array, yield a NullItem instead of
+	 * throwing.
+	 */
+	public static Item createFromArray(int mixId, MixerBase<?> mx0, int i) {
+		return mixId < 0 || mixId >= mx0.channels.length
+			? new NullItem() : new Item(mixId, mx0.channels[mixId], i);
+	}
+
+	public static Item createFor(int mixId, MixBus ch) {
+		// Replaces any existing mapping on the bus before the item reads it in refresh.
+		ch.mapping = new ChannelMapping(mixId);
+		return new Item(mixId, ch, -99);
+	}
+}

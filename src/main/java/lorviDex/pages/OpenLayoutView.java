@@ -1,0 +1,143 @@
+package lorviDex.pages;
+
+import lorviDex.action.MenuItem;
+import lorviDex.activity.Activity2;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.subscription.GateValue;
+import lorviDex.context.Context2;
+import lorviDex.layout4.CustomLayout;
+import lorviDex.property.ChangeListener;
+import lorviDex.storage.Settings;
+
+/**
+ * Action that opens a custom layout selected by layoutId and reports on while that layout is
+ * showing.
+ */
+public final class OpenLayoutView extends ViewBase implements ChangeListener, GateValue.Matcher2 {
+	public static final String NAME = "openLayout";
+
+	public String layoutId;
+
+	public OpenLayoutView(Context2 host) {
+		super(NAME, host);
+	}
+
+	private GateValue poller;
+
+	@Override
+	public void attach() {
+		// Without a layout id nothing is attached, so poller stays null and isOn() reports false.
+		if (null == layoutId)
+			return;
+		super.attach();
+		// 30 is the activity code of the custom layout
+		poller = new GateValue(model.context.fillView, 30, this);
+		poller.forwardChanges = true;
+		poller.addListener(this);
+		setAttached(true);
+	}
+
+	@Override
+	public void detach() {
+		if (poller != null)
+			poller.removeListener(this);
+		super.detach();
+	}
+
+	@Override
+	public MenuItem createOptions() {
+		MenuItem item = MenuItem.create();
+		MenuItem lay = MenuItem.create("Layout");
+		lay.idKey = "id";
+		item.addChild(lay);
+		ActivityNavigator.getCurrent();
+		// always fails with a NullPointerException
+		throw null;
+	}
+
+	@Override
+	public String getTitle() {
+		return describe();
+	}
+
+	@Override
+	public String getLabel() {
+		return "Open layout";
+	}
+
+	@Override
+	public void writeSettings(Settings settings) {
+		settings.putString("id", layoutId);
+	}
+
+	@Override
+	public void readSettings(Settings settings) {
+		layoutId = settings.getString("id", null);
+	}
+
+	@Override
+	public boolean test(Activity2 activity) {
+		// Only custom layouts are filtered by id; any other activity always matches. Reaching here
+		// with a null layoutId throws.
+		if (activity instanceof CustomLayout) {
+			CustomLayout cl = (CustomLayout) activity;
+			return layoutId.equals(cl.layoutId);
+		}
+		return true;
+	}
+
+	@Override
+	public boolean isOn() {
+		return poller != null && poller.getValue();
+	}
+
+	@Override
+	public void toggle() {
+		setOn(!isOn());
+	}
+
+	@Override
+	public boolean activate(boolean on) {
+		// Returns false until attach() has set the model.
+		if (model == null)
+			return false;
+		if (on) {
+			CustomLayout layout = (CustomLayout) model.getActivity(30);
+			if (null == layout)
+				return false;
+			// The shared layout activity is retargeted to this action's id before it is shown.
+			layout.layoutId = layoutId;
+			model.show(layout);
+			return true;
+		}
+		// Goes back only when the custom layout (code 30) is the current activity, so other views
+		// stay put.
+		if (model.current != null)
+			if (model.current.id == 30)
+				model.goBack();
+		refresh(true, false);
+		return true;
+	}
+
+	@Override
+	public void dataChanged(Object source, Object oldVal, Object newVal) {
+		refresh(true, true);
+	}
+
+	@Override
+	public void onPress(int count) {
+	}
+
+	@Override
+	public void onRelease(int count) {
+	}
+
+	@Override
+	public void onDelta(float delta) {
+	}
+
+	@Override
+	public float getProgress() {
+		return 0;
+	}
+}

@@ -1,0 +1,12 @@
+package lorviDex.parameter;
+
+import lorviDex.model.Channel;
+
+/**
+ * Maps a channel to a value of type T.
+ */
+public interface Resolver<T> {
+
+    T resolve(Channel channel);
+
+}

@@ -1,0 +1,26 @@
+package lorviDex.prefs;
+
+import lorviDex.am.Settings;
+
+public final class IntegerPreference extends PreferenceBase<Integer> {
+
+    public IntegerPreference(String key, Settings store) {
+        super(0, key, store);
+        int value = store.getInt(key, 0);
+        // Loads with origin this so loading does not write the value back to the store.
+        persist(value, this);
+    }
+
+    @Override
+    public final void setValue(Integer value, Object origin) {
+        persist(value, origin);
+    }
+
+    private void persist(Integer value, Object origin) {
+        super.setValue(value, origin);
+        // Only writes with another origin reach the store.
+        if (origin != this) {
+            this.store2.putInt(this.key, value);
+        }
+    }
+}

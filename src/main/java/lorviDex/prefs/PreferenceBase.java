@@ -1,0 +1,19 @@
+package lorviDex.prefs;
+
+import lorviDex.am.Settings;
+import lorviDex.property.BaseProperty;
+
+/**
+ * Base for properties mirrored in a Settings store under key.
+ */
+public abstract class PreferenceBase<T> extends BaseProperty<T> {
+
+    protected final Settings store2;
+    protected final String key;
+
+    protected PreferenceBase(T initialValue, String key, Settings store2) {
+        super(initialValue);
+        this.store2 = store2;
+        this.key = key;
+    }
+}

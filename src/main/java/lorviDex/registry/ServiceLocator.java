@@ -1,0 +1,9 @@
+package lorviDex.registry;
+
+/**
+ * Looks up and registers shared instances by type.
+ */
+public interface ServiceLocator {
+    <T> T get(Class<T> clazz);
+    void register(Object instance);
+}

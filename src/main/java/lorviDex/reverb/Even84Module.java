@@ -1,0 +1,22 @@
+package lorviDex.reverb;
+
+import lorviDex.binding2.FloatToIntBinding;
+import lorviDex.equalizer.CrossoverEq;
+import lorviDex.property.Property;
+
+/**
+ * Model entry 3, with its Q mode exposed through an integer binding.
+ */
+final class Even84Module extends ReverbEffect.ModelEntry<CrossoverEq> {
+   final ReverbEffect owner;
+
+   Even84Module(ReverbEffect owner, CrossoverEq eq, String displayName, String category, String uniqueId) {
+      super(eq, 3, displayName, category, uniqueId);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Property<Float>[] getSeries() {
+      return new Property[]{((CrossoverEq)this.effect).gain, ((CrossoverEq)this.effect).lowFreq, ((CrossoverEq)this.effect).lowGain, ((CrossoverEq)this.effect).midFreq, ((CrossoverEq)this.effect).midGain, new FloatToIntBinding(((CrossoverEq)this.effect).qMode), ((CrossoverEq)this.effect).highFreq, ((CrossoverEq)this.effect).highGain};
+   }
+}

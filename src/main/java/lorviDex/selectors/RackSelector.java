@@ -1,0 +1,56 @@
+package lorviDex.selectors;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.InsertData;
+
+import lorviDex.channel13.CheckBox;
+import lorviDex.dialog.TextPanel;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.module.ModuleDescriptor;
+import lorviDex.module.ModuleRegistry;
+import lorviDex.property.Property;
+import lorviDex.util3.KeyedValue;
+
+/**
+ * Popup lists rack slots; unused slots show None, slots past the loaded rack show their name only.
+ */
+public final class RackSelector extends SignalListBase {
+	private ModuleRegistry<?> rack;
+	private InsertData channelItems;
+
+	public RackSelector(ActivityNavigator context) {
+		super(context, "Rack selection");
+	}
+
+	public final void bindRack(ModuleRegistry<?> rack, InsertData channelItems, Property<Integer> parameter, KeyedValue<String>[] options) {
+		this.rack = rack;
+		this.channelItems = channelItems;
+		super.bindOptions(parameter, options);
+	}
+
+	@Override
+	protected final void openPopup(int selectedIndex) {
+		TextPanel dialog = new TextPanel(this.context, this.title, this::selectIndex);
+		KeyedValue<String>[] values = this.items;
+		ModuleRegistry<?> rack = this.rack;
+		InsertData channelItems = this.channelItems;
+		dialog.list.clearItems();
+		for (int i = 0; i < values.length; ++i) {
+			// -1 marks a slot with no module.
+			int value = channelItems.previousIndex(i);
+			if (value == -1) {
+				dialog.list.appendItem(new CheckBox(dialog.context, "None"));
+				continue;
+			}
+			KeyedValue<String> item = values[i];
+			// slots past the loaded rack show only their name
+			if (value >= rack.groups.length) {
+				dialog.list.appendItem(new CheckBox(dialog.context, item.label));
+				continue;
+			}
+			ModuleDescriptor module = rack.groups[value].getValue();
+			dialog.list.appendItem(new FxSelector.FxItem(dialog.context, module.getNote(), item.label));
+		}
+		dialog.setSelectedIndex(this.selectedIndex);
+		dialog.show();
+	}
+}

@@ -1,0 +1,73 @@
+package lorviDex.session4;
+
+import lorviDex.channel2.Send;
+import lorviDex.channel2.StripBase;
+import lorviDex.channels.Channel;
+import lorviDex.channeltypes.ExtendedChannelFactory;
+import lorviDex.channel11.Module;
+import lorviDex.filter.ChannelFilter;
+import lorviDex.layout.WingLayout;
+import lorviDex.mixer4.ChannelStrip;
+import lorviDex.scope.ScopeSelection;
+import lorviDex.binding3.ChannelState;
+
+/**
+ * Session whose routing checks each send block separately and bounds main sends by the strip's own
+ * array.
+ */
+public class RoutedSession extends SessionBase {
+    public RoutedSession(Module module) {
+        super(module);
+    }
+
+    @Override
+    public final ChannelFilter filterChannels(ScopeSelection selectionScope) {
+        return new ExtendedChannelFactory(this, selectionScope);
+    }
+
+    @Override
+    public final ChannelState createChannelRouting(Channel channel, int index) {
+        StripBase strip = channel.strip;
+        if (strip.processor == null) {
+            return ChannelState.createEmpty();
+        }
+        if (index == -1) {
+            return new ChannelState(strip, strip.fader, strip.enabled, strip.pan, null);
+        }
+        boolean hasAuxSends = strip.processor.hasAuxSends;
+        boolean hasSends = strip.processor.hasSends;
+        // Indexes at or past the mix count fall through matrices into mains, e.g. with 16 mixes
+        // and 8 matrices, index 25 is main 1.
+        if (index >= ((WingLayout) this.model).mixes.count) {
+            int index2 = index - ((WingLayout) this.model).mixes.count;
+            if (index2 < ((WingLayout) this.model).matrices.count) {
+                if (!hasSends) {
+                    return ChannelState.createEmpty();
+                }
+                Send routeSlot = strip.sends[index2];
+                return new ChannelState(routeSlot, routeSlot.level, routeSlot.enabled, routeSlot.pan, routeSlot);
+            }
+            int index3 = index2 - ((WingLayout) this.model).matrices.count;
+            // This comparison is inclusive, so index3 is also bounded by sends2.length below.
+            if (index3 <= ((WingLayout) this.model).mains.count) {
+                if (strip instanceof ChannelStrip) {
+                    ChannelStrip mixer4ChannelStrip = (ChannelStrip) strip;
+                    if (index3 < mixer4ChannelStrip.sends2.length) {
+                        Send aux = mixer4ChannelStrip.sends2[index3];
+                        return new ChannelState(aux, aux.level, aux.enabled, aux.pan, aux);
+                    }
+                }
+                return ChannelState.createEmpty();
+            }
+            return ChannelState.createEmpty();
+        } else if (hasAuxSends && hasSends && index >= ((WingLayout) this.model).mixes.count / 2) {
+            return ChannelState.createEmpty();
+        } else {
+            if (!hasAuxSends) {
+                return ChannelState.createEmpty();
+            }
+            Send aux2 = strip.sends[index];
+            return new ChannelState(aux2, aux2.level, aux2.enabled, aux2.pan, aux2);
+        }
+    }
+}

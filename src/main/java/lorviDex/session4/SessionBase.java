@@ -1,0 +1,262 @@
+package lorviDex.session4;
+
+import lorviDex.binding2.ActiveBinding;
+import lorviDex.cards.Cards;
+import lorviDex.module.ModuleRegistry;
+import lorviDex.channel16.SignalRouter;
+import lorviDex.channel2.Send;
+import lorviDex.channel2.StripBase;
+import lorviDex.channels.Channel;
+import lorviDex.channeltypes.ChannelFactory;
+import lorviDex.channels.ParamResolver;
+import lorviDex.context.Context2;
+import lorviDex.context.Counters;
+import lorviDex.converter.ConverterSet;
+import lorviDex.channel11.Module;
+import lorviDex.dynamics6.Scenes;
+import lorviDex.effects3.EffectRegistry;
+import lorviDex.monitor.Oscillators;
+import lorviDex.filter.ChannelFilter;
+import lorviDex.holder2.WingHandle;
+import lorviDex.layout.WingLayout;
+import lorviDex.filter2.Matcher2;
+import lorviDex.mixer.ChannelBank;
+import lorviDex.mixer.ChannelSettings;
+import lorviDex.mixer.MixerBase;
+import lorviDex.mixer4.ChannelStrip;
+import lorviDex.mutegroups.MuteGroup;
+import lorviDex.navigation.Navigator;
+import lorviDex.strategy.BaseProcessor;
+import lorviDex.property.Property;
+import lorviDex.property.PropertyFactory;
+import lorviDex.reverb.ReverbEffect;
+import lorviDex.reverb.ReverbEffectFactory;
+import lorviDex.input.ChannelBinding;
+import lorviDex.input.RoutingMap;
+import lorviDex.input.RoutingMatrix;
+import lorviDex.input.RoutingSelector;
+import lorviDex.rta.RtaModule;
+import lorviDex.rta.RtaProcessor;
+import lorviDex.scope.ScopeSelection;
+import lorviDex.selection.Notifier;
+import lorviDex.selection.SelectionBinding;
+import lorviDex.mixer6.MixerSettings;
+import lorviDex.binding3.ChannelState;
+import lorviDex.sync2.WingRouteSync;
+import lorviDex.tape.TapeController;
+import lorviDex.text.StringConstraint;
+import lorviDex.delay.TimingOptions;
+import lorviDex.transport.UsbPlayerSettings;
+import lorviDex.transport.UsbRecorderSettings;
+import lorviDex.transport.UsbStatus;
+import lorviDex.tree.Hierarchy;
+import lorviDex.util3.KeyedValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base session with an 8-channel layout; subclasses change the layout size and effect type.
+ */
+public class SessionBase extends MixerBase {
+    private RoutingMatrix router;
+
+    @Override
+    public ChannelBank createModel() {
+        return createLayout();
+    }
+
+    public SessionBase(Module module) {
+        super(module);
+    }
+
+    @Override
+    public void registerModules(MixerSettings settings) {
+        // The router must exist before RoutingMap, channel sources and getSource use it.
+        this.router = new RoutingMatrix(this);
+        this.moduleRegistry.addModule(this.router);
+        this.moduleRegistry.addModule(new RoutingMap(this, router));
+        this.moduleRegistry.addModule(new Oscillators(this));
+        this.moduleRegistry.addModule(new UsbStatus(this));
+        this.moduleRegistry.addModule(new UsbRecorderSettings(this));
+        this.moduleRegistry.addModule(new UsbPlayerSettings(this));
+        this.moduleRegistry.addModule(new Cards(this));
+        // Constructed for its side effects only; the reference is not kept.
+        new WingRouteSync(this);
+    }
+
+    @Override
+    public ChannelFilter filterChannels(ScopeSelection selectionScope) {
+        return new ChannelFactory(this, selectionScope);
+    }
+
+    @Override
+    public final ParamResolver createConfigReader(Context2 context2) {
+        return new EffectRegistry(context2);
+    }
+
+    @Override
+    public final Hierarchy createRenderer(Counters counters) {
+        return new SignalRouter(counters);
+    }
+
+    @Override
+    public final ActiveBinding createChannelSource(Channel channel) {
+        // Hidden or linked channels get a binding whose onActive does nothing.
+        if (channel.isHidden() || channel.isLinked()) {
+            return new SessionTask(this);
+        }
+        return new RoutingSelector(router, channel, 0);
+    }
+
+    @Override
+    public final SelectionBinding applyFollowSetting(Channel channel) {
+        // Hidden channels have no follow binding and return null.
+        if (channel.isHidden()) {
+            return null;
+        }
+        return new ChannelBinding(this.router, channel);
+    }
+
+    @Override
+    public final Notifier getSource() {
+        return this.router;
+    }
+
+    protected WingLayout createLayout() {
+        return new WingLayout(8);
+    }
+
+    @Override
+    public final Channel[] createChannels() {
+        // Channel order is mixes, then matrices, then mains, matching the index ranges in
+        // createChannelRouting.
+        List list = new ArrayList();
+        list.addAll(((WingLayout) this.model).mixes.listChannels(this.channels));
+        list.addAll(((WingLayout) this.model).matrices.listChannels(this.channels));
+        list.addAll(((WingLayout) this.model).mains.listChannels(this.channels));
+        return (Channel[]) list.toArray(new Channel[0]);
+    }
+
+    @Override
+    public ChannelState createChannelRouting(Channel channel, int index) {
+        StripBase strip = channel.strip;
+        if (strip.processor == null) {
+            return ChannelState.createEmpty();
+        }
+        if (index == -1) {
+            return new ChannelState(strip, strip.fader, strip.enabled, strip.pan, null);
+        } else if (strip.processor.hasAuxSends) {
+            if (index >= ((WingLayout) this.model).mixes.count) {
+                // This subtracts the matrix count, not the mix count; with 8 mixes and 8 matrices,
+                // index 8 gives main 0.
+                int i = index - ((WingLayout) this.model).matrices.count;
+                if (i < ((WingLayout) this.model).mains.count) {
+                    Send aux = ((ChannelStrip) strip).sends2[i];
+                    return new ChannelState(aux, aux.level, aux.enabled, aux.pan, aux);
+                }
+                return ChannelState.createEmpty();
+            }
+            Send aux2 = strip.sends[index];
+            return new ChannelState(aux2, aux2.level, aux2.enabled, aux2.pan, aux2);
+        } else if (strip.processor.hasSends) {
+            // For matrix-only strips, matrix sends start after the mixes; e.g. 8 mixes puts index
+            // 10 at matrix send 2.
+            int i2 = index - ((WingLayout) this.model).mixes.count;
+            if (i2 >= 0 && i2 < ((WingLayout) this.model).matrices.count) {
+                Send routeSlot = strip.sends[i2];
+                return new ChannelState(routeSlot, routeSlot.level, routeSlot.enabled, routeSlot.pan, routeSlot);
+            }
+            return ChannelState.createEmpty();
+        } else {
+            return ChannelState.createEmpty();
+        }
+    }
+
+    @Override
+    public final BaseProcessor createUpdater(boolean z, int i) {
+        return new RtaProcessor(this, i);
+    }
+
+    @Override
+    public final ConverterSet createLevelSource() {
+        return new Scenes(this);
+    }
+
+    @Override
+    public ModuleRegistry<?> createEffectChain() {
+        return new ReverbEffectFactory(this, ReverbEffect::new);
+    }
+
+    @Override
+    public final MuteGroup[] createMuteGroups(MixerSettings mixerSettings) {
+        // Eight mute groups, keyed "mgrp.1" to "mgrp.8", each with a mute flag and a name.
+        MuteGroup[] MuteGroups = new MuteGroup[8];
+        for (int i = 0; i < MuteGroups.length; i++) {
+            var packetRegistry = this.session;
+            PropertyFactory propertyFactory = this.propertyFactory;
+            StringBuilder sb = new StringBuilder("mgrp.");
+            int i2 = i + 1;
+            sb.append(i2);
+            String sb2 = sb.toString();
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append(sb2);
+            sb3.append(".mute");
+            var valueProperty = propertyFactory.createBoolean(sb3.toString(), false);
+            packetRegistry.onRemoved(valueProperty);
+            var valueProperty2 = propertyFactory.createString(sb2 + ".name", "", new StringConstraint[0]);
+            packetRegistry.onRemoved(valueProperty2);
+            MuteGroups[i] = new MuteGroup(valueProperty, valueProperty2, i);
+        }
+        return MuteGroups;
+    }
+
+    @Override
+    public final ChannelSettings[] createSettings() {
+        var wingHandle = new WingHandle(this.propertyFactory, this.session);
+        new ArrayList();
+        ChannelSettings[] channelSettingsArr = new ChannelSettings[0];
+        ChannelSettings[] insightSettings = channelSettingsArr;
+        return insightSettings;
+    }
+
+    @Override
+    public final TimingOptions createTimingOptions() {
+        return new RtaModule(this);
+    }
+
+    @Override
+    public final int getMaxChannels() {
+        return 0;
+    }
+
+    @Override
+    public final Property<Boolean> getEnabledState(int i) {
+        return null;
+    }
+
+    @Override
+    public final KeyedValue<String>[] buildLabels() {
+        return new KeyedValue[0];
+    }
+
+    @Override
+    public final TapeController createViewModel() {
+        return null;
+    }
+
+    @Override
+    public final Navigator createDynamics() {
+        return null;
+    }
+
+    @Override
+    public final Property[] createChannelSwitches() {
+        return new Property[0];
+    }
+
+    @Override
+    public final Matcher2 createSnapshot() {
+        return null;
+    }
+}

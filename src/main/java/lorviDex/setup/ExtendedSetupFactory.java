@@ -1,0 +1,20 @@
+package lorviDex.setup;
+
+import lorviDex.channel.ChannelGroup;
+import lorviDex.scope.ScopeSelection;
+import lorviDex.setupbase.SelectionRow;
+import lorviDex.console.AbstractChannelStrip;
+
+/**
+ * Setup factory with a different setup for one channel group
+ */
+public final class ExtendedSetupFactory extends SetupFactory {
+	public ExtendedSetupFactory (AbstractChannelStrip strip, ScopeSelection tracker) { super(strip, tracker); }
+
+	@Override
+	public final SelectionRow<AbstractChannelStrip> createSetup (ChannelGroup type) {
+		// Only the overlay group is swapped; every other group falls back to the base factory.
+		if (ArrowOverlay.OVERLAY_GROUP == type) return new SizedWidget(this);
+		return super.createSetup(type);
+	}
+}

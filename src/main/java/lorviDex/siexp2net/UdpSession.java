@@ -1,0 +1,43 @@
+package lorviDex.siexp2net;
+
+import lorviDex.link2.MixerController;
+import lorviDex.link2.MixerValueSender;
+import lorviDex.transport4.DatagramListener;
+import lorviDex.channel18.AbstractChannel;
+import lorviDex.mixer.MixerBase;
+import lorviDex.snapshot2.SnapshotLoader;
+import lorviDex.synth.SynthCore;
+
+import java.net.InetAddress;
+
+/**
+ * Forwards each incoming datagram to the device's snapshot loader and registers itself as the
+ * controller's datagram listener.
+ */
+public final class UdpSession extends MixerValueSender implements DatagramListener {
+
+    private SnapshotLoader transport;
+
+    public UdpSession() {
+    }
+
+    @Override
+    public final void attach(AbstractChannel<?> context, MixerBase<?> device) {
+        super.attach(context, device);
+        // The device must be a SynthCore, otherwise this cast throws; attach must run before any
+        // datagram arrives.
+        transport = ((SynthCore) device).createController();
+        ((MixerController) context).datagramListener = this;
+    }
+
+    @Override
+    public final void onDatagram(byte[] packet, int length, InetAddress source, int port) {
+        // The whole buffer is passed and length is ignored, so the loader sees any bytes past
+        // length too.
+        transport.load(packet);
+    }
+
+    @Override
+    public final void onClosed() {
+    }
+}

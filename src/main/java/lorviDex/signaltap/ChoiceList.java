@@ -1,0 +1,108 @@
+package lorviDex.signaltap;
+
+import lorviDex.binding3.ParameterSource;
+import lorviDex.channel13.SourceSelector;
+import lorviDex.mn.ClickListener;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.geom.Insets;
+import lorviDex.property.Property;
+import lorviDex.selectors.SelectorBase;
+import lorviDex.ui2.ButtonListPanel;
+import lorviDex.util3.KeyedValue;
+
+/**
+ * Selector over a fixed array of slots; a slot whose value is null is shown disabled as "None".
+ */
+public class ChoiceList extends SelectorBase<SourceSelector> {
+	protected KeyedValue<ParameterSource>[] slots;
+
+	public ChoiceList(ActivityNavigator ac, String title) {
+		super(ac, title, new ChoiceItem(ac, ""));
+	}
+
+	public final void setSlots(Property<Integer> control, KeyedValue<ParameterSource>[] options) {
+		this.slots = options;
+		itemList.setOptions(options);
+		setParameter(control);
+		// Shows the control's current value right away; a null control or value fails here.
+		selectItem(control.getValue().intValue());
+	}
+
+	@Override
+	public final KeyedValue<String> selectItem(int index) {
+		// Bounds are checked after mapping, so an out-of-range result leaves the current selection
+		// untouched.
+		index = itemList.mapIndex(index);
+		if (index >= 0 && index < slots.length) {
+			selectedIndex = index;
+			showSlot(slots[index]);
+		}
+		// Always returns null; callers cannot use the result.
+		return null;
+	}
+
+	private void showSlot(KeyedValue<ParameterSource> option) {
+		ParameterSource model = option.value;
+		// Releases the old binding before either branch rebinds or clears the view.
+		content.dispose();
+		if (model == null) {
+			content.setText("None");
+			content.clearValue();
+			content.setEnabled(false);
+		} else {
+			content.setText(model.getName().toText());
+			content.bindValue(model.getValue());
+		}
+	}
+
+	@Override
+	public void onClick(int index) {
+		// Ignores the clicked index and opens the popup at the stored selection.
+		openPopup(selectedIndex);
+	}
+
+	public static final class ChoiceItem extends SourceSelector {
+		public ChoiceItem(ActivityNavigator ac, String title) {
+			super(ac, title);
+		}
+
+		@Override
+		public final void updateLayout() {
+			Insets insets = getPadding();
+			label.y = y + insets.y;
+			label.height = height - insets.height - insets.y;
+		}
+	}
+
+	final class ClickForwarder implements ClickListener {
+		@Override
+		public final void onClick(int index) {
+			// Forwards the popup choice to selectIndex.
+			selectIndex(index);
+		}
+	}
+
+	@Override
+	public final void openPopup(int currentIndex) {
+		// A new overlay is built on every open, one row per slot in slot order, so popup indices
+		// match slot indices.
+		ButtonListPanel overlay = new ButtonListPanel(navigator, title, new ClickForwarder());
+		KeyedValue<ParameterSource>[] options = slots;
+		for (KeyedValue<ParameterSource> slot : options) {
+			ParameterSource model = slot.value;
+			SourceSelector formView = new SourceSelector(navigator, "");
+			if (model == null) {
+				formView.setText("None");
+				formView.clearValue();
+				formView.setEnabled(false);
+				overlay.buttonList.addItem(formView);
+			} else {
+				formView.bindValue(model.getValue());
+				formView.setText(model.getName().toText());
+				overlay.buttonList.addItem(formView);
+			}
+		}
+		overlay.setSelectedIndex(currentIndex);
+		overlay.attachRows();
+	}
+}

@@ -1,0 +1,33 @@
+package lorviDex.sinks;
+
+import lorviDex.channel.Channel;
+import lorviDex.channel14.FilterSectionPanel;
+import lorviDex.controls.base.BaseControl;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.mixer.MixerBase;
+import lorviDex.parameter.PeqControl;
+
+public final class MeterSink extends BaseControl {
+    public final FilterSectionPanel driver;
+
+    public MeterSink(ActivityNavigator navigator) {
+        super(navigator);
+
+        // The panel is built with the host bus at construction time, so it depends on the host
+        // already being set.
+        driver = new FilterSectionPanel(navigator, host.bus);
+        addChild(driver);
+    }
+
+    @Override
+    public final void buildControls(PeqControl filter, Channel channel, MixerBase<?> bus) {
+        // Ignores the filter and bus arguments; the host's current selection index and target are
+        // used instead.
+        driver.bindChannel(channel, host.selection.index, host.target);
+    }
+
+    @Override
+    public final void showOff() {
+        driver.setBounds(left, top, width, height);
+    }
+}

@@ -1,0 +1,161 @@
+package lorviDex.sqchannels;
+
+import lorviDex.channel19.Channel;
+import lorviDex.channel19.ChannelSlot;
+import lorviDex.builder2.ChannelSetBuilder;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.channel5.ChannelBase;
+import lorviDex.channel5.ChannelDynamics;
+import lorviDex.channel5.ChannelFader;
+import lorviDex.channel5.ChannelFilter;
+import lorviDex.channel5.ChannelLabel;
+import lorviDex.channel5.DynamicsChannel;
+import lorviDex.channel5.LevelControl;
+import lorviDex.channel5.SendRouting;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.console.ConsoleChannel;
+import lorviDex.eq.GraphicEq;
+import lorviDex.eq.ParametricEq;
+import lorviDex.layout.SqLayout;
+import lorviDex.mixer3.MixerEditor;
+import lorviDex.property.BaseProperty;
+import lorviDex.property.Property;
+import lorviDex.signal2.SignalSourceConverter;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * Input channel model and the base for every other channel class in this package.
+ */
+public class ChannelKey extends ConsoleChannel<MixerEditor>
+{
+	private final ChannelFlags busConfig;
+
+	/**
+	 * Sends come from createGate. A subclass that returns null from createGate must also override
+	 * this method, as MixChannel and DcaChannel do.
+	 */
+	@Override
+	public ChannelParams createSend()
+	{
+		return createGate();
+	}
+
+	ChannelKey(ChannelSetBuilder<MixerEditor> channelSet)
+	{
+		super(channelSet);
+		busConfig = new ChannelFlags("Bus");
+		busConfig.armed = true;
+		busConfig.soloed = true;
+		busConfig.selected = true;
+	}
+
+	/**
+	 * The key is built from the channel number, e.g. number 4 reads "5385/4/0/0", with false as
+	 * the default. It is registered with lookup before it is returned.
+	 */
+	@Override
+	public Property<Boolean> createEnabled()
+	{
+		Property<Boolean> enabled = ((MixerEditor) target).properties.getBoolean("5385/" + number + "/0/0", false);
+		lookup.register(enabled);
+		return enabled;
+	}
+
+	@Override
+	public ChannelSlot createSlot()
+	{
+		ChannelSlot slot = new ChannelSlot(sequence);
+		slot.position = number;
+		return slot;
+	}
+
+	@Override
+	public ConfigData createConfig()
+	{
+		ChannelLabel config = new ChannelLabel(this, "CH " + label, false, 2);
+		// Only sequences below 16 get a default source of sequence << 8 | 1, e.g. 3 gives 0x301
+		// (769). From 16 upward the default is 0.
+		config.preSource = BaseProperty.createStoredNumber(null, null, sequence < 16 ? (sequence << 8 | 1) : 0, null, new SignalSourceConverter.SignalSourceFactory(target, result));
+		return config;
+	}
+
+	@Override
+	public PreampData createItems()
+	{
+		// MixChannel builds the same object without assigning control or processor.
+		DynamicsChannel dynamics = new DynamicsChannel();
+		dynamics.control = new LevelControl(this);
+		dynamics.processor = new DynamicsChannel.DynamicsProcessor(this);
+		dynamics.initEnabled(this, target, lookup);
+		dynamics.initLevel(this, target, lookup);
+		return dynamics;
+	}
+
+	@Override
+	public ChannelStrip createMix()
+	{
+		ChannelBase base = new ChannelBase(this, true, true);
+		base.applyConfig(this, busConfig);
+		return base;
+	}
+
+	@Override
+	public DynamicsData createAux()
+	{
+		return new ChannelDynamics(this);
+	}
+
+	@Override
+	public ParametricEq createDynamics()
+	{
+		return target.createLinkedView(this);
+	}
+
+	@Override
+	public DelayData createMeta()
+	{
+		return new ChannelFader(this);
+	}
+
+	@Override
+	public Channel createChannel()
+	{
+		return new Channel.OutputChannel();
+	}
+
+	@Override
+	public GroupData createLink()
+	{
+		// Assumes the target layout is an SqLayout; any other layout throws ClassCastException
+		// here. Routing is sized by that layout's channel count.
+		return new SendRouting(this, ((SqLayout) ((MixerEditor) target).layout).channels.count);
+	}
+
+	/**
+	 * Inputs use groupIndex unchanged. Subclasses add 64, 72, 88, 104, 107 or 115 so their ranges
+	 * stay apart.
+	 */
+	@Override
+	public int getGroupIndex()
+	{
+		return groupIndex;
+	}
+
+	protected GateData createGate()
+	{
+		return new ChannelFilter(this);
+	}
+
+	@Override
+	public GraphicEq createAuxGroup()
+	{
+		return null;
+	}
+}

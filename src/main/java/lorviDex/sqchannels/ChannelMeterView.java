@@ -1,0 +1,59 @@
+package lorviDex.sqchannels;
+
+import lorviDex.channel19.ChannelGroup;
+import lorviDex.builder2.ChannelBuilder;
+import lorviDex.builder2.ChannelSetBuilder;
+import lorviDex.mixer3.MixerEditor;
+import lorviDex.scope.ScopeSelection;
+
+public final class ChannelMeterView extends ChannelSetBuilder<MixerEditor>
+{
+	public ChannelMeterView(MixerEditor mixer, ScopeSelection selection)
+	{
+		super(mixer, selection);
+	}
+
+	// Creates the channel model that belongs to the given channel group.
+	@Override
+	public final ChannelBuilder<MixerEditor> createBuilder(ChannelGroup channelGroup)
+	{
+		// Groups are compared by reference, not equals(). A group not listed here returns null, so
+		// callers must handle a missing builder.
+		if (channelGroup == channelGroups.input)
+		{
+			return new ChannelKey(this);
+		}
+		else if (channelGroup == channelGroups.fxReturn)
+		{
+			return new FxReturnChannel(this);
+		}
+		else if (channelGroup == channelGroups.mix)
+		{
+			return new MixChannel(this);
+		}
+		else if (channelGroup == channelGroups.group)
+		{
+			return new GroupChannel(this);
+		}
+		else if (channelGroup == channelGroups.fxSend)
+		{
+			return new FxSendChannel(this);
+		}
+		else if (channelGroup == channelGroups.matrix)
+		{
+			return new MtxChannel(this);
+		}
+		else if (channelGroup == channelGroups.main)
+		{
+			return new ChannelLinker(this);
+		}
+		else if (channelGroup == channelGroups.dca)
+		{
+			return new DcaChannel(this);
+		}
+		else
+		{
+			return null;
+		}
+	}
+}

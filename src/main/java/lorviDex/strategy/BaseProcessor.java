@@ -1,0 +1,60 @@
+package lorviDex.strategy;
+
+import lorviDex.buffer.PooledBuffer;
+import lorviDex.channels.Channel;
+import lorviDex.gauge.MaxGauge;
+import lorviDex.mixer.MixerBase;
+import lorviDex.timer.Timer;
+import lorviDex.timer.TimerListener;
+
+public abstract class BaseProcessor implements TimerListener {
+	/**
+	 * Created with 1000 and wired to this processor, so each tick decays by the current amount.
+	 */
+	public final Timer timer = new PooledBuffer(1000);
+	protected final MixerBase<?> context;
+	public int amount;
+
+	public BaseProcessor(MixerBase<?> mxBase, int tm) {
+		this.context = mxBase;
+		this.amount = tm;
+		this.timer.listener = this;
+	}
+
+	public void reset() {
+		this.timer.reset();
+	}
+
+	public final void applyDefault() {
+		// Applies a fixed decay of 50 regardless of amount.
+		this.applyAmount(50);
+	}
+
+	@Override
+	public final void onTick() {
+		this.applyAmount(this.amount);
+	}
+
+	protected abstract void applyAmount(int n);
+
+	/**
+	 * All four gauges decay, whichever strategy the channel uses.
+	 */
+	protected static void applyToNode(Channel ch, int tm) {
+		applyToParam(ch.primaryLevel, tm);
+		applyToParam(ch.primaryPeak, tm);
+		applyToParam(ch.secondaryLevel, tm);
+		applyToParam(ch.secondaryPeak, tm);
+	}
+
+	// Lowers the held maximum by tm, but never below the current value
+	public static void applyToParam(MaxGauge mx, int tm) {
+		// Channels may lack a gauge; a null one is skipped.
+		if (mx == null) {
+			return;
+		}
+		float value = mx.maximum - tm;
+		// e.g. maximum 80, tm 50, value 40 gives max(40, 30) = 40.
+		mx.maximum = Math.max(mx.value, value);
+	}
+}

@@ -1,0 +1,29 @@
+package lorviDex.stripitems;
+
+import lorviDex.binding2.NotBinding;
+import lorviDex.dev.offset.Offset690Block;
+import lorviDex.events.ValueListener;
+import lorviDex.processing.BandGroup;
+import lorviDex.property.FloatProperty;
+import lorviDex.strips.AbstractStrip;
+
+/**
+ * Graphic EQ with 28 band gains at consecutive sub-addresses from 4103 to 4130.
+ */
+public final class ChannelEqualizer extends BandGroup {
+   public ChannelEqualizer(AbstractStrip channel, Offset690Block block) {
+      final ValueListener owner = channel.listeners;
+
+      bypass = channel.context.connector.createBoolean(block.getPrefix() + "/4096", true);
+      owner.register(bypass);
+      // The stored switch is replaced by its inverted view
+      bypass = new NotBinding(bypass);
+      bands = new FloatProperty[28];
+
+      for(int i = 0; i < bands.length; ++i) {
+         bands[i] = channel.context.connector.createFloat(block.getPrefix() + '/' + (4103 + i), 0f, channel.converters.graphicEq);
+         owner.register(bands[i]);
+      }
+
+   }
+}

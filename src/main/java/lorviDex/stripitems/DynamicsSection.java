@@ -1,0 +1,155 @@
+package lorviDex.stripitems;
+
+import lorviDex.binding2.NotBinding;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.events.ValueListener;
+import lorviDex.mix.ChannelStrip;
+import lorviDex.channel2.Send;
+import lorviDex.params.ParamContext;
+import lorviDex.property.Property;
+import lorviDex.dev.address.AddressMap;
+import lorviDex.settings.GldSettings;
+import lorviDex.strips.AbstractStrip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Strip header holding the fader, the on switch and the send list. Send positions run
+ * consecutively across all enabled send kinds in a fixed order: aux, group, mix, matrix, then
+ * main.
+ */
+public final class DynamicsSection extends ChannelStrip {
+   public DynamicsSection(AbstractStrip channel, ChannelFlags builder) {
+      final ParamContext context = channel.context;
+
+      processor = builder;
+      final ValueListener owner = channel.listeners;
+      final AddressMap source = channel.createRenderer();
+      // Every address is resolved through the strip's renderer using the strip index.
+      fader = context.connector.createFloat(source.getPrefix() + '/' + source.faderAddress(channel.index), 9728f, channel.converters.faderLevel);
+      owner.register(fader);
+      Property bypass = context.connector.createBoolean(source.getPrefix() + '/' + source.onAddress(channel.index), true);
+      owner.register(bypass);
+      // The stored switch holds the inverse of the enabled state, so enabled reads true when the
+      // stored value is false.
+      enabled = new NotBinding(bypass);
+      final GldSettings settings = (GldSettings) context.model;
+      List<Send> stack = new ArrayList<>();
+      // The running position is shared by all send loops. Reordering or skipping a kind shifts the
+      // sub-addresses of every later send.
+      int pos = 0;
+      int order;
+      int port;
+      FilterBandSetup elem;
+
+      // Mono sends first, stereo sends after them also get a pan control
+      if (builder.auxSends) {
+         // The order runs from the first mono aux straight into the stereo auxes, so the stereo
+         // entries must follow the mono ones in the model.
+         order = settings.monoAux.first;
+
+         for(port = 0; port < settings.monoAux.count + settings.stereoAux.count; ++port) {
+            elem = new FilterBandSetup(channel, order, pos++);
+            elem.setupGain();
+            elem.setupEnable();
+            if (port >= settings.monoAux.count) {
+               elem.setupPan();
+            }
+
+            stack.add(elem.band);
+            ++order;
+         }
+      }
+
+      if (builder.groupSends) {
+         order = settings.monoGroup.first;
+
+         for(port = 0; port < settings.monoGroup.count + settings.stereoGroup.count; ++port) {
+            // Group sends get only an on switch, with no level or pan.
+            elem = new FilterBandSetup(channel, order, pos++);
+            elem.setupEnable();
+            stack.add(elem.band);
+            ++order;
+         }
+      }
+
+      if (builder.mixSends) {
+         order = settings.monoMix.first;
+
+         for(port = 0; port < settings.monoMix.count + settings.stereoMix.count; ++port) {
+            elem = new FilterBandSetup(channel, order, pos++);
+            elem.setupGain();
+            elem.setupEnable();
+            if (port >= settings.monoMix.count) {
+               elem.setupPan();
+            }
+
+            stack.add(elem.band);
+            ++order;
+         }
+      }
+
+      if (builder.matrixSends) {
+         order = settings.monoMatrix.first;
+
+         // Matrix sends do not take pan from a position test; only the second loop, covering
+         // stereo matrices, adds pan.
+         for(port = 0; port < settings.monoMatrix.count; ++port) {
+            elem = new FilterBandSetup(channel, order, pos++);
+            elem.setupGain();
+            elem.setupEnable();
+            stack.add(elem.band);
+            ++order;
+         }
+
+         for(port = 0; port < settings.stereoMatrix.count; ++port) {
+            elem = new FilterBandSetup(channel, order, pos++);
+            elem.setupGain();
+            elem.setupEnable();
+            elem.setupPan();
+            stack.add(elem.band);
+            ++order;
+         }
+      }
+
+      // Main stereo assign reuses the fader as its send gain and does not advance the running
+      // position.
+      if (builder.mixSends && settings.hasMainStereo) {
+         order = settings.mainStereo.first;
+         if (settings.mainStereo.count > 0) {
+            port = source.mainAssignAddress(channel.index, 1);
+            Send sub = new Send(order);
+            Property mainStereo = context.connector.createBoolean(source.getPrefix() + '/' + port, false);
+            channel.listeners.register(mainStereo);
+            sub.enabled = mainStereo;
+            sub.gain = fader;
+            stack.add(sub);
+         }
+      }
+
+      // When no send kind is enabled this is an empty array.
+      sends = stack.toArray(new Send[0]);
+   }
+
+   public void attachLevelMeter(AbstractStrip channel) {
+      AddressMap routing = channel.createRenderer();
+      boolean hasSpatialControls = ((GldSettings) channel.context.model).mainBus.count != 0;
+      if (hasSpatialControls) {
+         pan = channel.context.connector.createFloat(routing.getPrefix() + '/' + routing.panAddress(channel.index), 37f, channel.converters.pan);
+         channel.listeners.register(pan);
+      }
+
+   }
+
+   public void attachMuteSwitch(AbstractStrip channel) {
+      AddressMap routing = channel.createRenderer();
+      boolean hasSpatialControls = ((GldSettings) channel.context.model).mainBus.count != 0;
+      if (hasSpatialControls) {
+         // Main assign index 0 is used here, while the main stereo send in the constructor uses
+         // index 1.
+         stereo = channel.context.connector.createBoolean(routing.getPrefix() + '/' + routing.mainAssignAddress(channel.index, 0), true);
+         channel.listeners.register(stereo);
+      }
+   }
+}

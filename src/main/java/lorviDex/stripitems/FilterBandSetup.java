@@ -1,0 +1,42 @@
+package lorviDex.stripitems;
+
+import lorviDex.channel2.Send;
+import lorviDex.dev.address.AddressMap;
+import lorviDex.strips.AbstractStrip;
+
+/**
+ * Builds one send at a given position. Each setup call adds one property and registers it, and
+ * calls that are left out leave that field unset.
+ */
+public final class FilterBandSetup {
+   private final AbstractStrip owner;
+   private final int bandIndex;
+   final Send band;
+   private final AddressMap paramSource;
+
+   public FilterBandSetup(AbstractStrip strip, int sendIndex, int bandNumber) {
+      owner = strip;
+      bandIndex = bandNumber;
+      band = new Send(sendIndex);
+      // Creating a renderer per send gives each send its own address map.
+      paramSource = strip.createRenderer();
+   }
+
+   public void setupGain() {
+      int gainAddress = paramSource.sendLevelAddress(owner.index, bandIndex);
+      band.gain = owner.context.connector.createFloat(paramSource.getPrefix() + '/' + gainAddress, 9728f, owner.converters.faderLevel);
+      owner.listeners.register(band.gain);
+   }
+
+   public void setupEnable() {
+      int enableAddress = paramSource.sendOnAddress(owner.index, bandIndex);
+      band.enabled = owner.context.connector.createBoolean(paramSource.getPrefix() + '/' + enableAddress, true);
+      owner.listeners.register(band.enabled);
+   }
+
+   public void setupPan() {
+      int panAddress = paramSource.sendPanAddress(owner.index, bandIndex);
+      band.pan = owner.context.connector.createFloat(paramSource.getPrefix() + '/' + panAddress, 37f, owner.converters.pan);
+      owner.listeners.register(band.pan);
+   }
+}

@@ -1,0 +1,22 @@
+package lorviDex.strips;
+
+import lorviDex.dev.address.AddressMap;
+import lorviDex.context.ParamContext;
+import lorviDex.endpoints.Endpoint;
+import lorviDex.strip.BaseStrip;
+import lorviDex.strip.BaseStripFactory;
+
+/**
+ * Base strip that requires every subtype to provide an address map and an endpoint.
+ */
+public abstract class AbstractStrip extends BaseStrip<ParamContext> {
+
+    public AbstractStrip(BaseStripFactory<ParamContext> model) {
+        super(model);
+    }
+
+    public abstract AddressMap createRenderer();
+    
+    public abstract Endpoint createRouter();
+    
+}

@@ -1,0 +1,100 @@
+package lorviDex.strips;
+
+import lorviDex.dev.address.AddressMap;
+import lorviDex.dev.address.PrimaryAddressMap;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelBuilder;
+import lorviDex.context.ParamContext;
+import lorviDex.endpoints.BaseEndpoint;
+import lorviDex.endpoints.Endpoint;
+import lorviDex.model.MixerModel;
+import lorviDex.dev.offset.ChannelCounter;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.ports.DisabledPort;
+import lorviDex.stripitems.ChannelConfigData;
+import lorviDex.stripitems.Compressor;
+import lorviDex.stripitems.GateSection;
+import lorviDex.strip.BaseStripFactory;
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * FX return strip: channel strip without preamp, params, dynamics, fader or meter.
+ */
+public final class FxReturnStrip extends ChannelStrip {
+
+    public FxReturnStrip(BaseStripFactory<ParamContext> model) {
+        super(model);
+    }
+    
+    @Override
+    public Channel createPort() {
+        return new DisabledPort();
+    }
+    
+    @Override
+    public ChannelBuilder createBuilder() {
+        ChannelBuilder result = new ChannelBuilder(slot);
+        result.index = count;
+        // Marked as primary, unlike the plain channel builder.
+        result.primary = true;
+        return result;
+    }
+    
+    @Override
+    public ConfigData createConfig() {
+        String defaiultName = "FXRet " + number;
+        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
+        return result;
+    }
+
+    /**
+     * Counter for this strip type; also used by createRouter.
+     */
+    @Override
+    protected ChannelCounter createConverter() {
+        return new ChannelCounter.TenSectionCounter((MixerModel) context.model);
+    }
+    
+    @Override
+    public PreampData createPreamp() {
+        return null;
+    }
+
+    @Override
+    public ChannelParams createParams() {
+        return null;
+    }
+
+    @Override
+    public DynamicsData createDynamics() {
+        return null;
+    }
+
+    @Override
+    protected GateSection createFader() {
+        return null;
+    }
+
+    @Override
+    protected Compressor createMeter() {
+        return null;
+    }
+
+    /**
+     * Two counts share one address slot, e.g. count 5 gives start 2 and end 116.
+     */
+    @Override
+    public AddressMap createRenderer() {
+        int startIndex = count / 2;
+        return new PrimaryAddressMap(startIndex, startIndex + 114, (MixerModel) context.model);
+    }
+
+    @Override
+    public Endpoint createRouter() {
+        // Builds a new counter on each call.
+        return new BaseEndpoint(createConverter(), count);
+    }
+
+}

@@ -1,0 +1,98 @@
+package lorviDex.strips;
+
+import lorviDex.dev.address.AddressMap;
+import lorviDex.dev.address.AuxAddressMap;
+import lorviDex.context.ParamContext;
+import lorviDex.display.ChannelFlags;
+import lorviDex.endpoints.Endpoint;
+import lorviDex.endpoints.ShortEndpoint;
+import lorviDex.model.MixerModel;
+import lorviDex.dev.offset.ChannelCounter;
+import lorviDex.dev.offset.Offset690Block;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.eq.GraphicEq;
+import lorviDex.stripitems.ChannelConfigData;
+import lorviDex.stripitems.ChannelEqualizer;
+import lorviDex.stripitems.DcaGroupFactory;
+import lorviDex.stripitems.DynamicsSection;
+import lorviDex.stripitems.GateSection;
+import lorviDex.stripitems.LevelSection;
+import lorviDex.strip.BaseStripFactory;
+import lorviDex.view.RootSection;
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
+
+/**
+ * Master strip, named "M", with a graphic EQ and bus controls but no fader or level detector.
+ */
+public class MasterStrip extends ChannelStrip {
+
+    public MasterStrip(BaseStripFactory<ParamContext> model) {
+        super(model);
+    }
+    
+    @Override
+    public RootSection createRoot() {
+        return createHeader();
+    }
+    
+    @Override
+    public ConfigData createConfig() {
+        ChannelConfigData result = new ChannelConfigData(this, "M");
+        return result;
+    }
+    
+    @Override
+    public GroupData createGroupData() {
+        return DcaGroupFactory.createDcaGroup(this, createRenderer());
+    }
+    
+    @Override
+    public GraphicEq createGraphicEq() {
+        return new ChannelEqualizer(this, new Offset690Block(createConverter(), count));
+    }
+        
+    @Override
+    protected ChannelCounter createConverter() {
+        return new ChannelCounter.EightSectionCounter((MixerModel) context.model);
+    }
+    
+    @Override
+    public AddressMap createRenderer() {
+        return new AuxAddressMap((MixerModel) context.model);
+    }
+    
+    @Override
+    public Endpoint createRouter() {
+        // The endpoint index is one past count, unlike the other strips.
+        return new ShortEndpoint(createConverter(), count + 1);
+    }
+    
+    @Override
+    protected GateSection createFader() {
+        return null;
+    }
+    
+    @Override
+    protected DynamicsSection createHeader() {
+        // Uses the "Mtx" label with bus controls only.
+        ChannelFlags flags = new ChannelFlags("Mtx");
+        flags.showBusControls = true;
+        DynamicsSection result = new DynamicsSection(this, flags);
+        return result;
+    }
+    
+    /**
+     * Left empty so no level detector is attached.
+     */
+    @Override
+    protected void attachLevel(LevelSection level) {
+
+    }
+    
+    @Override
+    public ChannelParams createParams() {
+        return null;
+    }
+    
+}

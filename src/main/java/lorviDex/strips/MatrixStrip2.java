@@ -1,0 +1,55 @@
+package lorviDex.strips;
+
+import lorviDex.dev.offset.ChannelCounter;
+import lorviDex.dev.offset.ChannelCounter.SevenSectionCounter;
+import lorviDex.builder.StripBuilder;
+import lorviDex.context.StripContext;
+import lorviDex.endpoints.Endpoint;
+import lorviDex.endpoints.ModuloEndpoint;
+import lorviDex.params.ParamContext;
+import lorviDex.dev.address.AddressMap;
+import lorviDex.dev.address.MixRoute;
+import lorviDex.stripitems.ChannelConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+
+/**
+ * Stereo matrix strip, labelled by its number and addressed through mix routing and seven-section
+ * counting.
+ */
+public final class MatrixStrip2 extends MatrixStrip {
+   public MatrixStrip2(StripContext<ParamContext> context) {
+      super(context);
+   }
+
+   @Override
+   public ConfigData createConfig() {
+      // The default name is "StMtx " followed by the number, for example "StMtx 2".
+      final String type = "StMtx " + number;
+      return new ChannelConfigData(this, type);
+   }
+
+   @Override
+   public AddressMap createRenderer() {
+      return new MixRoute(context.model);
+   }
+
+   @Override
+   public Endpoint createRouter() {
+      return new ModuloEndpoint(createConverter(), index);
+   }
+
+   @Override
+   public StripBuilder createBuilder() {
+      // A fresh builder is made instead of the parent's, so only the group index, index and stereo
+      // flag are set.
+      StripBuilder ctx = new StripBuilder(groupIndex);
+      ctx.index = index;
+      ctx.stereo = true;
+      return ctx;
+   }
+
+   @Override
+   protected ChannelCounter createConverter() {
+      return new SevenSectionCounter(context.model);
+   }
+}

@@ -1,0 +1,58 @@
+package lorviDex.strips;
+
+import lorviDex.dev.address.AddressMap;
+import lorviDex.addressing.OffsetAddressMap;
+import lorviDex.context.ParamContext;
+import lorviDex.display.ChannelFlags;
+import lorviDex.endpoints.Endpoint;
+import lorviDex.endpoints.TertiaryEndpoint;
+import lorviDex.layout.ChannelLayout;
+import lorviDex.model.MixerModel;
+import lorviDex.stripitems.ChannelConfigData;
+import lorviDex.stripitems.DynamicsSection;
+import lorviDex.strip.BaseStripFactory;
+import lorviDex.view.RootSection;
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+
+/**
+ * Stereo FX strip whose addresses continue after the mono FX range.
+ */
+public final class StereoFxStrip extends FxStrip {
+
+    public StereoFxStrip(BaseStripFactory<ParamContext> model) {
+        super(model);
+    }
+
+    @Override
+    public RootSection createRoot() {
+        return createHeader();
+    }
+    
+    @Override
+    public ConfigData createConfig() {
+        String defaiultName = "StFX " + number;
+        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
+        return result;
+    }
+    
+    @Override
+    protected DynamicsSection createHeader() {
+        ChannelFlags flags = new ChannelFlags(null);
+        DynamicsSection result = new DynamicsSection(this, flags);
+        return result;
+    }
+
+    @Override
+    public AddressMap createRenderer() {
+        // Adds the mono FX count before halving, e.g. count 2 with 8 FX gives start 5 and end 123.
+        int startIndex = (count + ((ChannelLayout) context.model).fxKey.count) / 2;
+        return new OffsetAddressMap(startIndex, startIndex + 118, (MixerModel) context.model);
+    }
+
+    @Override
+    public Endpoint createRouter() {
+        // Uses the counter inherited from ChannelStrip.
+        return new TertiaryEndpoint(createConverter(), count);
+    }
+
+}

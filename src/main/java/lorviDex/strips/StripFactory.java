@@ -1,0 +1,59 @@
+package lorviDex.strips;
+
+import lorviDex.channel.ChannelGroup;
+import lorviDex.context.ParamContext;
+import lorviDex.layout.ChannelLayout;
+import lorviDex.scope.ScopeSelection;
+import lorviDex.strip.BaseStrip;
+import lorviDex.strip.BaseStripFactory;
+
+/**
+ * Chooses the strip class for a channel group.
+ */
+public final class StripFactory extends BaseStripFactory<ParamContext> {
+
+    public StripFactory(ParamContext model, ScopeSelection scopeTarget) {
+        super(model, scopeTarget);
+    }
+
+    @Override
+    public BaseStrip<ParamContext> createStrip(ChannelGroup type) {
+        // Groups are compared by reference against the layout's keys, so only the exact key
+        // objects match.
+        if (type == ((ChannelLayout) context.model).channelKey) {
+            return new ChannelStrip(this);
+        } else if (type == ((ChannelLayout) context.model).mixKey) {
+            return new MixStrip(this);
+        } else if (type == ((ChannelLayout) context.model).fxReturnKey) {
+            // The first matching key wins, so if two layout keys are the same object, the earlier
+            // branch is used.
+            return new FxReturnStrip(this);
+        } else if (type == ((ChannelLayout) context.model).fxKey) {
+            return new FxStrip(this);
+        } else if (type == ((ChannelLayout) context.model).stereoFxKey) {
+            // StereoFxStrip reads the fx key count to offset its addresses.
+            return new StereoFxStrip(this);
+        } else if (type == ((ChannelLayout) context.model).groupKey) {
+            return new GroupStrip(this);
+        } else if (type == ((ChannelLayout) context.model).stereoGroupKey) {
+            return new StereoGroupStrip(this);
+        } else if (type == ((ChannelLayout) context.model).auxKey) {
+            return new AuxStrip(this);
+        } else if (type == ((ChannelLayout) context.model).aux2Key) {
+            return new AuxStrip2(this);
+        } else if (type == ((ChannelLayout) context.model).matrixKey) {
+            return new MatrixStrip(this);
+        } else if (type == ((ChannelLayout) context.model).matrix2Key) {
+            return new MatrixStrip2(this);
+        } else if (type == ((ChannelLayout) context.model).masterKey) {
+            return new MasterStrip(this);
+        } else if (type == ((ChannelLayout) context.model).stereoKey) {
+            return new StereoStrip(this);
+        } else if (type == ((ChannelLayout) context.model).dcaKey) {
+            return new DcaStrip(this);
+        } else {
+            return null;
+        }
+    }
+    
+}

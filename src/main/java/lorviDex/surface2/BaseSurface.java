@@ -1,0 +1,213 @@
+package lorviDex.surface2;
+
+import lorviDex.controller.Controller;
+import lorviDex.context.Context2;
+import lorviDex.midi.MidiListener;
+import lorviDex.midimap.MidiDevice;
+import lorviDex.transport3.DeviceSession;
+import lorviDex.util4.Checkable;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Surface that fans every MidiListener callback out to its registered listeners, in registration
+ * order.
+ */
+public abstract class BaseSurface implements MidiListener, Checkable {
+    /**
+     * Copy-on-write list lets iteration run without a concurrent modification error, and the extra
+     * lock keeps add, remove and dispatch serialized.
+     */
+    public final List<MidiListener> listeners = new CopyOnWriteArrayList<>();
+    protected final DeviceSession host;
+
+    public void attach() {
+    }
+
+    public void detach() {
+    }
+
+    public void onAttach(Context2 c) {
+    }
+
+    public BaseSurface(DeviceSession host) {
+        this.host = host;
+    }
+
+    public String translate(String original) {
+        return original;
+    }
+
+    /**
+     * Order matters: uid-bearing events are removed before the new controls are added, so a
+     * refresh does not stack duplicates; onAttach then binds listeners by uid to the new set.
+     */
+    public void refreshControls(BaseSurface surface, MidiDevice device, boolean recreate) {
+        // drop the controls that carry a uid before adding a fresh set
+        for(int i = 0; i < device.events.size(); i++)
+            if(device.events.get(i).getUid() != null) {
+                // Decrementing the index after removal re-checks the element that shifted into
+                // this slot; without it every second adjacent match would survive.
+                device.removeEvent(i);
+                i--;
+            }
+
+        for(final Controller control : createControls(device.driver)) {
+            device.addEvent(control);
+        }
+
+        // Listener wiring is redone only on request, since onAttach adds listeners again each time
+        // it runs.
+        if(recreate) {
+            onAttach(device.driver);
+        }
+    }
+
+    public final void addListener(MidiListener me) {
+        synchronized(listeners) {
+            listeners.add(me);
+        }
+    }
+
+    public final void removeListener(MidiListener me) {
+        synchronized(listeners) {
+            listeners.remove(me);
+        }
+    }
+
+    /**
+     * Every forwarding method holds the list lock while calling out, so a listener that blocks
+     * delays add, remove and all other dispatch.
+     */
+    @Override public final void setControlExtended(int port, int offset, int type, int number) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.setControlExtended(port, offset, type,number);
+            }
+        }
+    }
+
+    @Override
+    public final void changeControlExtended(int port, int offset, int type, int number) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners)
+                l.changeControlExtended(port, offset, type, number);
+        }
+    }
+
+    @Override
+    public final void sendSysex(int port, byte[] data) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.sendSysex(port, data);
+            }
+        }
+    }
+
+    @Override
+    public final void receiveSysex(int port, byte[] data) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.receiveSysex(port, data);
+            }
+        }
+    }
+
+    @Override
+    public final void clearControlExtended(int port, int offset, int type, int number) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.clearControlExtended(port, offset, type, number);
+            }
+        }
+    }
+
+    /**
+     * Not final, unlike the other forwarders, so subclasses may filter mode messages before they
+     * are dispatched.
+     */
+    @Override
+    public void setMode(int port, int offset, int type, int number) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.setMode(port, offset, type, number);
+            }
+        }
+    }
+
+    @Override
+    public final void setState(int port, int midiStatus, int offset, int type) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.setState(port, midiStatus, offset, type);
+            }
+        }
+    }
+
+    @Override
+    public final void setFlag(int port, int midiStatus, int offset, int type) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.setFlag(port, midiStatus, offset, type);
+            }
+        }
+    }
+
+    @Override
+    public final void setControlIndexed(int devIdx, int protoIdx, int type) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.setControlIndexed(devIdx, protoIdx, type);
+            }
+        }
+    }
+
+    @Override
+    public final void changeControl(int port, int offset, int type) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners)
+                l.changeControl(port, offset, type);
+        }
+    }
+
+    @Override
+    public final void clearControl(int control, int value, int port) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.clearControl(control, value, port);
+            }
+        }
+    }
+
+    @Override
+    public final void setControl(int port, int control) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.setControl(port, control);
+            }
+        }
+    }
+
+    @Override
+    public final void setControlFull(int port, int statusByte, int midiType, int control, int value) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.setControlFull(port, statusByte, midiType, control, value);
+            }
+        }
+    }
+
+    @Override
+    public final void changeControlFull(int port, int statusByte, int midiType, int control, int value) {
+        synchronized(listeners) {
+            for(final MidiListener l : listeners) {
+                l.changeControlFull(port, statusByte, midiType, control, value);
+            }
+        }
+    }
+
+    public abstract int getChannels();
+
+    public abstract List<Controller> createControls(Context2 c);
+}

@@ -1,0 +1,255 @@
+package lorviDex.sync5;
+
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelGroup;
+import lorviDex.codec.ShortBuffer;
+import lorviDex.console.ParamContext;
+import lorviDex.delay.TimingOptions;
+import lorviDex.gauge.Gauge;
+import lorviDex.message2.Message;
+import lorviDex.message2.RawMessage;
+import lorviDex.module.ModuleRegistry;
+import lorviDex.parse.MessageHandler;
+import lorviDex.strategy.Controller;
+
+public final class MixerStateParser implements Controller, MessageHandler {
+    private final ParamContext context;
+    private final ModuleRegistry channelState;
+
+    public MixerStateParser(ParamContext context) {
+        this.context = context;
+        this.channelState = context.moduleRegistry;
+    }
+
+    @Override
+    public final void onMessage(Message req) {
+        // Each case reads the body strictly in order, so the order of the read calls must match
+        // the message layout; a wrong count shifts every later value.
+        switch (req.method) {
+            case 0x1002: {
+                ShortBuffer buf = new ShortBuffer(req.body);
+                readGains(buf, context.settings.inputs);
+                readPans(buf, context.settings.aux);
+                readLevels(buf, context.settings.inputs);
+                readPanLevels(buf, context.settings.aux);
+                break;
+            }
+            case 0x1003: {
+                ShortBuffer buf = new ShortBuffer(req.body);
+                readMutes(buf, context.settings.inputs);
+                readMutesMax(buf, context.settings.aux);
+                break;
+            }
+            case 0x1004: {
+                ShortBuffer buf = new ShortBuffer(req.body);
+                ChannelGroup group = context.settings.inputs;
+                for (int i = 0; i < group.count; i++) {
+                    context.channels[i].input.level.setValue(decodeLevel(buf.readShort()));
+                }
+                group = context.settings.aux;
+                for (int i = 0; i < group.count; i++) {
+                    // Paired values collapse to the smaller of the two, so a stereo pair reports
+                    // its lower level.
+                    int v = Math.min(buf.readShort(), buf.readShort());
+                    context.channels[group.start + i].input.level.setValue(decodeLevel(v));
+                }
+                group = context.settings.inputs;
+                readSends(buf, group);
+                group = context.settings.aux;
+                for (int i = 0; i < group.count; i++) {
+                    int v = Math.min(buf.readShort(), buf.readShort());
+                    context.channels[group.start + i].send.level.setValue(decodeLevel(v));
+                }
+                break;
+            }
+            case 0x1007: {
+                ShortBuffer buf = new ShortBuffer(req.body);
+                readGains(buf, context.settings.groups);
+                readPans(buf, context.settings.groupPans);
+                readGains(buf, context.settings.mixes);
+                readPans(buf, context.settings.mixPans);
+                readPans(buf, context.settings.matrices);
+                ChannelGroup fxSends = context.settings.fxSends;
+                if (fxSends.count > 0) {
+                    readGains(buf, fxSends);
+                    // One extra short follows the fx send block and is discarded; it is read only
+                    // when fx sends exist, so the layout depends on that count.
+                    buf.readShort();
+                }
+                readGains(buf, context.settings.mains);
+                readPans(buf, context.settings.mainPans);
+                readLevels(buf, context.settings.groups);
+                readPanLevels(buf, context.settings.groupPans);
+                readLevels(buf, context.settings.mixes);
+                readPanLevels(buf, context.settings.mixPans);
+                readPanLevels(buf, context.settings.matrices);
+                if (fxSends.count > 0) {
+                    readLevels(buf, fxSends);
+                    buf.readShort();
+                }
+                readLevels(buf, context.settings.mains);
+                readPanLevels(buf, context.settings.mainPans);
+                readMutes(buf, context.settings.groups);
+                readMutesMax(buf, context.settings.groupPans);
+                readMutes(buf, context.settings.mixes);
+                readMutesMax(buf, context.settings.mixPans);
+                readMutesMax(buf, context.settings.matrices);
+                if (fxSends.count > 0) {
+                    readMutes(buf, fxSends);
+                    buf.readShort();
+                }
+                readMutes(buf, context.settings.mains);
+                readMutesMax(buf, context.settings.mainPans);
+                break;
+            }
+            case 0x1008: {
+                ShortBuffer buf = new ShortBuffer(req.body);
+                readSends(buf, context.settings.groups);
+                readSendsScaled(buf, context.settings.groupPans);
+                readSends(buf, context.settings.mixes);
+                readSendsScaled(buf, context.settings.mixPans);
+                readSendsScaled(buf, context.settings.matrices);
+                readSends(buf, context.settings.fxSends);
+                // Here the extra short is skipped even when there are no fx sends, unlike in
+                // method 0x1007.
+                buf.readShort();
+                readSends(buf, context.settings.mains);
+                readSendsScaled(buf, context.settings.mainPans);
+                break;
+            }
+            case 0x1009: {
+                if (channelState == null) break;
+                ShortBuffer buf = new ShortBuffer(req.body);
+                // Eight entries of four slots each: even entries fill slots s and s+1; odd entries
+                // also fill s-2, s-1, s+2 and s+3, so entry 1 (s=4) writes slots 2 to 7.
+                for (int i = 0; i < 8; i++) {
+                    int s = i << 2;
+                    channelState.labelsByModule[s].setValue(decodeGain(buf.readShort()));
+                    channelState.labelsByModule[s + 1].setValue(decodeGain(buf.readShort()));
+                    buf.readShort();
+                    if (i % 2 == 0) continue;
+                    // odd entries carry four more values, then 20 bytes are skipped
+                    channelState.labelsByModule[s - 2].setValue(decodeGain(buf.readShort()));
+                    channelState.labelsByModule[s - 1].setValue(decodeGain(buf.readShort()));
+                    channelState.labelsByModule[s + 2].setValue(decodeGain(buf.readShort()));
+                    channelState.labelsByModule[s + 3].setValue(decodeGain(buf.readShort()));
+                    buf.skipRead(20);
+                }
+                break;
+            }
+            case 0x100A: {
+                ShortBuffer buf = new ShortBuffer(req.body);
+                TimingOptions timing = context.timing;
+                if (timing == null) break;
+                int i = timing.delayIndex.getValue();
+                float[] delay = timing.delays.getValue();
+                // The body carries two banks of 31 shorts, 62 bytes each; delayIndex picks which
+                // bank is read and the other is skipped.
+                if (i == 0) {
+                    for (int n = 0; n < 31; n++) {
+                        delay[n] = decodeGain(buf.readShort());
+                    }
+                    buf.skipRead(62);
+                } else {
+                    buf.skipRead(62);
+                    for (int n = 0; n < 31; n++) {
+                        delay[n] = decodeGain(buf.readShort());
+                    }
+                }
+                // The shared delay array is changed in place and then set again so the change is
+                // published.
+                timing.delays.setValue(delay, null);
+                // Style gauges take the shorts left after both delay banks.
+                Gauge[] styles = context.moduleRegistry.styles;
+                for (i = 0; i < styles.length; i++) {
+                    styles[i].value = decodeGain(buf.readShort());
+                }
+                break;
+            }
+        }
+    }
+
+    private void readLevels(ShortBuffer req, ChannelGroup group) {
+        for (int i = group.start; i < group.start + group.count; i++) {
+            context.channels[i].level.setValue(decodeGain(req.readShort()));
+        }
+    }
+
+    private void readPanLevels(ShortBuffer req, ChannelGroup group) {
+        for (int i = group.start; i < group.start + group.count; i++) {
+            Channel c = context.channels[i];
+            c.level.setValue(decodeGain(req.readShort()));
+            c.panLevel.setValue(decodeGain(req.readShort()));
+        }
+    }
+
+    private void readGains(ShortBuffer req, ChannelGroup group) {
+        for (int i = group.start; i < group.start + group.count; i++) {
+            context.channels[i].gain.setValue(decodeGain(req.readShort()));
+        }
+    }
+
+    private void readPans(ShortBuffer req, ChannelGroup group) {
+        for (int i = group.start; i < group.start + group.count; i++) {
+            Channel c = context.channels[i];
+            c.gain.setValue(decodeGain(req.readShort()));
+            c.pan.setValue(decodeGain(req.readShort()));
+        }
+    }
+
+    private void readSends(ShortBuffer req, ChannelGroup group) {
+        for (int i = group.start; i < group.start + group.count; i++) {
+            context.channels[i].send.level.setValue(decodeLevel(req.readShort()));
+        }
+    }
+
+    private void readSendsScaled(ShortBuffer req, ChannelGroup group) {
+        for (int i = group.start; i < group.start + group.count; i++) {
+            // Stereo sends keep the lower of the left and right values.
+            int v = Math.min(req.readShort(), req.readShort());
+            context.channels[i].send.level.setValue(decodeLevel(v));
+        }
+    }
+
+    private void readMutes(ShortBuffer req, ChannelGroup group) {
+        for (int i = group.start; i < group.start + group.count; i++) {
+            context.channels[i].send.sendGain.setValue(decodeGain(req.readShort()));
+        }
+    }
+
+    /**
+     * Mute gains of a stereo pair keep the higher of the two sides.
+     */
+    private void readMutesMax(ShortBuffer req, ChannelGroup group) {
+        for (int i = group.start; i < group.start + group.count; i++) {
+            float left = decodeGain(req.readShort());
+            float right = decodeGain(req.readShort());
+            context.channels[i].send.sendGain.setValue(Math.max(left, right));
+        }
+    }
+
+    /**
+     * Values up to 14 read as 0; otherwise the level is offset by 65650 and scaled by 1/256, so
+     * 65906 decodes to 1.0.
+     */
+    private static float decodeLevel(int buf) {
+        return buf <= 14 ? 0 : (buf - 65650) / 256f;
+    }
+
+    /**
+     * Zero reads as 17; otherwise offset by 60923 and scaled by 1/256, so 61179 decodes to 1.0.
+     */
+    private static float decodeGain(int buf) {
+        return buf == 0 ? 17 : (buf - 60923) / 256f;
+    }
+
+    @Override public final void start() { }
+    @Override public final void reset() { }
+    @Override public final void setOutputs(int mixId, int... buffers) { }
+    @Override public final void setLevels(int buttonId, int... levels) { }
+    @Override public final void setLevel(int level) { }
+    @Override public final void setEnabled(boolean enable) { }
+    @Override public final void onRawMessage(RawMessage rsp) { }
+    @Override public final void flush() { }
+    @Override public final void stop() { }
+}

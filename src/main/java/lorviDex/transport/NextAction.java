@@ -1,0 +1,24 @@
+package lorviDex.transport;
+
+import lorviDex.property.Property;
+
+public final class NextAction extends TransportState {
+    final UsbPlayerSettings settings;
+
+    public NextAction(UsbPlayerSettings settings, Property<String> source) {
+        super(source);
+        this.settings = settings;
+    }
+
+    @Override
+    public final Object getValue() {
+        // Always reads as off; this toggle only fires a one-shot request.
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public final void setValue(Object value, Object src) {
+        // Requests NEXT on every press, ignoring the value passed.
+        settings.action.setValue("NEXT", this);
+    }
+}

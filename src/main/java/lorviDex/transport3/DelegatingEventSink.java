@@ -1,0 +1,135 @@
+package lorviDex.transport3;
+
+import lorviDex.midi.MidiListener;
+
+// Forwards all MIDI events to the current target, if one is set
+public final class DelegatingEventSink extends TransportHolder implements MidiListener {
+
+    /**
+     * Set and cleared by DeviceSession when this input is selected or removed; null drops events.
+     */
+    MidiListener target;
+
+    @Override
+    public final void setControlExtended(int channel, int note, int value, int velocity) {
+        // Read into a local once so a concurrent clear of target between the check and the call
+        // cannot cause a NullPointerException.
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.setControlExtended(channel, note, value, velocity);
+        }
+    }
+
+    @Override
+    public final void changeControlExtended(int channel, int note, int value, int velocity) {
+        // Same local read as above, so a cleared target is seen as either null or the old
+        // listener, never half of each.
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.changeControlExtended(channel, note, value, velocity);
+        }
+    }
+
+    @Override
+    public final void sendSysex(int cable, byte[] data) {
+        // The data array is passed on as is, without copying.
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.sendSysex(cable, data);
+        }
+    }
+
+    @Override
+    public final void receiveSysex(int cable, byte[] data) {
+        // Events arriving while no target is set are dropped, not queued.
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.receiveSysex(cable, data);
+        }
+    }
+
+    @Override
+    public final void clearControlExtended(int channel, int note, int value, int velocity) {
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.clearControlExtended(channel, note, value, velocity);
+        }
+    }
+
+    @Override
+    public final void setMode(int channel, int note, int velocity, int velocity2) {
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.setMode(channel, note, velocity, velocity2);
+        }
+    }
+
+    @Override
+    public final void setState(int channel, int ccNumber, int value, int velocity) {
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.setState(channel, ccNumber, value, velocity);
+        }
+    }
+
+    @Override
+    public final void setFlag(int channel, int parameter, int value, int velocity) {
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.setFlag(channel, parameter, value, velocity);
+        }
+    }
+
+    @Override
+    public final void setControlIndexed(int channel, int note, int value) {
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.setControlIndexed(channel, note, value);
+        }
+    }
+
+    @Override
+    public final void changeControl(int channel, int note, int velocity) {
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.changeControl(channel, note, velocity);
+        }
+    }
+
+    @Override
+    public final void clearControl(int channel, int note, int velocity) {
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.clearControl(channel, note, velocity);
+        }
+    }
+
+    /**
+     * Every forwarding method follows one pattern: read target once, then forward only if it is
+     * not null.
+     */
+    @Override
+    public final void setControl(int cable, int data) {
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.setControl(cable, data);
+        }
+    }
+
+    @Override
+    public final void setControlFull(int cable, int channel, int octave, int note, int velocity) {
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.setControlFull(cable, channel, octave, note, velocity);
+        }
+    }
+
+    @Override
+    public final void changeControlFull(int cable, int channel, int octave, int note, int velocity) {
+        MidiListener listener = target;
+        if (listener != null) {
+            listener.changeControlFull(cable, channel, octave, note, velocity);
+        }
+    }
+
+}

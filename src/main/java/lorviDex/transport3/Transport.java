@@ -1,0 +1,23 @@
+package lorviDex.transport3;
+
+public interface Transport {
+
+    public void start3();
+
+    public void stop();
+
+    public void send(byte[] bytes);
+
+    public byte[] transform(byte[] p);
+
+    /**
+     * Convenience for toggling; true starts the transport through start3, false stops it.
+     */
+    public default void setActive(boolean b) {
+        if (b) {
+            start3();
+        } else {
+            stop();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package lorviDex.ui.knob;
+
+import lorviDex.annotations3.TargetMarker;
+import lorviDex.batch.GroupedSpriteBatch;
+import lorviDex.view2.Caption;
+import lorviDex.editor.ActivityNavigator;
+
+public class TextPanel extends BarWidget {
+    private final Caption label;
+
+    /**
+     * @param text text shown by the inner caption
+     */
+    public TextPanel(ActivityNavigator owner, @TargetMarker final String text) {
+        super(owner);
+        label = new Caption(owner, text);
+    }
+
+    @Override public final void dispose() {
+        label.dispose();
+        super.dispose();
+    }
+
+    /**
+     * Label height is only valid after the base layout, so super.showOff must run first.
+     */
+    @Override public final void showOff() {
+        super.showOff();
+        float ls = labelHeight * 2f;
+        // The caption is a square of side twice the label height, centred on the widget centre.
+        label.onBounds(centerX - labelHeight, centerY - labelHeight, ls, ls);
+    }
+
+    @Override public final void draw(final GroupedSpriteBatch batch, final float delta) {
+        // Same background highlight as SizedWidget.drawRegionIfVisible, followed by the caption
+        // instead of the boxes.
+        if (!visible) return;
+        if (dragging2 || active) {
+            batch.setPackedColor(theme.highlight.base.floatValue());
+            batch.drawRegion(region, left, top, width, height);
+        }
+        label.draw(batch, delta);
+    }
+
+    /**
+     * Passes the current angle on to the inner {@link Caption}.
+     *
+     * @param r normalised value
+     */
+    @Override protected final void applyValue(final float r) {
+        super.applyValue(r);
+        // The caption tint receives the arc angle in degrees, not the normalised value.
+        this.label.tint = radius;
+    }
+}

@@ -1,0 +1,245 @@
+package lorviDex.view2;
+
+import lorviDex.annotations3.TargetMarker;
+import lorviDex.assets.PackedAtlas;
+import lorviDex.assets.RegionNames;
+import lorviDex.batch.GroupedSpriteBatch;
+import lorviDex.batch.RenderState;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.geometry.Rectangle;
+import lorviDex.widget.Component;
+
+import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.o;
+
+public class Caption
+        extends Component
+        implements PackedAtlas.RegionListener {
+    private final Rectangle bounds = new Rectangle();
+    protected o region = solidRegion;
+    public float maxWidth;
+    public boolean exactBounds;
+    public float tint;
+    private float halfHeight;
+    private float halfWidth;
+    private float zoom = 1.0F;
+    private int imageWidth;
+    private int imageHeight;
+    /**
+     * The packed colour is stored in a field named fontSize; setEmphasis switches it between the
+     * text and highlight colours.
+     */
+    protected float fontSize = theme.textColor;
+
+
+    public Caption(ActivityNavigator om, int i) {
+
+        super(om);
+
+        if (i == -1) {
+            visible = false;
+        } else {
+
+            setTextById(i);
+        }
+    }
+
+
+    public Caption(ActivityNavigator om, @TargetMarker String text) {
+        super(om);
+        setText(text);
+    }
+
+
+    public final void setEmphasis(boolean set) {
+        if (set) {
+            this.fontSize = theme.highlightColor;
+
+            return;
+        }
+        this.fontSize = theme.textColor;
+    }
+
+
+    @TargetMarker
+    public final void setZoom(float value) {
+        this.zoom = value;
+        // Relayout happens only once the caption has real bounds; before that, layout waits for
+        // onBounds.
+        if (width > 0.0F) {
+            showOff();
+        }
+    }
+
+
+    @TargetMarker
+    public void setFontSize(float size) {
+        this.fontSize = size;
+    }
+
+
+    @Override
+    public final Rectangle getLeftEdge() {
+
+        if (Float.isNaN(bounds.height)) {
+            return super.getLeftEdge();
+        }
+
+        // bounds are kept with a negative height; report them flipped
+        return new Rectangle(bounds.x, bounds.y + bounds.height, bounds.width, bounds.height * -1.0f);
+    }
+
+
+    public final void setTextById(int stringId) {
+        String str = RegionNames.forId(stringId);
+        if (str == null) {
+            this.visible = false;
+
+            return;
+        }
+        setText(str);
+    }
+
+    public final void setText(String text) {
+        if (text == null) {
+            this.visible = false;
+            return;
+        }
+
+        // A true result means the atlas will call back; the caption stays hidden until
+        // onRegionReady makes it visible.
+        if (context.services.getAssets().atlas.request(text, this)) {
+            return;
+        }
+
+        this.visible = false;
+        region = solidRegion;
+    }
+
+
+    @Override
+    public void reset() {
+        // Only a region obtained from the atlas is released; the shared solid region is never
+        // released.
+        if (region != solidRegion) {
+            context.services.getAssets();
+            PackedAtlas.release(region);
+            region = solidRegion;
+        }
+    }
+
+
+    @Override
+    public final void onRegionRequested(m.a atlasRegion) {
+        // Image size arrives before the pixels so layout can use the aspect ratio early.
+        imageWidth = atlasRegion.u;
+        imageHeight = atlasRegion.v;
+
+        preferredSize.width = atlasRegion.u;
+        preferredSize.height = atlasRegion.v;
+    }
+
+
+    @Override
+    public final void onRegionReady(m.a atlasRegion) {
+        region = atlasRegion;
+
+        if (width > 0.0F) {
+            showOff();
+        }
+
+        setVisible(true);
+    }
+
+
+    @Override
+    public final void showOff() {
+        layoutText(this.x, this.y, this.width, this.height);
+    }
+
+
+    private void layoutText(float x, float y, float width, float height) {
+        if (this.exactBounds) {
+            this.bounds.x = x;
+            this.bounds.y = y;
+            this.bounds.width = width;
+            this.bounds.height = height;
+
+            this.halfWidth = this.bounds.width * 0.5F;
+            this.halfHeight = this.bounds.height * 0.5F;
+
+            return;
+        }
+
+        // A zero image height gives an infinite or NaN ratio, so the region size must be known
+        // before layout.
+        float imageRatio = (float) this.imageWidth / this.imageHeight;
+
+        float actualWidth;
+        float actualHeight;
+        actualWidth = width * this.zoom;
+        actualHeight = actualWidth / imageRatio;
+
+        if (this.maxWidth > 0.0F && actualWidth > this.maxWidth) {
+
+            float scale = this.maxWidth / actualWidth;
+            actualWidth *= scale;
+            actualHeight *= scale;
+        }
+
+        if (actualHeight > height) {
+
+            // Zoom is kept when fitting to height, so the result may still exceed the height when
+            // zoom is greater than 1.
+            float rescale = height * this.zoom / actualHeight;
+            actualWidth *= rescale;
+            actualHeight *= rescale;
+        }
+
+        this.bounds.x = x + width * 0.5F - actualWidth * 0.5F;
+        // Y starts at the top edge, and the height below is negative, so the region is drawn
+        // flipped vertically.
+        this.bounds.y = y + height * 0.5F + actualHeight * 0.5F;
+        this.bounds.width = actualWidth;
+        this.bounds.height = -actualHeight;
+
+        this.halfWidth = this.bounds.width * 0.5F;
+        this.halfHeight = this.bounds.height * 0.5F;
+    }
+
+
+    @Override
+    public final void draw(GroupedSpriteBatch renderer, float galpha) {
+        if (!this.visible) {
+
+            return;
+        }
+
+        renderer.setPackedColor(this.fontSize);
+        renderer.drawRegionScaled(this.region,
+                this.bounds.x, this.bounds.y, this.halfWidth, this.halfHeight,
+                this.bounds.width, this.bounds.height, 1.0F, 1.0F, this.tint);
+        boolean load = RenderState.enabled;
+    }
+
+
+    @Override
+    public void dispose() {
+    }
+
+
+    @Override
+    public boolean hit(float x, float y, int pointer) {
+        return false;
+    }
+
+
+    @Override
+    public void moveTo(float x, float y) {
+    }
+
+
+    @Override
+    public void endDrag(float x, float y) {
+    }
+}

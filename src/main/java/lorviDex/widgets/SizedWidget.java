@@ -1,0 +1,63 @@
+package lorviDex.widgets;
+
+import lorviDex.annotations3.TypeMarker;
+import lorviDex.mn.Layout;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.batch.GroupedSpriteBatch;
+import lorviDex.widget.Component;
+import lorviDex.mq.ScrollableView;
+
+/**
+ * Empty spacer that only takes up its preferred size; it draws nothing and ignores input.
+ */
+@TypeMarker
+public class SizedWidget extends Component {
+    public SizedWidget(ActivityNavigator navigator) {
+        super(navigator);
+        preferredSize.width = Layout.gap;
+        preferredSize.height = Layout.gap;
+    }
+
+    /**
+     * Copies the target's extent once, so later changes to the target do not resize the spacer.
+     */
+    public SizedWidget(ActivityNavigator navigator, ScrollableView target) {
+        super(navigator);
+        preferredSize.width = target.getRightEdge().width;
+        preferredSize.height = target.getRightEdge().height;
+    }
+
+    /**
+     * Square spacer, with both sides set to the given size.
+     */
+    public SizedWidget(ActivityNavigator navigator, float size) {
+        super(navigator);
+        preferredSize.width = size;
+        preferredSize.height = size;
+    }
+
+    @Override
+    public final void showOff() {
+    }
+
+    @Override
+    public final void draw(GroupedSpriteBatch batch, float alpha) {
+    }
+
+    @Override
+    public final boolean hit(float screenX, float screenY, int activatingPointer) {
+        return false;
+    }
+
+    @Override
+    public final void moveTo(float x, float y) {
+    }
+
+    @Override
+    public final void endDrag(float x, float y) {
+    }
+
+    @Override
+    public final void dispose() {
+    }
+}

@@ -1,0 +1,273 @@
+package lorviDex.wing;
+
+import lorviDex.channel13.CheckBox;
+import lorviDex.widget.SimpleContainer;
+import lorviDex.display.Screen;
+import lorviDex.layout3.LinearLayout2;
+import lorviDex.layout3.ScaffoldLayout;
+import lorviDex.layout3.SpreadLayout;
+import lorviDex.selectors.SignalListBase;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.panel2.Panel;
+import lorviDex.spacing.Spacer;
+import lorviDex.label.Label;
+import lorviDex.mq.ScrollableView;
+
+/**
+ * Settings page with audio clock, input select, preferences and solo groups laid out in one row
+ * between spacers.
+ */
+public final class ClockSoloPanel extends SimpleContainer {
+    public final Panel audioClockFrame;
+    public final Label audioClockLabel;
+    public final Panel clockFrame;
+    public final Label clockLabel;
+    public final SignalListBase clockSelector;
+    public final Panel syncFrame;
+    public final Label syncLabel;
+    public final SignalListBase syncSelector;
+    public final Panel inputSelectFrame;
+    public final Label inputSelectLabel;
+    public final CheckBox mainButton;
+    public final CheckBox altButton;
+    public final Panel preferencesFrame;
+    public final Label preferencesLabel;
+    public final ToggleLabel mainBusLink;
+    public final ToggleLabel dcaMutegroups;
+    public final ToggleLabel mutegroupSipOverride;
+    public final ToggleLabel startupMainMute;
+    public final Panel soloFrame;
+    public final Label soloLabel;
+    public final Label soloMode;
+    public final SignalListBase soloSelector;
+    public final Label channelSolo;
+    public final CueSelectPanel channelSoloButton;
+    public final Label busSolo;
+    public final CueSelectPanel busSoloButton;
+    public final Label mainSolo;
+    public final CueSelectPanel mainSoloButton;
+    public final Label matrixSolo;
+    public final CueSelectPanel matrixSoloButton;
+
+    /**
+     * Frames and titles are added as children here, and createTarget only places them, so every
+     * widget must be created in this constructor.
+     */
+    public ClockSoloPanel(ActivityNavigator navigator) {
+        super(navigator);
+        audioClockFrame = new Panel(navigator);
+        addChild(audioClockFrame);
+
+        audioClockLabel = new Label(navigator, "Audio clock");
+        addChild(audioClockLabel);
+
+        clockFrame = new Panel(navigator);
+        addChild(clockFrame);
+
+        clockLabel = new Label(navigator, "Clock");
+        addChild(clockLabel);
+
+        clockSelector = new SignalListBase(navigator);
+        addChild(clockSelector);
+
+        syncFrame = new Panel(navigator);
+        addChild(syncFrame);
+
+        syncLabel = new Label(navigator, "Sync");
+        addChild(syncLabel);
+
+        syncSelector = new SignalListBase(navigator);
+        addChild(syncSelector);
+
+        inputSelectFrame = new Panel(navigator);
+        addChild(inputSelectFrame);
+
+        inputSelectLabel = new Label(navigator, "Input select");
+        addChild(inputSelectLabel);
+        mainButton = new CheckBox(navigator, "Main");
+        addChild(mainButton);
+
+        altButton = new CheckBox(navigator, "Alt");
+        addChild(altButton);
+
+        preferencesFrame = new Panel(navigator);
+        addChild(preferencesFrame);
+        preferencesLabel = new Label(navigator, "Preferences");
+        addChild(preferencesLabel);
+
+        mainBusLink = new ToggleLabel(navigator, "Main bus link");
+        addChild(mainBusLink);
+
+        dcaMutegroups = new ToggleLabel(navigator, "DCA mutegroups");
+        addChild(dcaMutegroups);
+
+        mutegroupSipOverride = new ToggleLabel(navigator, "Mutegrp / SIP override");
+        addChild(mutegroupSipOverride);
+
+        startupMainMute = new ToggleLabel(navigator, "Startup main mute");
+        addChild(startupMainMute);
+
+        soloFrame = new Panel(navigator);
+        addChild(soloFrame);
+
+        soloLabel = new Label(navigator, "Solo");
+        addChild(soloLabel);
+
+        soloMode = new Label(navigator, "Solo mode");
+        // Every solo row label gets the same 100-unit minimum width so the selectors and cue
+        // buttons line up in one column.
+        soloMode.setMinWidth(100.0f * Screen.density);
+        soloMode.setAlign(1);
+        addChild(soloMode);
+
+        soloSelector = new SignalListBase(navigator);
+        addChild(soloSelector);
+
+        channelSolo = new Label(navigator, "Channel solo");
+        channelSolo.setMinWidth(100.0f * Screen.density);
+        channelSolo.setAlign(1);
+        addChild(channelSolo);
+
+        channelSoloButton = new CueSelectPanel(navigator);
+        addChild(channelSoloButton);
+
+        busSolo = new Label(navigator, "Bus solo");
+        busSolo.setMinWidth(100.0f * Screen.density);
+        busSolo.setAlign(1);
+        addChild(busSolo);
+
+        busSoloButton = new CueSelectPanel(navigator);
+        addChild(busSoloButton);
+
+        mainSolo = new Label(navigator, "Main solo");
+        mainSolo.setMinWidth(100.0f * Screen.density);
+        mainSolo.setAlign(1);
+        addChild(mainSolo);
+
+        mainSoloButton = new CueSelectPanel(navigator);
+        addChild(mainSoloButton);
+
+        matrixSolo = new Label(navigator, "Matrix solo");
+        matrixSolo.setMinWidth(100.0f * Screen.density);
+        matrixSolo.setAlign(1);
+        addChild(matrixSolo);
+
+        matrixSoloButton = new CueSelectPanel(navigator);
+        addChild(matrixSoloButton);
+    }
+
+    @Override
+    public final void showOff() {
+        // Layout is rebuilt on every showOff and fitted to the current bounds.
+        createTarget().onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+    }
+
+    @Override
+    public final ScrollableView createTarget() {
+        // Spacers at both ends of this spread center the groups between them.
+        SpreadLayout spreadLayout = new SpreadLayout(2, Screen.density * 1.0f);
+        spreadLayout.add(new Spacer(navigator));
+
+        // Gravity 0 applies to the left column holding the clock and input select groups.
+        LinearLayout2 linearLayout = new LinearLayout2(0, Screen.density * 1.0f);
+        linearLayout.gravity = 0;
+        // The audio clock group wraps the clock and sync groups, each with its own frame and
+        // title.
+        ScaffoldLayout scaffoldLayout = new ScaffoldLayout();
+        scaffoldLayout.frame = audioClockFrame;
+        scaffoldLayout.title = audioClockLabel;
+
+        LinearLayout2 linearLayout2 = new LinearLayout2(0, Screen.density * 1.0f);
+        ScaffoldLayout scaffoldLayout2 = new ScaffoldLayout();
+        scaffoldLayout2.frame = clockFrame;
+        scaffoldLayout2.title = clockLabel;
+        scaffoldLayout2.add(clockSelector);
+        // Each inner scaffold is finalized before it is added to its parent.
+        scaffoldLayout2.asLayout();
+        linearLayout2.add(scaffoldLayout2);
+        ScaffoldLayout scaffoldLayout3 = new ScaffoldLayout();
+        scaffoldLayout3.frame = syncFrame;
+        scaffoldLayout3.title = syncLabel;
+        scaffoldLayout3.add(syncSelector);
+        scaffoldLayout3.asLayout();
+        linearLayout2.add(scaffoldLayout3);
+        linearLayout2.asLayout();
+        scaffoldLayout.add(linearLayout2);
+        scaffoldLayout.asLayout();
+        linearLayout.add(scaffoldLayout);
+
+        ScaffoldLayout scaffoldLayout4 = new ScaffoldLayout();
+        scaffoldLayout4.frame = inputSelectFrame;
+        scaffoldLayout4.title = inputSelectLabel;
+        SpreadLayout spreadLayout2 = new SpreadLayout(0, Screen.density * 1.0f);
+        spreadLayout2.add(mainButton);
+        spreadLayout2.add(altButton);
+        spreadLayout2.asLayout();
+        scaffoldLayout4.add(spreadLayout2);
+        scaffoldLayout4.asLayout();
+        linearLayout.add(scaffoldLayout4);
+        linearLayout.asLayout();
+        spreadLayout.add(linearLayout);
+
+        ScaffoldLayout scaffoldLayout5 = new ScaffoldLayout();
+        scaffoldLayout5.frame = preferencesFrame;
+        scaffoldLayout5.title = preferencesLabel;
+
+        // The preferences rows use a 10-unit gap, wider than the 1-unit gaps in the left column.
+        LinearLayout2 linearLayout3 = new LinearLayout2(0, Screen.density * 10.0f);
+        linearLayout3.gravity = 1;
+        linearLayout3.add(mainBusLink);
+        linearLayout3.add(dcaMutegroups);
+        linearLayout3.add(mutegroupSipOverride);
+        linearLayout3.add(startupMainMute);
+        linearLayout3.asLayout();
+        scaffoldLayout5.add(linearLayout3);
+        scaffoldLayout5.asLayout();
+
+        spreadLayout.add(scaffoldLayout5);
+        ScaffoldLayout scaffoldLayout6 = new ScaffoldLayout();
+        scaffoldLayout6.frame = soloFrame;
+        scaffoldLayout6.title = soloLabel;
+
+        LinearLayout2 linearLayout4 = new LinearLayout2(0, Screen.density * 10.0f);
+        linearLayout4.gravity = 1;
+        // Each solo row is a label and a control in a mode 2 spread with no gap, matching
+        // ToggleLabel's rows.
+        SpreadLayout spreadLayout3 = new SpreadLayout(2, Screen.density * 0.0f);
+        spreadLayout3.add(soloMode);
+        spreadLayout3.add(soloSelector);
+        spreadLayout3.asLayout();
+        linearLayout4.add(spreadLayout3);
+
+        SpreadLayout spreadLayout4 = new SpreadLayout(2, Screen.density * 0.0f);
+        spreadLayout4.add(channelSolo);
+        spreadLayout4.add(channelSoloButton);
+        spreadLayout4.asLayout();
+        linearLayout4.add(spreadLayout4);
+        SpreadLayout spreadLayout5 = new SpreadLayout(2, Screen.density * 0.0f);
+        spreadLayout5.add(busSolo);
+        spreadLayout5.add(busSoloButton);
+        spreadLayout5.asLayout();
+        linearLayout4.add(spreadLayout5);
+        SpreadLayout spreadLayout6 = new SpreadLayout(2, Screen.density * 0.0f);
+        spreadLayout6.add(mainSolo);
+        spreadLayout6.add(mainSoloButton);
+        spreadLayout6.asLayout();
+        linearLayout4.add(spreadLayout6);
+        SpreadLayout spreadLayout7 = new SpreadLayout(2, Screen.density * 0.0f);
+        spreadLayout7.add(matrixSolo);
+        spreadLayout7.add(matrixSoloButton);
+        spreadLayout7.asLayout();
+        linearLayout4.add(spreadLayout7);
+        linearLayout4.asLayout();
+        scaffoldLayout6.add(linearLayout4);
+        scaffoldLayout6.asLayout();
+        spreadLayout.add(scaffoldLayout6);
+        // This trailing spacer pairs with the leading one to keep the groups centered.
+        spreadLayout.add(new Spacer(navigator));
+        // The outer layout is finalized last, after every nested group.
+        spreadLayout.asLayout();
+
+        return spreadLayout;
+    }
+}

@@ -1,0 +1,173 @@
+package lorviDex.wing;
+
+import lorviDex.channel13.CheckBox;
+import lorviDex.widget.ClippedContainer;
+import lorviDex.curves.CurveSource;
+import lorviDex.chart.DualCurveBank;
+import lorviDex.display.Screen;
+import lorviDex.layout3.AlignLayout;
+import lorviDex.layout3.LinearLayout2;
+import lorviDex.layout3.OverlayLayout;
+import lorviDex.layout3.PaddingLayout;
+import lorviDex.layout3.SpreadLayout;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.panel2.Panel;
+import lorviDex.fader.VerticalSlider;
+import lorviDex.spacing.Spacer;
+import lorviDex.label.Label;
+import lorviDex.mq.ScrollableView;
+
+/**
+ * Row of input bus, routing sliders with labelled options, and output bus. Both buses share the
+ * same curve source.
+ */
+public final class SignalFlowPanel extends ClippedContainer {
+    public final DualCurveBank inputBus;
+    public final Panel inputRouter;
+    public final VerticalSlider routeOne;
+    public final VerticalSlider routeTwo;
+    public final VerticalSlider routeThree;
+    public final VerticalSlider routeFour;
+    public final VerticalSlider routeFive;
+    public final VerticalSlider routeSix;
+    public final VerticalSlider routeSeven;
+    public final CheckBox frontLabel;
+    public final CheckBox backLabel;
+    public final Label outputLabel;
+    public final CheckBox.LabeledCheckBox transformer;
+    public final Label transformerLabel;
+    public final DualCurveBank outputBus;
+
+    public SignalFlowPanel(ActivityNavigator navigator) {
+        super(navigator);
+        // One curve source feeds both buses so input and output are drawn from the same curves.
+        CurveSource curves = WingCurves.busCurves;
+        inputBus = new DualCurveBank(navigator, curves, "In");
+        addChild(inputBus);
+
+        // This panel is only used as the frame behind the routing block, not as a child of a
+        // layout.
+        inputRouter = new Panel(navigator);
+        addChild(inputRouter);
+
+        routeOne = new VerticalSlider(navigator);
+        addChild(routeOne);
+
+        routeTwo = new VerticalSlider(navigator);
+        addChild(routeTwo);
+
+        routeThree = new VerticalSlider(navigator);
+        addChild(routeThree);
+
+        routeFour = new VerticalSlider(navigator);
+        addChild(routeFour);
+
+        routeFive = new VerticalSlider(navigator);
+        addChild(routeFive);
+
+        routeSix = new VerticalSlider(navigator);
+        addChild(routeSix);
+
+        routeSeven = new VerticalSlider(navigator);
+        addChild(routeSeven);
+
+        frontLabel = new CheckBox(navigator, "Front");
+        addChild(frontLabel);
+
+        backLabel = new CheckBox(navigator, "Back");
+        addChild(backLabel);
+
+        outputLabel = new Label(navigator, "Output");
+        addChild(outputLabel);
+
+        transformer = new CheckBox.LabeledCheckBox(navigator);
+        addChild(transformer);
+
+        transformerLabel = new Label(navigator, "Transformer");
+        addChild(transformerLabel);
+
+        outputBus = new DualCurveBank(navigator, curves, "Out");
+        addChild(outputBus);
+    }
+
+    @Override
+    public final void showOff() {
+        // Layout is rebuilt on every showOff and fitted to the current bounds.
+        createTarget().onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+    }
+
+    @Override
+    public final ScrollableView createTarget() {
+        AlignLayout alignLayout = new AlignLayout();
+        // Zero gap, so the buses touch the routing block.
+        SpreadLayout spreadLayout = new SpreadLayout(0, Screen.density * 0.0f);
+        spreadLayout.add(inputBus);
+        OverlayLayout overlayLayout = new OverlayLayout();
+        overlayLayout.frame = inputRouter;
+
+        PaddingLayout paddingLayout = new PaddingLayout();
+        // Sliders are added in pairs split by 10-unit spacers. Reordering these add calls changes
+        // which slider ends up in which group.
+        SpreadLayout spreadLayout2 = new SpreadLayout(0, Screen.density * 1.0f);
+        spreadLayout2.add(routeOne);
+        spreadLayout2.add(routeTwo);
+
+        Spacer spacer = new Spacer(navigator);
+        spacer.setWidth(Screen.density * 10.0f);
+        spreadLayout2.add(spacer);
+        spreadLayout2.add(routeThree);
+        spreadLayout2.add(routeFour);
+
+        spacer = new Spacer(navigator);
+        spacer.setWidth(Screen.density * 10.0f);
+        spreadLayout2.add(spacer);
+        spreadLayout2.add(routeFive);
+        spreadLayout2.add(routeSix);
+
+        spacer = new Spacer(navigator);
+        spacer.setWidth(Screen.density * 10.0f);
+        spreadLayout2.add(spacer);
+        spreadLayout2.add(routeSeven);
+
+        // A trailing spacer keeps the last slider from touching the options column.
+        spacer = new Spacer(navigator);
+        spacer.setWidth(Screen.density * 10.0f);
+        spreadLayout2.add(spacer);
+
+        // Vertical column of front/back checkboxes, output label, spacer, then transformer toggle
+        // and its label.
+        LinearLayout2 linearLayout = new LinearLayout2(0, Screen.density * 1.0f);
+
+        SpreadLayout spreadLayout3 = new SpreadLayout(0, Screen.density * 0.0f);
+        spreadLayout3.add(frontLabel);
+        spreadLayout3.add(backLabel);
+        // Each nested layout is finalized before it is added to its parent.
+        spreadLayout3.asLayout();
+        linearLayout.add(spreadLayout3);
+        linearLayout.add(outputLabel);
+
+        spacer = new Spacer(navigator);
+        spacer.setHeight(Screen.density * 20.0f);
+        linearLayout.add(spacer);
+        linearLayout.add(transformer);
+        linearLayout.add(transformerLabel);
+        linearLayout.asLayout();
+        spreadLayout2.add(linearLayout);
+        spreadLayout2.asLayout();
+        // The height is fixed after asLayout, so it overrides whatever height the layout computed,
+        // e.g. 350 × 2.0 density gives 700 pixels.
+        spreadLayout2.setHeight(Screen.density * 350.0f);
+        paddingLayout.child = spreadLayout2;
+        paddingLayout.asLayout();
+        // The router panel is drawn as a frame behind the padded slider block.
+        overlayLayout.base = paddingLayout;
+        overlayLayout.asLayout();
+        spreadLayout.add(overlayLayout);
+        spreadLayout.add(outputBus);
+        spreadLayout.asLayout();
+        alignLayout.child = spreadLayout;
+        // Centers the full row within the panel's bounds.
+        alignLayout.asLayout();
+        return alignLayout;
+    }
+}
