@@ -1,6 +1,6 @@
 package lorviDex.activity;
 
-import lorviDex.config.ConfigFormatException;
+import lorviDex.config.DevsonEncodeException;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigIo;
 
@@ -20,7 +20,7 @@ public final class ActivityState
         {
             new ConfigIo.Loader();
             state = ConfigIo.Loader.parseString(json);
-        } catch (IOException | ConfigFormatException ignored)
+        } catch (IOException | DevsonEncodeException ignored)
         {
             // Unreadable state is ignored and the previous state is kept
         }

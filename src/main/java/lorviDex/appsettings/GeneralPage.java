@@ -9,7 +9,7 @@ import lorviDex.widgets.ControlBase;
 import lorviDex.widgets.IntControl;
 import lorviDex.widgets.ToggleControl;
 import lorviDex.runtime.FrameLoop;
-import lorviDex.items.ItemSpec;
+import lorviDex.widgets.ItemSpec;
 import lorviDex.midimap.DriverProvider;
 import lorviDex.midimap.MidiManager;
 import lorviDex.editor.ActivityNavigator;
@@ -79,7 +79,7 @@ public final class GeneralPage extends SaveLoadPage
     }
     else if (mixSession.handler == null)
     {
-      DriverProvider driverProvider = ThreadPools.current.getDriverProvider();
+      DriverProvider driverProvider = ThreadPools.environment.getDriverProvider();
       driverProvider.setLatency(latency);
       MidiManager midiManager = new MidiManager(driverProvider, mixSession.observers, mixSession);
       midiManager.open();
@@ -140,7 +140,7 @@ public final class GeneralPage extends SaveLoadPage
       "This includes: Layouts, Layer and Midi";
       addChild(cb);
 
-      OptionItem[] driverInfos = ThreadPools.current.getDriverProvider().getDriverInfos();
+      OptionItem[] driverInfos = ThreadPools.environment.getDriverProvider().getDriverInfos();
       cb = new IntControl(nav, "usbMidi", config).setOptions(driverInfos);
       cb.locked = true;
       cb.setLabel("Midi support").helpText = "Configures (USB) midi support";

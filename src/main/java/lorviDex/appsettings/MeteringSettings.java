@@ -1,6 +1,6 @@
 package lorviDex.appsettings;
 
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.DevsonException;
 import lorviDex.config.DevsonSerializer;

@@ -2,7 +2,7 @@ package lorviDex.appsettings;
 
 import lorviDex.activity.Activity2;
 import lorviDex.channel13.ValueButton;
-import lorviDex.decor.Panel;
+import lorviDex.panel2.Panel;
 import lorviDex.diagnostics.PingTask;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;

@@ -1,9 +1,8 @@
 package lorviDex.assets;
 
 import lorviDex.runtime.MainThreadTask;
-import lorviDex.texture.TextureSource;
-
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * Runs on the main thread: completes loading of an unloaded texture into the buffer, then hands
@@ -12,12 +11,12 @@ import com.badlogic.gdx.graphics.g2d.m;
 final class ApplyTask extends MainThreadTask {
 
 	final PackedAtlas owner;
-	final TextureSource node;
-	final m.a buffer;
+	final Texture node;
+	final TextureAtlas.AtlasRegion buffer;
 	final PackedAtlas.RegionListener callback;
 
 	ApplyTask(
-			PackedAtlas atlas, TextureSource n, m.a buf, PackedAtlas.RegionListener l) {
+			PackedAtlas atlas, Texture n, TextureAtlas.AtlasRegion buf, PackedAtlas.RegionListener l) {
 		owner = atlas;
 		node = n;
 		buffer = buf;
@@ -27,7 +26,7 @@ final class ApplyTask extends MainThreadTask {
 	@Override public final void doWork() {
 		// The cast requires the source to be an UnloadedTexture; any other TextureSource throws
 		// ClassCastException here.
-		PackedAtlas.finishLoad(owner, (PackedAtlas.UnloadedTexture) node, buffer);
+		PackedAtlas.applyLoaded(owner, (PackedAtlas.UnloadedTexture) node, buffer);
 		// Called only after finishLoad returns, so the listener sees a filled buffer.
 		callback.onRegionReady(buffer);
 	}

@@ -18,7 +18,7 @@ final class FlushTask extends MainThreadTask {
 		// iteration.
 		synchronized (owner) {
 			for (PackedAtlas.ReferencedTexture t : owner.expired) {
-				PackedAtlas.releaseExpired(owner, t);
+				PackedAtlas.unload(owner, t);
 			}
 		}
 	}

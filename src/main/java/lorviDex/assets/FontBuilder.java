@@ -1,14 +1,12 @@
 package lorviDex.assets;
 
-import lorviDex.core.Platform;
-import lorviDex.graphics.Pixmap;
-import lorviDex.graphics.Texture;
-
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.freetype.FreeType;
-import com.badlogic.gdx.graphics.g2d.freetype.a;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.PixmapPacker;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,11 +17,11 @@ import java.util.Map;
  */
 public final class FontBuilder {
 
-    final m atlas;
+    final TextureAtlas atlas;
     /**
      * packer to use
      */
-    private final g packer;
+    private final PixmapPacker packer;
     /**
      * font sizes
      */
@@ -33,36 +31,32 @@ public final class FontBuilder {
      * Constructor
      */
     FontBuilder(final int[] fontSizes) {
-        atlas = new m();
+        atlas = new TextureAtlas();
         sizes = fontSizes;
-       packer = new g(Pixmap.Format.RGBA8888);
+       packer = new PixmapPacker(1024, 1024, Pixmap.Format.RGBA8888, 1, false);
     }
 
-    final Map<Integer, b> buildFonts() {
-        Map<Integer, b> regionFonts = new HashMap<>();
+    final Map<Integer, BitmapFont> buildFonts() {
+        Map<Integer, BitmapFont> regionFonts = new HashMap<>();
 
-        a generator = new a(
-                Platform.files.internal("lib/roboto.regular.ttf"));
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(
+                Gdx.files.internal("lib/roboto.regular.ttf"));
 
-        a.b parameter = new a.b();
+        FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         // The glyphs of every size are packed through one shared packer, so they all end up in one
         // atlas.
-        parameter.w = true;
-        parameter.v = packer;
+        parameter.flip = true;
+        parameter.packer = packer;
 
         // Only these characters are generated; any other character has no glyph in the fonts.
-        parameter.t = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ 1234567890.:_-;,#+*!\\\"\u00a7$%&/()=?'[]@><\u00d8\u221e\u03bc";
+        parameter.characters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ 1234567890.:_-;,#+*!\\\"\u00a7$%&/()=?'[]@><\u00d8\u221e\u03bc";
 
         for (final int size : sizes) {
-            parameter.a_4 = size;
-            generator.a(size);
-            FreeType.SizeMetrics metrics = generator.b_4.c().a();
-
-            FreeType.a(FreeType.SizeMetrics.getAscender(metrics.b_4));
-            FreeType.a(FreeType.SizeMetrics.getDescender(metrics.b_4));
+            parameter.size = size;
+            generator.scaleForPixelHeight(size);
             // Fonts are keyed by pixel size; if two sizes are equal, the later font replaces the
             // earlier one in the map.
-            regionFonts.put(size, generator.a(parameter));
+            regionFonts.put(size, generator.generateFont(parameter));
         }
 
         updateAtlasFilters();
@@ -76,8 +70,8 @@ public final class FontBuilder {
     private void updateAtlasFilters() {
         // Textures are created with Linear filtering and the magnification filter is then set to
         // Nearest.
-        packer.a(atlas, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        Iterator<Texture> iter = atlas.b_4.b();
+        packer.updateTextureAtlas(atlas, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
+        Iterator<Texture> iter = atlas.getTextures().iterator();
         Texture texture;
         while (iter.hasNext()) {
             texture = iter.next();

@@ -1,17 +1,18 @@
 package lorviDex.assets;
 
-import lorviDex.files.PackFile;
-import lorviDex.graphics.Pixmap;
-import lorviDex.graphics.Texture;
-import lorviDex.graphics.TextureData;
-import lorviDex.loaders.TextureLoader;
-import lorviDex.scheduler.TaskRunner;
 import lorviDex.timer.Timer;
 import lorviDex.timer.TimerListener;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,12 +22,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * Texture atlas using a texture packer with additional asset loading and caching.
  */
-public final class PackedAtlas extends m implements TimerListener {
+public final class PackedAtlas extends TextureAtlas implements TimerListener {
 
     /**
      * encapsulated timer task runner
      */
-    private final Timer asyncQueue = new TaskRunner(10000);
+    private final Timer asyncQueue = new Timer(10000);
     /**
      * array of expired textures
      */
@@ -37,7 +38,7 @@ public final class PackedAtlas extends m implements TimerListener {
      *
      * @param data the packed atlas data
      */
-    private PackedAtlas(m.c data) {
+    private PackedAtlas(TextureAtlas.TextureAtlasData data) {
         super(data);
         asyncQueue.listener = this;
         asyncQueue.start();
@@ -48,24 +49,24 @@ public final class PackedAtlas extends m implements TimerListener {
      *
      * @param packsFile file of atlas
      */
-    public static PackedAtlas load(PackFile packsFile) {
-        PackFile imgDir = packsFile.parent();
+    public static PackedAtlas load(FileHandle packsFile) {
+        FileHandle imgDir = packsFile.parent();
 
-        m.c data = new m.c(packsFile, imgDir);
-        m.c.a entry;
-        TextureLoader.TextureParams tp;
-        Iterator<m.c.a> iter = data.a_4.f();
+        TextureAtlas.TextureAtlasData data = new TextureAtlas.TextureAtlasData(packsFile, imgDir, false);
+        TextureAtlas.TextureAtlasData.Page entry;
+        TextureLoader.TextureParameter tp;
+        Iterator<TextureAtlas.TextureAtlasData.Page> iter = data.getPages().iterator();
 
         while (iter.hasNext()) {
             entry = iter.next();
-            tp = new TextureLoader.TextureParams();
-            tp.format = entry.f;
-            tp.genMipMaps = entry.e;
-            tp.minFilter = entry.g;
-            tp.magFilter = entry.h;
+            tp = new TextureLoader.TextureParameter();
+            tp.format = entry.format;
+            tp.genMipMaps = entry.useMipMaps;
+            tp.minFilter = entry.minFilter;
+            tp.magFilter = entry.magFilter;
             // Every page starts as a placeholder, so no texture is read until a region is
             // requested.
-            entry.b = new UnloadedTexture(entry);
+            entry.texture = new UnloadedTexture(entry);
         }
 
         return new PackedAtlas(data);
@@ -75,11 +76,11 @@ public final class PackedAtlas extends m implements TimerListener {
      * stop the timer and dispose all loaded textures
      */
     @Override
-    public final void a() {
+    public final void dispose() {
         // Stops the timer before disposing, so no unload runs while the pages are being disposed.
         asyncQueue.stop();
         //dispose textures
-        Iterator<Texture> iter = b_4.b();
+        Iterator<Texture> iter = getTextures().iterator();
         Texture t;
         while (iter.hasNext()) {
             t = iter.next();
@@ -87,15 +88,15 @@ public final class PackedAtlas extends m implements TimerListener {
             if (!(t instanceof UnloadedTexture))
                 t.dispose();
         }
-        b_4.a();
+        getTextures().clear();
     }
 
     /**
      * decrease the reference count of the sprite's texture
      *
      */
-    public static void release(o sprite) {
-        final Texture texture = sprite.p;
+    public static void release(TextureRegion sprite) {
+        final Texture texture = sprite.getTexture();
         if (!(texture instanceof ReferencedTexture))
             return;
 
@@ -122,10 +123,10 @@ public final class PackedAtlas extends m implements TimerListener {
 
     @Override
     @Deprecated
-    public final m.a a(String name) {
+    public final TextureAtlas.AtlasRegion findRegion(String name) {
         // Synchronous lookup would return placeholder textures, so only requestRegion and
         // loadAsync may be used.
-        throw new com.badlogic.gdx.utils.g("Do not use, async only");
+        throw new GdxRuntimeException("Do not use, async only");
     }
 
     /**
@@ -135,14 +136,14 @@ public final class PackedAtlas extends m implements TimerListener {
      * @param listener    listener callback
      */
     public final boolean requestRegion(String name, RegionListener listener) {
-        m.a region = super.a(name);
+        TextureAtlas.AtlasRegion region = super.findRegion(name);
         if (region == null)
             return false;
 
         // Called before loading, even if the texture is still a placeholder.
         listener.onRegionRequested(region);
 
-        final Texture texture = region.p;
+        final Texture texture = region.getTexture();
         //if unloaded, request async load.
         if (texture instanceof UnloadedTexture) {
             // onRegionReady for this region is not called here.
@@ -163,14 +164,14 @@ public final class PackedAtlas extends m implements TimerListener {
     }
 
     @Override
-    public final void unloadUnused() {
+    public final void onTick() {
         //check if any textures should be unloaded
         ReferencedTexture t;
         long nanosDiff, timeNanos;
 
         synchronized (this) {
             timeNanos = System.nanoTime();
-            Iterator<Texture> iter = b_4.b();
+            Iterator<Texture> iter = getTextures().iterator();
             while (iter.hasNext()) {
                 Texture texture = iter.next();
                 if (!(texture instanceof ReferencedTexture))
@@ -201,25 +202,25 @@ public final class PackedAtlas extends m implements TimerListener {
     /**
      * replace the unloaded texture of a page by a loaded one in the atlas and all its regions
      */
-    static void applyLoaded(PackedAtlas atlas, UnloadedTexture unloaded, m.a region) {
+    static void applyLoaded(PackedAtlas atlas, UnloadedTexture unloaded, TextureAtlas.AtlasRegion region) {
         synchronized (atlas) {
-            final Texture texture = region.p;
+            final Texture texture = region.getTexture();
             // The page was already loaded by an earlier task, so only a reference is added.
             if (texture instanceof ReferencedTexture) {
                 ((ReferencedTexture) texture).refCount++;
                 return;
             }
-            m.c.a entry = unloaded.entry;
+            TextureAtlas.TextureAtlasData.Page entry = unloaded.entry;
             ReferencedTexture loaded = new ReferencedTexture(entry);
             // Swaps the placeholder for the loaded texture in the texture set and in every region
             // that used the placeholder.
-            atlas.b_4.c(unloaded);
-            atlas.b_4.b(loaded);
-            com.badlogic.gdx.utils.a regions = atlas.c_3;
-            for (int i = 0; i < regions.b_4; i++) {
-                o atlasRegion = (m.a) regions.a(i);
-                if (atlasRegion.p == unloaded) {
-                    atlasRegion.p = loaded;
+            atlas.getTextures().remove(unloaded);
+            atlas.getTextures().add(loaded);
+            Array<TextureAtlas.AtlasRegion> regions = atlas.getRegions();
+            for (int i = 0; i < regions.size; i++) {
+                TextureRegion atlasRegion = regions.get(i);
+                if (atlasRegion.getTexture() == unloaded) {
+                    atlasRegion.setTexture(loaded);
                 }
             }
         }
@@ -230,13 +231,13 @@ public final class PackedAtlas extends m implements TimerListener {
      */
     static void unload(PackedAtlas atlas, ReferencedTexture texture) {
         UnloadedTexture unloaded = new UnloadedTexture(texture.entry);
-        atlas.b_4.c(texture);
-        atlas.b_4.b(unloaded);
-        com.badlogic.gdx.utils.a regions = atlas.c_3;
-        for (int i = 0; i < regions.b_4; i++) {
-            o atlasRegion = (m.a) regions.a(i);
-            if (atlasRegion.p == texture) {
-                atlasRegion.p = unloaded;
+        atlas.getTextures().remove(texture);
+        atlas.getTextures().add(unloaded);
+        Array<TextureAtlas.AtlasRegion> regions = atlas.getRegions();
+        for (int i = 0; i < regions.size; i++) {
+            TextureRegion atlasRegion = regions.get(i);
+            if (atlasRegion.getTexture() == texture) {
+                atlasRegion.setTexture(unloaded);
             }
         }
         // The texture is disposed only after no region points to it any more.
@@ -252,12 +253,12 @@ public final class PackedAtlas extends m implements TimerListener {
          *
          * @param r region found
          */
-        void onRegionRequested(m.a r);
+        void onRegionRequested(TextureAtlas.AtlasRegion r);
 
         /**
          * called when region is loaded and ready to use
          */
-        void onRegionReady(m.a r);
+        void onRegionReady(TextureAtlas.AtlasRegion r);
     }
 
     /**
@@ -267,7 +268,7 @@ public final class PackedAtlas extends m implements TimerListener {
         /**
          * called when async loading is done
          */
-        void onSpriteLoaded(k sprite);
+        void onSpriteLoaded(Sprite sprite);
     }
 
     /**
@@ -277,7 +278,7 @@ public final class PackedAtlas extends m implements TimerListener {
         /**
          * atlas page of this texture
          */
-        final m.c.a entry;
+        final TextureAtlas.TextureAtlasData.Page entry;
         /**
          * counter which approximates use of the texture
          */
@@ -290,11 +291,11 @@ public final class PackedAtlas extends m implements TimerListener {
         /**
          * constructor
          */
-        public ReferencedTexture(final m.c.a entry) {
-            super(entry.a, entry.f, entry.e);
+        public ReferencedTexture(final TextureAtlas.TextureAtlasData.Page entry) {
+            super(entry.textureFile, entry.format, entry.useMipMaps);
             this.entry = entry;
-            setFilter(entry.g, entry.h);
-            setWrap(entry.i, entry.j);
+            setFilter(entry.minFilter, entry.magFilter);
+            setWrap(entry.uWrap, entry.vWrap);
         }
     }
 
@@ -305,27 +306,27 @@ public final class PackedAtlas extends m implements TimerListener {
         /**
          * atlas page of this texture
          */
-        final m.c.a entry;
+        final TextureAtlas.TextureAtlasData.Page entry;
 
         /**
          * constructor
          */
-        public UnloadedTexture(final m.c.a entry) {
+        public UnloadedTexture(final TextureAtlas.TextureAtlasData.Page entry) {
             super(new EmptyTextureData());
             this.entry = entry;
 
         }
 
         @Override
-        public final int getRegionWidth() {
+        public final int getWidth() {
             // Reports the page size from the atlas data, so layout works before the page is
             // loaded.
-            return (int) entry.c;
+            return (int) entry.width;
         }
 
         @Override
-        public final int getRegionHeight() {
-            return (int) entry.d;
+        public final int getHeight() {
+            return (int) entry.height;
         }
 
         @Override
@@ -334,7 +335,7 @@ public final class PackedAtlas extends m implements TimerListener {
 
         @Override
         public final String toString() {
-            return "UnloadedTexture: " + entry.a;
+            return "UnloadedTexture: " + entry.textureFile;
         }
     }
 
@@ -348,7 +349,7 @@ public final class PackedAtlas extends m implements TimerListener {
         }
 
         @Override
-        public final void consumeCustomData() {
+        public final void consumeCustomData(int target) {
         }
 
         @Override
@@ -356,8 +357,8 @@ public final class PackedAtlas extends m implements TimerListener {
         }
 
         @Override
-        public final int getType() {
-            return 0;
+        public final TextureData.TextureDataType getType() {
+            return TextureData.TextureDataType.Pixmap;
         }
 
         @Override

@@ -1,7 +1,7 @@
 package lorviDex.assets;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * listener to expose loaded region as sprite
@@ -22,28 +22,28 @@ final class SpriteLoadListener implements PackedAtlas.RegionListener {
     }
 
     @Override
-    public final void onRegionReady(m.a entry) {
+    public final void onRegionReady(TextureAtlas.AtlasRegion entry) {
         // Regions whose packed size differs from the original size are wrapped in a type that
         // keeps the trimmed offsets.
-        if (entry.e != entry.g || entry.f != entry.h) {
-            listener.onSpriteLoaded(new m.b(entry));
+        if (entry.packedWidth != entry.originalWidth || entry.packedHeight != entry.originalHeight) {
+            listener.onSpriteLoaded(new TextureAtlas.AtlasSprite(entry));
             return;
         }
 
-        k s;
+        Sprite s;
         // Rotated regions get their size set with width and height swapped and are marked as
         // rotated.
-        if (entry.i) {
-            s = new k(entry);
-            s.a(0, 0, entry.v, entry.u);
-            s.a(true);
+        if (entry.rotate) {
+            s = new Sprite(entry);
+            s.setBounds(0, 0, entry.getRegionHeight(), entry.getRegionWidth());
+            s.rotate90(true);
         } else
-            s = new k(entry);
+            s = new Sprite(entry);
 
         listener.onSpriteLoaded(s);
     }
 
     @Override
-    public final void onRegionRequested(m.a region) {
+    public final void onRegionRequested(TextureAtlas.AtlasRegion region) {
     }
 }

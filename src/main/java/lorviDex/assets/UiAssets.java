@@ -1,12 +1,12 @@
 package lorviDex.assets;
 
-import lorviDex.core.Application;
-import lorviDex.core.Platform;
-import lorviDex.files.PackFile;
 import lorviDex.mn.Layout;
 
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import java.io.File;
 import java.util.Map;
@@ -18,13 +18,13 @@ public final class UiAssets {
     public static int sizeTiny, sizeSmall, sizeMedium, sizeLarge, sizeMin;
     private final FontBuilder fontBuilder;
     private final int[] sizes;
-    final Map<Integer, b> fonts;
+    final Map<Integer, BitmapFont> fonts;
     public PackedAtlas atlas;
 
-    public k fill;
-    public k faderKnob;
-    public k fader;
-    public k faderBg;
+    public Sprite fill;
+    public Sprite faderKnob;
+    public Sprite fader;
+    public Sprite faderBg;
 
     public UiAssets() {
         // Font sizes scale with the layout and never drop below 1 pixel; with scale 1.5 the large
@@ -41,21 +41,21 @@ public final class UiAssets {
         fonts = fontBuilder.buildFonts();
         
         final boolean isDesktop =
-    		    Platform.app.getType() == Application.ApplicationType.Desktop;
+    		    Gdx.app.getType() == Application.ApplicationType.Desktop;
 
-        PackFile packFile;
+        FileHandle packFile;
         if(isDesktop) {
         	// On desktop the environment variable MS_ASSETS can point to another asset root, whose
         	// lib/packed/packs.atlas is used.
         	final String path = System.getenv("MS_ASSETS");
         	if(path != null)
-        		packFile = new PackFile(
+        		packFile = new FileHandle(
 				        new File(path, "lib/packed/packs.atlas"));
         	else
-        		packFile = Platform.files.internal("lib/packed/packs.atlas");
+        		packFile = Gdx.files.internal("lib/packed/packs.atlas");
         }
         else
-        	packFile = Platform.files.internal("lib/packed/packs.atlas");
+        	packFile = Gdx.files.internal("lib/packed/packs.atlas");
         
         atlas = PackedAtlas.load(packFile);
 
@@ -67,22 +67,22 @@ public final class UiAssets {
         atlas.loadAsync("fader_bg", this::setFaderBg);
     }
 
-    private void setFill(final k sprite) {
+    private void setFill(final Sprite sprite) {
     	this.fill = sprite;
     }
 
 
-    private void setFaderKnob(final k sprite) {
+    private void setFaderKnob(final Sprite sprite) {
     	this.faderKnob = sprite;
     }
 
 
-    private void setFader(final k sprite) {
+    private void setFader(final Sprite sprite) {
     	this.fader = sprite;
     }
 
 
-    private void setFaderBg(final k sprite) {
+    private void setFaderBg(final Sprite sprite) {
     	this.faderBg = sprite;
     }
 
@@ -92,9 +92,9 @@ public final class UiAssets {
      */
     public final void dispose() {
         // Disposes the font atlas as well as the packed atlas.
-        fontBuilder.atlas.a();
+        fontBuilder.atlas.dispose();
         //NOTE also disposes all textures contained in there
-        atlas.a();
+        atlas.dispose();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class UiAssets {
      *
      * @param size font size
      */
-    public final b getFont(final int size) {
+    public final BitmapFont getFont(final int size) {
         return fonts.get(size);
     }
 

@@ -7,7 +7,7 @@ import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.WrapLayout;
 import lorviDex.panel2.Panel;
 import lorviDex.property.Property;
-import lorviDex.scroll.DefaultScrollPane;
+import lorviDex.scroll.VerticalScrollPane;
 import lorviDex.scroll.ScrollPane;
 import lorviDex.selection.Group;
 import lorviDex.selection.Item;
@@ -21,7 +21,7 @@ import lorviDex.widget.SimpleContainer;
 public abstract class BandGroup<T extends Component & ItemBinder> extends SimpleContainer {
     private final Panel meter = new Panel(context);
     private Component[] channels = new Component[0];
-    private final ScrollPane container = new DefaultScrollPane(context);
+    private final ScrollPane container = new VerticalScrollPane(context);
 
     public BandGroup(ActivityNavigator nav) {
         super(nav);

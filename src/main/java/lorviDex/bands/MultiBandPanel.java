@@ -14,7 +14,7 @@ import lorviDex.label.Label;
 import lorviDex.panel2.Panel;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
-import lorviDex.scroll.DefaultScrollPane;
+import lorviDex.scroll.VerticalScrollPane;
 import lorviDex.scroll.ScrollPane;
 import lorviDex.selection.Item;
 import lorviDex.ui.knob.ArcWidget;
@@ -34,7 +34,7 @@ public abstract class MultiBandPanel extends SimpleContainer {
     public MultiBandPanel(ActivityNavigator nav, final int count) {
         super(nav);
 
-        bandContainer = new DefaultScrollPane(context);
+        bandContainer = new VerticalScrollPane(context);
 
         final Band[] b = new Band[count];
         for (int i = 0; i < count; i++) {

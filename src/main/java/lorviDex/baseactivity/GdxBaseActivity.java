@@ -5,51 +5,67 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.os.Debug;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import lorviDex.core.AppListener;
-import lorviDex.core.AppLogger;
-import lorviDex.core.GraphicsHost;
-import lorviDex.core.LifecycleHook;
-import lorviDex.core.PlatformInfo;
-import lorviDex.core.UrlOpener;
-import lorviDex.gfx.CubemapCache;
-import lorviDex.gfx.MeshCache;
-import lorviDex.gfx.TextureArrayCache;
-import lorviDex.gfx.TextureCache;
-import lorviDex.surface.DefaultSizing;
-
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.ApplicationLogger;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.android.AndroidApplicationBase;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidApplicationLogger;
+import com.badlogic.gdx.backends.android.AndroidAudio;
+import com.badlogic.gdx.backends.android.AndroidClipboard;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidGraphicsLifecycle;
+import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.backends.android.AndroidNet;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
+import com.badlogic.gdx.backends.android.AndroidVisibilityListener;
+import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
+import com.badlogic.gdx.backends.android.DefaultAndroidInput;
+import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Clipboard;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 /**
  * Android activity that hosts the libGDX render view and publishes its platform services through
- * the static UrlOpener fields.
+ * the static Gdx fields.
  */
-public class GdxBaseActivity extends Activity implements ArrowOverlay {
+public class GdxBaseActivity extends Activity implements AndroidApplicationBase {
    static {
       // Native libraries load once when the class loads, before any instance exists.
       GdxNativesLoader.load();
    }
 
    protected AndroidGraphics engine;
-   protected AndroidRenderer renderer;
-   protected DataSelector inputHandler;
+   protected AndroidInput renderer;
+   protected AndroidAudio inputHandler;
    protected AndroidFiles fileAccess;
-   protected NetAccess audioHandler;
-   protected ItemList sensorManager;
-   protected AppListener appListener;
+   protected AndroidNet audioHandler;
+   protected AndroidClipboard sensorManager;
+   protected ApplicationListener appListener;
    public Handler handler;
-   protected AppLogger graphicsConfig;
+   protected ApplicationLogger graphicsConfig;
    protected boolean firstResume = true;
    protected final Array<Runnable> runnables = new Array<>();
    protected final Array<Runnable> postRenderRunnables = new Array<>();
-   protected final com.badlogic.gdx.utils.v<LifecycleHook> lifecycleListeners =
-      new com.badlogic.gdx.utils.v<>(LifecycleHook.class, (byte) 0);
+   protected final SnapshotArray<LifecycleListener> lifecycleListeners =
+      new SnapshotArray<>(LifecycleListener.class);
    private final Array<Object> activityResultListeners = new Array<>();
    protected int logLevel = 2;
    /**
@@ -71,52 +87,51 @@ public class GdxBaseActivity extends Activity implements ArrowOverlay {
 
    /**
     * Sets up the rendering view and the platform services and returns the view.
-    * @param listener The {@link AppListener} implementation.
+    * @param listener The {@link ApplicationListener} implementation.
     * @param config   the configuration to use
     */
-   public final View initializeView(AppListener listener, SizedWidget config) {
+   public final View initializeView(ApplicationListener listener, AndroidApplicationConfiguration config) {
       // Anything below API level 14 fails here with a GdxRuntimeException.
       if (Build.VERSION.SDK_INT < 14) {
          throw new GdxRuntimeException("LibGDX requires Android API Level 14 or later.");
       }
-      graphicsConfig = new ColoredSprite();
+      graphicsConfig = new AndroidApplicationLogger();
       engine = new AndroidGraphics(this, config,
-         config.sizing == null ? new DefaultSizing() : config.sizing);
-      renderer = createGraphics(this, this, engine.view, config);
-      inputHandler = new AudioOutput(this, config);
+         config.resolutionStrategy == null ? new FillResolutionStrategy() : config.resolutionStrategy);
+      renderer = createInput(this, this, engine.getView(), config);
+      inputHandler = createAudio(this, config);
       getFilesDir();
       fileAccess = new AndroidFiles(this.getAssets(), this);
-      audioHandler = new NetAccess(this, config);
+      audioHandler = new AndroidNet(this, config);
       appListener = listener;
       handler = new Handler();
       useImmersive = config.useImmersiveMode;
       hideStatusBar = config.hideStatusBar;
-      sensorManager = new ItemList(this);
-      DelegatingPanel lifecycleHook = new DelegatingPanel(this);
+      sensorManager = new AndroidClipboard(this);
+      AudioLifecycle lifecycleHook = new AudioLifecycle(inputHandler);
       synchronized (lifecycleListeners) {
          // add a listener
-         lifecycleListeners.a(lifecycleHook);
+         lifecycleListeners.add(lifecycleHook);
       }
       // These static fields point at this instance's services. onResume assigns them again, so the
       // activity resumed last owns them.
-      UrlOpener.app = this;
-      UrlOpener.input = renderer;
-      UrlOpener.audio = inputHandler;
-      UrlOpener.files = fileAccess;
-      UrlOpener.Clock = engine;
-      UrlOpener.net = audioHandler;
-      if (config.keepScreenOn) {
+      Gdx.app = this;
+      Gdx.input = renderer;
+      Gdx.audio = inputHandler;
+      Gdx.files = fileAccess;
+      Gdx.graphics = engine;
+      Gdx.net = audioHandler;
+      if (config.useWakelock) {
          getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       }
       setSystemUi(hideStatusBar);
-      applyImmersiveMode(useImmersive);
+      useImmersiveMode(useImmersive);
       // The visibility listener is only installed for immersive mode on API 19 or later. Any
       // Throwable is swallowed so view setup still completes.
       if (useImmersive && Build.VERSION.SDK_INT >= 19) {
-         UiVisibilityTracker visibilityTracker = new UiVisibilityTracker();
+         AndroidVisibilityListener visibilityTracker = new AndroidVisibilityListener();
          try {
-            getWindowHandle().getDecorView()
-               .setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(visibilityTracker, this));
+            visibilityTracker.createListener(this);
          } catch (Throwable e) {
             // the visibility listener is optional
          }
@@ -125,12 +140,16 @@ public class GdxBaseActivity extends Activity implements ArrowOverlay {
       if (getResources().getConfiguration().keyboard != Configuration.KEYBOARD_NOKEYS) {
          renderer.setKeyboardAvailable(true);
       }
-      return engine.view;
+      return engine.getView();
    }
 
-   protected AndroidRenderer createGraphics(GdxBaseActivity activity, Context context,
-      Object sharedContextOrView, SizedWidget config) {
-      return new GlSurfaceRenderer(activity, context, sharedContextOrView, config);
+   @Override public AndroidInput createInput(Application activity, Context context,
+      Object sharedContextOrView, AndroidApplicationConfiguration config) {
+      return new DefaultAndroidInput(activity, context, sharedContextOrView, config);
+   }
+
+   @Override public AndroidAudio createAudio(Context context, AndroidApplicationConfiguration config) {
+      return new DefaultAndroidAudio(context, config);
    }
 
    private void setSystemUi(boolean disableNotificationBar) {
@@ -144,7 +163,7 @@ public class GdxBaseActivity extends Activity implements ArrowOverlay {
       super.onWindowFocusChanged(hasFocus);
       // The system UI flags are applied again on every focus change, because the system can reset
       // them.
-      applyImmersiveMode(useImmersive);
+      useImmersiveMode(useImmersive);
       setSystemUi(hideStatusBar);
       if (hasFocus) {
          lastFocusState = 1;
@@ -157,7 +176,7 @@ public class GdxBaseActivity extends Activity implements ArrowOverlay {
       }
    }
 
-   @Override public final void applyImmersiveMode(boolean enable) {
+   @Override public final void useImmersiveMode(boolean enable) {
       if (!enable || Build.VERSION.SDK_INT < 19)
          return;
       // sticky immersive, fullscreen, hidden navigation, stable layout
@@ -167,85 +186,41 @@ public class GdxBaseActivity extends Activity implements ArrowOverlay {
    @Override public void onPause() {
       // Continuous rendering is forced so the render thread processes the pause event. The
       // previous values are restored below.
-      boolean isContinuous = engine.continuousRendering;
-      boolean isPaused = AndroidGraphics.enforceContinuous;
-      AndroidGraphics.enforceContinuous = true;
-      engine.setContinuous(true);
-      AndroidGraphics graphics = engine;
-      // pause the render thread, killing the process if it does not respond
-      synchronized (graphics.sync) {
-         if (graphics.running) {
-            graphics.running = false;
-            graphics.pausing = true;
-            graphics.resuming = false;
-            graphics.view.queueEvent(new PauseEvent(graphics));
-            while (graphics.pausing) {
-               try {
-                  // Each wait lasts up to 4 seconds. If the render thread still has not paused,
-                  // the process is killed.
-                  graphics.sync.wait(4000L);
-                  if (graphics.pausing) {
-                     android.os.Process.killProcess(android.os.Process.myPid());
-                  }
-               } catch (InterruptedException ignored) {
-               }
-            }
-         }
-      }
-      renderer.pause();
-      AndroidGraphics graphics1 = engine;
+      boolean isContinuous = engine.isContinuousRendering();
+      boolean isPaused = AndroidGraphicsLifecycle.enforceContinuousRendering(true);
+      engine.setContinuousRendering(true);
+      // pause the render thread, killing the process if it does not respond within 4 seconds
+      AndroidGraphicsLifecycle.pause(engine);
+      renderer.onPause();
       // Only when finishing are the GL caches cleared. The wait for the render thread to finish
       // destroying has no timeout.
       if (isFinishing()) {
-         MeshCache.clearAll(graphics1.app);
-         TextureCache.clearAll(graphics1.app);
-         CubemapCache.clearAll(graphics1.app);
-         TextureArrayCache.clearAll(graphics1.app);
-         com.badlogic.gdx.graphics.glutils.r.b(graphics1.app);
-         com.badlogic.gdx.graphics.glutils.c.b(graphics1.app);
-         AndroidGraphics.logCacheStatus();
+         engine.clearManagedCaches();
          // wait for the render thread to shut down
-         synchronized (graphics1.sync) {
-            graphics1.running = false;
-            graphics1.destroying = true;
-            while (graphics1.destroying) {
-               try {
-                  graphics1.sync.wait();
-               } catch (InterruptedException ignored) {
-               }
-            }
-         }
+         AndroidGraphicsLifecycle.destroy(engine);
       }
-      AndroidGraphics.enforceContinuous = isPaused;
-      engine.setContinuous(isContinuous);
+      AndroidGraphicsLifecycle.enforceContinuousRendering(isPaused);
+      engine.setContinuousRendering(isContinuous);
       // super must be last
-      AndroidGraphics graphics2 = this.engine;
-      if (graphics2.view != null) {
-         graphics2.view.onPause();
-      }
+      engine.onPauseGLSurfaceView();
       super.onPause();
    }
 
    @Override public void onResume() {
-      UrlOpener.app = this;
-      UrlOpener.input = renderer;
-      UrlOpener.audio = inputHandler;
-      UrlOpener.files = fileAccess;
-      UrlOpener.Clock = engine;
-      UrlOpener.net = audioHandler;
-      renderer.resume();
-      AndroidGraphics graphics = engine;
-      if (graphics != null && graphics.view != null) {
-         graphics.view.onResume();
+      Gdx.app = this;
+      Gdx.input = renderer;
+      Gdx.audio = inputHandler;
+      Gdx.files = fileAccess;
+      Gdx.graphics = engine;
+      Gdx.net = audioHandler;
+      renderer.onResume();
+      if (engine != null) {
+         engine.onResumeGLSurfaceView();
       }
       // The first resume does not flag the render thread. Later resumes set running and resuming
       // under the sync lock.
       if (!firstResume) {
-         AndroidGraphics graphics1 = engine;
-         synchronized (graphics1.sync) {
-            graphics1.running = true;
-            graphics1.resuming = true;
-         }
+         AndroidGraphicsLifecycle.resume(engine);
       } else {
          firstResume = false;
       }
@@ -262,23 +237,23 @@ public class GdxBaseActivity extends Activity implements ArrowOverlay {
       super.onDestroy();
    }
 
-   @Override public final AppListener getAppListener() {
+   @Override public final ApplicationListener getApplicationListener() {
       return appListener;
    }
 
-   @Override public final GraphicsHost getGraphics() {
+   @Override public final Graphics getGraphics() {
       return engine;
    }
 
-   @Override public final int getPlatformType() {
-      return PlatformInfo.Kind.ANDROID;
+   @Override public final ApplicationType getType() {
+      return ApplicationType.Android;
    }
 
    @Override public final void postRunnable(Runnable runnable) {
       synchronized (runnables) {
          runnables.add(runnable);
          // A frame is requested so the queued runnable also runs when rendering is not continuous.
-         UrlOpener.Clock.requestRendering();
+         Gdx.graphics.requestRendering();
       }
    }
 
@@ -290,8 +265,8 @@ public class GdxBaseActivity extends Activity implements ArrowOverlay {
       renderer.setKeyboardAvailable(keyboardAvailable);
    }
 
-   @Override public final void requestRender() {
-      handler.post(new HighlightOverlay(this));
+   @Override public final void exit() {
+      handler.post(this::finish);
    }
 
    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -307,15 +282,15 @@ public class GdxBaseActivity extends Activity implements ArrowOverlay {
       return runnables;
    }
 
-   @Override public final Array<Runnable> getPostRenderRunnables() {
+   @Override public final Array<Runnable> getExecutedRunnables() {
       return postRenderRunnables;
    }
 
-   @Override public final com.badlogic.gdx.utils.v<LifecycleHook> getLifecycleListeners() {
+   @Override public final SnapshotArray<LifecycleListener> getLifecycleListeners() {
       return lifecycleListeners;
    }
 
-   @Override public final Window getWindowHandle() {
+   @Override public final Window getApplicationWindow() {
       return getWindow();
    }
 
@@ -325,5 +300,115 @@ public class GdxBaseActivity extends Activity implements ArrowOverlay {
 
    @Override public final Context getContext() {
       return this;
+   }
+
+   @Override public Audio getAudio() {
+      return inputHandler;
+   }
+
+   @Override public AndroidInput getInput() {
+      return renderer;
+   }
+
+   @Override public Files getFiles() {
+      return fileAccess;
+   }
+
+   @Override public Net getNet() {
+      return audioHandler;
+   }
+
+   @Override public Clipboard getClipboard() {
+      return sensorManager;
+   }
+
+   @Override public Preferences getPreferences(String name) {
+      return new AndroidPreferences(getSharedPreferences(name, Context.MODE_PRIVATE));
+   }
+
+   @Override public int getVersion() {
+      return Build.VERSION.SDK_INT;
+   }
+
+   @Override public long getJavaHeap() {
+      return Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+   }
+
+   @Override public long getNativeHeap() {
+      return Debug.getNativeHeapAllocatedSize();
+   }
+
+   @Override public void addLifecycleListener(LifecycleListener listener) {
+      synchronized (lifecycleListeners) {
+         lifecycleListeners.add(listener);
+      }
+   }
+
+   @Override public void removeLifecycleListener(LifecycleListener listener) {
+      synchronized (lifecycleListeners) {
+         lifecycleListeners.removeValue(listener, true);
+      }
+   }
+
+   @Override public void log(String tag, String message) {
+      if (logLevel >= LOG_INFO) graphicsConfig.log(tag, message);
+   }
+
+   @Override public void log(String tag, String message, Throwable exception) {
+      if (logLevel >= LOG_INFO) graphicsConfig.log(tag, message, exception);
+   }
+
+   @Override public void error(String tag, String message) {
+      if (logLevel >= LOG_ERROR) graphicsConfig.error(tag, message);
+   }
+
+   @Override public void error(String tag, String message, Throwable exception) {
+      if (logLevel >= LOG_ERROR) graphicsConfig.error(tag, message, exception);
+   }
+
+   @Override public void debug(String tag, String message) {
+      if (logLevel >= LOG_DEBUG) graphicsConfig.debug(tag, message);
+   }
+
+   @Override public void debug(String tag, String message, Throwable exception) {
+      if (logLevel >= LOG_DEBUG) graphicsConfig.debug(tag, message, exception);
+   }
+
+   @Override public void setLogLevel(int logLevel) {
+      this.logLevel = logLevel;
+   }
+
+   @Override public int getLogLevel() {
+      return logLevel;
+   }
+
+   @Override public void setApplicationLogger(ApplicationLogger applicationLogger) {
+      graphicsConfig = applicationLogger;
+   }
+
+   @Override public ApplicationLogger getApplicationLogger() {
+      return graphicsConfig;
+   }
+
+   /**
+    * Pauses and disposes the audio with the application; resuming audio waits for window focus.
+    */
+   private static final class AudioLifecycle implements LifecycleListener {
+      private final AndroidAudio audio;
+
+      AudioLifecycle(AndroidAudio audio) {
+         this.audio = audio;
+      }
+
+      @Override public void resume() {
+      }
+
+      @Override public void pause() {
+         audio.pause();
+      }
+
+      @Override public void dispose() {
+         audio.dispose();
+      }
    }
 }

@@ -1,16 +1,14 @@
 package lorviDex.batch;
 
-import lorviDex.graphics.Color;
-import lorviDex.graphics.Texture;
-
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.f;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Affine2;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.utils.a;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +16,11 @@ import java.util.List;
 /**
  * Batch implementation distributing draw calls over groups of sprite batches
  */
-public final class GroupedSpriteBatch implements e, i {
+public final class GroupedSpriteBatch implements SlotSource {
     /**
      * batch currently in use
      */
-    public f batch;
+    public SlotBatch activeBatch;
     /**
      * active item
      */
@@ -39,17 +37,17 @@ public final class GroupedSpriteBatch implements e, i {
     /**
      * stack of group indices
      */
-    private final a<Integer> indexStack = new a<>(5);
+    private final Array<Integer> indexStack = new Array<>(5);
     /**
      * shader to use
      */
-    private final r shader;
+    private final ShaderProgram shader;
 
     /**
      * Constructor
      */
     public GroupedSpriteBatch() {
-        shader = new r(
+        shader = new ShaderProgram(
                 "attribute vec4 a_position;\n" +
                         "attribute vec4 a_color;\n" +
                         "attribute vec2 a_texCoord0;\n" +
@@ -77,8 +75,8 @@ public final class GroupedSpriteBatch implements e, i {
                 "  gl_FragColor = v_color * texture2D(u_texture, v_texCoords);\n" +
                 "}");
         // Fails early if the shader does not compile, since every batch in every group uses it.
-        if (!shader.d)
-            throw new IllegalArgumentException("Error compiling shader: " + shader.b());
+        if (!shader.isCompiled())
+            throw new IllegalArgumentException("Error compiling shader: " + shader.getLog());
         // Exactly one group always exists, so groupIndex is valid from construction on.
         newGroup();
     }
@@ -88,7 +86,7 @@ public final class GroupedSpriteBatch implements e, i {
      */
     public final void pushGroup() {
         // Saves the current group index so popGroup can return to it.
-        indexStack.a(groupIndex);
+        indexStack.add(groupIndex);
         newGroup();
     }
 
@@ -97,35 +95,35 @@ public final class GroupedSpriteBatch implements e, i {
      */
     public final void finish() {
         pushGroup();
-        batch.b();
+        activeBatch.begin();
     }
 
     /**
      * return to the group that was active before the last pushGroup
      */
     public final void popGroup() {
-        batch.g = false;
-        groupIndex = indexStack.a();
+        activeBatch.drawing = false;
+        groupIndex = indexStack.pop();
         RenderGroup group = groups.get(groupIndex);
         // Resumes at the most recently obtained slot of the restored group, so later draws stack
         // above earlier ones in that group.
         activeItem = group.groups.get(group.usedCount - 1);
-        batch = activeItem.batch;
+        activeBatch = activeItem.batch;
     }
 
     @Override
-    public final f g() {
-        batch.g = false;
-        f prevSb = activeItem.batch;
+    public final SlotBatch newSlot() {
+        activeBatch.drawing = false;
+        SlotBatch prevSb = activeItem.batch;
         RenderSlot item = obtainItem();
         // The new slot copies the state of the previous batch before it begins.
-        item.batch.a(prevSb);
-        item.batch.b();
+        item.batch.copyState(prevSb);
+        item.batch.begin();
         return item.batch;
     }
 
     @Override
-    public final f a(
+    public final SlotBatch forTexture(
              Texture texture) {
         //find a batch with this texture
         RenderGroup group = groups.get(groupIndex);
@@ -133,30 +131,30 @@ public final class GroupedSpriteBatch implements e, i {
         // as possible.
         for (int x = group.usedCount - 1; x >= 0; x--) {
             RenderSlot item = group.groups.get(x);
-            f sb = item.batch;
-            if (sb.f_2 == texture) {
-                f prevSb = batch;
+            SlotBatch sb = item.batch;
+            if (sb.lastTexture == texture) {
+                SlotBatch prevSb = activeBatch;
                 //check if scissor is equivalent
-                if (sb.v.x != Integer.MIN_VALUE || prevSb.v.x != Integer.MIN_VALUE) {
+                if (sb.scissor.x != Integer.MIN_VALUE || prevSb.scissor.x != Integer.MIN_VALUE) {
                     // A slot is only reused when both batches have no scissor or the same scissor
                     // rectangle; otherwise clipping would change.
-                    if (!(prevSb.v.x == sb.v.x && prevSb.v.y == sb.v.y && prevSb.v.width == sb.v.width && prevSb.v.height == sb.v.height)) {
+                    if (!(prevSb.scissor.x == sb.scissor.x && prevSb.scissor.y == sb.scissor.y && prevSb.scissor.width == sb.scissor.width && prevSb.scissor.height == sb.scissor.height)) {
                         continue;
                     }
                 }
-                sb.a(batch);
+                sb.copyState(activeBatch);
                 activeItem = item;
-                batch = sb;
-                return batch;
+                activeBatch = sb;
+                return activeBatch;
             }
         }
         //fetch a new batch if no fitting one was found
-        f prevSb = batch;
+        SlotBatch prevSb = activeBatch;
         obtainItem();
 
-        batch.a(prevSb);
-        batch.b();
-        return batch;
+        activeBatch.copyState(prevSb);
+        activeBatch.begin();
+        return activeBatch;
     }
 
     /**
@@ -164,7 +162,7 @@ public final class GroupedSpriteBatch implements e, i {
      */
     public final RenderSlot obtainItem() {
         activeItem = groups.get(groupIndex).obtain();
-        batch = activeItem.batch;
+        activeBatch = activeItem.batch;
         return activeItem;
     }
 
@@ -174,7 +172,7 @@ public final class GroupedSpriteBatch implements e, i {
     public final void flushAll() {
         RenderGroup rg = groups.get(0);
         // All groups are flushed with the projection of the first slot of group 0.
-        Matrix4 proj = rg.first.batch.i;
+        Matrix4 proj = rg.first.batch.projectionMatrix;
         rg.flush(proj);
         for (int x = 1; x < groupCount; x++) {
             groups.get(x).flush(proj);
@@ -182,7 +180,7 @@ public final class GroupedSpriteBatch implements e, i {
 
         activeItem = rg.first;
         //continue with the first group in the next draw cycle
-        batch = activeItem.batch;
+        activeBatch = activeItem.batch;
         groupIndex = 0;
         // Only group 0 stays active; groups at higher indices are reused by newGroup in the next
         // frame.
@@ -195,7 +193,7 @@ public final class GroupedSpriteBatch implements e, i {
      */
     private void newGroup() {
         //create new group
-        f prevSb = batch;
+        SlotBatch prevSb = activeBatch;
         RenderGroup group;
 
         // Creates a group only when none is left over from an earlier frame; otherwise the old
@@ -214,98 +212,281 @@ public final class GroupedSpriteBatch implements e, i {
         // Copies state from the batch that was active before, so the new group continues with the
         // same settings.
         if (prevSb != null)
-            activeItem.batch.b(prevSb);
+            activeItem.batch.copyDrawState(prevSb);
 
-        this.batch = activeItem.batch;
+        this.activeBatch = activeItem.batch;
         this.groupCount++;
     }
 
     @Override
-    public final void b() {
-        batch.b();
+    public final void begin() {
+        activeBatch.begin();
     }
 
     @Override
-    public final void c() {
-        batch.g = false;
+    public final void end() {
+        activeBatch.drawing = false;
     }
 
     @Override
-    public final void a(float r, float g, float b, float a) {
-        batch.a(r, g, b, a);
+    public final void setColor(float r, float g, float b, float a) {
+        activeBatch.setColor(r, g, b, a);
     }
 
     @Override
-    public final void a(float packedColor) {
+    public final void setColor(Color color) {
+        activeBatch.colorPacked = color.toFloatBits();
+    }
+
+    @Override
+    public final void setPackedColor(float packedColor) {
         // Stores the packed color directly on the current batch.
-        batch.r = packedColor;
+        activeBatch.colorPacked = packedColor;
     }
 
     @Override
-    public final float e() {
-        return batch.r;
+    public final float getPackedColor() {
+        return activeBatch.colorPacked;
     }
 
     @Override
-    public final void a(j region, float x, float y) {
-        batch.a(region, x, y);
+    public final void draw(PolygonRegion region, float x, float y) {
+        activeBatch.draw(region, x, y);
     }
 
     @Override
-    public final void a(j region, float x,
+    public final void draw(PolygonRegion region, float x, float y, float width, float height) {
+        activeBatch.draw(region, x, y, 0, 0, width, height, 1, 1, 0);
+    }
+
+    public final void drawRegionTransformed(PolygonRegion region, float x,
                                         float y, float originX, float originY, float width,
                                         float height, float scaleX, float scaleY, float rotation) {
-        batch.a(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+        activeBatch.draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 
     @Override
-    public final void a(Texture texture, float x, float y,
+    public final void draw(PolygonRegion region, float x,
+                           float y, float originX, float originY, float width,
+                           float height, float scaleX, float scaleY, float rotation) {
+        drawRegionTransformed(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+    }
+
+    @Override
+    public final void draw(Texture texture, float[] polygonVertices, int verticesOffset, int verticesCount,
+                           short[] polygonTriangles, int trianglesOffset, int trianglesCount) {
+        float[] xy = new float[verticesCount / 5 * 2];
+        float[] uv = new float[xy.length];
+        for (int i = 0, k = 0; k < xy.length; i += 5, k += 2) {
+            xy[k] = polygonVertices[verticesOffset + i];
+            xy[k + 1] = polygonVertices[verticesOffset + i + 1];
+            uv[k] = polygonVertices[verticesOffset + i + 3];
+            uv[k + 1] = polygonVertices[verticesOffset + i + 4];
+        }
+        short[] tris = new short[trianglesCount];
+        System.arraycopy(polygonTriangles, trianglesOffset, tris, 0, trianglesCount);
+        PolygonRegion region = new PolygonRegion(new TextureRegion(texture), xy, tris);
+        System.arraycopy(uv, 0, region.getTextureCoords(), 0, uv.length);
+        activeBatch.draw(region, 0, 0, 0, 0, texture.getWidth(), texture.getHeight(), 1, 1, 0);
+    }
+
+    @Override
+    public final void draw(Texture texture, float x, float y,
                               float width, float height, float u, float v, float u2, float v2) {
-        batch.a(texture, x, y, width, height, u, v, u2, v2);
+        activeBatch.draw(texture, x, y, width, height, u, v, u2, v2);
     }
 
     @Override
-    public final void a(Texture texture, float[] spriteVertices,
+    public final void draw(Texture texture, float[] spriteVertices,
                                int offset, int count) {
-        batch.a(texture, spriteVertices, offset, count);
+        activeBatch.draw(texture, spriteVertices, offset, count);
     }
 
-    @Override
-    public final void a(o region, float x,
+    public final void drawRegion(TextureRegion region, float x,
                              float y, float width, float height) {
-        batch.a(region, x, y, width, height);
+        activeBatch.draw(region, x, y, width, height);
     }
 
     @Override
-    public final void a(o region,
+    public final void draw(TextureRegion region, float x, float y, float width, float height) {
+        drawRegion(region, x, y, width, height);
+    }
+
+    @Override
+    public final void draw(TextureRegion region,
                                     float x, float y, float originX, float originY, float width,
                                     float height, float scaleX, float scaleY, float rotation) {
-        batch.a(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+        activeBatch.draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 
     @Override
-    public final void a() {
-        batch.a();
+    public final void draw(TextureRegion region, float x, float y, float originX, float originY, float width,
+                           float height, float scaleX, float scaleY, float rotation, boolean clockwise) {
+        Sprite sprite = sprite(region);
+        sprite.setBounds(x, y, width, height);
+        sprite.setOrigin(originX, originY);
+        sprite.setScale(scaleX, scaleY);
+        sprite.setRotation(rotation);
+        sprite.rotate90(clockwise);
+        draw(region.getTexture(), sprite.getVertices(), 0, 20);
     }
 
     @Override
-    public final Matrix4 f() {
-        return batch.h;
+    public final void draw(TextureRegion region, float width, float height, Affine2 transform) {
+        float[] v = new float[20];
+        float c = getPackedColor();
+        float[][] corners = {{0, 0, region.getU(), region.getV2()}, {0, height, region.getU(), region.getV()},
+                {width, height, region.getU2(), region.getV()}, {width, 0, region.getU2(), region.getV2()}};
+        for (int i = 0; i < 4; i++) {
+            float px = corners[i][0], py = corners[i][1];
+            v[i * 5] = transform.m00 * px + transform.m01 * py + transform.m02;
+            v[i * 5 + 1] = transform.m10 * px + transform.m11 * py + transform.m12;
+            v[i * 5 + 2] = c;
+            v[i * 5 + 3] = corners[i][2];
+            v[i * 5 + 4] = corners[i][3];
+        }
+        draw(region.getTexture(), v, 0, 20);
     }
 
     @Override
-    public final void a(Matrix4 projection) {
-        batch.a(projection);
+    public final void draw(TextureRegion region, float x, float y) {
+        drawRegion(region, x, y, region.getRegionWidth(), region.getRegionHeight());
     }
 
     @Override
-    public final void b(Matrix4 transform) {
-        batch.b(transform);
+    public final void draw(Texture texture, float x, float y, float originX, float originY, float width, float height,
+                           float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight,
+                           boolean flipX, boolean flipY) {
+        TextureRegion region = new TextureRegion(texture, srcX, srcY, srcWidth, srcHeight);
+        region.flip(flipX, flipY);
+        draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 
     @Override
-    public final Color d() {
+    public final void draw(Texture texture, float x, float y, float width, float height, int srcX, int srcY,
+                           int srcWidth, int srcHeight, boolean flipX, boolean flipY) {
+        TextureRegion region = new TextureRegion(texture, srcX, srcY, srcWidth, srcHeight);
+        region.flip(flipX, flipY);
+        drawRegion(region, x, y, width, height);
+    }
+
+    @Override
+    public final void draw(Texture texture, float x, float y, int srcX, int srcY, int srcWidth, int srcHeight) {
+        drawRegion(new TextureRegion(texture, srcX, srcY, srcWidth, srcHeight), x, y, srcWidth, srcHeight);
+    }
+
+    @Override
+    public final void draw(Texture texture, float x, float y) {
+        draw(texture, x, y, texture.getWidth(), texture.getHeight());
+    }
+
+    @Override
+    public final void draw(Texture texture, float x, float y, float width, float height) {
+        activeBatch.draw(texture, x, y, width, height, 0, 1, 1, 0);
+    }
+
+    private Sprite sprite(TextureRegion region) {
+        Sprite sprite = new Sprite(region);
+        sprite.setPackedColor(getPackedColor());
+        return sprite;
+    }
+
+    @Override
+    public final void flush() {
+        activeBatch.flush();
+    }
+
+    @Override
+    public final void disableBlending() {
+        activeBatch.blendingDisabled = true;
+    }
+
+    @Override
+    public final void enableBlending() {
+        activeBatch.blendingDisabled = false;
+    }
+
+    @Override
+    public final void setBlendFunction(int srcFunc, int dstFunc) {
+        setBlendFunctionSeparate(srcFunc, dstFunc, srcFunc, dstFunc);
+    }
+
+    @Override
+    public final void setBlendFunctionSeparate(int srcFuncColor, int dstFuncColor, int srcFuncAlpha, int dstFuncAlpha) {
+        activeBatch.blendSrcFunc = srcFuncColor;
+        activeBatch.blendDstFunc = dstFuncColor;
+        activeBatch.blendSrcFuncAlpha = srcFuncAlpha;
+        activeBatch.blendDstFuncAlpha = dstFuncAlpha;
+    }
+
+    @Override
+    public final int getBlendSrcFunc() {
+        return activeBatch.blendSrcFunc;
+    }
+
+    @Override
+    public final int getBlendDstFunc() {
+        return activeBatch.blendDstFunc;
+    }
+
+    @Override
+    public final int getBlendSrcFuncAlpha() {
+        return activeBatch.blendSrcFuncAlpha;
+    }
+
+    @Override
+    public final int getBlendDstFuncAlpha() {
+        return activeBatch.blendDstFuncAlpha;
+    }
+
+    @Override
+    public final Matrix4 getProjectionMatrix() {
+        return activeBatch.projectionMatrix;
+    }
+
+    @Override
+    public final Matrix4 getTransformMatrix() {
+        return activeBatch.transformMatrix;
+    }
+
+    @Override
+    public final void setProjectionMatrix(Matrix4 projection) {
+        activeBatch.setProjectionMatrix(projection);
+    }
+
+    @Override
+    public final void setTransformMatrix(Matrix4 transform) {
+        activeBatch.setTransform(transform);
+    }
+
+    @Override
+    public final void setShader(ShaderProgram shader) {
+        activeBatch.customShader = shader;
+    }
+
+    @Override
+    public final ShaderProgram getShader() {
+        return activeBatch.customShader != null ? activeBatch.customShader : shader;
+    }
+
+    @Override
+    public final boolean isBlendingEnabled() {
+        return !activeBatch.blendingDisabled;
+    }
+
+    @Override
+    public final boolean isDrawing() {
+        return activeBatch.drawing;
+    }
+
+    @Override
+    public final Color getColor() {
         // Always returns null.
         return null;
+    }
+
+    @Override
+    public final void dispose() {
+        shader.dispose();
     }
 }

@@ -1,7 +1,7 @@
 package lorviDex.batch;
 
 import lorviDex.widget.Component;
-import lorviDex.concurrent.pool.ThreadPools;
+import lorviDex.threads.ThreadPools;
 import lorviDex.oo.ContainerBase;
 import lorviDex.graphics.Stats;
 import lorviDex.mn.Layout;

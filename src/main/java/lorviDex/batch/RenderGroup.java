@@ -1,13 +1,10 @@
 package lorviDex.batch;
 
-import lorviDex.core.Platform;
-import lorviDex.graphics.GL20;
-import lorviDex.graphics.Mesh;
-
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.f;
-import com.badlogic.gdx.graphics.glutils.g;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.util.ArrayList;
@@ -27,11 +24,11 @@ final class RenderGroup {
 	/**
 	 * shader for each batch
 	 */
-	private final r shader;
+	private final ShaderProgram shader;
 	/**
 	 * target batch
 	 */
-	private final e batch;
+	private final SlotSource batch;
 
 	/**
 	 * Constructor
@@ -39,7 +36,7 @@ final class RenderGroup {
 	 * @param shader the shader
 	 * @param batch  the target batch
 	 */
-	RenderGroup(r shader, e batch) {
+	RenderGroup(ShaderProgram shader, SlotSource batch) {
 		this.shader = shader;
 		this.batch = batch;
 	}
@@ -50,12 +47,12 @@ final class RenderGroup {
 		// while new slots get the 0-based count.
 		if (usedCount < groups.size()) {
 			final RenderSlot group = groups.get(usedCount++);
-			group.batch.g();
+			group.batch.reset();
 			group.order = usedCount;
 			return group;
 		}
 		//else create new
-		final f sb = new f(shader, batch);
+		final SlotBatch sb = new SlotBatch(shader, batch);
 		final RenderSlot group = new RenderSlot(sb);
 		group.order = usedCount;
 		// The very first slot of a group is remembered as first and always ordered 0, so flush can
@@ -73,7 +70,7 @@ final class RenderGroup {
 		// Sorting by order fixes the draw sequence; slots left at Integer.MAX_VALUE by the
 		// previous flush sort behind every slot used this frame.
 		Collections.sort(groups, new RenderItemComparator(this));
-		f lastSb = null;
+		SlotBatch lastSb = null;
 		for (int x = 0, l = groups.size(); x < l; x++) {
 			RenderSlot group = groups.get(x);
 			// Marks every slot as unused so that, at the next sort, slots not obtained again stay
@@ -82,77 +79,77 @@ final class RenderGroup {
 			// Only the first usedCount slots after sorting hold draws from this frame; the rest
 			// are skipped.
 			if (x < usedCount) {
-				final f sb = group.batch;
-				sb.g = false;
-				sb.a(projectionMatrix);
-				sb.s = 0;
-				Platform.gl.glDepthMask(false);
-				if (sb.q != null) {
+				final SlotBatch sb = group.batch;
+				sb.drawing = false;
+				sb.setProjectionMatrix(projectionMatrix);
+				sb.renderCalls = 0;
+				Gdx.gl.glDepthMask(false);
+				if (sb.customShader != null) {
 					// The shader is only bound again when it differs from the one the previous
 					// slot used, which saves state changes between consecutive slots.
-					if (lastSb != null && lastSb.q != sb.q) {
-						sb.q.c();
+					if (lastSb != null && lastSb.customShader != sb.customShader) {
+						sb.customShader.bind();
 					}
 				} else if (lastSb == null) {
-					sb.p.c();
+					sb.shader.bind();
 				}
-				sb.j_2.a(sb.i).b(sb.h);
-				if (sb.q != null) {
-					sb.q.a("u_projTrans", sb.j_2);
-					sb.q.a("u_texture", 0);
+				sb.combinedMatrix.set(sb.projectionMatrix).mul(sb.transformMatrix);
+				if (sb.customShader != null) {
+					sb.customShader.setUniformMatrix("u_projTrans", sb.combinedMatrix);
+					sb.customShader.setUniformi("u_texture", 0);
 				} else {
-					sb.p.a("u_projTrans", sb.j_2);
-					sb.p.a("u_texture", 0);
+					sb.shader.setUniformMatrix("u_projTrans", sb.combinedMatrix);
+					sb.shader.setUniformi("u_texture", 0);
 				}
 
 				// A slot with no buffered vertices issues no draw call, but depth mask and blend
 				// state are still restored below.
-				if (sb.d != 0) {
-					if (sb.v.x != Integer.MIN_VALUE) {
-						Platform.gl.glEnable(3089); // GL_SCISSOR_TEST
-						g.a(sb.v.x, sb.v.y, sb.v.width, sb.v.height);
+				if (sb.vertexIndex != 0) {
+					if (sb.scissor.x != Integer.MIN_VALUE) {
+						Gdx.gl.glEnable(3089); // GL_SCISSOR_TEST
+						HdpiUtils.glScissor(sb.scissor.x, sb.scissor.y, sb.scissor.width, sb.scissor.height);
 					}
 
-					sb.s++;
-					sb.t++;
-					int numSprites = sb.e;
-					if (numSprites > sb.u) {
-						sb.u = numSprites;
+					sb.renderCalls++;
+					sb.totalRenderCalls++;
+					int numSprites = sb.triangleIndex;
+					if (numSprites > sb.maxTrianglesInBatch) {
+						sb.maxTrianglesInBatch = numSprites;
 					}
 					// The texture is bound only when it changes from the previous slot, so slots
 					// sharing a texture reuse the binding.
-					if (lastSb == null || lastSb.f_2 != sb.f_2) {
-						sb.f_2.bind();
+					if (lastSb == null || lastSb.lastTexture != sb.lastTexture) {
+						sb.lastTexture.bind();
 					}
-					Mesh mesh = sb.a_4;
-					mesh.setVertices(sb.b_4, sb.d);
-					short[] indices = sb.c_3;
-					mesh.indexBuffer.setIndices(indices, numSprites);
-					if (sb.k) {
-						Platform.gl.glDisable(3042); // GL_BLEND
+					Mesh mesh = sb.mesh;
+					mesh.setVertices(sb.vertices, 0, sb.vertexIndex);
+					short[] indices = sb.triangles;
+					mesh.setIndices(indices, 0, numSprites);
+					if (sb.blendingDisabled) {
+						Gdx.gl.glDisable(3042); // GL_BLEND
 					} else {
-						Platform.gl.glEnable(3042); // GL_BLEND
-						if (sb.l_2 != -1) {
-							Platform.gl.glBlendFuncSeparate(sb.l_2, sb.m, sb.n, sb.o);
+						Gdx.gl.glEnable(3042); // GL_BLEND
+						if (sb.blendSrcFunc != -1) {
+							Gdx.gl.glBlendFuncSeparate(sb.blendSrcFunc, sb.blendDstFunc, sb.blendSrcFuncAlpha, sb.blendDstFuncAlpha);
 						}
 					}
 
 					// 4 = GL_TRIANGLES
-					mesh.render(sb.q != null ? sb.q : sb.p, 4, numSprites, mesh.autoBind);
-					sb.d = 0;
-					sb.e = 0;
+					mesh.render(sb.customShader != null ? sb.customShader : sb.shader, 4, 0, numSprites);
+					sb.vertexIndex = 0;
+					sb.triangleIndex = 0;
 
 					// Integer.MIN_VALUE in v.x means no scissor; resetting it keeps the scissor
 					// from leaking into the next frame.
-					if (sb.v.x != Integer.MIN_VALUE) {
-						Platform.gl.glDisable(3089); // GL_SCISSOR_TEST
-						sb.v.x = Integer.MIN_VALUE;
+					if (sb.scissor.x != Integer.MIN_VALUE) {
+						Gdx.gl.glDisable(3089); // GL_SCISSOR_TEST
+						sb.scissor.x = Integer.MIN_VALUE;
 					}
 				}
-				sb.g = false;
-				GL20 gl = Platform.gl;
+				sb.drawing = false;
+				GL20 gl = Gdx.gl;
 				gl.glDepthMask(true);
-				if (!sb.k) {
+				if (!sb.blendingDisabled) {
 					gl.glDisable(3042); // GL_BLEND
 				}
 				lastSb = sb;
@@ -164,7 +161,7 @@ final class RenderGroup {
 		usedCount = 1;
 		first = groups.get(0);
 		first.order = 0;
-		first.batch.g();
+		first.batch.reset();
 	}
 
 }

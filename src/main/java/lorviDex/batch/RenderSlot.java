@@ -1,7 +1,5 @@
 package lorviDex.batch;
 
-import com.badlogic.gdx.graphics.g2d.f;
-
 /**
  * Slot holding one sprite batch of a render group
  */
@@ -10,9 +8,9 @@ public final class RenderSlot {
     public int order = 0;
 
     /** sprite batch of this slot */
-    public final f batch;
+    public final SlotBatch batch;
 
-    RenderSlot(final f batch) {
+    RenderSlot(final SlotBatch batch) {
         this.batch = batch;
     }
 }

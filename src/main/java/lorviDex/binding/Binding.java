@@ -3,7 +3,7 @@ package lorviDex.binding;
 import lorviDex.binding2.ActiveBinding;
 import lorviDex.binding3.ChannelState;
 import lorviDex.binding3.Listener;
-import lorviDex.strip.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel2.Send;
 import lorviDex.eq.ParametricBand;
 import lorviDex.context.Counters;

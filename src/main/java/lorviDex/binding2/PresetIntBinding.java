@@ -1,6 +1,6 @@
 package lorviDex.binding2;
 
-import lorviDex.bx.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.property.Property;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 

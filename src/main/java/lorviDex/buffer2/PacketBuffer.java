@@ -2,6 +2,8 @@ package lorviDex.buffer2;
 
 import lorviDex.util.ByteStream;
 
+import java.util.Arrays;
+
 public final class PacketBuffer extends ByteStream {
 	
 	public PacketBuffer(int capacity) {
@@ -49,16 +51,69 @@ public final class PacketBuffer extends ByteStream {
 		writePos += 2;
 	}
 	
+	public final long readLong() {
+		long lo = readInt() & 0xFFFFFFFFL;
+		long hi = readInt();
+		return (hi << 32) | lo;
+	}
+
+	public final void skip(int bytes) {
+		skipRead(bytes);
+	}
+
+	public final void seek(int position) {
+		setReadPos(position);
+	}
+
+	public final int position() {
+		return readPos;
+	}
+
+	public final int getPosition() {
+		return readPos;
+	}
+
+	public final byte[] readRemaining() {
+		return readBytes(remaining());
+	}
+
+	public final byte[] toByteArray() {
+		return Arrays.copyOf(data, writePos);
+	}
+
+	public final void writeAll(byte[] bytes) {
+		writeBytes(bytes);
+	}
+
+	public final void writeZeros(int count) {
+		for (int i = 0; i < count; i++) {
+			data[writePos++] = 0;
+		}
+	}
+
+	/**
+	 * Writes exactly length bytes: the array cut to length, or filled up with zeros.
+	 */
+	public final void writeFixed(byte[] bytes, int length) {
+		int n = Math.min(bytes.length, length);
+		writePrefix(bytes, n);
+		writeZeros(length - n);
+	}
+
+	public final void writePadded(byte[] bytes, int length) {
+		writeFixed(bytes, length);
+	}
+
 	/**
 	 * Little-endian: bytes 34 12 read as 0x1234.
 	 */
-	private static int readShortAt(byte[] data, int offset) {
+	public static int readShortAt(byte[] data, int offset) {
 		int lo = data[offset] & 0xFF;
 		int hi = data[offset + 1] & 0xFF;		
 		return ((hi << 8) | lo);		
 	}
 	
-	private static void writeShortAt(byte[] data, int offset, int value) {
+	public static void writeShortAt(byte[] data, int offset, int value) {
 		data[offset] = (byte)value;
 		data[offset + 1] = (byte)(value >> 8);
 	}

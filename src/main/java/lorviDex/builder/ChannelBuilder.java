@@ -10,7 +10,7 @@ import lorviDex.channel9.FilterBands;
 import lorviDex.channel9.FilterBank;
 import lorviDex.channel9.GainItem;
 import lorviDex.channel9.GainStage;
-import lorviDex.context.DeviceContext;
+import lorviDex.device.DeviceHost;
 import lorviDex.device.DeviceBinding;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
@@ -54,7 +54,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 		return null;
 	}
 
-	public ChannelBuilder(DeviceContext<SynthCore> context) {
+	public ChannelBuilder(DeviceHost<SynthCore> context) {
 		super(context);
 		// Channel type 0; subclasses set their own type after this constructor runs.
 		this.channel = 0;

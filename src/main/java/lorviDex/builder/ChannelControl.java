@@ -2,7 +2,7 @@ package lorviDex.builder;
 
 import lorviDex.siaddress.SiAddressMap;
 import lorviDex.channel.ChannelGroup;
-import lorviDex.context.DeviceHandler;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.dca.DcaDevice;
 import lorviDex.device.DeviceHost;
 import lorviDex.profile.Profile;
@@ -35,7 +35,7 @@ public class ChannelControl extends DeviceHost<SynthCore> {
 	}
 	
 	@Override
-	public final DeviceHandler<SynthCore> createBuilder(ChannelGroup selection) {
+	public final ChannelBuilder<SynthCore> createBuilder(ChannelGroup selection) {
 
 		// Groups are matched by identity against the host bank; a group not listed yields null, so
 		// callers must handle that.

@@ -4,7 +4,7 @@ import lorviDex.channel.Channel;
 import lorviDex.channel9.AuxSends;
 import lorviDex.channel9.ChannelLabel;
 import lorviDex.channel9.GraphicEqItem;
-import lorviDex.context.DeviceContext;
+import lorviDex.device.DeviceHost;
 import lorviDex.eq.GraphicEq;
 import lorviDex.util3.Formats;
 import lorviDex.gauge.MaxGauge;
@@ -21,7 +21,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public final class MatrixBuilder extends ChannelBuilder {
 
-	public MatrixBuilder(DeviceContext<SynthCore> context)
+	public MatrixBuilder(DeviceHost<SynthCore> context)
 	{
 		super(context);
 		this.channel = 3;

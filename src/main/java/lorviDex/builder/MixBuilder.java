@@ -3,7 +3,7 @@ package lorviDex.builder;
 import lorviDex.channel9.AuxSends;
 import lorviDex.channel9.ChannelLabel;
 import lorviDex.channel9.GraphicEqItem;
-import lorviDex.context.DeviceContext;
+import lorviDex.device.DeviceHost;
 import lorviDex.eq.GraphicEq;
 import lorviDex.util3.Formats;
 import lorviDex.parameter.ChannelParams;
@@ -19,7 +19,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public class MixBuilder extends ChannelBuilder {
 
-	MixBuilder(DeviceContext<SynthCore> context)
+	MixBuilder(DeviceHost<SynthCore> context)
 	{
 		super(context);
 		this.channel = 2;

@@ -5,7 +5,7 @@ import lorviDex.channel.Channel;
 import lorviDex.channel.ChannelRef;
 import lorviDex.channel9.AuxSends;
 import lorviDex.channel9.ChannelLabel;
-import lorviDex.context.DeviceContext;
+import lorviDex.device.DeviceHost;
 import lorviDex.device.DeviceBinding;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
@@ -26,7 +26,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 
-	RoutingBuilder(DeviceContext<SynthCore> context)
+	RoutingBuilder(DeviceHost<SynthCore> context)
 	{
 		super(context);
 	}
@@ -65,7 +65,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	 */
 	static class MonoBuilder extends MixBuilder {
 		
-		MonoBuilder(DeviceContext<SynthCore> context)
+		MonoBuilder(DeviceHost<SynthCore> context)
 		{
 			super(context);
 			this.channel = 4;
@@ -101,7 +101,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	 */
 	static final class LeftRightBuilder extends MonoBuilder {
 
-		LeftRightBuilder(DeviceContext<SynthCore> context)
+		LeftRightBuilder(DeviceHost<SynthCore> context)
 		{
 			super(context);
 			// Overrides the number 1 set by the MonoBuilder constructor.

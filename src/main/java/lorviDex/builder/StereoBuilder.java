@@ -3,7 +3,7 @@ package lorviDex.builder;
 import lorviDex.channel.Channel;
 import lorviDex.channel9.ChannelLabel;
 import lorviDex.channel9.GainStage;
-import lorviDex.context.DeviceContext;
+import lorviDex.device.DeviceHost;
 import lorviDex.util3.Formats;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.synth.SynthCore;
@@ -16,7 +16,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public final class StereoBuilder extends ChannelBuilder {
 
-	StereoBuilder(DeviceContext<SynthCore> context)
+	StereoBuilder(DeviceHost<SynthCore> context)
 	{
 		super(context);
 		this.channel = 1;

@@ -1,6 +1,6 @@
 package lorviDex.builder2;
 
-import lorviDex.channel19.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel19.ChannelSlot;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.converter.ConverterSet;
@@ -60,17 +60,17 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 			this.result.outFlow = new MaxGauge();
 			this.result.pendingFlow = new MaxGauge();
 		}
-		this.result.routing = createItems();
+		this.result.preamp = createItems();
 		this.result.config = createConfig();
-		this.result.mixTarget = createMix();
+		this.result.strip = createMix();
 		this.result.primarySend = createSend();
 		this.result.secondarySend = createAux();
 		this.result.auxGroup = createDynamics();
 		this.result.fxGroup = createAuxGroup();
-		this.result.link = createLink();
-		this.result.inputs = createMeta();
+		this.result.group = createLink();
+		this.result.delay = createMeta();
 		this.result.enabled = createEnabled();
-		this.result.dynamics = createGroup();
+		this.result.insert = createGroup();
 		// The send's meter is the channel's own inFlow instance, so both read the same gauge.
 		if (this.result.primarySend != null) {
 			(this.result.primarySend).meter = this.result.inFlow;

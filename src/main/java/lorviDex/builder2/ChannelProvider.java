@@ -1,6 +1,6 @@
 package lorviDex.builder2;
 
-import lorviDex.channel19.Channel;
+import lorviDex.channel.Channel;
 
 /**
  * Supplies a mixer's full channel array in one call.

@@ -1,7 +1,7 @@
 package lorviDex.builder2;
 
-import lorviDex.channel19.Channel;
-import lorviDex.channel19.ChannelGroup;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.mixer.MixerBase;
 import lorviDex.registry2.PacketRegistry;
@@ -40,7 +40,7 @@ public abstract class ChannelSetBuilder<T extends MixerBase<?>> implements Chann
 		int i;
 		for (i = 0; i < groupCount; i++) {
 			ChannelGroup info = types.get(i);
-			if (info.length > 0) {
+			if (info.count > 0) {
 				builders[i] = new ChannelBuildEntry<>(
 						createBuilder(info), info);
 			}
@@ -91,7 +91,7 @@ public abstract class ChannelSetBuilder<T extends MixerBase<?>> implements Chann
 
 		public ChannelBuildEntry(ChannelBuilder<T> builder, ChannelGroup group) {
 			this.builder = builder;
-			this.count = group.length;
+			this.count = group.count;
 		}
 	}
 }

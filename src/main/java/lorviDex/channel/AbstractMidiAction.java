@@ -18,7 +18,7 @@ public abstract class AbstractMidiAction extends Action {
    }
 
    @Override public void onEnable() {
-      var midi = context.getMidiManager();
+      var midi = context.getInput();
       if (midi == null) return;
       var devices = midi.ports;
       if (midiDevice < 0 || midiDevice >= devices.size()) return;

@@ -66,8 +66,8 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
 
     @Override
     public final MenuItem buildMenu() {
-        MidiManager midiManager = context.getMidiManager();
-        NamedRegistry<LayerGroup> registry = context.getRegistry();
+        MidiManager midiManager = context.getInput();
+        NamedRegistry<LayerGroup> registry = context.getSettings();
 
         MenuItem root = MenuItem.create();
         MenuItem controller = MenuItem.create("Midi controller action");

@@ -47,7 +47,7 @@ public final class ActionLayerChange extends Action implements
       // With actionIndex 0 the saved slot must differ from it, otherwise release would just
       // reselect the pressed action.
       if (actionIndex == 0) savedIndex = 1;
-      var midi = context.getMidiManager();
+      var midi = context.getInput();
       if (midi == null) return;
       midi.deviceListeners.add(this);
 
@@ -63,7 +63,7 @@ public final class ActionLayerChange extends Action implements
    }
 
    @Override public final void onDisable() {
-      var midi = context.getMidiManager();
+      var midi = context.getInput();
       if (midi != null) {
          midi.deviceListeners.remove(this);
          for (DeviceSession deviceContext : midi.ports) {

@@ -1,6 +1,6 @@
 package lorviDex.channel;
 
-import lorviDex.config.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.action.MenuItem;
 import lorviDex.engine.PropertyBinding;
 import lorviDex.mixer6.MixerSettings;
@@ -52,7 +52,7 @@ public final class AppSettings extends ChannelBase {
 
 	@Override
 	public final void attach() {
-		MixerSettings mc = context.getMixerSettings();
+		MixerSettings mc = context.getMaterials();
 
 		// Setting 1 binds the fast fader property; every other stored value binds mute enable.
 		Property<Boolean> p = src != 1 ? mc.muteEnabled : mc.fastFaderEnabled;

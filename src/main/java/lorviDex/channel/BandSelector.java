@@ -4,7 +4,7 @@ import lorviDex.settings.Settings;
 import lorviDex.action.Action;
 import lorviDex.action.MenuItem;
 import lorviDex.mixer.MixerBase;
-import lorviDex.strip.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.context.Context2;
 import lorviDex.context.Counters;
 import lorviDex.property.ChangeListener;

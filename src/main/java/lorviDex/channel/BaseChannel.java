@@ -18,7 +18,7 @@ import lorviDex.tree.Message;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.settings.Settings;
-import lorviDex.strip.Channel;
+import lorviDex.channel.Channel;
 
 /**
  * Base for actions bound to one parameter of one mixer channel. The parameter is picked by a path
@@ -125,7 +125,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
         releaseResolver();
         clearValue();
         if (resolver != null && channel != null) {
-            MixerBase mixer = context.getMixer();
+            MixerBase mixer = context.getRenderer();
             resolver.bind(channel, mixer, getSourceIndex(), this);
         }
         loadValue();
@@ -175,7 +175,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
         if (resolver == null) updateChannel();
         else {
             if (sof) {
-                sourceValue = context.getLayerHost().getMaxParam();
+                sourceValue = context.getState().getMaxParam();
                 sourceValue.addListener(this);
             }
             updateChannel();
@@ -252,7 +252,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
     private void loadValue() {
         if (resolver != null) {
             if (channel != null) {
-                MixerBase mixer = context.getMixer();
+                MixerBase mixer = context.getRenderer();
                 int itemIndex = getSourceIndex();
                 Property item = null;
                 try {
@@ -274,7 +274,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
                     binding = new LevelBinding(this);
                 } else return;
                 this.value = binding;
-                binding.attachTo(item);
+                binding.bind(item);
                 setDirty(true);
             }
         }

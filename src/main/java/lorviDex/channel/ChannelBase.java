@@ -16,7 +16,7 @@ public abstract class ChannelBase extends Action {
 	public final BaseConverter getOutput() {
 		// Reads the field once so that the null check and the call use the same engine.
 		ChannelEngine engine = this.engine;
-		return engine == null ? null : engine.getOutput();
+		return engine == null ? null : engine.getConverter();
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public abstract class ChannelBase extends Action {
 		// Without an engine, super.detach() is skipped as well, so nothing is detached.
 		if (engine == null) return;
 		super.detach();
-		engine.release();
+		engine.detach();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public abstract class ChannelBase extends Action {
 	}
 
 	@Override
-	public final boolean applyToggle(boolean m) {
+	public final boolean handleToggle(boolean m) {
 		ChannelEngine engine = this.engine;
 		if (engine == null) return false;
 		// Always returns false, even when the engine handles the toggle.

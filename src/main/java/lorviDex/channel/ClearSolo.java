@@ -1,9 +1,9 @@
 package lorviDex.channel;
 
-import lorviDex.config.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.action.Action;
 import lorviDex.action.MenuItem;
-import lorviDex.strip.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel12.ItemManager;
 import lorviDex.context.Context2;
 import lorviDex.mixer.MixerBase;
@@ -40,7 +40,7 @@ public final class ClearSolo extends Action implements ChangeListener {
 	@Override
 	public final void attach() {
 		super.attach();
-		MixerBase m = context.getMixer();
+		MixerBase m = context.getRenderer();
 		// Solo mapping is fetched on attach; toggling before attach dereferences a null field.
 		solo = m.mapping;
 
@@ -59,7 +59,7 @@ public final class ClearSolo extends Action implements ChangeListener {
 		// mixer is unchanged.
 		super.detach();
 
-		for (Channel ch : context.getMixer().channels) {
+		for (Channel ch : context.getRenderer().channels) {
 			if (ch.soloProperty != null) ch.soloProperty.removeListener(this);
 		}
 	}

@@ -2,7 +2,7 @@ package lorviDex.channel;
 
 import lorviDex.action.ActionHost;
 import lorviDex.action.MenuItem;
-import lorviDex.strip.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.context.Context2;
 import lorviDex.tree.Hierarchy;
 

@@ -45,15 +45,15 @@ public final class DynChannelSelect extends SizedWidget {
         if (mode == 0) selectionSource = context.getBank().channelIndex;
         else if (mode == 1) {
             exclusive = false;
-            selectionSource = context.getLayerHost().getMaxParam();
+            selectionSource = context.getState().getMaxParam();
         } else if (mode == 2) {
-            LayerHost host = context.getLayerHost();
+            LayerHost host = context.getState();
             selectionSource = host.getMinParam();
             offsetSource = host.getDefaultParam();
             if (offsetSource != null) offsetSource.addListener(listener);
         } else return;
 
-        bank = context.getMixer();
+        bank = context.getRenderer();
         selectionSource.addListener(listener);
         updateChannel();
         Integer item = selectionSource.getValue();
@@ -126,7 +126,7 @@ public final class DynChannelSelect extends SizedWidget {
                 } else selectedChannel = bank.channels[newValue];
             } else if (mode == 2) {
                 int index = offset;
-                List<Item> list = context.getLayerHost().getCurrentLayer().getItems();
+                List<Item> list = context.getState().getCurrentLayer().getItems();
                 if (offsetSource != null) index = index + offsetSource.getValue();
                 if (index < 0 || index >= list.size()) {
                     selectedChannel = null;

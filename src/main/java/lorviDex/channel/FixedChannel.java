@@ -4,7 +4,7 @@ import lorviDex.action.MenuItem;
 import lorviDex.context.Context2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.tree.Hierarchy;
-import lorviDex.strip.Channel;
+import lorviDex.channel.Channel;
 
 /**
  * Binds to the mixer channel numbered by source. An index outside the channel array attaches no
@@ -18,7 +18,7 @@ public final class FixedChannel extends BaseChannel {
 
     @Override
     protected final void updateChannel() {
-        MixerBase mixer = context.getMixer();
+        MixerBase mixer = context.getRenderer();
         if (source < 0 || source >= mixer.channels.length) attach((Channel) null);
         else attach(mixer.channels[source]);
     }
@@ -32,7 +32,7 @@ public final class FixedChannel extends BaseChannel {
         // indices follow the mixer channel order.
         menuItem.children.add(0, channel);
         int i = 0;
-        for (Channel ch : context.getMixer().channels) {
+        for (Channel ch : context.getRenderer().channels) {
             channel.addChild(MenuItem.create(ch.toString()).setIndex(i));
             i++;
         }

@@ -39,7 +39,7 @@ public final class HeadampChannel extends ChannelBase {
         MenuItem root = MenuItem.create();
         MenuItem channel = MenuItem.create("Headamp");
         channel.key = "idx";
-        MixerBase mixer = context.getMixer();
+        MixerBase mixer = context.getRenderer();
         for (int i = 0; i < mixer.settings.length; i++) {
             MenuItem item = MenuItem.create(String.valueOf(i + 1)).setIndex(i);
             item.mode = 0;
@@ -60,18 +60,18 @@ public final class HeadampChannel extends ChannelBase {
 
     @Override
     public final void onEnable() {
-        MixerBase mixer = context.getMixer();
+        MixerBase mixer = context.getRenderer();
         // An index outside the mixer settings leaves engine unset and skips super.onEnable, so the
         // action stays inert.
         if (index < 0 || index >= mixer.settings.length) return;
         ChannelSettings headamp = mixer.settings[index];
         if (mode == 0) {
             LevelBinding binding = new LevelBinding(this);
-            binding.attachTo(headamp.getGain());
+            binding.bind(headamp.getGain());
             engine = binding;
         } else {
             PropertyBinding binding = new PropertyBinding(this);
-            binding.attachTo(headamp.getPhantom());
+            binding.bind(headamp.getPhantom());
             engine = binding;
         }
         super.onEnable();

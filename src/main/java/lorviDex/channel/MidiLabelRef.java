@@ -4,7 +4,7 @@ import lorviDex.action.Action;
 import lorviDex.action.ActionHost;
 import lorviDex.action.MenuItem;
 import lorviDex.context.Context2;
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 import lorviDex.controller.Controller;
 import lorviDex.layers.LayerList;
 import lorviDex.property.ChangeListener;
@@ -17,7 +17,7 @@ public final class MidiLabelRef extends AbstractMidiAction
    /**
     * Throttle started on press and stopped and flushed on release, 700 as the buffer argument.
     */
-   private final Timer throttle = new PooledBuffer(700);
+   private final Timer throttle = new Timer(700);
    private Action targetAction;
 
    @Override public final void dataChanged(Object oldValue, Object property, Object newValue) {
@@ -77,8 +77,8 @@ public final class MidiLabelRef extends AbstractMidiAction
    }
 
    @Override public final MenuItem buildParameters() {
-      var midi = context.getMidiManager();
-      var layers = context.getLayerGroups();
+      var midi = context.getInput();
+      var layers = context.getSettings();
       var root = MenuItem.create();
       var devices = MenuItem.create("Midi controller action");
       devices.key = "midiDevice";

@@ -37,7 +37,7 @@ public final class MidiScrollLayer extends Action {
    @Override public final void loadState(Settings settings) {steps = settings.get("steps", steps);}
 
    @Override public final void onEnable() {
-      scrollTarget = context.getLayerHost();
+      scrollTarget = context.getState();
       super.onEnable();
    }
 

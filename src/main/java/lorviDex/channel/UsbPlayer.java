@@ -1,6 +1,6 @@
 package lorviDex.channel;
 
-import lorviDex.config.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.action.Action;
 import lorviDex.action.MenuItem;
 import lorviDex.engine.PropertyBinding;

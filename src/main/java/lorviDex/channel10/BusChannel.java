@@ -6,7 +6,7 @@ import lorviDex.channel2.ChannelStrip;
 import lorviDex.device.DeviceBinding;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
-import lorviDex.panel.DelegatingPanel;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.property.Property;
 import lorviDex.protocol.ProtocolVariant;
@@ -42,7 +42,7 @@ public class BusChannel extends DeviceBinding<SelectionRow, ProtocolVariant> {
         return createMeter();
     }
 
-    public BusChannel(DelegatingPanel<SelectionRow> parent) {
+    public BusChannel(ChannelSetBuilder<SelectionRow> parent) {
         super(parent);
         channel = 0;
     }

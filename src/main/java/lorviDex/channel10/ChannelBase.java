@@ -3,7 +3,7 @@ package lorviDex.channel10;
 import lorviDex.channel.ChannelGroup;
 import lorviDex.device.DeviceHost;
 import lorviDex.items.Protocol;
-import lorviDex.panel.Tab;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.protocol.ProtocolVariant;
 import lorviDex.rows.DataSelector;
 import lorviDex.rows.SelectionRow;
@@ -20,7 +20,7 @@ public class ChannelBase
     }
 
     @Override
-    public final Tab<SelectionRow> createTab(ChannelGroup group) {
+    public final ChannelBuilder<SelectionRow> createTab(ChannelGroup group) {
         // Groups are matched by identity against the selector's tab fields, so an equal but
         // distinct group object gets no tab.
         if (group == ((DataSelector) selection.selector).busTab) return new BusChannel(this);

@@ -6,7 +6,7 @@ import lorviDex.channel2.ChannelStrip;
 import lorviDex.device.DeviceBinding;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
-import lorviDex.panel.DelegatingPanel;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.property.Property;
 import lorviDex.protocol.ProtocolVariant;
@@ -23,7 +23,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
  * sections (each create method returns null).
  */
 public final class DcaChannel extends DeviceBinding<SelectionRow, ProtocolVariant> {
-    public DcaChannel(DelegatingPanel<SelectionRow> parent) {
+    public DcaChannel(ChannelSetBuilder<SelectionRow> parent) {
         super(parent);
         channel = 5;
     }

@@ -1,6 +1,6 @@
 package lorviDex.channel10;
 
-import lorviDex.panel.DelegatingPanel;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.rows.SelectionRow;
 import lorviDex.consolechannels.BusRouting;
@@ -13,7 +13,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  * The main outputs reuse the mix behaviour, with their own label and editor and no bus routing.
  */
 public final class MainChannel extends MixChannel {
-    public MainChannel(DelegatingPanel<SelectionRow> parent) {
+    public MainChannel(ChannelSetBuilder<SelectionRow> parent) {
         super(parent);
         channel = 4;
     }

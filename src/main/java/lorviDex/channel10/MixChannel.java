@@ -2,7 +2,7 @@ package lorviDex.channel10;
 
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.eq.GraphicEq;
-import lorviDex.panel.DelegatingPanel;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.rows.DataSelector;
 import lorviDex.rows.SelectionRow;
@@ -21,7 +21,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  * from BusChannel.
  */
 public class MixChannel extends BusChannel {
-    public MixChannel(DelegatingPanel<SelectionRow> parent) {
+    public MixChannel(ChannelSetBuilder<SelectionRow> parent) {
         super(parent);
         channel = 2;
     }

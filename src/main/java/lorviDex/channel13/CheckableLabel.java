@@ -2,7 +2,7 @@ package lorviDex.channel13;
 
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.geometry.Insets;
+import lorviDex.geom.Insets;
 import lorviDex.label.Label;
 import lorviDex.palette2.ColorTriple;
 import lorviDex.palette2.StylePair;

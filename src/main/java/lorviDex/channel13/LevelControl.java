@@ -1,7 +1,7 @@
 package lorviDex.channel13;
 
-import lorviDex.geometry.Insets;
-import lorviDex.geometry.Rectangle;
+import lorviDex.geom.Insets;
+import lorviDex.geom.Rectangle;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.palette2.ColorTriple;

@@ -1,6 +1,6 @@
 package lorviDex.channel14;
 
-import lorviDex.channelmodel.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel13.CheckBox;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.eq.Band;
@@ -13,7 +13,7 @@ import lorviDex.layout3.OverlayLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.mn.ClickListener;
-import lorviDex.uibase.Layout;
+import lorviDex.mn.Layout;
 import lorviDex.mq.ScrollableView;
 import lorviDex.property.ChangeListener;
 import lorviDex.strip2.StripBase;

@@ -1,6 +1,6 @@
 package lorviDex.channel14;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.eq.GraphicEq;
 import lorviDex.mixer.MixerBase;

@@ -2,7 +2,7 @@ package lorviDex.channel14;
 
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.fader.ValueSlider;
-import lorviDex.scroll.ScrollContainer;
+import lorviDex.scroll.VerticalScrollPane;
 import lorviDex.mn.Layout;
 import lorviDex.widget.Component;
 
@@ -11,11 +11,11 @@ import lorviDex.widget.Component;
  * of directly on the panel.
  */
 public final class GroupPanel extends ItemListPanel {
-    private final ScrollContainer innerPanel;
+    private final VerticalScrollPane innerPanel;
 
     public GroupPanel(ActivityNavigator navigator) {
         super(navigator);
-        this.innerPanel = new ScrollContainer(navigator);
+        this.innerPanel = new VerticalScrollPane(navigator);
 
         for (ValueSlider slider : this.rows) {
             this.innerPanel.addChild(slider);

@@ -4,7 +4,7 @@ import lorviDex.channel7.ChannelBase;
 import lorviDex.keyfilter.KeySignalPanel;
 import lorviDex.layout3.AlignLayout;
 import lorviDex.layout3.ConstraintLayout;
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.diagram.ControlBase;
 import lorviDex.mn.Layout;

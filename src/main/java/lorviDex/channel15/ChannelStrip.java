@@ -5,7 +5,7 @@ import lorviDex.binding2.IntEqualsBinding;
 import lorviDex.channel13.CheckBox;
 import lorviDex.channel13.PhantomPowerButton;
 import lorviDex.routing5.RoutingChainPanel;
-import lorviDex.channels.InputChannel;
+import lorviDex.channel.Channel.InputChannel;
 import lorviDex.config.BusRouting;
 import lorviDex.config.InputConfig;
 import lorviDex.config.PreampConfig;
@@ -17,10 +17,10 @@ import lorviDex.label.Label;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.ScaffoldLayout;
 import lorviDex.layout3.SpreadLayout;
-import lorviDex.layout.StackLayout;
+import lorviDex.layout3.LinearLayout2;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.panel2.Panel;
 import lorviDex.property.ChangeListener;
@@ -145,7 +145,7 @@ public final class ChannelStrip extends GroupStripBase {
             LinearLayout column = new SpreadLayout(0, gap);
             column.crossAlign = 1;
 
-            LinearLayout mainRow = new StackLayout(0, gap);
+            LinearLayout mainRow = new LinearLayout2(0, gap);
             mainRow.crossAlign = 1;
             mainRow.addChild(this.main);
             mainRow.addChild(this.mainRouting);
@@ -156,7 +156,7 @@ public final class ChannelStrip extends GroupStripBase {
             divider.setHeight(mainRow.measure().height);
             column.addChild(divider);
 
-            LinearLayout altRow = new StackLayout(0, gap);
+            LinearLayout altRow = new LinearLayout2(0, gap);
             altRow.crossAlign = 1;
             altRow.addChild(this.alt);
             altRow.addChild(this.altRouting);
@@ -190,7 +190,7 @@ public final class ChannelStrip extends GroupStripBase {
         }
 
         @Override public final ScrollableView createTarget() {
-            LinearLayout row = new StackLayout(0, Layout.gap);
+            LinearLayout row = new LinearLayout2(0, Layout.gap);
             row.addChild(phaseButton);
             row.addChild(driveKnob);
             row.addChild(trimKnob);
@@ -240,7 +240,7 @@ public final class ChannelStrip extends GroupStripBase {
 
         @Override public final ScrollableView createTarget() {
             float gap = Layout.gap;
-            LinearLayout row = new StackLayout(0, gap * 2);
+            LinearLayout row = new LinearLayout2(0, gap * 2);
             row.crossAlign = 2;
             row.addChild(sourceSelect);
 

@@ -5,7 +5,7 @@ import lorviDex.effects7.FxTypeView;
 import lorviDex.module.ModuleRegistry;
 import lorviDex.label.Label;
 import lorviDex.layout3.LinearLayout;
-import lorviDex.layout.StackLayout;
+import lorviDex.layout3.LinearLayout2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.layout5.LayoutPanel;
@@ -66,7 +66,7 @@ public final class FxRack extends LayoutPanel {
         // A large fixed height lets the content lay out at its full height inside the scrolling
         // header.
         float layoutHeight = 10000.0F;
-        LinearLayout layout = new StackLayout(0, vertGap);
+        LinearLayout layout = new LinearLayout2(0, vertGap);
         layout.addChild(premiumLabel);
         // The first eight slots form the premium rows and slots 8 to 15 the standard rows.
         var premiumRows = pairRows(slots, 0, 8);
@@ -80,7 +80,7 @@ public final class FxRack extends LayoutPanel {
 
     @Override public final void layoutStack() {
         float vertGap = Layout.gap * 2.0F;
-        LinearLayout layout = new StackLayout(0, vertGap);
+        LinearLayout layout = new LinearLayout2(0, vertGap);
         layout.crossAlign = 1;
         layout.addChild(premiumLabel);
         // This needs at least 16 slots, so the registry must have at least 16 groups or get()

@@ -7,7 +7,7 @@ import lorviDex.diagram.BaseRenderer;
 import lorviDex.diagram.ColoredGroup;
 import lorviDex.diagram.TripleGroup;
 import lorviDex.mixer.MixerBase;
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.property.Property;

@@ -13,7 +13,7 @@ import lorviDex.layout3.SpreadLayout;
 import lorviDex.matrix.MatrixSendBlock;
 import lorviDex.chart.TickScale;
 import lorviDex.mixer.MixerBase;
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.panel2.Panel;
 import lorviDex.mq.ScrollableView;

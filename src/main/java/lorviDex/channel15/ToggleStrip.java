@@ -1,11 +1,11 @@
 package lorviDex.channel15;
 
-import lorviDex.channels.InputChannel;
+import lorviDex.channel.Channel.InputChannel;
 import lorviDex.dynamics5.DynamicsPlugin;
 import lorviDex.ui.knob.ArcWidget;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.mixer.MixerBase;
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.diagram.ResultPanel;
 

@@ -71,31 +71,31 @@ public final class ChannelConfig extends ParamFactory
             // These keys get a new column object per lookup, bound to this factory. Nothing is
             // cached, so two lookups of the same key give distinct instances.
             case "gate.mode":
-                return new GateModeColumn(this);
+                return new ChannelConfigSecondarySlopeBinding(this);
             case "gate.filter.type":
-                return new GateFilterTypeColumn(this);
+                return new ChannelConfigFilterTypeBinding(this);
             case "gate.filter.freq":
-                return new GateFilterFreqColumn(this);
+                return new ChannelConfigFilterFreqBinding(this);
             case "gate.hold":
-                return new GateHoldColumn(this);
+                return new ChannelConfigSecondaryAttackBinding(this);
             case "gate.ratio":
-                return new GateRatioColumn(this);
+                return new ChannelConfigSecondaryTypeBinding(this);
             case "dyn.envelope":
-                return new DynEnvelopeColumn(this);
+                return new ChannelConfigEnvelopeBinding(this);
             case "dyn.mix":
-                return new DynMixColumn(this);
+                return new ChannelConfigGainBinding(this);
             case "dyn.autoTime":
-                return new DynAutoTimeColumn(this);
+                return new ChannelConfigAutoTimeBinding(this);
             case "dyn.hold":
-                return new DynHoldColumn(this);
+                return new ChannelConfigAttackBinding(this);
             case "dyn.detection":
-                return new DynDetectionColumn(this);
+                return new ChannelConfigDetectBinding(this);
             case "dyn.knee":
-                return new DynKneeColumn(this);
+                return new ChannelConfigKneeBinding(this);
             case "dyn.mode":
-                return new DynModeColumn(this);
+                return new ChannelConfigSlopeBinding(this);
             case "dyn.postEq":
-                return new DynPostEqColumn(this);
+                return new ChannelConfigPositionBinding(this);
 
             // The band index is parsed once, here, and captured by the lambda, so every later call
             // reads the same band. A missing segment throws NoSuchElementException, and a
@@ -191,9 +191,9 @@ public final class ChannelConfig extends ParamFactory
         switch (tail)
         {
             case "pan":
-                return new SendPanColumn(this, send);
+                return new ChannelConfigSendPanBinding(this, send);
             case "tap":
-                return new SendTapColumn(this, send);
+                return new ChannelConfigSendTapBinding(this, send);
             default: // Delegate to ancestors.
                 return super.createSendField(tail, parts, send);
         }

@@ -5,8 +5,8 @@ package lorviDex.channel16;
  * DynamicsData.
  */
 final class ChannelLayoutAutoTimeBinding extends lorviDex.binding.Binding.PrimaryChainBinding {
-    ChannelLayoutAutoTimeBinding(ChannelLayout o) { this.owner = o; }
-    final ChannelLayout owner;
+    ChannelLayoutAutoTimeBinding(ChannelParams o) { this.owner = o; }
+    final ChannelParams owner;
     @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) {
         return ((org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData) p).autoTime; }
 }

@@ -5,8 +5,8 @@ package lorviDex.channel16;
  * DynamicsSection.
  */
 final class ChannelLayoutEnvelopeBinding extends lorviDex.binding.Binding.PrimaryChainBinding {
-    ChannelLayoutEnvelopeBinding(ChannelLayout o) { this.owner = o; }
-    final ChannelLayout owner;
+    ChannelLayoutEnvelopeBinding(ChannelParams o) { this.owner = o; }
+    final ChannelParams owner;
     @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) {
         return ((lorviDex.dynamics7.DynamicsSection) p).envelope; }
 }

@@ -5,8 +5,8 @@ package lorviDex.channel16;
  * they are GateData, and it returns null when the gate has no filter.
  */
 final class ChannelLayoutFilterFreqBinding extends lorviDex.binding.Binding.SecondaryChainBinding {
-    ChannelLayoutFilterFreqBinding(ChannelLayout o) { this.owner = o; }
-    final ChannelLayout owner;
+    ChannelLayoutFilterFreqBinding(ChannelParams o) { this.owner = o; }
+    final ChannelParams owner;
     @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) {
         org.dranevik.mixingstation.core.data.console.channels.items.GateData g =
                 (org.dranevik.mixingstation.core.data.console.channels.items.GateData) p;

@@ -5,8 +5,8 @@ package lorviDex.channel16;
  * are GateData, and it returns null when the gate has no filter.
  */
 final class ChannelLayoutFilterTypeBinding extends lorviDex.binding.Binding.SecondaryChainBinding {
-    ChannelLayoutFilterTypeBinding(ChannelLayout o) { this.owner = o; }
-    final ChannelLayout owner;
+    ChannelLayoutFilterTypeBinding(ChannelParams o) { this.owner = o; }
+    final ChannelParams owner;
     @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) {
         org.dranevik.mixingstation.core.data.console.channels.items.GateData g =
                 (org.dranevik.mixingstation.core.data.console.channels.items.GateData) p;

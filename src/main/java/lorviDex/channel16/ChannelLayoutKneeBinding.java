@@ -4,7 +4,7 @@ package lorviDex.channel16;
  * Reads knee from the primary chain, through the ChannelParams getter.
  */
 final class ChannelLayoutKneeBinding extends lorviDex.binding.Binding.PrimaryChainBinding {
-    ChannelLayoutKneeBinding(ChannelLayout o) { this.owner = o; }
-    final ChannelLayout owner;
+    ChannelLayoutKneeBinding(ChannelParams o) { this.owner = o; }
+    final ChannelParams owner;
     @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) { return p.getKnee(); }
 }

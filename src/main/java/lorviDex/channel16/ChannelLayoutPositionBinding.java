@@ -5,8 +5,8 @@ package lorviDex.channel16;
  * DynamicsSection.
  */
 final class ChannelLayoutPositionBinding extends lorviDex.binding.Binding.PrimaryChainBinding {
-    ChannelLayoutPositionBinding(ChannelLayout o) { this.owner = o; }
-    final ChannelLayout owner;
+    ChannelLayoutPositionBinding(ChannelParams o) { this.owner = o; }
+    final ChannelParams owner;
     @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) {
         return ((lorviDex.dynamics7.DynamicsSection) p).position; }
 }

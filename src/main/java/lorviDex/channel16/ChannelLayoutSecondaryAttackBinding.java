@@ -5,7 +5,7 @@ package lorviDex.channel16;
  * the primary chain.
  */
 final class ChannelLayoutSecondaryAttackBinding extends lorviDex.binding.Binding.SecondaryChainBinding {
-    ChannelLayoutSecondaryAttackBinding(ChannelLayout o) { this.owner = o; }
-    final ChannelLayout owner;
+    ChannelLayoutSecondaryAttackBinding(ChannelParams o) { this.owner = o; }
+    final ChannelParams owner;
     @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) { return p.getAttack(); }
 }

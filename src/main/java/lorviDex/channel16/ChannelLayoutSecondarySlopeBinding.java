@@ -5,7 +5,7 @@ package lorviDex.channel16;
  * primary chain.
  */
 final class ChannelLayoutSecondarySlopeBinding extends lorviDex.binding.Binding.SecondaryChainBinding {
-    ChannelLayoutSecondarySlopeBinding(ChannelLayout o) { this.owner = o; }
-    final ChannelLayout owner;
+    ChannelLayoutSecondarySlopeBinding(ChannelParams o) { this.owner = o; }
+    final ChannelParams owner;
     @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) { return p.getSlope(); }
 }

@@ -5,7 +5,7 @@ package lorviDex.channel16;
  * filter.
  */
 final class ChannelLayoutSecondaryTypeBinding extends lorviDex.binding.Binding.SecondaryChainBinding {
-    ChannelLayoutSecondaryTypeBinding(ChannelLayout o) { this.owner = o; }
-    final ChannelLayout owner;
+    ChannelLayoutSecondaryTypeBinding(ChannelParams o) { this.owner = o; }
+    final ChannelParams owner;
     @Override public final lorviDex.property.Property<?> compute(lorviDex.parameter.ChannelParams p) { return p.getType(); }
 }

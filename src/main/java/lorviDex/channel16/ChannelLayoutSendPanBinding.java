@@ -4,7 +4,7 @@ package lorviDex.channel16;
  * Picks the pan property of the Send at the index held by the superclass.
  */
 final class ChannelLayoutSendPanBinding extends lorviDex.binding.Binding.IndexedBinding {
-    ChannelLayoutSendPanBinding(ChannelLayout o, int i) { super(i); this.owner = o; }
-    final ChannelLayout owner;
+    ChannelLayoutSendPanBinding(ChannelParams o, int i) { super(i); this.owner = o; }
+    final ChannelParams owner;
     @Override public final lorviDex.property.Property<?> compute(lorviDex.channel2.Send s) { return s.pan; }
 }

@@ -60,19 +60,19 @@ public final class ChannelParams extends ParamFactory {
 				return (mixer, channel, index) -> stereoOn(mixer, channel, index);
 			}
 			case "gate.hold" -> {
-				return new GateHoldBinding(this);
+				return new ChannelLayoutSecondaryAttackBinding(this);
 			}
 			case "gate.mode" -> {
-				return new GateModeBinding(this);
+				return new ChannelLayoutSecondarySlopeBinding(this);
 			}
 			case "gate.filter.type" -> {
-				return new GateFilterTypeBinding(this);
+				return new ChannelLayoutFilterTypeBinding(this);
 			}
 			case "gate.filter.freq" -> {
-				return new GateFilterFreqBinding(this);
+				return new ChannelLayoutFilterFreqBinding(this);
 			}
 			case "gate.ratio" -> {
-				return new GateRatioBinding(this);
+				return new ChannelLayoutSecondaryTypeBinding(this);
 			}
 			case "solo" -> {
 				return (mixer, channel, index) -> soloOf(mixer, channel, index);
@@ -84,28 +84,28 @@ public final class ChannelParams extends ParamFactory {
 				return (mixer, channel, index) -> delayTime(mixer, channel, index);
 			}
 			case "dyn.autoTime" -> {
-				return new DynAutoTimeBinding(this);
+				return new ChannelLayoutAutoTimeBinding(this);
 			}
 			case "dyn.detection" -> {
-				return new DynDetectionBinding(this);
+				return new ChannelLayoutDetectBinding(this);
 			}
 			case "dyn.envelope" -> {
-				return new DynEnvelopeBinding(this);
+				return new ChannelLayoutEnvelopeBinding(this);
 			}
 			case "dyn.hold" -> {
-				return new DynHoldBinding(this);
+				return new ChannelLayoutAttackBinding(this);
 			}
 			case "dyn.knee" -> {
-				return new DynKneeBinding(this);
+				return new ChannelLayoutKneeBinding(this);
 			}
 			case "dyn.mix" -> {
-				return new DynMixBinding(this);
+				return new ChannelLayoutGainBinding(this);
 			}
 			case "dyn.mode" -> {
-				return new DynModeBinding(this);
+				return new ChannelLayoutSlopeBinding(this);
 			}
 			case "dyn.postEq" -> {
-				return new DynPostEqBinding(this);
+				return new ChannelLayoutPositionBinding(this);
 			}
 			case "grp.dca" -> {
 				return (mixer, channel, index) -> dcaGroup(mixer, channel, index);
@@ -207,10 +207,10 @@ public final class ChannelParams extends ParamFactory {
 	final Binding createSendField(final String key, final StringTokenizer st, final int index) {
 		switch (key) {
 			case "pan" -> {
-				return new SendPanBinding(this, index);
+				return new ChannelLayoutSendPanBinding(this, index);
 			}
 			case "tap" -> {
-				return new SendTapBinding(this, index);
+				return new ChannelLayoutSendTapBinding(this, index);
 			}
 		}
 

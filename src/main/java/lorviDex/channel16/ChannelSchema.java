@@ -76,12 +76,12 @@ public final class ChannelSchema extends ParamFactory
       case "preamp.filter": return createFilterParam(rest, Integer.parseInt(rest.nextToken()));
       // These keys map to fixed selector classes that read from the channel's primary chain
       // instead of the Channel fields.
-      case "gate.hold":    return new GValueReader(this);
+      case "gate.hold":    return new AttackReader(this);
       case "dyn.dry":      return new PSelector(this);
       case "dyn.knee":     return new LevelSelector(this);
       case "dyn.mode":     return new InputSelector(this);
       case "dyn.parallel": return new OSelector(this);
-      case "dyn.wet":      return new QValueReader(this);
+      case "dyn.wet":      return new ReleaseTimeReader(this);
       case "mix.stOn":     return (mx, ch, src) -> nameOf(mx, ch, src);
 
       // An unknown key is left to the parent; what it returns for keys it also lacks is decided

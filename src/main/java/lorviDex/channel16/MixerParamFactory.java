@@ -3,7 +3,7 @@ package lorviDex.channel16;
 import lorviDex.binding.Binding;
 import lorviDex.context.Counters;
 import lorviDex.mixer.MixerBase;
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.property.Property;
 import lorviDex.tree.Leaf;
 import lorviDex.tree.Message;

@@ -62,36 +62,36 @@ public class ParamFactory implements Hierarchy {
 			case "peq.bands": {
 				final int scope = Integer.parseInt(st.nextToken());
 				switch (st.nextToken()) {
-					case "freq":  return new PeqBandFreqBinding(this, settings, scope);
-					case "gain":  return new PeqBandGainBinding(this, settings, scope);
-					case "q":     return new PeqBandQBinding(this, settings, scope);
-					case "type":  return new PeqBandTypeBinding(this, settings, scope);
+					case "freq":  return new ParamFactoryBandFreqBinding(this, settings, scope);
+					case "gain":  return new ParamFactoryBandGainBinding(this, settings, scope);
+					case "q":     return new ParamFactoryBandQBinding(this, settings, scope);
+					case "type":  return new ParamFactoryBandTypeBinding(this, settings, scope);
 				}
 				return null;
 			}
 
 			// mix
-			case "mix.on":        return new MixOnBinding(this);
-			case "mix.lvl":       return new MixLevelBinding(this);
-			case "mix.pan":       return new MixPanBinding(this);
+			case "mix.on":        return new ParamFactoryStateMuteBinding(this);
+			case "mix.lvl":       return new ParamFactoryStateGainBinding(this);
+			case "mix.pan":       return new ParamFactoryStateTrimBinding(this);
 			// Reads the bus number and then the field, for example "mix.sends*2*on".
 			case "mix.sends":     return createSendParam(st, Integer.parseInt(st.nextToken()));
 
 			// gate
-			case "gate.on":       return new GateOnBinding(this);
-			case "gate.thr":      return new GateThresholdBinding(this);
-			case "gate.release":  return new GateReleaseBinding(this);
-			case "gate.range":    return new GateRangeBinding(this);
-			case "gate.attack":   return new GateAttackBinding(this);
+			case "gate.on":       return new ParamFactorySecondaryEnabledBinding(this);
+			case "gate.thr":      return new ParamFactorySecondaryPanBinding(this);
+			case "gate.release":  return new ParamFactorySecondaryReleaseBinding(this);
+			case "gate.range":    return new ParamFactorySecondaryThresholdBinding(this);
+			case "gate.attack":   return new ParamFactorySecondaryRatioBinding(this);
 			// dyn
-			case "dyn.on":        return new DynOnBinding(this);
-			case "dyn.thr":       return new DynThresholdBinding(this);
-			case "dyn.gain":      return new DynGainBinding(this);
+			case "dyn.on":        return new ParamFactoryEnabledBinding(this);
+			case "dyn.thr":       return new ParamFactoryPanBinding(this);
+			case "dyn.gain":      return new ParamFactoryHoldBinding(this);
 			// dyn.attack is served by BaseDelegateParam, not by a dyn-specific binding class like
 			// its neighbours.
 			case "dyn.attack":    return new BaseDelegateParam(this);
-			case "dyn.ratio":     return new DynRatioBinding(this);
-			case "dyn.release":   return new DynReleaseBinding(this);
+			case "dyn.ratio":     return new ParamFactoryTypeBinding(this);
+			case "dyn.release":   return new ParamFactoryReleaseBinding(this);
 		}
 		return null;
 	}
@@ -126,8 +126,8 @@ public class ParamFactory implements Hierarchy {
 	 */
 	Binding createSendField(String fieldKey, StringTokenizer t, int bus) {
 		switch (fieldKey) {
-			case "lvl": return new SendLevelBinding(this, bus);
-			case "on": return new SendOnBinding(this, bus);
+			case "lvl": return new ParamFactorySendLevelBinding(this, bus);
+			case "on": return new ParamFactorySendEnabledBinding(this, bus);
 		}
 		return null;
 	}

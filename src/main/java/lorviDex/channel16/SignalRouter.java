@@ -62,13 +62,13 @@ public final class SignalRouter extends ParamFactory {
 		case "delay.on": return SignalRouter::delayOnSignal;
 		case "delay.time": return SignalRouter::delayTimeSignal;
 
-		case "dyn.autoTime": return new DynAutoTimeBinding(this);
-		case "dyn.hold": return new DynHoldBinding(this);
-		case "dyn.knee": return new DynKneeBinding(this);
-		case "dyn.mix": return new DynMixBinding(this);
+		case "dyn.autoTime": return new ChannelFieldParam(this);
+		case "dyn.hold": return new ChannelStateParam(this);
+		case "dyn.knee": return new ChannelLevelParam(this);
+		case "dyn.mix": return new ChannelBusParam(this);
 
-		case "gate.hold": return new GateHoldBinding(this);
-		case "gate.ratio": return new GateRatioBinding(this);
+		case "gate.hold": return new ItemStateParam(this);
+		case "gate.ratio": return new ItemDetailParam(this);
 
 		case "grp.dca": return SignalRouter::dcaGroupSignal;
 		case "grp.mute": return SignalRouter::muteGroupSignal;
@@ -456,8 +456,8 @@ public final class SignalRouter extends ParamFactory {
 		// factory.
 		switch (fork) {
 
-		case "pan": return new SendPanBinding(this, slot);
-		case "tap": return new SendTapBinding(this, slot);
+		case "pan": return new SignalRouterSendPanBinding(this, slot);
+		case "tap": return new SignalRouterSendTapBinding(this, slot);
 		}
 
 		return super.createSendField(fork, tk, slot);

@@ -1,6 +1,6 @@
 package lorviDex.channel3;
 
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.gauge.Gauge;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.mixer.MixerBase;

@@ -1,6 +1,6 @@
 package lorviDex.channel4;
 
-import lorviDex.core.Channel;
+import lorviDex.channel.Channel;
 
 /**
  * A channel with no host that always reports itself ready.

@@ -4,9 +4,9 @@ import lorviDex.buffer2.FixedPoint;
 import lorviDex.gauge.GatedGauge;
 import lorviDex.gauge.Gauge;
 import lorviDex.mixer.MixerBase;
-import lorviDex.processing.DynamicsChannel;
+import lorviDex.channels2.DynamicsChannel;
 import lorviDex.property.PropertyFactory;
-import lorviDex.sqkey.ChannelKey;
+import lorviDex.sqchannels.ChannelKey;
 import lorviDex.mixer3.MixerEditor;
 
 public final class ChannelDynamics extends DynamicsChannel {
@@ -17,7 +17,7 @@ public final class ChannelDynamics extends DynamicsChannel {
         PropertyFactory factory = ((MixerEditor<?>) key.mixer).connector;
         this.enabled = factory.createBoolean("4873/" + key.number, false);
         key.registry.onRemoved(this.enabled);
-        ((GatedGauge) this.gauge).bindEnabled(this.enabled);
+        ((GatedGauge) this.settings).bindEnabled(this.enabled);
         // The hold and send defaults go through FixedPoint.toFixed, while ratio and release start
         // at a raw 0.
         this.hold = factory.createFloat("4875/" + key.number, FixedPoint.toFixed(0.0f), mixer.levelSource.holdConverter);

@@ -1,6 +1,6 @@
 package lorviDex.channel5;
 
-import lorviDex.sqkey.ChannelKey;
+import lorviDex.sqchannels.ChannelKey;
 import lorviDex.mixer3.MixerEditor;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 

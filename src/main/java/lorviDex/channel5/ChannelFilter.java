@@ -5,7 +5,7 @@ import lorviDex.gauge.GatedGauge;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.PropertyFactory;
-import lorviDex.sqkey.ChannelKey;
+import lorviDex.sqchannels.ChannelKey;
 import lorviDex.mixer3.MixerEditor;
 import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
 
@@ -17,7 +17,7 @@ public final class ChannelFilter extends GateData {
         PropertyFactory factory = ((MixerEditor<?>) key.mixer).connector;
         this.gateOn = factory.createBoolean("3849/" + key.number, false);
         key.registry.onRemoved(this.gateOn);
-        ((GatedGauge) this.gauge).bindEnabled(this.gateOn);
+        ((GatedGauge) this.settings).bindEnabled(this.gateOn);
         // The attack, hold and release keys are 3853, 3855 and 3854, so the key order differs from
         // the field order.
         this.attack = factory.createFloat("3853/" + key.number, 0.0f, mixer.levelSource.delayConverter);

@@ -3,7 +3,7 @@ package lorviDex.channel5;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.property.Property;
 import lorviDex.property.WrappedProperty;
-import lorviDex.sqkey.ChannelKey;
+import lorviDex.sqchannels.ChannelKey;
 import lorviDex.mixer3.MixerEditor;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 

@@ -8,7 +8,7 @@ import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
 import lorviDex.mixer.MixerBase;
 import lorviDex.parameter.PeqControl;
-import lorviDex.sqkey.ChannelKey;
+import lorviDex.sqchannels.ChannelKey;
 
 public class EqBand extends ParametricBand {
     EqBand(ChannelKey key, int i, PeqControl bands) {

@@ -5,7 +5,7 @@ import lorviDex.eq.FilterTypes;
 import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
 import lorviDex.parameter.PeqControl;
-import lorviDex.sqkey.ChannelKey;
+import lorviDex.sqchannels.ChannelKey;
 
 public final class EqBandExtended extends EqBand {
     EqBandExtended(ChannelKey key, int i, PeqControl bands) {

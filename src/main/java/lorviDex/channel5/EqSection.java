@@ -5,7 +5,7 @@ import lorviDex.eq.ParametricBand;
 import lorviDex.channels2.DynamicsCurve;
 import lorviDex.property.PropertyFactory;
 import lorviDex.filter.BandResponse;
-import lorviDex.sqkey.ChannelKey;
+import lorviDex.sqchannels.ChannelKey;
 import lorviDex.mixer3.MixerEditor;
 
 public class EqSection extends DynamicsCurve {

@@ -1,6 +1,6 @@
 package lorviDex.channel5;
 
-import lorviDex.sqkey.ChannelKey;
+import lorviDex.sqchannels.ChannelKey;
 
 public final class EqSectionExtended extends EqSection {
     public EqSectionExtended(ChannelKey key) {

@@ -8,7 +8,7 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.property.Property;
 import lorviDex.scale2.DbScale;
 import lorviDex.registry2.PacketRegistry;
-import lorviDex.sqkey.ChannelKey;
+import lorviDex.sqchannels.ChannelKey;
 
 public final class LevelControl implements ConverterProvider {
     public Property<Boolean> enabled;

@@ -1,6 +1,6 @@
 package lorviDex.channel5;
 
-import lorviDex.sqkey.ChannelKey;
+import lorviDex.sqchannels.ChannelKey;
 import lorviDex.channel2.Send;
 
 public final class RoutingChannel extends ChannelBase {

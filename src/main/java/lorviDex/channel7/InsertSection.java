@@ -1,7 +1,7 @@
 package lorviDex.channel7;
 
 import lorviDex.channeltypes.BaseChannel;
-import lorviDex.console.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.converter.BaseConverter;
 import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;

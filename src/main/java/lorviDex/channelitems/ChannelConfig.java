@@ -3,13 +3,13 @@ package lorviDex.channelitems;
 import lorviDex.channel.Channel;
 import lorviDex.mixer.MixerBase;
 import lorviDex.parsing.IconDisplay;
-import lorviDex.parsing.ItemParser;
-import lorviDex.parsing.KeyListener;
+import lorviDex.parser.ItemParser;
+import lorviDex.parser.KeyListener;
 import lorviDex.property.Property;
 import lorviDex.property.WrappedProperty;
 import lorviDex.setup.ChannelSetup;
 import lorviDex.signal2.SignalSourceFactory;
-import lorviDex.text.Formatting;
+import lorviDex.util3.Formats;
 import lorviDex.ld.InputValidator;
 import lorviDex.ld.MaxLengthValidator;
 import lorviDex.validation.TextValidator;
@@ -82,7 +82,7 @@ public class ChannelConfig
 		// This index is read from a path built from the setup base, not the channel prefix, and
 		// defaults to the base itself.
 		sourceIndex = setup.mixer.connector.createInteger(
-				"/-ha/" + Formatting.twoDigits(setup.base) + "/index", setup.base);
+				"/-ha/" + Formats.twoDigits(setup.base) + "/index", setup.base);
 		setup.listener.onRemoved(sourceIndex);
 	}
 

@@ -2,8 +2,8 @@ package lorviDex.channelitems;
 
 import lorviDex.events.ValueListener;
 import lorviDex.mixer.MixerBase;
-import lorviDex.parsing.ItemParser;
-import lorviDex.parsing.KeyListener;
+import lorviDex.parser.ItemParser;
+import lorviDex.parser.KeyListener;
 import lorviDex.setup.ChannelSetup;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;

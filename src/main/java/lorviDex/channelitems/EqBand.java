@@ -10,9 +10,9 @@ import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
 import lorviDex.mixer.MixerBase;
 import lorviDex.parsers.FilterTypeParser;
-import lorviDex.parsers.FrequencyParser;
-import lorviDex.parsing.ItemParser;
-import lorviDex.parsing.KeyListener;
+import lorviDex.dynamics8.FreqParam;
+import lorviDex.parser.ItemParser;
+import lorviDex.parser.KeyListener;
 import lorviDex.setup.ChannelSetup;
 
 /**
@@ -88,7 +88,7 @@ public class EqBand extends ParametricBand implements ItemParser {
 				type.setValue(FilterTypeParser.indexOf(val), null);
 				return;
 			case 2:
-				float f = FrequencyParser.parseValue(val);
+				float f = FreqParam.parseValue(val);
 				freq.setValue(levels.secondaryConverter.toNormalized(f), null);
 				return;
 			case 3:

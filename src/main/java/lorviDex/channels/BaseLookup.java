@@ -1,7 +1,7 @@
 package lorviDex.channels;
 
-import lorviDex.config.Settings;
-import lorviDex.actions.Action;
+import lorviDex.settings.Settings;
+import lorviDex.action.Action;
 import lorviDex.context.Context2;
 
 public class BaseLookup implements ParamResolver {

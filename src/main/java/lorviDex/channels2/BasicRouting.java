@@ -4,13 +4,13 @@ import lorviDex.binding2.NotBinding;
 import lorviDex.channel2.Send;
 import lorviDex.events.ValueListener;
 import lorviDex.mixer.MixerBase;
-import lorviDex.processor.Processor;
+import lorviDex.flags.ChannelFlags;
 import lorviDex.property.Property;
 import lorviDex.du.BoolParamStrip;
 
-public final class BasicRouting extends ChannelRouting
+public final class BasicRouting extends DynamicsProcessorBase
 {
-    public BasicRouting(BoolParamStrip strip, Processor processor)
+    public BasicRouting(BoolParamStrip strip, ChannelFlags processor)
     {
         MixerBase mixer = strip.mixer;
         this.processor=processor;

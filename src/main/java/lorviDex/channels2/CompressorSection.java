@@ -21,7 +21,7 @@ public final class CompressorSection extends DynamicsChannel
 
         on=mixer.connector.createBoolean("8/6/"+strip.number, false);
         listeners.onRemoved(on);
-        ((GatedGauge)gauge).bindEnabled(on);
+        ((GatedGauge)settings).bindEnabled(on);
 
         // Mode uses the lookup below, where each entry's label maps one to one onto values 0 to 3.
         mode=mixer.connector.createInteger("8/7/"+strip.number, 0, CompressorSection::createModeParam);

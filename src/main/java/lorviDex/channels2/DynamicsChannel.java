@@ -4,9 +4,9 @@ import lorviDex.binding2.OnOffBinding;
 import lorviDex.gauge.Gauge;
 import lorviDex.meta.UiParam;
 import lorviDex.property.Property;
-import org.dranevik.mixingstation.core.data.console.channels.items.CompressorData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 
-public abstract class DynamicsChannel extends CompressorData
+public abstract class DynamicsChannel extends DynamicsData
 {
     @UiParam(key = "dyn.knee")
     public Property<Boolean> softKnee;

@@ -8,7 +8,7 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.mixer2.MixerModel;
 import lorviDex.du.BoolParamStrip;
 
-public final class EqSection extends AbstractEq
+public final class EqSection extends DynamicsCurve
 {
     public EqSection(BoolParamStrip strip)
     {

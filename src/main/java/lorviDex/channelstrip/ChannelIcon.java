@@ -1,6 +1,6 @@
-package lorviDex.channelStrip;
+package lorviDex.channelstrip;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.binding3.ChannelState;
 import lorviDex.channel13.CommandDispatcher;
 import lorviDex.channelstrip.Strip;

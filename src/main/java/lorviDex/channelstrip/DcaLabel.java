@@ -1,8 +1,8 @@
-package lorviDex.channelStrip;
+package lorviDex.channelstrip;
 
 import lorviDex.assets.UiAssets;
-import lorviDex.channels.Channel;
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.binding3.ChannelState;
 import lorviDex.channel13.CommandDispatcher;
 import lorviDex.channelstrip.Strip;

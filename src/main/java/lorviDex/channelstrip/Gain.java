@@ -1,7 +1,7 @@
-package lorviDex.channelStrip;
+package lorviDex.channelstrip;
 
 import lorviDex.binding2.ActiveBinding;
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.binding3.ChannelState;
 import lorviDex.channel13.CommandDispatcher;
 import lorviDex.channelstrip.Strip;

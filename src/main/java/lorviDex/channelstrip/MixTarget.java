@@ -1,7 +1,7 @@
-package lorviDex.channelStrip;
+package lorviDex.channelstrip;
 
 import lorviDex.assets.UiAssets;
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.binding3.ChannelState;
 import lorviDex.binding3.ParameterSource;
 import lorviDex.channel13.CommandDispatcher;

@@ -1,4 +1,4 @@
-package lorviDex.channelStrip;
+package lorviDex.channelstrip;
 
 import lorviDex.binding3.ChannelState;
 import lorviDex.channel.Channel;

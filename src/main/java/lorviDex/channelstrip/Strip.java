@@ -2,7 +2,7 @@ package lorviDex.channelstrip;
 
 import lorviDex.binding3.ChannelState;
 import lorviDex.mixer.MixerBase;
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.mn.IndexListener;
 import lorviDex.widget.Component;
 

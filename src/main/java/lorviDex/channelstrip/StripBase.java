@@ -3,7 +3,7 @@ package lorviDex.channelstrip;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer6.MixerSettings;
-import lorviDex.style.MixerStyle;
+import lorviDex.channel13.CommandDispatcher;
 import lorviDex.widget.Component;
 
 /**
@@ -12,7 +12,7 @@ import lorviDex.widget.Component;
 public abstract class StripBase<T extends Component> extends StripConfig {
 
 	abstract public Strip<T> createStrip(ActivityNavigator manager, MixerSettings settings, MixerBase<?> mixer,
-			MixerStyle style);
+			CommandDispatcher dispatcher);
 
 	/**
 	 * Defaults to enabled; subclasses override to change this.

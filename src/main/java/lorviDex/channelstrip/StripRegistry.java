@@ -1,18 +1,18 @@
 package lorviDex.channelstrip;
 
-import lorviDex.channelStrip.ChannelButton;
-import lorviDex.channelStrip.ChannelIcon;
-import lorviDex.channelStrip.DcaLabel;
-import lorviDex.channelStrip.DynamicThresholdMeter;
-import lorviDex.channelStrip.Fader;
-import lorviDex.channelStrip.GateThresholdMeter;
-import lorviDex.channelStrip.InfoLabel;
-import lorviDex.channelStrip.InputSource;
-import lorviDex.channelStrip.Mute;
-import lorviDex.channelStrip.MuteGroupLabel;
-import lorviDex.channelStrip.MixTarget;
-import lorviDex.channelStrip.Pan;
-import lorviDex.channelStrip.SoloAction;
+import lorviDex.channelstrip.ChannelButton;
+import lorviDex.channelstrip.ChannelIcon;
+import lorviDex.channelstrip.DcaLabel;
+import lorviDex.channelstrip.DynamicThresholdMeter;
+import lorviDex.channelstrip.Fader;
+import lorviDex.channelstrip.GateThresholdMeter;
+import lorviDex.channelstrip.InfoLabel;
+import lorviDex.channelstrip.InputSource;
+import lorviDex.channelstrip.Mute;
+import lorviDex.channelstrip.MuteGroupLabel;
+import lorviDex.channelstrip.MixTarget;
+import lorviDex.channelstrip.Pan;
+import lorviDex.channelstrip.SoloAction;
 
 public final class StripRegistry {
 
@@ -22,8 +22,8 @@ public final class StripRegistry {
 	 */
 	public static StripBase<?>[] allStrips() {
 		return new StripBase<?>[] { new InputSource(), new DcaLabel(), new MuteGroupLabel(), new InfoLabel(),
-				new lorviDex.channelStrip.Gain(), new GateThresholdMeter(), new DynamicThresholdMeter(),
-				new lorviDex.channelStrip.Peq(), new Pan(), new SoloAction(), new ChannelButton(), new Mute(),
+				new lorviDex.channelstrip.Gain(), new GateThresholdMeter(), new DynamicThresholdMeter(),
+				new lorviDex.channelstrip.Peq(), new Pan(), new SoloAction(), new ChannelButton(), new Mute(),
 				new Fader(), new MixTarget(), new ChannelIcon() };
 	}
 

@@ -1,4 +1,4 @@
-package lorviDex.channelStrip;
+package lorviDex.channelstrip;
 
 import lorviDex.channelstrip.StripBase;
 import lorviDex.editor.ActivityNavigator;

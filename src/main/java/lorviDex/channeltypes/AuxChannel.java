@@ -4,7 +4,7 @@ import lorviDex.channel.Channel;
 import lorviDex.channel7.Eq14Bands;
 import lorviDex.channel7.InputStage;
 import lorviDex.channel7.InsertSection;
-import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.gate2.DynamicsModel;
 import lorviDex.dynamics5.DynamicsPlugin;
 import lorviDex.equalizer.EqualizerModule;
@@ -18,7 +18,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  * Aux inputs reuse the input channel but have no meter, fader, joiner, sends or delay.
  */
 class AuxChannel extends InputChannel {
-    AuxChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+    AuxChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
     public String getKey() { return "aux." + (index + 1); }

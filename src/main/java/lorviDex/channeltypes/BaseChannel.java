@@ -4,8 +4,8 @@ import lorviDex.channel.Channel;
 import lorviDex.channel7.BusMode;
 import lorviDex.channel7.InsertSection;
 import lorviDex.channel7.TagList;
-import lorviDex.channelbase.AbstractChannel;
-import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.builder2.ChannelBuilder;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.gate2.DynamicsModel;
 import lorviDex.dynamics5.DynamicsPlugin;
 import lorviDex.eq.ParametricEq;
@@ -22,8 +22,8 @@ import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
  * Base for all channel types; configure fills the channel's sections from the create methods the
  * subclasses supply.
  */
-public abstract class BaseChannel extends AbstractChannel<SessionBase> {
-    BaseChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
+    BaseChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     /**
      * Target must be a lorviDex.channel6.Channel, or the cast throws. The fade binding is only

@@ -7,7 +7,7 @@ import lorviDex.channel7.ChannelInput;
 import lorviDex.channel7.Eq6Bands;
 import lorviDex.channel7.FilterTap;
 import lorviDex.channel7.InsertSection;
-import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.dynamics5.DynamicsPlugin;
 import lorviDex.equalizer.EqualizerModule;
 import lorviDex.mixer4.StripLayout;
@@ -19,7 +19,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  * Bus channel: adds routing, sends and a dynamics plugin that uses a bus sidechain tap.
  */
 class BusChannel extends AuxChannel {
-    BusChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+    BusChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
     public String getKey() { return "bus." + (index + 1); }

@@ -1,19 +1,19 @@
 package lorviDex.channeltypes;
 
 import lorviDex.channel.ChannelGroup;
-import lorviDex.channelbase.AbstractChannel;
-import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.builder2.ChannelBuilder;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.scope.ScopeSelection;
 import lorviDex.session4.SessionBase;
 
-public class ChannelFactory extends ChannelFactoryBase<SessionBase> {
+public class ChannelFactory extends ChannelSetBuilder<SessionBase> {
     public ChannelFactory(SessionBase session, ScopeSelection scopeSelection) { super(session, scopeSelection); }
 
     /**
      * Returns null for any group not listed, so callers must check the result.
      */
     @Override
-    public AbstractChannel<SessionBase> createChannel(ChannelGroup channelGroup) {
+    public ChannelBuilder<SessionBase> createChannel(ChannelGroup channelGroup) {
         if (channelGroup == DcaChannel.INPUT) return new InputChannel(this);
         if (channelGroup == DcaChannel.AUX) return new AuxChannel(this);
         if (channelGroup == DcaChannel.BUS) return new BusChannel(this);

@@ -6,7 +6,7 @@ import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel7.ChannelInput;
 import lorviDex.channel7.InsertSection;
 import lorviDex.channel7.TagList;
-import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.gate2.DynamicsModel;
 import lorviDex.dynamics5.DynamicsPlugin;
 import lorviDex.eq.GraphicEq;
@@ -25,7 +25,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  * null and no solo is offered.
  */
 final class DcaChannel extends BaseChannel {
-    DcaChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+    DcaChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
     public final ChannelIdentity createIdentity() { return new ChannelIdentity(key); }

@@ -1,7 +1,7 @@
 package lorviDex.channeltypes;
 
 import lorviDex.channel.ChannelGroup;
-import lorviDex.channelbase.AbstractChannel;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.scope.ScopeSelection;
 import lorviDex.session4.SessionBase;
 
@@ -12,7 +12,7 @@ public final class ExtendedChannelFactory extends ChannelFactory {
     public ExtendedChannelFactory(SessionBase session, ScopeSelection scopeSelection) { super(session, scopeSelection); }
 
     @Override
-    public final AbstractChannel<SessionBase> createChannel(ChannelGroup channelGroup) {
+    public final ChannelBuilder<SessionBase> createChannel(ChannelGroup channelGroup) {
         if (channelGroup == DcaChannel.BUS) return new LinkedBusChannel(this);
         if (channelGroup == DcaChannel.MAIN) return new StereoMainChannel(this);
         return super.createChannel(channelGroup);

@@ -11,7 +11,7 @@ import lorviDex.channel7.FilterTap;
 import lorviDex.channel7.InputStage;
 import lorviDex.channel7.InsertSection;
 import lorviDex.channel7.TagList;
-import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.gate2.DynamicsModel;
 import lorviDex.dynamics5.DynamicsPlugin;
 import lorviDex.eq.GraphicEq;
@@ -32,7 +32,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  * and display names are one-based, so index 0 gives "ch.1" and "CH 01".
  */
 class InputChannel extends BaseChannel {
-    public InputChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+    public InputChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
     public String getKey() { return "ch." + (index + 1); }

@@ -2,7 +2,7 @@ package lorviDex.channeltypes;
 
 import lorviDex.channel.ChannelGroup;
 import lorviDex.channel2.ChannelStrip;
-import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.layout.WingLayout;
 import lorviDex.mixer4.BusStripLayout;
@@ -13,7 +13,7 @@ import lorviDex.session4.SessionBase;
  * section.
  */
 final class LinkedBusChannel extends BusChannel {
-    LinkedBusChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+    LinkedBusChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
     public final ChannelStrip createStrip() {

@@ -3,7 +3,7 @@ package lorviDex.channeltypes;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel7.BusMode;
 import lorviDex.channel7.DelaySettings;
-import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.mixer4.StripLayout;
 import lorviDex.session4.SessionBase;
 import lorviDex.util3.Formats;
@@ -14,7 +14,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
  * slots.
  */
 class MainChannel extends BusChannel {
-    MainChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+    MainChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
     public ChannelStrip createStrip() {

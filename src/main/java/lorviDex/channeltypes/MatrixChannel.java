@@ -3,7 +3,7 @@ package lorviDex.channeltypes;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel7.BusMode;
 import lorviDex.channel7.DelaySettings;
-import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.mixer4.StripLayout;
 import lorviDex.session4.SessionBase;
 import lorviDex.util3.Formats;
@@ -13,7 +13,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
  * Matrix output: bus processing with fixed delay, no routing and a reset, empty strip.
  */
 final class MatrixChannel extends BusChannel {
-    MatrixChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+    MatrixChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
     public final String getKey() { return "mtx." + (index + 1); }

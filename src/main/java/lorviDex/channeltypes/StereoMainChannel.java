@@ -1,7 +1,7 @@
 package lorviDex.channeltypes;
 
 import lorviDex.channel2.ChannelStrip;
-import lorviDex.channelbase.ChannelFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.mixer4.BusStripLayout;
 import lorviDex.mixer4.StripLayout;
 import lorviDex.session4.SessionBase;
@@ -10,7 +10,7 @@ import lorviDex.session4.SessionBase;
  * Stereo main that uses the bus strip layout instead of the plain one.
  */
 final class StereoMainChannel extends MainChannel {
-    StereoMainChannel(ChannelFactoryBase<SessionBase> base) { super(base); }
+    StereoMainChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
     public final ChannelStrip createStrip() {

@@ -78,8 +78,8 @@ public final class Knob extends Component {
     // The needle radius is half the smaller side times zoom; for example, 200 by 100 with zoom 1
     // gives 50.
     radius = Math.min(width, height) * zoom * .5f;
-    drawX = x + width * origin.x;
-    drawY = y + height * origin.y;
+    drawX = x + width * origin.width;
+    drawY = y + height * origin.height;
     // Without a signal, draw never recomputes the angle, so the stored angle is reapplied here to
     // follow the new radius.
     if (signal == null) applyAngle(angle);
@@ -134,7 +134,7 @@ public final class Knob extends Component {
     // When the ray crosses the clip line, only the part from the arc point to the crossing is
     // drawn. Otherwise the whole ray down to the pivot is drawn.
     if (hit != null)
-      arc.addSegment(sx, sy, hit.x, hit.y, thick);
+      arc.addSegment(sx, sy, hit.width, hit.height, thick);
     else
       arc.addSegment(sx, sy, 0, 0, thick);
 

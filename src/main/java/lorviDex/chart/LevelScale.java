@@ -143,11 +143,11 @@ public class LevelScale extends Component
 			float color;
 			if(currentLevel < level)
 			{
-				color = colorSet.highOn;
+				color = colorSet.first;
 			}
 			else
 			{
-				color = colorSet.highOff;
+				color = colorSet.second;
 			}
 			batch.setPackedColor(color);
 			batch.drawRegion(region, h, currentY, barY, barHeight);

@@ -1,6 +1,6 @@
 package lorviDex.chart;
 
-import lorviDex.geom.Insets;
+import lorviDex.geom.Rectangle;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.converter.ScaleInfo;
 import lorviDex.editor.ActivityNavigator;
@@ -14,8 +14,8 @@ import lorviDex.widget.Component;
 public final class SplitBar extends Component
 {
 	protected Gauge levelSource;
-	private final Insets topRect = new Insets();
-	private final Insets bottomRect = new Insets();
+	private final Rectangle topRect = new Rectangle();
+	private final Rectangle bottomRect = new Rectangle();
 	private final float minLevel;
 	private final float levelRange;
 	public SplitBar(ActivityNavigator editor, ScaleInfo scale)
@@ -32,13 +32,13 @@ public final class SplitBar extends Component
 	@Override
 	public final void showOff()
 	{
-		topRect.left = boundsX;
-		topRect.bottom = boundsY;
+		topRect.x = boundsX;
+		topRect.y = boundsY;
 		topRect.width = width;
 		topRect.height = height;
-		bottomRect.left = topRect.left;
+		bottomRect.x = topRect.x;
 		bottomRect.width = topRect.width;
-		bottomRect.bottom = boundsY;
+		bottomRect.y = boundsY;
 		// Empty filled part until the first draw with a source.
 		bottomRect.height = 0;
 	}
@@ -71,13 +71,13 @@ public final class SplitBar extends Component
 			float percent = Math.min(1f, Math.max(0, (level - minLevel)/levelRange));
 			float hit = percent * height;
 			bottomRect.height = hit;
-			topRect.bottom = boundsY + hit;
+			topRect.y = boundsY + hit;
 			topRect.height = height - hit;
 		}
-		batch.setPackedColor(theme.meterColors.highOff);
-		batch.drawRegion(region, topRect.left, topRect.bottom, topRect.width, topRect.height);
-		batch.setPackedColor(theme.meterColors.highOn);
-		batch.drawRegion(region, bottomRect.left, bottomRect.bottom, bottomRect.width, bottomRect.height);
+		batch.setPackedColor(theme.meterColors.second);
+		batch.drawRegion(region, topRect.x, topRect.y, topRect.width, topRect.height);
+		batch.setPackedColor(theme.meterColors.first);
+		batch.drawRegion(region, bottomRect.x, bottomRect.y, bottomRect.width, bottomRect.height);
 	}
 	@Override
 	public final boolean hit(float x, float y, int pointer)

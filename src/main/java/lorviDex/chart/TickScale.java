@@ -185,11 +185,11 @@ public class TickScale extends Component
 		{
 			if(currentLevel < level)
 			{
-				color = colorSet.highOff;
+				color = colorSet.second;
 			}
 			else
 			{
-				color = colorSet.highOn;
+				color = colorSet.first;
 			}
 			batch.setPackedColor(color);
 			batch.drawRegion(region, h, v, tickHeight, y);
@@ -201,11 +201,11 @@ public class TickScale extends Component
 		{
 			if(currentLevel < level)
 			{
-				color = colorSet.midOff;
+				color = colorSet.fourth;
 			}
 			else
 			{
-				color = colorSet.midOn;
+				color = colorSet.third;
 			}
 			batch.setPackedColor(color);
 			batch.drawRegion(region, h, v, tickHeight, y);
@@ -217,11 +217,11 @@ public class TickScale extends Component
 		{
 			if(currentLevel < level)
 			{
-				color = colorSet.lowOff;
+				color = colorSet.sixth;
 			}
 			else
 			{
-				color = colorSet.lowOn;
+				color = colorSet.fifth;
 			}
 			batch.setPackedColor(color);
 			batch.drawRegion(region, h, v, tickHeight, y);
@@ -233,7 +233,7 @@ public class TickScale extends Component
 		{
 			return;
 		}
-		color = colorSet.lowOn;
+		color = colorSet.fifth;
 		// No peak tick is drawn when the peak maps to the last tick.
 		if(tickIndex == tickLevels.length - 1)
 		{
@@ -241,13 +241,13 @@ public class TickScale extends Component
 		}
 		if(lastLevel >= topRange.start)
 		{
-			color = colorSet.highOn;
+			color = colorSet.first;
 		}
 		else
 		{
 			if(lastLevel >= midRange.start)
 			{
-				color = colorSet.midOn;
+				color = colorSet.third;
 			}
 		}
 		// Peak position uses the same pitch as the loops above: tick height plus size per index.

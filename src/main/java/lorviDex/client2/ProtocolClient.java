@@ -1,12 +1,11 @@
 package lorviDex.client2;
 
-import lorviDex.buffer.PooledBuffer;
 import lorviDex.codec2.HashedValue;
 import lorviDex.parsing.CommandParser;
 import lorviDex.parsing.FrameListener;
 import lorviDex.sending.SendQueue;
-import lorviDex.timing.Timer;
-import lorviDex.timing.TimerListener;
+import lorviDex.timer.Timer;
+import lorviDex.timer.TimerListener;
 import lorviDex.transport4.DatagramListener;
 import lorviDex.transport4.TcpTransport;
 import lorviDex.transport4.UdpTransport;
@@ -33,9 +32,9 @@ public final class ProtocolClient implements TimerListener, DatagramListener, Fr
         this.sender = new SendQueue(this.transport, 3500);
         this.socket = new UdpTransport(2222);
         this.parser = new CommandParser(this);
-        // Each UDP datagram restarts this timer, so onTimeout fires only when no datagram arrives
+        // Each UDP datagram restarts this timer, so onTick fires only when no datagram arrives
         // within the period.
-        this.settings = new PooledBuffer(10000, 10000);
+        this.settings = new Timer(10000, 10000);
         this.transport.setListener(this);
         this.socket.bufferSize = 2500;
         // UDP traffic goes to Relay rather than this instance, so datagrams are not parsed as
@@ -82,7 +81,7 @@ public final class ProtocolClient implements TimerListener, DatagramListener, Fr
     }
 
     @Override
-    public final void onTimeout() {
+    public final void onTick() {
         // A timeout tears everything down and reports onReset instead of onClosed.
         this.reset();
         if (this.listener != null) {

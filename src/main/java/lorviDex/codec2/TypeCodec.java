@@ -81,9 +81,9 @@ public abstract class TypeCodec<T>
 		/**
 		 * This codec differs from IntCodec only in its type code; the payload is still four bytes.
 		 */
-		public static byte TYPE_CODE = (byte) 0xd7;
+		public static byte TAG = (byte) 0xd7;
 
-		public SmallIntCodec() { super(TYPE_CODE); }
+		public SmallIntCodec() { super(TAG); }
 	}
 
 	// ---------------------------------------------------------------------------------------------

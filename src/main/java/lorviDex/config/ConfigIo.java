@@ -1,8 +1,8 @@
 package lorviDex.config;
 
-import lorviDex.tree.ArrayNode;
-import lorviDex.tree.Node;
-import lorviDex.tree.Settings;
+import lorviDex.settings.ArrayNode;
+import lorviDex.settings.Node;
+import lorviDex.settings.Settings;
 import lorviDex.indent.DefaultIndenter;
 import lorviDex.indent.Indenter;
 import java.io.BufferedReader;

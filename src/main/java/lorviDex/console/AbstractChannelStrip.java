@@ -41,7 +41,7 @@ import lorviDex.session.SessionListener;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.setup.ChannelSetup;
 import lorviDex.setup.SetupFactory;
-import lorviDex.snapshot.ScopeControl;
+import lorviDex.builder2.ChannelProvider;
 import lorviDex.strategy.BypassMapper;
 import lorviDex.strategy.MeterSource;
 import lorviDex.strategy.SectionMapper;
@@ -305,7 +305,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
     }
     
     @Override
-    public ScopeControl createSnapshot(ScopeSelection selection) {
+    public ChannelProvider createSnapshot(ScopeSelection selection) {
         return new SetupFactory(this, selection);
     }
     

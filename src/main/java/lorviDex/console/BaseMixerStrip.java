@@ -8,7 +8,7 @@ import lorviDex.routing3.ChannelConverter;
 import lorviDex.scope.ScopeSelection;
 import lorviDex.setup.ChannelSetup;
 import lorviDex.setup.ExtendedSetupFactory;
-import lorviDex.snapshot.ScopeControl;
+import lorviDex.builder2.ChannelProvider;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 
 /**
@@ -26,7 +26,7 @@ public class BaseMixerStrip extends BaseStrip {
     }
 
     @Override
-    public final ScopeControl createSnapshot(ScopeSelection selection) {
+    public final ChannelProvider createSnapshot(ScopeSelection selection) {
         return new ExtendedSetupFactory(this, selection);
     }
 

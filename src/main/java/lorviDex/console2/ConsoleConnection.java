@@ -2,7 +2,7 @@ package lorviDex.console2;
 
 import lorviDex.timer.Timer;
 import lorviDex.timer.TimerListener;
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 import lorviDex.sending.SendQueue;
 import lorviDex.transport4.DatagramListener;
 import lorviDex.transport4.UdpTransport;
@@ -32,7 +32,7 @@ public class ConsoleConnection extends AbstractChannel<ParamRouter> implements T
     /**
      * Watchdog timings 12000 and 6000; onTimeout reports silence after 6 seconds.
      */
-    private final Timer watchdog = new PooledBuffer(12000, 6000);
+    private final Timer watchdog = new Timer(12000, 6000);
 
 
     public UdpTransport socket;

@@ -1,6 +1,6 @@
 package lorviDex.console2;
 
-import lorviDex.text.KeyListener;
+import lorviDex.parser.KeyListener;
 import lorviDex.registry2.PacketRegistry;
 import lorviDex.meter2.MeterController;
 import lorviDex.meter2.MeterHandler;

@@ -1,7 +1,7 @@
 package lorviDex.console3;
 
-import lorviDex.app.threading.ThreadPools;
-import lorviDex.app.threading.UiDispatcher;
+import lorviDex.threads.ThreadPools;
+import lorviDex.threading.ui.UiDispatcher;
 import lorviDex.assets.UiAssets;
 import lorviDex.channel11.HostEntry;
 import lorviDex.config.ConfigGroup;

@@ -4,7 +4,7 @@ import lorviDex.addressing.Address;
 import lorviDex.automation.AutomationSupport;
 import lorviDex.binding2.ChannelBinding;
 import lorviDex.binding3.ParameterBinding;
-import lorviDex.channel19.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channelmodel.ChannelModelHandler;
 import lorviDex.channelorder.ChannelEntry;
 import lorviDex.channelrouting.ChannelRouting;

@@ -1,7 +1,7 @@
 package lorviDex.control;
 
 import lorviDex.binding2.ActiveBinding;
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.ChangeListener;

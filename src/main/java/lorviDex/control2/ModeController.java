@@ -1,6 +1,6 @@
 package lorviDex.control2;
 
-import lorviDex.strips.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.binding2.ActiveBinding;
 import lorviDex.dynamics9.LabelledRangeParam;
 import lorviDex.consolechannels.FilterChannel;

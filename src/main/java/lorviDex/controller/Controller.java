@@ -1,7 +1,7 @@
 package lorviDex.controller;
 
-import lorviDex.config.ArrayNode;
-import lorviDex.config.Settings;
+import lorviDex.settings.ArrayNode;
+import lorviDex.settings.Settings;
 import lorviDex.action.Action;
 import lorviDex.action.ActionHost;
 import lorviDex.channels.ParamResolver;

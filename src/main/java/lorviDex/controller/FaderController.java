@@ -1,6 +1,6 @@
 package lorviDex.controller;
 
-import lorviDex.config.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.context.Context2;
 import lorviDex.transport3.DeviceSession;
 

@@ -8,7 +8,7 @@ import lorviDex.palette2.NamedStylePair;
 import lorviDex.widgets2.Widget;
 import lorviDex.settings6.ActionPanel;
 import lorviDex.settings6.BehaviourSettings;
-import lorviDex.config.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.theme.Theme;
 import lorviDex.widget.ColorUtil;
 import lorviDex.widget.Component;

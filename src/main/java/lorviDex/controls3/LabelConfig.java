@@ -2,7 +2,7 @@ package lorviDex.controls3;
 
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
-import lorviDex.config.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.widgets2.Widget;
 import lorviDex.settings6.ActionPanel;
 import lorviDex.settings6.TextPositionSettings;

@@ -1,6 +1,6 @@
 package lorviDex.controls3;
 
-import lorviDex.config.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.settings6.ActionPanel;
 import lorviDex.settings6.OrientationSettings;

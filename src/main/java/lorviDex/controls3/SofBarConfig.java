@@ -1,6 +1,6 @@
 package lorviDex.controls3;
 
-import lorviDex.config.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.signaltap.SendStrip;
 import lorviDex.widgets2.Widget;

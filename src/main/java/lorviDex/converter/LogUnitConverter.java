@@ -1,6 +1,6 @@
 package lorviDex.converter;
 
-import static lorviDex.util.NumberFormatting.formatDecimal;
+import static lorviDex.util3.Formats.formatDecimal;
 
 public final class LogUnitConverter extends LogScale {
 

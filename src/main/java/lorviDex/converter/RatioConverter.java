@@ -3,8 +3,8 @@ package lorviDex.converter;
 import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
 
-import static lorviDex.math.ArrayMath.nearestIndex;
-import static lorviDex.util.NumberFormatting.formatDecimal;
+import static lorviDex.signal.NearestIndex.nearestIndex;
+import static lorviDex.util3.Formats.formatDecimal;
 
 /**
  * A converter for ratio values.

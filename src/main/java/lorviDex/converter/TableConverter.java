@@ -1,7 +1,7 @@
 package lorviDex.converter;
 
-import static lorviDex.math.ArrayMath.nearestIndex;
-import static lorviDex.util.NumberFormatting.formatDecimal;
+import static lorviDex.signal.NearestIndex.nearestIndex;
+import static lorviDex.util3.Formats.formatDecimal;
 
 /**
  * A converter that maps values from a lookup table.

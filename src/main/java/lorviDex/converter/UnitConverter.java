@@ -1,7 +1,7 @@
 package lorviDex.converter;
 
-import static lorviDex.math.StepMath.roundToStep;
-import static lorviDex.util.NumberFormatting.formatDecimal;
+import static lorviDex.signal.MathUtils.roundToStep;
+import static lorviDex.util3.Formats.formatDecimal;
 
 /**
  * A linear converter that formats values rounded to a step, followed by a unit suffix.

@@ -1,6 +1,6 @@
 package lorviDex.dca;
 
-import lorviDex.strips.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.strips.ChannelNames;
 import lorviDex.builder.ChannelBuilder;
 import lorviDex.control.ControlContext;

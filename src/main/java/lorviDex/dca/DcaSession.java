@@ -1,6 +1,6 @@
 package lorviDex.dca;
 
-import lorviDex.strips.Channel;
+import lorviDex.channel.Channel;
 
 /**
  * Channel that always reports realtime support.

@@ -2,23 +2,23 @@ package lorviDex.device;
 
 import lorviDex.mixer.MixerBase;
 import lorviDex.profile.Profile;
-import lorviDex.screen.Screen;
-import lorviDex.screen.ScreenHost;
+import lorviDex.builder2.ChannelBuilder;
+import lorviDex.builder2.ChannelSetBuilder;
 
 /**
- * Screen bound to a profile that is looked up from its {@link DeviceHost}.
+ * ChannelBuilder bound to a profile that is looked up from its {@link DeviceHost}.
  * 
  * @param <T> mixer type
  * @param <P> type of profile
  */
 public abstract class DeviceBinding<T extends MixerBase<?>, P extends Profile>
-        extends Screen<T> {
+        extends ChannelBuilder<T> {
 
     protected int channel;
 
     public P profile;
 
-    public DeviceBinding(ScreenHost<T> host) {
+    public DeviceBinding(ChannelSetBuilder<T> host) {
         super(host);
     }
 

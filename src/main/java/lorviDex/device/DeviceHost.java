@@ -3,7 +3,7 @@ package lorviDex.device;
 import lorviDex.mixer.MixerBase;
 import lorviDex.profile.Profile;
 import lorviDex.scope.ScopeSelection;
-import lorviDex.screen.ScreenHost;
+import lorviDex.builder2.ChannelSetBuilder;
 
 /**
  * Host for mixer screens.
@@ -11,7 +11,7 @@ import lorviDex.screen.ScreenHost;
  * @param <T> mixer type
  */
 public abstract class DeviceHost<T extends MixerBase<?>>
-        extends ScreenHost<T> {
+        extends ChannelSetBuilder<T> {
 
     public @interface Tag {}
 

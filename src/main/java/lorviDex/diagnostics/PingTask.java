@@ -1,6 +1,6 @@
 package lorviDex.diagnostics;
 
-import lorviDex.platform.services.ThreadPools;
+import lorviDex.threads.ThreadPools;
 import lorviDex.ping.NetInterface;
 import lorviDex.ping.NetworkUtils;
 import lorviDex.ping.Pinger;

@@ -1,9 +1,9 @@
 package lorviDex.du;
 
 import lorviDex.property.Property;
-import lorviDex.convert.ValueConverters;
+import lorviDex.convert.Converters;
 import lorviDex.binding2.ChangeOnlyBooleanBinding;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.mixer2.MixerModel;
 
 /**
@@ -18,6 +18,6 @@ public abstract class BoolParamStrip
 
   final Property<Boolean> createBoolParam(String id) {
     // The binding starts as false until a value is received.
-    return new ChangeOnlyBooleanBinding(listener, id, false, ValueConverters.BOOLEAN);
+    return new ChangeOnlyBooleanBinding(listener, id, false, Converters.BOOLEAN);
   }
 }

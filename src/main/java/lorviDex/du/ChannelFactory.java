@@ -1,8 +1,8 @@
 package lorviDex.du;
 
-import lorviDex.bx.ChannelGroup;
-import lorviDex.bz.StripBase;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.channel.ChannelGroup;
+import lorviDex.builder2.ChannelBuilder;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.mixer2.MixerModel;
 import lorviDex.scope.ScopeSelection;
 

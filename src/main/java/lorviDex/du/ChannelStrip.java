@@ -1,9 +1,9 @@
 package lorviDex.du;
 
 import lorviDex.mixer.MixerBase;
-import lorviDex.bx.Channel;
-import lorviDex.bz.StripBase;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.channel.Channel;
+import lorviDex.builder2.ChannelBuilder;
+import lorviDex.builder2.ChannelSetBuilder;
 
 /**
  * Base for strips whose console channel number is computed from the strip offset; subclasses

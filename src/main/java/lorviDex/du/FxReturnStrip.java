@@ -1,7 +1,7 @@
 package lorviDex.du;
 
 import lorviDex.bx.ChannelOptions;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.channels2.ChannelDynamicsSettings;
 

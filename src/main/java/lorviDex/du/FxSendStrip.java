@@ -1,8 +1,8 @@
 package lorviDex.du;
 
 import lorviDex.bx.ChannelOptions;
-import lorviDex.by.ChannelFlags;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.SendsSection;
 import lorviDex.channels2.ChannelDynamicsSettings;

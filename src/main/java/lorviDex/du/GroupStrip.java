@@ -1,7 +1,7 @@
 package lorviDex.du;
 
-import lorviDex.by.ChannelFlags;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channel2.SendsSection;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.channels2.DynamicsProcessorBase;
@@ -41,9 +41,9 @@ public final class GroupStrip
   public final SendsSection createChannelStrip() {
     final var model = mixer.model;
     final var channelFlags = new ChannelFlags("Mix / Mtx");
-    channelFlags.hasSends = true;
-    channelFlags.isGroup = true;
-    channelFlags.hasAux = true;
+    channelFlags.armed = true;
+    channelFlags.selected = true;
+    channelFlags.muted = true;
     // Groups send to mix buses, mixes, FX sends and matrices, with no group targets, so a group
     // cannot feed another group.
     final var strip =

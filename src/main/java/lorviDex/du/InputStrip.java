@@ -1,10 +1,10 @@
 package lorviDex.du;
 
 import lorviDex.property.Property;
-import lorviDex.bx.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.bx.ChannelOptions;
-import lorviDex.by.ChannelFlags;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.SendsSection;
@@ -104,8 +104,8 @@ public class InputStrip
   public SendsSection createChannelStrip() {
     final var model = mixer.model;
     final var channelFlags = new ChannelFlags("Mix");
-    channelFlags.hasSends = true;
-    channelFlags.isMix = true;
+    channelFlags.armed = true;
+    channelFlags.soloed = true;
     final var strip =
         new DynamicsProcessorBase(this, channelFlags, model.mixBusType.number, model.mixType.number,
             model.fxSendStripType.number, model.groupType.number, 0);

@@ -1,7 +1,7 @@
 package lorviDex.du;
 
 import lorviDex.bx.ChannelOptions;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channels2.ChannelDynamicsSettings;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;

@@ -1,10 +1,10 @@
 package lorviDex.du;
 
 import lorviDex.property.Property;
-import lorviDex.bx.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.bx.ChannelOptions;
-import lorviDex.by.ChannelFlags;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.SendsSection;

@@ -1,11 +1,11 @@
 package lorviDex.du;
 
-import lorviDex.by.ChannelFlags;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channel2.SendsSection;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.channels2.DynamicsProcessorBase;
-import lorviDex.util3.TextUtil;
+import lorviDex.util3.Formats;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 
@@ -28,7 +28,7 @@ public final class MatrixStrip
   @Override
   public final String getName() {
     // Names are formatted as a range of two channels starting from the offset.
-    return TextUtil.formatRange(baseNumber, 2, 2);
+    return Formats.formatRange(baseNumber, 2, 2);
   }
 
   @Override

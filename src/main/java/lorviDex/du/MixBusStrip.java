@@ -1,8 +1,8 @@
 package lorviDex.du;
 
 import lorviDex.bx.ChannelOptions;
-import lorviDex.by.ChannelFlags;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.channel2.SendsSection;
 import lorviDex.parameter.ChannelParams;
@@ -59,7 +59,7 @@ public class MixBusStrip
   public SendsSection createChannelStrip() {
     final var model = mixer.model;
     final var channelFlags = new ChannelFlags("Matrix");
-    channelFlags.hasAux = true;
+    channelFlags.muted = true;
     // Buses send only to matrices, so every other target count is zero.
     return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, model.matrixType.number);
   }

@@ -1,10 +1,10 @@
 package lorviDex.du;
 
 import lorviDex.bx.ChannelOptions;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.mixer2.MixerModel;
-import lorviDex.util3.TextUtil;
+import lorviDex.util3.Formats;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 
@@ -28,7 +28,7 @@ public class MixStrip
   public String getName() {
     final var model = mixer.model;
     // The name range starts past the mix bus count, two channels per entry.
-    return TextUtil.formatRange(baseNumber, model.mixBusType.number + 2, 2);
+    return Formats.formatRange(baseNumber, model.mixBusType.number + 2, 2);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package lorviDex.du;
 
 import lorviDex.bx.ChannelOptions;
-import lorviDex.bz.StripFactoryBase;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.channels2.LimiterSection;
 import lorviDex.mixer2.MixerModel;

@@ -1,8 +1,8 @@
 package lorviDex.dynamics8;
 
 import lorviDex.converter.BaseConverter;
-import lorviDex.numeric.Rounding;
-import lorviDex.text.NumberText;
+import lorviDex.signal.MathUtils;
+import lorviDex.util3.Formats;
 
 public final class PanParam extends BaseConverter {
     public PanParam() {
@@ -18,7 +18,7 @@ public final class PanParam extends BaseConverter {
     public final String formatNumber(final float value) {
         // Maps normalized 0..1 to -100..100 and rounds to steps of 2, so 0.5 shows "0" and 0.755
         // shows "52" (51 rounded to the step).
-        return NumberText.formatDecimal(Rounding.roundToStep(value * 200f - 100f, 2f), 0, false);
+        return Formats.formatDecimal(MathUtils.roundToStep(value * 200f - 100f, 2f), 0, false);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package lorviDex.dynamics8;
 
 import lorviDex.converter.BaseConverter;
-import lorviDex.text.NumberText;
+import lorviDex.util3.Formats;
 
 public final class TrimParam2 extends BaseConverter {
     public TrimParam2() {
@@ -17,7 +17,7 @@ public final class TrimParam2 extends BaseConverter {
     public final String formatNumber(final float value) {
         // Normalized 0..1 spans -18..+18 dB with one decimal, so 0.5 shows "0.0" and 0.75 shows
         // "9.0".
-        return NumberText.formatDecimal(value * 36f - 18f, 1, false);
+        return Formats.formatDecimal(value * 36f - 18f, 1, false);
     }
 
     @Override

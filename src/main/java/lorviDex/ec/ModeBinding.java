@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 import lorviDex.binding2.ActiveBinding;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
-import lorviDex.bx.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.scale2.GainOffsetScale;
 

@@ -1,6 +1,6 @@
 package lorviDex.ed;
 
-import lorviDex.bx.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.ha.ChannelLayout;
 
 /**

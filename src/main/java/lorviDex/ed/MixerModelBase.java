@@ -1,7 +1,7 @@
 package lorviDex.ed;
 
 import lorviDex.mixer.ChannelBank;
-import lorviDex.bx.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 
 public abstract class MixerModelBase extends ChannelBank {
 

@@ -4,7 +4,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.mixer.MixerBase;
-import lorviDex.bx.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.mutegroups.MuteGroup;
 import lorviDex.channel12.ChannelUtils;
 

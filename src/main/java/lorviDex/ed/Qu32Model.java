@@ -1,7 +1,7 @@
 package lorviDex.ed;
 
 import lorviDex.mixer.Routing;
-import lorviDex.bx.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.palette.ColorPresets;
 
 import java.util.ArrayList;

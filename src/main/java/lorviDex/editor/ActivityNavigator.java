@@ -46,7 +46,7 @@ public final class ActivityNavigator
 
     public final void setLoading(boolean loading)
     {
-        this.host.setVisible(loading);
+        this.host.setLoading(loading);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class ActivityNavigator
         }
         new StringBuilder("Going back to ").append(previous.id);
         change(previous, true);
-        this.host.options.onResume(previous);
+        this.host.options.setActivity(previous);
     }
 
     public final void restartCurrent()

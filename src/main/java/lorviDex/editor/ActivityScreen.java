@@ -1,28 +1,31 @@
 package lorviDex.editor;
 
+import lorviDex.batch.RenderState;
 import lorviDex.cache.CachedComponent;
-import lorviDex.cache.ComponentCache;
 import lorviDex.mn.Layout;
 import lorviDex.mn.ValueListener;
-import lorviDex.graphics.ViewConfig;
-import lorviDex.input.InputHandler;
-import lorviDex.input.InputHub;
-import lorviDex.input.UrlOpener;
+import lorviDex.input.InputListener;
 import lorviDex.menu4.ContextMenu;
 import lorviDex.menu4.ItemSelectListener;
 import lorviDex.mixer.MixerSession;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.runtime.MainThreadTask;
-import lorviDex.scene.ViewBase;
-import lorviDex.scene.ViewNode;
-import lorviDex.scene.ViewTree;
 import lorviDex.touch2.SlotCounter;
 import lorviDex.ui2.TitledPanel;
-import lorviDex.viewport.ViewportSettings;
 import lorviDex.widget.Component;
 import lorviDex.widget.ShapeAdapter;
 
-import com.badlogic.gdx.utils.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
 import java.util.Iterator;
 
@@ -30,48 +33,48 @@ import java.util.Iterator;
  * Root view holding a context menu overlay, one top view and a stack of panels. Input goes to the
  * overlay only while no panel is open, and otherwise to pendingView.
  */
-public final class ActivityScreen extends ViewBase implements ValueListener
+public final class ActivityScreen extends Stage implements ValueListener
 {
     public int scrollX;
     public int scrollY;
     public int width;
     public int height;
     public boolean showBorders;
-    public final com.badlogic.gdx.utils.a<TitledPanel> views = new com.badlogic.gdx.utils.a<>(1);
+    public final Array<TitledPanel> views = new Array<>(1);
     protected Component topView;
     protected EditorScreen owner;
-    InputHandler pendingTop;
-    InputHandler pendingView;
+    InputListener pendingTop;
+    InputListener pendingView;
     public ContextMenu overlay;
     private final SlotCounter gestures = new SlotCounter(this);
     int touchDepth = 0;
 
-    public ActivityScreen(EditorScreen screen, ActivityNavigator navigator, com.badlogic.gdx.graphics.g2d.a batch, InputHub inputHub, ItemSelectListener groupListener)
+    public ActivityScreen(EditorScreen screen, ActivityNavigator navigator, Batch batch, Input inputHub, ItemSelectListener groupListener)
     {
-        super(new ViewportSettings(s.e, UrlOpener.Clock.getTime(), UrlOpener.Clock.getDelta(), new ViewConfig()), batch);
+        super(new ScalingViewport(Scaling.stretch, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), new OrthographicCamera()), batch);
         this.owner = screen;
-        this.tree.visible = false;
+        getRoot().setTransform(false);
         this.showBorders = navigator.context.settings.borders;
         // The overlay is the first child; resize and CloseViewTask treat child 1 as the content
         // view.
         addView(this.overlay = new ContextMenu(navigator, groupListener));
-        inputHub.addProcessor(this);
+        inputHub.setInputProcessor(this);
     }
 
     public final void addView(Component view)
     {
-        addChild(new ShapeAdapter(view));
+        addActor(new ShapeAdapter(view));
     }
 
     public final void removeView(Component component)
     {
-        ViewTree tree = this.tree;
+        Group tree = getRoot();
         // Removal is posted to the main thread, so the node stays in the tree until the task runs.
         // Only the first match is removed.
-        Iterator iterator = tree.children.f();
+        Iterator iterator = tree.getChildren().iterator();
         while (iterator.hasNext())
         {
-            ViewNode node = (ViewNode) iterator.next();
+            Actor node = (Actor) iterator.next();
             if (component == ((ShapeAdapter) node).component)
             {
                 new RemoveViewTask(node, tree).post();
@@ -93,7 +96,7 @@ public final class ActivityScreen extends ViewBase implements ValueListener
     {
         if (view == null)
         {
-            if (this.views.b_4 == 0) this.pendingView = null;
+            if (this.views.size == 0) this.pendingView = null;
             return;
         }
         new OpenViewTask(view).postAndWait();
@@ -111,18 +114,18 @@ public final class ActivityScreen extends ViewBase implements ValueListener
         // height minus 46.
         float topMargin = Layout.rowHeight * 46;
         this.overlay.onBounds(0, 0, width, topMargin);
-        com.badlogic.gdx.utils.a children = this.tree.children;
-        if (children.b_4 > 1)
+        SnapshotArray<Actor> children = getRoot().getChildren();
+        if (children.size > 1)
         {
-            ViewNode node = (ViewNode) children.a(1);
+            Actor node = children.get(1);
             node.setBounds(0 + 0, topMargin + 0, width, height - topMargin);
         }
         // Locked because the Add and Close tasks change views on the main thread.
         synchronized (this.views)
         {
-            for (int i = 0; i < this.views.b_4; i++)
+            for (int i = 0; i < this.views.size; i++)
             {
-                this.views.a(i).onBounds(0, 0, width, height);
+                this.views.get(i).onBounds(0, 0, width, height);
             }
         }
     }
@@ -133,10 +136,10 @@ public final class ActivityScreen extends ViewBase implements ValueListener
         // touchDepth counts pointers that are down. While it is above zero the frame budget stays
         // at 60 fps and new panels are held in pendingTop.
         this.touchDepth++;
-        FrameLoop.frameBudget = FrameLoop.FRAME_NANOS_60;
+        FrameLoop.frameBudgetNanos = FrameLoop.FRAME_NANOS_60;
         // The overlay sees touches only when no panel is open. Consuming a touch resets gesture
         // tracking so no gesture starts.
-        if (this.views.b_4 == 0 && this.overlay.touchDown(screenX, screenY, pointer, button))
+        if (this.views.size == 0 && this.overlay.touchDown(screenX, screenY, pointer, button))
         {
             this.gestures.reset();
             return true;
@@ -158,7 +161,7 @@ public final class ActivityScreen extends ViewBase implements ValueListener
     @Override
     public final boolean touchDragged(int x, int y, int pointer)
     {
-        if (this.views.b_4 == 0) this.overlay.touchDragged(x, y, pointer);
+        if (this.views.size == 0) this.overlay.touchDragged(x, y, pointer);
         return this.pendingView != null && this.pendingView.touchDragged(x, y, pointer);
     }
 
@@ -168,12 +171,12 @@ public final class ActivityScreen extends ViewBase implements ValueListener
         int depth = --this.touchDepth;
         // The target is captured before pendingTop is promoted, so this release still goes to the
         // view that received the press.
-        InputHandler target = this.pendingView;
+        InputListener target = this.pendingView;
         if (depth <= 0)
         {
             // Clamped at zero so that an unmatched touchUp cannot leave the count negative.
             this.touchDepth = 0;
-            FrameLoop.frameBudget = FrameLoop.FRAME_NANOS_30;
+            FrameLoop.frameBudgetNanos = FrameLoop.FRAME_NANOS_30;
             if (this.pendingTop != null)
             {
                 this.pendingView = this.pendingTop;
@@ -195,15 +198,15 @@ public final class ActivityScreen extends ViewBase implements ValueListener
         {
             return true;
         }
-        if (this.views.b_4 == 0) this.overlay.touchUp(x, y, pointer, button);
+        if (this.views.size == 0) this.overlay.touchUp(x, y, pointer, button);
         return target != null && target.touchUp(x, y, pointer, button);
     }
 
     @Override
     public final boolean mouseMoved(int x, int y)
     {
-        if (this.views.b_4 == 0) this.overlay.mouseMoved(x, y);
-        return this.pendingView != null && this.pendingView.mouseMoved(x, y);
+        if (this.views.size == 0) this.overlay.onHover(x, y);
+        return this.pendingView != null && this.pendingView.onHover(x, y);
     }
 
     @Override
@@ -221,10 +224,10 @@ public final class ActivityScreen extends ViewBase implements ValueListener
 
     static final class RemoveViewTask extends MainThreadTask
     {
-        private final ViewNode view;
-        private final ViewTree stage;
+        private final Actor view;
+        private final Group stage;
 
-        RemoveViewTask(ViewNode view, ViewTree stage)
+        RemoveViewTask(Actor view, Group stage)
         {
             this.view = view;
             this.stage = stage;
@@ -233,7 +236,7 @@ public final class ActivityScreen extends ViewBase implements ValueListener
         @Override
         public final void doWork()
         {
-            this.stage.removeNode(this.view);
+            this.stage.removeActor(this.view);
         }
     }
 
@@ -265,7 +268,7 @@ public final class ActivityScreen extends ViewBase implements ValueListener
                 {
                     this.view.onBounds(ActivityScreen.this.scrollX, ActivityScreen.this.scrollY, 200.0F, 200.0F);
                 }
-                ActivityScreen.this.views.a(this.view);
+                ActivityScreen.this.views.add(this.view);
                 ActivityScreen.this.addView(this.view);
                 // During a touch the new panel waits in pendingTop and takes input only after
                 // every pointer lifts, so a gesture is not split between views.
@@ -301,33 +304,33 @@ public final class ActivityScreen extends ViewBase implements ValueListener
                 // closes only when forced.
                 if (this.view == null)
                 {
-                    if (ActivityScreen.this.views.b_4 == 0)
+                    if (ActivityScreen.this.views.size == 0)
                         return;
 
-                    panel = ActivityScreen.this.views.a(ActivityScreen.this.views.b_4 - 1);
+                    panel = ActivityScreen.this.views.get(ActivityScreen.this.views.size - 1);
                     if (!panel.clickToDismiss && !this.force) return;
                     panel.dispose();
                     ActivityScreen.this.removeView(panel);
-                    ActivityScreen.this.views.a();
+                    ActivityScreen.this.views.pop();
                 } else
                 {
                     panel = this.view;
                     if (!panel.clickToDismiss && !this.force) return;
                     panel.dispose();
                     panel.reset();
-                    ActivityScreen.this.views.b(panel, true);
+                    ActivityScreen.this.views.removeValue(panel, true);
                     ActivityScreen.this.removeView(panel);
                 }
-                com.badlogic.gdx.utils.a children = ActivityScreen.this.tree.children;
+                SnapshotArray<Actor> children = ActivityScreen.this.getRoot().getChildren();
                 // Input returns to the next panel down or, with none open, to the content view at
                 // child 1.
-                if (ActivityScreen.this.views.b_4 > 0)
+                if (ActivityScreen.this.views.size > 0)
                 {
-                    ActivityScreen.this.pendingView = ActivityScreen.this.views.a(ActivityScreen.this.views.b_4 - 1);
+                    ActivityScreen.this.pendingView = ActivityScreen.this.views.get(ActivityScreen.this.views.size - 1);
                     return;
-                } else if (children.b_4 > 1)
+                } else if (children.size > 1)
                 {
-                    ShapeAdapter node = (ShapeAdapter) children.a(1);
+                    ShapeAdapter node = (ShapeAdapter) children.get(1);
                     ActivityScreen.this.pendingView = node.component;
                 }
             }
@@ -354,9 +357,9 @@ public final class ActivityScreen extends ViewBase implements ValueListener
             }
             // When a cache listener is set, the view is wrapped, so topView holds the wrapper
             // rather than the view that was passed in.
-            if (ComponentCache.cacheListener != null)
+            if (RenderState.cacheListener != null)
             {
-                this.view = new CachedComponent(this.view.region, this.view);
+                this.view = new CachedComponent(Component.region, this.view);
             }
             float topMargin = ActivityScreen.this.overlay.topInset;
             if (ActivityScreen.this.width > 0 && ActivityScreen.this.height > 0)
@@ -373,7 +376,7 @@ public final class ActivityScreen extends ViewBase implements ValueListener
                 ActivityScreen.this.removeView(ActivityScreen.this.topView);
             }
             ActivityScreen.this.topView = this.view;
-            tree.addNode(new ShapeAdapter(this.view));
+            getRoot().addActor(new ShapeAdapter(this.view));
             setTopIfEmpty(this.view);
         }
 
@@ -381,7 +384,7 @@ public final class ActivityScreen extends ViewBase implements ValueListener
         {
             synchronized (ActivityScreen.this.views)
             {
-                if (ActivityScreen.this.views.b_4 == 0) ActivityScreen.this.pendingView = view;
+                if (ActivityScreen.this.views.size == 0) ActivityScreen.this.pendingView = view;
             }
         }
     }

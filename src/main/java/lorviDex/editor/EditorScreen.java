@@ -1,37 +1,29 @@
 package lorviDex.editor;
 
-import lorviDex.activity.Activity;
+import lorviDex.activity.Activity2;
 import lorviDex.mm.Blinker;
 import lorviDex.assets.UiAssets;
-import lorviDex.camera.BaseCamera;
-import lorviDex.camera.Camera;
 import lorviDex.device.Device;
-import lorviDex.grid.GridPanel;
 import lorviDex.menu4.ContextMenu;
 import lorviDex.menu4.EditorItemSelectListener;
 import lorviDex.menu4.GroupOrderComparator;
 import lorviDex.menu4.MenuGroup;
 import lorviDex.menu4.MenuItem;
-import lorviDex.platform.Application;
-import lorviDex.platform.Platform;
-import lorviDex.platform.Screen;
-import lorviDex.render.Painter;
+import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.runtime.Window2;
-import lorviDex.scene.Node;
-import lorviDex.scene.NodeGroup;
-import lorviDex.scene.PointerEvent;
-import lorviDex.scene.Scene;
-import lorviDex.services.Services;
+import lorviDex.threads.ThreadPools;
 import lorviDex.ui2.InfoDialog;
 import lorviDex.ui2.TitledPanel;
-import lorviDex.viewport.Viewport;
 import lorviDex.widget.Component;
 import lorviDex.widget.Container;
 
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.Collections;
 
@@ -39,8 +31,8 @@ import java.util.Collections;
  * Screen that hosts the editor's menu scene, drives its per-frame update and draw, and owns the
  * painter, viewport and UI assets it creates.
  */
-public final class EditorScreen implements Screen {
-    protected final Painter batch;
+public final class EditorScreen implements ApplicationListener {
+    protected final GroupedSpriteBatch batch;
     protected final Viewport viewport;
     public final FrameLoop context;
     protected final ActivityNavigator world;
@@ -54,15 +46,15 @@ public final class EditorScreen implements Screen {
 
     public EditorScreen(FrameLoop context, ActivityManager options) {
         // The timer is stopped on pause and dispose and restarted on resume.
-        this.loop = new Blinker(Services.instance.createTimer());
+        this.loop = new Blinker(ThreadPools.scheduler());
         this.mode = 1;
         this.tool = 1;
-        this.batch = new Painter();
+        this.batch = new GroupedSpriteBatch();
         this.context = context;
         this.options = options;
-        Camera camera = new Camera();
-        float width = Platform.graphics.getWidth();
-        float height = Platform.graphics.getHeight();
+        OrthographicCamera camera = new OrthographicCamera();
+        float width = Gdx.graphics.getWidth();
+        float height = Gdx.graphics.getHeight();
         // Up is set to negative Y so screen coordinates grow downward, and the position centers
         // the camera on a width by height area scaled by zoom.
         camera.up.set(0.0F, -1.0F, 0.0F);
@@ -71,7 +63,7 @@ public final class EditorScreen implements Screen {
         camera.viewportWidth = width;
         camera.viewportHeight = height;
         camera.update();
-        this.viewport = new Viewport(camera);
+        this.viewport = new ScreenViewport(camera);
         this.world = new ActivityNavigator(this, context);
     }
 
@@ -79,7 +71,7 @@ public final class EditorScreen implements Screen {
         return this.menu;
     }
 
-    public final UiAssets getCanvas() {
+    public final UiAssets getAssets() {
         return this.canvas;
     }
 
@@ -88,7 +80,7 @@ public final class EditorScreen implements Screen {
     }
 
     @Override
-    public final void initialize() {
+    public final void create() {
         // The two nanoTime results are discarded, so they have no effect on state.
         System.nanoTime();
         this.canvas = new UiAssets();
@@ -109,7 +101,7 @@ public final class EditorScreen implements Screen {
     }
 
     public static void disposeResources() {
-        Platform.app.dispose();
+        Gdx.app.exit();
     }
 
     /**
@@ -118,10 +110,10 @@ public final class EditorScreen implements Screen {
      */
     @Override
     public final void dispose() {
-        Activity current = this.world.current;
+        Activity2 current = this.world.current;
         if (current != null) {
             try {
-                current.close();
+                current.finish();
             } catch (Exception ignored) {
                 // Errors while closing the current activity are ignored during shutdown.
             }
@@ -147,8 +139,8 @@ public final class EditorScreen implements Screen {
     }
 
     private void createMenu() {
-        ActivityScreen screen = new ActivityScreen(this, this.world, this.batch, Platform.input, new EditorItemSelectListener(this.world));
-        screen.viewport = this.viewport;
+        ActivityScreen screen = new ActivityScreen(this, this.world, this.batch, Gdx.input, new EditorItemSelectListener(this.world));
+        screen.setViewport(this.viewport);
         this.menu = screen;
     }
 
@@ -159,17 +151,17 @@ public final class EditorScreen implements Screen {
         ActivityNavigator navigator = this.world;
         // The current activity is refreshed only when it is inactive or the navigator stack has an
         // entry on top.
-        if (navigator.current != null && (!navigator.current.isActive() || navigator.stack.top() != null)) {
-            navigator.current.refresh(true);
+        if (navigator.current != null && (!navigator.current.isPausable() || !navigator.stack.stack.isEmpty())) {
+            navigator.current.updateMode(true);
         }
     }
 
     public final void setVisible(Container panel) {
-        this.menu.setPopup(panel);
+        this.menu.setTopView(panel);
     }
 
     final void clearSelection() {
-        this.menu.setPopup(null);
+        this.menu.setTopView(null);
     }
 
     /**
@@ -178,7 +170,7 @@ public final class EditorScreen implements Screen {
      * item.
      */
     public final void setGroups(MenuGroup group) {
-        ContextMenu contextMenu = this.menu.contextMenu;
+        ContextMenu contextMenu = this.menu.overlay;
         int size = contextMenu.children.size();
 
         for (int i = 0; i < size; ++i) {
@@ -209,18 +201,18 @@ public final class EditorScreen implements Screen {
 
     public final void openMenu(TitledPanel panel) {
         ActivityScreen screen = this.menu;
-        screen.new PanelOpener(panel, (byte) 0).open();
+        screen.new AddViewTask(panel, (byte) 0).post();
     }
 
     public final void showDialog(TitledPanel panel, boolean visible) {
-        this.menu.showPanel(panel, visible);
+        this.menu.pushView(panel, visible);
     }
 
     /**
      * A null title hides the label instead of showing empty text.
      */
     public final void setTitle(String title) {
-        ContextMenu contextMenu = this.menu.contextMenu;
+        ContextMenu contextMenu = this.menu.overlay;
         if (title == null) {
             contextMenu.titleLabel.setVisible(false);
             return;
@@ -230,7 +222,7 @@ public final class EditorScreen implements Screen {
     }
 
     public final void setSubtitle(String subtitle) {
-        ContextMenu contextMenu = this.menu.contextMenu;
+        ContextMenu contextMenu = this.menu.overlay;
         if (subtitle == null) {
             contextMenu.subtitleLabel.setVisible(false);
             return;
@@ -240,7 +232,7 @@ public final class EditorScreen implements Screen {
     }
 
     public final void setLoading(boolean loading) {
-        ContextMenu contextMenu = this.menu.contextMenu;
+        ContextMenu contextMenu = this.menu.overlay;
         contextMenu.scrollbar.setVisible(loading);
         contextMenu.scrollList.setVisible(loading);
     }
@@ -251,9 +243,9 @@ public final class EditorScreen implements Screen {
     public final void goBack() {
         ActivityScreen screen = this.menu;
         boolean closed;
-        if (screen.panelStack.count != 0) {
-            screen.panelStack.get(screen.panelStack.count - 1).dismiss();
-            screen.showPanel(null, false);
+        if (screen.views.size != 0) {
+            screen.views.get(screen.views.size - 1).dismiss();
+            screen.pushView(null, false);
             closed = true;
         } else {
             closed = false;
@@ -278,7 +270,7 @@ public final class EditorScreen implements Screen {
         if (this.game == null) {
             return;
         }
-        this.resize(Platform.graphics.getWidth(), Platform.graphics.getHeight());
+        this.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     @Override
@@ -289,109 +281,14 @@ public final class EditorScreen implements Screen {
 
     @Override
     public final void render() {
-        Platform.gl.clearColor(Component.theme.backgroundRed, Component.theme.backgroundGreen, Component.theme.backgroundBlue);
-        Platform.gl.clear();
-        Scene scene = this.menu;
+        Gdx.gl.glClearColor(Component.theme.redComponent, Component.theme.greenComponent, Component.theme.blueComponent, 1.0F);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        ActivityScreen scene = this.menu;
         // Delta is capped at about 1/30 s, so a long frame advances animations by at most one 30
         // fps step.
-        float delta = Math.min(Platform.graphics.getDeltaTime(), 0.033333335F);
-        int length = scene.hoveredNodes.length;
-        for (int pointer = 0; pointer < length; pointer++) {
-            Node lastHovered = scene.hoveredNodes[pointer];
-            // When a pointer is released, its last hovered node gets one exit event and the slot
-            // is cleared; while it is down, hover is tracked each frame.
-            if (!scene.pointerDown[pointer]) {
-                if (lastHovered != null) {
-                    scene.hoveredNodes[pointer] = null;
-                    scene.toSceneCoordinates(scene.tempPoint.set(scene.pointerX[pointer], scene.pointerY[pointer]));
-                    // The event comes from a shared pool and is returned right after firing, so
-                    // listeners must not keep a reference to it.
-                    PointerEvent event = Pools.obtain(PointerEvent.class);
-                    event.kind = PointerEvent.Kind.exit;
-                    event.scene = scene;
-                    event.sceneX = scene.tempPoint.x;
-                    event.sceneY = scene.tempPoint.y;
-                    event.relatedNode = lastHovered;
-                    event.pointer = pointer;
-                    lastHovered.fire(event);
-                    Pools.free(event);
-                }
-            } else {
-                scene.hoveredNodes[pointer] = scene.updateHover(lastHovered, scene.pointerX[pointer], scene.pointerY[pointer], pointer);
-            }
-        }
-        // The mouse is tracked for hovering only on platforms that have one.
-        int type = Platform.app.getType();
-        if (type == Application.Type.DESKTOP || type == Application.Type.APPLET || type == Application.Type.WEB) {
-            // Pointer index -1 marks the mouse, as distinct from touch pointers.
-            scene.mouseHovered = scene.updateHover(scene.mouseHovered, scene.mouseX, scene.mouseY, -1);
-        }
-        scene.root.act(delta);
-        Scene drawScene = this.menu;
-        BaseCamera camera = drawScene.viewport.camera;
-        camera.update();
-        if (drawScene.root.visible) {
-            com.badlogic.gdx.graphics.g2d.a spriteBatch = drawScene.batch;
-            spriteBatch.a(camera.combined);
-            spriteBatch.b();
-            drawScene.root.draw(spriteBatch, 1.0F);
-            spriteBatch.c();
-            if (Scene.debug) {
-                if (drawScene.debugShapes == null) {
-                    drawScene.debugShapes = new ShapeRenderer();
-                    drawScene.debugShapes.autoShapeType = true;
-                }
-                if (!drawScene.debugUnderMouse && !drawScene.debugParentUnderMouse && drawScene.debugGridUnderMouse == GridPanel.DebugMode.NONE) {
-                    if (drawScene.debugAll) {
-                        drawScene.root.debugAll();
-                    }
-                } else {
-                    drawScene.toSceneCoordinates(drawScene.tempPoint.set(Platform.input.getX(), Platform.input.getY()));
-                    Node target = drawScene.hit(drawScene.tempPoint.x, drawScene.tempPoint.y);
-                    // With no node under the mouse, the debug overlay is skipped for this frame
-                    // but the painter is still flushed.
-                    if (target == null) {
-                        this.batch.flush();
-                        return;
-                    }
-                    if (drawScene.debugParentUnderMouse && target.parent != null) {
-                        target = target.parent;
-                    }
-                    if (drawScene.debugGridUnderMouse == GridPanel.DebugMode.NONE) {
-                        target.setDebug(true);
-                    } else {
-                        // Walks up the parents to the nearest GridPanel; if there is none, the
-                        // overlay is skipped.
-                        for (; target != null && !(target instanceof GridPanel); target = target.parent) {}
-                        if (target == null) {
-                            this.batch.flush();
-                            return;
-                        }
-                        ((GridPanel) target).setDebugMode(drawScene.debugGridUnderMouse);
-                    }
-                    if (drawScene.debugAll && target instanceof NodeGroup) {
-                        ((NodeGroup) target).debugAll();
-                    }
-                    drawScene.clearDebug(drawScene.root, target);
-                }
-                // 3042 is GL_BLEND
-                Platform.gl.enable(3042);
-                ShapeRenderer shapes = drawScene.debugShapes;
-                Matrix4 combined = drawScene.viewport.camera.combined;
-                shapes.c.a(combined);
-                shapes.b = true;
-                ShapeRenderer debugShapes = drawScene.debugShapes;
-                // The shape renderer is created with autoShapeType true above, so this check fails
-                // only if that flag was changed elsewhere.
-                if (!debugShapes.autoShapeType) {
-                    throw new IllegalStateException("autoShapeType must be true to use this method.");
-                }
-                debugShapes.a(ShapeRenderer.ShapeType.Line);
-                drawScene.root.drawDebug(drawScene.debugShapes);
-                drawScene.debugShapes.b();
-                Platform.gl.disable(3042);
-            }
-        }
-        this.batch.flush();
+        float delta = Math.min(Gdx.graphics.getDeltaTime(), 0.033333335F);
+        scene.act(delta);
+        scene.draw();
+        this.batch.flushAll();
     }
 }

@@ -1,7 +1,7 @@
 package lorviDex.effects4;
 
 import lorviDex.dynamics6.SuffixLogParam;
-import lorviDex.format.UnitFormat;
+import lorviDex.util3.Formats;
 
 final class HiCutParam extends SuffixLogParam { final VintageReverb owner;
     /**
@@ -12,5 +12,5 @@ final class HiCutParam extends SuffixLogParam { final VintageReverb owner;
      * Shows the converted value through formatThousands instead of the unit suffix, so the unit
      * argument does not appear in this text.
      */
-    @Override public final String formatWithUnit(float scaled) { return UnitFormat.formatThousands(toValue(scaled)); }
+    @Override public final String formatWithUnit(float scaled) { return Formats.formatThousands(toValue(scaled)); }
 }

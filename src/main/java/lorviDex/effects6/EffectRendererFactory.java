@@ -18,7 +18,7 @@ import lorviDex.effects4.UltratapDelay;
 import lorviDex.effects4.Vss3Reverb;
 import lorviDex.effects4.VintageReverb;
 import lorviDex.copy2.CopyAction;
-import lorviDex.geometry.Extent;
+import lorviDex.geom.Extent;
 import lorviDex.model.ModelDescriptors.ModelEntry;
 import lorviDex.module.ModuleBase;
 import lorviDex.editor.ActivityNavigator;

@@ -8,15 +8,15 @@ import lorviDex.frames.FramePanel;
 import lorviDex.geq.ChromaticModule;
 import lorviDex.knobs.Knob;
 import lorviDex.layout.CenteredBox;
-import lorviDex.layout.ColumnLayout;
+import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.layout.OverlayBox;
 import lorviDex.layout.PaddedBox;
-import lorviDex.layout.RowLayout;
+import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.pages.EqPageBase;
-import lorviDex.ui.Metrics;
+import lorviDex.mn.Layout;
 
 /**
  * Chromatic page with three knobs, twelve note toggles and in/out curve banks.
@@ -80,22 +80,22 @@ public final class ChromaticPage extends EqPageBase {
     public final void showOff() {
         // The column gap is ten margins, for example 4 px per margin gives 40 px between the knob
         // row and the note row.
-        LinearLayout center = new ColumnLayout(0, Metrics.margin * 10.0F);
-        LinearLayout knobRow = new RowLayout(0, Metrics.margin);
+        LinearLayout center = new LinearLayout2(0, Layout.margin * 10.0F);
+        LinearLayout knobRow = new SpreadLayout(0, Layout.margin);
         knobRow.add(this.spacerA);
         knobRow.add(this.spacerB);
         knobRow.add(this.spacerC);
         center.add(knobRow.pack());
-        LinearLayout noteRow = new RowLayout(0, Metrics.margin);
+        LinearLayout noteRow = new SpreadLayout(0, Layout.margin);
         for (CheckBox box : this.noteBoxes) {
             // Each note box is sized to 0.4 of a cell wide and 0.8 of a cell tall, so all twelve
             // fit in one row.
-            box.setWidth(Metrics.cellWidth * 0.4F);
-            box.setHeight(Metrics.cellHeight * 0.8F);
+            box.setWidth(Layout.cellWidth * 0.4F);
+            box.setHeight(Layout.cellHeight * 0.8F);
             noteRow.add(box);
         }
         center.add(noteRow.pack());
-        LinearLayout eqRow = new RowLayout(0, Metrics.margin);
+        LinearLayout eqRow = new SpreadLayout(0, Layout.margin);
         eqRow.add(this.inBank);
         // The padded center column is the base of the overlay, with spacerD on top of it between
         // the two banks.

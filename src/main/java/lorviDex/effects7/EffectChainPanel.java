@@ -4,7 +4,7 @@ import lorviDex.widget.Component;
 import lorviDex.panel2.Panel;
 import lorviDex.converter.BaseConverter;
 import lorviDex.effects4.UltratapDelay;
-import lorviDex.geometry.Extent;
+import lorviDex.geom.Extent;
 import lorviDex.ui.knob.ArcWidget;
 import lorviDex.label.Label;
 import lorviDex.layout3.AlignLayout;

@@ -1,6 +1,6 @@
 package lorviDex.effects7;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.parameter.ChannelParams;

@@ -3,7 +3,7 @@ package lorviDex.effects7;
 import lorviDex.binding2.AbstractBinding;
 import lorviDex.binding2.NotBinding;
 import lorviDex.channel13.CheckBox;
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.widget.SimpleContainer;
 import lorviDex.ui2.DialogPanel;
 import lorviDex.params.ChannelGroup;
@@ -12,7 +12,7 @@ import lorviDex.layout3.ConstraintLayout;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.ScaffoldLayout;
 import lorviDex.layout3.SpreadLayout;
-import lorviDex.layout.StackLayout;
+import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.WeightedLayout;
 import lorviDex.signaltap.ChoiceList;
 import lorviDex.mixer.MixerBase;
@@ -185,7 +185,7 @@ final static class InsertRackView extends SimpleContainer implements ChangeListe
 
   @Override
   public final void showOff() {
-    LinearLayout container = new StackLayout(2, Layout.unit);
+    LinearLayout container = new LinearLayout2(2, Layout.unit);
     container.addChild(insertStrip);
     LinearLayout column = new SpreadLayout(2, 0.0f);
     column.addChild(preToggle);

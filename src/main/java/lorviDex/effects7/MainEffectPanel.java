@@ -25,7 +25,7 @@ import lorviDex.fader.VerticalSlider;
 import lorviDex.spacing.Spacer;
 import lorviDex.model.ChannelState;
 import lorviDex.mn.ClickListener;
-import lorviDex.ui.Dimens;
+import lorviDex.mn.Layout;
 import lorviDex.mq.ScrollableView;
 
 /**
@@ -58,9 +58,9 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
 
     @Override
     public void showOff() {
-        ConstraintLayout bounds = new ConstraintLayout(Dimens.spacing);
-        effectSwitcher.setHeight(Dimens.unitHeight * 2.5F);
-        effectSwitcher.setWidth(Dimens.unitWidth * 9.0F);
+        ConstraintLayout bounds = new ConstraintLayout(Layout.spacing);
+        effectSwitcher.setHeight(Layout.unitHeight * 2.5F);
+        effectSwitcher.setWidth(Layout.unitWidth * 9.0F);
         bounds.center = new AlignLayout(new OverlayLayout(
                 new PaddingLayout(effectSwitcher).asLayout(), meter
         ).asLayout()).asLayout();
@@ -129,7 +129,7 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
 
         @Override
         public ScrollableView createTarget() {
-            LinearLayout l1 = new SpreadLayout(4, Dimens.spacing);
+            LinearLayout l1 = new SpreadLayout(4, Layout.spacing);
             l1.addChild(gainKnob);
             l1.addChild(bassKnob);
             l1.addChild(midKnob);
@@ -137,17 +137,17 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
             l1.addChild(presenceKnob);
             l1.addChild(volumeKnob);
             l1.asLayout();
-            l1.setHeight(Dimens.unitHeight * 4.0F);
+            l1.setHeight(Layout.unitHeight * 4.0F);
 
-            presetsLabel.setWidth(Dimens.labelWidth * 2.0F);
+            presetsLabel.setWidth(Layout.labelWidth * 2.0F);
 
-            LinearLayout l2 = new SpreadLayout(0, Dimens.spacing * 3.0F);
+            LinearLayout l2 = new SpreadLayout(0, Layout.spacing * 3.0F);
 
-            LinearLayout l3 = new LinearLayout2(0, Dimens.spacing);
+            LinearLayout l3 = new LinearLayout2(0, Layout.spacing);
             l3.addChild(presetsLabel);
             l3.addChild(loadButton);
 
-            LinearLayout l4 = new LinearLayout2(4, Dimens.spacing);
+            LinearLayout l4 = new LinearLayout2(4, Layout.spacing);
             l4.addChild(detailsSelector);
             l4.addChild(new Spacer(navigator));
             l4.addChild(l3.asLayout());
@@ -224,13 +224,13 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
 
         @Override
         public ScrollableView getTarget() {
-            LinearLayout l2 = new LinearLayout2(0, Dimens.spacing);
+            LinearLayout l2 = new LinearLayout2(0, Layout.spacing);
             l2.addChild(mainSelector);
             l2.addChild(erSelector);
             l2.addChild(tailSelector);
             l2.addChild(modSelector);
 
-            ConstraintLayout l3 = new ConstraintLayout(Dimens.spacing);
+            ConstraintLayout l3 = new ConstraintLayout(Layout.spacing);
             l3.heightOf(l2.asLayout());
             l3.center = currentSection;
             l3.setRight(new AlignLayout(presetSelector).asLayout());
@@ -304,14 +304,14 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
 
         @Override
         public ScrollableView createTarget() {
-            LinearLayout l1 = new SpreadLayout(0, Dimens.spacing);
+            LinearLayout l1 = new SpreadLayout(0, Layout.spacing);
             l1.addChild(modTypeLabel);
 
-            LinearLayout l2 = new SpreadLayout(0, Dimens.spacing);
+            LinearLayout l2 = new SpreadLayout(0, Layout.spacing);
             l2.addChild(modKnob1);
             l2.addChild(modKnob2);
 
-            LinearLayout l3 = new LinearLayout2(4, Dimens.spacing);
+            LinearLayout l3 = new LinearLayout2(4, Layout.spacing);
             l3.addChild(l1.asLayout());
             l3.addChild(l2.asLayout());
 
@@ -350,16 +350,16 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
 
         @Override
         public ScrollableView createTarget() {
-            LinearLayout l1 = new SpreadLayout(0, Dimens.spacing);
+            LinearLayout l1 = new SpreadLayout(0, Layout.spacing);
             l1.addChild(revTypeLabel);
             l1.addChild(revWidthLabel);
 
-            LinearLayout l2 = new SpreadLayout(0, Dimens.spacing);
+            LinearLayout l2 = new SpreadLayout(0, Layout.spacing);
             l2.addChild(revPreDelayKnob);
             l2.addChild(revBalanceKnob);
             l2.addChild(revLevelKnob);
 
-            LinearLayout l3 = new LinearLayout2(4, Dimens.spacing);
+            LinearLayout l3 = new LinearLayout2(4, Layout.spacing);
             l3.addChild(l1.asLayout());
             l3.addChild(l2.asLayout());
 
@@ -406,19 +406,19 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
 
         @Override
         public ScrollableView createTarget() {
-            LinearLayout l1 = new SpreadLayout(0, Dimens.spacing);
+            LinearLayout l1 = new SpreadLayout(0, Layout.spacing);
             l1.addChild(erTypeLabel);
             l1.addChild(erSizeLabel);
             l1.addChild(erPosLabel);
 
-            LinearLayout l2 = new SpreadLayout(0, Dimens.spacing);
+            LinearLayout l2 = new SpreadLayout(0, Layout.spacing);
             l2.addChild(erPreDelayKnob);
             l2.addChild(erLowCutKnob);
             l2.addChild(erColorKnob);
             l2.addChild(erBalanceKnob);
             l2.addChild(erLevelKnob);
 
-            LinearLayout l3 = new LinearLayout2(4, Dimens.spacing);
+            LinearLayout l3 = new LinearLayout2(4, Layout.spacing);
             l3.addChild(l1.asLayout());
             l3.addChild(l2.asLayout());
 
@@ -480,7 +480,7 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
 
         @Override
         public ScrollableView createTarget() {
-            LinearLayout l1 = new SpreadLayout(0, Dimens.spacing);
+            LinearLayout l1 = new SpreadLayout(0, Layout.spacing);
             l1.addChild(loDecayKnob);
             l1.addChild(loMidDecayKnob);
             l1.addChild(hiMidDecayKnob);
@@ -490,7 +490,7 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
             l1.addChild(midXoverKnob);
             l1.addChild(hiXoverKnob);
 
-            LinearLayout l2 = new SpreadLayout(0, Dimens.spacing);
+            LinearLayout l2 = new SpreadLayout(0, Layout.spacing);
             l2.addChild(decayKnob);
             l2.addChild(diffuseKnob);
             l2.addChild(loShelfKnob);
@@ -498,7 +498,7 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
             l2.addChild(hiSoftKnob);
             l2.addChild(hiCutKnob);
 
-            LinearLayout l3 = new LinearLayout2(4, Dimens.spacing);
+            LinearLayout l3 = new LinearLayout2(4, Layout.spacing);
             l3.addChild(l1.asLayout());
             l3.addChild(l2.asLayout());
 

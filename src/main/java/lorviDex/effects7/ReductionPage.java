@@ -1,9 +1,9 @@
 package lorviDex.effects7;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.widget.SimpleContainer;
 import lorviDex.converter.BaseConverter;
-import lorviDex.format.ValueFormatter;
+import lorviDex.util3.Formats;
 import lorviDex.gauge.Gauge;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.ui.knob.KnobWidget;
@@ -22,7 +22,7 @@ import lorviDex.gate2.LevelerCurve;
 import lorviDex.binding2.FloatToIntBinding;
 import lorviDex.fader.VerticalSlider;
 import lorviDex.channel15.ChannelSlot;
-import lorviDex.ui.Dimens;
+import lorviDex.mn.Layout;
 
 /**
  * Channel slot page that shows a leveler curve as six tick knobs plus a reduction slider, filled
@@ -63,24 +63,24 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
         public void showOff() {
             // Two rows of three knobs stacked vertically, then placed beside the reduction slider;
             // the title and meter wrap the result through the scaffold.
-            LinearLayout first = new LinearLayout2(0, Dimens.spacing * 4.0F);
+            LinearLayout first = new LinearLayout2(0, Layout.spacing * 4.0F);
 
-            LinearLayout firstInner = new SpreadLayout(0, Dimens.spacing * 4.0F);
+            LinearLayout firstInner = new SpreadLayout(0, Layout.spacing * 4.0F);
             firstInner.addChild(threshold);
             firstInner.addChild(ratio);
             firstInner.addChild(attack);
             first.addChild(firstInner.asLayout());
 
-            LinearLayout second = new SpreadLayout(0, Dimens.spacing * 4.0F);
+            LinearLayout second = new SpreadLayout(0, Layout.spacing * 4.0F);
             second.addChild(release);
             second.addChild(knee);
             second.addChild(makeup);
             first.addChild(second.asLayout());
 
-            LinearLayout third = new SpreadLayout(0, Dimens.spacing * 2.0F);
+            LinearLayout third = new SpreadLayout(0, Layout.spacing * 2.0F);
             // The slider height is set before it joins the layout so the spread layout sizes it at
             // two unit heights.
-            reductionSlider.setHeight(Dimens.unitHeight * 2.0F);
+            reductionSlider.setHeight(Layout.unitHeight * 2.0F);
             third.addChild(first.asLayout());
             third.addChild(reductionSlider);
 
@@ -116,7 +116,7 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
                     if (step != lastStep) {
                         // maps -20..+20 dB onto the slider range 0..1
                         float k = BaseConverter.clamp01((this.reduction.value + 20.0F) / 40.0F);
-                        valueLabel.setText(ValueFormatter.formatDecimal(this.reduction.value, 0, true) + " dB");
+                        valueLabel.setText(Formats.formatDecimal(this.reduction.value, 0, true) + " dB");
                         setPosition(k);
                         lastStep = step;
                     }

@@ -8,14 +8,14 @@ import lorviDex.channel13.CheckBox;
 import lorviDex.eqchannel.EqChannelState;
 import lorviDex.eqmodel.EqModule;
 import lorviDex.effects4.GraphicEq2;
-import lorviDex.layout.ColumnLayout;
+import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout.DockLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.pages.EqPageBase;
 import lorviDex.settings.AppSettings;
 import lorviDex.spacers.Spacer;
-import lorviDex.ui.Metrics;
+import lorviDex.mn.Layout;
 
 /**
  * Graphic EQ page with in and out curve banks around a routing view and a TruEQ toggle.
@@ -59,13 +59,13 @@ public final class RoutingPage extends EqPageBase {
     public final void showOff() {
         // Top row: toggle, in bank, spacer. Bottom row: spacer, out bank, spacer. The spacers
         // sized like truEq keep both banks at the same horizontal place.
-        DockLayout center = new DockLayout(Metrics.margin);
-        ColumnLayout row = new ColumnLayout(4, Metrics.margin);
+        DockLayout center = new DockLayout(Layout.margin);
+        LinearLayout2 row = new LinearLayout2(4, Layout.margin);
         row.add(this.truEq);
         row.add(this.inBank);
         row.add(new Spacer(navigator, this.truEq));
         center.addTop(row.pack());
-        row = new ColumnLayout(4, Metrics.margin);
+        row = new LinearLayout2(4, Layout.margin);
         row.add(new Spacer(navigator, this.truEq));
         row.add(this.outBank);
         row.add(new Spacer(navigator, this.truEq));

@@ -10,19 +10,19 @@ import lorviDex.eq.BandSet;
 import lorviDex.frames.FramePanel;
 import lorviDex.knobs.Knob;
 import lorviDex.labels.Choice;
-import lorviDex.layout.ColumnLayout;
+import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout.DockLayout;
 import lorviDex.layout.HeaderedBox;
 import lorviDex.layout.OverlayBox;
 import lorviDex.layout.PaddedBox;
-import lorviDex.layout.RowLayout;
+import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.modules.EffectModule;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.selectors.Selector;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.switches.BandSwitch;
-import lorviDex.ui.Metrics;
+import lorviDex.mn.Layout;
 import lorviDex.widget.SimpleContainer;
 
 /**
@@ -126,17 +126,17 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
         @Override
         public final void showOff() {
             // The dock margin is twenty gaps, for example 2 px per gap gives 40 px.
-            float s = Metrics.gap * 20.0F;
+            float s = Layout.gap * 20.0F;
             DockLayout center = new DockLayout(s);
             center.fill = this.envelope;
-            RowLayout horizontal = new RowLayout(2, Metrics.gap);
-            ColumnLayout left = new ColumnLayout(0, Metrics.gap);
+            SpreadLayout horizontal = new SpreadLayout(2, Layout.gap);
+            LinearLayout2 left = new LinearLayout2(0, Layout.gap);
             // Each overlay puts a level frame on top of a padded pair of knobs. Every inner box is
             // packed before its parent so the parent sizes from the packed child.
             OverlayBox overlay_a = new OverlayBox();
             overlay_a.overlay = this.dryLevel;
             PaddedBox pad_a = new PaddedBox();
-            RowLayout half_a = new RowLayout(0, Metrics.gap);
+            SpreadLayout half_a = new SpreadLayout(0, Layout.gap);
             half_a.add(this.lowLevel);
             half_a.add(this.lowTone);
             half_a.pack();
@@ -148,7 +148,7 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             OverlayBox overlay_b = new OverlayBox();
             overlay_b.overlay = this.wetLevel;
             PaddedBox pad_b = new PaddedBox();
-            RowLayout half_b = new RowLayout(0, Metrics.gap);
+            SpreadLayout half_b = new SpreadLayout(0, Layout.gap);
             half_b.add(this.highLevel);
             half_b.add(this.highTone);
             half_b.pack();
@@ -159,11 +159,11 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             left.add(overlay_b);
             left.pack();
             horizontal.add(left);
-            ColumnLayout modeCol = new ColumnLayout(0, Metrics.gap);
+            LinearLayout2 modeCol = new LinearLayout2(0, Layout.gap);
             modeCol.add(this.mode);
             modeCol.pack();
             horizontal.add(modeCol);
-            RowLayout bottom = new RowLayout(0, Metrics.gap);
+            SpreadLayout bottom = new SpreadLayout(0, Layout.gap);
             bottom.add(this.filter);
             bottom.add(this.drive);
             bottom.add(this.mix);

@@ -19,13 +19,13 @@ public interface Environment2 {
 
     String getName();
 
-    NetworkConfig getEventSink();
+    NetworkConfig storageInfo();
 
     InetAddress getAddress();
 
     Pinger getInterface();
 
-    DriverProvider getClock();
+    DriverProvider getDriverProvider();
 
     KeyedValue<String>[] getChannels();
 

@@ -3,9 +3,9 @@ package lorviDex.environment;
 import java.util.Map;
 
 /**
- * Named network setting with its string options.
+ * Storage root path and further named paths.
  */
 public final class NetworkConfig {
-    public String name;
-    public Map<String, String> options;
+    public String path;
+    public Map<String, String> extraPaths;
 }

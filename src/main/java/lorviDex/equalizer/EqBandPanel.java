@@ -7,7 +7,7 @@ import lorviDex.dynamics6.ChoiceParam;
 import lorviDex.dynamics6.CompressorParams;
 import lorviDex.dynamics6.FormattedParam;
 import lorviDex.parameter.PeqControl;
-import lorviDex.format.NumberFormatter;
+import lorviDex.util3.Formats;
 import lorviDex.params.ParamFactory;
 import lorviDex.eq.ParametricBand;
 import lorviDex.property.Property;
@@ -176,7 +176,7 @@ public final class EqBandPanel extends PeqControl
         {
             // The value passed in is a position, so it is converted before printing with one
             // decimal.
-            return NumberFormatter.formatDecimal(toValue(value), 1, false);
+            return Formats.formatDecimal(toValue(value), 1, false);
         }
     }
 
@@ -223,7 +223,7 @@ public final class EqBandPanel extends PeqControl
         {
             // Reverses the position the same way as toValue, so the printed number matches the
             // shown Q.
-            return NumberFormatter.formatDecimal(super.toValue(1.f - value), 1, false);
+            return Formats.formatDecimal(super.toValue(1.f - value), 1, false);
         }
 
         @Override

@@ -2,7 +2,7 @@ package lorviDex.equalizer;
 
 import lorviDex.channel7.ChannelBase;
 import lorviDex.channel7.EqBandsBase;
-import lorviDex.config.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.converter.BaseConverter;
 import lorviDex.converter.ConverterSet;
 import lorviDex.parameter.PeqControl;
@@ -20,7 +20,7 @@ import lorviDex.property.PropertyFactory;
 import lorviDex.filter.BandResponse;
 import lorviDex.session.MixerSession;
 import lorviDex.channeltypes.BaseChannel;
-import lorviDex.validation.ValueConstraint;
+import lorviDex.ld.InputValidator;
 
 /**
  * EQ module of a channel that switches its filter according to the selected EQ model
@@ -122,7 +122,7 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
         {
             // The model is stored by name, defaulting to STD, which is modelNames[0] and so index
             // 0, the PEQ filter.
-            Property<String> model = factory.createString(key + ".eq.mdl", "STD", new ValueConstraint[0]);
+            Property<String> model = factory.createString(key + ".eq.mdl", "STD", new InputValidator[0]);
             packets.onRemoved(model);
             // The PIA flag decides whether the last selectable model is the PIA or the Mach entry.
             if (pia)

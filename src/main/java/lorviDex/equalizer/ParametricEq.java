@@ -39,7 +39,7 @@ public final class ParametricEq extends PeqControl {
 
     ParamFactory[] params = settings.filterBands();
     lowFreq = params[0].createParam(new LowBand());
-    lowGain = params[1].createParam(new GainEq.GainRange("Low gain"));
+    lowGain = params[1].createParam(new EqBandPanel.GainRange("Low gain"));
 
     final String[] lowTypes = {"LOW", "HIGH"};
     // Turns the two-item index choice into a boolean that is true when index 1 is selected.
@@ -47,17 +47,17 @@ public final class ParametricEq extends PeqControl {
     final String[] lmTypes = {"BELL", "SHELV"};
     lowMidType = new IntEqualsBinding(params[3].createIndexChoice(lmTypes), 1, 0);
     lowMidFreq = params[4].createParam(new LowMidBand());
-    lowMidGain = params[5].createParam(new GainEq.GainRange("Lm gain"));
+    lowMidGain = params[5].createParam(new EqBandPanel.GainRange("Lm gain"));
     // The two Q controls use LabeledZeroParam with no explicit range.
     lowMidQ = params[6].createParam(new LabeledZeroParam("Lm q"));
     highMidFreq = params[7].createParam(new HighMidBand());
-    highMidGain = params[8].createParam(new GainEq.GainRange("Hm gain"));
+    highMidGain = params[8].createParam(new EqBandPanel.GainRange("Hm gain"));
     highMidQ = params[9].createParam(new LabeledZeroParam("Hm q"));
 
     highFreq = params[10].createParam(new HighBand());
     // The high band gain uses the label "High freq", though it is a gain range like the other
     // bands.
-    highBoost = params[11].createParam(new GainEq.GainRange("High freq"));
+    highBoost = params[11].createParam(new EqBandPanel.GainRange("High freq"));
     highQ = params[12].createToggle("High Q");
     highShelf = params[13].createToggle("High shelf");
   }

@@ -3,7 +3,7 @@ package lorviDex.equalizer;
 import lorviDex.converter.BaseConverter;
 import lorviDex.converter.ConverterSet;
 import lorviDex.eq.ParametricBand;
-import lorviDex.peq.ParametricEq;
+import lorviDex.eq.ParametricEq;
 import lorviDex.property.Property;
 import lorviDex.filter.BandResponse;
 import lorviDex.session.MixerSession;

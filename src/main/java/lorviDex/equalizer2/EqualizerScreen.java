@@ -4,7 +4,7 @@ import lorviDex.analyzer.BandSliders;
 import lorviDex.analyzer.EqualizerPreamp;
 import lorviDex.channel13.ValueButton;
 import lorviDex.channel14.FilterBandView;
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.converter.BaseConverter;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.event.ParamBus;

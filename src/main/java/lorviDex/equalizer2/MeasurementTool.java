@@ -240,7 +240,7 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 			super.show();
 			// Reset so a reshown task is not stopped by an earlier cancel.
 			cancelled = false;
-			ThreadPools.instance.getExecutor().submit(this);
+			ThreadPools.environment.getExecutor().submit(this);
 		}
 
 		@Override

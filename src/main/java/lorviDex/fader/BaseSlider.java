@@ -5,7 +5,7 @@ import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.converter.BaseConverter;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.view2.Bounds;
-import lorviDex.layout.Layout;
+import lorviDex.mn.Layout;
 import lorviDex.palette2.TextColors;
 import lorviDex.ui.knob.ValueWidget;
 

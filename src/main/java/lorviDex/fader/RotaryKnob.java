@@ -9,7 +9,7 @@ import lorviDex.label.EditableLabel;
 import lorviDex.label.Label;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.mn.IndexListener;
-import lorviDex.uibase.Layout;
+import lorviDex.mn.Layout;
 import lorviDex.mo.Color;
 import lorviDex.view2.Bounds;
 import lorviDex.observe.AverageValue;

@@ -1,7 +1,7 @@
 package lorviDex.fader;
 
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.layout.Layout;
+import lorviDex.mn.Layout;
 import lorviDex.palette2.TextColors;
 
 public class ScrollableSlider extends BaseSlider {

@@ -3,7 +3,7 @@ package lorviDex.fader;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
-import lorviDex.uibase.Layout;
+import lorviDex.mn.Layout;
 
 public class SwitchFader extends ScrollableSlider {
     private Property<Boolean> source2;

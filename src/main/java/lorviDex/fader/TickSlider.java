@@ -4,7 +4,7 @@ import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.converter.BaseConverter;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
-import lorviDex.layout.Layout;
+import lorviDex.mn.Layout;
 import lorviDex.property.Property;
 
 /**

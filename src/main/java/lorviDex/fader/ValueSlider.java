@@ -8,7 +8,7 @@ import lorviDex.eq.EqHelper;
 import lorviDex.view2.Bounds;
 import lorviDex.label.EditableLabel;
 import lorviDex.label.Label;
-import lorviDex.layout.Layout;
+import lorviDex.mn.Layout;
 import lorviDex.mn.ValueListener;
 import lorviDex.palette2.TriColor;
 import lorviDex.property.ChangeListener;

@@ -14,7 +14,7 @@ import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.panel.Background;
-import lorviDex.spacer.SizedWidget;
+import lorviDex.widgets.SizedWidget;
 import lorviDex.mn.Layout;
 import lorviDex.mq.ScrollableView;
 import lorviDex.widget.Component;

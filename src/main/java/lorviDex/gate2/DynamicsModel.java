@@ -7,7 +7,7 @@ import lorviDex.converter.BaseConverter;
 import lorviDex.gauge.Gauge;
 import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
-import lorviDex.mixer.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.params.ChoiceParam;
 import lorviDex.params.ParamFactory;

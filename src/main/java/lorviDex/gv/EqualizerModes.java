@@ -1,6 +1,6 @@
 package lorviDex.gv;
 
-import lorviDex.bx.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.eq.LabelIndex;
 
 /** EQ modes selectable on bus and main channels. */

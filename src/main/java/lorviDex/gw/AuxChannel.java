@@ -1,7 +1,7 @@
 package lorviDex.gw;
 
 import lorviDex.bx.ChannelOptions;
-import lorviDex.bz.ChannelContext;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.console4.ChannelConfigData;
 import lorviDex.console4.Preamp;
@@ -15,7 +15,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 class AuxChannel extends InputChannel {
 
-    AuxChannel(ChannelContext<Console> host) {
+    AuxChannel(ChannelSetBuilder<Console> host) {
         super(host);
     }
 

@@ -1,9 +1,9 @@
 package lorviDex.gw;
 
 import lorviDex.property.Property;
-import lorviDex.bx.Channel;
-import lorviDex.by.ChannelFlags;
-import lorviDex.bz.ChannelContext;
+import lorviDex.channel.Channel;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.ChannelStrip;
@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 public final class BusChannel extends InputChannel {
 
-    BusChannel(ChannelContext<Console> host) {
+    BusChannel(ChannelSetBuilder<Console> host) {
         super(host);
     }
 

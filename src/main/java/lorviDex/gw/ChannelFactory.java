@@ -1,15 +1,15 @@
 package lorviDex.gw;
 
-import lorviDex.bx.ChannelType;
-import lorviDex.bz.ChannelBuilder;
-import lorviDex.bz.ChannelContext;
+import lorviDex.channel.ChannelGroup;
+import lorviDex.builder2.ChannelBuilder;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.hb.Console;
 import lorviDex.scope.ScopeSelection;
 
 /**
  * Maps each channel type to its builder by identity comparison against channelTypes.
  */
-public final class ChannelFactory extends ChannelContext<Console> {
+public final class ChannelFactory extends ChannelSetBuilder<Console> {
 
     public ChannelFactory(Console consoleModel,
                           ScopeSelection uiSelection) {
@@ -19,7 +19,7 @@ public final class ChannelFactory extends ChannelContext<Console> {
 
     @Override
     public final ChannelBuilder<Console>
-    createBuilder(ChannelType type) {
+    createBuilder(ChannelGroup type) {
 
         // Types are compared with ==, so only the exact instances from channelTypes match.
         if(type == channelTypes.input) {

@@ -1,6 +1,6 @@
 package lorviDex.gw;
 
-import lorviDex.bz.ChannelContext;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.console4.ChannelConfigData;
 import lorviDex.hb.Console;
 
@@ -11,7 +11,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  */
 final class FxReturnChannel extends AuxChannel {
 
-    FxReturnChannel(ChannelContext<Console> host) {
+    FxReturnChannel(ChannelSetBuilder<Console> host) {
         super(host);
     }
 

@@ -2,8 +2,8 @@ package lorviDex.gw;
 
 import lorviDex.property.Property;
 import lorviDex.bx.ChannelOptions;
-import lorviDex.by.ChannelFlags;
-import lorviDex.bz.ChannelContext;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.parameter.ChannelParams;
@@ -21,7 +21,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 final class FxSendChannel extends AuxChannel {
 
-    FxSendChannel(ChannelContext<Console> host) {
+    FxSendChannel(ChannelSetBuilder<Console> host) {
         super(host);
     }
 

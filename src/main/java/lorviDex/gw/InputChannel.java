@@ -2,8 +2,8 @@ package lorviDex.gw;
 
 import lorviDex.property.Property;
 import lorviDex.bx.ChannelOptions;
-import lorviDex.by.ChannelFlags;
-import lorviDex.bz.ChannelContext;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.ChannelStrip;
@@ -30,7 +30,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 class InputChannel extends ChannelSetup<Console> {
 
-    InputChannel(ChannelContext<Console> host) {
+    InputChannel(ChannelSetBuilder<Console> host) {
         super(host);
     }
 

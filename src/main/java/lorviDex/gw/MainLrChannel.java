@@ -1,10 +1,10 @@
 package lorviDex.gw;
 
 import lorviDex.property.Property;
-import lorviDex.bx.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.bx.ChannelOptions;
-import lorviDex.by.ChannelFlags;
-import lorviDex.bz.ChannelContext;
+import lorviDex.flags.ChannelFlags;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.ChannelStrip;
@@ -26,7 +26,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 final class MainLrChannel extends InputChannel {
 
-    MainLrChannel(ChannelContext<Console> host) {
+    MainLrChannel(ChannelSetBuilder<Console> host) {
         super(host);
     }
 

@@ -1,8 +1,8 @@
 package lorviDex.headamp;
 
 import lorviDex.binding2.ActiveBinding;
-import lorviDex.channels.Channel;
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.xairparams.EffectTypeFactory;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;

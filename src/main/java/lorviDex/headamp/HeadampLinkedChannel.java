@@ -1,6 +1,6 @@
 package lorviDex.headamp;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
 

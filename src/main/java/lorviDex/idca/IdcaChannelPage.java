@@ -1,7 +1,7 @@
 package lorviDex.idca;
 
 import lorviDex.activity.Activity2;
-import lorviDex.channel19.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel13.BoundChannelStrip;
 import lorviDex.channel2.Send;
 import lorviDex.config.ConfigGroup;

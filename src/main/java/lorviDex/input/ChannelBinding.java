@@ -1,6 +1,6 @@
 package lorviDex.input;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel7.ChannelInput;
 import lorviDex.property.Property;
 import lorviDex.selection.Group;

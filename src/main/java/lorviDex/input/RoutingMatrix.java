@@ -1,7 +1,7 @@
 package lorviDex.input;
 
-import lorviDex.channels.Channel;
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.converter.ConverterProvider;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.mixer.MixerBase;

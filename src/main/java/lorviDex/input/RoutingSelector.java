@@ -2,7 +2,7 @@ package lorviDex.input;
 
 import lorviDex.binding2.ActiveBinding;
 import lorviDex.channel7.ChannelInput;
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;

@@ -1,7 +1,7 @@
 package lorviDex.kz;
 
 import lorviDex.property.Property;
-import lorviDex.bx.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.scene.CacheKey;
 import lorviDex.scene.KeyNamer;
 

@@ -4,7 +4,7 @@ import lorviDex.channel.Channel;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.DevsonArray;
 import lorviDex.node.Item;
-import lorviDex.item.ItemFactory;
+import lorviDex.node.ItemFactory;
 import lorviDex.node.NullItem;
 import lorviDex.mixbus.ChannelRef;
 import lorviDex.mixbus.MixBus;

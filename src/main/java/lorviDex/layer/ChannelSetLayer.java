@@ -1,7 +1,7 @@
 package lorviDex.layer;
 
 import lorviDex.channel.Channel;
-import lorviDex.item.ItemFactory;
+import lorviDex.node.ItemFactory;
 import lorviDex.mixbus.ChannelRef;
 import lorviDex.mixbus.MixBus;
 import lorviDex.mixer.MixerBase;

@@ -9,9 +9,9 @@ import lorviDex.node.Item;
 public final class LayerCursor {
 	
 	protected int layerIndex, itemIndex;
-	protected LayerBank bank;
+	protected LayerHost bank;
 	
-	public LayerCursor(LayerBank bank) {
+	public LayerCursor(LayerHost bank) {
 		this.bank = bank;
 	}
 	

@@ -1,6 +1,6 @@
 package lorviDex.layeractions;
 
-import lorviDex.actions.Action;
+import lorviDex.action.Action;
 import lorviDex.channel.ActionLayerChange;
 import lorviDex.channel.CurrentChannel;
 import lorviDex.channel.CurrentLayer;

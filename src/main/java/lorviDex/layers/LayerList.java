@@ -1,6 +1,6 @@
 package lorviDex.layers;
 
-import lorviDex.actions.Action;
+import lorviDex.action.Action;
 import java.util.List;
 
 public interface LayerList {

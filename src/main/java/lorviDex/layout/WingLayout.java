@@ -48,11 +48,11 @@ public final class WingLayout extends ChannelBank
     }
 
     @Override
-    public final List<lorviDex.channels.ChannelGroup> getChannelTypes()
+    public final List<lorviDex.channel.ChannelGroup> getChannelTypes()
     {
         // List order differs from the offset order: matrices come after mains here too, but
         // callers depend on this sequence.
-        final List<lorviDex.channels.ChannelGroup> result = new ArrayList<lorviDex.channels.ChannelGroup>();
+        final List<lorviDex.channel.ChannelGroup> result = new ArrayList<lorviDex.channel.ChannelGroup>();
         result.add(inputs);
         result.add(aux);
         result.add(mixes);

@@ -1,6 +1,6 @@
 package lorviDex.layout2;
 
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.colors2.InvertedColorPalette;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.mixer.Routing;

@@ -243,10 +243,10 @@ public class ConstraintLayout extends BaseLayout {
             if (horizontalMode == 1) {
                 Rectangle centerBounds = center.getLeftEdge();
                 // Derived from where the center ended up: the space above it minus one gap.
-                topHeight = centerBounds.top - top - gap;
-                bottomHeight = top + height - centerBounds.top - centerBounds.height - gap;
+                topHeight = centerBounds.y - top - gap;
+                bottomHeight = top + height - centerBounds.y - centerBounds.height - gap;
                 // Only the right width is recomputed; the left child keeps its preferred width.
-                rightWidth = left + width - centerBounds.left - centerBounds.width - gap;
+                rightWidth = left + width - centerBounds.x - centerBounds.width - gap;
             }
         }
 

@@ -80,8 +80,8 @@ public final class DecorationLayout extends BaseLayout {
 
     public static void layoutDecoration(Rectangle r, Decoration d) {
         // Ratios are not limited, so values outside 0 to 1 place a decoration outside the content.
-        final float l2 = r.left + d.xRatio * r.width;
-        final float t2 = r.top + d.yRatio * r.height;
+        final float l2 = r.x + d.xRatio * r.width;
+        final float t2 = r.y + d.yRatio * r.height;
         final float w = d.widthRatio * r.width;
         final float h = d.heightRatio * r.height;
         d.child.onBounds(l2, t2, w, h);

@@ -1,7 +1,7 @@
 package lorviDex.layout3;
 
 import lorviDex.annotations3.TargetMarker;
-import lorviDex.geometry.Extent;
+import lorviDex.geom.Extent;
 import lorviDex.mq.ScrollableView;
 
 /**
@@ -23,20 +23,20 @@ public final class LinearLayout2 extends LinearLayout {
         float maxCross = 0f;
         for (ScrollableView ui : children) {
             Extent e = ui.getRightEdge();
-            if (e.cross == -1f) {
+            if (e.width == -1f) {
                 maxCross = -1f;
                 break;
             }
-            if (e.cross > maxCross) maxCross = e.cross;
+            if (e.width > maxCross) maxCross = e.width;
         }
-        bounds.cross = maxCross;
+        bounds.width = maxCross;
 
         // Measure main axis
         LinearLayout.Measure measure = measureAlong(spacing);
-        bounds.main = measure.length;
-        // contentSize.main takes the summed offset even when the measured length is -1.
-        contentSize.cross = bounds.cross;
-        contentSize.main = measure.offset;
+        bounds.height = measure.length;
+        // contentSize.height takes the summed offset even when the measured length is -1.
+        contentSize.width = bounds.width;
+        contentSize.height = measure.offset;
 
         return this;
     }
@@ -49,10 +49,10 @@ public final class LinearLayout2 extends LinearLayout {
         float length = 0;
         for (ScrollableView ui : children) {
             Extent e = ui.getRightEdge();
-            if (e.main == -1f) {
+            if (e.height == -1f) {
                 length = -1f;
             } else {
-                total += e.main + spacing;
+                total += e.height + spacing;
             }
         }
         // Takes off the trailing spacing, e.g. children of 10 and 20 with spacing 5 give
@@ -97,7 +97,7 @@ public final class LinearLayout2 extends LinearLayout {
 
     @Override
     protected float widthOf(Extent e) {
-        return e.main;
+        return e.height;
     }
 
     @Override
@@ -107,6 +107,6 @@ public final class LinearLayout2 extends LinearLayout {
 
     @Override
     protected float heightOf(Extent e) {
-        return e.cross;
+        return e.width;
     }
 }

@@ -43,7 +43,7 @@ public final class OverlayLayout extends BaseLayout {
         } else {
             Rectangle baseBounds = base.getLeftEdge();
             // Read after base layout, so the overlay follows the base's final bounds.
-            overlay.onBounds(baseBounds.left, baseBounds.top, baseBounds.width, baseBounds.height);
+            overlay.onBounds(baseBounds.x, baseBounds.y, baseBounds.width, baseBounds.height);
         }
     }
 

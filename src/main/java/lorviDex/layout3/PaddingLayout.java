@@ -73,8 +73,8 @@ public final class PaddingLayout extends BaseLayout {
     public final Rectangle getLeftEdge() {
         final Rectangle r = this.child.getLeftEdge();
         // Writes to the Rectangle the child returned, so the child's own Rectangle may change too.
-        r.left -= left2;
-        r.top -= top2;
+        r.x -= left2;
+        r.y -= top2;
         r.width += left2 + right;
         r.height += top2 + bottom;
         return r;

@@ -23,8 +23,8 @@ public final class WeightedLayout extends BaseLayout {
     public WeightedLayout(@TargetMarker int mode) {
         this.mode = mode;
         // Both extents start as -1, the same value the measuring code treats as unbounded.
-        size.cross = -1f;
-        size.main = -1f;
+        size.width = -1f;
+        size.height = -1f;
     }
 
     /**
@@ -42,23 +42,23 @@ public final class WeightedLayout extends BaseLayout {
     @Override
     public final BaseLayout asLayout() {
         if (mode == (1)) { // largest child main extent, -1 if any is unbounded
-            // With no children this stays -2 and is stored as size.main, unlike the cross branch,
+            // With no children this stays -2 and is stored as size.height, unlike the cross branch,
             // which starts at 0.
             float max = -2f;
             for (ScrollableView ui : children) {
-                float h = ui.getRightEdge().main;
+                float h = ui.getRightEdge().height;
                 if (h == -1f) { max = h; break; }
                 max = Math.max(max, h);
             }
-            size.main = max;
+            size.height = max;
         } else { // largest child cross extent, -1 if any is unbounded
             float max = 0f;
             for (ScrollableView ui : children) {
-                float w = ui.getRightEdge().cross;
+                float w = ui.getRightEdge().width;
                 if (w == -1f) { max = w; break; }
                 max = Math.max(max, w);
             }
-            size.cross = max;
+            size.width = max;
         }
         return this;
     }

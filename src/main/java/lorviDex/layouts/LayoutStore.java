@@ -1,7 +1,7 @@
 package lorviDex.layouts;
 
-import lorviDex.data.ArrayNode;
-import lorviDex.data.Settings;
+import lorviDex.settings.ArrayNode;
+import lorviDex.settings.Settings;
 import lorviDex.widgets2.WidgetProvider;
 import lorviDex.widgets2.WidgetProviderSource;
 import lorviDex.settings4.Identity;

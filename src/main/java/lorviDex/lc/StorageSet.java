@@ -1,6 +1,6 @@
 package lorviDex.lc;
 
-import lorviDex.bc.a.ThreadPools;
+import lorviDex.threads.ThreadPools;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.devices.MixerDevice;
 

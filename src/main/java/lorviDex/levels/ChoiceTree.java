@@ -5,11 +5,11 @@ import lorviDex.editor.ActivityNavigator;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.on.SelectableItemList;
-import lorviDex.menu.MenuItem;
+import lorviDex.action.MenuItem;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
-import lorviDex.storage.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.widget.Component;
 import lorviDex.widget.SimpleContainer;
 

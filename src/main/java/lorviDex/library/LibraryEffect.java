@@ -2,7 +2,7 @@ package lorviDex.library;
 
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.Property;
-import lorviDex.protocol.KeyListener;
+import lorviDex.parser.KeyListener;
 import lorviDex.events.ValueListener;
 
 public final class LibraryEffect extends LibraryEntry

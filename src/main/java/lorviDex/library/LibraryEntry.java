@@ -2,8 +2,8 @@ package lorviDex.library;
 
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.Property;
-import lorviDex.protocol.ItemParser;
-import lorviDex.protocol.KeyListener;
+import lorviDex.parser.ItemParser;
+import lorviDex.parser.KeyListener;
 import lorviDex.ld.InputValidator;
 import lorviDex.events.ValueListener;
 

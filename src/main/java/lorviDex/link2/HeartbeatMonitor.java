@@ -1,14 +1,14 @@
 package lorviDex.link2;
 
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 import lorviDex.events.Notifier;
 import lorviDex.messages.Destination;
 import lorviDex.messages.SubscribeAll;
 import lorviDex.profile.Profile;
 import lorviDex.registry2.PacketRegistry;
 import lorviDex.session3.Connection;
-import lorviDex.timing.Timer;
-import lorviDex.timing.TimerListener;
+import lorviDex.timer.Timer;
+import lorviDex.timer.TimerListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +33,7 @@ public abstract class HeartbeatMonitor extends Notifier
      * Fires about every 5000 ms, calling onTick, which checks how long the console has been
      * silent.
      */
-    protected final Timer timeoutTimer = new PooledBuffer(5000);
+    protected final Timer timeoutTimer = new Timer(5000);
 
     private final Connection connection;
 

@@ -1,6 +1,6 @@
 package lorviDex.link2;
 
-import lorviDex.app.threads.ThreadPools;
+import lorviDex.threads.ThreadPools;
 import lorviDex.bind.FieldBinding;
 import lorviDex.channel18.AbstractChannel;
 import lorviDex.messages.Parameters;

@@ -5,7 +5,7 @@ import lorviDex.diagram.ControlBase;
 import lorviDex.diagram.GroupBase;
 import lorviDex.ui.knob.ArcWidget;
 import lorviDex.mixer.MixerBase;
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.property.ChangeListener;

@@ -12,7 +12,7 @@ import lorviDex.layout3.OverlayLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.modules2.PadModuleFactory;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.property.ChangeListener;

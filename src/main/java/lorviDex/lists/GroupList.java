@@ -2,8 +2,8 @@ package lorviDex.lists;
 
 import lorviDex.channel13.CheckBox;
 import lorviDex.channel13.SourceSelector;
-import lorviDex.channels.Channel;
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
 import lorviDex.layout3.ConstraintLayout;

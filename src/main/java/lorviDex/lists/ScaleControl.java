@@ -1,7 +1,7 @@
 package lorviDex.lists;
 
 import lorviDex.channel2.Send;
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.container.ContainerBase;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.fader.ProgressSlider;

@@ -1,6 +1,6 @@
 package lorviDex.lists;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.property.Property;
 
 /**

@@ -1,6 +1,6 @@
 package lorviDex.matrix;
 
-import lorviDex.codec.ShortBuffer;
+import lorviDex.buffer2.PacketBuffer;
 import lorviDex.registry2.PacketRegistry;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.BaseProperty;
@@ -175,7 +175,7 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
         }
         int i2 = 0;
         for (i = 0; i < 46; ++i) {
-            n = ShortBuffer.readShortAt(byArray, i2);
+            n = PacketBuffer.readShortAt(byArray, i2);
             i2 += 2;
             Property<Integer> property2 = this.mixer.channels[i].ports.source;
             // Only differing values are set, tagged with this object so dataChanged skips them.
@@ -202,7 +202,7 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
         // Changes made by applyRoutes are skipped to avoid rebuilding the block it just read.
         if (object2 != this) {
             // 44 single shorts and two pairs give 48 shorts, which is 96 bytes.
-            ShortBuffer shortBuffer = new ShortBuffer(96);
+            PacketBuffer shortBuffer = new PacketBuffer(96);
             int i = 0;
             while (i < 46) {
                 int n = this.mixer.channels[i].ports.source.getValue();

@@ -1,6 +1,6 @@
 package lorviDex.menu;
 
-import lorviDex.page.Action;
+import lorviDex.action.Action;
 import lorviDex.channels.EntryList;
 import lorviDex.channels.MenuBase;
 import lorviDex.channels.NamedEntry;

@@ -1,6 +1,6 @@
 package lorviDex.menu3;
 
-import lorviDex.pages.Action;
+import lorviDex.action.Action;
 import lorviDex.channels.BaseMenu;
 import lorviDex.channels.EntryList;
 import lorviDex.channels.NamedEntry;

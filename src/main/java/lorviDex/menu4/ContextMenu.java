@@ -4,16 +4,16 @@ import lorviDex.assets.UiAssets;
 import lorviDex.channel13.ScrollList;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
-import lorviDex.layout3.ColumnLayout;
+import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.ConstraintLayout;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.PaddingLayout;
-import lorviDex.render.Painter;
+import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.shapes.AccentBar;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
-import lorviDex.widget.Colors;
+import lorviDex.widget.ColorUtil;
 import lorviDex.widget.Component;
 import lorviDex.widget.Container;
 
@@ -45,7 +45,7 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
         this.scrollList.listener = this;
         this.rootItem.selectListener = this;
         this.rootItem.icon.setFont(UiAssets.overflowFont);
-        float white = Colors.rgb(255, 255, 255);
+        float white = ColorUtil.packRgb(255, 255, 255);
         this.titleLabel.setColor(white);
         this.subtitleLabel.setColor(white);
         this.scrollbar = new AccentBar(navigator, white);
@@ -85,7 +85,7 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
             overflow = true;
         }
 
-        LinearLayout column = new ColumnLayout(0, 0.0F);
+        LinearLayout column = new LinearLayout2(0, 0.0F);
         // The first two children are the scroll list and the overflow item.
         int end = visibleCount + 2;
         for (int index = 2; index < end; index++) {
@@ -121,7 +121,7 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
     }
 
     @Override
-    public final void draw(Painter painter, float alpha) {
+    public final void draw(GroupedSpriteBatch painter, float alpha) {
         painter.setColor(theme.menuBackground);
         painter.fillRect(this.shape, this.x, this.y, this.width, this.height);
         painter.setColor(theme.colors.panel.base);

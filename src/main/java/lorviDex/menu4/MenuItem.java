@@ -5,10 +5,10 @@ import lorviDex.editor.ActivityNavigator;
 import lorviDex.gesture.PressTracker;
 import lorviDex.icons.IconView;
 import lorviDex.label.Label;
-import lorviDex.render.Painter;
+import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
-import lorviDex.widget.Colors;
+import lorviDex.widget.ColorUtil;
 import lorviDex.widget.Component;
 
 /**
@@ -41,7 +41,7 @@ public final class MenuItem extends Component implements ClickListener {
             this.icon = null;
         } else {
             this.icon = new Label(navigator, group.label, 0, 3);
-            this.icon.setColor(Colors.rgb(255, 255, 255));
+            this.icon.setColor(ColorUtil.packRgb(255, 255, 255));
         }
 
         this.layoutParams.preferredHeight = Layout.gap * 0.77F;
@@ -75,7 +75,7 @@ public final class MenuItem extends Component implements ClickListener {
     }
 
     @Override
-    public final void draw(Painter painter, float alpha) {
+    public final void draw(GroupedSpriteBatch painter, float alpha) {
         if (!this.visible) {
             return;
         }

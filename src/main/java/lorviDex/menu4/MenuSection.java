@@ -3,7 +3,7 @@ package lorviDex.menu4;
 import lorviDex.channel13.CheckBox;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.icons.IconView;
-import lorviDex.render.Painter;
+import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.mn.Layout;
 
 public final class MenuSection extends CheckBox {
@@ -27,7 +27,7 @@ public final class MenuSection extends CheckBox {
     }
 
     @Override
-    public final void draw(Painter painter, float alpha) {
+    public final void draw(GroupedSpriteBatch painter, float alpha) {
         super.draw(painter, alpha);
         this.thumb.draw(painter, alpha);
     }

@@ -1,6 +1,6 @@
 package lorviDex.menu5;
 
-import lorviDex.actions.Action;
+import lorviDex.action.Action;
 import lorviDex.channels.EntryList;
 import lorviDex.entries.EntryFactory;
 import lorviDex.channels.NamedEntry;

@@ -2,7 +2,7 @@ package lorviDex.message;
 
 import lorviDex.buffer2.PacketBuffer;
 import lorviDex.message3.SysMessage;
-import lorviDex.util.ByteUtils;
+import lorviDex.util.StringUtils;
 
 public final class ModelTableReply extends SysMessage {
 	public byte[] table = {0x00, 0x00, 0x00, 0x01, 0x00, 0x00, 0x02, 0x00, 0x00, 0x03, 0x00, 0x00};
@@ -17,7 +17,7 @@ public final class ModelTableReply extends SysMessage {
 		return pb;
 	}
 
-	@Override public final String toString() { return "Unknown1 reply: " + ByteUtils.toHexSpaced(table, table.length); }
+	@Override public final String toString() { return "Unknown1 reply: " + StringUtils.toHexSpaced(table, table.length); }
 
 	@Override public final int getType() { return 0x15; }
 	@Override public final byte getCode() { return 0x12; }

@@ -3,7 +3,7 @@ package lorviDex.message;
 import lorviDex.buffer2.PacketBuffer;
 import lorviDex.message3.SysHeader;
 import lorviDex.message3.SysMessage;
-import lorviDex.util.ByteUtils;
+import lorviDex.util.StringUtils;
 
 public final class PartialDumpReply extends SysMessage {
 	public int id;
@@ -32,21 +32,21 @@ public final class PartialDumpReply extends SysMessage {
 		switch (type) {
 		case 0:
 			int mix = id - 0x3 - 0x20 - 0x4 + 1;
-			return "Sends dump Mix " + mix + ": " + ByteUtils.toHexSpaced(data, data.length);
+			return "Sends dump Mix " + mix + ": " + StringUtils.toHexSpaced(data, data.length);
 		case 1:
-			return "PEQ dump " + id + " " + ByteUtils.toHexSpaced(data, data.length);
+			return "PEQ dump " + id + " " + StringUtils.toHexSpaced(data, data.length);
 		case 0x2:
-			return "Comp dump  " + id + " " + ByteUtils.toHexSpaced(data, data.length);
+			return "Comp dump  " + id + " " + StringUtils.toHexSpaced(data, data.length);
 		case 0x3:
-			return "Gate dump " + id + " " + ByteUtils.toHexSpaced(data, data.length);
+			return "Gate dump " + id + " " + StringUtils.toHexSpaced(data, data.length);
 		case 0x4:
 			return "GEQ dump " + id;
 		case 0x5:
-			return "Channel dump " + id + " " + ByteUtils.toHexSpaced(data, data.length);
+			return "Channel dump " + id + " " + StringUtils.toHexSpaced(data, data.length);
 		case 0x6:
 			return "FX dump " + (data[1] & 0xff);
 		case 0x8:
-			return "Preamp dump " + id + " " + ByteUtils.toHexSpaced(data, data.length);
+			return "Preamp dump " + id + " " + StringUtils.toHexSpaced(data, data.length);
 		default:
 			return "Partial dump - unknown type: " + type + ", id: " + id;
 		}

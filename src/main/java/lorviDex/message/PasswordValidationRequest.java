@@ -2,7 +2,7 @@ package lorviDex.message;
 
 import lorviDex.buffer2.PacketBuffer;
 import lorviDex.message3.SysHeaderMessage;
-import lorviDex.util.ByteUtils;
+import lorviDex.util.StringUtils;
 
 public final class PasswordValidationRequest extends SysHeaderMessage {
 	public byte[] password = new byte[0];
@@ -19,7 +19,7 @@ public final class PasswordValidationRequest extends SysHeaderMessage {
 
 	@Override public final int payloadLength() { return super.payloadLength() + 6; }
 
-	@Override public final String toString() { return "PwValidationReq user: " + subCode + ", pass: " + ByteUtils.toHexSpaced(password, password.length); }
+	@Override public final String toString() { return "PwValidationReq user: " + subCode + ", pass: " + StringUtils.toHexSpaced(password, password.length); }
 
 	@Override public final int getType() { return 0x12; }
 	@Override public final byte getSubCode() { return 0x1; }

@@ -2,7 +2,7 @@ package lorviDex.message;
 
 import lorviDex.buffer2.PacketBuffer;
 import lorviDex.message3.SysMessage;
-import lorviDex.util.ByteUtils;
+import lorviDex.util.StringUtils;
 
 public final class RemoteInfoReply extends SysMessage {
 	/** 4 bytes */
@@ -21,7 +21,7 @@ public final class RemoteInfoReply extends SysMessage {
 		firmwareCode = pb.readBytes(4);
 		hardwareCode = pb.readBytes(4);
 		flags = pb.readByte();
-		deviceName = ByteUtils.fromNullTerminated(pb.readBytes(19));
+		deviceName = StringUtils.fromNullTerminated(pb.readBytes(19));
 	}
 	@Override public final PacketBuffer toBuffer() {
 		PacketBuffer pb = super.toBuffer();

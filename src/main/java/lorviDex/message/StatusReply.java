@@ -2,7 +2,7 @@ package lorviDex.message;
 
 import lorviDex.buffer2.PacketBuffer;
 import lorviDex.message3.SysMessage;
-import lorviDex.util.ByteUtils;
+import lorviDex.util.StringUtils;
 
 public final class StatusReply extends SysMessage {
 	public byte[] status = new byte[] { 1, 0, 0, 0, 0, 0 };
@@ -17,7 +17,7 @@ public final class StatusReply extends SysMessage {
 		return pb;
 	}
 
-	@Override public final String toString() { return "Unknown2 reply: " + ByteUtils.toHexSpaced(status, status.length) ; }
+	@Override public final String toString() { return "Unknown2 reply: " + StringUtils.toHexSpaced(status, status.length) ; }
 
 	@Override public final int getType() { return 0x17; }
 	@Override public final byte getCode() { return 0xe; }

@@ -7,7 +7,7 @@ import lorviDex.buffer2.PacketBuffer;
 import lorviDex.preset2.FlaggedPreset;
 import lorviDex.message3.SysHeader;
 import lorviDex.message3.SysMessage;
-import lorviDex.util.ByteUtils;
+import lorviDex.util.StringUtils;
 
 public final class UserPresetsReply extends SysMessage {
 	public final List<FlaggedPreset> presets = new ArrayList<FlaggedPreset>();
@@ -22,7 +22,7 @@ public final class UserPresetsReply extends SysMessage {
 			preset.hidden = pb.readByte() != 0;
 			preset.type = pb.readByte();
 			preset.flags = pb.readByte();
-			preset.name = ByteUtils.fromNullTerminated(pb.readBytes(8));
+			preset.name = StringUtils.fromNullTerminated(pb.readBytes(8));
 			pb.skipRead(9);
 			presets.add(preset);
 		}

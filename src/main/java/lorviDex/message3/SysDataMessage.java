@@ -1,7 +1,7 @@
 package lorviDex.message3;
 
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.util.Hex;
+import lorviDex.util.StringUtils;
 
 public final class SysDataMessage extends SysMessage {
 
@@ -43,9 +43,9 @@ public final class SysDataMessage extends SysMessage {
 	public final String toString() {
 		// Throws if data is null, which only happens before readFrom or assignment.
 		return String.format("SYS %s %s {%d} %s",
-                Hex.toHex((byte) 127),
-                Hex.toHex(header.subtype),
-                header.payloadLength, Hex.toHexSpaced(data, data.length));
+                StringUtils.toHex((byte) 127),
+                StringUtils.toHex(header.subtype),
+                header.payloadLength, StringUtils.toHexSpaced(data, data.length));
 	}
 
     @Override

@@ -1,7 +1,7 @@
 package lorviDex.message3;
 
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.util.Hex;
+import lorviDex.util.StringUtils;
 
 public class SysSubMessage extends SysHeaderMessage {
 
@@ -45,7 +45,7 @@ public class SysSubMessage extends SysHeaderMessage {
 
     @Override
 	public String toString() {
-		return "SYS SUB " + kind + ": " + Hex.toHexSpaced(data, data.length);
+		return "SYS SUB " + kind + ": " + StringUtils.toHexSpaced(data, data.length);
 	}
 
     @Override

@@ -1,6 +1,6 @@
 package lorviDex.meter;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.xairfx.FxSlotSet;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.message5.ArgCodec;

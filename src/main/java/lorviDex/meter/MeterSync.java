@@ -1,6 +1,6 @@
 package lorviDex.meter;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.mixer.MixerBase;
 import lorviDex.strategy.BaseProcessor;

@@ -1,6 +1,6 @@
 package lorviDex.meter2;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.controls.ControlSet;
 import lorviDex.dynamics8.DecibelTable;
 import lorviDex.gauge.Gauge;

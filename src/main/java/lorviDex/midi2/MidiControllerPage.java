@@ -1,7 +1,7 @@
 package lorviDex.midi2;
 
 import lorviDex.action.ActionEditor;
-import lorviDex.binding.Action;
+import lorviDex.action.Action;
 import lorviDex.channel13.CheckBox;
 import lorviDex.channel13.ValueButton;
 import lorviDex.config.ConfigGroup;

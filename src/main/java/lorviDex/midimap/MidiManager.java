@@ -2,10 +2,10 @@ package lorviDex.midimap;
 
 import lorviDex.timer.Timer;
 import lorviDex.timer.TimerListener;
-import lorviDex.data.ArrayNode;
+import lorviDex.settings.ArrayNode;
 import lorviDex.data.DataFile;
-import lorviDex.data.Settings;
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.settings.Settings;
+import lorviDex.timer.Timer;
 import lorviDex.catalog.Named;
 import lorviDex.catalog.NamedRegistry;
 import lorviDex.config.DevsonException;
@@ -75,7 +75,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         ports = new CopyOnWriteArrayList<DeviceSession>();
         // The manager receives the buffer's timer ticks through onTick, which drives every
         // session.
-        cache = new PooledBuffer(500, 125);
+        cache = new Timer(500, 125);
 
         sources = new ArrayList<PortSource>();
         List<PortSource> sources = provider.createPortSources(this);

@@ -1,6 +1,6 @@
 package lorviDex.mixer;
 
-import lorviDex.channelmodel.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.format.Named;
 import lorviDex.mo.Color;
 
@@ -38,7 +38,7 @@ public abstract class ChannelBank implements Named {
     }
 
     public int countChannels() {
-        return inputs.size + aux.size + fxReturns.size + mixes.size + groups.size + matrices.size + fxSends.size + mains.size + dcas.size;
+        return inputs.count + aux.count + fxReturns.count + mixes.count + groups.count + matrices.count + fxSends.count + mains.count + dcas.count;
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class ChannelBank implements Named {
         int index = 0;
         for (ChannelGroup entry : getChannelTypes()) {
             entry.start = index;
-            index += entry.size;
+            index += entry.count;
         }
     }
 

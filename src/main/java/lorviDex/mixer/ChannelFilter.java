@@ -1,6 +1,6 @@
 package lorviDex.mixer;
 
-import lorviDex.channelmodel.Channel;
+import lorviDex.channel.Channel;
 
 /**
  * Decides whether filterChannels keeps a channel.

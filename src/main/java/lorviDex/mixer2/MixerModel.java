@@ -47,7 +47,7 @@ import lorviDex.channels.ParamResolver;
 import lorviDex.routing.Routing;
 import lorviDex.scale2.ParamFactory;
 import lorviDex.scope.ScopeSelection;
-import lorviDex.scoping.ScopeFactory;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.selection.Notifier;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.sync.ConsoleClient;
@@ -307,7 +307,7 @@ public class MixerModel extends MixerBase {
     }
 
     @Override
-    public final ScopeFactory createScopeFactory(ScopeSelection scope) {
+    public final ChannelSetBuilder createScopeFactory(ScopeSelection scope) {
         return new ChannelFactory(this, scope);
     }
 

@@ -1,7 +1,7 @@
 package lorviDex.mixer4;
 
 import lorviDex.channel2.Send;
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.channeltypes.BaseChannel;
 import lorviDex.converter.ConverterSet;
 import lorviDex.flags.ChannelFlags;

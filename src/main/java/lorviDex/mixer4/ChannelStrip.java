@@ -4,7 +4,7 @@ import lorviDex.binding2.NotBinding;
 import lorviDex.channel2.Send;
 import lorviDex.channel2.SendBase;
 import lorviDex.channel2.StripBase;
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.channeltypes.BaseChannel;
 import lorviDex.converter.ConverterSet;
 import lorviDex.dynamics6.Scenes;

@@ -1,7 +1,7 @@
 package lorviDex.mm;
 
-import lorviDex.al.Timer;
-import lorviDex.al.TimerListener;
+import lorviDex.timer.Timer;
+import lorviDex.timer.TimerListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package lorviDex.mm;
 
-import lorviDex.al.Timer;
-import lorviDex.al.TimerListener;
+import lorviDex.timer.Timer;
+import lorviDex.timer.TimerListener;
 import lorviDex.transport4.Transport;
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class IdleMonitor implements TimerListener {
   protected byte[] buffer;
-  protected final Timer range = new PooledBuffer(0, 1000);
+  protected final Timer range = new Timer(0, 1000);
   /**
    * Caller updates this with System.nanoTime() on each activity.
    */

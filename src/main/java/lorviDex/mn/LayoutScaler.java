@@ -34,6 +34,7 @@ public abstract class LayoutScaler {
     // innerSize depends on baseSize, so it has to follow copyToLayout.
     Layout.innerSize = Layout.baseSize * 0.62f;
     Layout.smallSize = Layout.baseSize * 0.4f;
+    copyAliases();
   }
 
   protected final void applyDefaultLayout() {
@@ -55,6 +56,7 @@ public abstract class LayoutScaler {
     copyToLayout();
     Layout.innerSize = Layout.baseSize * 0.7f;
     Layout.smallSize = Layout.baseSize * 0.5f;
+    copyAliases();
   }
 
   protected final void applyLargeLayout() {
@@ -76,6 +78,7 @@ public abstract class LayoutScaler {
     copyToLayout();
     Layout.innerSize = Layout.baseSize * 0.8f;
     Layout.smallSize = Layout.baseSize * 0.5f;
+    copyAliases();
   }
 
   // endregion
@@ -94,6 +97,41 @@ public abstract class LayoutScaler {
     // At scale 1 in default layout, itemSize 90 gives 60, so halfSize is 30.
     Layout.baseSize = Math.round(Layout.itemSize / 1.5f);
     Layout.halfSize = Layout.baseSize * 0.5f;
+  }
+
+  private void copyAliases() {
+    Layout.density = Layout.uiScale = Layout.unit = Layout.UNIT = Layout.unitSize =
+        Layout.smallUnit = Layout.lineWidth = Layout.lineThickness = Layout.step = Layout.scale;
+    Layout.gap = Layout.GAP = Layout.DEFAULT = Layout.root = Layout.defaultValue = Layout.gapSize =
+        Layout.pad = Layout.PAD = Layout.fillSize = Layout.tinyGap = Layout.smallGap =
+        Layout.padStart = Layout.padEnd = Layout.padStep = Layout.iconInset = Layout.labelPadding =
+        Layout.mediumUnit = Layout.markerSize = Layout.tinySize = Layout.margin;
+    Layout.SPACING = Layout.sectionSpacing = Layout.spacing;
+    Layout.cellWidth = Layout.unitWidth = Layout.UNIT_WIDTH = Layout.itemWidth =
+        Layout.columnWidth = Layout.widgetWidth = Layout.buttonWidth = Layout.cellSize =
+        Layout.minItemWidth = Layout.wideSize = Layout.labelWidth = Layout.sideWidth =
+        Layout.panelWidth = Layout.narrowWidth = Layout.innerWidth;
+    Layout.stripWidth = Layout.sendWidth = Layout.trackWidth;
+    Layout.cellHeight = Layout.unitHeight = Layout.UNIT_HEIGHT = Layout.itemHeight =
+        Layout.widgetHeight = Layout.buttonHeight = Layout.rowUnit = Layout.BASE_HEIGHT =
+        Layout.sectionHeight = Layout.headerHeight = Layout.titleHeight = Layout.columnHeight =
+        Layout.gridHeight = Layout.rowHeight;
+    Layout.textHeight = Layout.textSize = Layout.lineHeight = Layout.LINE_HEIGHT =
+        Layout.labelHeight = Layout.LABEL_HEIGHT = Layout.captionSize = Layout.labelAreaHeight =
+        Layout.rulerHeight = Layout.labelOffset;
+    Layout.meterHeight = Layout.strokeWidth;
+    Layout.controlSize = Layout.knobSize = Layout.knobMaxSize = Layout.rangeMax = Layout.itemSize;
+    Layout.MATCH_PARENT = Layout.knobMinSize = Layout.rangeMin = Layout.labelMaxSize =
+        Layout.minSize = Layout.baseSize;
+    Layout.buttonSize = Layout.muteSize = Layout.keyHeight;
+    Layout.panSize = Layout.keyWidth;
+    Layout.labelSize = Layout.halfSize;
+    Layout.iconSize = Layout.labelMinSize = Layout.smallSize;
+    Layout.touchSlop = Layout.dragThreshold = Layout.handleSize = Layout.inset;
+    Layout.rawDensity = Layout.originX;
+    Layout.screenInches = Layout.originY;
+    Layout.widthPx = Layout.columnCount;
+    Layout.heightPx = Layout.totalHeight = Layout.rowCount;
   }
 
   // endregion

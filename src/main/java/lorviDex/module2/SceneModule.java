@@ -1,7 +1,7 @@
 package lorviDex.module2;
 
-import lorviDex.config.Settings;
-import lorviDex.page.MenuItem;
+import lorviDex.settings.Settings;
+import lorviDex.action.MenuItem;
 import lorviDex.channel.AbstractLoadAction;
 import lorviDex.context.Context2;
 

@@ -3,7 +3,7 @@ package lorviDex.modules;
 import lorviDex.action.MenuItem;
 import lorviDex.action.ValueAction;
 import lorviDex.automix.AutomixState;
-import lorviDex.binding.PropertyBinding;
+import lorviDex.engine.PropertyBinding;
 import lorviDex.context.Context2;
 import lorviDex.settings.Settings;
 

@@ -2,7 +2,7 @@ package lorviDex.modules;
 
 import lorviDex.action.MenuItem;
 import lorviDex.action.ValueAction;
-import lorviDex.binding.PropertyBinding;
+import lorviDex.engine.PropertyBinding;
 import lorviDex.binding.SourceBinding;
 import lorviDex.context.Context2;
 import lorviDex.channel12.MonitorControls;

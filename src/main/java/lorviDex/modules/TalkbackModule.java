@@ -2,7 +2,7 @@ package lorviDex.modules;
 
 import lorviDex.action.Action;
 import lorviDex.action.MenuItem;
-import lorviDex.binding.PropertyBinding;
+import lorviDex.engine.PropertyBinding;
 import lorviDex.context.Context2;
 import lorviDex.settings.Settings;
 import lorviDex.controls.ControlSet;

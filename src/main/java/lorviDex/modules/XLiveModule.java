@@ -2,7 +2,7 @@ package lorviDex.modules;
 
 import lorviDex.action.Action;
 import lorviDex.action.MenuItem;
-import lorviDex.binding.PropertyBinding;
+import lorviDex.engine.PropertyBinding;
 import lorviDex.binding2.IntEqualsBinding;
 import lorviDex.context.Context2;
 import lorviDex.util3.Formats;

@@ -2,7 +2,7 @@ package lorviDex.monitor;
 
 import lorviDex.channel12.ChannelControls;
 import lorviDex.binding2.PresetIntBinding;
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.dynamics6.FormattedParam;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.ld.InputValidator;

@@ -1,7 +1,7 @@
 package lorviDex.mq;
 
-import lorviDex.ak.Extent;
-import lorviDex.ak.Rectangle;
+import lorviDex.geom.Extent;
+import lorviDex.geom.Rectangle;
 
 /**
  * A sized, scrollable view that also takes bounds and can be disposed.

@@ -1,6 +1,6 @@
 package lorviDex.net2;
 
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 import lorviDex.timer.Timer;
 import lorviDex.timer.TimerListener;
 import lorviDex.transport4.DatagramListener;
@@ -20,7 +20,7 @@ public abstract class DiscoveryClient implements TimerListener, DatagramListener
     /**
      * Fires every 3000 on the retry timer, resending the request until stopped.
      */
-    private final Timer retryTimer = new PooledBuffer(0, 3000);
+    private final Timer retryTimer = new Timer(0, 3000);
 
     public DiscoveryClient() {
         socket.setListener(this);

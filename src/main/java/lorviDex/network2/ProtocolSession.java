@@ -1,6 +1,6 @@
 package lorviDex.network2;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.client2.ProtocolClient;
 import lorviDex.codec2.HashedValue;
 import lorviDex.channel18.AbstractChannel;
@@ -8,7 +8,7 @@ import lorviDex.channel18.ChannelOptions;
 import lorviDex.events.Notifier;
 import lorviDex.parsing.FrameListener;
 import lorviDex.mixer.MixerBase;
-import lorviDex.mixer.MixerModel;
+import lorviDex.mixer.ChannelBank;
 import lorviDex.property.Property;
 import lorviDex.sending.SendQueue;
 import lorviDex.selection.Group;
@@ -46,7 +46,7 @@ public final class ProtocolSession extends AbstractChannel<WingParameterStore> i
         this.channel = new WingParameterStore();
         // Registers this session for the client's frame, message and connection callbacks, so a
         // later session built on the same client takes them over.
-        link.frameListener = this;
+        link.listener = this;
         // The handshake task must share the same store instance that the controller is later set
         // on.
         task = new HandshakeTask(link, channel);
@@ -92,7 +92,7 @@ public final class ProtocolSession extends AbstractChannel<WingParameterStore> i
 
     @Override
     public InetAddress getAddress() {
-        return link.transport.getAddress();
+        return link.transport.getRemoteAddress();
     }
 
     @Override
@@ -106,29 +106,29 @@ public final class ProtocolSession extends AbstractChannel<WingParameterStore> i
     public void onData(byte[] data) {
         // Local copy so a concurrent attach cannot swap the controller in the middle of a frame.
         WingController controller = decoder;
-        controller.reader.load(data);
-        int flags = controller.reader.readInt();
+        controller.reader.setData(data);
+        int flags = controller.reader.getInt();
         int stripFlag = flags & 1;
         if (stripFlag != 0) {
-            MixerModel model = controller.mixer.model;
+            ChannelBank model = controller.mixer.model;
             Channel[] channels = controller.mixer.channels;
             // Strip block covers inputs, auxes, mixes, mains and matrices in that order, read from
             // index 0 of the channel array.
-            int count = model.inputs.count + model.auxes.count + model.mixes.count + model.mains.count + model.matrices.count;
+            int count = model.inputs.count + model.aux.count + model.mixes.count + model.mains.count + model.matrices.count;
             for (int i = 0; i < count; i++) {
                 // Frame contents are read strictly in sequence, so every block must consume
                 // exactly the fields the sender wrote or all later blocks misalign.
                 controller.readChannel(channels[i]);
             }
-            for (int i = 0; i < model.returns.count; i++) {
-                controller.readReturn(channels[model.returns.offset + i]);
+            for (int i = 0; i < model.dcas.count; i++) {
+                controller.writeChannelGains(channels[model.dcas.start + i]);
             }
         }
         int levelFlag = flags & 2;
         if (levelFlag != 0) {
-            MixerModel model = controller.mixer.model;
+            ChannelBank model = controller.mixer.model;
             Channel[] channels = controller.mixer.channels;
-            int count = model.inputs.count + model.auxes.count + model.mixes.count + model.mains.count + model.matrices.count;
+            int count = model.inputs.count + model.aux.count + model.mixes.count + model.mains.count + model.matrices.count;
             for (int i = 0; i < count; i++) {
                 controller.readChannel(channels[i]);
             }
@@ -138,12 +138,12 @@ public final class ProtocolSession extends AbstractChannel<WingParameterStore> i
         if ((flags & 4) != 0) {
             int levelIndex = 0;
             int gainIndex = 0;
-            for (int slot = 0; slot < controller.meters.slots.length; slot++) {
+            for (int slot = 0; slot < controller.meters.groups.length; slot++) {
                 for (int k = 0; k < 4; k++) {
-                    controller.meters.levels[levelIndex++].set(controller.readFloat());
+                    controller.meters.labelsByModule[levelIndex++].setValue(controller.nextGainValue());
                 }
                 for (int k = 0; k < 6; k++) {
-                    controller.meters.gains[gainIndex++].set(controller.reader.readValue());
+                    controller.meters.styles[gainIndex++].setValue(controller.reader.getShort());
                 }
             }
         }
@@ -160,7 +160,7 @@ public final class ProtocolSession extends AbstractChannel<WingParameterStore> i
             if (groupIndex > 0 && groupIndex < controller.inputRouting.routing.size()) {
                 Group group = controller.inputRouting.routing.get(groupIndex);
                 for (int i = 0; i < group.items.size(); i++) {
-                    group.items.get(i).outline.update(controller.readFloat());
+                    group.items.get(i).outline.setValue(controller.nextGainValue());
                 }
             }
         }
@@ -177,43 +177,43 @@ public final class ProtocolSession extends AbstractChannel<WingParameterStore> i
             if (groupIndex >= 0 && groupIndex < controller.outputRouting.routing.size()) {
                 Group group = controller.outputRouting.routing.get(groupIndex);
                 for (int i = 0; i < group.items.size(); i++) {
-                    group.items.get(i).outline.update(controller.readFloat());
+                    group.items.get(i).outline.setValue(controller.nextGainValue());
                 }
             }
         }
         // Analyzer data trails the frame only when a strip or level block was present; the
         // existing array is refilled in place and then set again to notify listeners.
-        if ((stripFlag != 0 || levelFlag != 0) && controller.mixer.analyzer != null) {
-            Property analyzer = controller.mixer.analyzer.data;
+        if ((stripFlag != 0 || levelFlag != 0) && controller.mixer.monitor != null) {
+            Property analyzer = controller.mixer.monitor.delays;
             float[] values = (float[]) analyzer.getValue();
             for (int i = 0; i < values.length; i++) {
-                values[i] = controller.readFloat();
+                values[i] = controller.nextGainValue();
             }
             analyzer.setValue(values, null);
         }
     }
 
     @Override
-    public void onMessage(HashedValue hashedValue) {
+    public void onFrame(HashedValue hashedValue) {
         WingParameterStore p = channel;
         // Replies are matched to waiting properties by hash; unknown hashes are dropped.
         Property<?> out = p.pendingParams.get(hashedValue.hash);
         if (out != null) {
             // The shared buffer is reused for every reply, so apply must not keep it.
-            p.buffer.args[0] = hashedValue;
+            p.buffer.values[0] = hashedValue;
             p.buffer.value = hashedValue.value;
-            out.apply(p.buffer);
+            out.onChannelAdded(p.buffer);
         }
     }
 
     @Override
     public void onClosed() {
-        connectionLost("Connection lost");
+        onName("Connection lost");
     }
 
     @Override
     public void onReset() {
-        disconnect("Connection timed out", true);
+        onStatus("Connection timed out", true);
     }
 
     @Override

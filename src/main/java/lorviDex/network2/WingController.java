@@ -2,11 +2,11 @@ package lorviDex.network2;
 
 public final class WingController implements lorviDex.strategy.Controller
 {
-    final lorviDex.wire.PacketBuffer commandBuffer = new lorviDex.wire.PacketBuffer(0);
-    final lorviDex.mixer.MixerBase<?> stage;
-    final lorviDex.module.ModuleRegistry<?> levelRouter;
-    final lorviDex.input.RoutingMatrix syncFlagsWriter;
-    final lorviDex.input.RoutingMap meterWriter;
+    final lorviDex.wire.PacketBuffer reader = new lorviDex.wire.PacketBuffer(0);
+    final lorviDex.mixer.MixerBase<?> mixer;
+    final lorviDex.module.ModuleRegistry<?> meters;
+    final lorviDex.input.RoutingMatrix inputRouting;
+    final lorviDex.input.RoutingMap outputRouting;
     private final lorviDex.transport4.Transport transportSocket;
     private final lorviDex.meter2.MeterBuffer packetSender;
     private final lorviDex.protocol2.FrameBuilder packetBuilder;
@@ -16,12 +16,12 @@ public final class WingController implements lorviDex.strategy.Controller
     {
         packetBuilder = new lorviDex.protocol2.FrameBuilder();
         sendPending = false;
-        stage = dev;
+        mixer = dev;
         transportSocket = tp;
         packetSender = new lorviDex.meter2.MeterBuffer(sender);
-        levelRouter = dev.effectChain;
-        syncFlagsWriter = dev.builder.get(lorviDex.input.RoutingMatrix.class);
-        meterWriter = dev.builder.get(lorviDex.input.RoutingMap.class);
+        meters = dev.effectChain;
+        inputRouting = dev.builder.get(lorviDex.input.RoutingMatrix.class);
+        outputRouting = dev.builder.get(lorviDex.input.RoutingMap.class);
     }
 
     @Override
@@ -73,27 +73,27 @@ public final class WingController implements lorviDex.strategy.Controller
         }
 
         sendPending = true;
-        final lorviDex.mixer.ChannelBank c = stage.model;
+        final lorviDex.mixer.ChannelBank c = mixer.model;
         // Without a monitor, group 2 requests five sections; with one, group 1 also adds DCAs and
         // an empty 0xaa frame.
-        if (stage.monitor == null)
+        if (mixer.monitor == null)
         {
             sendCommands(
-                    new lorviDex.protocol2.FrameBuilder.Frame(2, (byte)0xa0, 0, c.inputs.width),
-                    new lorviDex.protocol2.FrameBuilder.Frame(2, (byte)0xa1, 0, c.aux.width),
-                    new lorviDex.protocol2.FrameBuilder.Frame(2, (byte)0xa2, 0, c.mixes.width),
-                    new lorviDex.protocol2.FrameBuilder.Frame(2, (byte)0xa3, 0, c.mains.width),
-                    new lorviDex.protocol2.FrameBuilder.Frame(2, (byte)0xa4, 0, c.matrices.width));
+                    new lorviDex.protocol2.FrameBuilder.Frame(2, (byte)0xa0, 0, c.inputs.count),
+                    new lorviDex.protocol2.FrameBuilder.Frame(2, (byte)0xa1, 0, c.aux.count),
+                    new lorviDex.protocol2.FrameBuilder.Frame(2, (byte)0xa2, 0, c.mixes.count),
+                    new lorviDex.protocol2.FrameBuilder.Frame(2, (byte)0xa3, 0, c.mains.count),
+                    new lorviDex.protocol2.FrameBuilder.Frame(2, (byte)0xa4, 0, c.matrices.count));
         }
         else
         {
             sendCommands(
-                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa0, 0, c.inputs.width),
-                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa1, 0, c.aux.width),
-                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa2, 0, c.mixes.width),
-                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa3, 0, c.mains.width),
-                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa4, 0, c.matrices.width),
-                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa5, 0, c.dcas.width),
+                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa0, 0, c.inputs.count),
+                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa1, 0, c.aux.count),
+                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa2, 0, c.mixes.count),
+                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa3, 0, c.mains.count),
+                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa4, 0, c.matrices.count),
+                    new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xa5, 0, c.dcas.count),
                     new lorviDex.protocol2.FrameBuilder.Frame(1, (byte)0xaa, 0, 0));
         }
     }
@@ -107,7 +107,7 @@ public final class WingController implements lorviDex.strategy.Controller
     public final void stop()
     {
         // Requests one entry per effect chain group.
-        final int queryLength = stage.effectChain.groups.length;
+        final int queryLength = mixer.effectChain.groups.length;
         sendCommands(new lorviDex.protocol2.FrameBuilder.Frame(4, (byte)0xa6, 0, queryLength));
     }
 
@@ -128,26 +128,26 @@ public final class WingController implements lorviDex.strategy.Controller
     /**
      * Reads four consecutive values in this order; reordering would shift every later field.
      */
-    final void writeChannelGains(final lorviDex.channels.Channel channel)
+    final void writeChannelGains(final lorviDex.channel.Channel channel)
     {
         final float channelGain = nextGainValue();
-        channel.gain.set(channelGain);
+        channel.inFlow.setValue(channelGain);
 
         final float channelPan = nextGainValue();
-        channel.pan.set(channelPan);
+        channel.ownFlow.setValue(channelPan);
 
         final float sendGain = nextGainValue();
-        channel.sendLevel.set(sendGain);
+        channel.outFlow.setValue(sendGain);
 
         final float sendPan = nextGainValue();
-        channel.sendPan.set(sendPan);
+        channel.pendingFlow.setValue(sendPan);
     }
 
-    final void writeChannelState(final lorviDex.channels.Channel channel)
+    final void readChannel(final lorviDex.channel.Channel channel)
     {
         writeChannelGains(channel);
 
-        final lorviDex.parameter.ChannelParams params = channel.params;
+        final lorviDex.parameter.ChannelParams params = channel.primarySend;
         // Both values are consumed even when params is null so the buffer stays aligned for the
         // next fields.
         float value = nextGainValue();
@@ -155,7 +155,7 @@ public final class WingController implements lorviDex.strategy.Controller
 
         if (params != null)
         {
-            params.meter.set(value);
+            params.meter.setValue(value);
 
             if (params instanceof lorviDex.channel7.ProcessorBase)
             {
@@ -167,16 +167,16 @@ public final class WingController implements lorviDex.strategy.Controller
                 value2 = -60.0f * value2;
             }
 
-            params.settings.set(value2);
+            params.settings.setValue(value2);
         }
 
-        final lorviDex.parameter.ChannelParams sendParams = channel.sendParams;
+        final lorviDex.parameter.ChannelParams sendParams = channel.secondarySend;
         value = nextGainValue();
         value2 = nextGainValue();
 
         if (sendParams != null)
         {
-            sendParams.meter.set(value);
+            sendParams.meter.setValue(value);
 
             if (sendParams instanceof lorviDex.channel7.ProcessorBase)
             {
@@ -189,7 +189,7 @@ public final class WingController implements lorviDex.strategy.Controller
                 value2 = lorviDex.conversion.GainToDb.gainToDb(value2);
             }
 
-            sendParams.settings.set(value2);
+            sendParams.settings.setValue(value2);
         }
     }
 
@@ -197,7 +197,7 @@ public final class WingController implements lorviDex.strategy.Controller
     final float nextGainValue()
     {
         // E.g. a raw value of 384 gives 1.5, and -256 gives -1.0.
-        final int val = commandBuffer.getShort();
+        final int val = reader.getShort();
         final float result = val / 256.0f;
         return result;
     }

@@ -20,7 +20,7 @@ public final class WingDevice extends lorviDex.network3.NetworkInterfaceBase imp
     }
 
     @Override
-    public final void start()
+    public final void open()
     {
         // true means discovery only reports hosts; connectTo clears it so the next reply opens a
         // session.
@@ -35,12 +35,12 @@ public final class WingDevice extends lorviDex.network3.NetworkInterfaceBase imp
         }
         catch (lorviDex.transport4.TransportException | SocketException e)
         {
-            reportError(e.getMessage());
+            onNameChanged(e.getMessage());
         }
     }
 
     @Override
-    public final void reset()
+    public final void release()
     {
         session.reset();
     }
@@ -52,7 +52,7 @@ public final class WingDevice extends lorviDex.network3.NetworkInterfaceBase imp
     }
 
     @Override
-    public final void suspend()
+    public final void pause()
     {
         discovery.stopDiscovery();
     }
@@ -71,7 +71,7 @@ public final class WingDevice extends lorviDex.network3.NetworkInterfaceBase imp
         }
         catch (lorviDex.transport4.TransportException e)
         {
-            reportError(e.getMessage());
+            onNameChanged(e.getMessage());
         }
     }
 
@@ -81,7 +81,7 @@ public final class WingDevice extends lorviDex.network3.NetworkInterfaceBase imp
         // In scan mode each reply is reported, not connected to.
         if (connected)
         {
-            notifyDiscovered(new HostEntry(deviceData.mixerModel, deviceData.mixerName, deviceData.mixerFirmware, deviceData.address, null));
+            onAdded(new HostEntry(deviceData.mixerModel, deviceData.mixerName, deviceData.mixerFirmware, deviceData.address, null));
             return;
         }
 
@@ -89,9 +89,9 @@ public final class WingDevice extends lorviDex.network3.NetworkInterfaceBase imp
         {
             lorviDex.client2.ProtocolClient client = session;
             InetAddress address = deviceData.address;
-            client.active = true;
-            client.responded = false;
-            client.queue.setTarget(address);
+            client.closing = true;
+            client.connected = false;
+            client.transport.connect(address);
             client.socket.setRemoteAddress(address);
             client.socket.open();
 
@@ -106,21 +106,21 @@ public final class WingDevice extends lorviDex.network3.NetworkInterfaceBase imp
                     throw new lorviDex.transport4.TransportException("Mixer did not respond");
                 }
 
-                if (client.responded)
+                if (client.connected)
                 {
-                    client.receiver.start();
-                    client.state.reset();
+                    client.sender.start5();
+                    client.settings.reset();
                     int port = client.socket.getLocalPort();
-                    client.queue.enqueue(lorviDex.protocol2.Codec.encodeCommand(3));
+                    client.sender.enqueue(lorviDex.protocol2.Codec.encodeCommand(3));
                     // Announces this client's local port as two big endian bytes after a leading
                     // -45 byte.
-                    client.queue.enqueue(lorviDex.protocol2.Codec.encodeRaw(new byte[]{-45, (byte)(port >> 8), (byte)port}));
-                    client.queue.enqueue(lorviDex.protocol2.Codec.encodeCommand(1));
+                    client.sender.enqueue(lorviDex.protocol2.Codec.escapeBytes(new byte[]{-45, (byte)(port >> 8), (byte)port}));
+                    client.sender.enqueue(lorviDex.protocol2.Codec.encodeCommand(1));
                     break;
                 }
 
-                client.queue.enqueue(lorviDex.protocol2.Codec.encodeCommand(1));
-                client.queue.enqueue(lorviDex.protocol2.Codec.encodeValue(lorviDex.protocol2.HashUtil.hash("$syscfg.consolename"), new lorviDex.encoding.QueryCodec.Request(), null));
+                client.sender.enqueue(lorviDex.protocol2.Codec.encodeCommand(1));
+                client.sender.enqueue(lorviDex.protocol2.Codec.encodeValue(lorviDex.protocol2.HashUtil.hash("$syscfg.consolename"), new lorviDex.codec2.TypeCodec.ZeroByteCodec(), null));
 
                 try
                 {
@@ -135,13 +135,13 @@ public final class WingDevice extends lorviDex.network3.NetworkInterfaceBase imp
         }
         catch (lorviDex.transport4.TransportException e)
         {
-            reportError(e.getMessage());
+            onNameChanged(e.getMessage());
             return;
         }
 
         // Discovery stops only after a successful handshake; on failure it keeps running.
         discovery.stopDiscovery();
 
-        notifyConnected(new HostEntry(deviceData.mixerModel, deviceData.mixerName, deviceData.mixerFirmware, deviceData.address, new ProtocolSession(session)));
+        onRemoved(new HostEntry(deviceData.mixerModel, deviceData.mixerName, deviceData.mixerFirmware, deviceData.address, new ProtocolSession(session)));
     }
 }

@@ -31,7 +31,7 @@ public final class WingParameterStore extends lorviDex.registry2.PacketRegistry
     }
 
     @Override
-    public final <T> void encode(Property<T> param)
+    public final <T> void onAttach(Property<T> param)
     {
         byte[] data;
         // Parameters are addressed by a hash of their name, so renaming a parameter changes its

@@ -1,6 +1,6 @@
 package lorviDex.node;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.mixbus.MixBus;
 
 /**

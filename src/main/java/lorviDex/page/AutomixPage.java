@@ -3,9 +3,9 @@ package lorviDex.page;
 import lorviDex.action.MenuItem;
 import lorviDex.action.ValueAction;
 import lorviDex.gu.ChannelBase;
-import lorviDex.bind.PropertyBinding;
+import lorviDex.engine.PropertyBinding;
 import lorviDex.context.Context2;
-import lorviDex.storage.Settings;
+import lorviDex.settings.Settings;
 
 public final class AutomixPage extends ValueAction<Boolean> {
     /**

@@ -7,7 +7,7 @@ import lorviDex.subscription.GateValue;
 import lorviDex.context.Context2;
 import lorviDex.layout4.CustomLayout;
 import lorviDex.property.ChangeListener;
-import lorviDex.storage.Settings;
+import lorviDex.settings.Settings;
 
 /**
  * Action that opens a custom layout selected by layoutId and reports on while that layout is

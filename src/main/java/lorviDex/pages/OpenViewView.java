@@ -12,7 +12,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.remote.ChannelListener;
 import lorviDex.remote.MixerChannel;
-import lorviDex.storage.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.util.StringUtils;
 import lorviDex.view.ViewPresenter;
 

@@ -44,6 +44,6 @@ final class AssignRackTask extends MainThreadTask {
 		layout.rackTask = group;
 		layout.children.add(group);
 		// Relayout is needed to give the new view its bounds in the center.
-		layout.relayout();
+		layout.showOff();
 	}
 }

@@ -11,7 +11,7 @@ import lorviDex.strip2.StripBase;
 /**
  * Page showing the mixer configuration strip.
  */
-public final class ConfigPage extends ChannelPage {
+public final class ConfigPage extends ChannelPanel {
 
 	public ConfigPage(FrameLoop app, int pageId) {
 		super(app, 9, pageId);

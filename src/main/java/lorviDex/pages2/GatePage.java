@@ -9,7 +9,7 @@ import lorviDex.strip2.StripBase;
 /**
  * Gate page.
  */
-public final class GatePage extends ChannelPage {
+public final class GatePage extends ChannelPanel {
 
 	public GatePage(FrameLoop app, int pageId) {
 		super(app, 10, pageId);

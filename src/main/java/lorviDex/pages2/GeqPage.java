@@ -20,7 +20,7 @@ import lorviDex.selectors.SignalSourceView;
 /**
  * Graphic EQ page.
  */
-public final class GeqPage extends ChannelPage {
+public final class GeqPage extends ChannelPanel {
 	private DelayBinder geqRefresher;
 
 	public GeqPage(FrameLoop app, int arg) {

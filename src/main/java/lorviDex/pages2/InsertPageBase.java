@@ -31,7 +31,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.InsertData;
 /**
  * Base page for a channel's insert rack.
  */
-public abstract class InsertPageBase extends ChannelPage implements ChangeListener {
+public abstract class InsertPageBase extends ChannelPanel implements ChangeListener {
 	private Property<ModuleDescriptor> rackSource;
 	private InsertData insertTarget;
 	private Controller rackRefresher;
@@ -179,7 +179,7 @@ public abstract class InsertPageBase extends ChannelPage implements ChangeListen
 			rackSelector.bindRack(chain, item, rackChoice, values);
 			// Relayout only after the strip has been given bounds.
 			if (width > 0) {
-				relayout();
+				showOff();
 			}
 		}
 
@@ -192,7 +192,7 @@ public abstract class InsertPageBase extends ChannelPage implements ChangeListen
 		}
 
 		@Override
-		public final void relayout() {
+		public final void showOff() {
 			if (currentSource == null) {
 				return;
 			}

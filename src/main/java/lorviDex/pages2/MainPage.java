@@ -6,7 +6,7 @@ import lorviDex.strip2.StripBase;
 /**
  * Main bus page.
  */
-public final class MainPage extends ChannelPage {
+public final class MainPage extends ChannelPanel {
 
 	public MainPage(FrameLoop app, int pageId) {
 		super(app, 14, pageId);

@@ -252,7 +252,7 @@ public abstract class MixerItemPage extends Activity2 {
 		}
 
 		public final void updateTitle() {
-			navigator.setTitle(currentItem.toString());
+			navigator.showMessage(currentItem.toString());
 		}
 	}
 

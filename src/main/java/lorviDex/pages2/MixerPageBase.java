@@ -5,13 +5,13 @@ import lorviDex.runtime.FrameLoop;
 import lorviDex.property.ChangeListener;
 import lorviDex.channel.Channel;
 import lorviDex.ui2.DialogPanel;
-import lorviDex.dispatch.UiDispatcher;
+import lorviDex.threading.ui.UiDispatcher;
 import lorviDex.layer.Layer;
-import lorviDex.layer.LayerSet;
+import lorviDex.layer.LayerPipeline;
 import lorviDex.mixer.UpdateListener;
 import lorviDex.event.ParamBus;
 import lorviDex.binding3.ParameterSource;
-import lorviDex.screen.BaseScreen;
+import lorviDex.mixer7.BaseScreen;
 
 /**
  * Base page that follows the selected layer and asks before disconnecting.
@@ -20,7 +20,7 @@ public abstract class MixerPageBase extends Activity2 implements ChangeListener,
 	/** Listener to update layout on refresh */
 	protected final RefreshListener refreshListener = new RefreshListener();
 	/** Current layer set */
-	protected LayerSet levelSource;
+	protected LayerPipeline levelSource;
 	/** If the user is holding level */
 	protected boolean holding;
 
@@ -69,7 +69,7 @@ public abstract class MixerPageBase extends Activity2 implements ChangeListener,
 
 	private void disconnect(int button) {
 		// Screen index 1 is assumed to be a BaseScreen; the cast fails otherwise.
-		BaseScreen nextPage = (BaseScreen) context.getScreen(1);
+		BaseScreen nextPage = (BaseScreen) navigator.getActivity(1);
 		navigator.show(nextPage);
 	}
 
@@ -145,7 +145,7 @@ public abstract class MixerPageBase extends Activity2 implements ChangeListener,
 		public final void dataChanged(Object property, Object newValue, Object oldValue) {
 			// Posted to the UI dispatcher so the layout is rebuilt on the UI thread whatever
 			// thread raised the change.
-			UiDispatcher.instance.post(MixerPageBase.this::buildLayout);
+			UiDispatcher.post(MixerPageBase.this::buildLayout);
 		}
 	}
 }

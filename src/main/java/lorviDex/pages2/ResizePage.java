@@ -5,7 +5,7 @@ import lorviDex.channel.Channel;
 import lorviDex.menu4.MenuGroup;
 import lorviDex.strip2.StripBase;
 
-public final class ResizePage extends ChannelPage {
+public final class ResizePage extends ChannelPanel {
 
 	public ResizePage(FrameLoop app, int pageId) {
 		super(app, 12, pageId);

@@ -6,7 +6,7 @@ import lorviDex.event.ParamBus;
 import lorviDex.input.RoutingMatrix;
 import lorviDex.mixer.MixerBase;
 import lorviDex.monitor.Preferences;
-import lorviDex.tabs.ItemSpec;
+import lorviDex.widgets.ItemSpec;
 import lorviDex.property.Property;
 import lorviDex.launcher2.LayoutPanel;
 import lorviDex.activity.Activity2;

@@ -8,7 +8,7 @@ import lorviDex.layout3.WeightedLayout;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mn.Layout;
-import lorviDex.tabs.ItemSpec;
+import lorviDex.widgets.ItemSpec;
 import lorviDex.launcher2.LayoutPanel;
 import lorviDex.activity.Activity2;
 import lorviDex.runtime.FrameLoop;

@@ -7,7 +7,7 @@ import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mn.Layout;
 import lorviDex.monitor.Oscillators;
-import lorviDex.tabs.ItemSpec;
+import lorviDex.widgets.ItemSpec;
 import lorviDex.launcher2.LayoutPanel;
 import lorviDex.activity.Activity2;
 import lorviDex.runtime.FrameLoop;

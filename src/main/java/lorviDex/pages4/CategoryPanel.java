@@ -7,7 +7,7 @@ import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.mn.Layout;
 import lorviDex.mq.ScrollableView;
-import lorviDex.tabs.ItemSpec;
+import lorviDex.widgets.ItemSpec;
 import lorviDex.tabs.TabBar;
 import lorviDex.widget.Component;
 import lorviDex.widget.SimpleContainer;

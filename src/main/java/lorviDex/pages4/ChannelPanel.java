@@ -3,7 +3,7 @@ package lorviDex.pages4;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.layout3.ConstraintLayout;
 import lorviDex.mn.Layout;
-import lorviDex.tabs.ItemSpec;
+import lorviDex.widgets.ItemSpec;
 import lorviDex.tabs.TabBar;
 import lorviDex.widget.Component;
 import lorviDex.widget.SimpleContainer;

@@ -4,13 +4,13 @@ package lorviDex.palette2;
  * Immutable three-step set; order runs low, mid, high.
  */
 public final class TriTone<T> {
-   public final T low;
-   public final T mid;
-   public final T high;
+   public final T first;
+   public final T second;
+   public final T third;
 
-   public TriTone(T low, T mid, T high) {
-      this.low = low;
-      this.mid = mid;
-      this.high = high;
+   public TriTone(T first, T second, T third) {
+      this.first = first;
+      this.second = second;
+      this.third = third;
    }
 }

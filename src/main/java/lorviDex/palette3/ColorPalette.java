@@ -3,7 +3,7 @@ package lorviDex.palette3;
 import lorviDex.mo.Color;
 import lorviDex.mixer.NamedPort;
 import lorviDex.mixer.Routing;
-import lorviDex.theme.Colors;
+import lorviDex.theme.Theme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,18 +28,18 @@ public final class ColorPalette extends Routing {
     @Override
     public final List<NamedPort> getPorts() {
         List<NamedPort> list = new ArrayList<>();
-        list.add(new NamedPort("Blue", BLUE_1, Colors.BLACK));
-        list.add(new NamedPort("Blue", BLUE_2, Colors.BLACK));
-        list.add(new NamedPort("Blue", BLUE_3, Colors.BLACK));
-        list.add(new NamedPort("Cyan", CYAN, Colors.BLACK));
-        list.add(new NamedPort("Green", GREEN, Colors.BLACK));
-        list.add(new NamedPort("Yellow", YELLOW_1, Colors.BLACK));
-        list.add(new NamedPort("Yellow", YELLOW_2, Colors.BLACK));
-        list.add(new NamedPort("Orange", ORANGE, Colors.BLACK));
-        list.add(new NamedPort("Red", RED_1, Colors.BLACK));
-        list.add(new NamedPort("Red", RED_2, Colors.BLACK));
-        list.add(new NamedPort("Pink", PINK, Colors.BLACK));
-        list.add(new NamedPort("Purple", PURPLE, Colors.BLACK));
+        list.add(new NamedPort("Blue", BLUE_1, Theme.BLACK));
+        list.add(new NamedPort("Blue", BLUE_2, Theme.BLACK));
+        list.add(new NamedPort("Blue", BLUE_3, Theme.BLACK));
+        list.add(new NamedPort("Cyan", CYAN, Theme.BLACK));
+        list.add(new NamedPort("Green", GREEN, Theme.BLACK));
+        list.add(new NamedPort("Yellow", YELLOW_1, Theme.BLACK));
+        list.add(new NamedPort("Yellow", YELLOW_2, Theme.BLACK));
+        list.add(new NamedPort("Orange", ORANGE, Theme.BLACK));
+        list.add(new NamedPort("Red", RED_1, Theme.BLACK));
+        list.add(new NamedPort("Red", RED_2, Theme.BLACK));
+        list.add(new NamedPort("Pink", PINK, Theme.BLACK));
+        list.add(new NamedPort("Purple", PURPLE, Theme.BLACK));
         return list;
     }
 

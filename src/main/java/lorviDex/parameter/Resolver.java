@@ -1,6 +1,6 @@
 package lorviDex.parameter;
 
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 
 /**
  * Maps a channel to a value of type T.

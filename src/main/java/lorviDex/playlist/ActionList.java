@@ -1,6 +1,6 @@
 package lorviDex.playlist;
 
-import lorviDex.config.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.action.Action;
 import lorviDex.action.Playable;
 import lorviDex.channels.ParamResolver;

@@ -1,6 +1,6 @@
 package lorviDex.prefs;
 
-import lorviDex.am.Settings;
+import lorviDex.settings.Settings;
 
 public final class StringPreference extends PreferenceBase<String> {
 

@@ -8,7 +8,7 @@ public final class Codec
     /**
      * Two bytes only: the escape byte followed by 0xD0 OR n.
      */
-    public static byte[] encodeSingle(final int n) {
+    public static byte[] encodeCommand(final int n) {
         final byte[] array = new byte[2];
         writeEscape(array, 0, n);
         return array;

@@ -1,6 +1,6 @@
 package lorviDex.protocol2;
 
-import lorviDex.binary.BinaryUtil;
+import lorviDex.wire.PacketBuffer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public final class FrameBuilder {
         Codec.writeEscape(array, 0, 3);
         int offset = 2;
         array[offset++] = -44;
-        BinaryUtil.writeInt(array, offset, n);
+        PacketBuffer.writeInt(array, offset, n);
         offset += 4;
         Codec.writeEscape(array, offset, 1);
         return array;
@@ -72,7 +72,7 @@ public final class FrameBuilder {
 
     private static int writeFrames(final byte[] array, int offset, final int n, final List<Frame> list) {
         array[offset++] = -44;
-        BinaryUtil.writeInt(array, offset, n);
+        PacketBuffer.writeInt(array, offset, n);
         offset += 4;
         array[offset++] = -36;
         for (final Frame frame : list) {

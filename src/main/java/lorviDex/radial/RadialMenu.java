@@ -4,10 +4,10 @@ import lorviDex.assets.UiAssets;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.converter.BaseConverter;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.format.Numbers;
+import lorviDex.util3.Formats;
 import lorviDex.label.Label;
 import lorviDex.mn.Layout;
-import lorviDex.shapes.Shapes;
+import lorviDex.shape.CircleBuilder;
 
 import com.badlogic.gdx.graphics.g2d.j;
 import com.badlogic.gdx.graphics.g2d.o;
@@ -81,7 +81,7 @@ public class RadialMenu {
             final Node node = new Node();
             if (i % this.nodeCountPerRing == 0) {
                 // labelled node
-                node.label = new Label(navigator, Numbers.formatDecimal(converter.toValue(position), 0, false), 0, 1);
+                node.label = new Label(navigator, Formats.formatDecimal(converter.toValue(position), 0, false), 0, 1);
                 node.label.setFont(UiAssets.sizeTiny);
                 position += step;
             }
@@ -151,7 +151,7 @@ public class RadialMenu {
         @Override protected final void rebuild(final o region) {
             // The marker is never smaller than twice the layout marker size.
             float size = Math.max(Layout.markerSize * 2f, radius * 0.05f);
-            this.nodeTexture = Shapes.buildArc(0f, 0f, size, size, 0, 380f, region, 1);
+            this.nodeTexture = CircleBuilder.buildArc(0f, 0f, size, size, 0, 380f, region, 1);
         }
 
         @Override protected final void layoutNodes(final Node[] nodes) {

@@ -3,7 +3,7 @@ package lorviDex.recovery;
 import lorviDex.channel18.AbstractChannel;
 import lorviDex.channel18.ChannelOptions;
 import lorviDex.channel18.StatusListener;
-import lorviDex.concurrent.ThreadPools;
+import lorviDex.threads.ThreadPools;
 import lorviDex.config.ConfigGroup;
 import lorviDex.context.BaseContext;
 import lorviDex.channel13.ValueButton;
@@ -331,7 +331,7 @@ public final class ConnectionRecovery implements StatusListener {
             // Set before the connect job is queued so address changes from the new transport are
             // handled.
             syncing = true;
-            final var connectTask = ThreadPools.instance.getExecutor();
+            final var connectTask = ThreadPools.environment.getExecutor();
             connectTask.submit(this::connect);
         }
 

@@ -2,7 +2,7 @@ package lorviDex.remote;
 
 import lorviDex.timer.Timer;
 import lorviDex.timer.TimerListener;
-import lorviDex.common.threads.ThreadPools;
+import lorviDex.threads.ThreadPools;
 import lorviDex.registry2.PacketRegistry;
 import lorviDex.transport4.DatagramListener;
 import lorviDex.transport4.TransportException;

@@ -1,6 +1,6 @@
 package lorviDex.routing2;
 
-import lorviDex.keys.KeyListener;
+import lorviDex.parser.KeyListener;
 import lorviDex.inroute.AuxInputRoute;
 import lorviDex.inroute.AuxUserInputRoute;
 import lorviDex.inroute.InputRoute;

@@ -1,16 +1,14 @@
 package lorviDex.runtime;
 
 import lorviDex.activity.Activity2;
-import lorviDex.bridge.PlatformBridge;
-import lorviDex.config.BaseSettings.Session;
+import lorviDex.backend2.AppBackendClient;
 import lorviDex.copy2.CopyFormat;
 import lorviDex.mn.LayoutScaler;
 import lorviDex.backend.Delegate;
-import lorviDex.notify.Notifier;
 import lorviDex.overlay.Overlay;
 import lorviDex.event.ParamBus;
-import lorviDex.platform.LoopCallback;
 import lorviDex.global.GlobalSettings;
+import lorviDex.global.GlobalSettings.Session;
 import lorviDex.recovery.ConnectionRecovery;
 import lorviDex.editor.ActivityManager;
 import lorviDex.editor.EditorScreen;
@@ -21,15 +19,16 @@ import lorviDex.lc.StorageSet;
 import lorviDex.theme.Theme;
 import lorviDex.theme.ThemeFactory;
 import lorviDex.threads.ThreadPools;
-import lorviDex.ui.ThemeAdapter;
-import lorviDex.ui.UiState;
+import lorviDex.widget.Component;
+
+import com.badlogic.gdx.ApplicationListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FrameLoop implements LoopCallback {
+public final class FrameLoop implements ApplicationListener {
    /**
     * One frame in nanoseconds: 1e9 / 60 rounds to 16666667; at 30 fps it is 33333333.
     */
@@ -54,7 +53,7 @@ public final class FrameLoop implements LoopCallback {
    public CopyFormat scene;
    public Delegate mode;
    public ConnectionRecovery renderer;
-   public Notifier notifier = new Notifier();
+   public AppBackendClient notifier = new AppBackendClient();
 
    public boolean running = false;
 
@@ -84,11 +83,11 @@ public final class FrameLoop implements LoopCallback {
 
    public static void applyFrameRate(int themeId) {
       Theme inactive = ThemeFactory.createTheme(themeId);
-      UiState.themeAdapter = new ThemeAdapter(inactive);
+      Component.theme = new lorviDex.widget.Theme(inactive);
    }
 
    @Override
-   public final void runLoop() {
+   public final void create() {
       // Records the loop thread; isMainThread returns false for every thread until this runs.
       mainThreadId = Thread.currentThread().getId();
 
@@ -101,7 +100,7 @@ public final class FrameLoop implements LoopCallback {
 
       try {
          List<File> folders = fileSource.getRoot().listSubfolders();
-         PlatformBridge installer = new PlatformBridge();
+         GlobalSettings installer = new GlobalSettings();
 
          // Values merge across all folders: any non-1 power mode overrides, and busProcessing only
          // turns on while autoRecon only turns off, so one folder is enough to set each.
@@ -129,7 +128,7 @@ public final class FrameLoop implements LoopCallback {
       Session session = settings.draneVik;
       // Registers only when an expiry is set and a session id exists.
       if (session.expireTime != 0L && session.sessionId != null)
-         notifier.register(session.sessionId);
+         notifier.setSessionId(session.sessionId);
    }
 
    static boolean isMainThread() {
@@ -141,7 +140,7 @@ public final class FrameLoop implements LoopCallback {
    }
 
    public final <T extends Activity2> T lookupComponent(int id) {
-      return scene.device.get(id);
+      return scene.device.create(id);
    }
 
    public final void setSession(ConnectionSession param) {
@@ -155,7 +154,7 @@ public final class FrameLoop implements LoopCallback {
    }
 
    @Override
-   public final void shutdown() {
+   public final void dispose() {
       rootView.refresh();
       if (overlay != null)
          throw null;
@@ -164,7 +163,7 @@ public final class FrameLoop implements LoopCallback {
          window.release();
 
       ConnectionRecovery helper = renderer;
-      // Assumes runLoop already made the renderer; otherwise this throws.
+      // Assumes create already made the renderer; otherwise this throws.
       if (helper.reconnectTask != null)
          helper.reconnectTask.cancelReconnect();
 
@@ -175,10 +174,10 @@ public final class FrameLoop implements LoopCallback {
    }
 
    @Override
-   public final void throttleFrame() {
+   public final void render() {
       ++frameCount;
       long procTime = System.nanoTime();
-      workspace.update();
+      workspace.render();
       procTime = System.nanoTime() - procTime;
       lastFrameNanos = procTime;
 

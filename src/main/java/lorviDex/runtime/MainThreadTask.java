@@ -1,6 +1,6 @@
 package lorviDex.runtime;
 
-import lorviDex.platform.UrlOpener;
+import lorviDex.threading.ui.UiDispatcher;
 
 public abstract class MainThreadTask implements Runnable {
    /**
@@ -10,7 +10,7 @@ public abstract class MainThreadTask implements Runnable {
       if (FrameLoop.isMainThread())
          run();
       else
-         UrlOpener.dispatcher.post(this);
+         UiDispatcher.post(this);
    }
 
    public final void postAndWait() {
@@ -19,7 +19,7 @@ public abstract class MainThreadTask implements Runnable {
       else {
          // Queues the notifying path, then waits at most 1 second; on timeout or interrupt it
          // returns with the work possibly still pending.
-         UrlOpener.dispatcher.post(() -> runAndNotify());
+         UiDispatcher.post(() -> runAndNotify());
          synchronized (this) {
             // Clears any pending interrupt so wait does not throw straight away.
             Thread.interrupted();

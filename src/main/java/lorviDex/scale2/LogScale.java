@@ -21,6 +21,17 @@ public abstract class LogScale extends BaseConverter {
         intSpan = maxFixed - minFixed;
     }
 
+    public String getName()
+    {
+        return null;
+    }
+
+    @Override
+    public String getLabel()
+    {
+        return getName();
+    }
+
     @Override
     public final float toPosition(final float raw)
     {

@@ -1,7 +1,7 @@
 package lorviDex.scene2;
 
-import lorviDex.threading.tasks.ThreadPools;
-import lorviDex.threading.tasks.UiDispatcher;
+import lorviDex.threads.ThreadPools;
+import lorviDex.threading.ui.UiDispatcher;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigIo;
 import lorviDex.config.DevsonEncodeException;

@@ -5,7 +5,7 @@ import lorviDex.channel.Channel;
 import lorviDex.channel13.CommandDispatcher;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.layout3.LinearLayout2;
-import lorviDex.layout3.ScrollLayout;
+import lorviDex.layout3.LinearLayout2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.activity.Activity2;
 import lorviDex.runtime.FrameLoop;
@@ -144,7 +144,7 @@ public final class DashboardPage extends Activity2 implements ClickListener
 		@Override
 		public void showOff()
 		{
-			LinearLayout2 layout = new ScrollLayout(0, Layout.spacing);
+			LinearLayout2 layout = new LinearLayout2(0, Layout.spacing);
 			layout.spanCount = 1;
 			for (Component c: rows) {
 				layout.addChild(c);

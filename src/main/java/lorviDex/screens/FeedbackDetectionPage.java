@@ -13,7 +13,7 @@ import lorviDex.feedback.ThresholdFormat;
 import lorviDex.channel14.ItemListPanel;
 import lorviDex.ui.knob.ArcWidget;
 import lorviDex.layout3.LinearLayout2;
-import lorviDex.layout3.ScrollLayout;
+import lorviDex.layout3.LinearLayout2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.options.Option;
 import lorviDex.activity.Activity2;
@@ -227,7 +227,7 @@ public final class FeedbackDetectionPage extends Activity2
 			float gridX = left + margin;
 			float width2 = Layout.sideWidth;
 			float panelWidth = Layout.panelWidth;
-			LinearLayout2 layout = new ScrollLayout(0, Layout.spacing);
+			LinearLayout2 layout = new LinearLayout2(0, Layout.spacing);
 			layout.addChild(new Spacer(navigator));
 			layout.addChild(rtaSourceLabel);
 			layout.addChild(rtaSource);

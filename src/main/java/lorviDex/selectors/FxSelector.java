@@ -23,7 +23,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.ui2.TitledPanel;
 import lorviDex.util3.KeyedValue;
-import lorviDex.panel.Panel;
+import lorviDex.panel2.Panel;
 
 /**
  * Picks an effect for a channel's FX slot; clicks go to listener while the index gesture opens the

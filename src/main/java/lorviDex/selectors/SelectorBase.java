@@ -7,7 +7,7 @@ import lorviDex.channel13.CheckableLabel;
 import lorviDex.choices.ChoiceItem;
 import lorviDex.converter.BaseConverter;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.geometry.Insets;
+import lorviDex.geom.Insets;
 import lorviDex.label.Label;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.IndexChangeListener;

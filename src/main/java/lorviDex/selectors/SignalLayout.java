@@ -2,7 +2,7 @@ package lorviDex.selectors;
 
 import lorviDex.channel13.CheckableLabel;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.geometry.Insets;
+import lorviDex.geom.Insets;
 
 final class SignalLayout extends CheckableLabel {
   SignalLayout(ActivityNavigator nav, String title) {

@@ -3,7 +3,7 @@ package lorviDex.session2;
 import lorviDex.transport4.DatagramListener;
 import lorviDex.transport4.TransportException;
 import lorviDex.transport4.UdpTransport;
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 import lorviDex.timer.Timer;
 import lorviDex.timer.TimerListener;
 
@@ -26,7 +26,7 @@ public abstract class Finder implements
 	public Finder() {
 		this.socket = new UdpTransport(51320);
         // Fires every 3000 ms to resend the discovery request.
-        this.timer = new PooledBuffer(0, 3000);
+        this.timer = new Timer(0, 3000);
 
 		this.socket.setListener(this);		
 		this.timer.listener = this;

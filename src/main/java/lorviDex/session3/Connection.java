@@ -7,9 +7,9 @@ import lorviDex.messages.Identity;
 import lorviDex.messages.Packet;
 import lorviDex.messages.ParamList;
 import lorviDex.messages.Parameters;
-import lorviDex.ticker.TickTimer;
-import lorviDex.timing.Timer;
-import lorviDex.timing.TimerListener;
+import lorviDex.timer.Timer;
+import lorviDex.timer.Timer;
+import lorviDex.timer.TimerListener;
 import lorviDex.transport4.DatagramListener;
 import lorviDex.transport4.TcpTransport;
 import lorviDex.transport4.TransportException;
@@ -35,7 +35,7 @@ public final class Connection implements TimerListener, DatagramListener,
    * Last used sending order number for a packet within a session
    */
   private int sendIndex = 0;
-  private final Timer flowControl = new TickTimer();
+  private final Timer flowControl = new Timer();
   private final PacketDecoder decoder = new PacketDecoder();
   private boolean connected = false;
   public PacketListener packetSink;

@@ -2,10 +2,10 @@ package lorviDex.session4;
 
 import lorviDex.channel2.Send;
 import lorviDex.channel2.StripBase;
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channeltypes.ExtendedChannelFactory;
 import lorviDex.channel11.Module;
-import lorviDex.filter.ChannelFilter;
+import lorviDex.builder2.ChannelProvider;
 import lorviDex.layout.WingLayout;
 import lorviDex.mixer4.ChannelStrip;
 import lorviDex.scope.ScopeSelection;
@@ -21,7 +21,7 @@ public class RoutedSession extends SessionBase {
     }
 
     @Override
-    public final ChannelFilter filterChannels(ScopeSelection selectionScope) {
+    public final ChannelProvider filterChannels(ScopeSelection selectionScope) {
         return new ExtendedChannelFactory(this, selectionScope);
     }
 

@@ -6,7 +6,7 @@ import lorviDex.module.ModuleRegistry;
 import lorviDex.channel16.SignalRouter;
 import lorviDex.channel2.Send;
 import lorviDex.channel2.StripBase;
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channeltypes.ChannelFactory;
 import lorviDex.channels.ParamResolver;
 import lorviDex.context.Context2;
@@ -16,7 +16,7 @@ import lorviDex.channel11.Module;
 import lorviDex.dynamics6.Scenes;
 import lorviDex.effects3.EffectRegistry;
 import lorviDex.monitor.Oscillators;
-import lorviDex.filter.ChannelFilter;
+import lorviDex.builder2.ChannelProvider;
 import lorviDex.holder2.WingHandle;
 import lorviDex.layout.WingLayout;
 import lorviDex.filter2.Matcher2;
@@ -86,7 +86,7 @@ public class SessionBase extends MixerBase {
     }
 
     @Override
-    public ChannelFilter filterChannels(ScopeSelection selectionScope) {
+    public ChannelProvider filterChannels(ScopeSelection selectionScope) {
         return new ChannelFactory(this, selectionScope);
     }
 

@@ -1,16 +1,16 @@
 package lorviDex.session5;
 
 import lorviDex.catalog.NamedRegistry;
-import lorviDex.channelStrip.ChannelButton;
-import lorviDex.channelStrip.DynamicThresholdMeter;
-import lorviDex.channelStrip.Fader;
-import lorviDex.channelStrip.Gain;
-import lorviDex.channelStrip.GateThresholdMeter;
-import lorviDex.channelStrip.InfoLabel;
-import lorviDex.channelStrip.Mute;
-import lorviDex.channelStrip.Pan;
-import lorviDex.channelStrip.Peq;
-import lorviDex.channelStrip.SoloAction;
+import lorviDex.channelstrip.ChannelButton;
+import lorviDex.channelstrip.DynamicThresholdMeter;
+import lorviDex.channelstrip.Fader;
+import lorviDex.channelstrip.Gain;
+import lorviDex.channelstrip.GateThresholdMeter;
+import lorviDex.channelstrip.InfoLabel;
+import lorviDex.channelstrip.Mute;
+import lorviDex.channelstrip.Pan;
+import lorviDex.channelstrip.Peq;
+import lorviDex.channelstrip.SoloAction;
 import lorviDex.channelstrip.StripList;
 import lorviDex.channels.ParamResolver;
 import lorviDex.holder.ObjectListHolder;

@@ -1,6 +1,6 @@
 package lorviDex.settings;
 
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.colors2.ColorPalette;
 import lorviDex.dev.drbox.DrBoxIdentification;
 import lorviDex.ed.MixerModelBase;

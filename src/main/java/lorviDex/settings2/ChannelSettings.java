@@ -108,8 +108,8 @@ public class ChannelSettings implements ChannelControls
     public final String[] getLabels(final MixerBase<?> mixerBase) {
         final MixerModel mixerModel = (MixerModel) mixerBase;
         final MixerModelBase model = (MixerModelBase) mixerModel.model;
-        final List<lorviDex.strip.Channel> asList = Arrays.asList(mixerModel.channels);
-        final List<lorviDex.strip.Channel> subList = new ArrayList<>(asList.subList(model.inputType.start, model.inputType.start + model.inputType.count));
+        final List<lorviDex.channel.Channel> asList = Arrays.asList(mixerModel.channels);
+        final List<lorviDex.channel.Channel> subList = new ArrayList<>(asList.subList(model.inputType.start, model.inputType.start + model.inputType.count));
         subList.addAll(asList.subList(model.mixType.start, model.mixType.start + model.mixType.count));
         subList.addAll(asList.subList(model.mainType.start, model.mainType.start + model.mainType.count));
         subList.addAll(asList.subList(model.groupType.start, model.groupType.start + model.groupType.count));

@@ -1,6 +1,6 @@
 package lorviDex.settings6;
 
-import lorviDex.data.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.widgets2.Widget;
 import lorviDex.label.Label;

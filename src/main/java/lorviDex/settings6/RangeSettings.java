@@ -4,7 +4,7 @@ import lorviDex.action.Action;
 import lorviDex.binding2.Bindings;
 import lorviDex.event.ParamBus;
 import lorviDex.converter.BaseConverter;
-import lorviDex.data.Settings;
+import lorviDex.settings.Settings;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.widgets2.Widget;
 import lorviDex.label.Label;

@@ -3,9 +3,9 @@ package lorviDex.setup;
 import lorviDex.channel.Channel;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.Property;
-import lorviDex.setupbase.DelegatingPanel;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.setupbase.SelectionRow;
-import lorviDex.text.Formatting;
+import lorviDex.util3.Formats;
 
 /**
  * Base class for channel setups that create the mixer properties of a channel
@@ -35,13 +35,13 @@ public abstract class ChannelSetup<T extends MixerBase<?>>
 	public final Property<Boolean> soloSwitch (int index) {
 		final Property<Boolean>
 				s = mixer.connector.createBoolean(
-				"/-stat/solosw/" + Formatting.twoDigits(base + index + 1), false);
+				"/-stat/solosw/" + Formats.twoDigits(base + index + 1), false);
 		listener.onRemoved(s);
 		return s;
 	}
 
 	@Override
-	public String getLabel () { return Formatting.twoDigits(number + 1); }
+	public String getLabel () { return Formats.twoDigits(number + 1); }
 
 	@Override
 	public Channel createChannel () { return new RackSlotRouter(); }

@@ -2,7 +2,7 @@ package lorviDex.setup;
 
 import lorviDex.channel.ChannelGroup;
 import lorviDex.scope.ScopeSelection;
-import lorviDex.setupbase.DelegatingPanel;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.setupbase.SelectionRow;
 import lorviDex.console.AbstractChannelStrip;
 

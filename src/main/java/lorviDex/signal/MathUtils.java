@@ -1,6 +1,6 @@
 package lorviDex.signal;
 
-import lorviDex.geometry.Extent;
+import lorviDex.geom.Extent;
 
 /**
  * General-purpose math methods.

@@ -22,7 +22,7 @@ import lorviDex.geom.Insets;
 import lorviDex.mm.BooleanListener;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer.NamedPort;
-import lorviDex.panel.Panel;
+import lorviDex.panel2.Panel;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.mixer6.MixerSettings;

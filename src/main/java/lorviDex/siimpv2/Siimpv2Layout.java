@@ -1,6 +1,6 @@
 package lorviDex.siimpv2;
 
-import lorviDex.strips.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.colors2.ColorPalette;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.mixer.Routing;

@@ -140,7 +140,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         updateHandlePosition(x, y2);
         stroker.lineTo(x, Math.min(track.innerHeight, y2));
         stroker.lineTo(Math.min(left + gridWidth * height, x), bottom + gridHeight);
-        shape = stroker.build(pixelRegion);
+        shape = stroker.toMesh(pixelRegion);
     }
 
     public final void buildStrokeShape(float origin, float height) {
@@ -163,7 +163,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         stroker.lineTo(x2, Math.min(track.innerHeight, y2));
         updateHandlePosition(x2, y2);
         stroker.lineTo(right, y2 - yz);
-        shape = stroker.build(pixelRegion);
+        shape = stroker.toMesh(pixelRegion);
     }
 
     protected final void buildArcShape(float origin, float curvature, float span) {
@@ -195,7 +195,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         float y2 = bottom + gridHeight;
         stroker.lineTo(x2, y2);
         updateHandlePosition(x2, y2 - hitRadius);
-        shape = stroker.build(pixelRegion);
+        shape = stroker.toMesh(pixelRegion);
     }
 
     protected final void buildInvertedArcShape(float origin, float curvature, float span) {
@@ -231,7 +231,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         float y2 = y - (y - bottom) / curvature;
         stroker.lineTo(x2, y2);
         updateHandlePosition(x2, y2);
-        shape = stroker.build(pixelRegion);
+        shape = stroker.toMesh(pixelRegion);
     }
 
     /**

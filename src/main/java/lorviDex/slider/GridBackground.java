@@ -57,7 +57,7 @@ public class GridBackground extends Component {
             stroker.lineTo(rectoRight, y);
             y += yDelta;
         }
-        gridShape = stroker.build(pixelRegion);
+        gridShape = stroker.toMesh(pixelRegion);
     }
 
     @Override

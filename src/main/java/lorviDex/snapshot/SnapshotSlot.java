@@ -1,7 +1,7 @@
 package lorviDex.snapshot;
 
-import lorviDex.parsing.ItemParser;
-import lorviDex.parsing.KeyListener;
+import lorviDex.parser.ItemParser;
+import lorviDex.parser.KeyListener;
 import lorviDex.events.ValueListener;
 import lorviDex.mixer.MixerBase;
 import lorviDex.navigation.LabeledSelectable;

@@ -5,7 +5,7 @@ import lorviDex.selection.GroupList;
 import lorviDex.selection.GroupModel;
 import lorviDex.selection.Item;
 import lorviDex.registry.Singleton;
-import lorviDex.util3.IntFormat;
+import lorviDex.util3.Formats;
 
 /**
  * Builds the selectable source list; each item value is index << 8 | group code.
@@ -26,7 +26,7 @@ public final class SourceRoutingTree extends GroupModel.Provider {
 
     final Group localGroup = new Group("Local", 0, "Local");
     for (int port = 0, i = 0; i < nChannels; ++i)
-      localGroup.items.add(new Item((port++ << 8) | 1, IntFormat.twoDigits(i + 1)));
+      localGroup.items.add(new Item((port++ << 8) | 1, Formats.twoDigits(i + 1)));
 
     // Stereo pairs start at port 48 and take two ports each, 48 through 53.
     for (int port = 48, i = 0; i < 3; ++i) {
@@ -42,17 +42,17 @@ public final class SourceRoutingTree extends GroupModel.Provider {
 
     final Group sLinkGroup = new Group("SLink", 0, "SLink");
     for (int i = 0; i < 128; ++i)
-      sLinkGroup.items.add(new Item((i << 8) | 2, IntFormat.twoDigits(i + 1)));
+      sLinkGroup.items.add(new Item((i << 8) | 2, Formats.twoDigits(i + 1)));
     tree.add(sLinkGroup);
 
     final Group usbGroup = new Group("USB", 0, "USB");
     for (int i = 0; i < 32; ++i)
-      usbGroup.items.add(new Item((i << 8) | 3, IntFormat.twoDigits(i + 1)));
+      usbGroup.items.add(new Item((i << 8) | 3, Formats.twoDigits(i + 1)));
     tree.add(usbGroup);
 
     final Group ioPort = new Group("IO Port", 0, "IO");
     for (int i = 0; i < 128; ++i)
-      ioPort.items.add(new Item((i << 8) | 4, IntFormat.twoDigits(i + 1)));
+      ioPort.items.add(new Item((i << 8) | 4, Formats.twoDigits(i + 1)));
     tree.add(ioPort);
   }
 

@@ -1,6 +1,6 @@
 package lorviDex.sqchannels;
 
-import lorviDex.channel19.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.flags.ChannelFlags;
@@ -14,7 +14,7 @@ import lorviDex.channel5.DynamicsChannel;
 import lorviDex.channel5.LevelControl;
 import lorviDex.channel5.SendRouting;
 import lorviDex.parameter.ChannelParams;
-import lorviDex.console.ConsoleChannel;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
 import lorviDex.layout.SqLayout;

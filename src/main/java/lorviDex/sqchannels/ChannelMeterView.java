@@ -1,6 +1,6 @@
 package lorviDex.sqchannels;
 
-import lorviDex.channel19.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.builder2.ChannelBuilder;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.mixer3.MixerEditor;

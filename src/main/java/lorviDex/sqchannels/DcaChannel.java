@@ -1,7 +1,7 @@
 package lorviDex.sqchannels;
 
 import lorviDex.channel2.ChannelStrip;
-import lorviDex.channel19.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.channel5.ChannelLabel;

@@ -1,6 +1,6 @@
 package lorviDex.sqchannels;
 
-import lorviDex.channel19.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.flags.ChannelFlags;

@@ -1,7 +1,7 @@
 package lorviDex.strategy;
 
-import lorviDex.buffer.PooledBuffer;
-import lorviDex.channels.Channel;
+import lorviDex.timer.Timer;
+import lorviDex.channel.Channel;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.mixer.MixerBase;
 import lorviDex.timer.Timer;
@@ -11,7 +11,7 @@ public abstract class BaseProcessor implements TimerListener {
 	/**
 	 * Created with 1000 and wired to this processor, so each tick decays by the current amount.
 	 */
-	public final Timer timer = new PooledBuffer(1000);
+	public final Timer timer = new Timer(1000);
 	protected final MixerBase<?> context;
 	public int amount;
 

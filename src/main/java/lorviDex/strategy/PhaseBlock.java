@@ -1,6 +1,6 @@
 package lorviDex.strategy;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.mixer.MixerBase;
 
 public class PhaseBlock extends BaseProcessor {

@@ -1,7 +1,7 @@
 package lorviDex.strategy;
 
-import lorviDex.channels.Channel;
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.config.DevsonException;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.mixer.ChannelBank;

@@ -1,7 +1,7 @@
 package lorviDex.strategy;
 
 import lorviDex.annotations.FieldOption;
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.config.ConfigBinder;
 import lorviDex.config.DevsonException;
 import lorviDex.mixer.MixerBase;

@@ -7,7 +7,7 @@ import lorviDex.copy2.CopyFormat;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.mixer.MixerBase;
 import lorviDex.parameter.Resolver;
-import lorviDex.slots.ControlBase;
+import lorviDex.control4.ControlBase;
 import lorviDex.control4.ControlPanel;
 import lorviDex.control4.SlotDescriptor;
 import lorviDex.control4.SlotFactory;

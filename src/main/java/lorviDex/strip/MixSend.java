@@ -6,8 +6,8 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.channel2.Send;
 import lorviDex.converter.ConverterProvider;
 import lorviDex.converter.ConverterSet;
-import lorviDex.parse.ItemParser;
-import lorviDex.parse.KeyListener;
+import lorviDex.parser.ItemParser;
+import lorviDex.parser.KeyListener;
 import lorviDex.setup.ChannelSetup;
 import lorviDex.events.ValueListener;
 

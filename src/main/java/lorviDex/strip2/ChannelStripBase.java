@@ -16,7 +16,7 @@ import lorviDex.layout3.StackLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
-import lorviDex.backdrop.Panel;
+import lorviDex.panel2.Panel;
 import lorviDex.lists.ReorderListener;
 import lorviDex.widget.Component;
 
@@ -53,7 +53,7 @@ public abstract class ChannelStripBase<T extends Component & ReorderListener> ex
     }
 
     @Override
-    public final void setOwner(ClickListener control) {
+    public final void onClick(ClickListener control) {
         ((ReorderListener) this.channel).onSourceBound(control);
     }
 

@@ -1,6 +1,6 @@
 package lorviDex.strip2;
 
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.exception.ChannelException;
 import lorviDex.mixer.MixerBase;

@@ -1,6 +1,6 @@
 package lorviDex.strip2;
 
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel13.ButtonGrid;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.layout3.LayoutFactory;

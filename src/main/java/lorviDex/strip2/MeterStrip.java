@@ -1,12 +1,12 @@
 package lorviDex.strip2;
 
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.layout3.OverlayLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mn.ClickListener;
-import lorviDex.backdrop.Panel;
+import lorviDex.panel2.Panel;
 import lorviDex.signaltap.SendPanel;
 
 /**
@@ -31,7 +31,7 @@ public final class MeterStrip extends StripBase {
     }
 
     @Override
-    public final void setOwner(ClickListener control) {
+    public final void onClick(ClickListener control) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package lorviDex.strip2;
 
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.chart.LevelScale;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.mixer.MixerBase;

@@ -1,7 +1,7 @@
 package lorviDex.strip2;
 
 import lorviDex.batch.GroupedSpriteBatch;
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel2.Send;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.chart.RackRefresher;
@@ -14,7 +14,7 @@ import lorviDex.layout3.PaddingLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mn.ClickListener;
 import lorviDex.mq.ScrollableView;
-import lorviDex.backdrop.Panel;
+import lorviDex.panel2.Panel;
 
 /**
  * Strip with one slider per send target of the channel.
@@ -84,7 +84,7 @@ public final class RoutingStrip extends StripBase {
     }
 
     @Override
-    public final void setOwner(ClickListener control) {
+    public final void onClick(ClickListener control) {
         routingView.linkedControl = control;
     }
 

@@ -1,6 +1,6 @@
 package lorviDex.strip2;
 
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.channel13.CheckBox;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.eq.Band;
@@ -13,7 +13,7 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
 import lorviDex.mq.ScrollableView;
-import lorviDex.backdrop.Panel;
+import lorviDex.panel2.Panel;
 import lorviDex.lists.ReorderListener;
 import lorviDex.widget.Component;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
@@ -40,7 +40,7 @@ public final class SendStrip<T extends Component & ReorderListener> extends Stri
     }
 
     @Override
-    public final void setOwner(ClickListener control) {
+    public final void onClick(ClickListener control) {
         ((ReorderListener) this.channel).onSourceBound(control);
     }
 

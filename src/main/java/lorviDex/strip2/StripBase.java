@@ -1,6 +1,6 @@
 package lorviDex.strip2;
 
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.fader.BaseSlider;
 import lorviDex.mixer.MixerBase;
@@ -12,7 +12,7 @@ import lorviDex.widget.SimpleContainer;
 public abstract class StripBase extends SimpleContainer implements ToggleListener {
     public abstract void update(Channel channelItem, MixerBase<?> mixer);
 
-    public abstract void setOwner(ClickListener control);
+    public abstract void onClick(ClickListener control);
 
     public StripBase(ActivityNavigator navigator) {
         super(navigator);

@@ -36,14 +36,14 @@ public final class StripPanel extends SimpleContainer implements ClickListener {
         sendStrip = new SendStrip<>(navigator);
         routingStrip = new RoutingStrip(navigator);
         meterStrip = new MeterStrip(navigator, mixer);
-        headerStrip.setOwner(this);
-        inputStrip.setOwner(this);
-        sendStrip.setOwner(this);
-        outputStrip.setOwner(this);
+        headerStrip.onClick(this);
+        inputStrip.onClick(this);
+        sendStrip.onClick(this);
+        outputStrip.onClick(this);
         StripPanel panel = this;
         // The routing strip reports plain ints, which become onResize(4, value).
-        routingStrip.setOwner(i -> panel.sendValue(i));
-        meterStrip.setOwner(this);
+        routingStrip.onClick(i -> panel.sendValue(i));
+        meterStrip.onClick(this);
         // Order of adding sets drawing order and does not change layout; layout order comes from
         // showOff.
         this.addChild(headerStrip);

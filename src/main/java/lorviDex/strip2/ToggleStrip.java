@@ -1,6 +1,6 @@
 package lorviDex.strip2;
 
-import lorviDex.model.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.exception.ChannelException;
 import lorviDex.layout3.ConstraintLayout;
@@ -8,7 +8,7 @@ import lorviDex.layout3.OverlayLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mn.Layout;
-import lorviDex.backdrop.Panel;
+import lorviDex.panel2.Panel;
 import lorviDex.panel.ContainerPanel;
 import lorviDex.signaltap.SendPanel;
 

@@ -44,7 +44,7 @@ public final class DynamicsSection extends ChannelStrip {
       FilterBandSetup elem;
 
       // Mono sends first, stereo sends after them also get a pan control
-      if (builder.auxSends) {
+      if (builder.armed) {
          // The order runs from the first mono aux straight into the stereo auxes, so the stereo
          // entries must follow the mono ones in the model.
          order = settings.monoAux.first;
@@ -62,7 +62,7 @@ public final class DynamicsSection extends ChannelStrip {
          }
       }
 
-      if (builder.groupSends) {
+      if (builder.selected) {
          order = settings.monoGroup.first;
 
          for(port = 0; port < settings.monoGroup.count + settings.stereoGroup.count; ++port) {
@@ -74,7 +74,7 @@ public final class DynamicsSection extends ChannelStrip {
          }
       }
 
-      if (builder.mixSends) {
+      if (builder.soloed) {
          order = settings.monoMix.first;
 
          for(port = 0; port < settings.monoMix.count + settings.stereoMix.count; ++port) {
@@ -90,7 +90,7 @@ public final class DynamicsSection extends ChannelStrip {
          }
       }
 
-      if (builder.matrixSends) {
+      if (builder.muted) {
          order = settings.monoMatrix.first;
 
          // Matrix sends do not take pan from a position test; only the second loop, covering
@@ -115,7 +115,7 @@ public final class DynamicsSection extends ChannelStrip {
 
       // Main stereo assign reuses the fader as its send gain and does not advance the running
       // position.
-      if (builder.mixSends && settings.hasMainStereo) {
+      if (builder.soloed && settings.hasMainStereo) {
          order = settings.mainStereo.first;
          if (settings.mainStereo.count > 0) {
             port = source.mainAssignAddress(channel.index, 1);

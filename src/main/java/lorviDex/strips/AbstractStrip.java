@@ -3,8 +3,8 @@ package lorviDex.strips;
 import lorviDex.dev.address.AddressMap;
 import lorviDex.context.ParamContext;
 import lorviDex.endpoints.Endpoint;
-import lorviDex.strip.BaseStrip;
-import lorviDex.strip.BaseStripFactory;
+import lorviDex.builder2.ChannelBuilder;
+import lorviDex.builder2.ChannelSetBuilder;
 
 /**
  * Base strip that requires every subtype to provide an address map and an endpoint.

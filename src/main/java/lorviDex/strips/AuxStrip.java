@@ -3,7 +3,7 @@ package lorviDex.strips;
 import lorviDex.dev.address.AddressMap;
 import lorviDex.addressing.PhaseAddressMap;
 import lorviDex.context.ParamContext;
-import lorviDex.display.ChannelFlags;
+import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.PhaseEndpoint;
 import lorviDex.model.MixerModel;
@@ -17,7 +17,7 @@ import lorviDex.stripitems.DcaGroupFactory;
 import lorviDex.stripitems.DynamicsSection;
 import lorviDex.stripitems.GateSection;
 import lorviDex.stripitems.LevelSection;
-import lorviDex.strip.BaseStripFactory;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
@@ -76,7 +76,7 @@ public class AuxStrip extends ChannelStrip {
     protected DynamicsSection createHeader() {
         // Uses the same label as the master and matrix headers.
         ChannelFlags flags = new ChannelFlags("Mtx");
-        flags.showBusControls = true;
+        flags.muted = true;
         DynamicsSection result = new DynamicsSection(this, flags);
         return result;
     }

@@ -3,7 +3,7 @@ package lorviDex.strips;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.dev.offset.ChannelCounter.FiveSectionCounter;
 import lorviDex.builder.StripBuilder;
-import lorviDex.context.StripContext;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.endpoints.CountEndpoint;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.params.ParamContext;

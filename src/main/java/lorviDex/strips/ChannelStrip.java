@@ -6,7 +6,7 @@ import lorviDex.binding2.IntEqualsBinding;
 import lorviDex.channel.Channel;
 import lorviDex.channel.ChannelBuilder;
 import lorviDex.context.ParamContext;
-import lorviDex.display.ChannelFlags;
+import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoint.InputEndpoint;
 import lorviDex.labels2.ConverterBinding;
@@ -31,7 +31,7 @@ import lorviDex.stripitems.DynamicsSection;
 import lorviDex.stripitems.GateSection;
 import lorviDex.stripitems.LevelSection;
 import lorviDex.source.SignalSource;
-import lorviDex.strip.BaseStripFactory;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
@@ -148,9 +148,9 @@ public class ChannelStrip extends AbstractStrip {
      */
     protected DynamicsSection createHeader() {
         ChannelFlags flags = new ChannelFlags("Mix");
-        flags.showLevelMeter = true;
-        flags.showInputControls = true;
-        flags.showMuteSwitch = true;
+        flags.armed = true;
+        flags.selected = true;
+        flags.soloed = true;
         DynamicsSection result = new DynamicsSection(this, flags);
         result.attachLevelMeter(this);
         result.attachMuteSwitch(this);

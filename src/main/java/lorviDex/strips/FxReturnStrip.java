@@ -14,7 +14,7 @@ import lorviDex.ports.DisabledPort;
 import lorviDex.stripitems.ChannelConfigData;
 import lorviDex.stripitems.Compressor;
 import lorviDex.stripitems.GateSection;
-import lorviDex.strip.BaseStripFactory;
+import lorviDex.builder2.ChannelSetBuilder;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;

@@ -3,7 +3,7 @@ package lorviDex.strips;
 import lorviDex.dev.address.AddressMap;
 import lorviDex.dev.address.ExtendedAddressMap;
 import lorviDex.context.ParamContext;
-import lorviDex.display.ChannelFlags;
+import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.PairEndpoint;
 import lorviDex.model.MixerModel;
@@ -17,7 +17,7 @@ import lorviDex.stripitems.DcaGroupFactory;
 import lorviDex.stripitems.DynamicsSection;
 import lorviDex.stripitems.GateSection;
 import lorviDex.stripitems.LevelSection;
-import lorviDex.strip.BaseStripFactory;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
@@ -80,8 +80,8 @@ public class GroupStrip extends ChannelStrip {
     @Override
     protected DynamicsSection createHeader() {
         ChannelFlags flags = new ChannelFlags(null);
-        flags.showMuteSwitch = true;
-        flags.showBusControls = true;
+        flags.soloed = true;
+        flags.muted = true;
         DynamicsSection result = new DynamicsSection(this, flags);
         result.attachMuteSwitch(this);
         return result;

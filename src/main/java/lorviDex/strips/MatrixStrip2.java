@@ -3,7 +3,7 @@ package lorviDex.strips;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.dev.offset.ChannelCounter.SevenSectionCounter;
 import lorviDex.builder.StripBuilder;
-import lorviDex.context.StripContext;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.ModuloEndpoint;
 import lorviDex.params.ParamContext;

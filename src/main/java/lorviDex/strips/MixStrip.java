@@ -11,7 +11,7 @@ import lorviDex.util3.Formats;
 import lorviDex.model.MixerModel;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.ports.DisabledPort;
-import lorviDex.strip.BaseStripFactory;
+import lorviDex.builder2.ChannelSetBuilder;
 
 /**
  * Mix strip whose builder index and label come from slot rather than count.

@@ -3,14 +3,14 @@ package lorviDex.strips;
 import lorviDex.dev.address.AddressMap;
 import lorviDex.addressing.OffsetAddressMap;
 import lorviDex.context.ParamContext;
-import lorviDex.display.ChannelFlags;
+import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.TertiaryEndpoint;
 import lorviDex.layout.ChannelLayout;
 import lorviDex.model.MixerModel;
 import lorviDex.stripitems.ChannelConfigData;
 import lorviDex.stripitems.DynamicsSection;
-import lorviDex.strip.BaseStripFactory;
+import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 

@@ -9,7 +9,7 @@ import lorviDex.endpoints.QuadEndpoint;
 import lorviDex.model.MixerModel;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.stripitems.ChannelConfigData;
-import lorviDex.strip.BaseStripFactory;
+import lorviDex.builder2.ChannelSetBuilder;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 
 /**

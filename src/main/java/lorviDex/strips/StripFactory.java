@@ -4,8 +4,8 @@ import lorviDex.channel.ChannelGroup;
 import lorviDex.context.ParamContext;
 import lorviDex.layout.ChannelLayout;
 import lorviDex.scope.ScopeSelection;
-import lorviDex.strip.BaseStrip;
-import lorviDex.strip.BaseStripFactory;
+import lorviDex.builder2.ChannelBuilder;
+import lorviDex.builder2.ChannelSetBuilder;
 
 /**
  * Chooses the strip class for a channel group.

@@ -2,7 +2,7 @@ package lorviDex.surface2;
 
 import lorviDex.timer.Timer;
 import lorviDex.timer.TimerListener;
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 import lorviDex.channel.ActionAssignChannel;
 import lorviDex.channel.CurrentChannel;
 import lorviDex.channel.CurrentLayer;
@@ -31,7 +31,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
     /**
      * Timer runs only between attach and detach.
      */
-    private final Timer timer = new PooledBuffer(1500, 1500);
+    private final Timer timer = new Timer(1500, 1500);
 
     public MixerSurface(DeviceSession host) {
         super(host);

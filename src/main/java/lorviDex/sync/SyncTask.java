@@ -1,7 +1,7 @@
 package lorviDex.sync;
 
 import lorviDex.anim.SnapshotReader;
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 import lorviDex.effects2.PresetBank;
 import lorviDex.effects2.PresetEntry;
 import lorviDex.list.Indexed;
@@ -26,7 +26,7 @@ public final class SyncTask extends Notifier implements TimerListener {
     SnapshotReader listener;
     private final Client sender;
     // fires onTimeout when the console stops replying
-    private final Timer queue = new PooledBuffer(18000);
+    private final Timer queue = new Timer(18000);
     private boolean busy;
     private int step = 0;
 

@@ -28,7 +28,7 @@ public final class WingRouteSync implements ChangeListener
             return;
         }
 
-        for (lorviDex.channels.Channel ch : dev.model.dcas.channelsOf(dev.channels))
+        for (lorviDex.channel.Channel ch : dev.model.dcas.channelsOf(dev.channels))
         {
             ch.routing.selection.addListener(this);
         }
@@ -38,7 +38,7 @@ public final class WingRouteSync implements ChangeListener
             ch.label.addListener(this);
         }
 
-        for (final lorviDex.channels.Channel ch : dev.channels)
+        for (final lorviDex.channel.Channel ch : dev.channels)
         {
             final lorviDex.channel6.Channel channel = (lorviDex.channel6.Channel)ch;
 
@@ -91,7 +91,7 @@ public final class WingRouteSync implements ChangeListener
         final int level = ch.routes.levelProperty.getValue();
         final int route = ch.routes.routeProperty.getValue();
 
-        final List<lorviDex.channels.Channel> dcas = device.model.dcas.channelsOf(device.channels);
+        final List<lorviDex.channel.Channel> dcas = device.model.dcas.channelsOf(device.channels);
         StringBuilder result = new StringBuilder();
 
         for (int i = 0 ; i < dcas.size() ; i++)
@@ -128,7 +128,7 @@ public final class WingRouteSync implements ChangeListener
         ch.levels.name.setValue(result.toString(), this);
     }
 
-    private void updateChannelMask(final lorviDex.channels.Channel d)
+    private void updateChannelMask(final lorviDex.channel.Channel d)
     {
         final Property<Integer> property = primaryReader.selectProperty(d);
 
@@ -142,7 +142,7 @@ public final class WingRouteSync implements ChangeListener
         int mask = 0;
         int offset = 0;
 
-        for (lorviDex.channels.Channel ch : device.model.dcas.channelsOf(device.channels))
+        for (lorviDex.channel.Channel ch : device.model.dcas.channelsOf(device.channels))
         {
             mask = primaryReader.addBit(d, ch.routing.selection.getValue(), offset++, mask);
         }
@@ -172,7 +172,7 @@ public final class WingRouteSync implements ChangeListener
     @Override
     public final void dataChanged(Object tag, Object oldValue, Object newValue)
     {
-        for (final lorviDex.channels.Channel ch : device.channels)
+        for (final lorviDex.channel.Channel ch : device.channels)
         {
             updateChannelMask(ch);
         }
@@ -181,7 +181,7 @@ public final class WingRouteSync implements ChangeListener
     static final class SecondaryLevelReader extends RouteBitmask
     {
         @Override
-        protected final Property<Integer> selectProperty(final lorviDex.channels.Channel d)
+        protected final Property<Integer> selectProperty(final lorviDex.channel.Channel d)
         {
             if (d.routes == null)
             {
@@ -195,7 +195,7 @@ public final class WingRouteSync implements ChangeListener
     static final class PrimaryLevelReader extends RouteBitmask
     {
         @Override
-        protected final Property<Integer> selectProperty(final lorviDex.channels.Channel d)
+        protected final Property<Integer> selectProperty(final lorviDex.channel.Channel d)
         {
             if (d.routes == null)
             {
@@ -208,9 +208,9 @@ public final class WingRouteSync implements ChangeListener
 
     abstract static class RouteBitmask
     {
-        protected abstract Property<Integer> selectProperty(final lorviDex.channels.Channel d);
+        protected abstract Property<Integer> selectProperty(final lorviDex.channel.Channel d);
 
-        public static int addBit(final lorviDex.channels.Channel ch, final String name, int offset, int mask)
+        public static int addBit(final lorviDex.channel.Channel ch, final String name, int offset, int mask)
         {
             // An empty name never sets a bit, so unnamed entries are never matched.
             if (name.length() == 0)

@@ -1,6 +1,6 @@
 package lorviDex.sync5;
 
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 import lorviDex.channel17.Channel;
 import lorviDex.context.ParamContext;
 import lorviDex.dev.drbox.ChannelLabels;
@@ -45,7 +45,7 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
      * Restarted on every reply or value, so it only expires when the console has been silent for
      * the whole window; expiry ends the sync through onTimeout.
      */
-    private final Timer replyWaiter = new PooledBuffer(18000);
+    private final Timer replyWaiter = new Timer(18000);
 
     /**
      * Length 3 must match the fixed join loop in runWorkers and the number of ranges that

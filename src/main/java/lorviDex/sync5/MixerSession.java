@@ -1,7 +1,7 @@
 package lorviDex.sync5;
 
 import lorviDex.session2.Connection;
-import lorviDex.codec.ShortBuffer;
+import lorviDex.buffer2.PacketBuffer;
 import lorviDex.console.ParamContext;
 import lorviDex.events.EventListener;
 import lorviDex.events.Notifier;
@@ -100,7 +100,7 @@ public final class MixerSession extends AbstractChannel<ParamSender> implements 
         // One-byte bodies decode as an unsigned value, two-byte bodies as a short, and longer
         // bodies stay raw bytes.
         if (size == 0x01) messageBuffer.value = (rsp.body[0] & 0xFF);
-        else if (size == 0x02) messageBuffer.value = ShortBuffer.readShortAt(rsp.body, 0);
+        else if (size == 0x02) messageBuffer.value = PacketBuffer.readShortAt(rsp.body, 0);
         else messageBuffer.value = rsp.body;
         Property decoded = ((ParamSender) channel).decode(messageBuffer);
         if (decoded == null) return;

@@ -2,7 +2,7 @@ package lorviDex.sync5;
 
 import lorviDex.channel.Channel;
 import lorviDex.channel.ChannelGroup;
-import lorviDex.codec.ShortBuffer;
+import lorviDex.buffer2.PacketBuffer;
 import lorviDex.console.ParamContext;
 import lorviDex.delay.TimingOptions;
 import lorviDex.gauge.Gauge;
@@ -27,7 +27,7 @@ public final class MixerStateParser implements Controller, MessageHandler {
         // the message layout; a wrong count shifts every later value.
         switch (req.method) {
             case 0x1002: {
-                ShortBuffer buf = new ShortBuffer(req.body);
+                PacketBuffer buf = new PacketBuffer(req.body);
                 readGains(buf, context.settings.inputs);
                 readPans(buf, context.settings.aux);
                 readLevels(buf, context.settings.inputs);
@@ -35,13 +35,13 @@ public final class MixerStateParser implements Controller, MessageHandler {
                 break;
             }
             case 0x1003: {
-                ShortBuffer buf = new ShortBuffer(req.body);
+                PacketBuffer buf = new PacketBuffer(req.body);
                 readMutes(buf, context.settings.inputs);
                 readMutesMax(buf, context.settings.aux);
                 break;
             }
             case 0x1004: {
-                ShortBuffer buf = new ShortBuffer(req.body);
+                PacketBuffer buf = new PacketBuffer(req.body);
                 ChannelGroup group = context.settings.inputs;
                 for (int i = 0; i < group.count; i++) {
                     context.channels[i].input.level.setValue(decodeLevel(buf.readShort()));
@@ -63,7 +63,7 @@ public final class MixerStateParser implements Controller, MessageHandler {
                 break;
             }
             case 0x1007: {
-                ShortBuffer buf = new ShortBuffer(req.body);
+                PacketBuffer buf = new PacketBuffer(req.body);
                 readGains(buf, context.settings.groups);
                 readPans(buf, context.settings.groupPans);
                 readGains(buf, context.settings.mixes);
@@ -103,7 +103,7 @@ public final class MixerStateParser implements Controller, MessageHandler {
                 break;
             }
             case 0x1008: {
-                ShortBuffer buf = new ShortBuffer(req.body);
+                PacketBuffer buf = new PacketBuffer(req.body);
                 readSends(buf, context.settings.groups);
                 readSendsScaled(buf, context.settings.groupPans);
                 readSends(buf, context.settings.mixes);
@@ -119,7 +119,7 @@ public final class MixerStateParser implements Controller, MessageHandler {
             }
             case 0x1009: {
                 if (channelState == null) break;
-                ShortBuffer buf = new ShortBuffer(req.body);
+                PacketBuffer buf = new PacketBuffer(req.body);
                 // Eight entries of four slots each: even entries fill slots s and s+1; odd entries
                 // also fill s-2, s-1, s+2 and s+3, so entry 1 (s=4) writes slots 2 to 7.
                 for (int i = 0; i < 8; i++) {
@@ -138,7 +138,7 @@ public final class MixerStateParser implements Controller, MessageHandler {
                 break;
             }
             case 0x100A: {
-                ShortBuffer buf = new ShortBuffer(req.body);
+                PacketBuffer buf = new PacketBuffer(req.body);
                 TimingOptions timing = context.timing;
                 if (timing == null) break;
                 int i = timing.delayIndex.getValue();
@@ -169,13 +169,13 @@ public final class MixerStateParser implements Controller, MessageHandler {
         }
     }
 
-    private void readLevels(ShortBuffer req, ChannelGroup group) {
+    private void readLevels(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
             context.channels[i].level.setValue(decodeGain(req.readShort()));
         }
     }
 
-    private void readPanLevels(ShortBuffer req, ChannelGroup group) {
+    private void readPanLevels(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
             Channel c = context.channels[i];
             c.level.setValue(decodeGain(req.readShort()));
@@ -183,13 +183,13 @@ public final class MixerStateParser implements Controller, MessageHandler {
         }
     }
 
-    private void readGains(ShortBuffer req, ChannelGroup group) {
+    private void readGains(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
             context.channels[i].gain.setValue(decodeGain(req.readShort()));
         }
     }
 
-    private void readPans(ShortBuffer req, ChannelGroup group) {
+    private void readPans(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
             Channel c = context.channels[i];
             c.gain.setValue(decodeGain(req.readShort()));
@@ -197,13 +197,13 @@ public final class MixerStateParser implements Controller, MessageHandler {
         }
     }
 
-    private void readSends(ShortBuffer req, ChannelGroup group) {
+    private void readSends(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
             context.channels[i].send.level.setValue(decodeLevel(req.readShort()));
         }
     }
 
-    private void readSendsScaled(ShortBuffer req, ChannelGroup group) {
+    private void readSendsScaled(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
             // Stereo sends keep the lower of the left and right values.
             int v = Math.min(req.readShort(), req.readShort());
@@ -211,7 +211,7 @@ public final class MixerStateParser implements Controller, MessageHandler {
         }
     }
 
-    private void readMutes(ShortBuffer req, ChannelGroup group) {
+    private void readMutes(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
             context.channels[i].send.sendGain.setValue(decodeGain(req.readShort()));
         }
@@ -220,7 +220,7 @@ public final class MixerStateParser implements Controller, MessageHandler {
     /**
      * Mute gains of a stereo pair keep the higher of the two sides.
      */
-    private void readMutesMax(ShortBuffer req, ChannelGroup group) {
+    private void readMutesMax(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
             float left = decodeGain(req.readShort());
             float right = decodeGain(req.readShort());

@@ -1,7 +1,7 @@
 package lorviDex.sync5;
 
 import lorviDex.session2.Connection;
-import lorviDex.codec.ShortBuffer;
+import lorviDex.buffer2.PacketBuffer;
 import lorviDex.dispatch.RequestDispatcher;
 import lorviDex.channel18.AbstractChannel;
 import lorviDex.message2.Message;
@@ -92,7 +92,7 @@ public final class ParamSender extends PacketRegistry {
             return true;
         }
         msg.body = new byte[2];
-        ShortBuffer.writeShortAt(msg.body, 0, (int) value);
+        PacketBuffer.writeShortAt(msg.body, 0, (int) value);
         return true;
     }
 }

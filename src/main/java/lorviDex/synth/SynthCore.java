@@ -10,7 +10,7 @@ import lorviDex.context.Context2;
 import lorviDex.context.Counters;
 import lorviDex.builder.ChannelControl;
 import lorviDex.converter.ConverterSet;
-import lorviDex.core.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.dynamics9.ParamSet;
 import lorviDex.groups.SendGroup;
 import lorviDex.tree.Hierarchy;

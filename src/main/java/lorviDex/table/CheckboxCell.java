@@ -1,7 +1,7 @@
 package lorviDex.table;
 
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.geometry.Extent;
+import lorviDex.geom.Extent;
 import lorviDex.label.Label;
 import lorviDex.layout3.ConstraintLayout;
 import lorviDex.layout3.PaddingLayout;

@@ -4,7 +4,7 @@ import lorviDex.mo.Color;
 import lorviDex.palette2.ButtonColors;
 import lorviDex.palette2.ColorTriple;
 import lorviDex.palette2.DualTone;
-import lorviDex.palette2.HeaderColors;
+import lorviDex.palette2.TriTone;
 import lorviDex.palette2.SixTone;
 import lorviDex.palette2.StylePair;
 import lorviDex.palette2.TextColors;
@@ -92,7 +92,7 @@ public abstract class Theme {
 
     public abstract SixTone<Color> createScrollColors();
 
-    public abstract HeaderColors<Color> createTabColors();
+    public abstract TriTone<Color> createTabColors();
 
     public abstract Color getTextColor();
 

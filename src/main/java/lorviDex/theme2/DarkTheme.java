@@ -4,7 +4,7 @@ import lorviDex.mo.Color;
 import lorviDex.palette2.ButtonColors;
 import lorviDex.palette2.ColorTriple;
 import lorviDex.palette2.DualTone;
-import lorviDex.palette2.HeaderColors;
+import lorviDex.palette2.TriTone;
 import lorviDex.palette2.SixTone;
 import lorviDex.palette2.StylePair;
 import lorviDex.palette2.TextColors;
@@ -158,8 +158,8 @@ public final class DarkTheme extends Theme {
     }
 
     @Override
-    public HeaderColors<Color> createTabColors() {
-        return new HeaderColors<>(
+    public TriTone<Color> createTabColors() {
+        return new TriTone<>(
                 ofRgb(52, 73, 94),
                 ofRgb(44, 62, 80),
                 ofRgb(192, 57, 43)

@@ -4,7 +4,7 @@ import lorviDex.mo.Color;
 import lorviDex.palette2.ButtonColors;
 import lorviDex.palette2.ColorTriple;
 import lorviDex.palette2.DualTone;
-import lorviDex.palette2.HeaderColors;
+import lorviDex.palette2.TriTone;
 import lorviDex.palette2.SixTone;
 import lorviDex.palette2.StylePair;
 import lorviDex.palette2.TextColors;
@@ -110,8 +110,8 @@ public final class HighContrastTheme extends SolarizedTheme {
     }
 
     @Override
-    public HeaderColors<Color> createTabColors() {
-        return new HeaderColors<>(
+    public TriTone<Color> createTabColors() {
+        return new TriTone<>(
                 BASE2,
                 BASE3,
                 RED2

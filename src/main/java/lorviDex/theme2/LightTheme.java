@@ -4,7 +4,7 @@ import lorviDex.mo.Color;
 import lorviDex.palette2.ButtonColors;
 import lorviDex.palette2.ColorTriple;
 import lorviDex.palette2.DualTone;
-import lorviDex.palette2.HeaderColors;
+import lorviDex.palette2.TriTone;
 import lorviDex.palette2.SixTone;
 import lorviDex.palette2.StylePair;
 import lorviDex.palette2.TextColors;
@@ -146,8 +146,8 @@ public final class LightTheme extends Theme {
     }
 
     @Override
-    public HeaderColors<Color> createTabColors() {
-        return new HeaderColors<>(
+    public TriTone<Color> createTabColors() {
+        return new TriTone<>(
                 ofRgb(255, 255, 255),
                 ofRgb(200, 200, 200),
                 ofRgb(0, 0, 0)

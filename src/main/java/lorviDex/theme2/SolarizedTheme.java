@@ -4,9 +4,9 @@ import lorviDex.mo.Color;
 import lorviDex.palette2.ButtonColors;
 import lorviDex.palette2.ColorTriple;
 import lorviDex.palette2.DualTone;
-import lorviDex.palette2.HeaderColors;
+import lorviDex.palette2.TriTone;
 import lorviDex.palette2.SixTone;
-import lorviDex.palette2.StandardTextColors;
+import lorviDex.palette2.TextColors;
 import lorviDex.palette2.StylePair;
 import lorviDex.palette2.TriColor;
 import lorviDex.palette2.TriTone;
@@ -116,8 +116,8 @@ public class SolarizedTheme extends Theme {
    }
 
    @Override
-   public HeaderColors<Color> createTabColors() {
-      return new HeaderColors<>(BASE02, BASE03, RED2);
+   public TriTone<Color> createTabColors() {
+      return new TriTone<>(BASE02, BASE03, RED2);
    }
 
    @Override
@@ -142,13 +142,13 @@ public class SolarizedTheme extends Theme {
    }
 
    @Override
-   public StandardTextColors<Color> createInputColors() {
-      return new StandardTextColors<>(BASE01, BLUE2, BASE2, BASE3);
+   public TextColors<Color> createInputColors() {
+      return new TextColors<>(BASE01, BLUE2, BASE2, BASE3);
    }
 
    @Override
-   public StandardTextColors<Color> createFocusColors() {
-      return new StandardTextColors<>(BASE01, BLUE_DARK, BASE2, BASE0);
+   public TextColors<Color> createFocusColors() {
+      return new TextColors<>(BASE01, BLUE_DARK, BASE2, BASE0);
    }
 
    @Override

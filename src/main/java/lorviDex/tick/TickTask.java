@@ -2,7 +2,7 @@ package lorviDex.tick;
 
 import lorviDex.timer.Timer;
 import lorviDex.timer.TimerListener;
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 import lorviDex.sync3.SyncController;
 
 /**
@@ -11,7 +11,7 @@ import lorviDex.sync3.SyncController;
  */
 public final class TickTask implements TimerListener
 {
-  public final Timer timeout = new PooledBuffer(60000,60000);
+  public final Timer timeout = new Timer(60000,60000);
   public final SyncController target;
   
   public TickTask(SyncController controller)
@@ -22,7 +22,7 @@ public final class TickTask implements TimerListener
   }
   
   @Override
-  public final void onTimeout()
+  public final void onTick()
   {
     target.setMode(1);
     target.update();

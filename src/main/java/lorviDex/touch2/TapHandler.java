@@ -1,8 +1,8 @@
 package lorviDex.touch2;
 
-import lorviDex.buffer.PooledBuffer;
-import lorviDex.timing.Timer;
-import lorviDex.timing.TimerListener;
+import lorviDex.timer.Timer;
+import lorviDex.timer.Timer;
+import lorviDex.timer.TimerListener;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.IndexChangeListener;
 import lorviDex.widget.Component;
@@ -16,7 +16,7 @@ public class TapHandler implements TimerListener {
     public final ClickListener listener;
     public final IndexChangeListener holdListener;
     public boolean pressed;
-    protected final Timer timer = new PooledBuffer(800);
+    protected final Timer timer = new Timer(800);
     // 0 = tap, 1 = hold
     int state = 0;
 

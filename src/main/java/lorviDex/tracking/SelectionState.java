@@ -3,7 +3,7 @@ package lorviDex.tracking;
 import lorviDex.delay.TimingOptions;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.BaseProperty;
-import lorviDex.strip.Channel;
+import lorviDex.channel.Channel;
 
 import java.util.Arrays;
 

@@ -2,7 +2,7 @@ package lorviDex.transport3;
 
 import lorviDex.settings.ArrayNode;
 import lorviDex.settings.Settings;
-import lorviDex.config.ConfigException;
+import lorviDex.config.DevsonException;
 import lorviDex.controller.Controller;
 import lorviDex.controller.ControllerFactory;
 import lorviDex.midi.MidiListener;
@@ -112,7 +112,7 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
         }
     }
 
-    public final void loadSettings(Settings dev) throws ConfigException {
+    public final void loadSettings(Settings dev) throws DevsonException {
         inputSerial = dev.getString("inputPortSerialNr", inputSerial);
         outputSerial = dev.getString("outputPortSerialNr", outputSerial);
         name = dev.getString("name", name);
@@ -124,7 +124,7 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
         MidiDevice r = context;
         BaseSurface n = engine;
         // Assumes context and its driver are set; otherwise this throws before the try block, and
-        // the exception is not wrapped in ConfigException.
+        // the exception is not wrapped in DevsonException.
         MidiController u = r.driver.controller;
         // The fallbacks are -2 for the mode and 0 for the offset when the keys are absent.
         u.setMode(cm.getInt("SoFConfig", -2));
@@ -153,7 +153,7 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
                 r.addEvent(newControl);
             }
         } catch (NullPointerException e) {
-            throw new ConfigException("Could not load settings: " + e.getMessage());
+            throw new DevsonException("Could not load settings: " + e.getMessage());
         }
     }
 

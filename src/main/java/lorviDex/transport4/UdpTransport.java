@@ -1,6 +1,6 @@
 package lorviDex.transport4;
 
-import lorviDex.platform.services.ThreadPools;
+import lorviDex.threads.ThreadPools;
 import lorviDex.worker.QueueWorker;
 import lorviDex.worker.QueueWorker.Processor;
 

@@ -1,12 +1,12 @@
 package lorviDex.udp;
 
-import lorviDex.buffer.PooledBuffer;
+import lorviDex.timer.Timer;
 import lorviDex.decode.PacketDecoder;
 import lorviDex.decode.PacketListener;
 import lorviDex.messages.Packet;
 import lorviDex.session3.Server;
-import lorviDex.timing.Timer;
-import lorviDex.timing.TimerListener;
+import lorviDex.timer.Timer;
+import lorviDex.timer.TimerListener;
 import lorviDex.transport4.DatagramListener;
 import lorviDex.transport4.UdpTransport;
 
@@ -61,7 +61,7 @@ public final class UdpSession implements TimerListener, DatagramListener, Packet
 
     private UdpSession(final Server settings, final byte n) {
         this.decoder = new PacketDecoder();
-        this.queue = new PooledBuffer(0, 3000);
+        this.queue = new Timer(0, 3000);
         this.settings = settings;
         this.socket = new UdpTransport(3804, 3804);
         // Listeners are attached last, after every field is assigned, so no callback sees a

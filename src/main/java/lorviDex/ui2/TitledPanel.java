@@ -12,7 +12,7 @@ import lorviDex.shape.MeshBuilder;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.panel2.Panel;
 import lorviDex.batch.GroupedSpriteBatch;
-import lorviDex.scroll.ScrollContainer;
+import lorviDex.scroll.VerticalScrollPane;
 import lorviDex.mn.DismissListener;
 import lorviDex.mn.Layout;
 import lorviDex.widget.Component;
@@ -118,7 +118,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     }
 
     @Override
-    public final ScrollContainer createTarget() {
+    public final VerticalScrollPane createTarget() {
         return null;
     }
 
@@ -197,8 +197,8 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         this.bodyBounds.width = (2.0f * f) + computeWidth;
         this.bodyBounds.height = f3 + computeHeight;
         // The body is centred in this view, then shifted by the drag offset.
-        this.bodyBounds.x = ((x + (width * 0.5f)) - (this.bodyBounds.width * 0.5f)) + this.scrollOffset.x;
-        this.bodyBounds.y = ((y + (height * 0.5f)) - (this.bodyBounds.height * 0.5f)) + this.scrollOffset.y;
+        this.bodyBounds.x = ((x + (width * 0.5f)) - (this.bodyBounds.width * 0.5f)) + this.scrollOffset.width;
+        this.bodyBounds.y = ((y + (height * 0.5f)) - (this.bodyBounds.height * 0.5f)) + this.scrollOffset.height;
         this.titleLabel.setFont(UiAssets.sizeMedium);
         this.titleLabel.onBounds(this.bodyBounds.x + f, this.bodyBounds.y, this.bodyBounds.width, f2);
         this.border.onBounds(this.bodyBounds.x, this.bodyBounds.y, this.bodyBounds.width, this.bodyBounds.height);
@@ -266,15 +266,15 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     public final boolean hit(float f, float f2, int i) {
         if (this.closeButton.containsPoint(f, f2)) {
             this.touchingHeader = true;
-            this.touchStart.x = f;
-            this.touchStart.y = f2;
+            this.touchStart.width = f;
+            this.touchStart.height = f2;
             return true;
         }
         // The title bar strip is the body width, from the top of the body down to contentBottom.
         if (f2 < this.contentBottom && f2 >= this.bodyBounds.y && f >= this.bodyBounds.x && f <= this.bodyBounds.x + this.bodyBounds.width) {
             this.touchingBody = true;
-            this.touchStart.x = f;
-            this.touchStart.y = f2;
+            this.touchStart.width = f;
+            this.touchStart.height = f2;
             return true;
         }
         this.touchingBody = false;
@@ -297,13 +297,13 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         // for example a 1000 view and 600 body allow ±200.
         float f3 = (width * 0.5f) - (this.bodyBounds.width * 0.5f);
         float f4 = (height * 0.5f) - (this.bodyBounds.height * 0.5f);
-        float min = Math.min(f3, Math.max(-f3, (this.scrollOffset.x + f) - this.touchStart.x));
-        this.scrollOffset.x = min;
-        float min2 = Math.min(f4, Math.max(-f4, (this.scrollOffset.y + f2) - this.touchStart.y));
-        this.scrollOffset.y = min2;
+        float min = Math.min(f3, Math.max(-f3, (this.scrollOffset.width + f) - this.touchStart.width));
+        this.scrollOffset.width = min;
+        float min2 = Math.min(f4, Math.max(-f4, (this.scrollOffset.height + f2) - this.touchStart.height));
+        this.scrollOffset.height = min2;
         // The start point moves with each step, so the next move adds only the new delta.
-        this.touchStart.x = f;
-        this.touchStart.y = f2;
+        this.touchStart.width = f;
+        this.touchStart.height = f2;
         showOff();
     }
 

@@ -2,8 +2,8 @@ package lorviDex.usbplayer;
 
 import lorviDex.binding2.FlaggedStringSource;
 import lorviDex.convert.Converters;
-import lorviDex.parsing.ItemParser;
-import lorviDex.parsing.KeyListener;
+import lorviDex.parser.ItemParser;
+import lorviDex.parser.KeyListener;
 import lorviDex.registry2.PacketRegistry;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.BaseProperty;

@@ -145,7 +145,7 @@ public class ByteStream {
   }
 
   // Reads until the first four key bytes have been read in sequence; false once the end of data is reached
-  public final boolean readMatches(final byte... keyBytes) {
+  public final boolean matchesAll(final byte... keyBytes) {
     for (int index = 0; index < 4; index++) {
       byte value = readByte();
       if (value != keyBytes[index]) {

@@ -6,7 +6,7 @@ import lorviDex.assets.RegionNames;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.batch.RenderState;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.geometry.Rectangle;
+import lorviDex.geom.Rectangle;
 import lorviDex.widget.Component;
 
 import com.badlogic.gdx.graphics.g2d.m;

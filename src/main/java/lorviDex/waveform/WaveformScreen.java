@@ -16,10 +16,10 @@ import lorviDex.layout3.WrapLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.panel2.Panel;
 import lorviDex.property.Property;
-import lorviDex.scroll.ScrollBase;
 import lorviDex.scroll.ScrollPane;
+import lorviDex.scroll.ScrollPaneImpl;
 import lorviDex.selectors.SignalListBase;
-import lorviDex.spacer.SizedWidget;
+import lorviDex.widgets.SizedWidget;
 import lorviDex.ui.knob.ArcWidget;
 import lorviDex.mq.ScrollableView;
 import lorviDex.widget.Component;
@@ -177,7 +177,7 @@ public final class WaveformScreen extends SimpleContainer {
 
     static final class WaveformView extends SimpleContainer {
 
-        final ScrollBase scroll = new ScrollPane(navigator);
+        final ScrollPane scroll = new ScrollPaneImpl(navigator);
 
         public WaveformView(ActivityNavigator navigator) {
             super(navigator);

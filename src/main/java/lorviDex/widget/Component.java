@@ -1,21 +1,21 @@
 package lorviDex.widget;
 
 import lorviDex.annotations3.TargetMarker;
-import lorviDex.ak.Extent;
-import lorviDex.ak.Rectangle;
+import lorviDex.geom.Extent;
+import lorviDex.geom.Rectangle;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.input.InputListener;
 import lorviDex.mn.Layout;
 import lorviDex.mq.ScrollableView;
 
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public abstract class Component
         implements InputListener, ScrollableView {
 
     public static Theme theme;
-    public static o region;
+    public static TextureRegion region;
     private static final float[] vertices = new float[20];
     public float x;
     public float y;
@@ -31,7 +31,7 @@ public abstract class Component
     public Component(ActivityNavigator activityNavigator) {
         navigator = activityNavigator;
         region = activityNavigator.host.
-                getSettings().region;
+                getAssets().fill;
     }
 
     public void setVisible(boolean b) {
@@ -54,20 +54,20 @@ public abstract class Component
 
     @Override
     public void scrollTo(float x, float y) {
-        position.x = x;
-        position.y = y;
+        position.width = x;
+        position.height = y;
     }
 
     @Override
     @TargetMarker
     public void setWidth(float value) {
-        position.x = value;
+        position.width = value;
     }
 
     @Override
     @TargetMarker
     public void setHeight(float value) {
-        position.y = value;
+        position.height = value;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package lorviDex.widget;
 
-import lorviDex.ak.Extent;
+import lorviDex.geom.Extent;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.copy2.CopyFormat;
 import lorviDex.editor.ActivityNavigator;
@@ -28,17 +28,17 @@ public abstract class ContainerBase<T extends Component>
         super(activityNavigator);
         // A zero position signals that the scroll extent is not set yet; getRightEdge then copies
         // it from the target.
-        position.x = 0f;
-        position.y = 0f;
-        session = activityNavigator.context.getSettings();
-        format = activityNavigator.context.copyFormat;
+        position.width = 0f;
+        position.height = 0f;
+        session = activityNavigator.context.getHostWindow();
+        format = activityNavigator.context.scene;
     }
 
     @Override
     public Extent getRightEdge() {
         // Once the extent is non-zero it is no longer refreshed from the target, even if the
         // target changes.
-        if (position.x == 0f && position.y == 0f) {
+        if (position.width == 0f && position.height == 0f) {
             ScrollableView current = getTarget();
             if (current == null) {
                 return position;
@@ -51,7 +51,7 @@ public abstract class ContainerBase<T extends Component>
 
     protected final LayoutFactory createLayout() {
         // Any layout mode other than 1 maps to layout type 2.
-        int layoutType = navigator.host.layoutMode != 1 ? 2 : 1;
+        int layoutType = navigator.host.mode != 1 ? 2 : 1;
         return new LayoutFactory(layoutType, width, height);
     }
 

@@ -1,22 +1,21 @@
 package lorviDex.widget;
 
-import lorviDex.input.InputListenerAdapter;
-
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Tracks up to two pointers and reports each step's distance ratio to the listener while both are
  * down.
  */
 public final class PinchGesture
-        extends InputListenerAdapter {
+        extends InputAdapter {
 
-    private final h firstTouch = new h();
+    private final Vector2 firstTouch = new Vector2();
 
-    private final h secondTouch = new h();
-    private final h firstStart = new h();
+    private final Vector2 secondTouch = new Vector2();
+    private final Vector2 firstStart = new Vector2();
 
-    private final h secondStart = new h();
+    private final Vector2 secondStart = new Vector2();
 
     final PinchListener listener;
     public boolean pinching;
@@ -60,13 +59,13 @@ public final class PinchGesture
             // A free first slot is filled even when the second slot is already active, which
             // happens after the first finger lifted.
             firstPointer = pointer;
-            firstTouch.a(fx, fy);
+            firstTouch.set(fx, fy);
 
             // If second pointer is already active, start pinching
             if (secondPointer != -1) {
                 pinching = true;
-                firstStart.a(firstTouch);
-                secondStart.a(secondTouch);
+                firstStart.set(firstTouch);
+                secondStart.set(secondTouch);
             } else {
                 // Not yet pinching
                 pinching = false;
@@ -74,17 +73,17 @@ public final class PinchGesture
         } else if (secondPointer == -1) {
             // Second touch, pinching starts now
             secondPointer = pointer;
-            secondTouch.a(fx, fy);
+            secondTouch.set(fx, fy);
             pinching = true;
 
             // Save initial positions
-            firstStart.a(firstTouch);
-            secondStart.a(secondTouch);
+            firstStart.set(firstTouch);
+            secondStart.set(secondTouch);
         }
 
         // Compute distance only when pinching
         if (pinching) {
-            float currentDistance = firstStart.b(secondStart);
+            float currentDistance = firstStart.dst(secondStart);
             // Ratios start from the distance at pinch start, so the first drag event reports a
             // change relative to that moment.
             lastDistance = startDistance = currentDistance;
@@ -100,15 +99,15 @@ public final class PinchGesture
 
         // Update the position of the dragged touch
         if (pointer == firstPointer) {
-            firstTouch.a(fx, fy);
+            firstTouch.set(fx, fy);
         } else if (pointer == secondPointer) {
-            secondTouch.a(fx, fy);
+            secondTouch.set(fx, fy);
         } else {
             return false;
         }
 
         if (pinching && listener != null) {
-            float currentDistance = firstTouch.b(secondTouch);
+            float currentDistance = firstTouch.dst(secondTouch);
 
             // A zero distance would put a zero factor through to the listener, so that event is
             // skipped.

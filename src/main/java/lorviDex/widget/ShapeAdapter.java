@@ -1,13 +1,14 @@
 package lorviDex.widget;
 
 import lorviDex.batch.GroupedSpriteBatch;
-import lorviDex.scene.SceneElement;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Lets a widget Component sit in the scene graph by forwarding size and draw calls to it.
  */
 public final class ShapeAdapter
-        extends SceneElement {
+        extends Actor {
 
     public final Component component;
 
@@ -16,21 +17,21 @@ public final class ShapeAdapter
     }
 
     @Override
-    public final void checkSize() {
+    public final void sizeChanged() {
         // A zero or negative width or height skips the bounds push, so the component never lays
         // out into an empty area.
-        if (width > 0 && height > 0) {
-            applySize();
+        if (getWidth() > 0 && getHeight() > 0) {
+            positionChanged();
         }
     }
 
     @Override
-    public final void applySize() {
-        component.onBounds(x, y, width, height);
+    public final void positionChanged() {
+        component.onBounds(getX(), getY(), getWidth(), getHeight());
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.a batch, float zoom) {
+    public final void draw(Batch batch, float zoom) {
         // The cast assumes every batch handed in here is a GroupedSpriteBatch; any other batch
         // type throws ClassCastException.
         component.draw((GroupedSpriteBatch) batch, zoom);

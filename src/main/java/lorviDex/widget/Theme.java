@@ -4,14 +4,13 @@ import lorviDex.mo.Color;
 import lorviDex.palette2.ButtonColors;
 import lorviDex.palette2.ColorTriple;
 import lorviDex.palette2.DualTone;
-import lorviDex.palette2.HeaderColors;
+import lorviDex.palette2.TriTone;
 import lorviDex.palette2.MutablePair;
 import lorviDex.palette2.SixTone;
 import lorviDex.palette2.StylePair;
 import lorviDex.palette2.TextColors;
 import lorviDex.palette2.TriColor;
 import lorviDex.palette2.TriTone;
-import lorviDex.theme.ColorScheme;
 
 /**
  * Converts a ColorScheme into packed float colors once, so drawing code reads ready values instead
@@ -61,7 +60,7 @@ public final class Theme {
     public final ButtonColors<Float> iconColors;
     public final DualTone<Float> textColors;
     public final SixTone<Float> shadowColors;
-    public final HeaderColors<Float> cursorColors;
+    public final TriTone<Float> cursorColors;
     public MutablePair<Float> successPair = new MutablePair<>(ColorUtil.packRgb(12, 252, 19),
             ColorUtil.packRgb(39, 64, 41));
     public MutablePair<Float> warningPair = new MutablePair<>(ColorUtil.packRgb(251, 250, 16),
@@ -69,7 +68,7 @@ public final class Theme {
     public MutablePair<Float> errorPair = new MutablePair<>(ColorUtil.packRgb(250, 57, 40),
             ColorUtil.packRgb(79, 27, 26));
 
-    public Theme(ColorScheme theme) {
+    public Theme(lorviDex.theme.Theme theme) {
         Color hintColor = theme.getHintColor();
         // Hint color channels are kept as 0..1 fractions, for example 255 becomes 1.0 and 128
         // becomes about 0.502.
@@ -158,9 +157,9 @@ public final class Theme {
                 ColorUtil.toFloatColor(scrollColors.fifth),
                 ColorUtil.toFloatColor(scrollColors.sixth)
         );
-        HeaderColors<Color> headerColors =
+        TriTone<Color> headerColors =
                 theme.createTabColors();
-        cursorColors = new HeaderColors<>(
+        cursorColors = new TriTone<>(
                 ColorUtil.toFloatColor(headerColors.first),
                 ColorUtil.toFloatColor(headerColors.second),
                 ColorUtil.toFloatColor(headerColors.third)

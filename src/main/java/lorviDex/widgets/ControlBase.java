@@ -6,7 +6,7 @@ import lorviDex.mn.Layout;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.event.ParamBus;
 import lorviDex.label.Label;
-import lorviDex.panel.Panel;
+import lorviDex.panel2.Panel;
 import lorviDex.ui2.DialogPanel;
 import lorviDex.widget.Component;
 import lorviDex.widget.SimpleContainer;

@@ -1,6 +1,6 @@
 package lorviDex.widgets;
 
-import lorviDex.geometry.TabShapes;
+import lorviDex.shape.TabMeshBuilder;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.widget.Component;
@@ -31,7 +31,7 @@ public final class HighlightOverlay extends Component {
 
     @Override
     public final void showOff() {
-        texture = TabShapes.buildTab(region, x, y, width, height, colorIndex);
+        texture = TabMeshBuilder.buildTab(region, x, y, width, height, colorIndex);
     }
 
     /**

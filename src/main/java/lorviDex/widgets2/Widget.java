@@ -1,18 +1,18 @@
 package lorviDex.widgets2;
 
-import lorviDex.actions.ActionHost;
+import lorviDex.action.ActionHost;
 import lorviDex.playlist.ActionList;
 import lorviDex.widget.Component;
 import lorviDex.context.Context2;
-import lorviDex.geometry.Extent;
-import lorviDex.geometry.Vec2;
+import lorviDex.geom.Extent;
+import com.badlogic.gdx.math.Vector2;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.settings6.ActionPanel;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.settings.Settings;
-import lorviDex.util.MathUtil;
+import lorviDex.converter.BaseConverter;
 
 /**
  * Base for a configurable on-screen control with position, size, label, value range and visibility
@@ -22,12 +22,12 @@ public abstract class Widget<T extends Component> implements ActionHost {
     protected final ActionList bindings = new ActionList();
     private final DataListener listener = new DataListener();
 
-    public final Vec2 labelOffset = new Vec2();
-    public final Vec2 offset = new Vec2();
+    public final Vector2 labelOffset = new Vector2();
+    public final Vector2 offset = new Vector2();
     public final Extent offsetPercent = new Extent(0f, 0f);
     public final Extent labelOffsetPercent = new Extent(0f, 0f);
-    public final Vec2 labelSize = new Vec2();
-    public final Vec2 size = new Vec2();
+    public final Vector2 labelSize = new Vector2();
+    public final Vector2 size = new Vector2();
     public final Extent sizePercent = new Extent(0f, 0f);
     public final Extent labelSizePercent = new Extent(0f, 0f);
     public int margin = 1;
@@ -60,25 +60,25 @@ public abstract class Widget<T extends Component> implements ActionHost {
         offset.y = c.getFloat("py", offset.y);
         size.x = c.getFloat("pwidth", size.x);
         size.y = c.getFloat("pheight", size.y);
-        offsetPercent.x = c.getFloat("pxP", offsetPercent.x);
-        offsetPercent.y = c.getFloat("pyP", offsetPercent.y);
-        sizePercent.x = c.getFloat("pwidthP", sizePercent.x);
-        sizePercent.y = c.getFloat("pheightP", sizePercent.y);
+        offsetPercent.width = c.getFloat("pxP", offsetPercent.width);
+        offsetPercent.height = c.getFloat("pyP", offsetPercent.height);
+        sizePercent.width = c.getFloat("pwidthP", sizePercent.width);
+        sizePercent.height = c.getFloat("pheightP", sizePercent.height);
 
         labelOffset.x = c.getFloat("lx", labelOffset.x);
         labelOffset.y = c.getFloat("ly", labelOffset.y);
         labelSize.x = c.getFloat("lwidth", labelSize.x);
         labelSize.y = c.getFloat("lheight", labelSize.y);
-        labelOffsetPercent.x = c.getFloat("lxP", labelOffsetPercent.x);
-        labelOffsetPercent.y = c.getFloat("lyP", labelOffsetPercent.y);
-        labelSizePercent.x = c.getFloat("lwidthP", labelSizePercent.x);
-        labelSizePercent.y = c.getFloat("lheightP", labelSizePercent.y);
+        labelOffsetPercent.width = c.getFloat("lxP", labelOffsetPercent.width);
+        labelOffsetPercent.height = c.getFloat("lyP", labelOffsetPercent.height);
+        labelSizePercent.width = c.getFloat("lwidthP", labelSizePercent.width);
+        labelSizePercent.height = c.getFloat("lheightP", labelSizePercent.height);
         // Margin is kept within 0..4, e.g. a stored 7 loads as 4.
         margin = Math.min(4, Math.max(0, c.getInt("margin", margin)));
 
         // Both bounds are clamped to 0..1; their order is not enforced.
-        minValue = MathUtil.clamp01(c.getFloat("minValue", 0f));
-        maxValue = MathUtil.clamp01(c.getFloat("maxValue", 1f));
+        minValue = BaseConverter.clamp01(c.getFloat("minValue", 0f));
+        maxValue = BaseConverter.clamp01(c.getFloat("maxValue", 1f));
     }
 
     public Settings save() {
@@ -93,19 +93,19 @@ public abstract class Widget<T extends Component> implements ActionHost {
         c.putFloat("py", offset.y);
         c.putFloat("pwidth", size.x);
         c.putFloat("pheight", size.y);
-        c.putFloat("pxP", offsetPercent.x);
-        c.putFloat("pyP", offsetPercent.y);
-        c.putFloat("pwidthP", sizePercent.x);
-        c.putFloat("pheightP", sizePercent.y);
+        c.putFloat("pxP", offsetPercent.width);
+        c.putFloat("pyP", offsetPercent.height);
+        c.putFloat("pwidthP", sizePercent.width);
+        c.putFloat("pheightP", sizePercent.height);
 
         c.putFloat("lx", labelOffset.x);
         c.putFloat("ly", labelOffset.y);
         c.putFloat("lwidth", labelSize.x);
         c.putFloat("lheight", labelSize.y);
-        c.putFloat("lxP", labelOffsetPercent.x);
-        c.putFloat("lyP", labelOffsetPercent.y);
-        c.putFloat("lwidthP", labelSizePercent.x);
-        c.putFloat("lheightP", labelSizePercent.y);
+        c.putFloat("lxP", labelOffsetPercent.width);
+        c.putFloat("lyP", labelOffsetPercent.height);
+        c.putFloat("lwidthP", labelSizePercent.width);
+        c.putFloat("lheightP", labelSizePercent.height);
         c.putInt("margin", margin);
         c.putFloat("minValue", this.minValue);
         c.putFloat("maxValue", this.maxValue);

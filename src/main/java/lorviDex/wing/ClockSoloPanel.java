@@ -2,7 +2,7 @@ package lorviDex.wing;
 
 import lorviDex.channel13.CheckBox;
 import lorviDex.widget.SimpleContainer;
-import lorviDex.display.Screen;
+import lorviDex.mn.Layout;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.ScaffoldLayout;
 import lorviDex.layout3.SpreadLayout;
@@ -116,7 +116,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         soloMode = new Label(navigator, "Solo mode");
         // Every solo row label gets the same 100-unit minimum width so the selectors and cue
         // buttons line up in one column.
-        soloMode.setMinWidth(100.0f * Screen.density);
+        soloMode.setMinWidth(100.0f * Layout.density);
         soloMode.setAlign(1);
         addChild(soloMode);
 
@@ -124,7 +124,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         addChild(soloSelector);
 
         channelSolo = new Label(navigator, "Channel solo");
-        channelSolo.setMinWidth(100.0f * Screen.density);
+        channelSolo.setMinWidth(100.0f * Layout.density);
         channelSolo.setAlign(1);
         addChild(channelSolo);
 
@@ -132,7 +132,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         addChild(channelSoloButton);
 
         busSolo = new Label(navigator, "Bus solo");
-        busSolo.setMinWidth(100.0f * Screen.density);
+        busSolo.setMinWidth(100.0f * Layout.density);
         busSolo.setAlign(1);
         addChild(busSolo);
 
@@ -140,7 +140,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         addChild(busSoloButton);
 
         mainSolo = new Label(navigator, "Main solo");
-        mainSolo.setMinWidth(100.0f * Screen.density);
+        mainSolo.setMinWidth(100.0f * Layout.density);
         mainSolo.setAlign(1);
         addChild(mainSolo);
 
@@ -148,7 +148,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         addChild(mainSoloButton);
 
         matrixSolo = new Label(navigator, "Matrix solo");
-        matrixSolo.setMinWidth(100.0f * Screen.density);
+        matrixSolo.setMinWidth(100.0f * Layout.density);
         matrixSolo.setAlign(1);
         addChild(matrixSolo);
 
@@ -165,11 +165,11 @@ public final class ClockSoloPanel extends SimpleContainer {
     @Override
     public final ScrollableView createTarget() {
         // Spacers at both ends of this spread center the groups between them.
-        SpreadLayout spreadLayout = new SpreadLayout(2, Screen.density * 1.0f);
+        SpreadLayout spreadLayout = new SpreadLayout(2, Layout.density * 1.0f);
         spreadLayout.add(new Spacer(navigator));
 
         // Gravity 0 applies to the left column holding the clock and input select groups.
-        LinearLayout2 linearLayout = new LinearLayout2(0, Screen.density * 1.0f);
+        LinearLayout2 linearLayout = new LinearLayout2(0, Layout.density * 1.0f);
         linearLayout.gravity = 0;
         // The audio clock group wraps the clock and sync groups, each with its own frame and
         // title.
@@ -177,7 +177,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         scaffoldLayout.frame = audioClockFrame;
         scaffoldLayout.title = audioClockLabel;
 
-        LinearLayout2 linearLayout2 = new LinearLayout2(0, Screen.density * 1.0f);
+        LinearLayout2 linearLayout2 = new LinearLayout2(0, Layout.density * 1.0f);
         ScaffoldLayout scaffoldLayout2 = new ScaffoldLayout();
         scaffoldLayout2.frame = clockFrame;
         scaffoldLayout2.title = clockLabel;
@@ -199,7 +199,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         ScaffoldLayout scaffoldLayout4 = new ScaffoldLayout();
         scaffoldLayout4.frame = inputSelectFrame;
         scaffoldLayout4.title = inputSelectLabel;
-        SpreadLayout spreadLayout2 = new SpreadLayout(0, Screen.density * 1.0f);
+        SpreadLayout spreadLayout2 = new SpreadLayout(0, Layout.density * 1.0f);
         spreadLayout2.add(mainButton);
         spreadLayout2.add(altButton);
         spreadLayout2.asLayout();
@@ -214,7 +214,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         scaffoldLayout5.title = preferencesLabel;
 
         // The preferences rows use a 10-unit gap, wider than the 1-unit gaps in the left column.
-        LinearLayout2 linearLayout3 = new LinearLayout2(0, Screen.density * 10.0f);
+        LinearLayout2 linearLayout3 = new LinearLayout2(0, Layout.density * 10.0f);
         linearLayout3.gravity = 1;
         linearLayout3.add(mainBusLink);
         linearLayout3.add(dcaMutegroups);
@@ -229,32 +229,32 @@ public final class ClockSoloPanel extends SimpleContainer {
         scaffoldLayout6.frame = soloFrame;
         scaffoldLayout6.title = soloLabel;
 
-        LinearLayout2 linearLayout4 = new LinearLayout2(0, Screen.density * 10.0f);
+        LinearLayout2 linearLayout4 = new LinearLayout2(0, Layout.density * 10.0f);
         linearLayout4.gravity = 1;
         // Each solo row is a label and a control in a mode 2 spread with no gap, matching
         // ToggleLabel's rows.
-        SpreadLayout spreadLayout3 = new SpreadLayout(2, Screen.density * 0.0f);
+        SpreadLayout spreadLayout3 = new SpreadLayout(2, Layout.density * 0.0f);
         spreadLayout3.add(soloMode);
         spreadLayout3.add(soloSelector);
         spreadLayout3.asLayout();
         linearLayout4.add(spreadLayout3);
 
-        SpreadLayout spreadLayout4 = new SpreadLayout(2, Screen.density * 0.0f);
+        SpreadLayout spreadLayout4 = new SpreadLayout(2, Layout.density * 0.0f);
         spreadLayout4.add(channelSolo);
         spreadLayout4.add(channelSoloButton);
         spreadLayout4.asLayout();
         linearLayout4.add(spreadLayout4);
-        SpreadLayout spreadLayout5 = new SpreadLayout(2, Screen.density * 0.0f);
+        SpreadLayout spreadLayout5 = new SpreadLayout(2, Layout.density * 0.0f);
         spreadLayout5.add(busSolo);
         spreadLayout5.add(busSoloButton);
         spreadLayout5.asLayout();
         linearLayout4.add(spreadLayout5);
-        SpreadLayout spreadLayout6 = new SpreadLayout(2, Screen.density * 0.0f);
+        SpreadLayout spreadLayout6 = new SpreadLayout(2, Layout.density * 0.0f);
         spreadLayout6.add(mainSolo);
         spreadLayout6.add(mainSoloButton);
         spreadLayout6.asLayout();
         linearLayout4.add(spreadLayout6);
-        SpreadLayout spreadLayout7 = new SpreadLayout(2, Screen.density * 0.0f);
+        SpreadLayout spreadLayout7 = new SpreadLayout(2, Layout.density * 0.0f);
         spreadLayout7.add(matrixSolo);
         spreadLayout7.add(matrixSoloButton);
         spreadLayout7.asLayout();

@@ -1,6 +1,6 @@
 package lorviDex.wing;
 
-import static lorviDex.metrics.Metrics.uiScale;
+import static lorviDex.mn.Layout.uiScale;
 
 import lorviDex.view2.Caption;
 import lorviDex.channel13.ChoiceGroup;
@@ -9,7 +9,7 @@ import lorviDex.wrapper.DelegatingWidget;
 import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.view.View;
+import lorviDex.mq.ScrollableView;
 
 /**
  * Panel with seven band knobs over a caption background and two on-only switches; positions are
@@ -86,7 +86,7 @@ public final class MachEqPanel extends ClippedContainer {
 	 * Builds a fresh layout tree on each call; the inner switch layouts are reassigned every time.
 	 */
 	@Override
-	public View createTarget() {
+	public ScrollableView createTarget() {
 
 		PaddingLayout padding = new PaddingLayout();
 		padding.setHorizontalPadding(uiScale * 10f);
@@ -134,7 +134,7 @@ public final class MachEqPanel extends ClippedContainer {
 	 */
 	@Override
 	public void showOff() {
-		View target = createTarget();
+		ScrollableView target = createTarget();
 		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
 	}
 }

@@ -1,6 +1,6 @@
 package lorviDex.wing;
 
-import static lorviDex.metrics.Metrics.uiScale;
+import static lorviDex.mn.Layout.uiScale;
 
 import lorviDex.ui.knob.BarWidget;
 import lorviDex.toggles.CheckBoxBinding;
@@ -9,7 +9,7 @@ import lorviDex.widget.ClippedContainer;
 import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.view.View;
+import lorviDex.mq.ScrollableView;
 
 /**
  * Two bar knobs and two check-box buttons over the PSE caption background.
@@ -61,7 +61,7 @@ public final class PseModule extends ClippedContainer {
 	 * Unlike the other panels, no horizontal padding is set here.
 	 */
 	@Override
-	public View createTarget() {
+	public ScrollableView createTarget() {
 		PaddingLayout padding = new PaddingLayout();
 
 		DecorationLayout layout = new DecorationLayout();
@@ -83,7 +83,7 @@ public final class PseModule extends ClippedContainer {
 
 	@Override
 	public void showOff() {
-		View target = createTarget();
+		ScrollableView target = createTarget();
 		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
 	}
 }

@@ -1,13 +1,13 @@
 package lorviDex.wing;
 
-import static lorviDex.metrics.Metrics.uiScale;
+import static lorviDex.mn.Layout.uiScale;
 
 import lorviDex.view2.Caption;
 import lorviDex.widget.ClippedContainer;
 import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.view.View;
+import lorviDex.mq.ScrollableView;
 
 /**
  * Eight dials, six small knobs and two switches over the Pulsar caption background.
@@ -83,7 +83,7 @@ public final class PulsarModule extends ClippedContainer {
 	}
 
 	@Override
-	public View createTarget() {
+	public ScrollableView createTarget() {
 		PaddingLayout padding = new PaddingLayout();
 		padding.setHorizontalPadding(uiScale * 10f);
 
@@ -131,7 +131,7 @@ public final class PulsarModule extends ClippedContainer {
 	 */
 	@Override
 	public void showOff() {
-		View target = createTarget();
+		ScrollableView target = createTarget();
 		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
 	}
 }

@@ -1,6 +1,6 @@
 package lorviDex.wing;
 
-import static lorviDex.metrics.Metrics.uiScale;
+import static lorviDex.mn.Layout.uiScale;
 
 import lorviDex.view2.Caption;
 import lorviDex.widget.ClippedContainer;
@@ -9,7 +9,7 @@ import lorviDex.converter.PiecewiseConverter;
 import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.view.View;
+import lorviDex.mq.ScrollableView;
 
 /**
  * Five knobs, two switches and a curve display over the Red caption background.
@@ -62,7 +62,7 @@ public final class RedModule extends ClippedContainer {
 	}
 
 	@Override
-	public View createTarget() {
+	public ScrollableView createTarget() {
 		PaddingLayout padding = new PaddingLayout();
 		padding.setHorizontalPadding(uiScale * 10f);
 
@@ -91,7 +91,7 @@ public final class RedModule extends ClippedContainer {
 
 	@Override
 	public void showOff() {
-		View target = createTarget();
+		ScrollableView target = createTarget();
 		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
 	}
 }

@@ -4,7 +4,7 @@ import lorviDex.channel13.CheckBox;
 import lorviDex.widget.ClippedContainer;
 import lorviDex.curves.CurveSource;
 import lorviDex.chart.DualCurveBank;
-import lorviDex.display.Screen;
+import lorviDex.mn.Layout;
 import lorviDex.layout3.AlignLayout;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.OverlayLayout;
@@ -100,7 +100,7 @@ public final class SignalFlowPanel extends ClippedContainer {
     public final ScrollableView createTarget() {
         AlignLayout alignLayout = new AlignLayout();
         // Zero gap, so the buses touch the routing block.
-        SpreadLayout spreadLayout = new SpreadLayout(0, Screen.density * 0.0f);
+        SpreadLayout spreadLayout = new SpreadLayout(0, Layout.density * 0.0f);
         spreadLayout.add(inputBus);
         OverlayLayout overlayLayout = new OverlayLayout();
         overlayLayout.frame = inputRouter;
@@ -108,37 +108,37 @@ public final class SignalFlowPanel extends ClippedContainer {
         PaddingLayout paddingLayout = new PaddingLayout();
         // Sliders are added in pairs split by 10-unit spacers. Reordering these add calls changes
         // which slider ends up in which group.
-        SpreadLayout spreadLayout2 = new SpreadLayout(0, Screen.density * 1.0f);
+        SpreadLayout spreadLayout2 = new SpreadLayout(0, Layout.density * 1.0f);
         spreadLayout2.add(routeOne);
         spreadLayout2.add(routeTwo);
 
         Spacer spacer = new Spacer(navigator);
-        spacer.setWidth(Screen.density * 10.0f);
+        spacer.setWidth(Layout.density * 10.0f);
         spreadLayout2.add(spacer);
         spreadLayout2.add(routeThree);
         spreadLayout2.add(routeFour);
 
         spacer = new Spacer(navigator);
-        spacer.setWidth(Screen.density * 10.0f);
+        spacer.setWidth(Layout.density * 10.0f);
         spreadLayout2.add(spacer);
         spreadLayout2.add(routeFive);
         spreadLayout2.add(routeSix);
 
         spacer = new Spacer(navigator);
-        spacer.setWidth(Screen.density * 10.0f);
+        spacer.setWidth(Layout.density * 10.0f);
         spreadLayout2.add(spacer);
         spreadLayout2.add(routeSeven);
 
         // A trailing spacer keeps the last slider from touching the options column.
         spacer = new Spacer(navigator);
-        spacer.setWidth(Screen.density * 10.0f);
+        spacer.setWidth(Layout.density * 10.0f);
         spreadLayout2.add(spacer);
 
         // Vertical column of front/back checkboxes, output label, spacer, then transformer toggle
         // and its label.
-        LinearLayout2 linearLayout = new LinearLayout2(0, Screen.density * 1.0f);
+        LinearLayout2 linearLayout = new LinearLayout2(0, Layout.density * 1.0f);
 
-        SpreadLayout spreadLayout3 = new SpreadLayout(0, Screen.density * 0.0f);
+        SpreadLayout spreadLayout3 = new SpreadLayout(0, Layout.density * 0.0f);
         spreadLayout3.add(frontLabel);
         spreadLayout3.add(backLabel);
         // Each nested layout is finalized before it is added to its parent.
@@ -147,7 +147,7 @@ public final class SignalFlowPanel extends ClippedContainer {
         linearLayout.add(outputLabel);
 
         spacer = new Spacer(navigator);
-        spacer.setHeight(Screen.density * 20.0f);
+        spacer.setHeight(Layout.density * 20.0f);
         linearLayout.add(spacer);
         linearLayout.add(transformer);
         linearLayout.add(transformerLabel);
@@ -156,7 +156,7 @@ public final class SignalFlowPanel extends ClippedContainer {
         spreadLayout2.asLayout();
         // The height is fixed after asLayout, so it overrides whatever height the layout computed,
         // e.g. 350 × 2.0 density gives 700 pixels.
-        spreadLayout2.setHeight(Screen.density * 350.0f);
+        spreadLayout2.setHeight(Layout.density * 350.0f);
         paddingLayout.child = spreadLayout2;
         paddingLayout.asLayout();
         // The router panel is drawn as a frame behind the padded slider block.

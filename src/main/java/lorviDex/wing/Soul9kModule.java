@@ -1,6 +1,6 @@
 package lorviDex.wing;
 
-import static lorviDex.metrics.Metrics.uiScale;
+import static lorviDex.mn.Layout.uiScale;
 
 import lorviDex.view2.Caption;
 import lorviDex.widget.ClippedContainer;
@@ -9,7 +9,7 @@ import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.view.View;
+import lorviDex.mq.ScrollableView;
 
 /**
  * Three buttons, three index knobs and a five-LED selector over the Soul 9k caption background.
@@ -76,7 +76,7 @@ public final class Soul9kModule extends ClippedContainer {
 	}
 
 	@Override
-	public View createTarget() {
+	public ScrollableView createTarget() {
 		PaddingLayout padding = new PaddingLayout();
 		padding.setHorizontalPadding(uiScale * 10f);
 
@@ -117,7 +117,7 @@ public final class Soul9kModule extends ClippedContainer {
 	 */
 	@Override
 	public void showOff() {
-		View target = createTarget();
+		ScrollableView target = createTarget();
 		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
 	}
 }

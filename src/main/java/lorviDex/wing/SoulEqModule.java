@@ -1,13 +1,13 @@
 package lorviDex.wing;
 
-import static lorviDex.metrics.Metrics.uiScale;
+import static lorviDex.mn.Layout.uiScale;
 
 import lorviDex.view2.Caption;
 import lorviDex.widget.ClippedContainer;
 import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.view.View;
+import lorviDex.mq.ScrollableView;
 
 /**
  * Eleven index knobs in two rows and three LED labels over the Soul EQ caption background.
@@ -71,7 +71,7 @@ public final class SoulEqModule extends ClippedContainer {
 	}
 
 	@Override
-	public View createTarget() {
+	public ScrollableView createTarget() {
 		PaddingLayout padding = new PaddingLayout();
 		padding.setHorizontalPadding(uiScale * 10f);
 
@@ -113,7 +113,7 @@ public final class SoulEqModule extends ClippedContainer {
 	 */
 	@Override
 	public void showOff() {
-		View target = createTarget();
+		ScrollableView target = createTarget();
 		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
 	}
 }

@@ -2,7 +2,7 @@ package lorviDex.wing;
 
 import lorviDex.channel13.CheckBox;
 import lorviDex.widget.SimpleContainer;
-import lorviDex.display.Screen;
+import lorviDex.mn.Layout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
@@ -20,7 +20,7 @@ public final class ToggleLabel extends SimpleContainer {
         super(navigator);
         label = new Label(navigator, text);
         // A shared minimum width keeps the checkboxes in one column across rows.
-        label.setMinWidth(Screen.density * 150.0f);
+        label.setMinWidth(Layout.density * 150.0f);
         label.setAlign(1);
         addChild(label);
 
@@ -36,7 +36,7 @@ public final class ToggleLabel extends SimpleContainer {
     @Override
     public final ScrollableView createTarget() {
         // Mode 2 with no gap is the same spread used for the solo rows in ClockSoloPanel.
-        SpreadLayout spreadLayout = new SpreadLayout(2, Screen.density * 0.0f);
+        SpreadLayout spreadLayout = new SpreadLayout(2, Layout.density * 0.0f);
         spreadLayout.add(label);
         spreadLayout.add(onButton);
         spreadLayout.asLayout();

@@ -2,7 +2,7 @@ package lorviDex.wing;
 
 import lorviDex.toggles.CheckBoxBinding;
 import lorviDex.widget.ClippedContainer;
-import lorviDex.display.Screen;
+import lorviDex.mn.Layout;
 import lorviDex.view2.Caption;
 import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.PaddingLayout;
@@ -24,7 +24,7 @@ public final class WaveDesignerPanel extends ClippedContainer {
         super(navigator);
         glow = new Caption(navigator, "wing_fx_xm32_wave_designer");
         // Narrower cap than the soul panels, at 850 density-scaled units.
-        glow.maxWidth = 850.0f * Screen.density;
+        glow.maxWidth = 850.0f * Layout.density;
         addChild(glow);
 
         knobLeft = new CompactKnob(navigator);

@@ -4,7 +4,7 @@ import lorviDex.channel13.ChoiceGroup;
 import lorviDex.widget.ClippedContainer;
 import lorviDex.converter.PiecewiseConverter;
 import lorviDex.chart.Knob;
-import lorviDex.display.Screen;
+import lorviDex.mn.Layout;
 import lorviDex.view2.Caption;
 import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.PaddingLayout;
@@ -35,7 +35,7 @@ public final class WingSoulPanel extends ClippedContainer {
         soulGlow = new Caption(navigator, "wing_fx_soul_g");
         // Caps the caption width in density-scaled units, e.g. 900 × 2.0 density gives 1800
         // pixels.
-        soulGlow.maxWidth = 900.0f * Screen.density;
+        soulGlow.maxWidth = 900.0f * Layout.density;
         addChild(soulGlow);
 
         // The three top knobs share one size and the two bottom knobs share another, so each row
@@ -94,7 +94,7 @@ public final class WingSoulPanel extends ClippedContainer {
     @Override
     public final ScrollableView createTarget() {
         PaddingLayout paddingLayout = new PaddingLayout();
-        paddingLayout.setPadding(10.0f * Screen.density);
+        paddingLayout.setPadding(10.0f * Layout.density);
         DecorationLayout decorationLayout = new DecorationLayout();
         decorationLayout.content = soulGlow;
         // The four numbers are left, top, width and height as fractions of the caption. Keep the x

@@ -1,7 +1,7 @@
 package lorviDex.wing;
 
 import lorviDex.widget.ClippedContainer;
-import lorviDex.display.Screen;
+import lorviDex.mn.Layout;
 import lorviDex.view2.Caption;
 import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.PaddingLayout;
@@ -23,7 +23,7 @@ public final class WingWarmPanel extends ClippedContainer {
     public WingWarmPanel(ActivityNavigator navigator) {
         super(navigator);
         warmGlow = new Caption(navigator, "wing_fx_soul_warm");
-        warmGlow.maxWidth = 900.0f * Screen.density;
+        warmGlow.maxWidth = 900.0f * Layout.density;
         addChild(warmGlow);
 
         // Knobs one, two and four share one bar color value and knob three uses another, so knob
@@ -54,7 +54,7 @@ public final class WingWarmPanel extends ClippedContainer {
     @Override
     public final ScrollableView createTarget() {
         PaddingLayout paddingLayout = new PaddingLayout();
-        paddingLayout.setPadding(10.0f * Screen.density);
+        paddingLayout.setPadding(10.0f * Layout.density);
         DecorationLayout decorationLayout = new DecorationLayout();
         decorationLayout.content = warmGlow;
         // Knobs alternate between y 0.48 and 0.195 while x steps by about 0.219, which staggers

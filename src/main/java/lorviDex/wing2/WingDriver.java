@@ -19,13 +19,13 @@ public final class WingDriver extends lorviDex.devices.MixerModel
     }
 
     @Override
-    public final int getRank()
+    public final int getModelId()
     {
         return 6;
     }
 
     @Override
-    public final lorviDex.channel11.Module[] getModules(String name)
+    public final lorviDex.channel11.Module[] findFirmwares(String name)
     {
         // Newest module first; findModel always takes element 0, so reordering changes which
         // descriptor is used.
@@ -38,7 +38,7 @@ public final class WingDriver extends lorviDex.devices.MixerModel
     }
 
     @Override
-    public final lorviDex.lb.CompressorType getCompressorType()
+    public final lorviDex.lb.CompressorType getCapabilities()
     {
         return new lorviDex.mode.FollowSoloMode();
     }
@@ -98,7 +98,7 @@ public final class WingDriver extends lorviDex.devices.MixerModel
     }
 
     @Override
-    public final NetworkInterfaceBase createNetworkInterface(ConfigGroup cfg)
+    public final NetworkInterfaceBase createPort(ConfigGroup cfg)
     {
         return new WingDevice(cfg);
     }
@@ -107,17 +107,17 @@ public final class WingDriver extends lorviDex.devices.MixerModel
     public final MixerBase findModel(String version)
     {
         // Ignores version and always returns the first module's descriptor.
-        return getModules(version)[0].getDescriptor();
+        return findFirmwares(version)[0].getDescriptor();
     }
 
     @Override
-    public final String[] getAliases()
+    public final String[] getLabels()
     {
         return new String[] { "Wing" };
     }
 
     @Override
-    public final String getId()
+    public final String getModelName()
     {
         return "wing";
     }

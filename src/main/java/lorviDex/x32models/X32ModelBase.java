@@ -1,6 +1,6 @@
 package lorviDex.x32models;
 
-import lorviDex.channels.ChannelGroup;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.colors2.ColorPalette;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.mixer.Routing;

@@ -1,6 +1,6 @@
 package lorviDex.xairfx;
 
-import lorviDex.channels.Channel;
+import lorviDex.channel.Channel;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;

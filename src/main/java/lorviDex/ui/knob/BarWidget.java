@@ -5,7 +5,7 @@ import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.mn.Layout;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.shape.MeshBuilder;
-import lorviDex.vector.Extent;
+import lorviDex.geom.Extent;
 import lorviDex.widget.ColorUtil;
 
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
@@ -70,8 +70,8 @@ public class BarWidget extends ControlPanel {
         // barOrigin gives the pivot as a fraction of the box. Without it the pivot is centred
         // horizontally, and for direction -1 centerY is left unchanged.
         if (barOrigin != null) {
-            centerX = left + width * barOrigin.x;
-            centerY = bottom + height * barOrigin.y;
+            centerX = left + width * barOrigin.width;
+            centerY = bottom + height * barOrigin.height;
         } else {
             centerX = left + width * 0.5f;
             if (direction == 0) {

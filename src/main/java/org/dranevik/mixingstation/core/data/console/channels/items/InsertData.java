@@ -55,7 +55,7 @@ public class InsertData {
 	public KeyedValue<String>[] buildRackOptions(ModuleRegistry<?> registry) {
 		// Capacity is one slot for "None" plus one per rack group; for example, 4 groups give 5
 		// options.
-		FixedArrayList<KeyedValue<String>> b = new FixedArrayList<>(KeyedValue.class, 1 + registry.groups.length);
+		FixedArrayList<KeyedValue<String>> b = new FixedArrayList<>((Class) KeyedValue.class, 1 + registry.groups.length);
 
 		b.add(KeyedValue.of("None"));
 

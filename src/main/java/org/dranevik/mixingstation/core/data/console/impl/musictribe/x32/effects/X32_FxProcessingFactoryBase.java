@@ -8,7 +8,7 @@ import lorviDex.module.ModuleBase;
 import lorviDex.module.ModuleDescriptor;
 import lorviDex.mixer.MixerBase;
 import lorviDex.registry2.PacketRegistry;
-import lorviDex.param.ParamSlot;
+import lorviDex.params.ParamSlot;
 import lorviDex.util3.Formats;
 
 /**

@@ -1,0 +1,74 @@
+package lorviDex.channels2;
+
+import lorviDex.events.ValueListener;
+import lorviDex.meta.UiParam;
+import lorviDex.mixer.ChannelSettings;
+import lorviDex.mixer.MixerBase;
+import lorviDex.mixer2.MixerModel;
+import lorviDex.property.BaseProperty;
+import lorviDex.property.Property;
+import lorviDex.property.WrappedProperty;
+import lorviDex.signal2.SignalSourceConverter.SignalSourceFactory;
+import lorviDex.du.BoolParamStrip;
+import lorviDex.ec.ChannelTracker;
+import lorviDex.validation.TextValidator;
+import lorviDex.ld.InputValidator;
+import lorviDex.ld.MaxLengthValidator;
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+
+public final class ChannelDynamicsSettings extends ConfigData
+{
+    public ChannelDynamicsSettings(BoolParamStrip strip, String name, boolean stereo)
+    {
+        // This assumes the strip's mixer is a MixerModel; any other mixer makes this cast throw.
+        var f=((MixerModel)strip.mixer).connector;
+
+        // Stereo strips key the name by their stereo index under "/2/", mono strips by their
+        // number under "/0/".
+        var path=stereo?"#chName/2/"+strip.stereo:"#chName/0/"+strip.number;
+        // The name is limited by the shared validators, which include a length limit of 6, and is
+        // wrapped with the name passed in.
+        nameField=new WrappedProperty<>(f.createString(path,"",presets),name);
+        // Every created property is registered with onRemoved so that it is released together with
+        // the strip.
+        strip.listeners.onRemoved(nameField);
+
+        colorField=BaseProperty.createStoredNumber(null, null, 7, null, strip.converters::getColorConverter);
+    }
+
+    @UiParam(key="dSnake") public Property<Boolean> snake;
+    @UiParam(key="usb") public Property<Boolean> usb;
+    @UiParam(key="lcl.hamp") public ChannelSettings routing;
+
+    @UiParam(type =1, key="hamp")
+    public Property<Integer> hamp;
+
+    @UiParam(type = 2) public ChannelTracker detector;
+
+    /**
+     * Hidden strips get no snake, usb, hamp, preSource or tracker, so those fields stay null.
+     */
+    public final void setup(BoolParamStrip strip, ValueListener listeners)
+    {
+        if(strip.hidden) return;
+        MixerBase mixer = strip.mixer;
+
+        listeners.onRemoved(snake = mixer.connector.createBoolean("6/7/"+strip.number,false));
+        listeners.onRemoved(usb = mixer.connector.createBoolean("6/6/"+strip.number,false));
+
+        listeners.onRemoved(hamp=mixer.connector.createInteger("6/24/"+strip.number,strip.stereo));
+
+        // preSource links the snake and usb flags into one mode value; see LinkedModeSwitch.
+        preSource=new LinkedModeSwitch(snake,usb,new SignalSourceFactory(mixer,strip.sourceIndex));
+        detector=new ChannelTracker(strip, hamp, mixer.state);
+    }
+
+    @Override
+    public final Property<Integer> getPreSourceAdapter() {return hamp;}
+
+    @Override
+    public final Property<Integer> getRawIconAdapter() {return null;}
+
+    public static final InputValidator[] presets=
+        {new TextValidator(),new MaxLengthValidator(6)};
+}

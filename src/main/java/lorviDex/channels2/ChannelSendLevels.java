@@ -1,0 +1,24 @@
+package lorviDex.channels2;
+
+import lorviDex.events.ValueListener;
+import lorviDex.mixer.MixerBase;
+import lorviDex.du.BoolParamStrip;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+
+public final class ChannelSendLevels extends DelayData
+{
+    public ChannelSendLevels(BoolParamStrip strip, boolean sDelay)
+    {
+        MixerBase mixer = strip.mixer;
+        ValueListener listeners = strip.listeners;
+
+        // Delay on and delay time share one strip number under the "6/20" and "6/21" keys.
+        delayOn=mixer.connector.createBoolean("6/20/"+strip.number, false);
+        listeners.onRemoved(delayOn);
+
+        // sDelay selects the alternative delay converter from the strip's converter set.
+        var delayTimeConv=sDelay?strip.converters.sDelayConverter:strip.converters.delayConverter;
+        delayTime=mixer.connector.createFloat("6/21/"+strip.number, 0,delayTimeConv);
+        listeners.onRemoved(delayTime);
+    }
+}
