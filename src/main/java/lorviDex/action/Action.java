@@ -19,6 +19,7 @@ public abstract class Action {
     public final Property<Boolean> property = BaseProperty.createValue(false);
     private final List<ActionHost> hosts = new ArrayList<>();
     private boolean enabled;
+    protected boolean dirty;
 
     public Action(String name, Context2 context) {
         this.name = name;
@@ -55,7 +56,7 @@ public abstract class Action {
     public void loadState(Settings settings) {
     }
 
-    public final Settings save() {
+    public Settings save() {
         Settings settings = new Settings();
         settings.put("key", name);
         saveState(settings);
@@ -112,7 +113,19 @@ public abstract class Action {
     }
 
     public boolean isActive() {
-        return false;
+        return Boolean.TRUE.equals(property.getValue());
+    }
+
+    public void setActive(boolean active) {
+        property.setValue(active, this);
+    }
+
+    public final void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    protected final String formatToggle() {
+        return isActive() ? "On" : "Off";
     }
 
     public float getLevel() {

@@ -28,7 +28,7 @@ public abstract class Activity2
      */
     public Activity2(FrameLoop context, int id)
     {
-        this.handler = context.host.getWindow();
+        this.handler = context.host.getPlatformWindow();
         this.id = id;
         this.context = context;
         this.settings = context.getHostWindow();
@@ -54,7 +54,7 @@ public abstract class Activity2
             // The session mode replaces the level only when the level is the same mode or unset
             boolean set = false;
             int mode = 0;
-            switch (settings.settings.mode) {
+            switch (settings.materials.lockOrientation) {
                 case 1:
                     mode = 1;
                     break;

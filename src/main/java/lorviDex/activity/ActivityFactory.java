@@ -10,7 +10,7 @@ import lorviDex.pages2.MixerPanel;
 import lorviDex.pages2.LayerPanel;
 import lorviDex.pages2.OverviewPanel;
 import lorviDex.pages2.ScribbleStripPanel;
-import lorviDex.mixer.MixerSession;
+import lorviDex.session5.ConnectionSession;
 import lorviDex.runtime.FrameLoop;
 
 /**
@@ -49,7 +49,7 @@ public class ActivityFactory
         switch (id)
         {
             case 1:
-                return (T) new lorviDex.home.BaseScreen(this.context);
+                return (T) new lorviDex.mixer7.BaseScreen(this.context);
             case 3:
                 return (T) new lorviDex.console3.SearchScreen(this.context, null, null);
             case 4:
@@ -156,7 +156,7 @@ public class ActivityFactory
      */
     protected final int getCurrentId()
     {
-        MixerSession window = context.getHostWindow();
+        ConnectionSession window = context.getHostWindow();
         return window == null ? 0 : window.counters.value.getValue();
     }
 }

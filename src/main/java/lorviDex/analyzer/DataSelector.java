@@ -37,7 +37,7 @@ public final class DataSelector
   }
 
   @Override
-  public final void release() {
+  public final void dispose() {
   }
 
   @Override

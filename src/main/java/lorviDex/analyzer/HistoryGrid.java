@@ -36,7 +36,7 @@ public final class HistoryGrid
   }
 
   @Override
-  public final void release() {
+  public final void dispose() {
   }
 
   public final void rebuild() {

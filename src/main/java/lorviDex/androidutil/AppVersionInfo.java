@@ -14,7 +14,7 @@ public final class AppVersionInfo
      * Falls back to "Unknown version" and timestamp -1 when no package info is available.
      */
     public AppVersionInfo(Context ctx) {
-        SizedWidget pm = new SizedWidget(ctx);
+        InstalledPackage pm = new InstalledPackage(ctx);
         this.name = pm.packageInfo == null ? "Unknown version" : pm.packageInfo.versionName;
         this.timestamp = pm.packageInfo == null ? -1 : pm.packageInfo.versionCode;
     }

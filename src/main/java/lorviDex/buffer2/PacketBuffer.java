@@ -73,6 +73,29 @@ public final class PacketBuffer extends ByteStream {
 		return readPos;
 	}
 
+	public final int limit() {
+		return data.length;
+	}
+
+	/**
+	 * Drops the first count bytes, which have been read.
+	 */
+	public final void setLimit(int count) {
+		discard(count);
+	}
+
+	public final void advance(int bytes) {
+		skipRead(bytes);
+	}
+
+	public final void unread(int bytes) {
+		skipWrite(bytes);
+	}
+
+	public final void append(byte[] bytes, int offset, int count) {
+		writeRange(bytes, offset, count);
+	}
+
 	public final byte[] readRemaining() {
 		return readBytes(remaining());
 	}

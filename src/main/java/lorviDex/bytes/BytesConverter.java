@@ -1,6 +1,6 @@
 package lorviDex.bytes;
 
-import lorviDex.converter.Converter;
+import lorviDex.convert.Converter;
 
 /**
  * Passes byte arrays through and maps anything else to null.
@@ -8,7 +8,7 @@ import lorviDex.converter.Converter;
 public final class BytesConverter implements Converter<Object, byte[]> {
 
     @Override
-    public Object convert(Object source) {
+    public byte[] convert(Object source) {
         return (source instanceof byte[]) ? (byte[]) source : null;
     }
     

@@ -117,7 +117,7 @@ public abstract class AbstractLoadAction extends Action implements ChangeListene
       setActive(true);
    }
 
-   @Override public final boolean onTrigger(boolean reset) {
+   @Override public final boolean handleToggle(boolean reset) {
       if (bank == null) return false;
       switch (slot) {
          case LOAD_PREVIOUS: selectPrevious(bank.getSelection(), bank); break;
@@ -160,8 +160,8 @@ public abstract class AbstractLoadAction extends Action implements ChangeListene
       update(true, true);
    }
 
-   @Override public final void setFloatValue(float value) {}
-   @Override public final float getFloatValue() {return 0;}
-   @Override public final void setIntValue(int val) {}
-   @Override public final void setStepValue(int val) {}
+   @Override public final void setLevel(float value) {}
+   @Override public final float getLevel() {return 0;}
+   @Override public final void setIndex(int val) {}
+   @Override public final void setSpeed(int val) {}
 }

@@ -34,7 +34,7 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
 
     @Override
     public final String getTitle() {
-        if (isBound()) return "Enable " + controller.name + ": " + action.getTitle();
+        if (isEnabled()) return "Enable " + controller.name + ": " + action.getTitle();
         else return "Enable action " + overrideAction + " in ctrl " + controllerIdx;
     }
 
@@ -65,7 +65,7 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
     }
 
     @Override
-    public final MenuItem buildMenu() {
+    public final MenuItem buildParameters() {
         MidiManager midiManager = context.getInput();
         NamedRegistry<LayerGroup> registry = context.getSettings();
 
@@ -144,7 +144,7 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
      * return value is always false.
      */
     @Override
-    public final boolean setMute(boolean on) {
+    public final boolean handleToggle(boolean on) {
         if (controller == null) return false;
         List<Action> actions = controller.getActions();
         if (on) {
@@ -157,12 +157,12 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
             }
             clearItem(actions, activeIndex);
             selectItem(actions, overrideAction);
-            notifyChange(true, false);
+            update(true, false);
         } else {
             if (activeIndex == -1) return false;
             clearItem(actions, overrideAction);
             selectItem(actions, activeIndex);
-            notifyChange(true, false);
+            update(true, false);
         }
         return false;
     }
@@ -188,11 +188,11 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
 
     private void onAssignChanged(Object sender) {
         if (sender == this) return;
-        notifyChange(true, false);
+        update(true, false);
     }
 
     @Override
-    public final String formatValue() {
+    public final String getValueText() {
         return "";
     }
 
@@ -202,12 +202,12 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
     }
 
     @Override
-    public final void setStep(int by) {
+    public final void setIndex(int by) {
 
     }
 
     @Override
-    public final void nudgeStep(int by) {
+    public final void setSpeed(int by) {
 
     }
 

@@ -132,7 +132,7 @@ public final class ActionLayerChange extends Action implements
       setActive(!isActive());
    }
 
-   @Override public final boolean onTrigger(boolean reset) {
+   @Override public final boolean handleToggle(boolean reset) {
       if (controllers.size() == 0) return false;
 
       if (reset) {
@@ -233,9 +233,9 @@ public final class ActionLayerChange extends Action implements
       update(true, false);
    }
 
-   @Override public final void setFloatValue(float val) {}
-   @Override public final float getFloatValue() {return 0;}
-   @Override public final void setIntValue(int val) {}
-   @Override public final void setStepValue(int val) {}
+   @Override public final void setLevel(float val) {}
+   @Override public final float getLevel() {return 0;}
+   @Override public final void setIndex(int val) {}
+   @Override public final void setSpeed(int val) {}
    @Override public final String getValueText() {return "";}
 }

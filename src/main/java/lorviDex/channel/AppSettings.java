@@ -15,28 +15,28 @@ public final class AppSettings extends ChannelBase {
 	public AppSettings(Context2 ctx) { super("appCfg", ctx); }
 
 	@Override
-	public final String getStateLabel() { return src != 1 ? "Mute enable" : "Fine mode"; }
+	public final String describe() { return src != 1 ? "Mute enable" : "Fine mode"; }
 
 	/** Get value label */
 	@Override
 	public final String getValueText() { return getName(); }
 
 	@Override
-	public final MenuItem buildDescriptor() {
+	public final MenuItem buildParameters() {
 		MenuItem cr = MenuItem.create();
 		MenuItem m, m1;
 
 		m = MenuItem.create("Setting");
 		m.key = "src";
-		cr.add(m);
+		cr.addChild(m);
 
-		m1 = MenuItem.create("Mute enable").withId(0);
+		m1 = MenuItem.create("Mute enable").setIndex(0);
 		m1.flag = 1;
-		m.add(m1);
+		m.addChild(m1);
 
-		m1 = MenuItem.create("Fine mode").withId(1);
+		m1 = MenuItem.create("Fine mode").setIndex(1);
 		m1.flag = 1;
-		m.add(m1);
+		m.addChild(m1);
 
 		return cr;
 	}

@@ -32,23 +32,23 @@ implements ChangeListener
     public final void setIndex(final int index) {}
 
     @Override
-    public final void setMode(final int mode) {}
+    public final void setSpeed(final int mode) {}
 
     @Override
-    public final void setAmount(final float amount) {}
+    public final void setLevel(final float amount) {}
     
     
     private int mode = -1;
     
     @Override
-    public final float getValue() {return 0.0F;}
+    public final float getLevel() {return 0.0F;}
     
 
     @Override
     public final String getName() {return getValueText();}
 
     @Override
-    public final String getLabel()
+    public final String describe()
     {
         if (this.mode == -1) {
             return "Next band";
@@ -88,21 +88,21 @@ implements ChangeListener
     
     
     @Override
-    public final MenuItem buildOptions()
+    public final MenuItem buildParameters()
     {
         final MenuItem root = MenuItem.create();
         final MenuItem select = MenuItem.create("PEQ band");
         select.key = "mode";
         root.addChild(select);
-        final MenuItem prev = MenuItem.create("Select previous").withValue(-2);
+        final MenuItem prev = MenuItem.create("Select previous").setValue(-2);
         prev.type = 1;
         select.addChild(prev);
-        final MenuItem next = MenuItem.create("Select next").withValue(-1);
+        final MenuItem next = MenuItem.create("Select next").setValue(-1);
         next.type = 1;
         select.addChild(next);
         for (int i = 0; i < 8; ++i) {
             final MenuItem band = MenuItem.create(
-                "Select band " + (1 + i)).withValue(i);
+                "Select band " + (1 + i)).setValue(i);
             band.type = 1;
             select.addChild(band);
         }
@@ -126,7 +126,7 @@ implements ChangeListener
     
     
     @Override
-    public final boolean select(final boolean push)
+    public final boolean handleToggle(final boolean push)
     {
         // Only the press acts. The release does nothing.
         if (push) {
@@ -194,6 +194,6 @@ implements ChangeListener
         final Object newValue,
         final Object source)
     {
-        refresh(true, true);
+        update(true, true);
     }
 }

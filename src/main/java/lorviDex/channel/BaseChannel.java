@@ -131,7 +131,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
         loadValue();
         // If the resolver did not bind and notify by itself, listeners still need to see the
         // change.
-        if (!isBound()) notifyChange(true, true);
+        if (!isEnabled()) update(true, true);
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
         }
         // The display name comes from the first menu child that resolves the path, so the menu
         // order decides which name is shown.
-        MenuItem menu = buildMenu();
+        MenuItem menu = buildParameters();
         MenuItem pathItem = menu.findByKey("path");
         for (MenuItem child : pathItem.children) {
             String name = child.resolvePath(newPath);
@@ -194,7 +194,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
     }
 
     @Override
-    public final BaseConverter getValueInfo() {
+    public final BaseConverter getOutput() {
         return value == null ? null : value.getConverter();
     }
 
@@ -203,8 +203,8 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
      * changes refresh labels. The subscribed flag keeps this to a single subscription.
      */
     @Override
-    public final String expandLabel(String text) {
-        String label = super.expandLabel(text);
+    public final String formatLabel(String text) {
+        String label = super.formatLabel(text);
         if (label.contains("[shortLabel]")) label = label.replace("[shortLabel]", getShortName());
         if (channel != null) {
             Subscriber subscriber = listener;
@@ -227,7 +227,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
      * name.
      */
     private String getShortName() {
-        BaseConverter info = getValueInfo();
+        BaseConverter info = getOutput();
         if (info != null) return info.getLabel();
         if (cachedName == null) cachedName = pathName;
         if (cachedName == null) cachedName = path;
@@ -235,7 +235,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
     }
 
     @Override
-    public final String formatValue() {
+    public final String getValueText() {
         if (value == null) return "";
         if (value instanceof PropertyBinding) return formatToggle();
         BaseConverter info = value.getConverter();
@@ -261,7 +261,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
                 }
                 if (item == null) {
                     setDirty(true);
-                    notifyChange(true, true);
+                    update(true, true);
                     return;
                 }
                 Object value = item.getValue();
@@ -297,7 +297,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
     }
 
     @Override
-    public MenuItem buildMenu() {
+    public MenuItem buildParameters() {
         MenuItem pathRoot = buildTree(channelTable.getRoot(), null);
 
         MenuItem root = MenuItem.create();
@@ -353,20 +353,20 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
      * The toggle is forwarded, but false is always returned.
      */
     @Override
-    public final boolean setMute(boolean on) {
+    public final boolean handleToggle(boolean on) {
         if (value == null) return false;
         value.handleToggle(on);
         return false;
     }
 
     @Override
-    public final void setStep(int by) {
+    public final void setIndex(int by) {
         if (value == null) return;
         value.setIndex(by);
     }
 
     @Override
-    public final void nudgeStep(int by) {
+    public final void setSpeed(int by) {
         if (value == null) return;
         value.setSpeed(by);
     }
@@ -400,7 +400,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
         if (sof) {
             clearValue();
             loadValue();
-            if (!isBound()) notifyChange(true, true);
+            if (!isEnabled()) update(true, true);
         }
     }
 
@@ -421,7 +421,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
 
         @Override
         public final void dataChanged(Object oldValue, Object newValue, Object target) {
-            notifyChange(false, true);
+            update(false, true);
         }
     }
 }

@@ -15,10 +15,10 @@ public final class ClearSolo extends Action implements ChangeListener {
 	public ClearSolo(Context2 ctx) { super("clrSolo", ctx); }
 
 	@Override
-	public final String getStateLabel() { return "Clear Solo"; }
+	public final String describe() { return "Clear Solo"; }
 
 	@Override
-	public final boolean applyToggle(boolean m) {
+	public final boolean handleToggle(boolean m) {
 		// Solo is cleared only on release; the press is ignored.
 		if (m) return false;
 		solo.clearAll();
@@ -82,7 +82,7 @@ public final class ClearSolo extends Action implements ChangeListener {
 	public final void loadState(Settings src) {}
 
 	@Override
-	public final MenuItem buildDescriptor() { return MenuItem.create(); }
+	public final MenuItem buildParameters() { return MenuItem.create(); }
 
 	@Override
 	public final void dataChanged(Object sender, Object prev, Object current) {

@@ -55,8 +55,8 @@ public final class CurrentLayer extends BaseChannel implements ActionHost {
 	}
 
 	@Override
-	public final MenuItem buildDescriptor() {
-		MenuItem cr = super.buildDescriptor();
+	public final MenuItem buildParameters() {
+		MenuItem cr = super.buildParameters();
 
 		MenuItem m = MenuItem.create("Channel");
 		m.key = "source";
@@ -65,8 +65,8 @@ public final class CurrentLayer extends BaseChannel implements ActionHost {
 
 		// Offers offsets 0 to 31.
 		for (int i = 0; i < 32; i++) {
-			MenuItem m1 = MenuItem.create("Offset " + i).withId(i);
-			m.add(m1);
+			MenuItem m1 = MenuItem.create("Offset " + i).setIndex(i);
+			m.addChild(m1);
 		}
 
 		return cr;

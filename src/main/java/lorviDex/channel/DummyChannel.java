@@ -15,12 +15,12 @@ public final class DummyChannel extends Action {
     }
 
     @Override
-    public final MenuItem buildMenu() {
+    public final MenuItem buildParameters() {
         return MenuItem.create();
     }
 
     @Override
-    public final String formatValue() {
+    public final String getValueText() {
         return "";
     }
 
@@ -30,17 +30,17 @@ public final class DummyChannel extends Action {
     }
 
     @Override
-    public final void setStep(int by) {
+    public final void setIndex(int by) {
 
     }
 
     @Override
-    public final boolean setMute(boolean on) {
+    public final boolean handleToggle(boolean on) {
         return false;
     }
 
     @Override
-    public final void nudgeStep(int by) {
+    public final void setSpeed(int by) {
 
     }
 

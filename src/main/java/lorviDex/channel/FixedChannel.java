@@ -24,8 +24,8 @@ public final class FixedChannel extends BaseChannel {
     }
 
     @Override
-    public final MenuItem buildMenu() {
-        MenuItem menuItem = super.buildMenu();
+    public final MenuItem buildParameters() {
+        MenuItem menuItem = super.buildParameters();
         MenuItem channel = MenuItem.create("Channel");
         channel.key = "source";
         // The channel chooser is put first, ahead of the inherited Value and SoF items. Menu

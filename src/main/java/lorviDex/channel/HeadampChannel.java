@@ -27,7 +27,7 @@ public final class HeadampChannel extends ChannelBase {
     }
 
     @Override
-    public final String formatValue() {
+    public final String getValueText() {
         if (mode == 0) {
             BaseConverter info = engine.getConverter();
             return info.formatWithUnit(getLevel());
@@ -35,7 +35,7 @@ public final class HeadampChannel extends ChannelBase {
     }
 
     @Override
-    public final MenuItem buildMenu() {
+    public final MenuItem buildParameters() {
         MenuItem root = MenuItem.create();
         MenuItem channel = MenuItem.create("Headamp");
         channel.key = "idx";

@@ -50,9 +50,9 @@ implements ChangeListener
     @Override
     public final void setIndex(final int index) {}
     @Override
-    public final void setMode(final int mode) {}
+    public final void setSpeed(final int mode) {}
     @Override
-    public final void setAmount(final float amount) {}
+    public final void setLevel(final float amount) {}
     
     
     @Override
@@ -70,7 +70,7 @@ implements ChangeListener
     
     
     @Override
-    public final String getLabel()
+    public final String describe()
     {
         // Indexes outside the host's range, or indexes with no layer, fall back to a 1-based
         // label. For example, layer 4 shows "Layer 5".
@@ -123,7 +123,7 @@ implements ChangeListener
      * Options menu for choosing which layer this selector selects.
      */
     @Override
-    public final MenuItem buildOptions()
+    public final MenuItem buildParameters()
     {
         final MenuItem root = MenuItem.create();
         final MenuItem select = MenuItem.create("Layer");
@@ -131,15 +131,15 @@ implements ChangeListener
         // is stored as the layer field.
         select.key = "id";
         root.addChild(select);
-        final MenuItem prev = MenuItem.create("Previous").withValue(-127);
+        final MenuItem prev = MenuItem.create("Previous").setValue(-127);
         prev.type = 1;
         select.addChild(prev);
-        final MenuItem next = MenuItem.create("Next").withValue(-128);
+        final MenuItem next = MenuItem.create("Next").setValue(-128);
         next.type = 1;
         select.addChild(next);
         // The menu offers 32 fixed layers (values 0 to 31), whatever the host's real count is.
         for (int i = 0; i < 32; ++i) {
-            final MenuItem item = MenuItem.create("Layer " + (1 + i)).withValue(i);
+            final MenuItem item = MenuItem.create("Layer " + (1 + i)).setValue(i);
             item.type = 1;
             select.addChild(item);
         }
@@ -183,7 +183,7 @@ implements ChangeListener
 
 
     @Override
-    public final boolean select(final boolean push)
+    public final boolean handleToggle(final boolean push)
     {
         // Next and previous act on the layer host directly and ignore push. Fixed-layer selectors
         // switch on press and restore pendingLayer on release.
@@ -217,6 +217,6 @@ implements ChangeListener
         if (layer != this.layer) {
             this.pendingLayer = layer;
         }
-        refresh(true, true);
+        update(true, true);
     }
 }

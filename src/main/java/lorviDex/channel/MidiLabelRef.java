@@ -142,14 +142,14 @@ public final class MidiLabelRef extends AbstractMidiAction
       update(false, true);
    }
 
-   @Override public final boolean onTrigger(boolean reset) {return false;}
+   @Override public final boolean handleToggle(boolean reset) {return false;}
    @Override public final boolean isActive() {return false;}
    @Override public final void toggle() {}
    @Override public final void handleToggle(boolean reset) {}
    @Override public final void reset() {}
-   @Override public final void setIntValue(int val) {}
-   @Override public final void setFloatValue(float val) {}
-   @Override public final float getFloatValue() {return 0;}
-   @Override public final void setStepValue(int val) {}
+   @Override public final void setIndex(int val) {}
+   @Override public final void setLevel(float val) {}
+   @Override public final float getLevel() {return 0;}
+   @Override public final void setSpeed(int val) {}
 
 }

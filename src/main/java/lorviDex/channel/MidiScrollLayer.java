@@ -52,7 +52,7 @@ public final class MidiScrollLayer extends Action {
       );
    }
 
-   @Override public final boolean onTrigger(boolean reset) {
+   @Override public final boolean handleToggle(boolean reset) {
       toggle();
       // Unlike the other actions here, this one returns true.
       return true;
@@ -65,9 +65,9 @@ public final class MidiScrollLayer extends Action {
 
    @Override public final String getValueText() {return "";}
    @Override public final boolean isActive() {return false;}
-   @Override public final void setIntValue(int val) {}
-   @Override public final void setFloatValue(float val) {}
-   @Override public final float getFloatValue() {return 0;}
-   @Override public final void setStepValue(int val) {}
+   @Override public final void setIndex(int val) {}
+   @Override public final void setLevel(float val) {}
+   @Override public final float getLevel() {return 0;}
+   @Override public final void setSpeed(int val) {}
 
 }

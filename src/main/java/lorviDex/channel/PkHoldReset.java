@@ -36,7 +36,7 @@ public final class PkHoldReset extends Action {
       holdReset.applyDefault();
    }
 
-   @Override public final boolean onTrigger(boolean reset) {
+   @Override public final boolean handleToggle(boolean reset) {
       // Only the reset path of a trigger applies defaults.
       if (reset) holdReset.applyDefault();
       return false;
@@ -48,8 +48,8 @@ public final class PkHoldReset extends Action {
     */
    @Override public final void saveState(Settings settings) {}
    @Override public final void loadState(Settings settings) {}
-   @Override public final void setIntValue(int val) {}
-   @Override public final void setFloatValue(float val) {}
-   @Override public final float getFloatValue() {return 0;}
-   @Override public final void setStepValue(int val) {}
+   @Override public final void setIndex(int val) {}
+   @Override public final void setLevel(float val) {}
+   @Override public final float getLevel() {return 0;}
+   @Override public final void setSpeed(int val) {}
 }

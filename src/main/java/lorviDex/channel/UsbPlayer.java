@@ -60,7 +60,7 @@ public abstract class UsbPlayer extends Action {
 	}
 
 	@Override
-	public final String getStateLabel() {
+	public final String describe() {
 		// The src codes differ by type, so src must be read together with type.
 		if (type == 0) {
 			switch (src) {
@@ -170,52 +170,52 @@ public abstract class UsbPlayer extends Action {
 	}
 
 	@Override
-	public final MenuItem buildDescriptor() {
+	public final MenuItem buildParameters() {
 		MenuItem cr = MenuItem.create();
 		MenuItem m, m1;
 
 		m = MenuItem.create("USB Player");
 		m.key = "type";
 
-		m1 = MenuItem.create("Labels").withId(0);
+		m1 = MenuItem.create("Labels").setIndex(0);
 		m1.key = "src";
-		m.add(m1);
+		m.addChild(m1);
 
-		MenuItem s1 = MenuItem.create("Title").withId(0);
+		MenuItem s1 = MenuItem.create("Title").setIndex(0);
 		s1.flag = 0;
 		m1.add(s1);
 
-		s1 = MenuItem.create("Elapsed Time").withId(1);
+		s1 = MenuItem.create("Elapsed Time").setIndex(1);
 		s1.flag = 0;
 		m1.add(s1);
 
-		s1 = MenuItem.create("Remaining Time").withId(2);
+		s1 = MenuItem.create("Remaining Time").setIndex(2);
 		s1.flag = 0;
 		m1.add(s1);
 
-		cr.add(m);
+		cr.addChild(m);
 
-		m1 = MenuItem.create("Buttons").withId(1);
+		m1 = MenuItem.create("Buttons").setIndex(1);
 		m1.key = "src";
-		m.add(m1);
+		m.addChild(m1);
 
-		s1 = MenuItem.create("Play").withId(2);
+		s1 = MenuItem.create("Play").setIndex(2);
 		s1.flag = 1;
 		m1.add(s1);
 
-		s1 = MenuItem.create("Stop").withId(0);
+		s1 = MenuItem.create("Stop").setIndex(0);
 		s1.flag = 1;
 		m1.add(s1);
 
-		s1 = MenuItem.create("Rec").withId(4);
+		s1 = MenuItem.create("Rec").setIndex(4);
 		s1.flag = 1;
 		m1.add(s1);
 
-		s1 = MenuItem.create("FFW").withId(5);
+		s1 = MenuItem.create("FFW").setIndex(5);
 		s1.flag = 1;
 		m1.add(s1);
 
-		s1 = MenuItem.create("REW").withId(6);
+		s1 = MenuItem.create("REW").setIndex(6);
 		s1.flag = 1;
 		m1.add(s1);
 
@@ -256,7 +256,7 @@ public abstract class UsbPlayer extends Action {
 	public final void pulse() { binding.pulse(); }
 
 	@Override
-	public final boolean applyToggle(boolean m) {
+	public final boolean handleToggle(boolean m) {
 		binding.handleToggle(m);
 		// Always returns false whether or not the binding handled the toggle.
 		return false;

@@ -15,8 +15,8 @@ import lorviDex.widget.Component;
 public class ChoiceGroup
         extends Component
         implements ChangeListener, ClickListener {
-    public ClickListener listener;
-    public int index;
+    public ClickListener clickListener;
+    public int key;
     private final TapHandler gestures;
     private Component onChild;
 
@@ -40,7 +40,7 @@ public class ChoiceGroup
         this.onChild = child;
 
         // Reapplying the selection refreshes the active child to the new component.
-        setSelected(this.selected);
+        setActive(this.selected);
     }
 
 
@@ -48,7 +48,7 @@ public class ChoiceGroup
     public final void setOffChild(Component child) {
         this.offChild = child;
 
-        setSelected(this.selected);
+        setActive(this.selected);
     }
 
 
@@ -124,7 +124,7 @@ public class ChoiceGroup
     }
 
 
-    public final void setSelected(boolean value) {
+    public final void setActive(boolean value) {
         this.selected = value;
 
         // Either child may be null; then nothing is drawn for that state.
@@ -133,7 +133,7 @@ public class ChoiceGroup
 
 
     private void applySelection(Boolean value) {
-        setSelected(value.booleanValue());
+        setActive(value.booleanValue());
     }
 
 
@@ -168,15 +168,15 @@ public class ChoiceGroup
     public void onClick(int pointer) {
         // A set listener replaces toggling completely; the selection and binding are left
         // unchanged.
-        ClickListener listener = this.listener;
+        ClickListener listener = this.clickListener;
         if (listener != null) {
-            listener.onClick(this.index);
+            listener.onClick(this.key);
 
             return;
         }
         Property<Boolean> prop = this.binding;
         if (prop == null) {
-            setSelected(!this.selected);
+            setActive(!this.selected);
 
             return;
         }

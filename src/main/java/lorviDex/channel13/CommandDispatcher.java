@@ -59,7 +59,7 @@ public final class CommandDispatcher {
             if (ch == null) {
                 return;
             }
-            if (action == ch.link.index) {
+            if (action == ch.slot.index) {
 
                 selectAndOpen(action);
 
@@ -235,7 +235,7 @@ public final class CommandDispatcher {
 
             if (channel.isDca()) {
 
-                int channelId = channel.link.index - this.model.renderer.model.dcaRange.start;
+                int channelId = channel.slot.index - this.model.renderer.model.dcaRange.start;
 
                 this.menuState.getHandler().selectDca(channelId);
                 this.menuState.setActive(true);

@@ -9,7 +9,7 @@ import lorviDex.channel.Channel.InputChannel;
 import lorviDex.config.BusRouting;
 import lorviDex.config.InputConfig;
 import lorviDex.config.PreampConfig;
-import lorviDex.decor.Divider;
+import lorviDex.widgets.Divider;
 import lorviDex.selection.GroupList;
 import lorviDex.selection.IdProvider;
 import lorviDex.ui.knob.ArcWidget;

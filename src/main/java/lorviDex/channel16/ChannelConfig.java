@@ -119,12 +119,12 @@ public final class ChannelConfig extends ParamFactory
      */
     private static Property signalSource(MixerBase mixer, Channel channel, int index)
     {
-        return channel.signal == null ? null : channel.signal.source;
+        return channel.config == null ? null : channel.config.preSource;
     }
 
     private static Property geqOn(MixerBase mixer, Channel channel, int index)
     {
-        return channel.eq == null ? null : channel.eq.on;
+        return channel.fxGroup == null ? null : channel.fxGroup.enabled;
     }
 
     private static Property groupDca(MixerBase mixer, Channel channel, int index)
@@ -139,27 +139,27 @@ public final class ChannelConfig extends ParamFactory
 
     private static Property insertOn(MixerBase mixer, Channel channel, int index)
     {
-        return channel.insert == null ? null : channel.insert.on;
+        return channel.insert == null ? null : channel.insert.insertOn;
     }
 
     private static Property insertSource(MixerBase mixer, Channel channel, int index)
     {
-        return channel.insert == null ? null : channel.insert.source;
+        return channel.insert == null ? null : channel.insert.insertSource;
     }
 
     private static Property colorOf(MixerBase mixer, Channel channel, int index)
     {
-        return channel.mix == null ? null : channel.mix.stereoOn;
+        return channel.strip == null ? null : channel.strip.stereo;
     }
 
     private static Property nameOf(MixerBase mixer, Channel channel, int index)
     {
-        return channel.preamp == null ? null : channel.preamp.retOn;
+        return channel.preamp == null ? null : channel.preamp.returnOn;
     }
 
     private static Property peqOn(MixerBase mixer, Channel channel, int index)
     {
-        return channel.preamp == null ? null : channel.preamp.retTrim;
+        return channel.preamp == null ? null : channel.preamp.returnTrim;
     }
 
     /**
@@ -168,7 +168,7 @@ public final class ChannelConfig extends ParamFactory
      */
     private static Property invertOf(MixerBase mixer, Channel channel, int index)
     {
-        return channel.solo;
+        return channel.enabled;
     }
 
     /**
@@ -177,7 +177,7 @@ public final class ChannelConfig extends ParamFactory
      */
     private static Property bandOnOf(int band, MixerBase mixer, Channel channel, int index)
     {
-        final Property[] bands = channel.eq == null ? null : channel.eq.bands;
+        final Property[] bands = channel.fxGroup == null ? null : channel.fxGroup.values;
         return bands != null && band < bands.length ? bands[band] : null;
     }
 
@@ -215,14 +215,14 @@ public final class ChannelConfig extends ParamFactory
             addressChannel_solo.label = "Solo";
 
             addressChannel_solo.visible = true;
-            addressChannel_solo.visibleWidth = Integer.MAX_VALUE;
-            addressChannel_solo.visibleHeight = 2;
+            addressChannel_solo.width = Integer.MAX_VALUE;
+            addressChannel_solo.height = 2;
             addressChannel_solo.locked = false;
             addressChannel_solo.tooltip = "";
             addressChannel_solo.expanded = false;
-            addressChannel_solo.collapsed = false;
-            addressChannel_solo.expandable = true;
-            addressChannel_solo.leafType = 1;
+            addressChannel_solo.hidden = false;
+            addressChannel_solo.dirty = true;
+            addressChannel_solo.depth = 1;
 
             root.addChild(addressChannel_solo);
         }
@@ -234,27 +234,27 @@ public final class ChannelConfig extends ParamFactory
             addressChannel_geq.label = "GEQ";
 
             addressChannel_geq.visible = true;
-            addressChannel_geq.visibleWidth = Integer.MAX_VALUE;
-            addressChannel_geq.visibleHeight = 4;
+            addressChannel_geq.width = Integer.MAX_VALUE;
+            addressChannel_geq.height = 4;
             addressChannel_geq.locked = false;
             addressChannel_geq.tooltip = "";
             addressChannel_geq.expanded = false;
-            addressChannel_geq.collapsed = false;
-            addressChannel_geq.expandable = false;
+            addressChannel_geq.hidden = false;
+            addressChannel_geq.dirty = false;
 
             final Leaf addressChannel_geq_on = new Leaf();
             addressChannel_geq_on.name = "on";
             addressChannel_geq_on.label = "On";
 
             addressChannel_geq_on.visible = true;
-            addressChannel_geq_on.visibleWidth = Integer.MAX_VALUE;
-            addressChannel_geq_on.visibleHeight = 0;
+            addressChannel_geq_on.width = Integer.MAX_VALUE;
+            addressChannel_geq_on.height = 0;
             addressChannel_geq_on.locked = false;
             addressChannel_geq_on.tooltip = "";
             addressChannel_geq_on.expanded = false;
-            addressChannel_geq_on.collapsed = false;
-            addressChannel_geq_on.expandable = true;
-            addressChannel_geq_on.leafType = 1;
+            addressChannel_geq_on.hidden = false;
+            addressChannel_geq_on.dirty = true;
+            addressChannel_geq_on.depth = 1;
 
             addressChannel_geq.addChild(addressChannel_geq_on);
 
@@ -298,13 +298,13 @@ public final class ChannelConfig extends ParamFactory
             addressChannel_geq_levels.label = "Levels";
 
             addressChannel_geq_levels.visible = true;
-            addressChannel_geq_levels.visibleWidth = Integer.MAX_VALUE;
-            addressChannel_geq_levels.visibleHeight = 0;
+            addressChannel_geq_levels.width = Integer.MAX_VALUE;
+            addressChannel_geq_levels.height = 0;
             addressChannel_geq_levels.locked = false;
             addressChannel_geq_levels.tooltip = "";
             addressChannel_geq_levels.expanded = false;
-            addressChannel_geq_levels.collapsed = false;
-            addressChannel_geq_levels.expandable = true;
+            addressChannel_geq_levels.hidden = false;
+            addressChannel_geq_levels.dirty = true;
 
             addressChannel_geq.addChild(addressChannel_geq_levels);
 
@@ -318,27 +318,27 @@ public final class ChannelConfig extends ParamFactory
             addressChannel_grp.label = "Groups";
 
             addressChannel_grp.visible = true;
-            addressChannel_grp.visibleWidth = Integer.MAX_VALUE;
-            addressChannel_grp.visibleHeight = 2;
+            addressChannel_grp.width = Integer.MAX_VALUE;
+            addressChannel_grp.height = 2;
             addressChannel_grp.locked = false;
             addressChannel_grp.tooltip = "";
             addressChannel_grp.expanded = false;
-            addressChannel_grp.collapsed = false;
-            addressChannel_grp.expandable = false;
+            addressChannel_grp.hidden = false;
+            addressChannel_grp.dirty = false;
 
             final Leaf addressChannel_grp_dca = new Leaf();
             addressChannel_grp_dca.name = "dca";
             addressChannel_grp_dca.label = "DCA";
 
             addressChannel_grp_dca.visible = false;
-            addressChannel_grp_dca.visibleWidth = Integer.MAX_VALUE;
-            addressChannel_grp_dca.visibleHeight = 0;
+            addressChannel_grp_dca.width = Integer.MAX_VALUE;
+            addressChannel_grp_dca.height = 0;
             addressChannel_grp_dca.locked = false;
             addressChannel_grp_dca.tooltip = "";
             addressChannel_grp_dca.expanded = false;
-            addressChannel_grp_dca.collapsed = true;
-            addressChannel_grp_dca.expandable = true;
-            addressChannel_grp_dca.leafType = 2;
+            addressChannel_grp_dca.hidden = true;
+            addressChannel_grp_dca.dirty = true;
+            addressChannel_grp_dca.depth = 2;
 
             addressChannel_grp.addChild(addressChannel_grp_dca);
 
@@ -347,14 +347,14 @@ public final class ChannelConfig extends ParamFactory
             addressChannel_grp_mute.label = "Mute";
 
             addressChannel_grp_mute.visible = false;
-            addressChannel_grp_mute.visibleWidth = Integer.MAX_VALUE;
-            addressChannel_grp_mute.visibleHeight = 0;
+            addressChannel_grp_mute.width = Integer.MAX_VALUE;
+            addressChannel_grp_mute.height = 0;
             addressChannel_grp_mute.locked = false;
             addressChannel_grp_mute.tooltip = "";
             addressChannel_grp_mute.expanded = false;
-            addressChannel_grp_mute.collapsed = true;
-            addressChannel_grp_mute.expandable = true;
-            addressChannel_grp_mute.leafType = 2;
+            addressChannel_grp_mute.hidden = true;
+            addressChannel_grp_mute.dirty = true;
+            addressChannel_grp_mute.depth = 2;
 
             addressChannel_grp.addChild(addressChannel_grp_mute);
 
@@ -367,27 +367,27 @@ public final class ChannelConfig extends ParamFactory
             addressChannel_ins.label = "Insert";
 
             addressChannel_ins.visible = true;
-            addressChannel_ins.visibleWidth = Integer.MAX_VALUE;
-            addressChannel_ins.visibleHeight = 2;
+            addressChannel_ins.width = Integer.MAX_VALUE;
+            addressChannel_ins.height = 2;
             addressChannel_ins.locked = false;
             addressChannel_ins.tooltip = "";
             addressChannel_ins.expanded = false;
-            addressChannel_ins.collapsed = false;
-            addressChannel_ins.expandable = false;
+            addressChannel_ins.hidden = false;
+            addressChannel_ins.dirty = false;
 
             final Leaf addressChannel_ins_on = new Leaf();
             addressChannel_ins_on.name = "on";
             addressChannel_ins_on.label = "On";
 
             addressChannel_ins_on.visible = true;
-            addressChannel_ins_on.visibleWidth = Integer.MAX_VALUE;
-            addressChannel_ins_on.visibleHeight = 0;
+            addressChannel_ins_on.width = Integer.MAX_VALUE;
+            addressChannel_ins_on.height = 0;
             addressChannel_ins_on.locked = false;
             addressChannel_ins_on.tooltip = "";
             addressChannel_ins_on.expanded = false;
-            addressChannel_ins_on.collapsed = false;
-            addressChannel_ins_on.expandable = true;
-            addressChannel_ins_on.leafType = 1;
+            addressChannel_ins_on.hidden = false;
+            addressChannel_ins_on.dirty = true;
+            addressChannel_ins_on.depth = 1;
 
             addressChannel_ins.addChild(addressChannel_ins_on);
 
@@ -396,14 +396,14 @@ public final class ChannelConfig extends ParamFactory
             addressChannel_ins_src.label = "Selection";
 
             addressChannel_ins_src.visible = false;
-            addressChannel_ins_src.visibleWidth = Integer.MAX_VALUE;
-            addressChannel_ins_src.visibleHeight = 0;
+            addressChannel_ins_src.width = Integer.MAX_VALUE;
+            addressChannel_ins_src.height = 0;
             addressChannel_ins_src.locked = false;
             addressChannel_ins_src.tooltip = "";
             addressChannel_ins_src.expanded = false;
-            addressChannel_ins_src.collapsed = true;
-            addressChannel_ins_src.expandable = true;
-            addressChannel_ins_src.leafType = 2;
+            addressChannel_ins_src.hidden = true;
+            addressChannel_ins_src.dirty = true;
+            addressChannel_ins_src.depth = 2;
 
             addressChannel_ins.addChild(addressChannel_ins_src);
 
@@ -428,13 +428,13 @@ public final class ChannelConfig extends ParamFactory
         root.label = "Config";
 
         root.visible = true;
-        root.visibleWidth = Integer.MAX_VALUE;
-        root.visibleHeight = 2;
+        root.width = Integer.MAX_VALUE;
+        root.height = 2;
         root.locked = false;
         root.tooltip = "";
         root.expanded = false;
-        root.collapsed = false;
-        root.expandable = false;
+        root.hidden = false;
+        root.dirty = false;
 
         // The name contains a dot, so this single leaf matches the dotted key "cfg.in.src" without
         // needing an "in" node in between.
@@ -443,14 +443,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_cfg_in_src.label = "Signal sources";
 
         addressChannel_cfg_in_src.visible = false;
-        addressChannel_cfg_in_src.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_cfg_in_src.visibleHeight = 0;
+        addressChannel_cfg_in_src.width = Integer.MAX_VALUE;
+        addressChannel_cfg_in_src.height = 0;
         addressChannel_cfg_in_src.locked = false;
         addressChannel_cfg_in_src.tooltip = "";
         addressChannel_cfg_in_src.expanded = false;
-        addressChannel_cfg_in_src.collapsed = false;
-        addressChannel_cfg_in_src.expandable = true;
-        addressChannel_cfg_in_src.leafType = 2;
+        addressChannel_cfg_in_src.hidden = false;
+        addressChannel_cfg_in_src.dirty = true;
+        addressChannel_cfg_in_src.depth = 2;
 
         root.addChild(addressChannel_cfg_in_src);
 
@@ -472,27 +472,27 @@ public final class ChannelConfig extends ParamFactory
         root.label = "Preamp";
 
         root.visible = true;
-        root.visibleWidth = Integer.MAX_VALUE;
-        root.visibleHeight = 2;
+        root.width = Integer.MAX_VALUE;
+        root.height = 2;
         root.locked = false;
         root.tooltip = "";
         root.expanded = false;
-        root.collapsed = false;
-        root.expandable = false;
+        root.hidden = false;
+        root.dirty = false;
 
         final Leaf addressChannel_preamp_retOn = new Leaf();
         addressChannel_preamp_retOn.name = "retOn";
         addressChannel_preamp_retOn.label = "Return on";
 
         addressChannel_preamp_retOn.visible = true;
-        addressChannel_preamp_retOn.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_preamp_retOn.visibleHeight = 0;
+        addressChannel_preamp_retOn.width = Integer.MAX_VALUE;
+        addressChannel_preamp_retOn.height = 0;
         addressChannel_preamp_retOn.locked = false;
         addressChannel_preamp_retOn.tooltip = "";
         addressChannel_preamp_retOn.expanded = false;
-        addressChannel_preamp_retOn.collapsed = false;
-        addressChannel_preamp_retOn.expandable = true;
-        addressChannel_preamp_retOn.leafType = 1;
+        addressChannel_preamp_retOn.hidden = false;
+        addressChannel_preamp_retOn.dirty = true;
+        addressChannel_preamp_retOn.depth = 1;
 
         root.addChild(addressChannel_preamp_retOn);
 
@@ -501,14 +501,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_preamp_retTrim.label = "Trim";
 
         addressChannel_preamp_retTrim.visible = true;
-        addressChannel_preamp_retTrim.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_preamp_retTrim.visibleHeight = 0;
+        addressChannel_preamp_retTrim.width = Integer.MAX_VALUE;
+        addressChannel_preamp_retTrim.height = 0;
         addressChannel_preamp_retTrim.locked = false;
         addressChannel_preamp_retTrim.tooltip = "";
         addressChannel_preamp_retTrim.expanded = false;
-        addressChannel_preamp_retTrim.collapsed = false;
-        addressChannel_preamp_retTrim.expandable = true;
-        addressChannel_preamp_retTrim.leafType = 2;
+        addressChannel_preamp_retTrim.hidden = false;
+        addressChannel_preamp_retTrim.dirty = true;
+        addressChannel_preamp_retTrim.depth = 2;
 
         root.addChild(addressChannel_preamp_retTrim);
 
@@ -531,13 +531,13 @@ public final class ChannelConfig extends ParamFactory
         root.label = "Filter (HPF/LPF)";
 
         root.visible = true;
-        root.visibleWidth = Integer.MAX_VALUE;
-        root.visibleHeight = 0;
+        root.width = Integer.MAX_VALUE;
+        root.height = 0;
         root.locked = false;
         root.tooltip = "";
         root.expanded = false;
-        root.collapsed = false;
-        root.expandable = false;
+        root.hidden = false;
+        root.dirty = false;
 
         // The local variable names mention gate, but these leaves hang under the "filter" node
         // returned by buildFilter.
@@ -546,14 +546,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_gate_filter_freq.label = "Freq";
 
         addressChannel_gate_filter_freq.visible = true;
-        addressChannel_gate_filter_freq.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_gate_filter_freq.visibleHeight = 0;
+        addressChannel_gate_filter_freq.width = Integer.MAX_VALUE;
+        addressChannel_gate_filter_freq.height = 0;
         addressChannel_gate_filter_freq.locked = false;
         addressChannel_gate_filter_freq.tooltip = "";
         addressChannel_gate_filter_freq.expanded = false;
-        addressChannel_gate_filter_freq.collapsed = false;
-        addressChannel_gate_filter_freq.expandable = true;
-        addressChannel_gate_filter_freq.leafType = 2;
+        addressChannel_gate_filter_freq.hidden = false;
+        addressChannel_gate_filter_freq.dirty = true;
+        addressChannel_gate_filter_freq.depth = 2;
 
         root.addChild(addressChannel_gate_filter_freq);
 
@@ -562,14 +562,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_gate_filter_on.label = "On";
 
         addressChannel_gate_filter_on.visible = true;
-        addressChannel_gate_filter_on.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_gate_filter_on.visibleHeight = 0;
+        addressChannel_gate_filter_on.width = Integer.MAX_VALUE;
+        addressChannel_gate_filter_on.height = 0;
         addressChannel_gate_filter_on.locked = false;
         addressChannel_gate_filter_on.tooltip = "";
         addressChannel_gate_filter_on.expanded = false;
-        addressChannel_gate_filter_on.collapsed = false;
-        addressChannel_gate_filter_on.expandable = true;
-        addressChannel_gate_filter_on.leafType = 1;
+        addressChannel_gate_filter_on.hidden = false;
+        addressChannel_gate_filter_on.dirty = true;
+        addressChannel_gate_filter_on.depth = 1;
 
         root.addChild(addressChannel_gate_filter_on);
 
@@ -591,27 +591,27 @@ public final class ChannelConfig extends ParamFactory
         root.label = "Dynamics";
 
         root.visible = true;
-        root.visibleWidth = Integer.MAX_VALUE;
-        root.visibleHeight = 5;
+        root.width = Integer.MAX_VALUE;
+        root.height = 5;
         root.locked = false;
         root.tooltip = "";
         root.expanded = false;
-        root.collapsed = false;
-        root.expandable = false;
+        root.hidden = false;
+        root.dirty = false;
 
         final Leaf addressChannel_dyn_autoTime = new Leaf();
         addressChannel_dyn_autoTime.name = "autoTime";
         addressChannel_dyn_autoTime.label = "Auto time";
 
         addressChannel_dyn_autoTime.visible = true;
-        addressChannel_dyn_autoTime.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_dyn_autoTime.visibleHeight = 0;
+        addressChannel_dyn_autoTime.width = Integer.MAX_VALUE;
+        addressChannel_dyn_autoTime.height = 0;
         addressChannel_dyn_autoTime.locked = false;
         addressChannel_dyn_autoTime.tooltip = "";
         addressChannel_dyn_autoTime.expanded = false;
-        addressChannel_dyn_autoTime.collapsed = false;
-        addressChannel_dyn_autoTime.expandable = true;
-        addressChannel_dyn_autoTime.leafType = 1;
+        addressChannel_dyn_autoTime.hidden = false;
+        addressChannel_dyn_autoTime.dirty = true;
+        addressChannel_dyn_autoTime.depth = 1;
 
         root.addChild(addressChannel_dyn_autoTime);
 
@@ -620,14 +620,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_dyn_detection.label = "Detection";
 
         addressChannel_dyn_detection.visible = true;
-        addressChannel_dyn_detection.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_dyn_detection.visibleHeight = 0;
+        addressChannel_dyn_detection.width = Integer.MAX_VALUE;
+        addressChannel_dyn_detection.height = 0;
         addressChannel_dyn_detection.locked = false;
         addressChannel_dyn_detection.tooltip = "";
         addressChannel_dyn_detection.expanded = false;
-        addressChannel_dyn_detection.collapsed = false;
-        addressChannel_dyn_detection.expandable = true;
-        addressChannel_dyn_detection.leafType = 1;
+        addressChannel_dyn_detection.hidden = false;
+        addressChannel_dyn_detection.dirty = true;
+        addressChannel_dyn_detection.depth = 1;
 
         root.addChild(addressChannel_dyn_detection);
 
@@ -636,14 +636,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_dyn_envelope.label = "Envelope";
 
         addressChannel_dyn_envelope.visible = true;
-        addressChannel_dyn_envelope.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_dyn_envelope.visibleHeight = 0;
+        addressChannel_dyn_envelope.width = Integer.MAX_VALUE;
+        addressChannel_dyn_envelope.height = 0;
         addressChannel_dyn_envelope.locked = false;
         addressChannel_dyn_envelope.tooltip = "";
         addressChannel_dyn_envelope.expanded = false;
-        addressChannel_dyn_envelope.collapsed = false;
-        addressChannel_dyn_envelope.expandable = true;
-        addressChannel_dyn_envelope.leafType = 1;
+        addressChannel_dyn_envelope.hidden = false;
+        addressChannel_dyn_envelope.dirty = true;
+        addressChannel_dyn_envelope.depth = 1;
 
         root.addChild(addressChannel_dyn_envelope);
 
@@ -652,14 +652,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_dyn_hold.label = "Hold";
 
         addressChannel_dyn_hold.visible = true;
-        addressChannel_dyn_hold.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_dyn_hold.visibleHeight = 0;
+        addressChannel_dyn_hold.width = Integer.MAX_VALUE;
+        addressChannel_dyn_hold.height = 0;
         addressChannel_dyn_hold.locked = false;
         addressChannel_dyn_hold.tooltip = "";
         addressChannel_dyn_hold.expanded = false;
-        addressChannel_dyn_hold.collapsed = false;
-        addressChannel_dyn_hold.expandable = true;
-        addressChannel_dyn_hold.leafType = 2;
+        addressChannel_dyn_hold.hidden = false;
+        addressChannel_dyn_hold.dirty = true;
+        addressChannel_dyn_hold.depth = 2;
 
         root.addChild(addressChannel_dyn_hold);
 
@@ -668,14 +668,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_dyn_knee.label = "Knee";
 
         addressChannel_dyn_knee.visible = true;
-        addressChannel_dyn_knee.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_dyn_knee.visibleHeight = 0;
+        addressChannel_dyn_knee.width = Integer.MAX_VALUE;
+        addressChannel_dyn_knee.height = 0;
         addressChannel_dyn_knee.locked = false;
         addressChannel_dyn_knee.tooltip = "";
         addressChannel_dyn_knee.expanded = false;
-        addressChannel_dyn_knee.collapsed = false;
-        addressChannel_dyn_knee.expandable = true;
-        addressChannel_dyn_knee.leafType = 2;
+        addressChannel_dyn_knee.hidden = false;
+        addressChannel_dyn_knee.dirty = true;
+        addressChannel_dyn_knee.depth = 2;
 
         root.addChild(addressChannel_dyn_knee);
 
@@ -684,14 +684,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_dyn_mix.label = "Mix";
 
         addressChannel_dyn_mix.visible = true;
-        addressChannel_dyn_mix.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_dyn_mix.visibleHeight = 0;
+        addressChannel_dyn_mix.width = Integer.MAX_VALUE;
+        addressChannel_dyn_mix.height = 0;
         addressChannel_dyn_mix.locked = false;
         addressChannel_dyn_mix.tooltip = "";
         addressChannel_dyn_mix.expanded = false;
-        addressChannel_dyn_mix.collapsed = false;
-        addressChannel_dyn_mix.expandable = true;
-        addressChannel_dyn_mix.leafType = 2;
+        addressChannel_dyn_mix.hidden = false;
+        addressChannel_dyn_mix.dirty = true;
+        addressChannel_dyn_mix.depth = 2;
 
         root.addChild(addressChannel_dyn_mix);
 
@@ -700,14 +700,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_dyn_mode.label = "Mode";
 
         addressChannel_dyn_mode.visible = true;
-        addressChannel_dyn_mode.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_dyn_mode.visibleHeight = 0;
+        addressChannel_dyn_mode.width = Integer.MAX_VALUE;
+        addressChannel_dyn_mode.height = 0;
         addressChannel_dyn_mode.locked = false;
         addressChannel_dyn_mode.tooltip = "";
         addressChannel_dyn_mode.expanded = false;
-        addressChannel_dyn_mode.collapsed = false;
-        addressChannel_dyn_mode.expandable = true;
-        addressChannel_dyn_mode.leafType = 2;
+        addressChannel_dyn_mode.hidden = false;
+        addressChannel_dyn_mode.dirty = true;
+        addressChannel_dyn_mode.depth = 2;
 
         root.addChild(addressChannel_dyn_mode);
 
@@ -716,14 +716,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_dyn_postEq.label = "Post EQ";
 
         addressChannel_dyn_postEq.visible = true;
-        addressChannel_dyn_postEq.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_dyn_postEq.visibleHeight = 0;
+        addressChannel_dyn_postEq.width = Integer.MAX_VALUE;
+        addressChannel_dyn_postEq.height = 0;
         addressChannel_dyn_postEq.locked = false;
         addressChannel_dyn_postEq.tooltip = "";
         addressChannel_dyn_postEq.expanded = false;
-        addressChannel_dyn_postEq.collapsed = false;
-        addressChannel_dyn_postEq.expandable = true;
-        addressChannel_dyn_postEq.leafType = 1;
+        addressChannel_dyn_postEq.hidden = false;
+        addressChannel_dyn_postEq.dirty = true;
+        addressChannel_dyn_postEq.depth = 1;
 
         root.addChild(addressChannel_dyn_postEq);
 
@@ -746,27 +746,27 @@ public final class ChannelConfig extends ParamFactory
         root.label = "Gate";
 
         root.visible = true;
-        root.visibleWidth = Integer.MAX_VALUE;
-        root.visibleHeight = 3;
+        root.width = Integer.MAX_VALUE;
+        root.height = 3;
         root.locked = false;
         root.tooltip = "";
         root.expanded = false;
-        root.collapsed = false;
-        root.expandable = false;
+        root.hidden = false;
+        root.dirty = false;
 
         final Leaf addressChannel_gate_hold = new Leaf();
         addressChannel_gate_hold.name = "hold";
         addressChannel_gate_hold.label = "Hold";
 
         addressChannel_gate_hold.visible = true;
-        addressChannel_gate_hold.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_gate_hold.visibleHeight = 0;
+        addressChannel_gate_hold.width = Integer.MAX_VALUE;
+        addressChannel_gate_hold.height = 0;
         addressChannel_gate_hold.locked = false;
         addressChannel_gate_hold.tooltip = "";
         addressChannel_gate_hold.expanded = false;
-        addressChannel_gate_hold.collapsed = false;
-        addressChannel_gate_hold.expandable = true;
-        addressChannel_gate_hold.leafType = 2;
+        addressChannel_gate_hold.hidden = false;
+        addressChannel_gate_hold.dirty = true;
+        addressChannel_gate_hold.depth = 2;
 
         root.addChild(addressChannel_gate_hold);
 
@@ -775,14 +775,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_gate_mode.label = "Mode";
 
         addressChannel_gate_mode.visible = true;
-        addressChannel_gate_mode.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_gate_mode.visibleHeight = 0;
+        addressChannel_gate_mode.width = Integer.MAX_VALUE;
+        addressChannel_gate_mode.height = 0;
         addressChannel_gate_mode.locked = false;
         addressChannel_gate_mode.tooltip = "";
         addressChannel_gate_mode.expanded = false;
-        addressChannel_gate_mode.collapsed = false;
-        addressChannel_gate_mode.expandable = true;
-        addressChannel_gate_mode.leafType = 2;
+        addressChannel_gate_mode.hidden = false;
+        addressChannel_gate_mode.dirty = true;
+        addressChannel_gate_mode.depth = 2;
 
         root.addChild(addressChannel_gate_mode);
 
@@ -791,14 +791,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_gate_range.label = "Range";
 
         addressChannel_gate_range.visible = true;
-        addressChannel_gate_range.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_gate_range.visibleHeight = 0;
+        addressChannel_gate_range.width = Integer.MAX_VALUE;
+        addressChannel_gate_range.height = 0;
         addressChannel_gate_range.locked = false;
         addressChannel_gate_range.tooltip = "";
         addressChannel_gate_range.expanded = false;
-        addressChannel_gate_range.collapsed = false;
-        addressChannel_gate_range.expandable = true;
-        addressChannel_gate_range.leafType = 2;
+        addressChannel_gate_range.hidden = false;
+        addressChannel_gate_range.dirty = true;
+        addressChannel_gate_range.depth = 2;
 
         root.addChild(addressChannel_gate_range);
 
@@ -807,14 +807,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_gate_ratio.label = "Ratio";
 
         addressChannel_gate_ratio.visible = true;
-        addressChannel_gate_ratio.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_gate_ratio.visibleHeight = 0;
+        addressChannel_gate_ratio.width = Integer.MAX_VALUE;
+        addressChannel_gate_ratio.height = 0;
         addressChannel_gate_ratio.locked = false;
         addressChannel_gate_ratio.tooltip = "";
         addressChannel_gate_ratio.expanded = false;
-        addressChannel_gate_ratio.collapsed = false;
-        addressChannel_gate_ratio.expandable = true;
-        addressChannel_gate_ratio.leafType = 2;
+        addressChannel_gate_ratio.hidden = false;
+        addressChannel_gate_ratio.dirty = true;
+        addressChannel_gate_ratio.depth = 2;
 
         root.addChild(addressChannel_gate_ratio);
 
@@ -825,27 +825,27 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_gate_filter.label = "Sidechain";
 
         addressChannel_gate_filter.visible = true;
-        addressChannel_gate_filter.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_gate_filter.visibleHeight = 0;
+        addressChannel_gate_filter.width = Integer.MAX_VALUE;
+        addressChannel_gate_filter.height = 0;
         addressChannel_gate_filter.locked = false;
         addressChannel_gate_filter.tooltip = "";
         addressChannel_gate_filter.expanded = false;
-        addressChannel_gate_filter.collapsed = false;
-        addressChannel_gate_filter.expandable = false;
+        addressChannel_gate_filter.hidden = false;
+        addressChannel_gate_filter.dirty = false;
 
         final Leaf addressChannel_gate_filter_freq = new Leaf();
         addressChannel_gate_filter_freq.name = "freq";
         addressChannel_gate_filter_freq.label = "Freq";
 
         addressChannel_gate_filter_freq.visible = true;
-        addressChannel_gate_filter_freq.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_gate_filter_freq.visibleHeight = 0;
+        addressChannel_gate_filter_freq.width = Integer.MAX_VALUE;
+        addressChannel_gate_filter_freq.height = 0;
         addressChannel_gate_filter_freq.locked = false;
         addressChannel_gate_filter_freq.tooltip = "";
         addressChannel_gate_filter_freq.expanded = false;
-        addressChannel_gate_filter_freq.collapsed = false;
-        addressChannel_gate_filter_freq.expandable = true;
-        addressChannel_gate_filter_freq.leafType = 2;
+        addressChannel_gate_filter_freq.hidden = false;
+        addressChannel_gate_filter_freq.dirty = true;
+        addressChannel_gate_filter_freq.depth = 2;
 
         addressChannel_gate_filter.addChild(addressChannel_gate_filter_freq);
 
@@ -854,14 +854,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_gate_filter_type.label = "Type";
 
         addressChannel_gate_filter_type.visible = true;
-        addressChannel_gate_filter_type.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_gate_filter_type.visibleHeight = 0;
+        addressChannel_gate_filter_type.width = Integer.MAX_VALUE;
+        addressChannel_gate_filter_type.height = 0;
         addressChannel_gate_filter_type.locked = false;
         addressChannel_gate_filter_type.tooltip = "";
         addressChannel_gate_filter_type.expanded = false;
-        addressChannel_gate_filter_type.collapsed = false;
-        addressChannel_gate_filter_type.expandable = true;
-        addressChannel_gate_filter_type.leafType = 2;
+        addressChannel_gate_filter_type.hidden = false;
+        addressChannel_gate_filter_type.dirty = true;
+        addressChannel_gate_filter_type.depth = 2;
 
         addressChannel_gate_filter.addChild(addressChannel_gate_filter_type);
 
@@ -884,27 +884,27 @@ public final class ChannelConfig extends ParamFactory
         root.label = "Main";
 
         root.visible = true;
-        root.visibleWidth = Integer.MAX_VALUE;
-        root.visibleHeight = 6;
+        root.width = Integer.MAX_VALUE;
+        root.height = 6;
         root.locked = false;
         root.tooltip = "";
         root.expanded = false;
-        root.collapsed = false;
-        root.expandable = false;
+        root.hidden = false;
+        root.dirty = false;
 
         final Leaf addressChannel_mix_stOn = new Leaf();
         addressChannel_mix_stOn.name = "stOn";
         addressChannel_mix_stOn.label = "Stereo On";
 
         addressChannel_mix_stOn.visible = true;
-        addressChannel_mix_stOn.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_mix_stOn.visibleHeight = 0;
+        addressChannel_mix_stOn.width = Integer.MAX_VALUE;
+        addressChannel_mix_stOn.height = 0;
         addressChannel_mix_stOn.locked = false;
         addressChannel_mix_stOn.tooltip = "";
         addressChannel_mix_stOn.expanded = false;
-        addressChannel_mix_stOn.collapsed = false;
-        addressChannel_mix_stOn.expandable = true;
-        addressChannel_mix_stOn.leafType = 1;
+        addressChannel_mix_stOn.hidden = false;
+        addressChannel_mix_stOn.dirty = true;
+        addressChannel_mix_stOn.depth = 1;
 
         root.addChild(addressChannel_mix_stOn);
 
@@ -926,27 +926,27 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_mix_sends.label = "Sends";
 
         addressChannel_mix_sends.visible = true;
-        addressChannel_mix_sends.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_mix_sends.visibleHeight = 5;
+        addressChannel_mix_sends.width = Integer.MAX_VALUE;
+        addressChannel_mix_sends.height = 5;
         addressChannel_mix_sends.locked = false;
         addressChannel_mix_sends.tooltip = "";
         addressChannel_mix_sends.expanded = false;
-        addressChannel_mix_sends.collapsed = false;
-        addressChannel_mix_sends.expandable = false;
+        addressChannel_mix_sends.hidden = false;
+        addressChannel_mix_sends.dirty = false;
 
         final Leaf addressChannel_mix_sends_lvl = new Leaf();
         addressChannel_mix_sends_lvl.name = "lvl";
         addressChannel_mix_sends_lvl.label = "Level";
 
         addressChannel_mix_sends_lvl.visible = true;
-        addressChannel_mix_sends_lvl.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_mix_sends_lvl.visibleHeight = 0;
+        addressChannel_mix_sends_lvl.width = Integer.MAX_VALUE;
+        addressChannel_mix_sends_lvl.height = 0;
         addressChannel_mix_sends_lvl.locked = false;
         addressChannel_mix_sends_lvl.tooltip = "";
         addressChannel_mix_sends_lvl.expanded = false;
-        addressChannel_mix_sends_lvl.collapsed = false;
-        addressChannel_mix_sends_lvl.expandable = true;
-        addressChannel_mix_sends_lvl.leafType = 2;
+        addressChannel_mix_sends_lvl.hidden = false;
+        addressChannel_mix_sends_lvl.dirty = true;
+        addressChannel_mix_sends_lvl.depth = 2;
 
         addressChannel_mix_sends.addChild(addressChannel_mix_sends_lvl);
 
@@ -955,14 +955,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_mix_sends_on.label = "On";
 
         addressChannel_mix_sends_on.visible = true;
-        addressChannel_mix_sends_on.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_mix_sends_on.visibleHeight = 0;
+        addressChannel_mix_sends_on.width = Integer.MAX_VALUE;
+        addressChannel_mix_sends_on.height = 0;
         addressChannel_mix_sends_on.locked = false;
         addressChannel_mix_sends_on.tooltip = "";
         addressChannel_mix_sends_on.expanded = false;
-        addressChannel_mix_sends_on.collapsed = false;
-        addressChannel_mix_sends_on.expandable = true;
-        addressChannel_mix_sends_on.leafType = 1;
+        addressChannel_mix_sends_on.hidden = false;
+        addressChannel_mix_sends_on.dirty = true;
+        addressChannel_mix_sends_on.depth = 1;
 
         addressChannel_mix_sends.addChild(addressChannel_mix_sends_on);
 
@@ -971,14 +971,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_mix_sends_pan.label = "Pan";
 
         addressChannel_mix_sends_pan.visible = true;
-        addressChannel_mix_sends_pan.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_mix_sends_pan.visibleHeight = 0;
+        addressChannel_mix_sends_pan.width = Integer.MAX_VALUE;
+        addressChannel_mix_sends_pan.height = 0;
         addressChannel_mix_sends_pan.locked = false;
         addressChannel_mix_sends_pan.tooltip = "";
         addressChannel_mix_sends_pan.expanded = false;
-        addressChannel_mix_sends_pan.collapsed = false;
-        addressChannel_mix_sends_pan.expandable = true;
-        addressChannel_mix_sends_pan.leafType = 2;
+        addressChannel_mix_sends_pan.hidden = false;
+        addressChannel_mix_sends_pan.dirty = true;
+        addressChannel_mix_sends_pan.depth = 2;
 
         addressChannel_mix_sends.addChild(addressChannel_mix_sends_pan);
 
@@ -989,14 +989,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_mix_sends_tap.label = "Tap";
 
         addressChannel_mix_sends_tap.visible = false;
-        addressChannel_mix_sends_tap.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_mix_sends_tap.visibleHeight = 0;
+        addressChannel_mix_sends_tap.width = Integer.MAX_VALUE;
+        addressChannel_mix_sends_tap.height = 0;
         addressChannel_mix_sends_tap.locked = false;
         addressChannel_mix_sends_tap.tooltip = "";
         addressChannel_mix_sends_tap.expanded = false;
-        addressChannel_mix_sends_tap.collapsed = false;
-        addressChannel_mix_sends_tap.expandable = true;
-        addressChannel_mix_sends_tap.leafType = 2;
+        addressChannel_mix_sends_tap.hidden = false;
+        addressChannel_mix_sends_tap.dirty = true;
+        addressChannel_mix_sends_tap.depth = 2;
 
         addressChannel_mix_sends.addChild(addressChannel_mix_sends_tap);
 
@@ -1020,13 +1020,13 @@ public final class ChannelConfig extends ParamFactory
         root.label = "PEQ";
 
         root.visible = true;
-        root.visibleWidth = Integer.MAX_VALUE;
-        root.visibleHeight = 4;
+        root.width = Integer.MAX_VALUE;
+        root.height = 4;
         root.locked = false;
         root.tooltip = "";
         root.expanded = false;
-        root.collapsed = false;
-        root.expandable = false;
+        root.hidden = false;
+        root.dirty = false;
 
         final Leaf addressChannel_peq_bands = new Leaf();
         addressChannel_peq_bands.addMessage(new Message(0, "1"));
@@ -1044,27 +1044,27 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_peq_bands.label = "Band";
 
         addressChannel_peq_bands.visible = true;
-        addressChannel_peq_bands.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_peq_bands.visibleHeight = 0;
+        addressChannel_peq_bands.width = Integer.MAX_VALUE;
+        addressChannel_peq_bands.height = 0;
         addressChannel_peq_bands.locked = false;
         addressChannel_peq_bands.tooltip = "";
         addressChannel_peq_bands.expanded = false;
-        addressChannel_peq_bands.collapsed = false;
-        addressChannel_peq_bands.expandable = false;
+        addressChannel_peq_bands.hidden = false;
+        addressChannel_peq_bands.dirty = false;
 
         final Leaf addressChannel_peq_bands_freq = new Leaf();
         addressChannel_peq_bands_freq.name = "freq";
         addressChannel_peq_bands_freq.label = "Freq";
 
         addressChannel_peq_bands_freq.visible = true;
-        addressChannel_peq_bands_freq.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_peq_bands_freq.visibleHeight = 0;
+        addressChannel_peq_bands_freq.width = Integer.MAX_VALUE;
+        addressChannel_peq_bands_freq.height = 0;
         addressChannel_peq_bands_freq.locked = false;
         addressChannel_peq_bands_freq.tooltip = "";
         addressChannel_peq_bands_freq.expanded = false;
-        addressChannel_peq_bands_freq.collapsed = false;
-        addressChannel_peq_bands_freq.expandable = true;
-        addressChannel_peq_bands_freq.leafType = 2;
+        addressChannel_peq_bands_freq.hidden = false;
+        addressChannel_peq_bands_freq.dirty = true;
+        addressChannel_peq_bands_freq.depth = 2;
 
         addressChannel_peq_bands.addChild(addressChannel_peq_bands_freq);
 
@@ -1073,14 +1073,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_peq_bands_gain.label = "Gain";
 
         addressChannel_peq_bands_gain.visible = true;
-        addressChannel_peq_bands_gain.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_peq_bands_gain.visibleHeight = 0;
+        addressChannel_peq_bands_gain.width = Integer.MAX_VALUE;
+        addressChannel_peq_bands_gain.height = 0;
         addressChannel_peq_bands_gain.locked = false;
         addressChannel_peq_bands_gain.tooltip = "";
         addressChannel_peq_bands_gain.expanded = false;
-        addressChannel_peq_bands_gain.collapsed = false;
-        addressChannel_peq_bands_gain.expandable = true;
-        addressChannel_peq_bands_gain.leafType = 2;
+        addressChannel_peq_bands_gain.hidden = false;
+        addressChannel_peq_bands_gain.dirty = true;
+        addressChannel_peq_bands_gain.depth = 2;
 
         addressChannel_peq_bands.addChild(addressChannel_peq_bands_gain);
 
@@ -1089,14 +1089,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_peq_bands_q.label = "Q";
 
         addressChannel_peq_bands_q.visible = true;
-        addressChannel_peq_bands_q.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_peq_bands_q.visibleHeight = 0;
+        addressChannel_peq_bands_q.width = Integer.MAX_VALUE;
+        addressChannel_peq_bands_q.height = 0;
         addressChannel_peq_bands_q.locked = false;
         addressChannel_peq_bands_q.tooltip = "";
         addressChannel_peq_bands_q.expanded = false;
-        addressChannel_peq_bands_q.collapsed = false;
-        addressChannel_peq_bands_q.expandable = true;
-        addressChannel_peq_bands_q.leafType = 2;
+        addressChannel_peq_bands_q.hidden = false;
+        addressChannel_peq_bands_q.dirty = true;
+        addressChannel_peq_bands_q.depth = 2;
 
         addressChannel_peq_bands.addChild(addressChannel_peq_bands_q);
 
@@ -1105,14 +1105,14 @@ public final class ChannelConfig extends ParamFactory
         addressChannel_peq_bands_type.label = "Type";
 
         addressChannel_peq_bands_type.visible = true;
-        addressChannel_peq_bands_type.visibleWidth = Integer.MAX_VALUE;
-        addressChannel_peq_bands_type.visibleHeight = 0;
+        addressChannel_peq_bands_type.width = Integer.MAX_VALUE;
+        addressChannel_peq_bands_type.height = 0;
         addressChannel_peq_bands_type.locked = false;
         addressChannel_peq_bands_type.tooltip = "";
         addressChannel_peq_bands_type.expanded = false;
-        addressChannel_peq_bands_type.collapsed = false;
-        addressChannel_peq_bands_type.expandable = true;
-        addressChannel_peq_bands_type.leafType = 2;
+        addressChannel_peq_bands_type.hidden = false;
+        addressChannel_peq_bands_type.dirty = true;
+        addressChannel_peq_bands_type.depth = 2;
 
         addressChannel_peq_bands.addChild(addressChannel_peq_bands_type);
 

@@ -37,8 +37,7 @@ public final class ChannelEffectFactory extends ParamFactory {
         // Keys not matched here fall through to the base factory, so a case added here hides any
         // base handling of the same key.
         switch (head) {
-            // The key names a delay time, but the binding returns the channel's send level; a
-            // channel without a send yields null.
+            // A channel without a delay section yields null.
             case "delay.time": return ChannelEffectFactory::nameOf;
             case "gate.filter.hc": return new HighCutSource(this);
             case "gate.filter.lc": return new LowCutSource(this);
@@ -67,16 +66,16 @@ public final class ChannelEffectFactory extends ParamFactory {
     }
 
     private static Property nameOf(MixerBase m, Channel c, int i) {
-        // Null when the channel has no send, so callers must accept a missing property.
-        return c.send == null ? null : c.send.level;
+        // Null when the channel has no delay section, so callers must accept a missing property.
+        return c.delay == null ? null : c.delay.delayTime;
     }
 
     private static Property peqOn(MixerBase m, Channel c, int i) {
-        return c.mix == null ? null : c.mix.monoOn;
+        return c.strip == null ? null : c.strip.mute;
     }
 
     private static Property invertOf(MixerBase m, Channel c, int i) {
-        return c.mix == null ? null : c.mix.stereoOn;
+        return c.strip == null ? null : c.strip.stereo;
     }
 
     /**
@@ -84,7 +83,7 @@ public final class ChannelEffectFactory extends ParamFactory {
      * negative index is not checked and throws ArrayIndexOutOfBoundsException.
      */
     private static Property bandOnOf(int index, MixerBase m, Channel c, int i) {
-        final Property[] levels = c.eq == null ? null : c.eq.levels;
+        final Property[] levels = c.fxGroup == null ? null : c.fxGroup.values;
         return levels == null || index >= levels.length ? null : levels[index];
     }
 

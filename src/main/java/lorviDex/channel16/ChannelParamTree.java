@@ -26,7 +26,7 @@ public final class ChannelParamTree extends ParamFactory {
 	Property inputSourceOf( MixerBase ignored, Channel channel, int ignoredToo ) {
 		return null == channel.config 
 			 ? null 
-			 : channel.config.inSource
+			 : channel.config.preSource
 			 ;
 		}
 
@@ -34,7 +34,7 @@ public final class ChannelParamTree extends ParamFactory {
 	Property delayOnOf( MixerBase ignored, Channel channel, int ignoredToo ) {
 		return null == channel.delay 
 			 ? null 
-			 : channel.delay.on
+			 : channel.delay.delayOn
 			 ;
 		}
 
@@ -42,39 +42,39 @@ public final class ChannelParamTree extends ParamFactory {
 	Property delayTimeOf( MixerBase ignored, Channel channel, int ignoredToo ) {
 		return null == channel.delay 
 			 ? null 
-			 : channel.delay.time
+			 : channel.delay.delayTime
 			 ;
 		}
 
 	private static
 	Property geqOnOf( MixerBase ignored, Channel channel, int ignoredToo ) {
-		return null == channel.geq 
+		return null == channel.fxGroup 
 			 ? null 
-			 : channel.geq.on
+			 : channel.fxGroup.enabled
 			 ;
 		}
 
 	private static
 	Property dcaOf( MixerBase ignored, Channel channel, int ignoredToo ) {
-		return null == channel.groups 
+		return null == channel.group 
 			 ? null 
-			 : channel.groups.dca
+			 : channel.group.dca
 			 ;
 		}
 
 	private static
 	Property groupMuteOf( MixerBase ignored, Channel channel, int ignoredToo ) {
-		return null == channel.groups 
+		return null == channel.group 
 			 ? null 
-			 : channel.groups.mute
+			 : channel.group.mute
 			 ;
 		}
 
 	private static
 	Property stereoOnOf( MixerBase ignored, Channel channel, int ignoredToo ) {
-		return null == channel.main 
+		return null == channel.strip 
 			 ? null 
-			 : channel.main.stereoOn
+			 : channel.strip.stereo
 			 ;
 		}
 
@@ -82,7 +82,7 @@ public final class ChannelParamTree extends ParamFactory {
 	Property returnTrimOf( MixerBase ignored, Channel channel, int ignoredToo ) {
 		return null == channel.preamp 
 			 ? null 
-			 : channel.preamp.retTrim
+			 : channel.preamp.returnTrim
 			 ;
 		}
 
@@ -100,7 +100,7 @@ public final class ChannelParamTree extends ParamFactory {
 	 */
 	private static
 	Property soloOf( MixerBase ignored, Channel channel, int ignoredToo ) {
-		return channel.solo;
+		return channel.enabled;
 		}
 
 	/**
@@ -110,9 +110,9 @@ public final class ChannelParamTree extends ParamFactory {
 	 */
 	private static
 	Property geqLevelOf( int bandNumber, MixerBase ignored, Channel channel, int ignoredToo ) {
-		Property[] levels = null == channel.geq 
+		Property[] levels = null == channel.fxGroup 
 						  ? null
-						  : channel.geq.levels
+						  : channel.fxGroup.values
 						  ;
 		return null == levels  
 			 || bandNumber >= levels.length
@@ -180,7 +180,7 @@ public final class ChannelParamTree extends ParamFactory {
 			case "mix.sends":
 				// The send id is parsed before createSend runs, so any field key after it is the
 				// next token. Example: "mix.sends*2*pan" gives send 2 and field "pan".
-				return createSend( path, Integer.parseInt( path.nextToken() ) );
+				return createSendParam( path, Integer.parseInt( path.nextToken() ) );
 			default: return super.createByKey( key, path );
 			}
 		}

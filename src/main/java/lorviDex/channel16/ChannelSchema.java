@@ -95,17 +95,17 @@ public final class ChannelSchema extends ParamFactory
   {
     // Channels without an input section give null, so callers must handle a missing property
     // instead of an exception.
-    if (channel.input == null)
+    if (channel.config == null)
       return null;
-    return channel.input.source;
+    return channel.config.preSource;
   }
 
   /** @return the graphic-EQ on-flag property, or null without a graphic EQ. */
   private static Property geqOnSignal(MixerBase mixer, Channel channel, int channelIndex)
   {
-    if (channel.geq == null)
+    if (channel.fxGroup == null)
       return null;
-    return channel.geq.on;
+    return channel.fxGroup.enabled;
   }
 
   /** @return the channel's DCA-group property. */
@@ -128,31 +128,31 @@ public final class ChannelSchema extends ParamFactory
   /** @return the channel's stereo-on property of the mix section. */
   private static Property nameOf(MixerBase mixer, Channel channel, int channelIndex)
   {
-    if (channel.mix == null)
+    if (channel.strip == null)
       return null;
-    return channel.mix.stereoOn;
+    return channel.strip.stereo;
   }
 
   /** @return the channel's preamp trim property. */
   private static Property peqOn(MixerBase mixer, Channel channel, int channelIndex)
   {
-    if (channel.eq == null)
+    if (channel.preamp == null)
       return null;
-    return channel.eq.trim;
+    return channel.preamp.trim;
   }
 
   /** @return the channel's solo property. */
   private static Property invertOf(MixerBase mixer, Channel channel, int channelIndex)
   {
     // No null check: a channel is always assumed to carry a solo property, possibly null itself.
-    return channel.solo;
+    return channel.enabled;
   }
 
   /** @return one graphic-EQ level property, or null when the index is out of range. */
   private static Property bandFreqOf(int bandIndex, MixerBase mixer, Channel channel, int channelIndex)
   {
     // A missing graphic EQ and a missing levels array both end as null from the check below.
-    Property[] levels = channel.geq == null ? null : channel.geq.levels;
+    Property[] levels = channel.fxGroup == null ? null : channel.fxGroup.values;
 
     // Only the upper bound is checked; for example with 28 levels, index 28 returns null while
     // index 27 is the last band.
@@ -183,7 +183,7 @@ public final class ChannelSchema extends ParamFactory
   private static Property bandOnOf(int bandIndex, MixerBase mixer, Channel channel, int channelIndex)
   {
     // getBands is called once per lookup; a null EQ or null band array both yield null.
-    Band[] bands = channel.eq == null ? null : channel.eq.getBands();
+    Band[] bands = channel.preamp == null ? null : channel.preamp.getChannelTargets();
     // As with the GEQ levels, only the upper bound is checked, so a negative index throws.
     if (bands == null || bandIndex >= bands.length)
       return null;
@@ -204,41 +204,41 @@ public final class ChannelSchema extends ParamFactory
     solo.name = "solo";
     solo.label = "Solo";
     // Integer.MAX_VALUE is used on every leaf, so no leaf in this schema limits its count.
-    solo.maxCount = Integer.MAX_VALUE;
-    solo.columns = 2;
-    solo.collapsed = false;
-    solo.description = "";
+    solo.width = Integer.MAX_VALUE;
+    solo.height = 2;
+    solo.expanded = false;
+    solo.tooltip = "";
     solo.locked = false;
-    solo.advanced = false;
-    solo.selectable = true;
-    solo.valueKind = 1;
+    solo.hidden = false;
+    solo.dirty = true;
+    solo.depth = 1;
     ret.addChild(solo);
 
     Leaf geq = new Leaf();
     geq.visible = true;
     geq.name = "geq";
     geq.label = "GEQ";
-    geq.maxCount = Integer.MAX_VALUE;
-    geq.columns = 4;
-    geq.collapsed = false;
-    geq.description = "";
+    geq.width = Integer.MAX_VALUE;
+    geq.height = 4;
+    geq.expanded = false;
+    geq.tooltip = "";
     geq.locked = false;
-    geq.advanced = false;
-    geq.selectable = false;
+    geq.hidden = false;
+    geq.dirty = false;
 
     {
       Leaf on = new Leaf();
       on.visible = true;
       on.name = "on";
       on.label = "On";
-      on.maxCount = Integer.MAX_VALUE;
-      on.columns = 0;
-      on.collapsed = false;
-      on.description = "";
+      on.width = Integer.MAX_VALUE;
+      on.height = 0;
+      on.expanded = false;
+      on.tooltip = "";
       on.locked = false;
-      on.advanced = false;
-      on.selectable = true;
-      on.valueKind = 1;
+      on.hidden = false;
+      on.dirty = true;
+      on.depth = 1;
 
       geq.addChild(on);
     }
@@ -280,13 +280,13 @@ public final class ChannelSchema extends ParamFactory
       levels.visible = true;
       levels.name = "levels";
       levels.label = "Levels";
-      levels.maxCount = Integer.MAX_VALUE;
-      levels.columns = 0;
-      levels.collapsed = false;
-      levels.description = "";
+      levels.width = Integer.MAX_VALUE;
+      levels.height = 0;
+      levels.expanded = false;
+      levels.tooltip = "";
       levels.locked = false;
-      levels.advanced = false;
-      levels.selectable = true;
+      levels.hidden = false;
+      levels.dirty = true;
 
       geq.addChild(levels);
     }
@@ -297,13 +297,13 @@ public final class ChannelSchema extends ParamFactory
     grps.visible = true;
     grps.name = "grp";
     grps.label = "Groups";
-    grps.maxCount = Integer.MAX_VALUE;
-    grps.columns = 2;
-    grps.collapsed = false;
-    grps.description = "";
+    grps.width = Integer.MAX_VALUE;
+    grps.height = 2;
+    grps.expanded = false;
+    grps.tooltip = "";
     grps.locked = false;
-    grps.advanced = false;
-    grps.selectable = false;
+    grps.hidden = false;
+    grps.dirty = false;
 
     {
       Leaf dca = new Leaf();
@@ -312,14 +312,14 @@ public final class ChannelSchema extends ParamFactory
       dca.visible = false;
       dca.name = "dca";
       dca.label = "DCA";
-      dca.maxCount = Integer.MAX_VALUE;
-      dca.columns = 0;
-      dca.collapsed = false;
-      dca.description = "";
+      dca.width = Integer.MAX_VALUE;
+      dca.height = 0;
+      dca.expanded = false;
+      dca.tooltip = "";
       dca.locked = false;
-      dca.advanced = true;
-      dca.selectable = true;
-      dca.valueKind = 2;
+      dca.hidden = true;
+      dca.dirty = true;
+      dca.depth = 2;
 
       grps.addChild(dca);
     }
@@ -329,14 +329,14 @@ public final class ChannelSchema extends ParamFactory
       mute.visible = false;
       mute.name = "mute";
       mute.label = "Mute";
-      mute.maxCount = Integer.MAX_VALUE;
-      mute.columns = 0;
-      mute.collapsed = false;
-      mute.description = "";
+      mute.width = Integer.MAX_VALUE;
+      mute.height = 0;
+      mute.expanded = false;
+      mute.tooltip = "";
       mute.locked = false;
-      mute.advanced = true;
-      mute.selectable = true;
-      mute.valueKind = 2;
+      mute.hidden = true;
+      mute.dirty = true;
+      mute.depth = 2;
 
       grps.addChild(mute);
     }
@@ -352,17 +352,17 @@ public final class ChannelSchema extends ParamFactory
     Leaf cfg = super.buildConfig();
     // The parent's config leaf is cleared and refilled, so none of its children survive; this leaf
     // holds only "in.src".
-    cfg.clear();
+    cfg.clearMessages();
     cfg.visible = true;
     cfg.name = "cfg";
     cfg.label = "Config";
-    cfg.maxCount = Integer.MAX_VALUE;
-    cfg.columns = 2;
-    cfg.collapsed = false;
-    cfg.description = "";
+    cfg.width = Integer.MAX_VALUE;
+    cfg.height = 2;
+    cfg.expanded = false;
+    cfg.tooltip = "";
     cfg.locked = false;
-    cfg.advanced = false;
-    cfg.selectable = false;
+    cfg.hidden = false;
+    cfg.dirty = false;
 
     {
       Leaf inSrc = new Leaf();
@@ -371,14 +371,14 @@ public final class ChannelSchema extends ParamFactory
       // createByKey.
       inSrc.name = "in.src";
       inSrc.label = "Signal sources";
-      inSrc.maxCount = Integer.MAX_VALUE;
-      inSrc.columns = 0;
-      inSrc.collapsed = false;
-      inSrc.description = "";
+      inSrc.width = Integer.MAX_VALUE;
+      inSrc.height = 0;
+      inSrc.expanded = false;
+      inSrc.tooltip = "";
       inSrc.locked = false;
-      inSrc.advanced = false;
-      inSrc.selectable = true;
-      inSrc.valueKind = 2;
+      inSrc.hidden = false;
+      inSrc.dirty = true;
+      inSrc.depth = 2;
 
       cfg.addChild(inSrc);
     }
@@ -393,31 +393,31 @@ public final class ChannelSchema extends ParamFactory
     Leaf preamp = super.buildPreamp();
     // Clearing drops the parent's preamp children; only "trim" remains, bound through the
     // "preamp.trim" key.
-    preamp.clear();
+    preamp.clearMessages();
     preamp.visible = true;
     preamp.name = "preamp";
     preamp.label = "Preamp";
-    preamp.maxCount = Integer.MAX_VALUE;
-    preamp.columns = 2;
-    preamp.collapsed = false;
-    preamp.description = "";
+    preamp.width = Integer.MAX_VALUE;
+    preamp.height = 2;
+    preamp.expanded = false;
+    preamp.tooltip = "";
     preamp.locked = false;
-    preamp.advanced = false;
-    preamp.selectable = false;
+    preamp.hidden = false;
+    preamp.dirty = false;
 
     {
       Leaf trim = new Leaf();
       trim.visible = true;
       trim.name = "trim";
       trim.label = "Trim";
-      trim.maxCount = Integer.MAX_VALUE;
-      trim.columns = 0;
-      trim.collapsed = false;
-      trim.description = "";
+      trim.width = Integer.MAX_VALUE;
+      trim.height = 0;
+      trim.expanded = false;
+      trim.tooltip = "";
       trim.locked = false;
-      trim.advanced = false;
-      trim.selectable = true;
-      trim.valueKind = 2;
+      trim.hidden = false;
+      trim.dirty = true;
+      trim.depth = 2;
 
       preamp.addChild(trim);
     }
@@ -432,32 +432,32 @@ public final class ChannelSchema extends ParamFactory
     Leaf filter = super.buildFilter();
     // Clearing happens before the message is added, so the filter has exactly one index, 0,
     // labelled "1".
-    filter.clear();
+    filter.clearMessages();
     filter.addMessage(new Message(0, "1"));
     filter.visible = true;
     filter.name = "filter";
     filter.label = "Filter (HPF/LPF)";
-    filter.maxCount = Integer.MAX_VALUE;
-    filter.columns = 0;
-    filter.collapsed = false;
-    filter.description = "";
+    filter.width = Integer.MAX_VALUE;
+    filter.height = 0;
+    filter.expanded = false;
+    filter.tooltip = "";
     filter.locked = false;
-    filter.advanced = false;
-    filter.selectable = false;
+    filter.hidden = false;
+    filter.dirty = false;
 
     {
       Leaf freq = new Leaf();
       freq.visible = true;
       freq.name = "freq";
       freq.label = "Freq";
-      freq.maxCount = Integer.MAX_VALUE;
-      freq.columns = 0;
-      freq.collapsed = false;
-      freq.description = "";
+      freq.width = Integer.MAX_VALUE;
+      freq.height = 0;
+      freq.expanded = false;
+      freq.tooltip = "";
       freq.locked = false;
-      freq.advanced = false;
-      freq.selectable = true;
-      freq.valueKind = 2;
+      freq.hidden = false;
+      freq.dirty = true;
+      freq.depth = 2;
 
       filter.addChild(freq);
     }
@@ -467,14 +467,14 @@ public final class ChannelSchema extends ParamFactory
       on.visible = true;
       on.name = "on";
       on.label = "On";
-      on.maxCount = Integer.MAX_VALUE;
-      on.columns = 0;
-      on.collapsed = false;
-      on.description = "";
+      on.width = Integer.MAX_VALUE;
+      on.height = 0;
+      on.expanded = false;
+      on.tooltip = "";
       on.locked = false;
-      on.advanced = false;
-      on.selectable = true;
-      on.valueKind = 1;
+      on.hidden = false;
+      on.dirty = true;
+      on.depth = 1;
 
       filter.addChild(on);
     }
@@ -484,14 +484,14 @@ public final class ChannelSchema extends ParamFactory
       type.visible = true;
       type.name = "type";
       type.label = "Type";
-      type.maxCount = Integer.MAX_VALUE;
-      type.columns = 0;
-      type.collapsed = false;
-      type.description = "";
+      type.width = Integer.MAX_VALUE;
+      type.height = 0;
+      type.expanded = false;
+      type.tooltip = "";
       type.locked = false;
-      type.advanced = false;
-      type.selectable = true;
-      type.valueKind = 2;
+      type.hidden = false;
+      type.dirty = true;
+      type.depth = 2;
 
       filter.addChild(type);
     }
@@ -506,31 +506,31 @@ public final class ChannelSchema extends ParamFactory
     Leaf dynamics = super.buildDynamics();
     // Each dynamics child name matches a "dyn." key in createByKey; renaming one here without the
     // key breaks the binding.
-    dynamics.clear();
+    dynamics.clearMessages();
     dynamics.visible = true;
     dynamics.name = "dyn";
     dynamics.label = "Dynamics";
-    dynamics.maxCount = Integer.MAX_VALUE;
-    dynamics.columns = 5;
-    dynamics.collapsed = false;
-    dynamics.description = "";
+    dynamics.width = Integer.MAX_VALUE;
+    dynamics.height = 5;
+    dynamics.expanded = false;
+    dynamics.tooltip = "";
     dynamics.locked = false;
-    dynamics.advanced = false;
-    dynamics.selectable = false;
+    dynamics.hidden = false;
+    dynamics.dirty = false;
 
     {
       Leaf level = new Leaf();
       level.visible = true;
       level.name = "dry";
       level.label = "Level";
-      level.maxCount = Integer.MAX_VALUE;
-      level.columns = 0;
-      level.collapsed = false;
-      level.description = "";
+      level.width = Integer.MAX_VALUE;
+      level.height = 0;
+      level.expanded = false;
+      level.tooltip = "";
       level.locked = false;
-      level.advanced = false;
-      level.selectable = true;
-      level.valueKind = 2;
+      level.hidden = false;
+      level.dirty = true;
+      level.depth = 2;
 
       dynamics.addChild(level);
     }
@@ -541,14 +541,14 @@ public final class ChannelSchema extends ParamFactory
       knee.name = "knee";
       // The label shown differs from the child name "knee"; the key stays "dyn.knee".
       knee.label = "On/Off";
-      knee.maxCount = Integer.MAX_VALUE;
-      knee.columns = 0;
-      knee.collapsed = false;
-      knee.description = "";
+      knee.width = Integer.MAX_VALUE;
+      knee.height = 0;
+      knee.expanded = false;
+      knee.tooltip = "";
       knee.locked = false;
-      knee.advanced = false;
-      knee.selectable = true;
-      knee.valueKind = 2;
+      knee.hidden = false;
+      knee.dirty = true;
+      knee.depth = 2;
 
       dynamics.addChild(knee);
     }
@@ -558,14 +558,14 @@ public final class ChannelSchema extends ParamFactory
       mode.visible = true;
       mode.name = "mode";
       mode.label = "Mode";
-      mode.maxCount = Integer.MAX_VALUE;
-      mode.columns = 0;
-      mode.collapsed = false;
-      mode.description = "";
+      mode.width = Integer.MAX_VALUE;
+      mode.height = 0;
+      mode.expanded = false;
+      mode.tooltip = "";
       mode.locked = false;
-      mode.advanced = false;
-      mode.selectable = true;
-      mode.valueKind = 2;
+      mode.hidden = false;
+      mode.dirty = true;
+      mode.depth = 2;
 
       dynamics.addChild(mode);
     }
@@ -575,14 +575,14 @@ public final class ChannelSchema extends ParamFactory
       parPath.visible = true;
       parPath.name = "parallel";
       parPath.label = "ParallelPath";
-      parPath.maxCount = Integer.MAX_VALUE;
-      parPath.columns = 0;
-      parPath.collapsed = false;
-      parPath.description = "";
+      parPath.width = Integer.MAX_VALUE;
+      parPath.height = 0;
+      parPath.expanded = false;
+      parPath.tooltip = "";
       parPath.locked = false;
-      parPath.advanced = false;
-      parPath.selectable = true;
-      parPath.valueKind = 1;
+      parPath.hidden = false;
+      parPath.dirty = true;
+      parPath.depth = 1;
 
       dynamics.addChild(parPath);
     }
@@ -592,14 +592,14 @@ public final class ChannelSchema extends ParamFactory
       parLevel.visible = true;
       parLevel.name = "wet";
       parLevel.label = "Level";
-      parLevel.maxCount = Integer.MAX_VALUE;
-      parLevel.columns = 0;
-      parLevel.collapsed = false;
-      parLevel.description = "";
+      parLevel.width = Integer.MAX_VALUE;
+      parLevel.height = 0;
+      parLevel.expanded = false;
+      parLevel.tooltip = "";
       parLevel.locked = false;
-      parLevel.advanced = false;
-      parLevel.selectable = true;
-      parLevel.valueKind = 2;
+      parLevel.hidden = false;
+      parLevel.dirty = true;
+      parLevel.depth = 2;
 
       dynamics.addChild(parLevel);
     }
@@ -613,30 +613,30 @@ public final class ChannelSchema extends ParamFactory
   {
     Leaf peq = super.buildPeq();
     // Clearing removes the parent's PEQ children; the bands leaf below is the only child.
-    peq.clear();
+    peq.clearMessages();
     peq.visible = true;
     peq.name = "peq";
     peq.label = "PEQ";
-    peq.maxCount = Integer.MAX_VALUE;
-    peq.columns = 4;
-    peq.collapsed = false;
-    peq.description = "";
+    peq.width = Integer.MAX_VALUE;
+    peq.height = 4;
+    peq.expanded = false;
+    peq.tooltip = "";
     peq.locked = false;
-    peq.advanced = false;
-    peq.selectable = false;
+    peq.hidden = false;
+    peq.dirty = false;
 
     {
       Leaf bands = new Leaf();
       bands.visible = true;
       bands.name = "bands";
       bands.label = "Band";
-      bands.maxCount = Integer.MAX_VALUE;
-      bands.columns = 0;
-      bands.collapsed = false;
-      bands.description = "";
+      bands.width = Integer.MAX_VALUE;
+      bands.height = 0;
+      bands.expanded = false;
+      bands.tooltip = "";
       bands.locked = false;
-      bands.advanced = false;
-      bands.selectable = false;
+      bands.hidden = false;
+      bands.dirty = false;
 
       bands.addMessage(new Message(0,   "1"));
       bands.addMessage(new Message(1,   "2"));
@@ -650,14 +650,14 @@ public final class ChannelSchema extends ParamFactory
         freq.visible = true;
         freq.name = "freq";
         freq.label = "Freq";
-        freq.maxCount = Integer.MAX_VALUE;
-        freq.columns = 0;
-        freq.collapsed = false;
-        freq.description = "";
+        freq.width = Integer.MAX_VALUE;
+        freq.height = 0;
+        freq.expanded = false;
+        freq.tooltip = "";
         freq.locked = false;
-        freq.advanced = false;
-        freq.selectable = true;
-        freq.valueKind = 2;
+        freq.hidden = false;
+        freq.dirty = true;
+        freq.depth = 2;
 
         bands.addChild(freq);
       }
@@ -667,14 +667,14 @@ public final class ChannelSchema extends ParamFactory
         gain.visible = true;
         gain.name = "gain";
         gain.label = "Gain";
-        gain.maxCount = Integer.MAX_VALUE;
-        gain.columns = 0;
-        gain.collapsed = false;
-        gain.description = "";
+        gain.width = Integer.MAX_VALUE;
+        gain.height = 0;
+        gain.expanded = false;
+        gain.tooltip = "";
         gain.locked = false;
-        gain.advanced = false;
-        gain.selectable = true;
-        gain.valueKind = 2;
+        gain.hidden = false;
+        gain.dirty = true;
+        gain.depth = 2;
 
         bands.addChild(gain);
       }
@@ -684,14 +684,14 @@ public final class ChannelSchema extends ParamFactory
         q.visible = true;
         q.name = "q";
         q.label = "Q";
-        q.maxCount = Integer.MAX_VALUE;
-        q.columns = 0;
-        q.collapsed = false;
-        q.description = "";
+        q.width = Integer.MAX_VALUE;
+        q.height = 0;
+        q.expanded = false;
+        q.tooltip = "";
         q.locked = false;
-        q.advanced = false;
-        q.selectable = true;
-        q.valueKind = 2;
+        q.hidden = false;
+        q.dirty = true;
+        q.depth = 2;
 
         bands.addChild(q);
       }
@@ -701,14 +701,14 @@ public final class ChannelSchema extends ParamFactory
         type.visible = true;
         type.name = "type";
         type.label = "Type";
-        type.maxCount = Integer.MAX_VALUE;
-        type.columns = 0;
-        type.collapsed = false;
-        type.description = "";
+        type.width = Integer.MAX_VALUE;
+        type.height = 0;
+        type.expanded = false;
+        type.tooltip = "";
         type.locked = false;
-        type.advanced = false;
-        type.selectable = true;
-        type.valueKind = 2;
+        type.hidden = false;
+        type.dirty = true;
+        type.depth = 2;
 
         bands.addChild(type);
       }
@@ -725,30 +725,30 @@ public final class ChannelSchema extends ParamFactory
   {
     Leaf gate = super.buildGate();
     // The gate is rebuilt with "hold" and "range" only; "gate.hold" is bound in createByKey here.
-    gate.clear();
+    gate.clearMessages();
     gate.visible = true;
     gate.name = "gate";
     gate.label = "Gate";
-    gate.maxCount = Integer.MAX_VALUE;
-    gate.columns = 3;
-    gate.collapsed = false;
-    gate.description = "";
+    gate.width = Integer.MAX_VALUE;
+    gate.height = 3;
+    gate.expanded = false;
+    gate.tooltip = "";
     gate.locked = false;
-    gate.advanced = false;
-    gate.selectable = false;
+    gate.hidden = false;
+    gate.dirty = false;
     {
       Leaf hold = new Leaf();
       hold.visible = true;
       hold.name="hold";
       hold.label = "Hold";
-      hold.maxCount = Integer.MAX_VALUE;
-      hold.columns = 0;
-      hold.collapsed = false;
-      hold.description = "";
+      hold.width = Integer.MAX_VALUE;
+      hold.height = 0;
+      hold.expanded = false;
+      hold.tooltip = "";
       hold.locked = false;
-      hold.advanced = false;
-      hold.selectable = true;
-      hold.valueKind = 2;
+      hold.hidden = false;
+      hold.dirty = true;
+      hold.depth = 2;
 
       gate.addChild(hold);
     }
@@ -759,14 +759,14 @@ public final class ChannelSchema extends ParamFactory
       range.name="range";
       // The leaf is named "range" but labelled "Depth"; the name is what paths use.
       range.label = "Depth";
-      range.maxCount = Integer.MAX_VALUE;
-      range.columns = 0;
-      range.collapsed = false;
-      range.description = "";
+      range.width = Integer.MAX_VALUE;
+      range.height = 0;
+      range.expanded = false;
+      range.tooltip = "";
       range.locked = false;
-      range.advanced = false;
-      range.selectable = true;
-      range.valueKind = 2;
+      range.hidden = false;
+      range.dirty = true;
+      range.depth = 2;
 
       gate.addChild(range);
     }
@@ -780,17 +780,17 @@ public final class ChannelSchema extends ParamFactory
     Leaf mix = super.buildMix();
     // After clearing, the mix holds "stOn" and the sends branch, whose 18 entries give indices 0
     // to 17.
-    mix.clear();
+    mix.clearMessages();
     mix.visible = true;
     mix.name = "mix";
     mix.label = "Main";
-    mix.maxCount = Integer.MAX_VALUE;
-    mix.columns = 6;
-    mix.collapsed = false;
-    mix.description = "";
+    mix.width = Integer.MAX_VALUE;
+    mix.height = 6;
+    mix.expanded = false;
+    mix.tooltip = "";
     mix.locked = false;
-    mix.advanced = false;
-    mix.selectable = false;
+    mix.hidden = false;
+    mix.dirty = false;
 
     {
       Leaf nodeNum = new Leaf();
@@ -798,14 +798,14 @@ public final class ChannelSchema extends ParamFactory
       // "stOn" under "mix" forms the key "mix.stOn" resolved by nameOf.
       nodeNum.name = "stOn";
       nodeNum.label = "Stereo On";
-      nodeNum.maxCount = Integer.MAX_VALUE;
-      nodeNum.columns = 0;
-      nodeNum.collapsed = false;
-      nodeNum.description = "";
+      nodeNum.width = Integer.MAX_VALUE;
+      nodeNum.height = 0;
+      nodeNum.expanded = false;
+      nodeNum.tooltip = "";
       nodeNum.locked = false;
-      nodeNum.advanced = false;
-      nodeNum.selectable = true;
-      nodeNum.valueKind = 1;
+      nodeNum.hidden = false;
+      nodeNum.dirty = true;
+      nodeNum.depth = 1;
 
       mix.addChild(nodeNum);
     }
@@ -835,27 +835,27 @@ public final class ChannelSchema extends ParamFactory
       sends.visible = true;
       sends.name = "sends";
       sends.label = "Sends";
-      sends.maxCount = Integer.MAX_VALUE;
-      sends.columns = 5;
-      sends.collapsed = false;
-      sends.description = "";
+      sends.width = Integer.MAX_VALUE;
+      sends.height = 5;
+      sends.expanded = false;
+      sends.tooltip = "";
       sends.locked = false;
-      sends.advanced = false;
-      sends.selectable = false;
+      sends.hidden = false;
+      sends.dirty = false;
 
       {
         Leaf level = new Leaf();
         level.visible = true;
         level.name = "lvl";
         level.label = "Level";
-        level.maxCount = Integer.MAX_VALUE;
-        level.columns = 0;
-        level.collapsed = false;
-        level.description = "";
+        level.width = Integer.MAX_VALUE;
+        level.height = 0;
+        level.expanded = false;
+        level.tooltip = "";
         level.locked = false;
-        level.advanced = false;
-        level.selectable = true;
-        level.valueKind = 2;
+        level.hidden = false;
+        level.dirty = true;
+        level.depth = 2;
 
         sends.addChild(level);
       }
@@ -865,14 +865,14 @@ public final class ChannelSchema extends ParamFactory
         on.visible = true;
         on.name = "on";
         on.label = "On";
-        on.maxCount = Integer.MAX_VALUE;
-        on.columns = 0;
-        on.collapsed = false;
-        on.description = "";
+        on.width = Integer.MAX_VALUE;
+        on.height = 0;
+        on.expanded = false;
+        on.tooltip = "";
         on.locked = false;
-        on.advanced = false;
-        on.selectable = true;
-        on.valueKind = 1;
+        on.hidden = false;
+        on.dirty = true;
+        on.depth = 1;
 
         sends.addChild(on);
       }

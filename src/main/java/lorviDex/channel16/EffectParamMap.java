@@ -42,7 +42,6 @@ public final class EffectParamMap extends ParamFactory {
                 return (mixer, channel, index) -> busTypeGetter(mixer, channel, index);
             case "delay.on":
                 return (mixer, channel, index) -> delayOnGetter(mixer, channel, index);
-            // "delay.time" resolves to the gate attack property, not to a delay field.
             case "delay.time":
                 return (mixer, channel, index) -> colorOf(mixer, channel, index);
             case "gate.filter.hc":
@@ -89,34 +88,34 @@ public final class EffectParamMap extends ParamFactory {
         }
     }
     /**
-     * Returns null when the channel has no gate; "delay.on" is backed by the gate on switch.
+     * Returns null when the channel has no delay section.
      */
     private static Property delayOnGetter(MixerBase mixer, Channel channel, int index) {
-        if (channel.gate == null) {
+        if (channel.delay == null) {
             return null;
         } else {
-            return channel.gate.gateOn;
+            return channel.delay.delayOn;
         }
     }
     private static Property colorOf(MixerBase mixer, Channel channel, int index) {
-        if (channel.gate == null) {
+        if (channel.delay == null) {
             return null;
         } else {
-            return channel.gate.attack;
+            return channel.delay.delayTime;
         }
     }
     private static Property nameOf(MixerBase mixer, Channel channel, int index) {
-        if (channel.mix == null) {
+        if (channel.strip == null) {
             return null;
         } else {
-            return channel.mix.monoOn;
+            return channel.strip.mute;
         }
     }
     private static Property peqOn(MixerBase mixer, Channel channel, int index) {
-        if (channel.mix == null) {
+        if (channel.strip == null) {
             return null;
         } else {
-            return channel.mix.stereoOn;
+            return channel.strip.stereo;
         }
     }
     private static Property invertOf(MixerBase mixer, Channel channel, int index) {
@@ -127,16 +126,16 @@ public final class EffectParamMap extends ParamFactory {
         }
     }
     /**
-     * Reads the band from the channel's send levels. Returns null when there are no sends or the
+     * Reads the band from the channel's graphic EQ levels. Returns null when there is no GEQ or the
      * band is at or past the array end. A negative band is not checked and would throw
      * ArrayIndexOutOfBoundsException.
      */
     private static Property bandOnOf(int band, MixerBase mixer, Channel channel, int index) {
         Property[] gs;
-        if (channel.sends == null) {
+        if (channel.fxGroup == null) {
             gs = null;
         } else {
-            gs = channel.sends.levels;
+            gs = channel.fxGroup.values;
         }
         if (gs != null
             && band < gs.length)

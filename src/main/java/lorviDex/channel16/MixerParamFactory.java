@@ -84,23 +84,23 @@ public final class MixerParamFactory extends ParamFactory {
      * Returns null when the channel has no input block.
      */
     private static Property getInputSource(final MixerBase mixer, final Channel channel, final int ignore) {
-        if (channel.input == null) return null;
-        return channel.input.source;
+        if (channel.config == null) return null;
+        return channel.config.preSource;
     }
 
     private static Property getDelayOn(final MixerBase mixer, final Channel channel, final int ignore) {
         if (channel.delay == null) return null;
-        return channel.delay.on;
+        return channel.delay.delayOn;
     }
 
     private static Property getDelayTime(final MixerBase mixer, final Channel channel, final int ignore) {
         if (channel.delay == null) return null;
-        return channel.delay.time;
+        return channel.delay.delayTime;
     }
 
     private static Property getGeqOn(final MixerBase mixer, final Channel channel, final int ignore) {
-        if (channel.geq == null) return null;
-        return channel.geq.on;
+        if (channel.fxGroup == null) return null;
+        return channel.fxGroup.enabled;
     }
 
     private static Property getGroupDca(final MixerBase mixer, final Channel channel, final int ignore) {
@@ -120,8 +120,8 @@ public final class MixerParamFactory extends ParamFactory {
      * Reads mix.stereoOn; the "mix.stOn" key binds to this.
      */
     private static Property nameOf(final MixerBase mixer, final Channel channel, final int ignore) {
-        if (channel.mix == null) return null;
-        return channel.mix.stereoOn;
+        if (channel.strip == null) return null;
+        return channel.strip.stereo;
     }
 
     /**
@@ -136,7 +136,7 @@ public final class MixerParamFactory extends ParamFactory {
      * solo is read straight from the channel with no null guard on an enclosing block.
      */
     private static Property invertOf(final MixerBase mixer, final Channel channel, final int ignore) {
-        return channel.solo;
+        return channel.enabled;
     }
 
     /**
@@ -144,7 +144,7 @@ public final class MixerParamFactory extends ParamFactory {
      * example, band 27 needs at least 28 levels.
      */
     private static Property bandOnOf(final int band, final MixerBase mixer, final Channel channel, final int ignore) {
-        final Property[] levels = channel.geq == null ? null : channel.geq.levels;
+        final Property[] levels = channel.fxGroup == null ? null : channel.fxGroup.values;
         return levels == null || band >= levels.length ? null : levels[band];
     }
 
@@ -178,14 +178,14 @@ public final class MixerParamFactory extends ParamFactory {
         solo.visible = true;
         // Integer.MAX_VALUE sets no practical cap on maxCount; the same value is used on every
         // leaf in this file.
-        solo.maxCount = Integer.MAX_VALUE;
+        solo.width = Integer.MAX_VALUE;
         solo.height = 2;
-        solo.readOnly = false;
-        solo.unit = "";
-        solo.inverted = false;
-        solo.bitmask = false;
-        solo.selectable = true;
-        solo.valueType = 1;
+        solo.locked = false;
+        solo.tooltip = "";
+        solo.expanded = false;
+        solo.hidden = false;
+        solo.dirty = true;
+        solo.depth = 1;
         top.addChild(solo);
 
         // geq
@@ -194,13 +194,13 @@ public final class MixerParamFactory extends ParamFactory {
             geq.name = "geq";
             geq.label = "GEQ";
             geq.visible = true;
-            geq.maxCount = Integer.MAX_VALUE;
+            geq.width = Integer.MAX_VALUE;
             geq.height = 4;
-            geq.readOnly = false;
-            geq.unit = "";
-            geq.inverted = false;
-            geq.bitmask = false;
-            geq.selectable = false;
+            geq.locked = false;
+            geq.tooltip = "";
+            geq.expanded = false;
+            geq.hidden = false;
+            geq.dirty = false;
 
             // geq:on
             {
@@ -208,14 +208,14 @@ public final class MixerParamFactory extends ParamFactory {
                 on.name = "on";
                 on.label = "On";
                 on.visible = true;
-                on.maxCount = Integer.MAX_VALUE;
+                on.width = Integer.MAX_VALUE;
                 on.height = 0;
-                on.readOnly = false;
-                on.unit = "";
-                on.inverted = false;
-                on.bitmask = false;
-                on.selectable = true;
-                on.valueType = 1;
+                on.locked = false;
+                on.tooltip = "";
+                on.expanded = false;
+                on.hidden = false;
+                on.dirty = true;
+                on.depth = 1;
                 geq.addChild(on);
             }
 
@@ -228,13 +228,13 @@ public final class MixerParamFactory extends ParamFactory {
                 levels.name = "levels";
                 levels.label = "Levels";
                 levels.visible = true;
-                levels.maxCount = Integer.MAX_VALUE;
+                levels.width = Integer.MAX_VALUE;
                 levels.height = 0;
-                levels.readOnly = false;
-                levels.unit = "";
-                levels.inverted = false;
-                levels.bitmask = false;
-                levels.selectable = true;
+                levels.locked = false;
+                levels.tooltip = "";
+                levels.expanded = false;
+                levels.hidden = false;
+                levels.dirty = true;
                 geq.addChild(levels);
             }
 
@@ -247,13 +247,13 @@ public final class MixerParamFactory extends ParamFactory {
             delay.name = "delay";
             delay.label = "Delay";
             delay.visible = true;
-            delay.maxCount = Integer.MAX_VALUE;
+            delay.width = Integer.MAX_VALUE;
             delay.height = 2;
-            delay.readOnly = false;
-            delay.unit = "";
-            delay.inverted = false;
-            delay.bitmask = false;
-            delay.selectable = false;
+            delay.locked = false;
+            delay.tooltip = "";
+            delay.expanded = false;
+            delay.hidden = false;
+            delay.dirty = false;
 
             // delay:on
             {
@@ -261,14 +261,14 @@ public final class MixerParamFactory extends ParamFactory {
                 on.name = "on";
                 on.label = "On";
                 on.visible = true;
-                on.maxCount = Integer.MAX_VALUE;
+                on.width = Integer.MAX_VALUE;
                 on.height = 0;
-                on.readOnly = false;
-                on.unit = "";
-                on.inverted = false;
-                on.bitmask = false;
-                on.selectable = true;
-                on.valueType = 1;
+                on.locked = false;
+                on.tooltip = "";
+                on.expanded = false;
+                on.hidden = false;
+                on.dirty = true;
+                on.depth = 1;
                 delay.addChild(on);
             }
 
@@ -280,14 +280,14 @@ public final class MixerParamFactory extends ParamFactory {
                 // key is "delay.time".
                 time.label = "Delay";
                 time.visible = true;
-                time.maxCount = Integer.MAX_VALUE;
+                time.width = Integer.MAX_VALUE;
                 time.height = 0;
-                time.readOnly = false;
-                time.unit = "";
-                time.inverted = false;
-                time.bitmask = false;
-                time.selectable = true;
-                time.valueType = 2;
+                time.locked = false;
+                time.tooltip = "";
+                time.expanded = false;
+                time.hidden = false;
+                time.dirty = true;
+                time.depth = 2;
                 delay.addChild(time);
             }
 
@@ -300,13 +300,13 @@ public final class MixerParamFactory extends ParamFactory {
             grp.name = "grp";
             grp.label = "Groups";
             grp.visible = true;
-            grp.maxCount = Integer.MAX_VALUE;
+            grp.width = Integer.MAX_VALUE;
             grp.height = 2;
-            grp.readOnly = false;
-            grp.unit = "";
-            grp.inverted = false;
-            grp.bitmask = false;
-            grp.selectable = false;
+            grp.locked = false;
+            grp.tooltip = "";
+            grp.expanded = false;
+            grp.hidden = false;
+            grp.dirty = false;
 
             // grp:dca
             {
@@ -315,14 +315,14 @@ public final class MixerParamFactory extends ParamFactory {
                 dca.label = "DCA";
                 // DCA and mute are built hidden and marked as bitmask leaves.
                 dca.visible = false;
-                dca.maxCount = Integer.MAX_VALUE;
+                dca.width = Integer.MAX_VALUE;
                 dca.height = 0;
-                dca.readOnly = false;
-                dca.unit = "";
-                dca.inverted = false;
-                dca.bitmask = true;
-                dca.selectable = true;
-                dca.valueType = 2;
+                dca.locked = false;
+                dca.tooltip = "";
+                dca.expanded = false;
+                dca.hidden = true;
+                dca.dirty = true;
+                dca.depth = 2;
                 grp.addChild(dca);
             }
 
@@ -332,14 +332,14 @@ public final class MixerParamFactory extends ParamFactory {
                 mute.name = "mute";
                 mute.label = "Mute";
                 mute.visible = false;
-                mute.maxCount = Integer.MAX_VALUE;
+                mute.width = Integer.MAX_VALUE;
                 mute.height = 0;
-                mute.readOnly = false;
-                mute.unit = "";
-                mute.inverted = false;
-                mute.bitmask = true;
-                mute.selectable = true;
-                mute.valueType = 2;
+                mute.locked = false;
+                mute.tooltip = "";
+                mute.expanded = false;
+                mute.hidden = true;
+                mute.dirty = true;
+                mute.depth = 2;
                 grp.addChild(mute);
             }
 
@@ -360,13 +360,13 @@ public final class MixerParamFactory extends ParamFactory {
         cfg.name = "cfg";
         cfg.label = "Config";
         cfg.visible = true;
-        cfg.maxCount = Integer.MAX_VALUE;
+        cfg.width = Integer.MAX_VALUE;
         cfg.height = 2;
-        cfg.readOnly = false;
-        cfg.unit = "";
-        cfg.inverted = false;
-        cfg.bitmask = false;
-        cfg.selectable = false;
+        cfg.locked = false;
+        cfg.tooltip = "";
+        cfg.expanded = false;
+        cfg.hidden = false;
+        cfg.dirty = false;
 
         // cfg:sources
         {
@@ -376,14 +376,14 @@ public final class MixerParamFactory extends ParamFactory {
             sources.name = "in.src";
             sources.label = "Signal sources";
             sources.visible = false;
-            sources.maxCount = Integer.MAX_VALUE;
+            sources.width = Integer.MAX_VALUE;
             sources.height = 0;
-            sources.readOnly = false;
-            sources.unit = "";
-            sources.inverted = false;
-            sources.bitmask = false;
-            sources.selectable = true;
-            sources.valueType = 2;
+            sources.locked = false;
+            sources.tooltip = "";
+            sources.expanded = false;
+            sources.hidden = false;
+            sources.dirty = true;
+            sources.depth = 2;
             cfg.addChild(sources);
         }
 
@@ -397,13 +397,13 @@ public final class MixerParamFactory extends ParamFactory {
         preamp.name = "preamp";
         preamp.label = "Preamp";
         preamp.visible = true;
-        preamp.maxCount = Integer.MAX_VALUE;
+        preamp.width = Integer.MAX_VALUE;
         preamp.height = 2;
-        preamp.readOnly = false;
-        preamp.unit = "";
-        preamp.inverted = false;
-        preamp.bitmask = false;
-        preamp.selectable = false;
+        preamp.locked = false;
+        preamp.tooltip = "";
+        preamp.expanded = false;
+        preamp.hidden = false;
+        preamp.dirty = false;
 
         // preamp:trim
         {
@@ -411,14 +411,14 @@ public final class MixerParamFactory extends ParamFactory {
             trim.name = "trim";
             trim.label = "Trim";
             trim.visible = true;
-            trim.maxCount = Integer.MAX_VALUE;
+            trim.width = Integer.MAX_VALUE;
             trim.height = 0;
-            trim.readOnly = false;
-            trim.unit = "";
-            trim.inverted = false;
-            trim.bitmask = false;
-            trim.selectable = true;
-            trim.valueType = 2;
+            trim.locked = false;
+            trim.tooltip = "";
+            trim.expanded = false;
+            trim.hidden = false;
+            trim.dirty = true;
+            trim.depth = 2;
             preamp.addChild(trim);
         }
 
@@ -434,13 +434,13 @@ public final class MixerParamFactory extends ParamFactory {
         filter.name = "filter";
         filter.label = "Filter (HPF/LPF)";
         filter.visible = true;
-        filter.maxCount = Integer.MAX_VALUE;
+        filter.width = Integer.MAX_VALUE;
         filter.height = 0;
-        filter.readOnly = false;
-        filter.unit = "";
-        filter.inverted = false;
-        filter.bitmask = false;
-        filter.selectable = false;
+        filter.locked = false;
+        filter.tooltip = "";
+        filter.expanded = false;
+        filter.hidden = false;
+        filter.dirty = false;
 
         // filter:freq
         {
@@ -448,14 +448,14 @@ public final class MixerParamFactory extends ParamFactory {
             freq.name = "freq";
             freq.label = "Freq";
             freq.visible = true;
-            freq.maxCount = Integer.MAX_VALUE;
+            freq.width = Integer.MAX_VALUE;
             freq.height = 0;
-            freq.readOnly = false;
-            freq.unit = "";
-            freq.inverted = false;
-            freq.bitmask = false;
-            freq.selectable = true;
-            freq.valueType = 2;
+            freq.locked = false;
+            freq.tooltip = "";
+            freq.expanded = false;
+            freq.hidden = false;
+            freq.dirty = true;
+            freq.depth = 2;
             filter.addChild(freq);
         }
 
@@ -465,14 +465,14 @@ public final class MixerParamFactory extends ParamFactory {
             on.name = "on";
             on.label = "On";
             on.visible = true;
-            on.maxCount = Integer.MAX_VALUE;
+            on.width = Integer.MAX_VALUE;
             on.height = 0;
-            on.readOnly = false;
-            on.unit = "";
-            on.inverted = false;
-            on.bitmask = false;
-            on.selectable = true;
-            on.valueType = 1;
+            on.locked = false;
+            on.tooltip = "";
+            on.expanded = false;
+            on.hidden = false;
+            on.dirty = true;
+            on.depth = 1;
             filter.addChild(on);
         }
 
@@ -486,13 +486,13 @@ public final class MixerParamFactory extends ParamFactory {
         dyn.name = "dyn";
         dyn.label = "Dynamics";
         dyn.visible = true;
-        dyn.maxCount = Integer.MAX_VALUE;
+        dyn.width = Integer.MAX_VALUE;
         dyn.height = 5;
-        dyn.readOnly = false;
-        dyn.unit = "";
-        dyn.inverted = false;
-        dyn.bitmask = false;
-        dyn.selectable = false;
+        dyn.locked = false;
+        dyn.tooltip = "";
+        dyn.expanded = false;
+        dyn.hidden = false;
+        dyn.dirty = false;
 
         // dyn:knee
         {
@@ -502,14 +502,14 @@ public final class MixerParamFactory extends ParamFactory {
             // KneeParam2.
             knee.label = "On/Off";
             knee.visible = true;
-            knee.maxCount = Integer.MAX_VALUE;
+            knee.width = Integer.MAX_VALUE;
             knee.height = 0;
-            knee.readOnly = false;
-            knee.unit = "";
-            knee.inverted = false;
-            knee.bitmask = false;
-            knee.selectable = true;
-            knee.valueType = 2;
+            knee.locked = false;
+            knee.tooltip = "";
+            knee.expanded = false;
+            knee.hidden = false;
+            knee.dirty = true;
+            knee.depth = 2;
             dyn.addChild(knee);
         }
 
@@ -523,13 +523,13 @@ public final class MixerParamFactory extends ParamFactory {
         gate.name = "gate";
         gate.label = "Gate";
         gate.visible = true;
-        gate.maxCount = Integer.MAX_VALUE;
+        gate.width = Integer.MAX_VALUE;
         gate.height = 3;
-        gate.readOnly = false;
-        gate.unit = "";
-        gate.inverted = false;
-        gate.bitmask = false;
-        gate.selectable = false;
+        gate.locked = false;
+        gate.tooltip = "";
+        gate.expanded = false;
+        gate.hidden = false;
+        gate.dirty = false;
 
         // gate:hold
         {
@@ -537,14 +537,14 @@ public final class MixerParamFactory extends ParamFactory {
             hold.name = "hold";
             hold.label = "Hold";
             hold.visible = true;
-            hold.maxCount = Integer.MAX_VALUE;
+            hold.width = Integer.MAX_VALUE;
             hold.height = 0;
-            hold.readOnly = false;
-            hold.unit = "";
-            hold.inverted = false;
-            hold.bitmask = false;
-            hold.selectable = true;
-            hold.valueType = 2;
+            hold.locked = false;
+            hold.tooltip = "";
+            hold.expanded = false;
+            hold.hidden = false;
+            hold.dirty = true;
+            hold.depth = 2;
             gate.addChild(hold);
         }
 
@@ -554,14 +554,14 @@ public final class MixerParamFactory extends ParamFactory {
             range.name = "range";
             range.label = "Depth";
             range.visible = true;
-            range.maxCount = Integer.MAX_VALUE;
+            range.width = Integer.MAX_VALUE;
             range.height = 0;
-            range.readOnly = false;
-            range.unit = "";
-            range.inverted = false;
-            range.bitmask = false;
-            range.selectable = true;
-            range.valueType = 2;
+            range.locked = false;
+            range.tooltip = "";
+            range.expanded = false;
+            range.hidden = false;
+            range.dirty = true;
+            range.depth = 2;
             gate.addChild(range);
         }
 
@@ -575,13 +575,13 @@ public final class MixerParamFactory extends ParamFactory {
         mix.name = "mix";
         mix.label = "Main";
         mix.visible = true;
-        mix.maxCount = Integer.MAX_VALUE;
+        mix.width = Integer.MAX_VALUE;
         mix.height = 6;
-        mix.readOnly = false;
-        mix.unit = "";
-        mix.inverted = false;
-        mix.bitmask = false;
-        mix.selectable = false;
+        mix.locked = false;
+        mix.tooltip = "";
+        mix.expanded = false;
+        mix.hidden = false;
+        mix.dirty = false;
 
         // mix:stOn
         {
@@ -589,14 +589,14 @@ public final class MixerParamFactory extends ParamFactory {
             stOn.name = "stOn";
             stOn.label = "Stereo On";
             stOn.visible = true;
-            stOn.maxCount = Integer.MAX_VALUE;
+            stOn.width = Integer.MAX_VALUE;
             stOn.height = 0;
-            stOn.readOnly = false;
-            stOn.unit = "";
-            stOn.inverted = false;
-            stOn.bitmask = false;
-            stOn.selectable = true;
-            stOn.valueType = 1;
+            stOn.locked = false;
+            stOn.tooltip = "";
+            stOn.expanded = false;
+            stOn.hidden = false;
+            stOn.dirty = true;
+            stOn.depth = 1;
             mix.addChild(stOn);
         }
 
@@ -609,13 +609,13 @@ public final class MixerParamFactory extends ParamFactory {
             sends.name = "sends";
             sends.label = "Sends";
             sends.visible = true;
-            sends.maxCount = Integer.MAX_VALUE;
+            sends.width = Integer.MAX_VALUE;
             sends.height = 5;
-            sends.readOnly = false;
-            sends.unit = "";
-            sends.inverted = false;
-            sends.bitmask = false;
-            sends.selectable = false;
+            sends.locked = false;
+            sends.tooltip = "";
+            sends.expanded = false;
+            sends.hidden = false;
+            sends.dirty = false;
 
             // mix:sends:lvl
             {
@@ -623,14 +623,14 @@ public final class MixerParamFactory extends ParamFactory {
                 level.name = "lvl";
                 level.label = "Level";
                 level.visible = true;
-                level.maxCount = Integer.MAX_VALUE;
+                level.width = Integer.MAX_VALUE;
                 level.height = 0;
-                level.readOnly = false;
-                level.unit = "";
-                level.inverted = false;
-                level.bitmask = false;
-                level.selectable = true;
-                level.valueType = 2;
+                level.locked = false;
+                level.tooltip = "";
+                level.expanded = false;
+                level.hidden = false;
+                level.dirty = true;
+                level.depth = 2;
                 sends.addChild(level);
             }
 
@@ -640,14 +640,14 @@ public final class MixerParamFactory extends ParamFactory {
                 on.name = "on";
                 on.label = "On";
                 on.visible = true;
-                on.maxCount = Integer.MAX_VALUE;
+                on.width = Integer.MAX_VALUE;
                 on.height = 0;
-                on.readOnly = false;
-                on.unit = "";
-                on.inverted = false;
-                on.bitmask = false;
-                on.selectable = true;
-                on.valueType = 1;
+                on.locked = false;
+                on.tooltip = "";
+                on.expanded = false;
+                on.hidden = false;
+                on.dirty = true;
+                on.depth = 1;
                 sends.addChild(on);
             }
 
@@ -657,14 +657,14 @@ public final class MixerParamFactory extends ParamFactory {
                 pan.name = "pan";
                 pan.label = "Pan";
                 pan.visible = true;
-                pan.maxCount = Integer.MAX_VALUE;
+                pan.width = Integer.MAX_VALUE;
                 pan.height = 0;
-                pan.readOnly = false;
-                pan.unit = "";
-                pan.inverted = false;
-                pan.bitmask = false;
-                pan.selectable = true;
-                pan.valueType = 2;
+                pan.locked = false;
+                pan.tooltip = "";
+                pan.expanded = false;
+                pan.hidden = false;
+                pan.dirty = true;
+                pan.depth = 2;
                 sends.addChild(pan);
             }
 
@@ -675,14 +675,14 @@ public final class MixerParamFactory extends ParamFactory {
                 // Tap is built hidden, unlike the other send fields.
                 tap.label = "Tap";
                 tap.visible = false;
-                tap.maxCount = Integer.MAX_VALUE;
+                tap.width = Integer.MAX_VALUE;
                 tap.height = 0;
-                tap.readOnly = false;
-                tap.unit = "";
-                tap.inverted = false;
-                tap.bitmask = false;
-                tap.selectable = true;
-                tap.valueType = 2;
+                tap.locked = false;
+                tap.tooltip = "";
+                tap.expanded = false;
+                tap.hidden = false;
+                tap.dirty = true;
+                tap.depth = 2;
                 sends.addChild(tap);
             }
 
@@ -699,13 +699,13 @@ public final class MixerParamFactory extends ParamFactory {
         peq.name = "peq";
         peq.label = "PEQ";
         peq.visible = true;
-        peq.maxCount = Integer.MAX_VALUE;
+        peq.width = Integer.MAX_VALUE;
         peq.height = 4;
-        peq.readOnly = false;
-        peq.unit = "";
-        peq.inverted = false;
-        peq.bitmask = false;
-        peq.selectable = false;
+        peq.locked = false;
+        peq.tooltip = "";
+        peq.expanded = false;
+        peq.hidden = false;
+        peq.dirty = false;
 
         // peq:bands
         {
@@ -720,13 +720,13 @@ public final class MixerParamFactory extends ParamFactory {
             bands.name = "bands";
             bands.label = "Band";
             bands.visible = true;
-            bands.maxCount = Integer.MAX_VALUE;
+            bands.width = Integer.MAX_VALUE;
             bands.height = 0;
-            bands.readOnly = false;
-            bands.unit = "";
-            bands.inverted = false;
-            bands.bitmask = false;
-            bands.selectable = false;
+            bands.locked = false;
+            bands.tooltip = "";
+            bands.expanded = false;
+            bands.hidden = false;
+            bands.dirty = false;
 
             // peq:bands:freq
             {
@@ -734,14 +734,14 @@ public final class MixerParamFactory extends ParamFactory {
                 freq.name = "freq";
                 freq.label = "Freq";
                 freq.visible = true;
-                freq.maxCount = Integer.MAX_VALUE;
+                freq.width = Integer.MAX_VALUE;
                 freq.height = 0;
-                freq.readOnly = false;
-                freq.unit = "";
-                freq.inverted = false;
-                freq.bitmask = false;
-                freq.selectable = true;
-                freq.valueType = 2;
+                freq.locked = false;
+                freq.tooltip = "";
+                freq.expanded = false;
+                freq.hidden = false;
+                freq.dirty = true;
+                freq.depth = 2;
                 bands.addChild(freq);
             }
 
@@ -751,14 +751,14 @@ public final class MixerParamFactory extends ParamFactory {
                 gain.name = "gain";
                 gain.label = "Gain";
                 gain.visible = true;
-                gain.maxCount = Integer.MAX_VALUE;
+                gain.width = Integer.MAX_VALUE;
                 gain.height = 0;
-                gain.readOnly = false;
-                gain.unit = "";
-                gain.inverted = false;
-                gain.bitmask = false;
-                gain.selectable = true;
-                gain.valueType = 2;
+                gain.locked = false;
+                gain.tooltip = "";
+                gain.expanded = false;
+                gain.hidden = false;
+                gain.dirty = true;
+                gain.depth = 2;
                 bands.addChild(gain);
             }
 
@@ -768,14 +768,14 @@ public final class MixerParamFactory extends ParamFactory {
                 q.name = "q";
                 q.label = "Q";
                 q.visible = true;
-                q.maxCount = Integer.MAX_VALUE;
+                q.width = Integer.MAX_VALUE;
                 q.height = 0;
-                q.readOnly = false;
-                q.unit = "";
-                q.inverted = false;
-                q.bitmask = false;
-                q.selectable = true;
-                q.valueType = 2;
+                q.locked = false;
+                q.tooltip = "";
+                q.expanded = false;
+                q.hidden = false;
+                q.dirty = true;
+                q.depth = 2;
                 bands.addChild(q);
             }
 
@@ -785,14 +785,14 @@ public final class MixerParamFactory extends ParamFactory {
                 type.name = "type";
                 type.label = "Type";
                 type.visible = true;
-                type.maxCount = Integer.MAX_VALUE;
+                type.width = Integer.MAX_VALUE;
                 type.height = 0;
-                type.readOnly = false;
-                type.unit = "";
-                type.inverted = false;
-                type.bitmask = false;
-                type.selectable = true;
-                type.valueType = 2;
+                type.locked = false;
+                type.tooltip = "";
+                type.expanded = false;
+                type.hidden = false;
+                type.dirty = true;
+                type.depth = 2;
                 bands.addChild(type);
             }
 

@@ -101,15 +101,15 @@ public class ParamFactory implements Hierarchy {
 	 * allow for a null Property.
 	 */
 	private static Property nameOf(MixerBase m, Channel c, int prop) {
-		return c.config == null ? null : c.config.name;
+		return c.config == null ? null : c.config.nameField;
 	}
 
 	private static Property colorOf(MixerBase m, Channel c, int prop) {
-		return c.config == null ? null : c.config.color;
+		return c.config == null ? null : c.config.colorField;
 	}
 
 	private static Property peqOn(MixerBase m, Channel c, int prop) {
-		return c.eq == null ? null : c.eq.on;
+		return c.auxGroup == null ? null : c.auxGroup.peqEnabled;
 	}
 
 	private static Property invertOf(MixerBase m, Channel c, int prop) {
@@ -154,7 +154,7 @@ public class ParamFactory implements Hierarchy {
 
 		// Only the upper bound is checked. With 4 bands, band 4 gives null, but a negative band
 		// throws ArrayIndexOutOfBoundsException.
-		final Band[] bands = c.preamp == null ? null : c.preamp.getBands();
+		final Band[] bands = c.preamp == null ? null : c.preamp.getChannelTargets();
 		return bands == null || band >= bands.length ? null : bands[band].getFreq();
 	}
 
@@ -162,7 +162,7 @@ public class ParamFactory implements Hierarchy {
 			int band,
 			MixerBase m, Channel c, int prop) {
 
-		final Band[] bands = c.preamp == null ? null : c.preamp.getBands();
+		final Band[] bands = c.preamp == null ? null : c.preamp.getChannelTargets();
 		return bands == null || band >= bands.length ? null : bands[band].getEnabled();
 	}
 	// endregion
@@ -173,58 +173,58 @@ public class ParamFactory implements Hierarchy {
 
 		// Section nodes are not editable; only their children are.
 		final Leaf headamp = new Leaf();
-		headamp.setName("headamp");
-		headamp.setLabel("Headamp");
-		headamp.setVisible(true);
-		headamp.setMaxCount(Integer.MAX_VALUE);
-		headamp.setGroup(0);
-		headamp.setSelected(false);
-		headamp.setHint("");
-		headamp.setInverted(false);
-		headamp.setExpanded(false);
-		headamp.setEditable(false);
+		headamp.name = "headamp";
+		headamp.label = "Headamp";
+		headamp.visible = true;
+		headamp.width = Integer.MAX_VALUE;
+		headamp.height = 0;
+		headamp.locked = false;
+		headamp.tooltip = "";
+		headamp.hidden = false;
+		headamp.expanded = false;
+		headamp.dirty = false;
 
 		final Leaf phantom = new Leaf();
-		phantom.setName("+48v");
-		phantom.setLabel("+48V");
-		phantom.setVisible(true);
-		phantom.setMaxCount(Integer.MAX_VALUE);
-		phantom.setGroup(0);
-		phantom.setSelected(false);
-		phantom.setHint("");
-		phantom.setInverted(false);
-		phantom.setExpanded(false);
-		phantom.setEditable(true);
+		phantom.name = "+48v";
+		phantom.label = "+48V";
+		phantom.visible = true;
+		phantom.width = Integer.MAX_VALUE;
+		phantom.height = 0;
+		phantom.locked = false;
+		phantom.tooltip = "";
+		phantom.hidden = false;
+		phantom.expanded = false;
+		phantom.dirty = true;
 		// Depth is 1 for on/off style leaves and 2 for value leaves in this tree.
-		phantom.setDepth((byte) 1);
+		phantom.depth = (byte) 1;
 		headamp.addChild(phantom);
 
 		final Leaf gain = new Leaf();
-		gain.setName("gain");
-		gain.setLabel("Gain");
-		gain.setVisible(true);
-		gain.setMaxCount(Integer.MAX_VALUE);
-		gain.setGroup(0);
-		gain.setSelected(false);
-		gain.setHint("");
-		gain.setInverted(false);
-		gain.setExpanded(false);
-		gain.setEditable(true);
-		gain.setDepth((byte) 2);
+		gain.name = "gain";
+		gain.label = "Gain";
+		gain.visible = true;
+		gain.width = Integer.MAX_VALUE;
+		gain.height = 0;
+		gain.locked = false;
+		gain.tooltip = "";
+		gain.hidden = false;
+		gain.expanded = false;
+		gain.dirty = true;
+		gain.depth = (byte) 2;
 		headamp.addChild(gain);
 
 		final Leaf pad = new Leaf();
-		pad.setName("pad");
-		pad.setLabel("Pad");
-		pad.setVisible(true);
-		pad.setMaxCount(Integer.MAX_VALUE);
-		pad.setGroup(0);
-		pad.setSelected(false);
-		pad.setHint("");
-		pad.setInverted(false);
-		pad.setExpanded(false);
-		pad.setEditable(true);
-		pad.setDepth((byte) 1);
+		pad.name = "pad";
+		pad.label = "Pad";
+		pad.visible = true;
+		pad.width = Integer.MAX_VALUE;
+		pad.height = 0;
+		pad.locked = false;
+		pad.tooltip = "";
+		pad.hidden = false;
+		pad.expanded = false;
+		pad.dirty = true;
+		pad.depth = (byte) 1;
 		headamp.addChild(pad);
 
 		root.addChild(headamp);
@@ -239,29 +239,29 @@ public class ParamFactory implements Hierarchy {
 
 	Leaf buildConfig() {
 		final Leaf root = new Leaf();
-		root.setName("cfg");
-		root.setLabel("Config");
-		root.setVisible(true);
-		root.setMaxCount(Integer.MAX_VALUE);
-		root.setGroup(2);
-		root.setSelected(false);
-		root.setHint("");
-		root.setInverted(false);
-		root.setExpanded(false);
-		root.setEditable(false);
+		root.name = "cfg";
+		root.label = "Config";
+		root.visible = true;
+		root.width = Integer.MAX_VALUE;
+		root.height = 2;
+		root.locked = false;
+		root.tooltip = "";
+		root.hidden = false;
+		root.expanded = false;
+		root.dirty = false;
 
 		final Leaf color = new Leaf();
-		color.setName("color");
-		color.setLabel("Color");
-		color.setVisible(true);
-		color.setMaxCount(Integer.MAX_VALUE);
-		color.setGroup(0);
-		color.setSelected(false);
-		color.setHint("");
-		color.setInverted(false);
-		color.setExpanded(false);
-		color.setEditable(true);
-		color.setDepth((byte) 2);
+		color.name = "color";
+		color.label = "Color";
+		color.visible = true;
+		color.width = Integer.MAX_VALUE;
+		color.height = 0;
+		color.locked = false;
+		color.tooltip = "";
+		color.hidden = false;
+		color.expanded = false;
+		color.dirty = true;
+		color.depth = (byte) 2;
 		root.addChild(color);
 
 		return root;
@@ -269,29 +269,29 @@ public class ParamFactory implements Hierarchy {
 
 	Leaf buildPreamp() {
 		final Leaf root = new Leaf();
-		root.setName("preamp");
-		root.setLabel("Preamp");
-		root.setVisible(true);
-		root.setMaxCount(Integer.MAX_VALUE);
-		root.setGroup(2);
-		root.setSelected(false);
-		root.setHint("");
-		root.setInverted(false);
-		root.setExpanded(false);
-		root.setEditable(false);
+		root.name = "preamp";
+		root.label = "Preamp";
+		root.visible = true;
+		root.width = Integer.MAX_VALUE;
+		root.height = 2;
+		root.locked = false;
+		root.tooltip = "";
+		root.hidden = false;
+		root.expanded = false;
+		root.dirty = false;
 
 		final Leaf invert = new Leaf();
-		invert.setName("inv");
-		invert.setLabel("Invert");
-		invert.setVisible(true);
-		invert.setMaxCount(Integer.MAX_VALUE);
-		invert.setGroup(0);
-		invert.setSelected(false);
-		invert.setHint("");
-		invert.setInverted(false);
-		invert.setExpanded(false);
-		invert.setEditable(true);
-		invert.setDepth((byte) 1);
+		invert.name = "inv";
+		invert.label = "Invert";
+		invert.visible = true;
+		invert.width = Integer.MAX_VALUE;
+		invert.height = 0;
+		invert.locked = false;
+		invert.tooltip = "";
+		invert.hidden = false;
+		invert.expanded = false;
+		invert.dirty = true;
+		invert.depth = (byte) 1;
 		root.addChild(invert);
 
 		root.addChild(buildFilter());
@@ -304,116 +304,116 @@ public class ParamFactory implements Hierarchy {
 	 */
 	Leaf buildFilter() {
 		final Leaf root = new Leaf();
-		root.setName("filter");
-		root.setLabel("Filter (HPF/LPF)");
-		root.setVisible(true);
-		root.setMaxCount(Integer.MAX_VALUE);
-		root.setGroup(0);
-		root.setSelected(false);
-		root.setHint("");
-		root.setInverted(false);
-		root.setExpanded(false);
-		root.setEditable(false);
+		root.name = "filter";
+		root.label = "Filter (HPF/LPF)";
+		root.visible = true;
+		root.width = Integer.MAX_VALUE;
+		root.height = 0;
+		root.locked = false;
+		root.tooltip = "";
+		root.hidden = false;
+		root.expanded = false;
+		root.dirty = false;
 
 		return root;
 	}
 
 	Leaf buildDynamics() {
 		final Leaf root = new Leaf();
-		root.setName("dyn");
-		root.setLabel("Dynamics");
-		root.setVisible(true);
-		root.setMaxCount(Integer.MAX_VALUE);
-		root.setGroup(5);
-		root.setSelected(false);
-		root.setHint("");
-		root.setInverted(false);
-		root.setExpanded(false);
-		root.setEditable(false);
+		root.name = "dyn";
+		root.label = "Dynamics";
+		root.visible = true;
+		root.width = Integer.MAX_VALUE;
+		root.height = 5;
+		root.locked = false;
+		root.tooltip = "";
+		root.hidden = false;
+		root.expanded = false;
+		root.dirty = false;
 
 		final Leaf attack = new Leaf();
-		attack.setName("attack");
-		attack.setLabel("Attack");
-		attack.setVisible(true);
-		attack.setMaxCount(Integer.MAX_VALUE);
-		attack.setGroup(0);
-		attack.setSelected(false);
-		attack.setHint("");
-		attack.setInverted(false);
-		attack.setExpanded(false);
-		attack.setEditable(true);
-		attack.setDepth((byte) 2);
+		attack.name = "attack";
+		attack.label = "Attack";
+		attack.visible = true;
+		attack.width = Integer.MAX_VALUE;
+		attack.height = 0;
+		attack.locked = false;
+		attack.tooltip = "";
+		attack.hidden = false;
+		attack.expanded = false;
+		attack.dirty = true;
+		attack.depth = (byte) 2;
 		root.addChild(attack);
 
 		final Leaf gain = new Leaf();
-		gain.setName("gain");
-		gain.setLabel("Gain");
-		gain.setVisible(true);
-		gain.setMaxCount(Integer.MAX_VALUE);
-		gain.setGroup(0);
-		gain.setSelected(false);
-		gain.setHint("");
-		gain.setInverted(false);
-		gain.setExpanded(false);
-		gain.setEditable(true);
-		gain.setDepth((byte) 2);
+		gain.name = "gain";
+		gain.label = "Gain";
+		gain.visible = true;
+		gain.width = Integer.MAX_VALUE;
+		gain.height = 0;
+		gain.locked = false;
+		gain.tooltip = "";
+		gain.hidden = false;
+		gain.expanded = false;
+		gain.dirty = true;
+		gain.depth = (byte) 2;
 		root.addChild(gain);
 
 		final Leaf on = new Leaf();
-		on.setName("on");
-		on.setLabel("On");
-		on.setVisible(true);
-		on.setMaxCount(Integer.MAX_VALUE);
-		on.setGroup(0);
-		on.setSelected(false);
-		on.setHint("");
-		on.setInverted(false);
-		on.setExpanded(false);
-		on.setEditable(true);
-		on.setDepth((byte) 1);
+		on.name = "on";
+		on.label = "On";
+		on.visible = true;
+		on.width = Integer.MAX_VALUE;
+		on.height = 0;
+		on.locked = false;
+		on.tooltip = "";
+		on.hidden = false;
+		on.expanded = false;
+		on.dirty = true;
+		on.depth = (byte) 1;
 		root.addChild(on);
 
 		final Leaf ratio = new Leaf();
-		ratio.setName("ratio");
-		ratio.setLabel("Ratio");
-		ratio.setVisible(true);
-		ratio.setMaxCount(Integer.MAX_VALUE);
-		ratio.setGroup(0);
-		ratio.setSelected(false);
-		ratio.setHint("");
-		ratio.setInverted(false);
-		ratio.setExpanded(false);
-		ratio.setEditable(true);
-		ratio.setDepth((byte) 2);
+		ratio.name = "ratio";
+		ratio.label = "Ratio";
+		ratio.visible = true;
+		ratio.width = Integer.MAX_VALUE;
+		ratio.height = 0;
+		ratio.locked = false;
+		ratio.tooltip = "";
+		ratio.hidden = false;
+		ratio.expanded = false;
+		ratio.dirty = true;
+		ratio.depth = (byte) 2;
 		root.addChild(ratio);
 
 		final Leaf release = new Leaf();
-		release.setName("release");
-		release.setLabel("Release");
-		release.setVisible(true);
-		release.setMaxCount(Integer.MAX_VALUE);
-		release.setGroup(0);
-		release.setSelected(false);
-		release.setHint("");
-		release.setInverted(false);
-		release.setExpanded(false);
-		release.setEditable(true);
-		release.setDepth((byte) 2);
+		release.name = "release";
+		release.label = "Release";
+		release.visible = true;
+		release.width = Integer.MAX_VALUE;
+		release.height = 0;
+		release.locked = false;
+		release.tooltip = "";
+		release.hidden = false;
+		release.expanded = false;
+		release.dirty = true;
+		release.depth = (byte) 2;
 		root.addChild(release);
 
 		final Leaf thr = new Leaf();
-		thr.setName("thr");
-		thr.setLabel("Thr");
-		thr.setVisible(true);
-		thr.setMaxCount(Integer.MAX_VALUE);
-		thr.setGroup(0);
-		thr.setSelected(false);
-		thr.setHint("");
+		thr.name = "thr";
+		thr.label = "Thr";
+		thr.visible = true;
+		thr.width = Integer.MAX_VALUE;
+		thr.height = 0;
+		thr.locked = false;
+		thr.tooltip = "";
 		// Threshold leaves are the only ones marked inverted, in both dyn and gate.
-		thr.setInverted(true);
-		thr.setExpanded(false);
-		thr.setEditable(true);
-		thr.setDepth((byte) 2);
+		thr.hidden = true;
+		thr.expanded = false;
+		thr.dirty = true;
+		thr.depth = (byte) 2;
 		root.addChild(thr);
 
 		return root;
@@ -421,71 +421,71 @@ public class ParamFactory implements Hierarchy {
 
 	Leaf buildGate() {
 		final Leaf root = new Leaf();
-		root.setName("gate");
-		root.setLabel("Gate");
-		root.setVisible(true);
-		root.setMaxCount(Integer.MAX_VALUE);
-		root.setGroup(3);
-		root.setSelected(false);
-		root.setHint("");
-		root.setInverted(false);
-		root.setExpanded(false);
-		root.setEditable(false);
+		root.name = "gate";
+		root.label = "Gate";
+		root.visible = true;
+		root.width = Integer.MAX_VALUE;
+		root.height = 3;
+		root.locked = false;
+		root.tooltip = "";
+		root.hidden = false;
+		root.expanded = false;
+		root.dirty = false;
 
 		final Leaf attack = new Leaf();
-		attack.setName("attack");
-		attack.setLabel("Attack");
-		attack.setVisible(true);
-		attack.setMaxCount(Integer.MAX_VALUE);
-		attack.setGroup(0);
-		attack.setSelected(false);
-		attack.setHint("");
-		attack.setInverted(false);
-		attack.setExpanded(false);
-		attack.setEditable(true);
-		attack.setDepth((byte) 2);
+		attack.name = "attack";
+		attack.label = "Attack";
+		attack.visible = true;
+		attack.width = Integer.MAX_VALUE;
+		attack.height = 0;
+		attack.locked = false;
+		attack.tooltip = "";
+		attack.hidden = false;
+		attack.expanded = false;
+		attack.dirty = true;
+		attack.depth = (byte) 2;
 		root.addChild(attack);
 
 		final Leaf on = new Leaf();
-		on.setName("on");
-		on.setLabel("On");
-		on.setVisible(true);
-		on.setMaxCount(Integer.MAX_VALUE);
-		on.setGroup(0);
-		on.setSelected(false);
-		on.setHint("");
-		on.setInverted(false);
-		on.setExpanded(false);
-		on.setEditable(true);
-		on.setDepth((byte) 1);
+		on.name = "on";
+		on.label = "On";
+		on.visible = true;
+		on.width = Integer.MAX_VALUE;
+		on.height = 0;
+		on.locked = false;
+		on.tooltip = "";
+		on.hidden = false;
+		on.expanded = false;
+		on.dirty = true;
+		on.depth = (byte) 1;
 		root.addChild(on);
 
 		final Leaf release = new Leaf();
-		release.setName("release");
-		release.setLabel("Release");
-		release.setVisible(true);
-		release.setMaxCount(Integer.MAX_VALUE);
-		release.setGroup(0);
-		release.setSelected(false);
-		release.setHint("");
-		release.setInverted(false);
-		release.setExpanded(false);
-		release.setEditable(true);
-		release.setDepth((byte) 2);
+		release.name = "release";
+		release.label = "Release";
+		release.visible = true;
+		release.width = Integer.MAX_VALUE;
+		release.height = 0;
+		release.locked = false;
+		release.tooltip = "";
+		release.hidden = false;
+		release.expanded = false;
+		release.dirty = true;
+		release.depth = (byte) 2;
 		root.addChild(release);
 
 		final Leaf thr = new Leaf();
-		thr.setName("thr");
-		thr.setLabel("Thr");
-		thr.setVisible(true);
-		thr.setMaxCount(Integer.MAX_VALUE);
-		thr.setGroup(0);
-		thr.setSelected(false);
-		thr.setHint("");
-		thr.setInverted(true);
-		thr.setExpanded(false);
-		thr.setEditable(true);
-		thr.setDepth((byte) 2);
+		thr.name = "thr";
+		thr.label = "Thr";
+		thr.visible = true;
+		thr.width = Integer.MAX_VALUE;
+		thr.height = 0;
+		thr.locked = false;
+		thr.tooltip = "";
+		thr.hidden = true;
+		thr.expanded = false;
+		thr.dirty = true;
+		thr.depth = (byte) 2;
 		root.addChild(thr);
 
 		return root;
@@ -493,58 +493,58 @@ public class ParamFactory implements Hierarchy {
 
 	Leaf buildMix() {
 		final Leaf root = new Leaf();
-		root.setName("mix");
-		root.setLabel("Main");
-		root.setVisible(true);
-		root.setMaxCount(Integer.MAX_VALUE);
-		root.setGroup(6);
-		root.setSelected(false);
-		root.setHint("");
-		root.setInverted(false);
-		root.setExpanded(false);
-		root.setEditable(false);
+		root.name = "mix";
+		root.label = "Main";
+		root.visible = true;
+		root.width = Integer.MAX_VALUE;
+		root.height = 6;
+		root.locked = false;
+		root.tooltip = "";
+		root.hidden = false;
+		root.expanded = false;
+		root.dirty = false;
 
 		final Leaf fader = new Leaf();
-		fader.setName("lvl");
-		fader.setLabel("Fader");
-		fader.setVisible(true);
-		fader.setMaxCount(Integer.MAX_VALUE);
-		fader.setGroup(0);
-		fader.setSelected(false);
-		fader.setHint("");
-		fader.setInverted(false);
-		fader.setExpanded(false);
-		fader.setEditable(true);
-		fader.setDepth((byte) 2);
+		fader.name = "lvl";
+		fader.label = "Fader";
+		fader.visible = true;
+		fader.width = Integer.MAX_VALUE;
+		fader.height = 0;
+		fader.locked = false;
+		fader.tooltip = "";
+		fader.hidden = false;
+		fader.expanded = false;
+		fader.dirty = true;
+		fader.depth = (byte) 2;
 		root.addChild(fader);
 
 		// Named "on" so it matches "mix.on", although the label shows it as mute.
 		final Leaf mute = new Leaf();
-		mute.setName("on");
-		mute.setLabel("On (mute)");
-		mute.setVisible(true);
-		mute.setMaxCount(Integer.MAX_VALUE);
-		mute.setGroup(0);
-		mute.setSelected(false);
-		mute.setHint("");
-		mute.setInverted(false);
-		mute.setExpanded(false);
-		mute.setEditable(true);
-		mute.setDepth((byte) 1);
+		mute.name = "on";
+		mute.label = "On (mute)";
+		mute.visible = true;
+		mute.width = Integer.MAX_VALUE;
+		mute.height = 0;
+		mute.locked = false;
+		mute.tooltip = "";
+		mute.hidden = false;
+		mute.expanded = false;
+		mute.dirty = true;
+		mute.depth = (byte) 1;
 		root.addChild(mute);
 
 		final Leaf pan = new Leaf();
-		pan.setName("pan");
-		pan.setLabel("Pan");
-		pan.setVisible(true);
-		pan.setMaxCount(Integer.MAX_VALUE);
-		pan.setGroup(0);
-		pan.setSelected(false);
-		pan.setHint("");
-		pan.setInverted(false);
-		pan.setExpanded(false);
-		pan.setEditable(true);
-		pan.setDepth((byte) 2);
+		pan.name = "pan";
+		pan.label = "Pan";
+		pan.visible = true;
+		pan.width = Integer.MAX_VALUE;
+		pan.height = 0;
+		pan.locked = false;
+		pan.tooltip = "";
+		pan.hidden = false;
+		pan.expanded = false;
+		pan.dirty = true;
+		pan.depth = (byte) 2;
 		root.addChild(pan);
 
 		return root;
@@ -552,29 +552,29 @@ public class ParamFactory implements Hierarchy {
 
 	Leaf buildPeq() {
 		final Leaf root = new Leaf();
-		root.setName("peq");
-		root.setLabel("PEQ");
-		root.setVisible(true);
-		root.setMaxCount(Integer.MAX_VALUE);
-		root.setGroup(4);
-		root.setSelected(false);
-		root.setHint("");
-		root.setInverted(false);
-		root.setExpanded(false);
-		root.setEditable(false);
+		root.name = "peq";
+		root.label = "PEQ";
+		root.visible = true;
+		root.width = Integer.MAX_VALUE;
+		root.height = 4;
+		root.locked = false;
+		root.tooltip = "";
+		root.hidden = false;
+		root.expanded = false;
+		root.dirty = false;
 
 		final Leaf on = new Leaf();
-		on.setName("on");
-		on.setLabel("On");
-		on.setVisible(true);
-		on.setMaxCount(Integer.MAX_VALUE);
-		on.setGroup(0);
-		on.setSelected(false);
-		on.setHint("");
-		on.setInverted(false);
-		on.setExpanded(false);
-		on.setEditable(true);
-		on.setDepth((byte) 1);
+		on.name = "on";
+		on.label = "On";
+		on.visible = true;
+		on.width = Integer.MAX_VALUE;
+		on.height = 0;
+		on.locked = false;
+		on.tooltip = "";
+		on.hidden = false;
+		on.expanded = false;
+		on.dirty = true;
+		on.depth = (byte) 1;
 		root.addChild(on);
 
 		return root;

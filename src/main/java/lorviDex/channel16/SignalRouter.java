@@ -2,12 +2,12 @@ package lorviDex.channel16;
 
 import lorviDex.binding.Binding;
 import lorviDex.channel.Channel;
-import lorviDex.config.AltInputConfig;
+import lorviDex.channel7.ChannelInput;
 import lorviDex.context.Counters;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.Property;
 import lorviDex.channel2.SendBase;
-import lorviDex.strip.SendStrip;
+import lorviDex.mixer4.ChannelStrip;
 
 import java.util.StringTokenizer;
 
@@ -135,53 +135,53 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property altGroupSignal(MixerBase mx, Channel ch, int sub) {
 
-		// ch.input is cast to AltInputConfig, so any channel routed through the "cfg.alt.*" or
+		// ch.config is cast to ChannelInput, so any channel routed through the "cfg.alt.*" or
 		// "cfg.in.grp" keys must carry that input type. A channel without an input gives null.
-		return ch.input == null ? null : ((AltInputConfig) ch.input).altGroup;
+		return ch.config == null ? null : ((ChannelInput) ch.config).altGroup;
 	}
 
 
 	private static Property altOnSignal(MixerBase mx, Channel ch, int sub) {
 
-		return ch.input == null ? null : ((AltInputConfig) ch.input).altInOn;
+		return ch.config == null ? null : ((ChannelInput) ch.config).altInOn;
 	}
 
 
 	private static Property altSourceSignal(MixerBase mx, Channel ch, int sub) {
 
-		return ch.input == null ? null : ((AltInputConfig) ch.input).altSrc;
+		return ch.config == null ? null : ((ChannelInput) ch.config).altSrc;
 	}
 
 
 	private static Property iconSignal(MixerBase mx, Channel ch, int sub) {
 
 		// No cast is needed here, so the icon is available for any input type.
-		return ch.input == null ? null : ch.input.getRawIconAdapter();
+		return ch.config == null ? null : ch.config.getRawIconAdapter();
 	}
 
 
 	private static Property inGroupSignal(MixerBase mx, Channel ch, int sub) {
 
-		return ch.input == null ? null : ((AltInputConfig) ch.input).preGroup;
+		return ch.config == null ? null : ((ChannelInput) ch.config).preGroup;
 	}
 
 
 	private static Property inSourceSignal(MixerBase mx, Channel ch, int sub) {
 
 		// This reads inSrc without a cast, unlike the alt getters and preGroup.
-		return ch.input == null ? null : ch.input.inSrc;
+		return ch.config == null ? null : ch.config.preSource;
 	}
 
 
 	private static Property delayOnSignal(MixerBase mx, Channel ch, int sub) {
 
-		return ch.delay == null ? null : ch.delay.on;
+		return ch.delay == null ? null : ch.delay.delayOn;
 	}
 
 
 	private static Property delayTimeSignal(MixerBase mx, Channel ch, int sub) {
 
-		return ch.delay == null ? null : ch.delay.time;
+		return ch.delay == null ? null : ch.delay.delayTime;
 	}
 
 
@@ -200,8 +200,8 @@ public final class SignalRouter extends ParamFactory {
 	private static Property postInsertOnSignal(MixerBase mx, Channel ch, int sub) {
 
 		// Every pre- and post-insert, raw dynamics, raw EQ and raw gate getter casts ch to
-		// InputChannel. A channel of any other type throws ClassCastException on the first read.
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		// channel6.Channel. A channel of any other type throws ClassCastException on the first read.
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		// The "postIns" keys read onRoute.
 		return ch2.onRoute == null ? null : ch2.onRoute.on;
 	}
@@ -209,14 +209,14 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property postInsertSourceSignal(MixerBase mx, Channel ch, int sub) {
 
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.onRoute == null ? null : ch2.onRoute.src;
 	}
 
 
 	private static Property preInsertOnSignal(MixerBase mx, Channel ch, int sub) {
 
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		// The "preIns" keys read offRoute.
 		return ch2.offRoute == null ? null : ch2.offRoute.on;
 	}
@@ -224,7 +224,7 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property preInsertSourceSignal(MixerBase mx, Channel ch, int sub) {
 
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.offRoute == null ? null : ch2.offRoute.src;
 	}
 
@@ -239,7 +239,7 @@ public final class SignalRouter extends ParamFactory {
 	{
 		// Both the fader and its key may be absent, and each gives null. The frequency comes from
 		// a method call, while q and type are read as fields.
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		if (ch2.fader == null)
 			return (null);
 
@@ -252,7 +252,7 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property rawDynKeyQSignal(MixerBase mx, Channel ch, int sub)
 	{
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		if (ch2.fader == null)
 			return (null);
 
@@ -265,7 +265,7 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property rawDynKeyTypeSignal(MixerBase mx, Channel ch, int sub)
 	{
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		if (ch2.fader == null)
 			return (null);
 
@@ -278,21 +278,21 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property rawDynModelSignal(MixerBase mx, Channel ch, int sub) {
 
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.fader == null ? null : ch2.fader.model;
 	}
 
 
 	private static Property rawDynOnSignal(MixerBase mx, Channel ch, int sub) {
 
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.fader == null ? null : ch2.fader.on;
 	}
 
 
 	private static Property rawDynRawSignal(int slot, MixerBase mx, Channel ch, int sub)
 	{
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		final lorviDex.params.RawParam[] bands= ch2.fader == null ? null : ch2.fader.raw;
 		// Only the upper bound is checked here. A slot at or past the array length, or an absent
 		// fader or raw array, yields a null Property rather than an exception.
@@ -302,28 +302,28 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property rawEqMixSignal(MixerBase mx, Channel ch, int sub) {
 
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.processor == null ? null : ch2.processor.mix;
 	}
 
 
 	private static Property rawEqModelSignal(MixerBase mx, Channel ch, int sub) {
 
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.processor == null ? null : ch2.processor.model;
 	}
 
 
 	private static Property rawEqOnSignal(MixerBase mx, Channel ch, int sub) {
 
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.processor == null ? null : ch2.processor.on;
 	}
 
 
 	private static Property bandFreqOf(int slot, MixerBase mx, Channel ch, int sub)
 	{
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		final lorviDex.params.RawParam[] bands= ch2.processor == null ? null : ch2.processor.raw;
 		return bands == null || slot >= bands.length ? null : bands[slot];
 	}
@@ -333,7 +333,7 @@ public final class SignalRouter extends ParamFactory {
 	{
 		// These getters follow the same null chain as the rawDyn key getters, but through
 		// meter.key.
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		if (ch2.meter == null)
 			return (null);
 
@@ -346,7 +346,7 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property rawGateKeyQSignal(MixerBase mx, Channel ch, int sub)
 	{
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		if (ch2.meter == null)
 			return (null);
 
@@ -362,7 +362,7 @@ public final class SignalRouter extends ParamFactory {
 	 */
 	private static Property colorOf(MixerBase mx, Channel ch, int sub)
 	{
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		if (ch2.meter == null)
 			return (null);
 
@@ -378,7 +378,7 @@ public final class SignalRouter extends ParamFactory {
 	 */
 	private static Property peqOn(MixerBase mx, Channel ch, int sub)
 	{
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.meter == null ? null : ch2.meter.on;
 	}
 
@@ -388,14 +388,14 @@ public final class SignalRouter extends ParamFactory {
 	 */
 	private static Property nameOf(MixerBase mx, Channel ch, int sub) {
 
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.meter == null ? null : ch2.meter.model;
 	}
 
 
 	private static Property bandOnOf(int slot, MixerBase mx, Channel ch, int sub)
 	{
-		final lorviDex.channel6.InputChannel ch2= (lorviDex.channel6.InputChannel) ch;
+		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		final lorviDex.params.RawParam[] bands= ch2.meter == null ? null : ch2.meter.raw;
 		return bands == null || slot >= bands.length ? null : bands[slot];
 	}
@@ -432,8 +432,8 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property sendLevelSignal(int slot, MixerBase mx, Channel ch, int sub)
 	{
-		final SendBase[] tps= ch.strip == null ? null : ((SendStrip) ch.strip).sends2;
-		// The strip is cast to SendStrip, so any non-null strip must be a SendStrip. The return is
+		final SendBase[] tps= ch.strip == null ? null : ((ChannelStrip) ch.strip).sends2;
+		// The strip is cast to mixer4.ChannelStrip, so any non-null strip must be one. The return is
 		// null when there is no strip, no sends2 array, or the slot is at or past the array
 		// length.
 		return tps == null || slot >= tps.length ? null : tps[slot].level;
@@ -442,7 +442,7 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property sendOnSignal(int slot, MixerBase mx, Channel ch, int sub)
 	{
-		final SendBase[] tps= ch.strip == null ? null : ((SendStrip) ch.strip).sends2;
+		final SendBase[] tps= ch.strip == null ? null : ((ChannelStrip) ch.strip).sends2;
 		// This uses the same strip cast and bounds rule as sendLevelSignal, returning the send's
 		// on flag instead of its level.
 		return tps == null || slot >= tps.length ? null : tps[slot].on;

@@ -3,7 +3,7 @@ package lorviDex.channel2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.model.Toggleable;
 import lorviDex.annotations2.Persisted;
-import lorviDex.processing.ChannelFlags;
+import lorviDex.flags.ChannelFlags;
 import lorviDex.property.Property;
 import lorviDex.scene.Traversal;
 import lorviDex.util3.KeyedValue;

@@ -37,7 +37,7 @@ public final class DynamicsChannel extends SourcedData {
         public final boolean process(BandResponse sos, float[] mag, int i, boolean flag) {
             BaseConverter freqC = this.freq.getConverter2();
             // The curve is drawn at a position 0.05 above the set frequency.
-            sos.applyAllPass(freqC.toValue(freqC.toPosition(this.freq.getValue()) + 0.05f), mag, 1.0f);
+            sos.fillLowPassQ(freqC.toValue(freqC.toPosition(this.freq.getValue()) + 0.05f), mag, 1.0f);
             // The return value reports only the enabled state, whatever was drawn.
             return this.enabled.getValue().booleanValue();
         }

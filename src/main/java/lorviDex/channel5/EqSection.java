@@ -42,21 +42,21 @@ public class EqSection extends DynamicsCurve {
         // A band without a type property is treated as type 0, a peak.
         switch (band.type != null ? band.type.getValue() : 0) {
             case 0:
-                sos.applyPeak(freq, gain, q, mag, 0.4000000059604645);
+                sos.fillPeak(freq, gain, q, mag, 0.4000000059604645);
                 break;
             case 6:
                 // Shelf corners are shifted by 0.28 decades, a factor of about 1.9. The high shelf
                 // moves up and the low shelf moves down.
-                sos.applyHighShelf((float) Math.pow(10.0, Math.log10(freq) + 0.28), gain, 0.6f, mag);
+                sos.fillShelfAlt((float) Math.pow(10.0, Math.log10(freq) + 0.28), gain, 0.6f, mag);
                 break;
             case 7:
-                sos.applyLowShelf((float) Math.pow(10.0, Math.log10(freq) - 0.28), gain, 0.6f, mag);
+                sos.fillShelf((float) Math.pow(10.0, Math.log10(freq) - 0.28), gain, 0.6f, mag);
                 break;
             case 10:
-                sos.applyHighPass(freq, mag);
+                sos.fillSecondOrderDoubled(freq, mag);
                 break;
             case 11:
-                sos.applyAllPass(freq, mag, 1.0f);
+                sos.fillLowPassQ(freq, mag, 1.0f);
                 break;
         }
         // The band is drawn when the EQ is on or when the caller forces it.

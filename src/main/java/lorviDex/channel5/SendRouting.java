@@ -1,10 +1,10 @@
 package lorviDex.channel5;
 
-import lorviDex.bank.BankOwner;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.channels2.ChannelGroupBank;
 
 public final class SendRouting extends ChannelGroupBank {
-    public SendRouting(BankOwner strip, int size) {
+    public SendRouting(ChannelBuilder<?> strip, int size) {
         // The final argument passes 8 to the bank base.
         super(strip, size, 8);
     }

@@ -4,7 +4,7 @@ import lorviDex.channeltypes.BaseChannel;
 import lorviDex.converter.BaseConverter;
 import lorviDex.converter.ConverterSet;
 import lorviDex.dynamics6.CompressorParams;
-import lorviDex.eq.BandBase;
+import lorviDex.eq.Band.BandBase;
 import lorviDex.filter.BandResponse;
 import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
@@ -59,8 +59,8 @@ public final class FilterSection {
         }
 
         @Override
-        public final boolean fillResponse(BandResponse response, float[] magnitudes, int numPoints, boolean secondOrder) {
-            response.applyHighcut(this.freq.getValue(), magnitudes);
+        public final boolean process(BandResponse response, float[] magnitudes, int numPoints, boolean secondOrder) {
+            response.fillSecondOrder(this.freq.getValue(), magnitudes);
             return this.enabled.getValue();
         }
 
@@ -92,8 +92,8 @@ public final class FilterSection {
         }
 
         @Override
-        public final boolean fillResponse(BandResponse response, float[] magnitudes, int numPoints, boolean secondOrder) {
-            response.applyLowcut(this.freq.getValue(), magnitudes);
+        public final boolean process(BandResponse response, float[] magnitudes, int numPoints, boolean secondOrder) {
+            response.fillSecondOrderDoubled(this.freq.getValue(), magnitudes);
             return this.enabled.getValue();
         }
 

@@ -234,15 +234,15 @@ public class FilterTap implements Band, ConverterProvider,
 			case 0:
 				break;
 			case CONV_HP12:
-				res.highPass(f,s,12);
+				res.fillHighPassReversed(f,s,12);
 				break;
 			case CONV_LP12:
-				res.lowPass(f,s,12);
+				res.fillHighPass(f,s,12);
 				break;
 			case CONV_IIR_BP:
 				// Band-pass and unknown modes shift the whole curve down by 15 to offset the 15
 				// passed as the band-pass gain here.
-				res.bandPass(f,15f,q,s,1.0);
+				res.fillPeak(f,15f,q,s,1.0);
 				meDown=true;
 				break;
 			default:

@@ -15,7 +15,7 @@ public abstract class ProcessorBase<T extends ChannelBase> extends ChannelParams
     public final T params;
 
     public ProcessorBase(T sharedParams) {
-        super(sharedParams.getChannel());
+        super(sharedParams.getGauge());
         // Level readings are converted with GainToDb; meter starts as a fresh Gauge.
         this.channelState = new GainToDb();
         this.params = sharedParams;
@@ -23,7 +23,7 @@ public abstract class ProcessorBase<T extends ChannelBase> extends ChannelParams
     }
 
     @Override
-    public final Property<Boolean> getOn() {
+    public final Property<Boolean> getEnabled() {
         return this.params.onParam;
     }
 

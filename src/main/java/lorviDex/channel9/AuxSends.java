@@ -7,10 +7,10 @@ import lorviDex.observe.MajorityVote;
 import lorviDex.device.DeviceBinding;
 import lorviDex.dynamics9.ParamSet;
 import lorviDex.mixer.MixerBase;
-import lorviDex.profile.ParameterKeys;
-import lorviDex.property.ParameterFactory;
+import lorviDex.profile.Profile;
+import lorviDex.property.PropertyFactory;
 import lorviDex.property.Property;
-import lorviDex.routing.ChannelFlags;
+import lorviDex.flags.ChannelFlags;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel2.Send;
 
@@ -26,8 +26,8 @@ public final class AuxSends extends ChannelStrip {
 	public AuxSends(DeviceBinding<?,?> ctx, boolean hasMix, boolean hasMatrix, boolean isStereo, int arg) {
 		super();
 		MixerBase mb = ctx.mixer;
-		ParameterFactory factory = mb.connector;
-		ParameterKeys keys = ctx.profile;
+		PropertyFactory factory = mb.connector;
+		Profile keys = ctx.profile;
 		ParamSet rc = (ParamSet)ctx.context;
 		fader = factory.createFloat(keys.fader(), -8832, rc.faderParam);
 		ctx.registry.register(fader);

@@ -2,7 +2,7 @@ package lorviDex.channel9;
 
 import lorviDex.device.DeviceBinding;
 import lorviDex.mixer.MixerBase;
-import lorviDex.profile.ParameterKeys;
+import lorviDex.profile.Profile;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.property.WrappedProperty;
@@ -30,7 +30,7 @@ public class ChannelLabel extends ConfigData {
 	@SuppressWarnings("unchecked")
 	public ChannelLabel(DeviceBinding<?,?> ctx, String initialLabel) {
 		MixerBase mb = ctx.mixer;
-		ParameterKeys keys = ctx.profile;
+		Profile keys = ctx.profile;
 		// The colour is created through BaseProperty rather than the connector and is never
 		// registered, so it is not part of the registered parameter set.
 		colorField = BaseProperty

@@ -7,8 +7,8 @@ import lorviDex.eq.Band;
 import lorviDex.eq.BandSet;
 import lorviDex.util3.KeyedValue;
 import lorviDex.annotations2.Persisted;
-import lorviDex.profile.ParameterKeys;
-import lorviDex.property.ParameterFactory;
+import lorviDex.profile.Profile;
+import lorviDex.property.PropertyFactory;
 import lorviDex.property.Property;
 import lorviDex.filter.BandResponse;
 import lorviDex.binding3.ParameterSource;
@@ -45,8 +45,8 @@ public class CutFilters implements KeySignalData {
 	public CutFilters(DeviceBinding<?,?> ctx) {
 		// Needs a ParamSet context for the lowcut and lpf converters.
 		ParamSet rc = (ParamSet)ctx.context;
-		ParameterFactory factory = ctx.mixer.connector;
-		ParameterKeys keys = ctx.profile;
+		PropertyFactory factory = ctx.mixer.connector;
+		Profile keys = ctx.profile;
 		lowcut = factory.createFloat(keys.keyLowcut(), 300, rc.lowcutParam);
 		ctx.registry.register(lowcut);
 		highcut = factory.createFloat(keys.keyHighcut(), 30000, rc.lpfParam);

@@ -1,8 +1,8 @@
 package lorviDex.channel9;
 
 import lorviDex.device.DeviceBinding;
-import lorviDex.profile.ParameterKeys;
-import lorviDex.property.ParameterFactory;
+import lorviDex.profile.Profile;
+import lorviDex.property.PropertyFactory;
 import lorviDex.property.Property;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
@@ -13,8 +13,8 @@ import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 public class EqualizerItems extends DynamicsData {
 	@SuppressWarnings("unchecked")
 	public EqualizerItems(DeviceBinding<?, ?> ctx) {
-		ParameterFactory factory = ctx.mixer.connector;
-		ParameterKeys keys = ctx.profile;
+		PropertyFactory factory = ctx.mixer.connector;
+		Profile keys = ctx.profile;
 		on = factory.createBoolean(keys.compOn(),false);
 		ctx.registry.register(on);
 		threshold = factory.createFloat(keys.compThreshold(), -384, ctx.context.compThresholdConverter);

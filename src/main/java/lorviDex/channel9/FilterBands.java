@@ -12,9 +12,9 @@ import lorviDex.eq.ParametricEq;
 import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
 import lorviDex.mixer.MixerBase;
-import lorviDex.profile.ParameterKeys;
+import lorviDex.profile.Profile;
 import lorviDex.property.ChangeListener;
-import lorviDex.property.ParameterFactory;
+import lorviDex.property.PropertyFactory;
 import lorviDex.property.Property;
 import lorviDex.filter.BandResponse;
 
@@ -32,8 +32,8 @@ public class FilterBands extends ParametricEq {
 	public FilterBands(DeviceBinding<?,?> ctx, boolean flavor) {
 		super();
 		MixerBase mb = ctx.mixer;
-		ParameterFactory factory = mb.connector;
-		ParameterKeys keys = ctx.profile;
+		PropertyFactory factory = mb.connector;
+		Profile keys = ctx.profile;
 		enabled = factory.createBoolean(keys.eqOn(), false);
 		ctx.registry.register(enabled);
 		// The converters come from the mixer's level source, not the binding context, and it must
@@ -119,9 +119,9 @@ public class FilterBands extends ParametricEq {
 				f0 = q.toPosition(band.q.getValue());
 				float ql = q.toValue(f0);
 				// Q is scaled by 1.6 for drawing.
-				out.addBell(fn, gs, ql * 1.6f, center, 1); }
-			else out.addHighShelf((float)Math.pow(10, Math.log10(fn) - 0.1d), gs, 1, center);
-		} else out.addLowShelf((float)Math.pow(10, Math.log10(fn) + 0.1d), gs, 1, center);
+				out.fillPeak(fn, gs, ql * 1.6f, center, 1); }
+			else out.fillShelfAlt((float)Math.pow(10, Math.log10(fn) - 0.1d), gs, 1, center);
+		} else out.fillShelf((float)Math.pow(10, Math.log10(fn) + 0.1d), gs, 1, center);
 		// Inverted drawing reports the band as active even when the EQ is off.
 		return enabled.getValue() || inverted;
 	}

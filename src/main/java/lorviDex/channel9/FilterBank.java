@@ -1,8 +1,8 @@
 package lorviDex.channel9;
 
 import lorviDex.device.DeviceBinding;
-import lorviDex.profile.ParameterKeys;
-import lorviDex.property.ParameterFactory;
+import lorviDex.profile.Profile;
+import lorviDex.property.PropertyFactory;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
 import org.dranevik.mixingstation.core.data.console.channels.items.KeySignalData;
@@ -14,8 +14,8 @@ public class FilterBank<T extends DeviceBinding<?,?>> extends GateData {
 	 */
 	@SuppressWarnings("unchecked")
 	public FilterBank(T dev) {
-		ParameterFactory factory = dev.mixer.connector;
-		ParameterKeys keys = dev.profile;
+		PropertyFactory factory = dev.mixer.connector;
+		Profile keys = dev.profile;
 		gateOn = factory.createBoolean(keys.gateOn(),false);
 		dev.registry.register(gateOn);
 		threshold = factory.createFloat(keys.gateThreshold(), -384, dev.context.gateThresholdConverter);

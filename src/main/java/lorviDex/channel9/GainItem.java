@@ -1,8 +1,8 @@
 package lorviDex.channel9;
 
 import lorviDex.device.DeviceBinding;
-import lorviDex.profile.ParameterKeys;
-import lorviDex.property.ParameterFactory;
+import lorviDex.profile.Profile;
+import lorviDex.property.PropertyFactory;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 
@@ -12,8 +12,8 @@ public class GainItem extends DelayData {
 	public GainItem(DeviceBinding<?,?> ctx) {
 		// The factory, key profile and registry all come from the same binding, so every property
 		// below belongs to one device.
-		ParameterFactory factory = ctx.mixer.connector;
-		ParameterKeys keys = ctx.profile;
+		PropertyFactory factory = ctx.mixer.connector;
+		Profile keys = ctx.profile;
 		delayTime = factory.createFloat(keys.delayTime(), 0, ctx.context.delayConverter);
 		// Registering makes the property part of the device's parameter set; an unregistered
 		// property is not part of that set.

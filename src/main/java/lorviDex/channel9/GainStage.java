@@ -6,8 +6,8 @@ import lorviDex.device.DeviceBinding;
 import lorviDex.dynamics9.LabelledRangeParam;
 import lorviDex.eq.HighPassFilter;
 import lorviDex.mixer.MixerBase;
-import lorviDex.profile.ParameterKeys;
-import lorviDex.property.ParameterFactory;
+import lorviDex.profile.Profile;
+import lorviDex.property.PropertyFactory;
 import lorviDex.property.Property;
 import lorviDex.filter.BandResponse;
 
@@ -22,8 +22,8 @@ public final class GainStage extends SourcedData {
 	public GainStage(DeviceBinding<?,?> ctx, boolean isPreGate) {
 		source = new GainStageControls(ctx);
 		MixerBase mb = ctx.mixer;
-		ParameterFactory factory = mb.connector;
-		ParameterKeys keys = ctx.profile;
+		PropertyFactory factory = mb.connector;
+		Profile keys = ctx.profile;
 		linked = factory.createBoolean(keys.linked(), false);
 		ctx.registry.register(linked);
 		// Source select starts at 2; a post-gate stage overrides it to 7 below.
@@ -44,7 +44,7 @@ public final class GainStage extends SourcedData {
 		// Hz at about 126 Hz.
 		float f = fc.toValue(fc.toPosition(fq.getValue()));
 		float fn = (float)Math.pow(10, Math.log10(f) + 0.1d);
-		out.addHighPass(fn, center, 1);
+		out.fillLowPassQ(fn, center, 1);
 	}
 
 	public static void cut(Property<Float> fq, BandResponse out, float[] center) {
@@ -52,7 +52,7 @@ public final class GainStage extends SourcedData {
 		float f = fc.toValue(fc.toPosition(fq.getValue()));
 		// Drawn 0.1 decade lower, e.g. 10000 Hz at about 7943 Hz.
 		float fn = (float)Math.pow(10, Math.log10(f) - 0.1d);
-		out.addLowPass(fn, center);
+		out.fillSecondOrder(fn, center);
 	}
 
 	static final class GainStageControls extends HighPassFilter {
@@ -69,8 +69,8 @@ public final class GainStage extends SourcedData {
 
 		@SuppressWarnings("unchecked")
 		public GainStageControls(DeviceBinding<?,?> ctx) {
-			ParameterFactory factory = ctx.mixer.connector;
-			ParameterKeys keys = ctx.profile;
+			PropertyFactory factory = ctx.mixer.connector;
+			Profile keys = ctx.profile;
 			enabled = factory.createBoolean(keys.lowcutOn(), false);
 			ctx.registry.register(enabled);
 			freq = factory.createFloat(keys.lowcutFreq(), 0, ctx.context.lowcutFreqConverter);

@@ -3,8 +3,8 @@ package lorviDex.channel9;
 import lorviDex.builder.ChannelBuilder;
 import lorviDex.dynamics9.ParamSet;
 import lorviDex.mixer.MixerBase;
-import lorviDex.profile.ParameterKeys;
-import lorviDex.routing.ChannelFlags;
+import lorviDex.profile.Profile;
+import lorviDex.flags.ChannelFlags;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel2.Send;
 
@@ -14,7 +14,7 @@ public final class InsertSlots extends ChannelStrip {
 	public InsertSlots(ChannelBuilder ctx) {
 		super();
 		MixerBase mb = ctx.mixer;
-		ParameterKeys keys = ctx.profile;
+		Profile keys = ctx.profile;
 		// The context must be a ParamSet, otherwise this cast throws ClassCastException.
 		ParamSet rc = (ParamSet)ctx.context;
 		fader = mb.connector.createFloat(keys.fader(), 0, rc.levelTableParam);

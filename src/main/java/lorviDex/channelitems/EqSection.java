@@ -65,77 +65,77 @@ public final class EqSection
 
 		switch (type) {
 			case 0:
-				r.addLowCut(fv, m, 1f);
+				r.fillLowPassQ(fv, m, 1f);
 				break;
 			case 1:
-				r.addShelf(fv, ge, 1, m);
+				r.fillShelf(fv, ge, 1, m);
 				break;
 			case 2:
-				r.addBell(fv, ge, ve, m, 1);
+				r.fillPeak(fv, ge, ve, m, 1);
 				break;
 			case 3:
-				r.addBell(fv, ge, ve, m, .6);
+				r.fillPeak(fv, ge, ve, m, .6);
 				break;
 			case 4:
-				r.addShelfInverted(fv, ge, 1, m);
+				r.fillShelfAlt(fv, ge, 1, m);
 				break;
 			case 5:
-				r.addDirect(fv, m);
+				r.fillSecondOrder(fv, m);
 				break;
 			default:
 				// First band
 				if (band == 0) {
 					switch (type) {
 						case 6:
-							r.addHighPassInverted(fBounds.toValue(1 - p.freq.getValue()), m, 6);
+							r.fillHighPassReversed(fBounds.toValue(1 - p.freq.getValue()), m, 6);
 							break;
 						case 7:
-							r.addHighPassInverted(fBounds.toValue(1 - p.freq.getValue()), m, 12);
+							r.fillHighPassReversed(fBounds.toValue(1 - p.freq.getValue()), m, 12);
 							break;
 						case 8:
-							r.addResonantLowPassInverted(fBounds, p.freq.getValue(), m, 12);
+							r.fillHighPassByPositionReversed(fBounds, p.freq.getValue(), m, 12);
 							break;
 						case 9:
-							r.addLowPassInverted(p.freq.getValue(), m, 12);
+							r.fillHighPassByPositionReversed(p.freq.getValue(), m, 12);
 							break;
 						case 10:
-							r.addHighPassInverted(fBounds.toValue(1 - p.freq.getValue()), m, 18);
+							r.fillHighPassReversed(fBounds.toValue(1 - p.freq.getValue()), m, 18);
 							break;
 						case 11:
-							r.addHighPassInverted(fBounds.toValue(1 - p.freq.getValue()), m, 24);
+							r.fillHighPassReversed(fBounds.toValue(1 - p.freq.getValue()), m, 24);
 							break;
 						case 12:
-							r.addResonantLowPassInverted(fBounds, p.freq.getValue(), m, 24);
+							r.fillHighPassByPositionReversed(fBounds, p.freq.getValue(), m, 24);
 							break;
 						case 13:
-							r.addLowPassInverted(p.freq.getValue(), m, 24);
+							r.fillHighPassByPositionReversed(p.freq.getValue(), m, 24);
 							break;
 					}
 				} else {
 					switch (type) {
 						case 6:
-							r.addHighPass(fv, m, 6);
+							r.fillHighPass(fv, m, 6);
 							break;
 						case 7:
-							r.addHighPass(fv, m, 12);
+							r.fillHighPass(fv, m, 12);
 							break;
 						case 8:
-							r.addResonantLowPass(fBounds, p.freq.getValue(), m, 12);
+							r.fillHighPassByPosition(fBounds, p.freq.getValue(), m, 12);
 							break;
 						case 9:
-							r.addLowPass(p.freq.getValue(), m, 12);
+							r.fillHighPassByPosition(p.freq.getValue(), m, 12);
 							break;
 						case 10:
-							r.addHighPass(fv, m, 18);
+							r.fillHighPass(fv, m, 18);
 							break;
 						case 11:
-							r.addHighPass(fv, m, 24);
+							r.fillHighPass(fv, m, 24);
 							break;
 						case 12:
-							r.addResonantLowPass(fBounds, p.freq.getValue(), m, 24);
+							r.fillHighPassByPosition(fBounds, p.freq.getValue(), m, 24);
 							break;
 						case 13:
-							r.addLowPass(p.freq.getValue(), m, 24);
+							r.fillHighPassByPosition(p.freq.getValue(), m, 24);
 							break;
 					}
 				}

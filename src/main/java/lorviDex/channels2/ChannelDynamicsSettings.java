@@ -1,7 +1,7 @@
 package lorviDex.channels2;
 
 import lorviDex.events.ValueListener;
-import lorviDex.meta.UiParam;
+import lorviDex.scene.Traversal;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer2.MixerModel;
@@ -36,14 +36,14 @@ public final class ChannelDynamicsSettings extends ConfigData
         colorField=BaseProperty.createStoredNumber(null, null, 7, null, strip.converters::getColorConverter);
     }
 
-    @UiParam(key="dSnake") public Property<Boolean> snake;
-    @UiParam(key="usb") public Property<Boolean> usb;
-    @UiParam(key="lcl.hamp") public ChannelSettings routing;
+    @Traversal(prefix="dSnake") public Property<Boolean> snake;
+    @Traversal(prefix="usb") public Property<Boolean> usb;
+    @Traversal(prefix="lcl.hamp") public ChannelSettings routing;
 
-    @UiParam(type =1, key="hamp")
+    @Traversal(level =1, prefix="hamp")
     public Property<Integer> hamp;
 
-    @UiParam(type = 2) public ChannelTracker detector;
+    @Traversal(level = 2) public ChannelTracker detector;
 
     /**
      * Hidden strips get no snake, usb, hamp, preSource or tracker, so those fields stay null.

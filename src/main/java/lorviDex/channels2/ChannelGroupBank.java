@@ -5,12 +5,12 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.setting.BitmaskSetting;
-import lorviDex.strip.ChannelStrip;
+import lorviDex.builder2.ChannelBuilder;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
 public class ChannelGroupBank extends GroupData
 {
-    public ChannelGroupBank(ChannelStrip<?> strip, int dcaCount, int muteCount)
+    public ChannelGroupBank(ChannelBuilder<?> strip, int dcaCount, int muteCount)
     {
         MixerBase mixer = strip.mixer;
         ValueListener listeners = strip.listeners;

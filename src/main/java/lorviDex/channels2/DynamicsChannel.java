@@ -2,13 +2,13 @@ package lorviDex.channels2;
 
 import lorviDex.binding2.OnOffBinding;
 import lorviDex.gauge.Gauge;
-import lorviDex.meta.UiParam;
+import lorviDex.scene.Traversal;
 import lorviDex.property.Property;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 
 public abstract class DynamicsChannel extends DynamicsData
 {
-    @UiParam(key = "dyn.knee")
+    @Traversal(prefix = "dyn.knee")
     public Property<Boolean> softKnee;
 
     @Override

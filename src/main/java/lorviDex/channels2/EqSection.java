@@ -72,17 +72,17 @@ public final class EqSection extends DynamicsCurve
         switch(filterType)
         {
             case 1: //peak
-                response.addPeak(fl,gln,ql,values,1);
+                response.fillPeak(fl,gln,ql,values,1);
                 break;
 
             case 2: //shelf
                 // The shelf corner is moved by a factor of 10^-0.28 (about 0.52) from the set
                 // frequency; the low shelf below moves it up by the same factor.
-                response.addHighShelf((float)Math.pow(10,Math.log10(fl)-0.28),gln,0.6f,values);
+                response.fillShelfAlt((float)Math.pow(10,Math.log10(fl)-0.28),gln,0.6f,values);
                 break;
 
             default:
-                response.addLowShelf((float)Math.pow(10,Math.log10(fl)+0.28),gln,0.6f,values);
+                response.fillShelf((float)Math.pow(10,Math.log10(fl)+0.28),gln,0.6f,values);
                 break;
         }
 

@@ -50,7 +50,7 @@ public final class LimiterSection extends InputData
             // The drawn corner sits 0.1 below the set position on the converter's scale.
             float fl = c.toValue(c.toPosition(this.freq.getValue()) - 0.1f);
 
-            r.addHighPass(fl, result, 0.6f);
+            r.fillLowPassQ(fl, result, 0.6f);
 
             // Only the filter's own switch counts; the enabled argument is ignored.
             return this.enabled.getValue();

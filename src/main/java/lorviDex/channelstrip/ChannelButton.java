@@ -41,7 +41,7 @@ public final class ChannelButton extends StripBase<ChannelStrip> {
             // The model is rebound on every draw; the index is taken from the channel info, not
             // the channelIndex argument.
             model.bind(dataContext, channels);
-            model.channelIndex = dataContext.info.index;
+            model.channelIndex = dataContext.slot.index;
         }
     }
 

@@ -41,7 +41,7 @@ public final class DynamicThresholdMeter extends ThresholdMeterBase {
 
         @Override
         public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
-            ChannelParams dynamics = dataContext.dynamics;
+            ChannelParams dynamics = dataContext.secondarySend;
             if (dynamics != null) {
                 // The meter's value is taken from getPan of the dynamics parameters, and the
                 // enabled switch from getEnabled.

@@ -53,7 +53,7 @@ public final class Fader extends StripBase<FaderGroup> {
                 group.knob.touchId = 10000;
             } else {
                 model.knob.bindValue(state.gain);
-                model.knob.touchId = dataContext.info.index;
+                model.knob.touchId = dataContext.slot.index;
             }
 
             // This second bindValue follows the gain binding above, so the name source is what the
@@ -68,15 +68,15 @@ public final class Fader extends StripBase<FaderGroup> {
             knob.enabledSource.addListener(knob.enabledListener);
             knob.setFineMode(enabledSource.getValue());
 
-            if (dataContext.gate != null) {
-                model.secondaryMeter.bindSource(dataContext.gate.settings);
+            if (dataContext.primarySend != null) {
+                model.secondaryMeter.bindSource(dataContext.primarySend.settings);
             } else {
                 model.secondaryMeter.bindSource(null);
             }
 
-            ChannelParams dynamics = dataContext.dynamics;
+            ChannelParams dynamics = dataContext.secondarySend;
             if (dynamics != null) {
-                model.primaryMeter.bindSource(dataContext.dynamics.settings);
+                model.primaryMeter.bindSource(dataContext.secondarySend.settings);
             } else {
                 // Channels without dynamics hide the primary meter; nothing here makes it visible
                 // again.

@@ -34,7 +34,7 @@ public final class GateThresholdMeter extends ThresholdMeterBase {
 
         @Override
         public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
-            ChannelParams gate = dataContext.gate;
+            ChannelParams gate = dataContext.primarySend;
             if (gate != null) {
                 // The caption is fixed to "Gate"; the value comes from getPan of the gate
                 // parameters.

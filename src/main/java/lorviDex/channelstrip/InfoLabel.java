@@ -59,10 +59,10 @@ public final class InfoLabel extends StripBase<TriggerControls> {
             // Applies the current condition at once, before any change arrives.
             model.updateCondition(trigger.getValue());
 
-            if (dataContext.gate != null) {
+            if (dataContext.primarySend != null) {
                 // Buttons 1 to 3 map to gate, limiter and dynamics; a missing section hides its
                 // button.
-                model.conditionButtons[1].bindSource(dataContext.gate.getEnabled());
+                model.conditionButtons[1].bindSource(dataContext.primarySend.getEnabled());
             } else {
                 model.conditionButtons[1].setVisible(false);
             }
@@ -73,8 +73,8 @@ public final class InfoLabel extends StripBase<TriggerControls> {
                 model.conditionButtons[2].setVisible(false);
             }
 
-            if (dataContext.dynamics != null) {
-                model.conditionButtons[3].bindSource(dataContext.dynamics.getEnabled());
+            if (dataContext.secondarySend != null) {
+                model.conditionButtons[3].bindSource(dataContext.secondarySend.getEnabled());
             } else {
                 model.conditionButtons[3].setVisible(false);
             }

@@ -51,7 +51,7 @@ public final class Peq extends StripBase<SimpleBandView> {
         @Override
         public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
             this.model.setFilterSettings(dataContext.getEqSettings(), channels.levelSource);
-            this.model.clickIndex = dataContext.info.index;
+            this.model.clickIndex = dataContext.slot.index;
         }
     }
 }

@@ -19,7 +19,7 @@ abstract class ThresholdMeterBase extends StripBase<SwitchFader> {
 
     protected static SwitchFader createThresholdMeter(ActivityNavigator page, MixerSettings settings) {
         SwitchFader model = new SwitchFader(page);
-        model.setSettings(settings.mixerSliderSettings);
+        model.setLayoutStyle(settings.mixerSliderSettings);
 
         return model;
     }

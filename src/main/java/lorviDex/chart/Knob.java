@@ -14,7 +14,7 @@ import lorviDex.mn.Layout;
 import lorviDex.widget.ColorUtil;
 import lorviDex.widget.Component;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 /** Draws a needle whose angle follows a gauge value through a curve. */
 public final class Knob extends Component {
@@ -36,7 +36,7 @@ public final class Knob extends Component {
   /**
    * Built on the first applyAngle call and reused afterwards.
    */
-  private j sprite;
+  private PolygonRegion sprite;
   private float angle;
 
   /*   GEOMETRY   */

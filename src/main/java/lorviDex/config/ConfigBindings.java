@@ -29,9 +29,9 @@ public final class ConfigBindings {
         @Override
         public final String name() {
             // The label comes from FieldOption; an empty label falls back to the field name.
-            if(options == null) return field.getName();
+            if(options == null) return f.getName();
             String name = options.label();
-            if(name.equals("")) return field.getName();
+            if(name.equals("")) return f.getName();
             return name;
         }
     }
@@ -57,7 +57,7 @@ public final class ConfigBindings {
         @Override
         public final Object get(Object object) throws IllegalAccessException {
             // Setters and getters that take parameters read as null.
-            if(!isGetter || method.getParameterCount() > 0) return null;
+            if(!isGetter || m.getParameterCount() > 0) return null;
             return super.get(object);
         }
 
@@ -75,11 +75,11 @@ public final class ConfigBindings {
         @Override
         public final Class<?> getType2() {
             if(isSetter) {
-                Parameter[] params = method.getParameters();
+                Parameter[] params = m.getParameters();
                 if(params.length == 0) return null;
                 return params[0].getType();
             }
-            return method.getReturnType();
+            return m.getReturnType();
         }
     }
 }

@@ -4,12 +4,11 @@ import lorviDex.channel.Channel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.mixer.MixerBase;
 import lorviDex.parameter.ChannelParams;
-import lorviDex.paramview.ParamsControl;
 
 /**
  * Default Aux content; binding does nothing, so the slot shows it empty.
  */
-final class AuxControlView extends ParamsControl {
+final class AuxControlView extends lorviDex.diagram.ControlBase {
     final ControlBase.AuxControl owner;
 
     AuxControlView(ControlBase.AuxControl owner, ActivityNavigator navigator) {
@@ -18,6 +17,6 @@ final class AuxControlView extends ParamsControl {
     }
 
     @Override
-    public final void bindContent(ChannelParams state, Channel signal, MixerBase<?> bus) {
+    public final void render(ChannelParams state, Channel signal, MixerBase<?> bus) {
     }
 }

@@ -11,7 +11,6 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.parameter.PeqControl;
 import lorviDex.parameter.Resolver;
-import lorviDex.paramview.ParamsControl;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.strip2.TitledPanels;
@@ -209,10 +208,10 @@ public abstract class ControlBase<T extends Component & ToggleListener> extends 
 
         @Override
         final void bindContent(Component panel, Channel signal, MixerBase bus) {
-            ParamsControl view = (ParamsControl)panel;
+            lorviDex.diagram.ControlBase view = (lorviDex.diagram.ControlBase)panel;
             // provider must be set before attach, since binding happens during attach.
             ChannelParams state = provider.resolve(signal);
-            view.bindContent(state, signal, bus);
+            view.render(state, signal, bus);
         }
 
         @Override

@@ -52,7 +52,7 @@ public abstract class ControlPanel<T extends Component & ToggleListener> extends
     }
 
     @Override
-    public final void setClickListener(ClickListener listener) {
+    public final void onSourceBound(ClickListener listener) {
         this.listener = listener;
     }
 

@@ -1,6 +1,6 @@
 package lorviDex.converter;
 
-import lorviDex.bands.BandSet;
+import lorviDex.scale.ScaledConverter;
 import lorviDex.discrete.DiscreteConverter;
 import lorviDex.discrete.IconConverter;
 import lorviDex.mixer.MixerBase;
@@ -21,7 +21,7 @@ public abstract class ConverterSet {
     protected final MixerBase<?> source;
     public BaseConverter primaryConverter;
     public BaseConverter secondaryConverter;
-    public BandSet bandSet;
+    public ScaledConverter bandSet;
     public BaseConverter mainConverter;
     public BaseConverter colorConverter;
     public BaseConverter gainConverter;
@@ -134,7 +134,7 @@ public abstract class ConverterSet {
 
     protected abstract BaseConverter createPrimaryConverter();
 
-    protected abstract BandSet createBandSet();
+    protected abstract ScaledConverter createBandSet();
 
     protected abstract BaseConverter createLevelConverter();
 

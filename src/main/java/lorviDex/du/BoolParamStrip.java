@@ -12,12 +12,12 @@ import lorviDex.mixer2.MixerModel;
 public abstract class BoolParamStrip
     extends ChannelStrip<MixerModel> {
 
-  public BoolParamStrip(StripFactoryBase<MixerModel> factory) {
+  public BoolParamStrip(ChannelSetBuilder<MixerModel> factory) {
     super(factory);
   }
 
   final Property<Boolean> createBoolParam(String id) {
     // The binding starts as false until a value is received.
-    return new ChangeOnlyBooleanBinding(listener, id, false, Converters.BOOLEAN);
+    return new ChangeOnlyBooleanBinding(lookup, id, false, Converters.BOOLEAN);
   }
 }

@@ -9,17 +9,17 @@ import lorviDex.scope.ScopeSelection;
 /**
  * Chooses the strip class for each channel group of the model.
  */
-public final class ChannelFactory extends StripFactoryBase<MixerModel> {
+public final class ChannelFactory extends ChannelSetBuilder<MixerModel> {
 
-  public ChannelFactory(MixerModel mixer, ScopeSelection scope) {
-    super(mixer, scope);
+  public ChannelFactory(MixerModel target, ScopeSelection scope) {
+    super(target, scope);
   }
 
   @Override
-  public final StripBase<MixerModel> createStrip(ChannelGroup group) {
+  public final ChannelBuilder<MixerModel> createBuilder(ChannelGroup group) {
     // Groups are matched by identity against the model's group objects, so an equal but different
     // group object will not match.
-    final var model = mixer.model;
+    final var model = target.model;
     if (group == model.inputType) {
       return new InputStrip(this);
     } else if (group == model.stereoType) {

@@ -10,11 +10,11 @@ import lorviDex.builder2.ChannelSetBuilder;
  * supply the offset rule through calcNumber.
  */
 public abstract class ChannelStrip<T extends MixerBase<?>>
-    extends StripBase<T> {
+    extends ChannelBuilder<T> {
   // Console channel number, resolved from the strip's offset when the channel is built.
   public int number = 0;
 
-  public ChannelStrip(StripFactoryBase<T> factory) {
+  public ChannelStrip(ChannelSetBuilder<T> factory) {
     super(factory);
   }
 

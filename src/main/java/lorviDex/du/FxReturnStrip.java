@@ -1,6 +1,6 @@
 package lorviDex.du;
 
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.channels2.ChannelDynamicsSettings;
@@ -16,27 +16,27 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public class FxReturnStrip
     extends InputStrip {
-  FxReturnStrip(StripFactoryBase factory) {
+  FxReturnStrip(ChannelSetBuilder factory) {
     super(factory);
   }
 
   @Override
   protected int calcNumber() {
     // FX returns follow 35 channels, so offset 0 maps to channel 35.
-    return baseNumber + 35;
+    return groupIndex + 35;
   }
 
   @Override
-  public ChannelOptions getOptions() {
-    final var options = super.getOptions();
+  public ChannelSlot createSlot() {
+    final var options = super.createSlot();
     // Keeps hasInput from the input options and adds an output.
-    options.hasOutput = true;
+    options.locked = true;
     return options;
   }
 
   @Override
   public ConfigData createConfig() {
-    return new ChannelDynamicsSettings(this, "FX" + channelIndex + " Ret", false);
+    return new ChannelDynamicsSettings(this, "FX" + label + " Ret", false);
   }
 
   /**
@@ -44,7 +44,7 @@ public class FxReturnStrip
    * createFader.
    */
   @Override
-  public final ChannelParams createParams() {
+  public final ChannelParams createSend() {
     return null;
   }
 
@@ -54,17 +54,17 @@ public class FxReturnStrip
   }
 
   @Override
-  public final DynamicsData createDynamics() {
+  public final DynamicsData createAux() {
     return null;
   }
 
   @Override
-  public final PreampData createPreamp() {
+  public final PreampData createItems() {
     return null;
   }
 
   @Override
-  public final DelayData createDelay() {
+  public final DelayData createMeta() {
     return null;
   }
 }

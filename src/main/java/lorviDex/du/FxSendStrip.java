@@ -1,6 +1,6 @@
 package lorviDex.du;
 
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.ParametricEq;
@@ -15,7 +15,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  */
 public final class FxSendStrip
     extends FxReturnStrip {
-  FxSendStrip(StripFactoryBase factory) {
+  FxSendStrip(ChannelSetBuilder factory) {
     super(factory);
     // Preset before build; build replaces it through calcNumber.
     number = 55;
@@ -24,31 +24,31 @@ public final class FxSendStrip
   @Override
   protected final int calcNumber() {
     // FX sends start 55 above the offset, so offset 0 maps to channel 55.
-    return baseNumber + 55;
+    return groupIndex + 55;
   }
 
   @Override
-  public final ChannelOptions getOptions() {
-    final var options = super.getOptions();
+  public final ChannelSlot createSlot() {
+    final var options = super.createSlot();
     // Undoes the output flag set by the FX return options.
-    options.hasOutput = false;
+    options.locked = false;
     return options;
   }
 
   @Override
   public final ConfigData createConfig() {
-    return new ChannelDynamicsSettings(this, "FX" + channelIndex + " Snd", false);
+    return new ChannelDynamicsSettings(this, "FX" + label + " Snd", false);
   }
 
   @Override
-  public final SendsSection createChannelStrip() {
+  public final SendsSection createMix() {
     final var channelFlags = new ChannelFlags(null);
     // All target counts are zero, so this strip has no sends of its own.
     return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, 0);
   }
 
   @Override
-  public final ParametricEq createEq() {
+  public final ParametricEq createDynamics() {
     return null;
   }
 }

@@ -16,30 +16,30 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 public final class GroupStrip
     extends MixStrip {
 
-  GroupStrip(StripFactoryBase<MixerModel> factory) {
+  GroupStrip(ChannelSetBuilder<MixerModel> factory) {
     super(factory);
   }
 
   @Override
   protected final int calcNumber() {
     // Groups start 47 above the offset, so offset 0 maps to channel 47.
-    return baseNumber + 47;
+    return groupIndex + 47;
   }
 
   @Override
-  public final String getName() {
+  public final String defaultLabel() {
     // The name is one-based: offset 0 shows as "1".
-    return String.valueOf(baseNumber + 1);
+    return String.valueOf(groupIndex + 1);
   }
 
   @Override
   public final ConfigData createConfig() {
-    return new ChannelDynamicsSettings(this, "Grp " + channelIndex, false);
+    return new ChannelDynamicsSettings(this, "Grp " + label, false);
   }
 
   @Override
-  public final SendsSection createChannelStrip() {
-    final var model = mixer.model;
+  public final SendsSection createMix() {
+    final var model = target.model;
     final var channelFlags = new ChannelFlags("Mix / Mtx");
     channelFlags.armed = true;
     channelFlags.selected = true;
@@ -55,7 +55,7 @@ public final class GroupStrip
   }
 
   @Override
-  public final PreampData createPreamp() {
+  public final PreampData createItems() {
     return null;
   }
 }

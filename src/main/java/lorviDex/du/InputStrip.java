@@ -2,7 +2,7 @@ package lorviDex.du;
 
 import lorviDex.property.Property;
 import lorviDex.channel.Channel;
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
@@ -32,12 +32,12 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public class InputStrip
     extends BoolParamStrip {
-  public InputStrip(StripFactoryBase<MixerModel> factory) {
+  public InputStrip(ChannelSetBuilder<MixerModel> factory) {
     super(factory);
   }
 
   @Override
-  public ChannelParams createParams() {
+  public ChannelParams createSend() {
     // Params come from the fader, so a subclass that returns null from createFader also has no
     // params.
     return createFader();
@@ -46,7 +46,7 @@ public class InputStrip
   @Override
   protected int calcNumber() {
     // Inputs use the offset unchanged, so offset 0 is channel 0.
-    return baseNumber;
+    return groupIndex;
   }
 
   protected FaderData createFader() {
@@ -54,55 +54,55 @@ public class InputStrip
   }
 
   @Override
-  public final Property<Boolean> createMute() {
+  public final Property<Boolean> createEnabled() {
     // Uses number, so it must run after build has set it.
     return createBoolParam("21/6/" + number);
   }
 
   @Override
-  public ChannelOptions getOptions() {
-    final var options = new ChannelOptions(channelType);
-    options.number = number;
-    options.hasInput = true;
+  public ChannelSlot createSlot() {
+    final var options = new ChannelSlot(sequence);
+    options.position = number;
+    options.visible = true;
     return options;
   }
 
   @Override
   public ConfigData createConfig() {
-    final var settings = new ChannelDynamicsSettings(this, "CH " + channelIndex, false);
+    final var settings = new ChannelDynamicsSettings(this, "CH " + label, false);
     // Setup needs the listener, so this must run after the strip has one.
-    settings.setup(this, listener);
+    settings.setup(this, lookup);
     settings.routing = new ProviderChannel(this);
     return settings;
   }
 
   @Override
-  public PreampData createPreamp() {
+  public PreampData createItems() {
     final var limiterSection = new LimiterSection();
-    limiterSection.setupThreshold(this, mixer, listener);
-    limiterSection.setupDetector(this, mixer, listener);
-    limiterSection.setupGain(this, mixer, listener);
+    limiterSection.setupThreshold(this, target, lookup);
+    limiterSection.setupDetector(this, target, lookup);
+    limiterSection.setupGain(this, target, lookup);
     return limiterSection;
   }
 
   @Override
-  public DynamicsData createDynamics() {
+  public DynamicsData createAux() {
     return new ExpanderSection(this);
   }
 
   @Override
-  public ParametricEq createEq() {
+  public ParametricEq createDynamics() {
     return new EqSection(this);
   }
 
   @Override
-  public GraphicEq createGraphicEq() {
+  public GraphicEq createAuxGroup() {
     return null;
   }
 
   @Override
-  public SendsSection createChannelStrip() {
-    final var model = mixer.model;
+  public SendsSection createMix() {
+    final var model = target.model;
     final var channelFlags = new ChannelFlags("Mix");
     channelFlags.armed = true;
     channelFlags.soloed = true;
@@ -115,12 +115,12 @@ public class InputStrip
   }
 
   @Override
-  public final GroupData createGroup() {
+  public final GroupData createLink() {
     // Hidden strips get no group assignment bank.
-    if (hidden) {
+    if (enabled) {
       return null;
     }
-    final var model = mixer.model;
+    final var model = target.model;
     // The bank has four slots tied to the master channel group.
     return new ChannelGroupBank(this, model.masterType.number, 4);
   }
@@ -131,7 +131,7 @@ public class InputStrip
   }
 
   @Override
-  public DelayData createDelay() {
+  public DelayData createMeta() {
     return new ChannelSendLevels(this, false);
   }
 }

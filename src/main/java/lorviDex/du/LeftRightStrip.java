@@ -1,6 +1,6 @@
 package lorviDex.du;
 
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channels2.ChannelDynamicsSettings;
 
@@ -11,20 +11,20 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  */
 public final class LeftRightStrip extends MixBusStrip {
 
-  LeftRightStrip(StripFactoryBase factory) {
+  LeftRightStrip(ChannelSetBuilder factory) {
     super(factory);
   }
 
   @Override
   protected final int calcNumber() {
     // LR sits 46 above the offset, so offset 0 maps to channel 46.
-    return baseNumber + 46;
+    return groupIndex + 46;
   }
 
   @Override
-  public final ChannelOptions getOptions() {
-    final var options = super.getOptions();
-    options.hasOutput = true;
+  public final ChannelSlot createSlot() {
+    final var options = super.createSlot();
+    options.locked = true;
     return options;
   }
 

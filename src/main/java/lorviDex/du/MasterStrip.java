@@ -2,7 +2,7 @@ package lorviDex.du;
 
 import lorviDex.property.Property;
 import lorviDex.channel.Channel;
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
@@ -21,14 +21,14 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 public final class MasterStrip
     extends BoolParamStrip {
-  MasterStrip(StripFactoryBase factory) {
+  MasterStrip(ChannelSetBuilder factory) {
     super(factory);
   }
 
   @Override
   protected final int calcNumber() {
     // Master channels start 205 above the strip offset, so offset 0 maps to channel 205.
-    return baseNumber + 205;
+    return groupIndex + 205;
   }
 
   @Override
@@ -37,30 +37,30 @@ public final class MasterStrip
     // uses it.
     number = calcNumber();
     final var channel = new DefaultChannel();
-    final var options = new ChannelOptions(channelType);
-    options.hasInput = true;
-    options.number = number;
-    channel.options = options;
+    final var options = new ChannelSlot(sequence);
+    options.visible = true;
+    options.position = number;
+    channel.slot = options;
     // Master strips are labelled as DCA with the strip index, not with a master name.
-    channel.config = new ChannelDynamicsSettings(this, "DCA " + channelIndex, true);
+    channel.config = new ChannelDynamicsSettings(this, "DCA " + label, true);
     final var channelFlags = new ChannelFlags(null);
     channel.stereoLink = new StereoLinkSection(this, channelFlags);
-    // Mute is bound directly here under the "21/19/" prefix, which is why createMute returns null.
-    channel.mute = createBoolParam("21/19/" + number);
-    // finish is called here instead of relying on the inherited build.
-    finish();
+    // Mute is bound directly here under the "21/19/" prefix, which is why createEnabled returns null.
+    channel.enabled = createBoolParam("21/19/" + number);
+    // advance is called here instead of relying on the inherited build.
+    advance();
     return channel;
   }
 
   @Override
-  public final Property<Boolean> createMute() {
+  public final Property<Boolean> createEnabled() {
     // Every factory hook below returns null because build assembles the channel by hand and never
     // calls them.
     return null;
   }
 
   @Override
-  public final ChannelOptions getOptions() {
+  public final ChannelSlot createSlot() {
     return null;
   }
 
@@ -70,37 +70,37 @@ public final class MasterStrip
   }
 
   @Override
-  public final PreampData createPreamp() {
+  public final PreampData createItems() {
     return null;
   }
 
   @Override
-  public final SendsSection createChannelStrip() {
+  public final SendsSection createMix() {
     return null;
   }
 
   @Override
-  public final ChannelParams createParams() {
+  public final ChannelParams createSend() {
     return null;
   }
 
   @Override
-  public final DynamicsData createDynamics() {
+  public final DynamicsData createAux() {
     return null;
   }
 
   @Override
-  public final ParametricEq createEq() {
+  public final ParametricEq createDynamics() {
     return null;
   }
 
   @Override
-  public final GraphicEq createGraphicEq() {
+  public final GraphicEq createAuxGroup() {
     return null;
   }
 
   @Override
-  public final DelayData createDelay() {
+  public final DelayData createMeta() {
     return null;
   }
 
@@ -110,7 +110,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final GroupData createGroup() {
+  public final GroupData createLink() {
     return null;
   }
 }

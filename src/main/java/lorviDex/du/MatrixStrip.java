@@ -15,29 +15,29 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 public final class MatrixStrip
     extends MixStrip {
 
-  public MatrixStrip(StripFactoryBase factory) {
+  public MatrixStrip(ChannelSetBuilder factory) {
     super(factory);
   }
 
   @Override
   protected final int calcNumber() {
     // Matrices start 51 above the offset, so offset 0 maps to channel 51.
-    return baseNumber + 51;
+    return groupIndex + 51;
   }
 
   @Override
-  public final String getName() {
+  public final String defaultLabel() {
     // Names are formatted as a range of two channels starting from the offset.
-    return Formats.formatRange(baseNumber, 2, 2);
+    return Formats.formatRange(groupIndex, 2, 2);
   }
 
   @Override
   public final ConfigData createConfig() {
-    return new ChannelDynamicsSettings(this, "Mtx " + channelIndex, false);
+    return new ChannelDynamicsSettings(this, "Mtx " + label, false);
   }
 
   @Override
-  public final SendsSection createChannelStrip() {
+  public final SendsSection createMix() {
     final var channelFlags = new ChannelFlags(null);
     return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, 0);
   }

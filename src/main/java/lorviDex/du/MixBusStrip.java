@@ -1,6 +1,6 @@
 package lorviDex.du;
 
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
@@ -22,42 +22,42 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public class MixBusStrip
     extends InputStrip {
-  MixBusStrip(StripFactoryBase<MixerModel> factory) {
+  MixBusStrip(ChannelSetBuilder<MixerModel> factory) {
     super(factory);
   }
 
   @Override
   protected int calcNumber() {
     // Mix buses start 39 above the offset, so offset 0 maps to channel 39.
-    return baseNumber + 39;
+    return groupIndex + 39;
   }
 
   @Override
-  public ChannelOptions getOptions() {
-    final var options = super.getOptions();
+  public ChannelSlot createSlot() {
+    final var options = super.createSlot();
     // Clears the input flag that the input options set.
-    options.hasInput = false;
+    options.visible = false;
     return options;
   }
 
   @Override
   public ConfigData createConfig() {
-    return new ChannelDynamicsSettings(this, "Mix " + channelIndex, false);
+    return new ChannelDynamicsSettings(this, "Mix " + label, false);
   }
 
   @Override
-  public PreampData createPreamp() {
+  public PreampData createItems() {
     return null;
   }
 
   @Override
-  public final ChannelParams createParams() {
+  public final ChannelParams createSend() {
     return null;
   }
 
   @Override
-  public SendsSection createChannelStrip() {
-    final var model = mixer.model;
+  public SendsSection createMix() {
+    final var model = target.model;
     final var channelFlags = new ChannelFlags("Matrix");
     channelFlags.muted = true;
     // Buses send only to matrices, so every other target count is zero.
@@ -70,12 +70,12 @@ public class MixBusStrip
   }
 
   @Override
-  public final GraphicEq createGraphicEq() {
+  public final GraphicEq createAuxGroup() {
     return new GraphicEqSection(this);
   }
 
   @Override
-  public final DelayData createDelay() {
+  public final DelayData createMeta() {
     // Passes true here, while inputs pass false.
     return new ChannelSendLevels(this, true);
   }

@@ -1,6 +1,6 @@
 package lorviDex.du;
 
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.mixer2.MixerModel;
@@ -13,33 +13,33 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  */
 public class MixStrip
     extends MixBusStrip {
-  MixStrip(StripFactoryBase<MixerModel> factory) {
+  MixStrip(ChannelSetBuilder<MixerModel> factory) {
     super(factory);
   }
 
   @Override
   protected int calcNumber() {
-    final var model = mixer.model;
+    final var model = target.model;
     // Mixes follow the mix buses: with 16 buses, offset 0 maps to 16 + 39 = 55.
-    return model.mixBusType.number + 39 + baseNumber;
+    return model.mixBusType.number + 39 + groupIndex;
   }
 
   @Override
-  public String getName() {
-    final var model = mixer.model;
+  public String defaultLabel() {
+    final var model = target.model;
     // The name range starts past the mix bus count, two channels per entry.
-    return Formats.formatRange(baseNumber, model.mixBusType.number + 2, 2);
+    return Formats.formatRange(groupIndex, model.mixBusType.number + 2, 2);
   }
 
   @Override
-  public final ChannelOptions getOptions() {
-    final var options = super.getOptions();
-    options.hasOutput = true;
+  public final ChannelSlot createSlot() {
+    final var options = super.createSlot();
+    options.locked = true;
     return options;
   }
 
   @Override
   public ConfigData createConfig() {
-    return new ChannelDynamicsSettings(this, "Mix " + channelIndex, false);
+    return new ChannelDynamicsSettings(this, "Mix " + label, false);
   }
 }

@@ -1,6 +1,6 @@
 package lorviDex.du;
 
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.channels2.LimiterSection;
@@ -14,45 +14,45 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public final class StereoStrip
     extends InputStrip {
-  StereoStrip(StripFactoryBase<MixerModel> factory) {
+  StereoStrip(ChannelSetBuilder<MixerModel> factory) {
     super(factory);
   }
 
   @Override
   protected final int calcNumber() {
     // Stereo inputs start 32 above the offset, so offset 0 maps to channel 32.
-    return baseNumber + 32;
+    return groupIndex + 32;
   }
 
   @Override
-  public final ChannelOptions getOptions() {
-    final var options = super.getOptions();
-    options.hasOutput = true;
+  public final ChannelSlot createSlot() {
+    final var options = super.createSlot();
+    options.locked = true;
     return options;
   }
 
   @Override
   public final ConfigData createConfig() {
     // Unlike mono inputs, no routing provider is attached.
-    final var settings = new ChannelDynamicsSettings(this, "ST " + channelIndex, false);
-    settings.setup(this, listener);
+    final var settings = new ChannelDynamicsSettings(this, "ST " + label, false);
+    settings.setup(this, lookup);
     return settings;
   }
 
   @Override
-  public final PreampData createPreamp() {
+  public final PreampData createItems() {
     final var sectionSend = new LimiterSection();
-    sectionSend.setupThreshold(this, mixer, listener);
-    sectionSend.setupDetector(this, mixer, listener);
-    sectionSend.setupGain(this, mixer, listener);
+    sectionSend.setupThreshold(this, target, lookup);
+    sectionSend.setupDetector(this, target, lookup);
+    sectionSend.setupGain(this, target, lookup);
 
-    final var mixerBase = mixer;
+    final var mixerBase = target;
     // The source parameter starts at 0 and uses the level source range, addressed by this strip's
     // number.
     final var source = mixerBase.connector.createParam("6/10/" + number, 0f, mixerBase.levelSource.range);
     sectionSend.limitParam = source;
     // Registered with the listener so it is released when the strip is removed.
-    listener.onRemoved(source);
+    lookup.onRemoved(source);
     return sectionSend;
   }
 }

@@ -18,7 +18,7 @@ final class ExpanderRatioCurve extends lorviDex.converter.TableConverter {
             }
 
             @Override
-            public final String formatWithUnit(float x) {
+            public final String formatNumber(float x) {
                 float val = toValue(x);
                 // The entry 999 is shown as the infinity sign. Every other value is shown with one
                 // decimal.

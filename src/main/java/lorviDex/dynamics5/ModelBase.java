@@ -13,12 +13,12 @@ public abstract class ModelBase extends ProcessorBase<DynamicsPlugin> {
     }
 
     @Override
-    public final Property<Float> getGain() {
+    public final Property<Float> getHold() {
         return params.gain;
     }
 
     @Override
-    public final Property getMix() {
+    public final Property getGain() {
         return params.mix;
     }
 }

@@ -37,7 +37,7 @@ public final class ChoiceParam2 extends AbstractBinding {
 		// Matching uses exact float equality against the table. A source value not in the table
 		// reads back as index 0.
 		float[] values = this.choices.table;
-		float currentValue = this.source.getValue().floatValue();
+		float currentValue = ((Float) this.source.getValue()).floatValue();
 		for (int i = 0; i < values.length; i++) {
 			if (currentValue == values[i]) {
 				return Integer.valueOf(i);

@@ -1,6 +1,6 @@
 package lorviDex.dynamics6;
 
 /**
- * Adds nothing to FairCompChannel.
+ * Adds nothing to ThresholdLowMidParam.
  */
-public final class NullParam extends FairCompChannel {}
+public final class NullParam extends ThresholdLowMidParam {}

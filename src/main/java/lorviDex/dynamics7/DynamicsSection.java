@@ -25,16 +25,16 @@ import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 public class DynamicsSection extends DynamicsData implements ItemParser {
 	protected final MixerBase<?> context;
 	
-	@Persisted @Traversal(key = "dyn.post")
+	@Persisted @Traversal(prefix = "dyn.post")
 	public final Property<Boolean> position;
 	
-	@Persisted @Traversal(key = "dyn.env")
+	@Persisted @Traversal(prefix = "dyn.env")
 	public Property<Boolean> envelope;
 	
-	@Persisted @Traversal(key = "dyn.det")
+	@Persisted @Traversal(prefix = "dyn.det")
 	public Property<Boolean> detect;
 	
-	@Traversal(key = "dyn.knee")
+	@Traversal(prefix = "dyn.knee")
 	public final Property<Float> knee;
 	
 	public DynamicsSection(ChannelSetup setup, Channel channel, boolean filterSource) {

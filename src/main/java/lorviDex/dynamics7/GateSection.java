@@ -27,7 +27,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 	private final MixerBase<?> context;
 	private final KeyListener keySource;
 	
-	@Traversal(key = "gate.mode")
+	@Traversal(prefix = "gate.mode")
 	public Property<Integer> mode;
 	public final Property<Integer> ratio;
 	public final Property<Integer> model;
@@ -83,7 +83,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 
 	
 	@Override
-	public final Property<Integer> getRatio() {
+	public final Property<Integer> getType() {
 		return ratio;
 	}
 

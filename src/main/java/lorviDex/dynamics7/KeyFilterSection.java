@@ -29,13 +29,13 @@ public class KeyFilterSection implements Band, ItemParser, KeySignalData {
 	protected final MixerBase<?> context;
 	protected final int channelIndex;
 	
-	@Traversal(key = "freq")
+	@Traversal(prefix = "freq")
 	public Property<Float>	freq;
 	
-	@Traversal(key = "type")
+	@Traversal(prefix = "type")
 	public Property<Integer>	type;
 	
-	@Traversal(key = "on")
+	@Traversal(prefix = "on")
 	public Property<Boolean>	enabled;
 	
 	private Property<Integer> source;
@@ -161,41 +161,41 @@ public class KeyFilterSection implements Band, ItemParser, KeySignalData {
 		case 0:
 			// Low cuts read the frequency from the inverted normalized position (1 - value), while
 			// high cuts use the direct position.
-			response.lowCut(formatter.toValue(1F - this.freq.getValue()), values, 6);
+			response.fillHighPassReversed(formatter.toValue(1F - this.freq.getValue()), values, 6);
 			gainUsed = false;
 			break;
 		case 1:
-			response.lowCut(formatter.toValue(1F - this.freq.getValue()), values, 12);
+			response.fillHighPassReversed(formatter.toValue(1F - this.freq.getValue()), values, 12);
 			gainUsed = false;
 			break;
 		case 2:
-			response.highCut(freq, values, 6);
+			response.fillHighPass(freq, values, 6);
 			gainUsed = false;
 			break;
 		case 3:
-			response.highCut(freq, values, 12);
+			response.fillHighPass(freq, values, 12);
 			gainUsed = false;
 			break;
 		case 4:
 			// Peaks are drawn with +15 dB gain at the given Q. Later, 15 is subtracted from every
 			// point, so the curve peaks at 0 and falls away elsewhere.
-			response.peak(freq, 15F, 1F, values, 1.0);
+			response.fillPeak(freq, 15F, 1F, values, 1.0);
 			gainUsed = true;
 			break;
 		case 5:
-			response.peak(freq, 15F, 2F, values, 1.0);
+			response.fillPeak(freq, 15F, 2F, values, 1.0);
 			gainUsed = true;
 			break;
 		case 6:
-			response.peak(freq, 15F, 3F, values, 1.0);
+			response.fillPeak(freq, 15F, 3F, values, 1.0);
 			gainUsed = true;
 			break;
 		case 7:
-			response.peak(freq, 15F, 5F, values, 1.0);
+			response.fillPeak(freq, 15F, 5F, values, 1.0);
 			gainUsed = true;
 			break;
 		case 8:
-			response.peak(freq, 15F, 10F, values, 1.0);
+			response.fillPeak(freq, 15F, 10F, values, 1.0);
 			gainUsed = true;
 			break;
 		default:

@@ -25,7 +25,7 @@ public final class RatioSwitch extends RatioConverter implements ChangeListener 
 		// The table and options are copied from the selected converter as well as the step, so
 		// lookups match the delegate.
 		table = ratioParameter.table;
-		setOptions(ratioParameter.getOptions());
+		setEntries(ratioParameter.getOptions());
 	}
 	// Modes 4 and 5 use their own ratio tables; every other mode falls back to the output converter.
 	private final void applyMode(Integer mode) {

@@ -98,7 +98,7 @@ public final class ActivityNavigator
 
     public final void showScreen(SimpleContainer screen)
     {
-        this.host.openMenu(screen);
+        this.host.setVisible(screen);
     }
 
     public final <T extends Activity2> T getActivity(int id)

@@ -7,9 +7,9 @@ import lorviDex.mn.ValueListener;
 import lorviDex.input.InputListener;
 import lorviDex.menu4.ContextMenu;
 import lorviDex.menu4.ItemSelectListener;
-import lorviDex.mixer.MixerSession;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.runtime.MainThreadTask;
+import lorviDex.session5.ConnectionSession;
 import lorviDex.touch2.SlotCounter;
 import lorviDex.ui2.TitledPanel;
 import lorviDex.widget.Component;
@@ -153,7 +153,7 @@ public final class ActivityScreen extends Stage implements ValueListener
         // The gate fires only when both tracked slots are down, as in a two-finger press.
         if (counter.setSlot(pointer, 1) && counter.slotA == 1 && counter.slotB == 1)
         {
-            counter.gate.activate();
+            counter.gate.isDoubleTap();
         }
         return false;
     }
@@ -192,7 +192,7 @@ public final class ActivityScreen extends Stage implements ValueListener
         {
             counter.slotA = 2;
             counter.slotB = 2;
-            gateReleased = counter.gate.release();
+            gateReleased = counter.gate.confirmTap();
         }
         if (gateReleased)
         {
@@ -215,10 +215,10 @@ public final class ActivityScreen extends Stage implements ValueListener
         // Refreshes the owner only while the session has scroll lock set; with no session this
         // does nothing.
         EditorScreen owner = this.owner;
-        MixerSession window = owner.context.getHostWindow();
-        if (window != null && window.settings.scrollLock)
+        ConnectionSession window = owner.context.getHostWindow();
+        if (window != null && window.materials.faderTwoTapAction)
         {
-            owner.refresh();
+            owner.rebuild();
         }
     }
 
@@ -361,7 +361,7 @@ public final class ActivityScreen extends Stage implements ValueListener
             {
                 this.view = new CachedComponent(Component.region, this.view);
             }
-            float topMargin = ActivityScreen.this.overlay.topInset;
+            float topMargin = ActivityScreen.this.overlay.height;
             if (ActivityScreen.this.width > 0 && ActivityScreen.this.height > 0)
             {
                 this.view.onBounds(ActivityScreen.this.scrollX, ActivityScreen.this.scrollY + topMargin, ActivityScreen.this.width, ActivityScreen.this.height - topMargin);

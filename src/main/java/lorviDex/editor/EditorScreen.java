@@ -16,7 +16,7 @@ import lorviDex.threads.ThreadPools;
 import lorviDex.ui2.InfoDialog;
 import lorviDex.ui2.TitledPanel;
 import lorviDex.widget.Component;
-import lorviDex.widget.Container;
+import lorviDex.widget.SimpleContainer;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -156,7 +156,7 @@ public final class EditorScreen implements ApplicationListener {
         }
     }
 
-    public final void setVisible(Container panel) {
+    public final void setVisible(SimpleContainer panel) {
         this.menu.setTopView(panel);
     }
 
@@ -174,7 +174,7 @@ public final class EditorScreen implements ApplicationListener {
         int size = contextMenu.children.size();
 
         for (int i = 0; i < size; ++i) {
-            contextMenu.children.get(i).release();
+            contextMenu.children.get(i).dispose();
         }
 
         // The scroll list and overflow item are re-added first, because the context menu layout
@@ -244,7 +244,7 @@ public final class EditorScreen implements ApplicationListener {
         ActivityScreen screen = this.menu;
         boolean closed;
         if (screen.views.size != 0) {
-            screen.views.get(screen.views.size - 1).dismiss();
+            screen.views.get(screen.views.size - 1).notifyClose();
             screen.pushView(null, false);
             closed = true;
         } else {
@@ -252,7 +252,7 @@ public final class EditorScreen implements ApplicationListener {
         }
 
         if (!closed) {
-            this.world.navigateBack();
+            this.world.goBack();
         }
     }
 

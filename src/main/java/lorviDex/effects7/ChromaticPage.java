@@ -7,10 +7,10 @@ import lorviDex.eqmodel.EqModule;
 import lorviDex.frames.FramePanel;
 import lorviDex.geq.ChromaticModule;
 import lorviDex.knobs.Knob;
-import lorviDex.layout.CenteredBox;
+import lorviDex.layout3.AlignLayout;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.LinearLayout;
-import lorviDex.layout.OverlayBox;
+import lorviDex.layout3.OverlayLayout;
 import lorviDex.layout.PaddedBox;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
@@ -99,10 +99,10 @@ public final class ChromaticPage extends EqPageBase {
         eqRow.add(this.inBank);
         // The padded center column is the base of the overlay, with spacerD on top of it between
         // the two banks.
-        OverlayBox spacerRow = new OverlayBox(new PaddedBox(center.pack()).pack(), this.spacerD);
+        OverlayLayout spacerRow = new OverlayLayout(new PaddedBox(center.pack()).pack(), this.spacerD);
         eqRow.add(spacerRow);
         eqRow.add(this.outBank);
         // The whole row is centered inside the page bounds.
-        new CenteredBox(eqRow.pack()).pack().setBounds(x, y, width, height);
+        new AlignLayout(eqRow.pack()).pack().setBounds(x, y, width, height);
     }
 }

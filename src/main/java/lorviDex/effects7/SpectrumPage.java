@@ -13,7 +13,7 @@ import lorviDex.labels.Choice;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout.DockLayout;
 import lorviDex.layout.HeaderedBox;
-import lorviDex.layout.OverlayBox;
+import lorviDex.layout3.OverlayLayout;
 import lorviDex.layout.PaddedBox;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
@@ -133,7 +133,7 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             LinearLayout2 left = new LinearLayout2(0, Layout.gap);
             // Each overlay puts a level frame on top of a padded pair of knobs. Every inner box is
             // packed before its parent so the parent sizes from the packed child.
-            OverlayBox overlay_a = new OverlayBox();
+            OverlayLayout overlay_a = new OverlayLayout();
             overlay_a.overlay = this.dryLevel;
             PaddedBox pad_a = new PaddedBox();
             SpreadLayout half_a = new SpreadLayout(0, Layout.gap);
@@ -145,7 +145,7 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             overlay_a.base = pad_a;
             overlay_a.pack();
             left.add(overlay_a);
-            OverlayBox overlay_b = new OverlayBox();
+            OverlayLayout overlay_b = new OverlayLayout();
             overlay_b.overlay = this.wetLevel;
             PaddedBox pad_b = new PaddedBox();
             SpreadLayout half_b = new SpreadLayout(0, Layout.gap);

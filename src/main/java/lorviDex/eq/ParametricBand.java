@@ -73,16 +73,16 @@ public class ParametricBand implements Band {
     @Override
     public final boolean process(BandResponse r, float[] amp, int sampleRate, boolean interpolate) {
         // Delegates to the whole control; the band index is not passed.
-        return eq.processBand(r, amp, sampleRate, interpolate);
+        return eq.process(r, amp, sampleRate, interpolate);
     }
 
     @Override
     public final float readLevel(ConverterSet c, int b) {
-        return eq.readBandLevel(c, b);
+        return eq.readLevel(c, b);
     }
 
     @Override
     public final float readPeak(ConverterSet c, int b) {
-        return eq.readBandPeak(c, b);
+        return eq.readPeak(c, b);
     }
 }

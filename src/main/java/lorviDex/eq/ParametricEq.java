@@ -43,7 +43,7 @@ public abstract class ParametricEq extends PeqControl {
     }
 
     @Override
-    public Property<Float>[] createEmptyValues() {
+    public Property<Float>[] getBands() {
         return new Property[0];
     }
 }

@@ -16,9 +16,9 @@ final class ModelSelector extends SignalListBase {
     }
 
     @Override
-    public final void showPicker(int index) {
-        var ids = new String[this.entries.length];
-        for (int i = 0; i < this.entries.length; i++) {
+    public final void openPopup(int index) {
+        var ids = new String[this.items.length];
+        for (int i = 0; i < this.items.length; i++) {
             // Small icon resource for each model position
             String id;
             // Icons follow list position, not model name; position 0 and any position past 7 use
@@ -51,8 +51,8 @@ final class ModelSelector extends SignalListBase {
             }
             ids[i] = id;
         }
-        var module = new ModelModule(nav, this.entries, ids);
-        module.onSelect = this.selectListener;
+        var module = new ModelModule(navigator, this.items, ids);
+        module.onSelect = this.parameter;
         module.attachRows();
     }
 }

@@ -14,13 +14,13 @@ public final class PreInsertCard extends InsertPageBase {
     }
 
     @Override
-    public final boolean accepts(Channel channel) {
+    public final boolean isEligible(Channel channel) {
         // The cast throws for channels that are not lorviDex.channel6.Channel.
         return ((lorviDex.channel6.Channel) channel).offRoute != null;
     }
 
     @Override
-    public final InsertData getInsert(Channel channel) {
+    public final InsertData findInsertData(Channel channel) {
         return ((lorviDex.channel6.Channel) channel).offRoute;
     }
 

@@ -42,21 +42,21 @@ public final class EqBandProcessor extends BandEqControl {
       // The first band adds its section and every other band subtracts it, so band 0 shapes the
       // curve the opposite way.
       if (limit == 0) {
-        response.addSection(freq, gain, 1, scales);
+        response.fillShelf(freq, gain, 1, scales);
       } else {
-        response.subtractSection(freq, gain, 1, scales);
+        response.fillShelfAlt(freq, gain, 1, scales);
       }
       return peqEnabled.getValue();
     } else if (type == 2) {
       if (limit == 0) {
-        response.subtractOnePole(freq, scales);
+        response.fillSecondOrderDoubled(freq, scales);
       } else {
-        response.addOnePole(freq, scales);
+        response.fillSecondOrder(freq, scales);
       }
       return peqEnabled.getValue();
     } else {
       final float q = qConverter.toValue(qConverter.toPosition(band.q.getValue()));
-      response.addSectionWithScale(freq, gain, q, scales, 1.0);
+      response.fillPeak(freq, gain, q, scales, 1.0);
       // Only the Q section reports true when wet is set, even if the EQ is disabled.
       return peqEnabled.getValue() || wet;
     }

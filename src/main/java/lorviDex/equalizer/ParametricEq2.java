@@ -47,7 +47,7 @@ public final class ParametricEq2 extends ParametricEq
         BaseConverter gcon = band.gain.getConverter2();
         // Each value goes through position and back, so the response uses the value as the
         // converter resolves it.
-        res.computeResponse(fCon.toValue(fCon.toPosition(band.freq.getValue())), gcon.toValue(gcon.toPosition(band.gain.getValue())), conv.toValue(conv.toPosition(band.q.getValue())), response, 1.0);
+        res.fillPeak(fCon.toValue(fCon.toPosition(band.freq.getValue())), gcon.toValue(gcon.toPosition(band.gain.getValue())), conv.toValue(conv.toPosition(band.q.getValue())), response, 1.0);
         // Reports whether the result counts: when the EQ is on or when adding was requested.
         return peqEnabled.getValue() || add;
     }

@@ -184,7 +184,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 						CorrectionBand band = targetBuffer.bands[targetIndex];
 						// The band cuts by the peak height, so a peak of 6 gives -6.
 						band.frequency = -peak.amplitude;
-						currentResponse.addBand(band.limit, band.frequency, band.weight, result, 1.0);
+						currentResponse.fillPeak(band.limit, band.frequency, band.weight, result, 1.0);
 						for (int i = 0; i < result.length; i++) {
 							inverseCorrection.coefficients[i].gain += result[i];
 							peakFit.fit.coefficients[i].gain += result[i];

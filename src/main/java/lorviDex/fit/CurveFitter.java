@@ -28,7 +28,7 @@ public final class CurveFitter
      */
     public final CorrectionBuffer solveGains(Channel c, BaseConverter conv, float[] original)
     {
-        ParametricBand[] bds = c.eq.getBands();
+        ParametricBand[] bds = c.auxGroup.getBands2();
 
         Correction corr = new Correction(conv);
 
@@ -113,7 +113,7 @@ public final class CurveFitter
                     float t = corr.converter.toValue(s);
 
                     // Obtain the response of the band
-                    input.apply(
+                    input.fillPeak(
                             b.frequency,
                             b.limit,
                             t, zj, 1.0);
@@ -137,7 +137,7 @@ public final class CurveFitter
                 b.weight = bestQ;
 
                 // Apply the chosen band
-                input.apply(
+                input.fillPeak(
                         b.frequency,
                         b.limit,
                         b.weight, zj, 1);

@@ -14,7 +14,7 @@ public final class FitWaiter implements ChangeListener<float[]>
     public final int limit;
 
     @Override
-    public final void dataChanged(Object value, Object sender, Object previous)
+    public final void dataChanged(float[] value, Object sender, Object previous)
     {
         float[] values = (float[]) value;
 

@@ -51,7 +51,7 @@ public final class ParameterBank extends BandSet
 
             // Each value goes through toPosition and then toValue, so the band response uses the
             // converter's quantized value, not the stored raw value.
-            br.apply(
+            br.fillPeak(
                     secConv.toValue(secConv.toPosition(frequencyParam.getValue())),
                     primConv.toValue(primConv.toPosition(gainParam.getValue())),
                     tertConv.toValue(tertConv.toPosition(qParam.getValue())),

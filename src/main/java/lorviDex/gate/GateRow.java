@@ -13,7 +13,7 @@ import lorviDex.layout3.OverlayLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
-import lorviDex.panel.Background;
+import lorviDex.panel2.Panel;
 import lorviDex.widgets.SizedWidget;
 import lorviDex.mn.Layout;
 import lorviDex.mq.ScrollableView;
@@ -200,7 +200,7 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
 
   /** Labels a row with the group name and its channel range. */
   public static final class LabelRow extends SimpleContainer {
-    private final Background labelRowItems = new Background(host);
+    private final Panel labelRowItems = new Panel(host);
     /** The row shown beside the label. */
     private final Component content;
     private final Label label;

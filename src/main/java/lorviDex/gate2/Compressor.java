@@ -165,20 +165,20 @@ public final class Compressor extends ProcessorBase<DynamicsModel> {
             case 1:
                BaseConverter converter = this.resonance.getConverter2();
                float bandwidth = converter.toValue(converter.toPosition(this.resonance.getValue()));
-               response.bandPass(rightValue, leftValue, bandwidth, buffer, 1.0D);
+               response.fillPeak(rightValue, leftValue, bandwidth, buffer, 1.0D);
                return true;
             case 2:
                // The 6 variants pass 0.9 and the 12 variants pass 1.01 as the third argument.
-               response.lowPass(rightValue, leftValue, 0.9F, buffer);
+               response.fillShelfAlt(rightValue, leftValue, 0.9F, buffer);
                return true;
             case 3:
-               response.lowPass(rightValue, leftValue, 1.01F, buffer);
+               response.fillShelfAlt(rightValue, leftValue, 1.01F, buffer);
                return true;
             case 4:
-               response.highPass(rightValue, leftValue, 0.9F, buffer);
+               response.fillShelf(rightValue, leftValue, 0.9F, buffer);
                return true;
             case 5:
-               response.highPass(rightValue, leftValue, 1.01F, buffer);
+               response.fillShelf(rightValue, leftValue, 1.01F, buffer);
                return true;
             // An index outside 0 to 5 leaves the buffer unchanged and returns false.
             default:

@@ -15,4 +15,10 @@ public class Extent {
         this.width = width;
         this.height = height;
     }
+
+    public Extent set(Extent other) {
+        width = other.width;
+        height = other.height;
+        return this;
+    }
 }

@@ -48,6 +48,9 @@ public class GlobalSettings extends AbstractSettings {
     @FieldOption(label = "autoRecon")
     public boolean autoRecon = true;
 
+    @FieldOption(label = "borders")
+    public boolean borders = false;
+
     /**
      * -1 is the value kept when no console id has been chosen.
      */

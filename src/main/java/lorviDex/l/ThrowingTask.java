@@ -1,14 +1,14 @@
 package lorviDex.l;
 
-import com.badlogic.gdx.utils.d;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Task whose run method always fails with a NullPointerException.
  */
-public final class ThrowingTask implements d {
+public final class ThrowingTask implements Disposable {
 
   @Override
-  public final void a() {
+  public final void dispose() {
     throw new NullPointerException();
   }
 }

@@ -33,15 +33,15 @@ public final class CenteredLabel extends Label {
         }
         // The third argument goes in as the y position and textY, which holds the remaining width,
         // as the width.
-        new LabelDrawer(pendingText, align, textX, top, textY).post();
+        new LabelDrawer(pendingText, align, textX, y, textY).post();
     }
 
     @Override public final void showOff() {
         // The glyph box is a square as tall as the label less the inset on both sides; the text
         // starts to its right.
         float size = height - Layout.iconInset * 2f;
-        glyphs.onBounds(left, top + Layout.iconInset, size, size);
-        this.textX = left + size;
+        glyphs.onBounds(x, y + Layout.iconInset, size, size);
+        this.textX = x + size;
         // Remaining width beside the glyph box, stored under a y name.
         this.textY = width - size;
         super.showOff();

@@ -13,13 +13,10 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.runtime.MainThreadTask;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.FloatArray;
-import com.badlogic.gdx.utils.IntArray;
-import com.badlogic.gdx.utils.Pools;
 
 /**
  * Text component. The text is laid out with a {@link GlyphLayout} in a {@link MainThreadTask} and
@@ -66,10 +63,10 @@ public class Label extends Component implements ChangeListener {
         this.text = text;
         this.align = align;
         this.wrapMode = wrap;
-        alpha = theme.textColor;
+        alpha = theme.dotColor;
         sizeRule.minSize = Layout.labelMinSize;
         sizeRule.maxSize = Layout.labelMaxSize;
-        this.fontCache = ctx.host.assets();
+        this.fontCache = ctx.host.getAssets();
         this.font = fontCache.getFont(this.fontIndex);
         baseline = this.fontIndex;
         this.fontLayout = new BitmapFontCache(this.font, true);
@@ -190,8 +187,8 @@ public class Label extends Component implements ChangeListener {
     @Override public void showOff() {
         // Bounds are rounded outwards to whole pixels before layout so glyphs land on pixel
         // boundaries.
-        left = (float) Math.floor(left);
-        top = (float) Math.floor(top);
+        x = (float) Math.floor(x);
+        y = (float) Math.floor(y);
         width = (float) Math.ceil(width);
         height = (float) Math.ceil(height);
         drawText(null);
@@ -224,7 +221,7 @@ public class Label extends Component implements ChangeListener {
                 align = 0;
                 break;
         }
-        new LabelDrawer(text, align, this.left, this.top, this.width).post();
+        new LabelDrawer(text, align, this.x, this.y, this.width).post();
     }
 
     @Override public void draw(final GroupedSpriteBatch batch, final float delta) {
@@ -287,11 +284,11 @@ public class Label extends Component implements ChangeListener {
 
             float realWidth;
             float realHeight;
-            lorviDex.q.b col = new lorviDex.q.b(1f, 1f, 1f, 1f);
+            Color col = new Color(1f, 1f, 1f, 1f);
             // The packed float colour is read as an int and its four bytes are reversed into the
             // order the colour object expects.
             int rgba = Float.floatToIntBits(alpha);
-            lorviDex.q.b.a(col,
+            Color.rgba8888ToColor(col,
                     (rgba & 0xff) << 24 | ((rgba >> 8) & 0xff) << 16 | ((rgba >> 16) & 0xff) << 8 | ((rgba >>> 24)));
 
             switch (wrapMode) {
@@ -316,10 +313,10 @@ public class Label extends Component implements ChangeListener {
                         baseline = t;
                         font = fontCache.getFont(t);
                         // The refit uses the label's own text, not the text passed to the task.
-                        textLayout = new GlyphLayout(font, Label.this.text, col, this.width, this.align);
+                        textLayout = new GlyphLayout(font, Label.this.text, col, this.width, this.align, false);
                     }
                     else {
-                        if (this.text != null) textLayout = new GlyphLayout(font, Label.this.text, col, this.width, this.align);
+                        if (this.text != null) textLayout = new GlyphLayout(font, Label.this.text, col, this.width, this.align, false);
                     }
                     break;
 
@@ -346,10 +343,10 @@ public class Label extends Component implements ChangeListener {
                         t = (t == 0 ? fontCache.maxSize() : t);
                         baseline = t;
                         font = fontCache.getFont(t);
-                        textLayout = new GlyphLayout(font, Label.this.text, col, this.width, this.align);
+                        textLayout = new GlyphLayout(font, Label.this.text, col, this.width, this.align, true);
                     }
                     else {
-                        if (this.text != null) textLayout = new GlyphLayout(font, Label.this.text, col, this.width, this.align);
+                        if (this.text != null) textLayout = new GlyphLayout(font, Label.this.text, col, this.width, this.align, true);
                     }
                     break;
             }
@@ -359,154 +356,8 @@ public class Label extends Component implements ChangeListener {
             // than shifted up.
             if ((yOffset = (Label.this.height - textLayout.height) / 2) < 0) yOffset = 0;
 
-            /*
-             * Clears the cache and adds the glyphs of textLayout at (x, y + yOffset),
-             * working on the cache's fields directly.
-             */
-            try {
-                BitmapFontCache fontLayout = Label.this.fontLayout;
-                GlyphLayout textLayout = Label.this.textLayout;
-                float dstY = this.y + yOffset;
-                fontLayout.x = 0;
-                fontLayout.y = 0;
-                // The cache is reset by hand before the glyphs are written again, so no earlier
-                // glyphs remain.
-                Pools.freeAll(fontLayout.pooledLayouts);
-                fontLayout.pooledLayouts.clear();
-                fontLayout.layouts.clear();
-                int tam = fontLayout.idx.length;
-                for (int i = 0; i < tam; i++) {
-                    final int[] arr = fontLayout.idx;
-                    if (fontLayout.pageGlyphIndices != null) fontLayout.pageGlyphIndices[i].size = 0;
-                    arr[i] = 0;
-                }
-
-                float dstX = this.x;
-                // Shifts the pen to the baseline using the font ascent.
-                dstY += fontLayout.font.data.ascent;
-                int numPages = fontLayout.font.regions.size;
-                // Grows the per-page arrays when the font has more pages than the cache, keeping
-                // existing entries.
-                if (fontLayout.pageVertices.length < numPages) {
-                    float[][] newVertices = new float[numPages][];
-                    System.arraycopy(fontLayout.pageVertices, 0, newVertices, 0, fontLayout.pageVertices.length);
-                    fontLayout.pageVertices = newVertices;
-                    int[] newGlyphCounts = new int[numPages];
-                    System.arraycopy(fontLayout.idx, 0, newGlyphCounts, 0, fontLayout.idx.length);
-                    fontLayout.idx = newGlyphCounts;
-                    IntArray[] newGlyph = new IntArray[numPages];
-                    int len = fontLayout.pageGlyphIndices == null? 0 : fontLayout.pageGlyphIndices.length;
-                    if (fontLayout.pageGlyphIndices != null) System.arraycopy(fontLayout.pageGlyphIndices, 0, newGlyph, 0, fontLayout.pageGlyphIndices.length);
-                    for (int ii = len; ii < numPages; ii++) {
-                        newGlyph[ii] = new IntArray();
-                    }
-                    fontLayout.pageGlyphIndices = newGlyph;
-                    fontLayout.tempGlyphCount = new int[numPages];
-                }
-
-                fontLayout.layouts.add(textLayout);
-
-                // With a single page all glyphs are counted together; otherwise they are counted
-                // per page so each page buffer is sized before writing.
-                if (fontLayout.pageVertices.length == 1) {
-                    int count = 0;
-                    for (int i = 0, n = textLayout.runs.size; i < n; i++) {
-                        count += textLayout.runs.get(i).glyphs.size;
-                    }
-                    fontLayout.requireGlyphs(0, count);
-                }
-                else {
-                    int[] glyphsPerPage = fontLayout.tempGlyphCount;
-                    for (int i = 0, n = glyphsPerPage.length; i < n; i++) glyphsPerPage[i] = 0;
-                    for (int i = 0, n = textLayout.runs.size; i < n; i++) {
-                        final Array runGlyphs = textLayout.runs.get(i).glyphs;
-                        for (int ii = 0, nn = runGlyphs.size; ii < nn; ii++) {
-                            final BitmapFont.Glyph glyph = (BitmapFont.Glyph) runGlyphs.get(ii);
-                            glyphsPerPage[glyph.page]++;
-                        }
-                    }
-                    for (int i = 0, n = glyphsPerPage.length; i < n; i++)
-                        fontLayout.requireGlyphs(i, glyphsPerPage[i]);
-                }
-
-                // write four vertices per glyph
-                float[] vertices;
-                for (int i = 0, runCount = textLayout.runs.size; i < runCount; i++) {
-                    GlyphLayout.GlyphRun run = textLayout.runs.get(i);
-                    Array runGlyphs = run.glyphs;
-                    FloatArray xAdvances = run.xAdvances;
-                    final float color = run.color.b();
-                    float gx = dstX + run.x;
-                    float gy = dstY + run.y;
-                    int n = runGlyphs.size;
-
-                    for (int glyphIndex = 0; glyphIndex < n; glyphIndex++) {
-                        final BitmapFont.Glyph glyph = (BitmapFont.Glyph) runGlyphs.get(glyphIndex);
-                        if (glyphIndex >= xAdvances.size)
-                            throw new IndexOutOfBoundsException("index can't be >= size: " + glyphIndex + " >= " + xAdvances.size);
-                        gx += xAdvances.items[glyphIndex];
-                        float scaleX = fontLayout.font.data.scaleX, scaleY = fontLayout.font.data.scaleY;
-                        float x = gx + glyph.xoffset * scaleX;
-                        float y = gy + glyph.yoffset * scaleY;
-                        float width = glyph.width * scaleX;
-                        float height = glyph.height * scaleY;
-                        final float u = glyph.u;
-                        final float u2 = glyph.u2;
-                        final float v = glyph.v;
-                        final float v2 = glyph.v2;
-
-                        if (fontLayout.integer) {
-                            x = Math.round(x);
-                            y = Math.round(y);
-                            width = Math.round(width);
-                            height = Math.round(height);
-                        }
-
-                        final float x2 = x + width;
-                        final float y2 = y + height;
-
-                        int idx = glyph.page;
-                        vertices = fontLayout.pageVertices[idx];
-                        int page = fontLayout.idx[idx]; // vertexIndex
-                        // Each glyph takes four vertices of five floats: x, y, colour, u, v.
-                        fontLayout.idx[idx] += 4 * 5;
-
-                        if (fontLayout.pageGlyphIndices != null) {
-                            IntArray markerList = fontLayout.pageGlyphIndices[idx];
-                            markerList.add(fontLayout.glyphCount++);
-                        }
-
-                        vertices[page++] = x;
-                        vertices[page++] = y;
-                        vertices[page++] = color;
-                        vertices[page++] = u;
-                        vertices[page++] = v;
-
-                        vertices[page++] = x;
-                        vertices[page++] = y2;
-                        vertices[page++] = color;
-                        vertices[page++] = u;
-                        vertices[page++] = v2;
-
-                        vertices[page++] = x2;
-                        vertices[page++] = y2;
-                        vertices[page++] = color;
-                        vertices[page++] = u2;
-                        vertices[page++] = v2;
-
-                        vertices[page++] = x2;
-                        vertices[page++] = y;
-                        vertices[page++] = color;
-                        vertices[page++] = u2;
-                        vertices[page] = v;
-                    }
-                }
-                fontLayout.currentTint = lorviDex.q.b.f;
-
-            }
-            catch (ArrayIndexOutOfBoundsException ex) {
-                /* No-op */
-            }
+            // Clears the cache and adds the glyphs of textLayout at (x, y + yOffset).
+            Label.this.fontLayout.setText(Label.this.textLayout, this.x, this.y + yOffset);
         }
 
         /**

@@ -5,7 +5,7 @@ import lorviDex.channel13.IndexDispatcher;
 import lorviDex.channel13.ValueListener;
 import lorviDex.widget.ColorUtil;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.palette.PaletteColor;
+import lorviDex.mo.Color;
 import lorviDex.property.Property;
 import lorviDex.palette2.ColorTriple;
 
@@ -27,8 +27,8 @@ public class StyledLabel extends Label implements ValueListener {
     @Override public final void showOff() {
         // Bounds are copied before super.showOff rounds them, so the background uses the unrounded
         // size.
-        bounds.x = left;
-        bounds.y = top;
+        bounds.x = x;
+        bounds.y = y;
         bounds.width = width;
         bounds.height = height;
         super.showOff();
@@ -41,11 +41,11 @@ public class StyledLabel extends Label implements ValueListener {
      * @param property    property to bind, or {@code null} for the default text colour and no background colour
      * @param colorGroups colour pairs handed to the dispatcher
      */
-    public final void bindColors(final Property<Integer> property, final ColorTriple<PaletteColor>[] colorGroups) {
+    public final void bindColors(final Property<Integer> property, final ColorTriple<Color>[] colorGroups) {
         // Unbinding does not remove a listener added by an earlier call.
         if (property == null) {
             this.colorIndex = 0;
-            setAlpha(theme.textColor);
+            setAlpha(theme.dotColor);
         }
         else {
             // Each call adds a new listener; only the last one is removed in dispose.
@@ -63,7 +63,7 @@ public class StyledLabel extends Label implements ValueListener {
         if (this.fontRef != null) this.fontRef.removeListener(fontGroup);
     }
 
-    @Override public final void onValueSelected(final ColorTriple<PaletteColor> value) {
+    @Override public final void onValueSelected(final ColorTriple<Color> value) {
         // colorIndex holds a packed background colour, not an index.
         this.colorIndex = ColorUtil.toFloatColor(value.base);
         setAlpha(ColorUtil.toFloatColor(value.accent));

@@ -20,7 +20,7 @@ public final class DeviceNameBinding extends BaseProperty<byte[]> {
     }
 
     @Override
-    public void onReceived(Object message, Object origin, Property target) {
+    public void setValue(byte[] message, Object origin, Property<byte[]> target) {
         byte[] bytes = (byte[]) message;
 
         // Packets shorter than 0x48 (72) bytes are dropped and leave both fields unchanged.

@@ -108,8 +108,8 @@ public class ChannelLayer implements Layer {
 				// mixbus
 				MixBus mix = (MixBus) item.source;
 				group = new ConfigGroup();
-				group.putString("name", mix.meta.nameProperty.getValue());
-				group.putInt("color", mix.meta.colorProperty.getValue());
+				group.putString("name", mix.config.nameField.getValue());
+				group.putInt("color", mix.config.colorField.getValue());
 				group.putInt("mixID", mix.mixId);
 
 				ChannelRef[] channels = mix.channelArray();
@@ -123,7 +123,7 @@ public class ChannelLayer implements Layer {
 				for (String s : stringMap) {
 					genArray.addString(s);
 				}
-				group.values.put("channels", genArray);
+				group.putValue("channels", genArray);
 			}
 			array.addObject(group);
 		}
@@ -141,7 +141,7 @@ public class ChannelLayer implements Layer {
 		}
 		Item item = this.items.get(idx);
 		if (item.source != null) {
-			return item.source.meta.nameProperty.getDisplayValue();
+			return item.source.config.nameField.resolve();
 		} else if (item.id == -1) {
 			return "--Blank--";
 		} else {

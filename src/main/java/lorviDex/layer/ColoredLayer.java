@@ -17,7 +17,7 @@ public class ColoredLayer extends FilteredLayer {
 			// The color is applied only to items that have a source but for which hasSource() is
 			// false.
 			if(item.source != null && !item.hasSource()) {
-					item.source.meta.colorProperty.setValue(color, this);
+					item.source.config.colorField.setValue(color, this);
 			}
 		}
 	}
@@ -33,7 +33,7 @@ public class ColoredLayer extends FilteredLayer {
 			// group per item in list order.
 			Item ourItem = this.items.get(i);
 			if(ourItem.source != null && !ourItem.hasSource()) {
-				item.putInt("color", ourItem.source.meta.colorProperty.getValue());
+				item.putInt("color", ourItem.source.config.colorField.getValue());
 			}
 		}
 		return group;

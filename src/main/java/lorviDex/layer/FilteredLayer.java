@@ -21,7 +21,7 @@ public class FilteredLayer extends ChannelLayer {
 	public void addItem(Item item) {
 		ScopeSelection scope = context.config;
 		// When the scope is unrestricted, every item is added unchanged.
-		if(!scope.scope.isUnrestricted()) {
+		if(!scope.scope.containsAll()) {
 			// Items inside the scope keep their own value; items whose source is a scoped channel
 			// get -1, and every other item gets -99.
 			if(scope.scope.contains(item.getValue())) {

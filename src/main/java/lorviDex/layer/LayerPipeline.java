@@ -1,5 +1,6 @@
 package lorviDex.layer;
 
+import lorviDex.binding2.GatedIntBinding;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigIo;
 import lorviDex.config.DevsonArray;
@@ -17,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The session's layers: the ordered layer links (layers and spacers), the current layer, the
- * selected channel and the sends-on-fader state. Layer index -1 is the channel layer, which is
+ * The session's layers: the ordered layer links (layers and spacers), the current layer and the
+ * sends-on-fader state. Layer index -1 is the channel layer, which is
  * filled from a bus or a DCA.
  */
 public final class LayerPipeline implements LayerHost, SettingEntry {
@@ -35,12 +36,12 @@ public final class LayerPipeline implements LayerHost, SettingEntry {
 
 	/** Current layer index */
 	private final BaseProperty<Integer> layerIndex = BaseProperty.createValue(0);
-	/** Selected channel index */
-	private final BaseProperty<Integer> selectedChannel = BaseProperty.createValue(0);
 	/** Send target whose sends are on the faders */
 	private final BaseProperty<Integer> sendTarget = BaseProperty.createValue(0);
 	/** Whether sends are on the faders */
 	private final BaseProperty<Boolean> sendsOnFader = BaseProperty.createValue(Boolean.FALSE);
+	/** The send target while sends are on the faders, else -1 */
+	private final GatedIntBinding activeTarget = new GatedIntBinding(sendTarget, sendsOnFader);
 	/** First strip shown of the current layer */
 	private final BaseProperty<Integer> scroll = BaseProperty.createValue(0);
 	/** Layer to return to when the channel layer is left */
@@ -138,10 +139,10 @@ public final class LayerPipeline implements LayerHost, SettingEntry {
 		return channelLayer;
 	}
 
-	/** The selected channel, or with false the send target on the faders. */
+	/** The active send target, or with false the send target whether or not it is on the faders. */
 	@Override
 	public final int getIndex(boolean selection) {
-		return selection ? selectedChannel.getValue() : sendTarget.getValue();
+		return selection ? activeTarget.getValue() : sendTarget.getValue();
 	}
 
 	/** Moves to the previous layer, wrapping to the last. */
@@ -198,7 +199,7 @@ public final class LayerPipeline implements LayerHost, SettingEntry {
 
 	@Override
 	public final Property<Integer> getMaxParam() {
-		return selectedChannel;
+		return activeTarget;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package lorviDex.linkpanel;
 
 import lorviDex.channel13.CheckBox;
 import lorviDex.diagram.ControlBase;
-import lorviDex.diagram.GroupBase;
+import lorviDex.diagram.DiagramPanel.GroupBase;
 import lorviDex.ui.knob.ArcWidget;
 import lorviDex.mixer.MixerBase;
 import lorviDex.channel.Channel;

@@ -12,7 +12,7 @@ public class LookupConverter extends LabelledConverter
     private IndexMapper mapper;
 
     protected LookupEntry[] entries;
-    protected float scale;
+    public float scale;
 
     /**
      * Sets the entries of the converter in one call

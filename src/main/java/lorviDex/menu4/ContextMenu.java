@@ -59,8 +59,8 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
         LinearLayout header = new LinearLayout2(4, 2.0F);
         this.titleLabel.setTextSize(Layout.gap * 1.3F);
         this.subtitleLabel.setTextSize(Layout.gap * 1.3F);
-        header.add(this.titleLabel);
-        header.add(this.subtitleLabel);
+        header.addChild(this.titleLabel);
+        header.addChild(this.subtitleLabel);
         float inset = Layout.gap * 0.3F;
         PaddingLayout padded = new PaddingLayout(header.build());
         padded.padding = inset;
@@ -91,7 +91,7 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
         for (int index = 2; index < end; index++) {
             Component child = this.children.get(index);
             child.setVisible(true);
-            column.add(child);
+            column.addChild(child);
         }
 
         this.rootItem.setVisible(overflow);
@@ -108,7 +108,7 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
                 item.setVisible(false);
                 overflowGroup.children.add(item.group);
             }
-            column.add(this.rootItem);
+            column.addChild(this.rootItem);
         }
 
         root.setContent(column.build());

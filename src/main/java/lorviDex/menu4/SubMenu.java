@@ -2,7 +2,7 @@ package lorviDex.menu4;
 
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.mn.ClickListener;
-import lorviDex.ui2.MenuDialog;
+import lorviDex.ui2.ButtonListPanel;
 
 import java.util.Arrays;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * A dialog listing a group's children. Choosing an entry with children opens a nested submenu that
  * keeps the same listener.
  */
-public final class SubMenu extends MenuDialog {
+public final class SubMenu extends ButtonListPanel {
     private final List<MenuGroup> items;
 
     public SubMenu(ActivityNavigator navigator, MenuGroup group, ClickListener listener) {

@@ -113,7 +113,7 @@ public final class MixBus extends Channel{
     public final void addChannel(MixerBase<?> ctx, Channel headCh) {
         // Only the index is stored; routing observers are attached to the head channel's
         // properties.
-        final ChannelRef ref = new ChannelRef(headCh.identity.index);
+        final ChannelRef ref = new ChannelRef(headCh.slot.index);
 
         channelRefs.add(ref);
         ((BusRouting)strip).updateSend(headCh,mixId,ctx);
@@ -129,17 +129,17 @@ public final class MixBus extends Channel{
     }
 
     @Override
-    public final GraphicEqParams createEqualizer(MixerBase<?> o) {
+    public final GraphicEqParams findEqParams(MixerBase<?> o) {
         return null;
     }
 
     @Override
-    public final boolean hasLevel() {
+    public final boolean isInput() {
         return true;
     }
 
     @Override
-    public final boolean isFixedLayout() {
+    public final boolean isBypassed() {
         return true;
     }
 }

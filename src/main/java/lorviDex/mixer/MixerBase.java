@@ -50,7 +50,7 @@ import lorviDex.exception.MixerException;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.DevsonException;
 import lorviDex.mixer6.MixerSettings;
-import lorviDex.settings4.SettingEntry;
+import lorviDex.options.SettingItem;
 import lorviDex.tree.Hierarchy;
 import lorviDex.builder2.ChannelProvider;
 
@@ -129,7 +129,7 @@ public abstract class MixerBase<T extends ChannelBank> implements ChangeListener
 	{
 		this.host = host;
 		this.session = host.getChannel();
-		session.attach(host, this);
+		session.setChannel(host, this);
 	}
 
 	public final void addListener(UpdateListener listener)
@@ -210,17 +210,17 @@ public abstract class MixerBase<T extends ChannelBank> implements ChangeListener
 		}
 		try
 		{
-			updateHandler.applyTo(config, this);
+			updateHandler.apply(config, this);
 		}
 		catch (DevsonException e)
 		{
 		}
 	}
 
-	public List<SettingEntry> getOptions()
+	public List<SettingItem> getOptions()
 	{
-		List<SettingEntry> flags = new ArrayList<SettingEntry>();
-		SettingEntry descontator = new SettingEntry("rtaFS", "RTA Follow", "RTA source will be adjusted automatically when enabled");
+		List<SettingItem> flags = new ArrayList<SettingItem>();
+		SettingItem descontator = new SettingItem("rtaFS", "RTA Follow", "RTA source will be adjusted automatically when enabled");
 		descontator.visible = true;
 		descontator.readOnly = false;
 		flags.add(descontator);
@@ -243,12 +243,12 @@ public abstract class MixerBase<T extends ChannelBank> implements ChangeListener
 	}
 
 	/**
-	 * Settings may be null; then only the runner buffer and host are closed.
+	 * Settings may be null; then only the runner timer is stopped and the host closed.
 	 */
 	public final void release(MixerSettings config)
 	{
 		if (config != null) config.listeners.remove(this);
-		if (runner != null) runner.buffer.close();
+		if (runner != null) runner.timer.stop();
 		host.close();
 	}
 
@@ -365,7 +365,7 @@ public abstract class MixerBase<T extends ChannelBank> implements ChangeListener
 			MixBus mixBus = (MixBus)channel;
 			int mixId = mixBus.mixId;
 			// A bus outside the configured scope gets an empty state.
-			if ((index == -1) || (((mixId != -99) && ((config.scope.isAll()) || (config.scope.contains(mixId))))))
+			if ((index == -1) || (((mixId != -99) && ((config.scope.containsAll()) || (config.scope.contains(mixId))))))
 			{
 				ChannelState returned = new ChannelState(mixBus.strip, mixBus.strip.fader, mixBus.strip.mute, null, null);
 				return returned;

@@ -45,7 +45,7 @@ import lorviDex.property.Property;
 import lorviDex.scope.ScopeSelection;
 import lorviDex.selection.Notifier;
 import lorviDex.session.SessionListener;
-import lorviDex.settings4.SettingEntry;
+import lorviDex.options.SettingItem;
 import lorviDex.source2.SourceMultiplex;
 import lorviDex.source2.SourceRoutingTree;
 import lorviDex.strategy.BaseProcessor;
@@ -134,11 +134,11 @@ public class MixerEditor extends MixerBase {
 	}
 
 	@Override
-	public final List<SettingEntry> getOptions() {
-		List<SettingEntry> parameters = super.getOptions();
+	public final List<SettingItem> getOptions() {
+		List<SettingItem> parameters = super.getOptions();
 
-		parameters.add(new SettingEntry("followChSelect", "Follow Ch select", "Follow the currently selected channel of the mixer"));
-		parameters.add(new SettingEntry("followMixSelect", "Follow Mix select", "Follow the currently selected mix of the mixer"));
+		parameters.add(new SettingItem("followChSelect", "Follow Ch select", "Follow the currently selected channel of the mixer"));
+		parameters.add(new SettingItem("followMixSelect", "Follow Mix select", "Follow the currently selected mix of the mixer"));
 
 		return parameters;
 	}

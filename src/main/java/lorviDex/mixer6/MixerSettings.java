@@ -67,7 +67,7 @@ public final class MixerSettings extends AbstractSettings {
     /**
      * Not annotated, so neither serialize nor readFrom covers it.
      */
-    public ScopeSelection scopeSelection;
+    public ScopeSelection layoutSettings;
 
     @FieldOption(label = "geqFullscreen")
     public boolean geqFullscreen;

@@ -1,6 +1,6 @@
 package lorviDex.netpool;
 
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import java.net.HttpURLConnection;
 import java.util.concurrent.ExecutorService;
@@ -11,8 +11,8 @@ import java.util.concurrent.TimeUnit;
 public final class NetExecutor {
 
 	private final ExecutorService executor;
-	final m<Object, HttpURLConnection> connections;
-	final m<Object, Object> pendingRequests;
+	final ObjectMap<Object, HttpURLConnection> connections;
+	final ObjectMap<Object, Object> pendingRequests;
 
 	public NetExecutor () {
 		this(Integer.MAX_VALUE);
@@ -23,8 +23,8 @@ public final class NetExecutor {
 		// threads exit after 60 seconds, and tasks past maxThreads are rejected.
 		executor = new ThreadPoolExecutor(0, maxThreads, 60L, TimeUnit.SECONDS,
 			new SynchronousQueue<Runnable>(), new NetThreadFactory(this));
-		connections = new m<>();
-		pendingRequests = new m<>();
+		connections = new ObjectMap<>();
+		pendingRequests = new ObjectMap<>();
 	}
 
 }

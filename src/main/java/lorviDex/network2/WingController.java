@@ -230,7 +230,7 @@ public final class WingController implements lorviDex.strategy.Controller
         // build returns two buffers: the first goes straight to the socket, the second to the
         // meter buffer.
         final byte[][] pair = packetBuilder.build();
-        transportSocket.write(pair[0]);
+        transportSocket.accept(pair[0]);
         packetSender.put(0, pair[1]);
     }
 }

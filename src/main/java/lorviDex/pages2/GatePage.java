@@ -44,7 +44,7 @@ public final class GatePage extends ChannelPanel {
 
 	@Override
 	protected final boolean isEligible(Channel channel) {
-		return channel.hasGate();
+		return channel.hasPrimarySend();
 	}
 
 	@Override

@@ -124,12 +124,12 @@ public final class GeqPage extends ChannelPanel {
 		@Override
 		public final void update(Channel channel, MixerBase<?> mixer) {
 			// Channels without a GEQ leave the strip unchanged.
-			if (channel.geq == null) {
+			if (channel.fxGroup == null) {
 				return;
 			}
 
 			rtaView.setSource(channel);
-			gainView.bindState(channel.geq.enabled);
+			gainView.bindState(channel.fxGroup.enabled);
 
 			// Without a monitor the RTA controls are hidden, which also makes onBounds give the
 			// full width to the graph.

@@ -176,7 +176,7 @@ public abstract class MixerItemPage extends Activity2 {
 		// Selects the channel on the session controller; detach sends -1 to clear it.
 		settings.mixer.getSession().getController().select(channelIndex);
 
-		currentItem.info.name.addListener(nameListener);
+		currentItem.getName().addListener(nameListener);
 		// Sets the title immediately, since the listener fires only on later name changes.
 		nameListener.updateTitle();
 	}
@@ -226,7 +226,7 @@ public abstract class MixerItemPage extends Activity2 {
 
 	public void detach() {
 		if (currentItem != null) {
-			currentItem.info.name.removeListener(nameListener);
+			currentItem.getName().removeListener(nameListener);
 		}
 		if (settings != null && settings.mixer != null) {
 			settings.mixer.getSession().getController().select(-1);

@@ -70,7 +70,7 @@ public final class Panel
 
         renderer.setPackedColor(this.insetX);
         // Fill is drawn first so the border drawn after it stays on top.
-        renderer.drawRegion(solidRegion, this.x, this.y, this.width, this.height);
+        renderer.drawRegion(region, this.x, this.y, this.width, this.height);
 
         renderer.setPackedColor(this.insetY);
         // Spacing is the border thickness and defaults to one layout unit.

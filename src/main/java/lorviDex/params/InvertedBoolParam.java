@@ -56,7 +56,7 @@ public final class InvertedBoolParam extends AbstractBinding
    {
       if (pairedOutput != null)
       {
-         int p = this.source.getValue().intValue();
+         int p = ((Integer) this.source.getValue()).intValue();
          // The paired output is true only while the integer source equals 2.
          Boolean b = Boolean.valueOf(p == 2);
          this.pairedOutput.setValue(b, newValue);

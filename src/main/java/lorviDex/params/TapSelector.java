@@ -104,7 +104,7 @@ public final class TapSelector implements Property, ChangeListener
    }
 
    @Override
-   public final void addListener(ChangeListener<Integer> h)
+   public final void addListener(ChangeListener h)
    {
       // Both sources are only watched while this has listeners of its own.
       if (this.listeners.size() == 0)
@@ -116,7 +116,7 @@ public final class TapSelector implements Property, ChangeListener
    }
 
    @Override
-   public final void removeListener(ChangeListener<Integer> h)
+   public final void removeListener(ChangeListener h)
    {
       this.listeners.remove(h);
       if (this.listeners.size() == 0)
@@ -163,7 +163,7 @@ public final class TapSelector implements Property, ChangeListener
    }
 
    @Override
-   public final void setValue(NamedValue value)
+   public final void onChannelAdded(NamedValue value)
    {
    }
 

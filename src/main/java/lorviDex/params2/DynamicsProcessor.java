@@ -10,7 +10,7 @@ import lorviDex.scale.ScaledConverter;
 
 /**
  * Maps each converter slot of the parameter set to its scale; slots with no scale of their own
- * share defaultParam.
+ * share levelTableParam.
  */
 public final class DynamicsProcessor extends ParamSet {
 
@@ -45,14 +45,14 @@ public final class DynamicsProcessor extends ParamSet {
 
     @Override
     public final BaseConverter createSubLowcut() {
-        // Sub lowcut, highcut, lowcut and LPF slots all return the same shared defaultParam
+        // Sub lowcut, highcut, lowcut and LPF slots all return the same shared levelTableParam
         // instance.
-        return defaultParam;
+        return levelTableParam;
     }
 
     @Override
     public final BaseConverter createHighcut() {
-        return defaultParam;
+        return levelTableParam;
     }
 
     @Override
@@ -77,12 +77,12 @@ public final class DynamicsProcessor extends ParamSet {
 
     @Override
     public final BaseConverter createLowcut() {
-        return defaultParam;
+        return levelTableParam;
     }
 
     @Override
     public final BaseConverter createLpf() {
-        return defaultParam;
+        return levelTableParam;
     }
 
     @Override
@@ -107,23 +107,23 @@ public final class DynamicsProcessor extends ParamSet {
     public final BaseConverter lowPass = new LowPassParam(this);
 
     @Override
-    public final BaseConverter createHoldCurve() {
+    public final BaseConverter createHpfConverter() {
         return new HoldCurve();
     }
 
     @Override
-    public final BaseConverter createReleaseFast() {
+    public final BaseConverter createLpfConverter() {
         return new ReleaseFastCurve();
     }
 
     @Override
-    public final BaseConverter createGainRange() {
+    public final BaseConverter createPrimaryConverter() {
         // Gain runs from -18 to 18 in 0.5 steps.
         return new GainRange(-18, 18, 0.5f, 1);
     }
 
     @Override
-    public final ScaledConverter createScaledConverter() {
+    public final ScaledConverter createBandSet() {
         return new QParam(QParam.longQValues);
     }
 }

@@ -9,8 +9,8 @@ import lorviDex.label.Label;
 import lorviDex.mn.Layout;
 import lorviDex.shape.CircleBuilder;
 
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * A ring of nodes around a centre point. Every {@code nodeCountPerRing}-th node carries a
@@ -101,7 +101,7 @@ public class RadialMenu {
      * @param y      vertical centre in screen pixels
      * @param r      ring radius in pixels
      */
-    public final void setGeometry(final o region, final float x, final float y, final float r) {
+    public final void setGeometry(final TextureRegion region, final float x, final float y, final float r) {
         // Exact float comparison; layout and texture rebuild only run when the geometry actually
         // changes.
         if (this.centerX != x || this.centerY != y || this.radius != r) {
@@ -134,7 +134,7 @@ public class RadialMenu {
      *
      * @param region region used for the texture
      */
-    protected void rebuild(final o region) {
+    protected void rebuild(final TextureRegion region) {
     }
 
     /**
@@ -142,13 +142,13 @@ public class RadialMenu {
      * the same texture, labels placed on the outer radius.
      */
     public final static class DefaultRadialMenu extends RadialMenu {
-        private j nodeTexture;
+        private PolygonRegion nodeTexture;
 
         public DefaultRadialMenu(final ActivityNavigator ui) {
             super(ui);
         }
 
-        @Override protected final void rebuild(final o region) {
+        @Override protected final void rebuild(final TextureRegion region) {
             // The marker is never smaller than twice the layout marker size.
             float size = Math.max(Layout.markerSize * 2f, radius * 0.05f);
             this.nodeTexture = CircleBuilder.buildArc(0f, 0f, size, size, 0, 380f, region, 1);

@@ -6,7 +6,6 @@ import lorviDex.binding2.IntEqualsBinding;
 import lorviDex.channel.Channel;
 import lorviDex.widget.SimpleContainer;
 import lorviDex.channel13.CheckBox;
-import lorviDex.grid.ChannelGrid;
 import lorviDex.lists.TitleProvider;
 import lorviDex.channel7.ChannelInput;
 import lorviDex.mn.Layout;
@@ -182,7 +181,7 @@ public final class RoutingModule extends Activity2
 		// each grid item is bound to whether its index is the selected source
 		{
 			Property<Integer> selected = sourceIndex;
-			for(ChannelGrid.GroupRow lb : channelMatrix.channelSet.groups)
+			for(lorviDex.lists.GroupList.GroupRow lb : channelMatrix.channelSet.groups)
 			{
 				for( int i = 0; i < lb.items.length; i++ )
 				{
@@ -405,7 +404,7 @@ public final class RoutingModule extends Activity2
 		implements TitleProvider
 	{
 		private final Panel signalInput;
-		final ChannelGrid channelSet;
+		final lorviDex.lists.GroupList channelSet;
 		private final GroupList groupList;
 		private final Property<Boolean> enabledFlag;
 		public ChannelLabelCell(ActivityNavigator vs, Channel[] r, GroupList gl, Property<Boolean> follow)
@@ -415,7 +414,7 @@ public final class RoutingModule extends Activity2
 			signalInput = new Panel(context);
 			groupList = gl;
 			enabledFlag = follow;
-			channelSet = new ChannelGrid(vs, owner.panner, r, this);
+			channelSet = new lorviDex.lists.GroupList(vs, owner.panner, r, this);
 
 			addChild(signalInput);
 			addChild(channelSet);

@@ -147,7 +147,7 @@ public final class FrameLoop implements ApplicationListener {
       if (overlay != null)
          throw null;
       if (param != null) {
-         param.channel.setup(null);
+         param.channel.setTarget(null);
          for (Object value : pending) {
          }
       }

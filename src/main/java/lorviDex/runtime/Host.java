@@ -13,11 +13,11 @@ import lorviDex.session5.ServiceListener;
  */
 public interface Host {
 
-   Window2 getWindow();
+   Window2 getPlatformWindow();
 
    ConnectionSession getScene();
 
-   ActivityCache getToolkit();
+   ActivityCache getActivityCache();
 
    ItemRecord getSettings();
 

@@ -5,7 +5,7 @@ import lorviDex.util3.Formats;
 /**
  * Position passes through unchanged; any nonzero value shows as soft and zero shows as hard.
  */
-final class KneeScale extends FairCompChannel {
+final class KneeScale extends DefaultScale {
     KneeScale() {
     }
 

@@ -19,7 +19,7 @@ public class LevelDbScale extends DbScale {
     }
 
     @Override
-    public final Option[] getOptions() {
+    public final Option[] createOptions() {
         return scaleTable;
     }
 

@@ -5,7 +5,7 @@ import lorviDex.util3.Formats;
 /**
  * Pan spans 74 steps displayed from -37 to +37.
  */
-public final class PanScale extends FairCompChannel {
+public final class PanScale extends DefaultScale {
     private static final float comparatorRange = 37.0f;
     private static final float span = 74.0f;
 

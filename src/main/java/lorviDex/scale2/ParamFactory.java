@@ -159,7 +159,7 @@ public class ParamFactory extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createFineGainConverter() {
+    public final BaseConverter createPrimaryConverter() {
         return new GainScale();
     }
 

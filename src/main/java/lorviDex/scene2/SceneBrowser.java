@@ -7,7 +7,7 @@ import lorviDex.config.ConfigIo;
 import lorviDex.config.DevsonEncodeException;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.event.ParamBus;
-import lorviDex.items.DefaultItemFactory;
+import lorviDex.validation.TextValidator;
 import lorviDex.label.Label;
 import lorviDex.lc.StorageException;
 import lorviDex.lc.StorageSet;
@@ -145,7 +145,7 @@ public final class SceneBrowser
 
 	private void showSaveDialog(SceneInfo scene, int mode) {
 		final PanelBuilder itemListBuilder = new PanelBuilder(navigator, handler);
-		itemListBuilder.addItemWidget(new DefaultItemFactory());
+		itemListBuilder.addItemWidget(new TextValidator());
 		itemListBuilder.addItem(20);
 		// Mode 0 creates a new scene. Mode 1 overwrites the given scene and starts the name field
 		// with its current name.
@@ -377,7 +377,7 @@ public final class SceneBrowser
 				case 2: {
 					final PanelBuilder itemListBuilder = new PanelBuilder(
 							navigator, handler);
-					itemListBuilder.addItemWidget(new DefaultItemFactory());
+					itemListBuilder.addItemWidget(new TextValidator());
 					itemListBuilder.addItem(20);
 					itemListBuilder.title = "Rename "+scene.name;
 					itemListBuilder.subtitle = "Enter the new name";

@@ -6,7 +6,7 @@ import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.activity.Activity2;
-import lorviDex.parts.ItemSpec;
+import lorviDex.widgets.ItemSpec;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.strategy.Controller;
 import lorviDex.launcher2.LayoutPanel;

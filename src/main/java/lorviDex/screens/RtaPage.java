@@ -11,7 +11,7 @@ import lorviDex.event.ParamBus;
 import lorviDex.mixer.MixerBase;
 import lorviDex.modes.RtaModes;
 import lorviDex.activity.Activity2;
-import lorviDex.parts.ItemSpec;
+import lorviDex.widgets.ItemSpec;
 import lorviDex.parts.ValueMeter;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;

@@ -1,10 +1,10 @@
 package lorviDex.selectors;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.channel13.CheckableLabel;
-import lorviDex.choices.ChoiceItem;
+import lorviDex.lookup.LookupEntry;
 import lorviDex.converter.BaseConverter;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.geom.Insets;
@@ -40,7 +40,7 @@ implements ChangeListener, ClickListener, IndexChangeListener
 	private Property<KeyedValue[]> optionsParameter;
 
 	private final float lineWidth;
-	private j icon;
+	private PolygonRegion icon;
 
 	@Override
 	public void dataChanged(Object val, Object src, Object arg)
@@ -74,7 +74,7 @@ implements ChangeListener, ClickListener, IndexChangeListener
 		param.addListener(this);
 		BaseConverter converter = param.getConverter2();
 		if (converter != null) {
-			ChoiceItem[] options = converter.getOptions();
+			LookupEntry[] options = converter.getOptions();
 			if (options != null) {
 				this.indexMapper.setKeys(options);
 				this.items = options;

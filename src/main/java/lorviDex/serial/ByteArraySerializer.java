@@ -17,12 +17,12 @@ public final class ByteArraySerializer implements Serializer<byte[]> {
   public final void write(byte[] b, PacketBuffer buffer) {
     byte[] value = b;
     buffer.putShort(value.length);
-    buffer.putBytes(value);
+    buffer.writeBytes(value);
   }
 
   @Override
   public final byte[] read(PacketBuffer buffer) {
-    return buffer.getBytes(buffer.getUnsignedShort());
+    return buffer.readBytes(buffer.getUnsignedShort());
   }
 
   @Override

@@ -6,12 +6,12 @@ public final class ByteSerializer implements Serializer {
 
   @Override
   public final void write(Object b, PacketBuffer buffer) {
-    buffer.putByte(((Byte) b).byteValue());
+    buffer.writeByte(((Byte) b).byteValue());
   }
 
   @Override
   public final Object read(PacketBuffer buffer) {
-    return buffer.getByte();
+    return buffer.readByte();
   }
 
   @Override

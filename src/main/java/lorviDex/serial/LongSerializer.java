@@ -11,7 +11,7 @@ public final class LongSerializer implements Serializer {
 
   @Override
   public final void write(Object int_, PacketBuffer buffer) {
-    buffer.putUnsignedInt(((Long) int_).longValue());
+    buffer.putLong48(((Long) int_).longValue());
   }
 
   @Override

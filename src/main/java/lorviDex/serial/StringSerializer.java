@@ -34,12 +34,12 @@ public final class StringSerializer implements Serializer {
   }
 
   public static String readString(PacketBuffer buffer) {
-    return decodeUtf16(buffer.getBytes(buffer.getUnsignedShort()));
+    return decodeUtf16(buffer.readBytes(buffer.getUnsignedShort()));
   }
 
   public static void writeString(String st, PacketBuffer buffer) {
     buffer.putShort(encodedLength(st) - 1);
-    buffer.putBytes(encodeUtf16(st));
+    buffer.writeBytes(encodeUtf16(st));
   }
 
   private static byte[] encodeUtf16(String st) {

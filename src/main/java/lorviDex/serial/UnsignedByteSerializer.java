@@ -11,12 +11,12 @@ public final class UnsignedByteSerializer extends ShortSerializer {
 
   @Override
   public final Short readValue(PacketBuffer buffer) {
-    return (short) ((buffer.getByte() & 0xff));
+    return (short) ((buffer.readByte() & 0xff));
   }
 
   @Override
   public final void writeValue(Short value, PacketBuffer buffer) {
-    buffer.putByte((byte) value.shortValue());
+    buffer.writeByte((byte) value.shortValue());
   }
 
   @Override

@@ -18,7 +18,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.lists.ScaleControl;
 import lorviDex.selectors.SignalListBase;
 import lorviDex.mixer6.MixerSettings;
-import lorviDex.spacer.SpacerView;
+import lorviDex.spacing.Spacer;
 import lorviDex.util3.KeyedValue;
 import lorviDex.widget.SimpleContainer;
 
@@ -129,7 +129,7 @@ public class SignalTapBase extends SimpleContainer {
 			scales.addChild(channelB, 0.5f);
 		}
 		center.addChild(controls, 0.7f);
-		center.addChild(new SpacerView(navigator), 0.05f);
+		center.addChild(new Spacer(navigator), 0.05f);
 		PaddingLayout right = new PaddingLayout(scales.asLayout()).setPadding(0f);
 		right.topInset = Layout.unit * 20.0f;
 		center.addChild(

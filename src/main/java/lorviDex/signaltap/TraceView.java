@@ -12,10 +12,10 @@ import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.ChannelLink;
-import lorviDex.scroll.ScrollViewBase;
-import lorviDex.scroll.ScrollViewHorizontal;
-import lorviDex.scroll.ScrollViewVertical;
-import lorviDex.spacer.SpacerView;
+import lorviDex.scroll.ScrollPane;
+import lorviDex.scroll.HorizontalScrollPane;
+import lorviDex.scroll.VerticalScrollPane;
+import lorviDex.spacing.Spacer;
 import lorviDex.widget.SimpleContainer;
 
 /**
@@ -23,7 +23,7 @@ import lorviDex.widget.SimpleContainer;
  * otherwise.
  */
 public final class TraceView extends SimpleContainer implements IndexChangeListener {
-	private final ScrollViewBase renderer;
+	private final ScrollPane renderer;
 	private final LinearLayout layout;
 
 	public TraceView(ActivityNavigator nav, LayerHost channel) {
@@ -34,17 +34,17 @@ public final class TraceView extends SimpleContainer implements IndexChangeListe
 		super(ac);
 		int index = 0;
 		if (rotation == 1) {
-			renderer = new ScrollViewVertical(ac);
+			renderer = new VerticalScrollPane(ac);
 			layout = new LinearLayout2(0, Layout.gap);
 		} else {
-			renderer = new ScrollViewHorizontal(ac);
+			renderer = new HorizontalScrollPane(ac);
 			layout = new SpreadLayout(0, Layout.gap);
 		}
 		for (ChannelLink lm : layer.getItemList()) {
 			// Linked items take up only a spacer and do not advance the index, so the checkbox
 			// indices count unlinked layers only.
 			if (lm.type == ChannelLink.LINKED.intValue()) {
-				layout.addChild(new SpacerView(ac));
+				layout.addChild(new Spacer(ac));
 			} else {
 				Layer link = lm.link;
 				CheckBox led = new CheckBox(ac, link.getName());

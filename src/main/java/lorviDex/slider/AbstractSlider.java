@@ -15,7 +15,7 @@ import lorviDex.shape.PathStroker;
 import lorviDex.touch2.TapHandler;
 import lorviDex.widget.Component;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 /**
  * Base for sliders drawn over a grid track: a knob at the origin point and a second handle, both
@@ -25,7 +25,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
     ClickListener listener;
     public final GridBackground track;
     int clickId = 0;
-    protected j shape;
+    protected PolygonRegion shape;
     protected float lineWidth;
     protected float knobX;
     protected float knobY;
@@ -36,7 +36,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
     private float dragOffsetY;
     private boolean showKnob = false;
     private boolean showHandle = false;
-    private j knobShape;
+    private PolygonRegion knobShape;
     private Property<Boolean> enabledProperty;
     private boolean disabled;
     public boolean knobHovered = false, handleHovered = false;
@@ -114,7 +114,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         hitRadius = Math.min(track.innerWidth / 20, size);
         // The knob shape depends on lineWidth, so disable() only affects the knob after the next
         // layout pass.
-        knobShape = CircleBuilder.buildCircle(hitRadius, lineWidth * 2.6F, 360, pixelRegion);
+        knobShape = CircleBuilder.buildCircle(hitRadius, lineWidth * 2.6F, 360, region);
         onValueChanged();
     }
 
@@ -140,7 +140,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         updateHandlePosition(x, y2);
         stroker.lineTo(x, Math.min(track.innerHeight, y2));
         stroker.lineTo(Math.min(left + gridWidth * height, x), bottom + gridHeight);
-        shape = stroker.toMesh(pixelRegion);
+        shape = stroker.toMesh(region);
     }
 
     public final void buildStrokeShape(float origin, float height) {
@@ -163,7 +163,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         stroker.lineTo(x2, Math.min(track.innerHeight, y2));
         updateHandlePosition(x2, y2);
         stroker.lineTo(right, y2 - yz);
-        shape = stroker.toMesh(pixelRegion);
+        shape = stroker.toMesh(region);
     }
 
     protected final void buildArcShape(float origin, float curvature, float span) {
@@ -195,7 +195,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         float y2 = bottom + gridHeight;
         stroker.lineTo(x2, y2);
         updateHandlePosition(x2, y2 - hitRadius);
-        shape = stroker.toMesh(pixelRegion);
+        shape = stroker.toMesh(region);
     }
 
     protected final void buildInvertedArcShape(float origin, float curvature, float span) {
@@ -231,7 +231,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         float y2 = y - (y - bottom) / curvature;
         stroker.lineTo(x2, y2);
         updateHandlePosition(x2, y2);
-        shape = stroker.toMesh(pixelRegion);
+        shape = stroker.toMesh(region);
     }
 
     /**

@@ -80,7 +80,7 @@ public final class BarGridBackground extends GridBackground {
             stroker.lineTo(rectoRight, y);
             y += yDelta;
         }
-        gridShape = stroker.toMesh(pixelRegion);
+        gridShape = stroker.toMesh(region);
     }
 
 

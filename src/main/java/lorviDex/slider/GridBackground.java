@@ -7,7 +7,7 @@ import lorviDex.mn.Layout;
 import lorviDex.shape.PathStroker;
 import lorviDex.widget.Component;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 /**
  * Draws a filled rectangle with divisions lines on each axis, and publishes the inner rectangle
@@ -18,7 +18,7 @@ public class GridBackground extends Component {
     private final float gridColor = theme.sliderColors.grid.floatValue();
     private final float backgroundColor = theme.sliderColors.background.floatValue();
     public float leftInset, bottomInset, innerWidth, innerHeight;
-    protected j gridShape;
+    protected PolygonRegion gridShape;
 
     public GridBackground(ActivityNavigator activityNavigator, final int divisions) {
         super(activityNavigator);
@@ -57,13 +57,13 @@ public class GridBackground extends Component {
             stroker.lineTo(rectoRight, y);
             y += yDelta;
         }
-        gridShape = stroker.toMesh(pixelRegion);
+        gridShape = stroker.toMesh(region);
     }
 
     @Override
     public void draw(final GroupedSpriteBatch gl, float parentAlpha) {
         gl.setPackedColor(backgroundColor);
-        gl.drawRegion(pixelRegion, originX + leftInset, originY + bottomInset, innerWidth, innerHeight);
+        gl.drawRegion(region, originX + leftInset, originY + bottomInset, innerWidth, innerHeight);
         gl.setPackedColor(gridColor);
         gl.draw(gridShape, originX, originY);
     }

@@ -26,7 +26,7 @@ public abstract class StripBase extends SimpleContainer implements ToggleListene
         if (properties.length <= index) {
             knob.setVisible(false);
         } else {
-            knob.bindProperty(properties[index]);
+            knob.bindSource(properties[index]);
         }
     }
 

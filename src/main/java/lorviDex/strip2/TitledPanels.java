@@ -48,7 +48,7 @@ public final class TitledPanels {
         }
 
         @Override
-        public final void buildControls(ChannelParams channel, Channel channelItem, MixerBase<?> mixer) {
+        public final void render(ChannelParams channel, Channel channelItem, MixerBase<?> mixer) {
         }
     }
 }

@@ -16,9 +16,9 @@ import lorviDex.strips.AbstractStrip;
  */
 public final class BandProcessor extends DynamicsCurve {
    public BandProcessor(AbstractStrip channel, Offset420Block block) {
-      PropertyFactory connector = channel.context.connector;
+      PropertyFactory connector = channel.target.connector;
       Property enabled = connector.createBoolean(block.getPrefix() + "/4099", false);
-      channel.listeners.register(enabled);
+      channel.lookup.register(enabled);
       // Bypass is the inverse of the stored enable switch.
       bypass = new NotBinding(enabled);
       bands = new ParametricBand[4];

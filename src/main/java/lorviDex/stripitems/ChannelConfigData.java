@@ -19,14 +19,14 @@ public final class ChannelConfigData extends ConfigData {
    private static final InputValidator[] validators;
 
    public ChannelConfigData(AbstractStrip channel, String defaultName) {
-      PropertyFactory parent = channel.context.connector;
+      PropertyFactory parent = channel.target.connector;
       Endpoint identity = channel.createRouter();
       // When the stored name is empty, the suffixed label falls back to the default name. Input
       // must pass both validators, so names are at most 8 characters.
       nameField = new SuffixedLabel(parent.createString(identity.getSource() + '/' + identity.getStart(), "", validators), defaultName);
-      channel.listeners.register(nameField);
-      colorField = new ConverterBinding(channel.listeners, identity.getSource() + '/' + identity.getEnd(), 6, channel.converters::createColorConverter);
-      channel.listeners.register(colorField);
+      channel.lookup.register(nameField);
+      colorField = new ConverterBinding(channel.lookup, identity.getSource() + '/' + identity.getEnd(), 6, channel.context::createColorConverter);
+      channel.lookup.register(colorField);
    }
 
    @Override

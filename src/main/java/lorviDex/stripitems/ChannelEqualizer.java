@@ -12,16 +12,16 @@ import lorviDex.strips.AbstractStrip;
  */
 public final class ChannelEqualizer extends BandGroup {
    public ChannelEqualizer(AbstractStrip channel, Offset690Block block) {
-      final ValueListener owner = channel.listeners;
+      final ValueListener owner = channel.lookup;
 
-      bypass = channel.context.connector.createBoolean(block.getPrefix() + "/4096", true);
+      bypass = channel.target.connector.createBoolean(block.getPrefix() + "/4096", true);
       owner.register(bypass);
       // The stored switch is replaced by its inverted view
       bypass = new NotBinding(bypass);
       bands = new FloatProperty[28];
 
       for(int i = 0; i < bands.length; ++i) {
-         bands[i] = channel.context.connector.createFloat(block.getPrefix() + '/' + (4103 + i), 0f, channel.converters.graphicEq);
+         bands[i] = channel.target.connector.createFloat(block.getPrefix() + '/' + (4103 + i), 0f, channel.context.graphicEq);
          owner.register(bands[i]);
       }
 

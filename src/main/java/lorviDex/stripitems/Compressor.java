@@ -38,9 +38,9 @@ public final class Compressor extends DynamicsChannel implements IntegerControl 
    public Compressor(AbstractStrip strip, Offset350Block block) {
       // The gated gauge follows the listen switch, which is attached to it just below.
       super(new GatedGauge());
-      final MixerBase root = strip.context;
+      final MixerBase root = strip.target;
       final DynamicsParameters parameter = (DynamicsParameters) root.levelSource;
-      final ValueListener owner = strip.listeners;
+      final ValueListener owner = strip.lookup;
 
       listenEnabled = root.connector.createBoolean(block.getPrefix() + "/4103", false);
       owner.register(listenEnabled);

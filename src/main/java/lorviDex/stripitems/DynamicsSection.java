@@ -3,7 +3,7 @@ package lorviDex.stripitems;
 import lorviDex.binding2.NotBinding;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.events.ValueListener;
-import lorviDex.mix.ChannelStrip;
+import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel2.Send;
 import lorviDex.params.ParamContext;
 import lorviDex.property.Property;
@@ -21,15 +21,15 @@ import java.util.List;
  */
 public final class DynamicsSection extends ChannelStrip {
    public DynamicsSection(AbstractStrip channel, ChannelFlags builder) {
-      final ParamContext context = channel.context;
+      final ParamContext context = channel.target;
 
       processor = builder;
-      final ValueListener owner = channel.listeners;
+      final ValueListener owner = channel.lookup;
       final AddressMap source = channel.createRenderer();
       // Every address is resolved through the strip's renderer using the strip index.
-      fader = context.connector.createFloat(source.getPrefix() + '/' + source.faderAddress(channel.index), 9728f, channel.converters.faderLevel);
+      fader = context.connector.createFloat(source.getPrefix() + '/' + source.faderAddress(channel.groupIndex), 9728f, channel.context.faderLevel);
       owner.register(fader);
-      Property bypass = context.connector.createBoolean(source.getPrefix() + '/' + source.onAddress(channel.index), true);
+      Property bypass = context.connector.createBoolean(source.getPrefix() + '/' + source.onAddress(channel.groupIndex), true);
       owner.register(bypass);
       // The stored switch holds the inverse of the enabled state, so enabled reads true when the
       // stored value is false.
@@ -118,10 +118,10 @@ public final class DynamicsSection extends ChannelStrip {
       if (builder.soloed && settings.hasMainStereo) {
          order = settings.mainStereo.first;
          if (settings.mainStereo.count > 0) {
-            port = source.mainAssignAddress(channel.index, 1);
+            port = source.mainAssignAddress(channel.groupIndex, 1);
             Send sub = new Send(order);
             Property mainStereo = context.connector.createBoolean(source.getPrefix() + '/' + port, false);
-            channel.listeners.register(mainStereo);
+            channel.lookup.register(mainStereo);
             sub.enabled = mainStereo;
             sub.gain = fader;
             stack.add(sub);
@@ -134,22 +134,22 @@ public final class DynamicsSection extends ChannelStrip {
 
    public void attachLevelMeter(AbstractStrip channel) {
       AddressMap routing = channel.createRenderer();
-      boolean hasSpatialControls = ((GldSettings) channel.context.model).mainBus.count != 0;
+      boolean hasSpatialControls = ((GldSettings) channel.target.model).mainBus.count != 0;
       if (hasSpatialControls) {
-         pan = channel.context.connector.createFloat(routing.getPrefix() + '/' + routing.panAddress(channel.index), 37f, channel.converters.pan);
-         channel.listeners.register(pan);
+         pan = channel.target.connector.createFloat(routing.getPrefix() + '/' + routing.panAddress(channel.groupIndex), 37f, channel.context.pan);
+         channel.lookup.register(pan);
       }
 
    }
 
    public void attachMuteSwitch(AbstractStrip channel) {
       AddressMap routing = channel.createRenderer();
-      boolean hasSpatialControls = ((GldSettings) channel.context.model).mainBus.count != 0;
+      boolean hasSpatialControls = ((GldSettings) channel.target.model).mainBus.count != 0;
       if (hasSpatialControls) {
          // Main assign index 0 is used here, while the main stereo send in the constructor uses
          // index 1.
-         stereo = channel.context.connector.createBoolean(routing.getPrefix() + '/' + routing.mainAssignAddress(channel.index, 0), true);
-         channel.listeners.register(stereo);
+         stereo = channel.target.connector.createBoolean(routing.getPrefix() + '/' + routing.mainAssignAddress(channel.groupIndex, 0), true);
+         channel.lookup.register(stereo);
       }
    }
 }

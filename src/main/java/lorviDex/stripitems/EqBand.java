@@ -1,24 +1,24 @@
 package lorviDex.stripitems;
 
 import lorviDex.dev.offset.Offset420Block;
-import lorviDex.context.ChannelContext;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.converter.ConverterSet;
 import lorviDex.eq.ParametricBand;
 import lorviDex.buffer2.FixedPoint;
 import lorviDex.parameter.PeqControl;
 
 public class EqBand extends ParametricBand {
-   EqBand(ChannelContext<?> channel, int index, Offset420Block block, PeqControl set) {
+   EqBand(ChannelBuilder<?> channel, int index, Offset420Block block, PeqControl set) {
       super(index, set);
-      ConverterSet conv = channel.converters;
+      ConverterSet conv = channel.context;
       // Default frequencies are spread by band index: band 0 starts at 16326 and each band adds a
       // quarter of 36978, so band 2 gets 34815.
-      freq = channel.context.connector.createFloat(block.getPrefix() + '/' + (4106 + index), (float) index / 4f * 36978f + 16326f, conv.frequency);
-      channel.listeners.register(freq);
+      freq = channel.target.connector.createFloat(block.getPrefix() + '/' + (4106 + index), (float) index / 4f * 36978f + 16326f, conv.frequency);
+      channel.lookup.register(freq);
       // Gain defaults to the fixed-point form of 0.
-      gain = channel.context.connector.createFloat(block.getPrefix() + '/' + (4102 + index), FixedPoint.toFixed(0f), conv.gain);
-      channel.listeners.register(gain);
-      q = channel.context.connector.createFloat(block.getPrefix() + '/' + (4110 + index), 13f, conv.quality);
-      channel.listeners.register(q);
+      gain = channel.target.connector.createFloat(block.getPrefix() + '/' + (4102 + index), FixedPoint.toFixed(0f), conv.gain);
+      channel.lookup.register(gain);
+      q = channel.target.connector.createFloat(block.getPrefix() + '/' + (4110 + index), 13f, conv.quality);
+      channel.lookup.register(q);
    }
 }

@@ -1,7 +1,7 @@
 package lorviDex.stripitems;
 
 import lorviDex.dev.offset.Offset420Block;
-import lorviDex.context.ChannelContext;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.converter.BaseConverter;
 import lorviDex.eq.FilterTypes;
 import lorviDex.labels2.ConverterBinding;
@@ -14,10 +14,10 @@ import lorviDex.parameter.PeqControl;
  * the band index.
  */
 public class EqFirstBand extends EqBand {
-   EqFirstBand(ChannelContext<?> channel, int index, Offset420Block block, PeqControl set) {
+   EqFirstBand(ChannelBuilder<?> channel, int index, Offset420Block block, PeqControl set) {
       super(channel, index, block, set);
-      type = new ConverterBinding(channel.listeners, block.getPrefix() + '/' + (4114 + index), 0, this::createTypeParam);
-      channel.listeners.register(type);
+      type = new ConverterBinding(channel.lookup, block.getPrefix() + '/' + (4114 + index), 0, this::createTypeParam);
+      channel.lookup.register(type);
    }
 
    BaseConverter createTypeParam() {

@@ -1,7 +1,7 @@
 package lorviDex.stripitems;
 
 import lorviDex.dev.offset.Offset420Block;
-import lorviDex.context.ChannelContext;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.converter.BaseConverter;
 import lorviDex.eq.FilterTypes;
 import lorviDex.lookup.LookupConverter;
@@ -13,7 +13,7 @@ import lorviDex.parameter.PeqControl;
  * shelf or peak.
  */
 public final class EqLastBand extends EqFirstBand {
-   EqLastBand(ChannelContext<?> channel, int index, Offset420Block block, PeqControl set) {
+   EqLastBand(ChannelBuilder<?> channel, int index, Offset420Block block, PeqControl set) {
       super(channel, index, block, set);
    }
 

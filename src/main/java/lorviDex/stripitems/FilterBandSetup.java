@@ -23,20 +23,20 @@ public final class FilterBandSetup {
    }
 
    public void setupGain() {
-      int gainAddress = paramSource.sendLevelAddress(owner.index, bandIndex);
-      band.gain = owner.context.connector.createFloat(paramSource.getPrefix() + '/' + gainAddress, 9728f, owner.converters.faderLevel);
-      owner.listeners.register(band.gain);
+      int gainAddress = paramSource.sendLevelAddress(owner.groupIndex, bandIndex);
+      band.gain = owner.target.connector.createFloat(paramSource.getPrefix() + '/' + gainAddress, 9728f, owner.context.faderLevel);
+      owner.lookup.register(band.gain);
    }
 
    public void setupEnable() {
-      int enableAddress = paramSource.sendOnAddress(owner.index, bandIndex);
-      band.enabled = owner.context.connector.createBoolean(paramSource.getPrefix() + '/' + enableAddress, true);
-      owner.listeners.register(band.enabled);
+      int enableAddress = paramSource.sendOnAddress(owner.groupIndex, bandIndex);
+      band.enabled = owner.target.connector.createBoolean(paramSource.getPrefix() + '/' + enableAddress, true);
+      owner.lookup.register(band.enabled);
    }
 
    public void setupPan() {
-      int panAddress = paramSource.sendPanAddress(owner.index, bandIndex);
-      band.pan = owner.context.connector.createFloat(paramSource.getPrefix() + '/' + panAddress, 37f, owner.converters.pan);
-      owner.listeners.register(band.pan);
+      int panAddress = paramSource.sendPanAddress(owner.groupIndex, bandIndex);
+      band.pan = owner.target.connector.createFloat(paramSource.getPrefix() + '/' + panAddress, 37f, owner.context.pan);
+      owner.lookup.register(band.pan);
    }
 }

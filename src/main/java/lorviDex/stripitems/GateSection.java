@@ -17,21 +17,21 @@ public final class GateSection extends GateData {
 
    public GateSection(AbstractStrip channel, Offset200Index block) {
       super(new GatedGauge());
-      final MixerBase context = channel.context;
-      final ValueListener owner = channel.listeners;
+      final MixerBase context = channel.target;
+      final ValueListener owner = channel.lookup;
 
       gateOn = context.connector.createBoolean(block.getPrefix() + "/4101", false);
       owner.register(gateOn);
       ((GatedGauge) gatedGauge).attach(gateOn);
-      attack = context.connector.createFloat(block.getPrefix() + "/4097", 0.2f, channel.converters.gateAttack);
+      attack = context.connector.createFloat(block.getPrefix() + "/4097", 0.2f, channel.context.gateAttack);
       owner.register(attack);
-      hold = context.connector.createFloat(block.getPrefix() + "/4098", 0.2f, channel.converters.gateHold);
+      hold = context.connector.createFloat(block.getPrefix() + "/4098", 0.2f, channel.context.gateHold);
       owner.register(hold);
-      threshold = context.connector.createFloat(block.getPrefix() + "/4100", 0.2f, channel.converters.gateThreshold);
+      threshold = context.connector.createFloat(block.getPrefix() + "/4100", 0.2f, channel.context.gateThreshold);
       owner.register(threshold);
-      range = context.connector.createFloat(block.getPrefix() + "/4096", 31487f, channel.converters.gateRange);
+      range = context.connector.createFloat(block.getPrefix() + "/4096", 31487f, channel.context.gateRange);
       owner.register(range);
-      filter = context.connector.createFloat(block.getPrefix() + "/4099", 40448f, channel.converters.gateFilter);
+      filter = context.connector.createFloat(block.getPrefix() + "/4099", 40448f, channel.context.gateFilter);
       owner.register(filter);
       // The sidechain band reads the same block as the gate.
       meter2 = new SidechainBand(channel, block);

@@ -23,8 +23,8 @@ import org.dranevik.mixingstation.core.data.console.channels.items.SourcedData;
  */
 public final class LevelSection extends SourcedData {
    public LevelSection(AbstractStrip channel, Offset502Block block) {
-      MixerBase object = channel.context;
-      ValueListener owner = channel.listeners;
+      MixerBase object = channel.target;
+      ValueListener owner = channel.lookup;
       threshold = object.connector.createFloat(block.getPrefix() + "/4096", 32768f, object.levelSource.trim);
       owner.register(threshold);
       detectorEnabled = object.connector.createBoolean(block.getPrefix() + "/4097", false);
@@ -39,8 +39,8 @@ public final class LevelSection extends SourcedData {
       private final Property<Integer> typeParam;
 
       public LevelDetector(AbstractStrip channel, Offset640Index block) {
-         final MixerBase object = channel.context;
-         final PacketRegistry owner = channel.listeners;
+         final MixerBase object = channel.target;
+         final PacketRegistry owner = channel.lookup;
          Property<Boolean> enabled = object.connector.createBoolean(block.getPrefix() + "/4097", false);
          // enabled is the inverse of the stored switch, but the stored switch is what gets
          // registered.
@@ -48,7 +48,7 @@ public final class LevelSection extends SourcedData {
          owner.register(enabled);
          freq = object.connector.createFloat(block.getPrefix() + "/4098", 16326f, object.levelSource.filterFrequency);
          owner.register(freq);
-         typeParam = new ConverterBinding(channel.listeners, block.getPrefix() + "/4099", 0, LevelDetector::createTypeParam);
+         typeParam = new ConverterBinding(channel.lookup, block.getPrefix() + "/4099", 0, LevelDetector::createTypeParam);
          owner.register(typeParam);
       }
 

@@ -9,9 +9,9 @@ import lorviDex.builder2.ChannelSetBuilder;
 /**
  * Base strip that requires every subtype to provide an address map and an endpoint.
  */
-public abstract class AbstractStrip extends BaseStrip<ParamContext> {
+public abstract class AbstractStrip extends ChannelBuilder<ParamContext> {
 
-    public AbstractStrip(BaseStripFactory<ParamContext> model) {
+    public AbstractStrip(ChannelSetBuilder<ParamContext> model) {
         super(model);
     }
 

@@ -6,7 +6,7 @@ import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.PhaseEndpoint;
-import lorviDex.model.MixerModel;
+import lorviDex.ed.MixerModelBase;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.dev.offset.Offset690Block;
 import lorviDex.parameter.ChannelParams;
@@ -18,7 +18,6 @@ import lorviDex.stripitems.DynamicsSection;
 import lorviDex.stripitems.GateSection;
 import lorviDex.stripitems.LevelSection;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
@@ -28,43 +27,43 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 public class AuxStrip extends ChannelStrip {
     
 
-    public AuxStrip(BaseStripFactory<ParamContext> model) {
+    public AuxStrip(ChannelSetBuilder<ParamContext> model) {
         super(model);
     }
 
     @Override
-    public RootSection createRoot() {
+    public lorviDex.channel2.ChannelStrip createMix() {
         return createHeader();
     }
     
     @Override
     protected ChannelCounter createConverter() {
         // The four-section counter feeds the EQ offsets and the router.
-        return new ChannelCounter.FourSectionCounter((MixerModel) context.model);
+        return new ChannelCounter.FourSectionCounter((MixerModelBase) target.model);
     }
 
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "Aux " + number;
+        String defaiultName = "Aux " + label;
         ChannelConfigData result = new ChannelConfigData(this, defaiultName);
         return result;
     }
     
     @Override
-    public GraphicEq createGraphicEq() {
+    public GraphicEq createAuxGroup() {
         // Built anew on each call from the counter and count.
-        return new ChannelEqualizer(this, new Offset690Block(createConverter(), count));
+        return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }
     
     @Override
     public AddressMap createRenderer() {
         // Aux addresses come from PhaseAddressMap.
-        return new PhaseAddressMap((MixerModel) context.model);
+        return new PhaseAddressMap((MixerModelBase) target.model);
     }
 
     @Override
     public Endpoint createRouter() {
-        return new PhaseEndpoint(createConverter(), count);
+        return new PhaseEndpoint(createConverter(), groupIndex);
     }
         
     @Override
@@ -90,12 +89,12 @@ public class AuxStrip extends ChannelStrip {
     }
 
     @Override
-    public GroupData createGroupData() {
+    public GroupData createLink() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
 
     @Override
-    public ChannelParams createParams() {
+    public ChannelParams createSend() {
         return null;
     }
     

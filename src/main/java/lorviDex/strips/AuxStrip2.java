@@ -2,7 +2,7 @@ package lorviDex.strips;
 
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.dev.offset.ChannelCounter.FiveSectionCounter;
-import lorviDex.builder.StripBuilder;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.endpoints.CountEndpoint;
 import lorviDex.endpoints.Endpoint;
@@ -17,39 +17,39 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  * counting.
  */
 public final class AuxStrip2 extends AuxStrip {
-   public AuxStrip2(StripContext<ParamContext> context) {
-      super(context);
+   public AuxStrip2(ChannelSetBuilder<ParamContext> target) {
+      super(target);
    }
 
    @Override
    protected ChannelCounter createConverter() {
-      return new FiveSectionCounter(context.model);
+      return new FiveSectionCounter(target.model);
    }
 
    @Override
    public ConfigData createConfig() {
       // The default name is "StAux " followed by the number, for example "StAux 3".
-      final String type = "StAux " + number;
+      final String type = "StAux " + label;
       return new ChannelConfigData(this, type);
    }
 
    @Override
    public AddressMap createRenderer() {
-      return new PartialRoute(context.model);
+      return new PartialRoute(target.model);
    }
 
    @Override
    public Endpoint createRouter() {
-      return new CountEndpoint(createConverter(), index);
+      return new CountEndpoint(createConverter(), groupIndex);
    }
 
    @Override
-   public StripBuilder createBuilder() {
+   public ChannelSlot createSlot() {
       // A fresh builder is made instead of the parent's, so only the group index, index and stereo
       // flag are set.
-      StripBuilder ctx = new StripBuilder(groupIndex);
-      ctx.index = index;
-      ctx.stereo = true;
+      ChannelSlot ctx = new ChannelSlot(groupIndex);
+      ctx.position = groupIndex;
+      ctx.locked = true;
       return ctx;
    }
 }

@@ -4,13 +4,13 @@ import lorviDex.dev.address.AddressMap;
 import lorviDex.dev.address.BlockAddressMap;
 import lorviDex.binding2.IntEqualsBinding;
 import lorviDex.channel.Channel;
-import lorviDex.channel.ChannelBuilder;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoint.InputEndpoint;
 import lorviDex.labels2.ConverterBinding;
-import lorviDex.model.MixerModel;
+import lorviDex.ed.MixerModelBase;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.dev.offset.Offset200Index;
 import lorviDex.dev.offset.Offset350Block;
@@ -32,7 +32,6 @@ import lorviDex.stripitems.GateSection;
 import lorviDex.stripitems.LevelSection;
 import lorviDex.source.SignalSource;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
@@ -44,52 +43,52 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public class ChannelStrip extends AbstractStrip {
     
-    public ChannelStrip(BaseStripFactory<ParamContext> model) {
+    public ChannelStrip(ChannelSetBuilder<ParamContext> model) {
         super(model);
     }
 
     @Override
-    public RootSection createRoot() {
+    public lorviDex.channel2.ChannelStrip createMix() {
         return createHeader();
     }
 
     @Override
-    public ChannelParams createParams() {
+    public ChannelParams createSend() {
         return createFader();
     }
 
     @Override
-    public DynamicsData createDynamics() {
+    public DynamicsData createAux() {
         return createMeter();
     }
     
     @Override
-    public Channel createPort() {
+    public Channel createChannel() {
         return new DisabledPort();
     }
 
     @Override
-    public ChannelBuilder createBuilder() {
-        ChannelBuilder result = new ChannelBuilder(slot);
-        result.index = count;
+    public ChannelSlot createSlot() {
+        ChannelSlot result = new ChannelSlot(sequence);
+        result.position = groupIndex;
         return result;
     }
 
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "CH " + number;
+        String defaiultName = "CH " + label;
         ChannelConfigData result = new ChannelConfigData(this, defaiultName);
         // The pre source is stored at count + 256, e.g. 259 for count 3.
-        result.preSource = BaseProperty.createStoredNumber(null, null, count + 256, null,
-                new SignalSource.Factory(context, sourceRef));
+        result.preSource = BaseProperty.createStoredNumber(null, null, groupIndex + 256, null,
+                new SignalSource.Factory(target, sourceRef));
         return result;
     }
     
     @Override
-    public PreampData createPreamp() {
+    public PreampData createItems() {
         // The level offsets come from the counter and count, and the detector is attached
         // afterwards.
-        LevelSection level = new LevelSection(this, new Offset502Block(createConverter(), count));
+        LevelSection level = new LevelSection(this, new Offset502Block(createConverter(), groupIndex));
         attachLevel(level);
         return level;
     }
@@ -99,11 +98,11 @@ public class ChannelStrip extends AbstractStrip {
      * Boolean.
      */
     @Override
-    public Property<Boolean> createBinding() {
+    public Property<Boolean> createEnabled() {
         AddressMap renderer = createRenderer();
         ConverterBinding binding = new ConverterBinding(
                 registry,
-                renderer.getIndex() + "/" + renderer.quaternaryAddress(count),
+                renderer.getIndex() + "/" + renderer.quaternaryAddress(groupIndex),
                 0,
                 null);
         
@@ -119,28 +118,28 @@ public class ChannelStrip extends AbstractStrip {
      */
     protected void attachLevel(LevelSection level) {
         // Offset by slot, not by count.
-        Offset640Index levelOffset = new Offset640Index(slot);
+        Offset640Index levelOffset = new Offset640Index(sequence);
         level.detector = new LevelSection.LevelDetector(this, levelOffset);
     }
 
     @Override
-    public GroupData createGroupData() {
+    public GroupData createLink() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     
     protected GateSection createFader() {
         // The fader is addressed by slot; subclasses returning null have no params.
-        Offset200Index faderOffset = new Offset200Index(slot);
+        Offset200Index faderOffset = new Offset200Index(sequence);
         return new GateSection(this, faderOffset);
     }
 
     protected Compressor createMeter() {
-        return new Compressor(this, new Offset350Block(createConverter(), count));
+        return new Compressor(this, new Offset350Block(createConverter(), groupIndex));
     }    
     
     @Override
-    public ParametricEq createEq() {
-        return new BandProcessor(this, new Offset420Block(createConverter(), count));
+    public ParametricEq createDynamics() {
+        return new BandProcessor(this, new Offset420Block(createConverter(), groupIndex));
     }
 
     /**
@@ -161,26 +160,26 @@ public class ChannelStrip extends AbstractStrip {
      * Subclasses override this; offsets, EQ and router all use it.
      */
     ChannelCounter createConverter() {
-        return new ChannelCounter.ZeroSectionCounter((MixerModel) context.model);
+        return new ChannelCounter.ZeroSectionCounter((MixerModelBase) target.model);
     }
 
     @Override
     public AddressMap createRenderer() {
-        return new BlockAddressMap((MixerModel) context.model);
+        return new BlockAddressMap((MixerModelBase) target.model);
     }
 
     @Override
     public Endpoint createRouter() {
-        return new InputEndpoint(createConverter(), count);
+        return new InputEndpoint(createConverter(), groupIndex);
     }
 
     @Override
-    public GraphicEq createGraphicEq() {
+    public GraphicEq createAuxGroup() {
         return null;
     }
 
     @Override
-    public DelayData createDelay() {
+    public DelayData createMeta() {
         return null;
     }
     

@@ -3,7 +3,7 @@ package lorviDex.strips;
 import lorviDex.dev.address.AddressMap;
 import lorviDex.dev.address.FixedAddressMap;
 import lorviDex.channel.Channel;
-import lorviDex.channel.ChannelBuilder;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.ControlEndpoint;
 import lorviDex.endpoints.Endpoint;
@@ -15,7 +15,6 @@ import lorviDex.property.Property;
 import lorviDex.stripitems.ChannelConfigData;
 import lorviDex.stripitems.DynamicsSection;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
@@ -27,50 +26,51 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public final class DcaStrip extends AbstractStrip {
 
-    public DcaStrip(BaseStripFactory model) {
+    public DcaStrip(ChannelSetBuilder model) {
         super(model);
     }
 
     /**
-     * Builds the channel with builder, config and root, then initialises controls.
+     * Builds the channel with slot, config and strip, then initialises controls.
      */
     @Override
-    public Channel createChannel() {
+    public Channel build() {
         Channel result = new EnabledPort();
         
-        result.builder = createBuilder();
+        result.slot = createSlot();
         result.config = createConfig();
-        result.root = createRoot();
+        result.strip = createMix();
         
         // Runs after the parts are assigned so the controls can see them.
-        initControls();
+        configure(result);
+        advance();
 
         return result;
     }
 
     @Override
-    public Channel createPort() {
+    public Channel createChannel() {
         return new EnabledPort();
     }
     
     @Override
-    public ChannelBuilder createBuilder() {
-        ChannelBuilder result = new ChannelBuilder(slot);
+    public ChannelSlot createSlot() {
+        ChannelSlot result = new ChannelSlot(sequence);
         // The builder index is the per-type count.
-        result.index = count;
+        result.position = groupIndex;
         return result;
     }
 
     @Override
     public ConfigData createConfig() {
         // Default name such as "DCA 3" for number 3.
-        String defaiultName = "DCA " + number;
+        String defaiultName = "DCA " + label;
         ChannelConfigData result = new ChannelConfigData(this, defaiultName);
         return result;
     }
 
     @Override
-    public RootSection createRoot() {
+    public lorviDex.channel2.ChannelStrip createMix() {
         // No flag label and no flags set, so the header shows no meters or switches.
         ChannelFlags flags = new ChannelFlags(null);
         DynamicsSection result = new DynamicsSection(this, flags);
@@ -78,17 +78,17 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public PreampData createPreamp() {
+    public PreampData createItems() {
         return null;
     }
 
     @Override
-    public ChannelParams createParams() {
+    public ChannelParams createSend() {
         return null;
     }
 
     @Override
-    public DynamicsData createDynamics() {
+    public DynamicsData createAux() {
         return null;
     }
 
@@ -104,33 +104,33 @@ public final class DcaStrip extends AbstractStrip {
      * No binding, so callers must accept null here.
      */
     @Override
-    public Property<Boolean> createBinding() {
+    public Property<Boolean> createEnabled() {
         return null;
     }
 
     @Override
     public Endpoint createRouter() {
         // The endpoint is addressed directly by count, with no counter.
-        return new ControlEndpoint(count);
+        return new ControlEndpoint(groupIndex);
     }
 
     @Override
-    public ParametricEq createEq() {
+    public ParametricEq createDynamics() {
         return null;
     }
 
     @Override
-    public GraphicEq createGraphicEq() {
+    public GraphicEq createAuxGroup() {
         return null;
     }
 
     @Override
-    public DelayData createDelay() {
+    public DelayData createMeta() {
         return null;
     }
 
     @Override
-    public GroupData createGroupData() {
+    public GroupData createLink() {
         return null;
     }
 

@@ -3,11 +3,11 @@ package lorviDex.strips;
 import lorviDex.dev.address.AddressMap;
 import lorviDex.dev.address.PrimaryAddressMap;
 import lorviDex.channel.Channel;
-import lorviDex.channel.ChannelBuilder;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.context.ParamContext;
 import lorviDex.endpoints.BaseEndpoint;
 import lorviDex.endpoints.Endpoint;
-import lorviDex.model.MixerModel;
+import lorviDex.ed.MixerModelBase;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.ports.DisabledPort;
@@ -24,27 +24,27 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public final class FxReturnStrip extends ChannelStrip {
 
-    public FxReturnStrip(BaseStripFactory<ParamContext> model) {
+    public FxReturnStrip(ChannelSetBuilder<ParamContext> model) {
         super(model);
     }
     
     @Override
-    public Channel createPort() {
+    public Channel createChannel() {
         return new DisabledPort();
     }
     
     @Override
-    public ChannelBuilder createBuilder() {
-        ChannelBuilder result = new ChannelBuilder(slot);
-        result.index = count;
+    public ChannelSlot createSlot() {
+        ChannelSlot result = new ChannelSlot(sequence);
+        result.position = groupIndex;
         // Marked as primary, unlike the plain channel builder.
-        result.primary = true;
+        result.locked = true;
         return result;
     }
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "FXRet " + number;
+        String defaiultName = "FXRet " + label;
         ChannelConfigData result = new ChannelConfigData(this, defaiultName);
         return result;
     }
@@ -54,21 +54,21 @@ public final class FxReturnStrip extends ChannelStrip {
      */
     @Override
     protected ChannelCounter createConverter() {
-        return new ChannelCounter.TenSectionCounter((MixerModel) context.model);
+        return new ChannelCounter.TenSectionCounter((MixerModelBase) target.model);
     }
     
     @Override
-    public PreampData createPreamp() {
+    public PreampData createItems() {
         return null;
     }
 
     @Override
-    public ChannelParams createParams() {
+    public ChannelParams createSend() {
         return null;
     }
 
     @Override
-    public DynamicsData createDynamics() {
+    public DynamicsData createAux() {
         return null;
     }
 
@@ -87,14 +87,14 @@ public final class FxReturnStrip extends ChannelStrip {
      */
     @Override
     public AddressMap createRenderer() {
-        int startIndex = count / 2;
-        return new PrimaryAddressMap(startIndex, startIndex + 114, (MixerModel) context.model);
+        int startIndex = groupIndex / 2;
+        return new PrimaryAddressMap(startIndex, startIndex + 114, (MixerModelBase) target.model);
     }
 
     @Override
     public Endpoint createRouter() {
         // Builds a new counter on each call.
-        return new BaseEndpoint(createConverter(), count);
+        return new BaseEndpoint(createConverter(), groupIndex);
     }
 
 }

@@ -7,7 +7,7 @@ import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.SecondaryEndpoint;
-import lorviDex.model.MixerModel;
+import lorviDex.ed.MixerModelBase;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.eq.ParametricEq;
 import lorviDex.stripitems.ChannelConfigData;
@@ -16,7 +16,6 @@ import lorviDex.stripitems.DcaGroupFactory;
 import lorviDex.stripitems.DynamicsSection;
 import lorviDex.stripitems.GateSection;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
@@ -27,13 +26,13 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public class FxStrip extends ChannelStrip {
 
-    public FxStrip(BaseStripFactory<ParamContext> model) {
+    public FxStrip(ChannelSetBuilder<ParamContext> model) {
         super(model);
     }
 
     @Override
-    public Channel createChannel() {
-        Channel result = super.createChannel();
+    public Channel build() {
+        Channel result = super.build();
         // Aliases the same sends object, so changes through either field affect both.
         result.fxSlots = result.sends;
         return result;
@@ -41,23 +40,23 @@ public class FxStrip extends ChannelStrip {
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "FX " + number;
+        String defaiultName = "FX " + label;
         ChannelConfigData result = new ChannelConfigData(this, defaiultName);
         return result;
     }
     
     @Override
-    public RootSection createRoot() {
+    public lorviDex.channel2.ChannelStrip createMix() {
         return createHeader();
     }
     
     @Override
-    public PreampData createPreamp() {
+    public PreampData createItems() {
         return null;
     }
 
     @Override
-    public ChannelParams createParams() {
+    public ChannelParams createSend() {
         return null;
     }
 
@@ -72,12 +71,12 @@ public class FxStrip extends ChannelStrip {
     }
 
     @Override
-    public DynamicsData createDynamics() {
+    public DynamicsData createAux() {
         return null;
     }
 
     @Override
-    public ParametricEq createEq() {
+    public ParametricEq createDynamics() {
         return null;
     }
 
@@ -87,14 +86,14 @@ public class FxStrip extends ChannelStrip {
      */
     @Override
     public AddressMap createRenderer() {
-        int startIndex = count / 2;
-        return new SecondaryAddressMap(startIndex, startIndex + 118, (MixerModel) context.model);
+        int startIndex = groupIndex / 2;
+        return new SecondaryAddressMap(startIndex, startIndex + 118, (MixerModelBase) target.model);
     }
 
     @Override
     public Endpoint createRouter() {
         // Uses the inherited counter type from ChannelStrip.
-        return new SecondaryEndpoint(createConverter(), count);
+        return new SecondaryEndpoint(createConverter(), groupIndex);
     }
 
     /**
@@ -111,7 +110,7 @@ public class FxStrip extends ChannelStrip {
      * Group data addresses come from this strip's own renderer.
      */
     @Override
-    public GroupData createGroupData() {
+    public GroupData createLink() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     

@@ -6,7 +6,7 @@ import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.PairEndpoint;
-import lorviDex.model.MixerModel;
+import lorviDex.ed.MixerModelBase;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.dev.offset.Offset690Block;
 import lorviDex.parameter.ChannelParams;
@@ -18,7 +18,6 @@ import lorviDex.stripitems.DynamicsSection;
 import lorviDex.stripitems.GateSection;
 import lorviDex.stripitems.LevelSection;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
@@ -27,46 +26,46 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
  */
 public class GroupStrip extends ChannelStrip {
 
-    public GroupStrip(BaseStripFactory<ParamContext> model) {
+    public GroupStrip(ChannelSetBuilder<ParamContext> model) {
         super(model);
     }
     
     @Override
-    public RootSection createRoot() {
+    public lorviDex.channel2.ChannelStrip createMix() {
         return createHeader();
     }
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "Grp " + number;
+        String defaiultName = "Grp " + label;
         ChannelConfigData result = new ChannelConfigData(this, defaiultName);
         return result;
     }
 
     @Override
-    public GraphicEq createGraphicEq() {
+    public GraphicEq createAuxGroup() {
         // The EQ block is addressed through this strip's two-section counter and count.
-        return new ChannelEqualizer(this, new Offset690Block(createConverter(), count));
+        return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }
 
     @Override
-    public ChannelParams createParams() {
+    public ChannelParams createSend() {
         return null;
     }
         
     @Override
     ChannelCounter createConverter() {
-        return new ChannelCounter.TwoSectionCounter((MixerModel) context.model);
+        return new ChannelCounter.TwoSectionCounter((MixerModelBase) target.model);
     }
     
     @Override
     public AddressMap createRenderer() {
-        return new ExtendedAddressMap((MixerModel) context.model);
+        return new ExtendedAddressMap((MixerModelBase) target.model);
     }
 
     @Override
     public Endpoint createRouter() {
-        return new PairEndpoint(createConverter(), count);
+        return new PairEndpoint(createConverter(), groupIndex);
     }
     
     @Override
@@ -96,7 +95,7 @@ public class GroupStrip extends ChannelStrip {
     }
 
     @Override
-    public GroupData createGroupData() {
+    public GroupData createLink() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
 

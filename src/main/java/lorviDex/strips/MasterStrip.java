@@ -6,7 +6,7 @@ import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.ShortEndpoint;
-import lorviDex.model.MixerModel;
+import lorviDex.ed.MixerModelBase;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.dev.offset.Offset690Block;
 import lorviDex.parameter.ChannelParams;
@@ -18,7 +18,6 @@ import lorviDex.stripitems.DynamicsSection;
 import lorviDex.stripitems.GateSection;
 import lorviDex.stripitems.LevelSection;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
@@ -27,12 +26,12 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
  */
 public class MasterStrip extends ChannelStrip {
 
-    public MasterStrip(BaseStripFactory<ParamContext> model) {
+    public MasterStrip(ChannelSetBuilder<ParamContext> model) {
         super(model);
     }
     
     @Override
-    public RootSection createRoot() {
+    public lorviDex.channel2.ChannelStrip createMix() {
         return createHeader();
     }
     
@@ -43,29 +42,29 @@ public class MasterStrip extends ChannelStrip {
     }
     
     @Override
-    public GroupData createGroupData() {
+    public GroupData createLink() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     
     @Override
-    public GraphicEq createGraphicEq() {
-        return new ChannelEqualizer(this, new Offset690Block(createConverter(), count));
+    public GraphicEq createAuxGroup() {
+        return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }
         
     @Override
     protected ChannelCounter createConverter() {
-        return new ChannelCounter.EightSectionCounter((MixerModel) context.model);
+        return new ChannelCounter.EightSectionCounter((MixerModelBase) target.model);
     }
     
     @Override
     public AddressMap createRenderer() {
-        return new AuxAddressMap((MixerModel) context.model);
+        return new AuxAddressMap((MixerModelBase) target.model);
     }
     
     @Override
     public Endpoint createRouter() {
         // The endpoint index is one past count, unlike the other strips.
-        return new ShortEndpoint(createConverter(), count + 1);
+        return new ShortEndpoint(createConverter(), groupIndex + 1);
     }
     
     @Override
@@ -91,7 +90,7 @@ public class MasterStrip extends ChannelStrip {
     }
     
     @Override
-    public ChannelParams createParams() {
+    public ChannelParams createSend() {
         return null;
     }
     

@@ -6,7 +6,7 @@ import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.WideEndpoint;
-import lorviDex.model.MixerModel;
+import lorviDex.ed.MixerModelBase;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.dev.offset.Offset690Block;
 import lorviDex.parameter.ChannelParams;
@@ -18,7 +18,6 @@ import lorviDex.stripitems.DynamicsSection;
 import lorviDex.stripitems.GateSection;
 import lorviDex.stripitems.LevelSection;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
@@ -27,24 +26,24 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
  */
 public class MatrixStrip extends ChannelStrip {
 
-    public MatrixStrip(BaseStripFactory<ParamContext> model) {
+    public MatrixStrip(ChannelSetBuilder<ParamContext> model) {
         super(model);
     }
     
     @Override
-    public RootSection createRoot() {
+    public lorviDex.channel2.ChannelStrip createMix() {
         return createHeader();
     }
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "Mtx " + number;
+        String defaiultName = "Mtx " + label;
         ChannelConfigData result = new ChannelConfigData(this, defaiultName);
         return result;
     }
     
     @Override
-    public GroupData createGroupData() {
+    public GroupData createLink() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     
@@ -57,26 +56,26 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    public GraphicEq createGraphicEq() {
+    public GraphicEq createAuxGroup() {
         // Uses the six-section counter from createConverter.
-        return new ChannelEqualizer(this, new Offset690Block(createConverter(), count));
+        return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }
         
     @Override
     protected ChannelCounter createConverter() {
-        return new ChannelCounter.SixSectionCounter((MixerModel) context.model);
+        return new ChannelCounter.SixSectionCounter((MixerModelBase) target.model);
     }
 
     @Override
     public AddressMap createRenderer() {
         // Matrix addresses come from AltAddressMap.
-        return new AltAddressMap((MixerModel) context.model);
+        return new AltAddressMap((MixerModelBase) target.model);
     }
     
     @Override
     public Endpoint createRouter() {
         // WideEndpoint is indexed by count.
-        return new WideEndpoint(createConverter(), count);
+        return new WideEndpoint(createConverter(), groupIndex);
     }
     
     @Override
@@ -85,7 +84,7 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    public ChannelParams createParams() {
+    public ChannelParams createSend() {
         return null;
     }
     

@@ -2,7 +2,7 @@ package lorviDex.strips;
 
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.dev.offset.ChannelCounter.SevenSectionCounter;
-import lorviDex.builder.StripBuilder;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.ModuloEndpoint;
@@ -17,39 +17,39 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  * counting.
  */
 public final class MatrixStrip2 extends MatrixStrip {
-   public MatrixStrip2(StripContext<ParamContext> context) {
-      super(context);
+   public MatrixStrip2(ChannelSetBuilder<ParamContext> target) {
+      super(target);
    }
 
    @Override
    public ConfigData createConfig() {
       // The default name is "StMtx " followed by the number, for example "StMtx 2".
-      final String type = "StMtx " + number;
+      final String type = "StMtx " + label;
       return new ChannelConfigData(this, type);
    }
 
    @Override
    public AddressMap createRenderer() {
-      return new MixRoute(context.model);
+      return new MixRoute(target.model);
    }
 
    @Override
    public Endpoint createRouter() {
-      return new ModuloEndpoint(createConverter(), index);
+      return new ModuloEndpoint(createConverter(), groupIndex);
    }
 
    @Override
-   public StripBuilder createBuilder() {
+   public ChannelSlot createSlot() {
       // A fresh builder is made instead of the parent's, so only the group index, index and stereo
       // flag are set.
-      StripBuilder ctx = new StripBuilder(groupIndex);
-      ctx.index = index;
-      ctx.stereo = true;
+      ChannelSlot ctx = new ChannelSlot(groupIndex);
+      ctx.position = groupIndex;
+      ctx.locked = true;
       return ctx;
    }
 
    @Override
    protected ChannelCounter createConverter() {
-      return new SevenSectionCounter(context.model);
+      return new SevenSectionCounter(target.model);
    }
 }

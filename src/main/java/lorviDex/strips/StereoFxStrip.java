@@ -6,12 +6,11 @@ import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.TertiaryEndpoint;
-import lorviDex.layout.ChannelLayout;
-import lorviDex.model.MixerModel;
+import lorviDex.settings.GldSettings;
+import lorviDex.ed.MixerModelBase;
 import lorviDex.stripitems.ChannelConfigData;
 import lorviDex.stripitems.DynamicsSection;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.view.RootSection;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 
 /**
@@ -19,18 +18,18 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  */
 public final class StereoFxStrip extends FxStrip {
 
-    public StereoFxStrip(BaseStripFactory<ParamContext> model) {
+    public StereoFxStrip(ChannelSetBuilder<ParamContext> model) {
         super(model);
     }
 
     @Override
-    public RootSection createRoot() {
+    public lorviDex.channel2.ChannelStrip createMix() {
         return createHeader();
     }
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "StFX " + number;
+        String defaiultName = "StFX " + label;
         ChannelConfigData result = new ChannelConfigData(this, defaiultName);
         return result;
     }
@@ -45,14 +44,14 @@ public final class StereoFxStrip extends FxStrip {
     @Override
     public AddressMap createRenderer() {
         // Adds the mono FX count before halving, e.g. count 2 with 8 FX gives start 5 and end 123.
-        int startIndex = (count + ((ChannelLayout) context.model).fxKey.count) / 2;
-        return new OffsetAddressMap(startIndex, startIndex + 118, (MixerModel) context.model);
+        int startIndex = (groupIndex + ((GldSettings) target.model).fxKey.count) / 2;
+        return new OffsetAddressMap(startIndex, startIndex + 118, (MixerModelBase) target.model);
     }
 
     @Override
     public Endpoint createRouter() {
         // Uses the counter inherited from ChannelStrip.
-        return new TertiaryEndpoint(createConverter(), count);
+        return new TertiaryEndpoint(createConverter(), groupIndex);
     }
 
 }

@@ -2,11 +2,11 @@ package lorviDex.strips;
 
 import lorviDex.dev.address.AddressMap;
 import lorviDex.addressing.QuadAddressMap;
-import lorviDex.channel.ChannelBuilder;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.context.ParamContext;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.QuadEndpoint;
-import lorviDex.model.MixerModel;
+import lorviDex.ed.MixerModelBase;
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.stripitems.ChannelConfigData;
 import lorviDex.builder2.ChannelSetBuilder;
@@ -17,14 +17,14 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  */
 public final class StereoGroupStrip extends GroupStrip {
 
-    public StereoGroupStrip(BaseStripFactory<ParamContext> model) {
+    public StereoGroupStrip(ChannelSetBuilder<ParamContext> model) {
         super(model);
     }
 
     @Override
-    public ChannelBuilder createBuilder() {
-        ChannelBuilder result = new ChannelBuilder(slot);
-        result.index = count;
+    public ChannelSlot createSlot() {
+        ChannelSlot result = new ChannelSlot(sequence);
+        result.position = groupIndex;
         // Primary, unlike GroupStrip.
         result.primary = true;
         return result;
@@ -32,7 +32,7 @@ public final class StereoGroupStrip extends GroupStrip {
 
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "StGrp " + number;
+        String defaiultName = "StGrp " + label;
         ChannelConfigData result = new ChannelConfigData(this, defaiultName);
         return result;
     }
@@ -40,17 +40,17 @@ public final class StereoGroupStrip extends GroupStrip {
     @Override
     protected ChannelCounter createConverter() {
         // Also used by the inherited graphic EQ offsets.
-        return new ChannelCounter.ThreeSectionCounter((MixerModel) context.model);
+        return new ChannelCounter.ThreeSectionCounter((MixerModelBase) target.model);
     }
     
     @Override
     public AddressMap createRenderer() {
-        return new QuadAddressMap((MixerModel) context.model);
+        return new QuadAddressMap((MixerModelBase) target.model);
     }
 
     @Override
     public Endpoint createRouter() {
-        return new QuadEndpoint(createConverter(), count);
+        return new QuadEndpoint(createConverter(), groupIndex);
     }
     
 }

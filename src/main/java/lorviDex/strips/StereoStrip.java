@@ -2,11 +2,11 @@ package lorviDex.strips;
 
 import lorviDex.dev.offset.ChannelCounter;
 import lorviDex.dev.offset.ChannelCounter.NineSectionCounter;
-import lorviDex.builder.StripBuilder;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.ShortEndpoint;
-import lorviDex.mix.ChannelStrip;
+import lorviDex.channel2.ChannelStrip;
 import lorviDex.params.ParamContext;
 import lorviDex.dev.address.AddressMap;
 import lorviDex.dev.address.ScaledRoute;
@@ -19,8 +19,8 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  * through nine-section channel counting.
  */
 public final class StereoStrip extends MasterStrip {
-   public StereoStrip(StripContext<ParamContext> context) {
-      super(context);
+   public StereoStrip(ChannelSetBuilder<ParamContext> target) {
+      super(target);
    }
 
    @Override
@@ -29,7 +29,7 @@ public final class StereoStrip extends MasterStrip {
    }
 
    @Override
-   public ChannelStrip createRoot() {
+   public ChannelStrip createMix() {
       return createHeader();
    }
 
@@ -44,12 +44,12 @@ public final class StereoStrip extends MasterStrip {
 
    @Override
    protected ChannelCounter createConverter() {
-      return new NineSectionCounter(context.model);
+      return new NineSectionCounter(target.model);
    }
 
    @Override
    public AddressMap createRenderer() {
-      return new ScaledRoute(context.model);
+      return new ScaledRoute(target.model);
    }
 
    @Override
@@ -60,10 +60,10 @@ public final class StereoStrip extends MasterStrip {
    }
 
    @Override
-   public StripBuilder createBuilder() {
-      StripBuilder ctx = super.createBuilder();
+   public ChannelSlot createSlot() {
+      ChannelSlot ctx = super.createSlot();
       // The parent's builder is reused and only the stereo flag is changed.
-      ctx.stereo = true;
+      ctx.locked = true;
       return ctx;
    }
 }

@@ -28,9 +28,9 @@ public final class WingRouteSync implements ChangeListener
             return;
         }
 
-        for (lorviDex.channel.Channel ch : dev.model.dcas.channelsOf(dev.channels))
+        for (lorviDex.channel.Channel ch : dev.model.dcas.selectRange(dev.channels))
         {
-            ch.routing.selection.addListener(this);
+            ch.getName().addListener(this);
         }
 
         for (lorviDex.mutegroups.MuteGroup ch : dev.meters)
@@ -42,17 +42,17 @@ public final class WingRouteSync implements ChangeListener
         {
             final lorviDex.channel6.Channel channel = (lorviDex.channel6.Channel)ch;
 
-            if (channel.routes == null)
+            if (channel.group == null)
             {
                 continue;
             }
 
             // Per channel listeners pass the channel along; channels without routes get none.
-            channel.routes.levelProperty.addListener((tag, oldValue, newValue) ->
+            channel.group.dca.addListener((tag, oldValue, newValue) ->
                     WingRouteSync.this.onLevelChanged(channel, tag, oldValue, newValue));
-            channel.routes.routeProperty.addListener((tag, oldValue, newValue) ->
+            channel.group.mute.addListener((tag, oldValue, newValue) ->
                     WingRouteSync.this.onRouteChanged(channel, tag, oldValue, newValue));
-            channel.levels.name.addListener((tag, oldValue, newValue) ->
+            channel.levels.tags.addListener((tag, oldValue, newValue) ->
                     WingRouteSync.this.onNameChanged(channel, tag, oldValue, newValue));
         }
     }
@@ -88,10 +88,10 @@ public final class WingRouteSync implements ChangeListener
     {
         // Bit i of level selects DCA i and bit i of route selects meter i; e.g. level 0b101 names
         // DCAs 0 and 2.
-        final int level = ch.routes.levelProperty.getValue();
-        final int route = ch.routes.routeProperty.getValue();
+        final int level = ch.group.dca.getValue();
+        final int route = ch.group.mute.getValue();
 
-        final List<lorviDex.channel.Channel> dcas = device.model.dcas.channelsOf(device.channels);
+        final List<lorviDex.channel.Channel> dcas = device.model.dcas.selectRange(device.channels);
         StringBuilder result = new StringBuilder();
 
         for (int i = 0 ; i < dcas.size() ; i++)
@@ -106,7 +106,7 @@ public final class WingRouteSync implements ChangeListener
                 result.append(",");
             }
 
-            result.append(dcas.get(i).routing.selection.getValue());
+            result.append(dcas.get(i).getName().getValue());
         }
 
         for (int i = 0 ; i < device.meters.length ; i++)
@@ -125,7 +125,7 @@ public final class WingRouteSync implements ChangeListener
         }
 
         // Passing this as the source marks the write as self caused for onNameChanged.
-        ch.levels.name.setValue(result.toString(), this);
+        ch.levels.tags.setValue(result.toString(), this);
     }
 
     private void updateChannelMask(final lorviDex.channel.Channel d)
@@ -142,9 +142,9 @@ public final class WingRouteSync implements ChangeListener
         int mask = 0;
         int offset = 0;
 
-        for (lorviDex.channel.Channel ch : device.model.dcas.channelsOf(device.channels))
+        for (lorviDex.channel.Channel ch : device.model.dcas.selectRange(device.channels))
         {
-            mask = primaryReader.addBit(d, ch.routing.selection.getValue(), offset++, mask);
+            mask = primaryReader.addBit(d, ch.getName().getValue(), offset++, mask);
         }
 
         // Writes only on change, avoiding needless notifications.
@@ -183,12 +183,12 @@ public final class WingRouteSync implements ChangeListener
         @Override
         protected final Property<Integer> selectProperty(final lorviDex.channel.Channel d)
         {
-            if (d.routes == null)
+            if (d.group == null)
             {
                 return null;
             }
 
-            return d.routes.routeProperty;
+            return d.group.mute;
         }
     }
 
@@ -197,12 +197,12 @@ public final class WingRouteSync implements ChangeListener
         @Override
         protected final Property<Integer> selectProperty(final lorviDex.channel.Channel d)
         {
-            if (d.routes == null)
+            if (d.group == null)
             {
                 return null;
             }
 
-            return d.routes.levelProperty;
+            return d.group.dca;
         }
     }
 
@@ -220,7 +220,7 @@ public final class WingRouteSync implements ChangeListener
 
             // Sets the bit if any route name of the channel equals name exactly; duplicates just
             // set it again.
-            for (String str : ((lorviDex.channel6.Channel)ch).levels.getRouteNames())
+            for (String str : ((lorviDex.channel6.Channel)ch).levels.getTags())
             {
                 if (str.equals(name))
                 {

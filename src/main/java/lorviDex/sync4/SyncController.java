@@ -1,6 +1,6 @@
 package lorviDex.sync4;
 
-import lorviDex.app.App;
+import lorviDex.threads.ThreadPools;
 import lorviDex.scene.LoadTask;
 import lorviDex.scene.ProgressListener;
 import lorviDex.mixer.MixerBase;
@@ -34,7 +34,7 @@ public final class SyncController implements ProgressListener {
         // returns.
         progressDialog.cancelAction = () -> endSyncSession(loadTask);
         progressDialog.show();
-        App.instance.executor().submit(new SyncTask(loadTask));
+        ThreadPools.executor().submit(new SyncTask(loadTask));
     }
 
     private static void endSyncSession(LoadTask loadTask) {

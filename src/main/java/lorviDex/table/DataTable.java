@@ -9,7 +9,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.shape.MeshBuilder;
 import lorviDex.tabledata.ComparatorSource;
-import lorviDex.tabledata.DataProvider;
+import lorviDex.collect.ObservableList;
 import lorviDex.tabledata.RowFactory;
 import lorviDex.tabledata.SortHandler;
 import lorviDex.tablerows.DataRow;
@@ -49,7 +49,7 @@ public class DataTable<P> extends SimpleContainer implements ChangeListener, Lis
     addChild(header);
   }
 
-  public final void setProvider(DataProvider<P> prov) {
+  public final void setProvider(ObservableList<P> prov) {
     provider = prov;
     loadItems();
     prov.addListener(this);
@@ -163,9 +163,9 @@ public class DataTable<P> extends SimpleContainer implements ChangeListener, Lis
       vb2.addSegment(xp, y, xp, h2, dp);
     }
     vb2.addSegment(x + width, y, x + width, h2, dp);
-    verticalLines.sprite = vb2.toMesh(whitePixel);
-    headerLine.sprite = hb.toMesh(whitePixel);
-    rowLines.sprite = vb.toMesh(whitePixel);
+    verticalLines.sprite = vb2.toMesh(region);
+    headerLine.sprite = hb.toMesh(region);
+    rowLines.sprite = vb.toMesh(region);
     rowLines.onBounds(x, y, width, w);
   }
 
@@ -308,7 +308,7 @@ public class DataTable<P> extends SimpleContainer implements ChangeListener, Lis
   public Property<Integer> selectionSignal;
   public ComparatorSource<P> comparatorSource = this;
   
-  private DataProvider<P> provider;
+  private ObservableList<P> provider;
   /**
    * Starts in even-split mode; resetLayout switches to the fixed row height.
    */

@@ -32,10 +32,10 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
     // Highlight takes priority over the pressed color; only one background is drawn.
     if (highlighted) {
       fb.setPackedColor(theme.highlightColor);
-      fb.drawRegion(whitePixel, x, y, width, height);
+      fb.drawRegion(region, x, y, width, height);
     } else if (active || gesture.pressed) {
       fb.setPackedColor(theme.pressedColor);
-      fb.drawRegion(whitePixel, x, y, width, height);
+      fb.drawRegion(region, x, y, width, height);
     }
     for (Component r : children) r.draw(fb, dt);
   }

@@ -108,12 +108,12 @@ public final class DarkTheme extends Theme {
 
     @Override
     public TriTone<Color> createProgressColors() {
-        // Reads primaryColors.focused, unlike the light theme, which reads normal. It throws if
+        // Reads primaryColors.secondary, unlike the light theme, which reads primary. It throws if
         // applyColors has not run.
         return new TriTone<>(
                 ofRgb(41, 42, 48),
                 ofRgb(38, 47, 93),
-                (Color) primaryColors.focused.accent
+                (Color) primaryColors.secondary.accent
         );
     }
 

@@ -109,12 +109,12 @@ public final class LightTheme extends Theme {
 
     @Override
     public TriTone<Color> createProgressColors() {
-        // Reads primaryColors.normal, so applyColors must have run first. The Color cast is kept
+        // Reads primaryColors.primary, so applyColors must have run first. The Color cast is kept
         // as written.
         return new TriTone<>(
                 ofRgb(180, 180, 180),
                 ofRgb(38, 47, 93),
-                (Color) primaryColors.normal.accent
+                (Color) primaryColors.primary.accent
         );
     }
 

@@ -31,7 +31,7 @@ public class SolarizedTheme extends Theme {
    /**
     * Not from the base scale; a muted mid tone between BASE1 and BASE2.
     */
-   static public final Color TONE_X = ofRgb(180, 175, 161);
+   static public final Color FOCUS_TONE = ofRgb(180, 175, 161);
    static public final Color EDGE = ofRgb(43, 46, 57);
 
    static public final Color YELLOW2 = ofRgb(181, 137, 0);

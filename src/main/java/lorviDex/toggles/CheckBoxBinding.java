@@ -36,8 +36,8 @@ public class CheckBoxBinding extends Caption implements ChangeListener, ClickLis
 		
 		// Both states start with the same packed white, so only the text differs until the colors
 		// are changed.
-		offColor = ColorUtil.pack(255, 255, 255, 255);
-		onColor = ColorUtil.pack(255, 255, 255, 255);
+		offColor = ColorUtil.packRgba(255, 255, 255, 255);
+		onColor = ColorUtil.packRgba(255, 255, 255, 255);
 	}
 	
 	public final void bindChecked(Property<Boolean> model) {

@@ -1,6 +1,6 @@
 package lorviDex.touch2;
 
-import lorviDex.uikit.ValueListener;
+import lorviDex.mn.ValueListener;
 
 // Reports a second tap that follows the first within 500 ms.
 public final class DoubleTapTimer {

@@ -3,7 +3,7 @@ package lorviDex.touch2;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.FloatListener;
 import lorviDex.mn.IndexChangeListener;
-import lorviDex.uikit.ValueListener;
+import lorviDex.mn.ValueListener;
 import lorviDex.widget.Component;
 
 /**

@@ -1,6 +1,6 @@
 package lorviDex.touch2;
 
-import lorviDex.uikit.ValueListener;
+import lorviDex.mn.ValueListener;
 
 /**
  * Holds two slot values, both starting at 2, and forwards double taps from its own gate to the

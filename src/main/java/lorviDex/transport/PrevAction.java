@@ -11,13 +11,13 @@ public final class PrevAction extends TransportState {
     }
 
     @Override
-    public final Object getValue() {
+    public final Boolean getValue() {
         // Always reads as off; this toggle only fires a one-shot request.
         return Boolean.FALSE;
     }
 
     @Override
-    public final void setValue(Object value, Object src) {
+    public final void setValue(Boolean value, Object src) {
         // Requests PREV on every press, ignoring the value passed.
         settings.action.setValue("PREV", this);
     }

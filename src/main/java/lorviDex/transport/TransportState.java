@@ -20,7 +20,7 @@ public abstract class TransportState extends AbstractBinding<Boolean, String> im
     }
 
     @Override
-    public final Property<String> getState() {
+    public final Property<String> getNameSource() {
         return state;
     }
 }

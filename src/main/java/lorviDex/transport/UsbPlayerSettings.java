@@ -140,7 +140,7 @@ public class UsbPlayerSettings implements Controller {
         }
 
         @Override
-        public final Object getValue() {
+        public final Boolean getValue() {
             // PLAY and PAUSE both read as on, differing only in the label; any other state reads
             // as off and shows "Play".
             String s = source.getValue();
@@ -157,7 +157,7 @@ public class UsbPlayerSettings implements Controller {
         }
 
         @Override
-        public final void setValue(Object value, Object src) {
+        public final void setValue(Boolean value, Object src) {
             // Pressing while playing requests PAUSE; from any other state, including PAUSE, it
             // requests PLAY. The passed value is ignored.
             if(source.getValue().equals("PLAY")) {
@@ -175,7 +175,7 @@ public class UsbPlayerSettings implements Controller {
         }
 
         @Override
-        public final Object getValue() {
+        public final Boolean getValue() {
             String s = source.getValue();
             // ERROR also reads as on so it is visible on the stop toggle; otherwise on only when
             // STOP.
@@ -189,7 +189,7 @@ public class UsbPlayerSettings implements Controller {
         }
 
         @Override
-        public final void setValue(Object value, Object src) {
+        public final void setValue(Boolean value, Object src) {
             // Always requests STOP regardless of the value passed.
             action.setValue("STOP", this);
         }

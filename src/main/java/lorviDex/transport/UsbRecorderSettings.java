@@ -131,7 +131,7 @@ public class UsbRecorderSettings implements Controller {
 
     final class RecordAction extends TransportState {
         @Override
-        public final void setValue(Object value, Object src) {
+        public final void setValue(Boolean value, Object src) {
             // The value must be a non-null Boolean, or the cast or unboxing throws; true requests
             // REC, false requests PAUSE.
             if((Boolean)value) {
@@ -147,7 +147,7 @@ public class UsbRecorderSettings implements Controller {
         }
 
         @Override
-        public final Object getValue() {
+        public final Boolean getValue() {
             String s = source.getValue();
             switch (s) {
                 case "REC":   state.setValue("Rec", this); return Boolean.TRUE;
@@ -166,7 +166,7 @@ public class UsbRecorderSettings implements Controller {
         }
 
         @Override
-        public final Object getValue() {
+        public final Boolean getValue() {
             String s = source.getValue();
             // ERROR reads as on so it shows on the stop toggle; otherwise on only when STOP.
             if(s.equals("ERROR")) {
@@ -179,7 +179,7 @@ public class UsbRecorderSettings implements Controller {
         }
 
         @Override
-        public final void setValue(Object value, Object src) {
+        public final void setValue(Boolean value, Object src) {
             action.setValue("STOP", this);
         }
     }

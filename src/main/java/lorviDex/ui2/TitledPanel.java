@@ -43,7 +43,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     private final float bodyAlpha;
 
     static final class CloseButton extends Component {
-        private com.badlogic.gdx.graphics.g2d.j icon;
+        private com.badlogic.gdx.graphics.g2d.PolygonRegion icon;
         private float iconColor;
         private final Insets iconBounds = new Insets(0.0f, 0.0f, 0.0f, 0.0f);
 
@@ -63,7 +63,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
             MeshBuilder meshBuilder = new MeshBuilder(2);
             meshBuilder.addSegment(0.0f, 0.0f, min, min, Layout.lineWidth);
             meshBuilder.addSegment(min, 0.0f, 0.0f, min, Layout.lineWidth);
-            this.icon = meshBuilder.toMesh(whiteRegion);
+            this.icon = meshBuilder.toMesh(region);
         }
 
         @Override
@@ -235,11 +235,11 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         groupedSpriteBatch.finish();
         groupedSpriteBatch.activeItem.depth = -10;
         groupedSpriteBatch.setPackedColor(this.bodyAlpha);
-        groupedSpriteBatch.drawRegion(whiteRegion, x, y, width, height);
+        groupedSpriteBatch.drawRegion(region, x, y, width, height);
         super.draw(groupedSpriteBatch, f);
         groupedSpriteBatch.setPackedColor(this.overlayAlpha);
         // A thin line under the title bar separates it from the content.
-        groupedSpriteBatch.drawRegion(whiteRegion, this.contentX, this.contentBottom, this.contentWidth, Layout.lineWidth);
+        groupedSpriteBatch.drawRegion(region, this.contentX, this.contentBottom, this.contentWidth, Layout.lineWidth);
         groupedSpriteBatch.popGroup();
     }
 

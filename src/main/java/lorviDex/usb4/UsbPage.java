@@ -5,7 +5,7 @@ import lorviDex.binding2.FormattedStringBinding;
 import lorviDex.binding2.TimeFormatBinding;
 import lorviDex.channel13.CheckBox;
 import lorviDex.chart.SwitchView;
-import lorviDex.fonts.FontSizes;
+import lorviDex.assets.UiAssets;
 import lorviDex.property.Property;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.transport.NextAction;
@@ -15,7 +15,7 @@ import lorviDex.transport.UsbPlayerSettings;
 import lorviDex.transport.UsbRecorderSettings;
 import lorviDex.transport.UsbStatus;
 import lorviDex.mn.Layout;
-import lorviDex.wrapper.LabelWrapper;
+import lorviDex.container.ContainerBase;
 
 public final class UsbPage extends lorviDex.activity.Activity2 {
     /** USB playback and recording controls. */
@@ -199,7 +199,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         /** Creates player controls. */
         PlayerPanel(lorviDex.editor.ActivityNavigator navigator) {
             super(navigator);
-            playbackTime.setFont(FontSizes.sizeTiny);
+            playbackTime.setFont(UiAssets.sizeTiny);
             addChild(spacer);
             addChild(title);
             addChild(playbackLevel);
@@ -300,7 +300,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
             column.crossAlign = 2;
             statusLabel.setWidth(Layout.columnWidth * 2.5F);
             // statusLabel is added twice, once through a wrapper and once directly.
-            column.addChild(new LabelWrapper(nav, statusLabel));
+            column.addChild(new ContainerBase<>(nav, statusLabel));
             column.addChild(statusLabel);
             column.addChild(timeLabel);
             lorviDex.layout3.LinearLayout cap =

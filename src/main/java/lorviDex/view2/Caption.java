@@ -2,21 +2,21 @@ package lorviDex.view2;
 
 import lorviDex.annotations3.TargetMarker;
 import lorviDex.assets.PackedAtlas;
-import lorviDex.assets.RegionNames;
+import lorviDex.assets.IconNameTable;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.batch.RenderState;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.geom.Rectangle;
 import lorviDex.widget.Component;
 
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class Caption
         extends Component
         implements PackedAtlas.RegionListener {
     private final Rectangle bounds = new Rectangle();
-    protected o region = solidRegion;
+    protected TextureRegion region = Component.region;
     public float maxWidth;
     public boolean exactBounds;
     public float tint;
@@ -29,7 +29,7 @@ public class Caption
      * The packed colour is stored in a field named fontSize; setEmphasis switches it between the
      * text and highlight colours.
      */
-    protected float fontSize = theme.textColor;
+    protected float fontSize = theme.dotColor;
 
 
     public Caption(ActivityNavigator om, int i) {
@@ -57,7 +57,7 @@ public class Caption
 
             return;
         }
-        this.fontSize = theme.textColor;
+        this.fontSize = theme.dotColor;
     }
 
 
@@ -91,7 +91,7 @@ public class Caption
 
 
     public final void setTextById(int stringId) {
-        String str = RegionNames.forId(stringId);
+        String str = IconNameTable.iconName(stringId);
         if (str == null) {
             this.visible = false;
 
@@ -108,12 +108,12 @@ public class Caption
 
         // A true result means the atlas will call back; the caption stays hidden until
         // onRegionReady makes it visible.
-        if (context.services.getAssets().atlas.request(text, this)) {
+        if (navigator.host.getAssets().atlas.requestRegion(text, this)) {
             return;
         }
 
         this.visible = false;
-        region = solidRegion;
+        region = Component.region;
     }
 
 
@@ -121,27 +121,27 @@ public class Caption
     public void reset() {
         // Only a region obtained from the atlas is released; the shared solid region is never
         // released.
-        if (region != solidRegion) {
-            context.services.getAssets();
+        if (region != Component.region) {
+            navigator.host.getAssets();
             PackedAtlas.release(region);
-            region = solidRegion;
+            region = Component.region;
         }
     }
 
 
     @Override
-    public final void onRegionRequested(m.a atlasRegion) {
+    public final void onRegionRequested(TextureAtlas.AtlasRegion atlasRegion) {
         // Image size arrives before the pixels so layout can use the aspect ratio early.
-        imageWidth = atlasRegion.u;
-        imageHeight = atlasRegion.v;
+        imageWidth = atlasRegion.getRegionWidth();
+        imageHeight = atlasRegion.getRegionHeight();
 
-        preferredSize.width = atlasRegion.u;
-        preferredSize.height = atlasRegion.v;
+        position.width = atlasRegion.getRegionWidth();
+        position.height = atlasRegion.getRegionHeight();
     }
 
 
     @Override
-    public final void onRegionReady(m.a atlasRegion) {
+    public final void onRegionReady(TextureAtlas.AtlasRegion atlasRegion) {
         region = atlasRegion;
 
         if (width > 0.0F) {
@@ -216,7 +216,7 @@ public class Caption
         }
 
         renderer.setPackedColor(this.fontSize);
-        renderer.drawRegionScaled(this.region,
+        renderer.draw(this.region,
                 this.bounds.x, this.bounds.y, this.halfWidth, this.halfHeight,
                 this.bounds.width, this.bounds.height, 1.0F, 1.0F, this.tint);
         boolean load = RenderState.enabled;

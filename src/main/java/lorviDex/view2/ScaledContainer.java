@@ -153,12 +153,12 @@ public class ScaledContainer<T extends Component>
         // with the scaled matrix.
         renderer.finish();
         RenderSlot b = renderer.activeItem;
-        this.transform.a();
+        this.transform.idt();
         // Entries 0 and 5 are the X and Y diagonal of the column-major matrix; Z stays unscaled.
-        this.transform.k[0] = this.scale;
-        this.transform.k[5] = this.scale;
-        this.transform.k[10] = 1.0F;
-        this.transform.a(this.x, this.y, 0.0F);
+        this.transform.val[0] = this.scale;
+        this.transform.val[5] = this.scale;
+        this.transform.val[10] = 1.0F;
+        this.transform.setTranslation(this.x, this.y, 0.0F);
         b.batch.setTransform(this.transform);
         b.batch.flush();
 

@@ -27,6 +27,7 @@ public abstract class Component
     protected int pointer;
     public boolean visible = true;
     protected boolean dragging = false;
+    protected final SizeRule sizeRule = new SizeRule();
 
     public Component(ActivityNavigator activityNavigator) {
         navigator = activityNavigator;
@@ -194,5 +195,13 @@ public abstract class Component
         batch.drawRegion(region, x, y, thickness, height);
         batch.drawRegion(region, x, y + height - thickness, width, thickness);
         batch.drawRegion(region, x + width - thickness, y, thickness, height);
+    }
+
+    /**
+     * Smallest and largest size the component asks of its layout.
+     */
+    public static final class SizeRule {
+        public float minSize;
+        public float maxSize;
     }
 }

@@ -43,7 +43,9 @@ public abstract class ContainerBase<T extends Component>
             if (current == null) {
                 return position;
             }
-            position.set(current.getRightEdge());
+            Extent edge = current.getRightEdge();
+            position.width = edge.width;
+            position.height = edge.height;
         }
 
         return position;

@@ -144,18 +144,18 @@ public final class Theme {
         DualTone<Color> sliderColors =
                 theme.createSliderTrackColors();
         textColors = new DualTone<>(
-                ColorUtil.toFloatColor(sliderColors.first),
-                ColorUtil.toFloatColor(sliderColors.second)
+                ColorUtil.toFloatColor(sliderColors.primary),
+                ColorUtil.toFloatColor(sliderColors.secondary)
         );
         SixTone<Color> scrollColors =
                 theme.createScrollColors();
         shadowColors = new SixTone<>(
-                ColorUtil.toFloatColor(scrollColors.first),
-                ColorUtil.toFloatColor(scrollColors.second),
-                ColorUtil.toFloatColor(scrollColors.third),
-                ColorUtil.toFloatColor(scrollColors.fourth),
-                ColorUtil.toFloatColor(scrollColors.fifth),
-                ColorUtil.toFloatColor(scrollColors.sixth)
+                ColorUtil.toFloatColor(scrollColors.top),
+                ColorUtil.toFloatColor(scrollColors.right),
+                ColorUtil.toFloatColor(scrollColors.bottom),
+                ColorUtil.toFloatColor(scrollColors.left),
+                ColorUtil.toFloatColor(scrollColors.center),
+                ColorUtil.toFloatColor(scrollColors.shadow)
         );
         TriTone<Color> headerColors =
                 theme.createTabColors();

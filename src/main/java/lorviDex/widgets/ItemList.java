@@ -14,7 +14,7 @@ import lorviDex.layout3.SpreadLayout;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.runtime.MainThreadTask;
 import lorviDex.widget.Component;
-import lorviDex.ui.ContainerBase;
+import lorviDex.widget.ContainerBase;
 import lorviDex.mq.ScrollableView;
 
 /**

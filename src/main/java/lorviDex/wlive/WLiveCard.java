@@ -27,7 +27,7 @@ import lorviDex.mq.ScrollableView;
 import lorviDex.ui2.DialogPanel;
 import lorviDex.mn.Layout;
 import lorviDex.widget.SimpleContainer;
-import lorviDex.wrapper.ControlWrapper;
+import lorviDex.container.ContainerBase;
 import lorviDex.oo.IndexDisplay;
 
 /**
@@ -278,8 +278,8 @@ public final class WLiveCard extends Activity2 {
             LinearLayout transport = new SpreadLayout(0, Layout.spacing);
             transport.addChild(this.stopButton);
             transport.addChild(this.playButton);
-            transport.addChild(new ControlWrapper(nav, this.minusButton));
-            transport.addChild(new ControlWrapper(nav, this.plusButton));
+            transport.addChild(new ContainerBase<>(nav, this.minusButton));
+            transport.addChild(new ContainerBase<>(nav, this.plusButton));
             transport.addChild(this.recButton);
 
             r.addChild(new ScaffoldLayout(null, this.transportSection, transport.asLayout()).asLayout());
@@ -290,7 +290,7 @@ public final class WLiveCard extends Activity2 {
             statusAndTitle.addChild(this.statusPanel);
             statusAndTitle.addChild(this.titleLabel);
             // The status panel is added once directly and once wrapped.
-            statusAndTitle.addChild(new ControlWrapper(nav, this.statusPanel));
+            statusAndTitle.addChild(new ContainerBase<>(nav, this.statusPanel));
 
             var scaffold = new ScaffoldLayout(statusAndTitle.asLayout(), this.mainSection, r.asLayout());
             scaffold.spacing = 2;

@@ -14,7 +14,7 @@ public final class HighCutFilter extends CutFilterStage {
     // The curve is written into values even when the stage is disabled; only the return value
     // reports the enabled state.
     BaseConverter convertOffset400 = this.frequency.getConverter2();
-    response.applyHighCut(convertOffset400.fromPosition(convertOffset400.toPosition(this.frequency.getValue().floatValue())), values);
+    response.fillSecondOrder(convertOffset400.fromPosition(convertOffset400.toPosition(this.frequency.getValue().floatValue())), values);
     return this.enabled.getValue().booleanValue();
   }
 

@@ -4,7 +4,7 @@ import lorviDex.channel13.CheckableLabel;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.DismissListener;
 import lorviDex.mr.Popup;
-import lorviDex.dialog.SelectionListener;
+import lorviDex.mr.SelectionListener;
 import lorviDex.mr.TextEntryListener;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.event.ParamBus;

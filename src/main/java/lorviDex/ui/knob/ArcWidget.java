@@ -10,12 +10,12 @@ import lorviDex.shape.MeshBuilder;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 // Knob en arco de 270° con relleno proporcional al valor
-public final class ArcWidget extends ControlPanel
+public final class ArcWidget extends SizedWidget
 {
     private float trackWidth;
-    private PolygonRegion trackImage = EmptyMesh.empty(whiteRegion);
-    private PolygonRegion fillImage = EmptyMesh.empty(whiteRegion);
-    private PolygonRegion thumbImage = EmptyMesh.empty(whiteRegion);
+    private PolygonRegion trackImage = EmptyMesh.empty(region);
+    private PolygonRegion fillImage = EmptyMesh.empty(region);
+    private PolygonRegion thumbImage = EmptyMesh.empty(region);
 
     public ArcWidget(ActivityNavigator navigator)
     {
@@ -27,11 +27,11 @@ public final class ArcWidget extends ControlPanel
         super.showOff();
         trackWidth = Layout.unit * 7f;
         // The track is a 270-degree arc starting at 135 degrees.
-        trackImage = CircleBuilder.buildArc(centerX, centerY, labelHeight, trackWidth, 135, 270f, whiteRegion, 4);
+        trackImage = CircleBuilder.buildArc(centerX, centerY, labelHeight, trackWidth, 135, 270f, region, 4);
         MeshBuilder builder = new MeshBuilder(1);
         // The thumb stops short of the track by trackWidth.
         builder.addSegment(0f, 0F, labelHeight-trackWidth, 0F, Math.max(labelHeight * 0.031f, Layout.unit * 1.5f));
-        thumbImage = builder.toMesh(whiteRegion);
+        thumbImage = builder.toMesh(region);
         if (null == source)
             applyValue(0f);
         else{
@@ -45,7 +45,7 @@ public final class ArcWidget extends ControlPanel
 
         if (dragging || active){
             batch.setPackedColor(Theme.touchColors.pressed.floatValue());
-            batch.drawRegion(whiteRegion, left, bottom, width, height);
+            batch.drawRegion(region, left, bottom, width, height);
         }
 
         batch.setPackedColor(dataBinding.primary.floatValue());
@@ -69,6 +69,6 @@ public final class ArcWidget extends ControlPanel
        // The fill starts at 136 and sweeps normalized*270-2 degrees. For example, 0.5 gives 133
        // degrees, and 0 gives -2.
        fillImage = CircleBuilder.buildArc(centerX, centerY, labelHeight*0.98f, w,
-               136, normalized * 270f-2, whiteRegion, 4);
+               136, normalized * 270f-2, region, 4);
     }
 }

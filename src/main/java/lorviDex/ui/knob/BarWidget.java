@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 /**
  * Straight indicator bar whose value label sits above, below, or nowhere, depending on direction.
  */
-public class BarWidget extends ControlPanel {
+public class BarWidget extends SizedWidget {
     public float barLength = 1f;
     public float barColor = ColorUtil.packRgba(0, 0, 0, 255);
     public int direction = 0;// 0: etiqueta arriba, 1: etiqueta abajo, -1: sin espacio para etiqueta
@@ -88,7 +88,7 @@ public class BarWidget extends ControlPanel {
         MeshBuilder builder = new MeshBuilder(1);
         builder.addSegment(inOffset, 0f, labelHeight, 0F,
                 Math.max(labelHeight * 0.031f, Layout.unit * 1.5f));
-        indicator = builder.toMesh(whiteRegion);
+        indicator = builder.toMesh(region);
 
 
         // The value label fills the padding strip at the top for direction 0 and at the bottom for
@@ -108,7 +108,7 @@ public class BarWidget extends ControlPanel {
         // A press highlight fills the whole box while dragging or focused.
         if (dragging || active) {
             batch.setPackedColor(Theme.touchColors.pressed.floatValue());
-            batch.drawRegion(whiteRegion, left, bottom, width, height);
+            batch.drawRegion(region, left, bottom, width, height);
         }
 
         batch.setPackedColor(barColor);

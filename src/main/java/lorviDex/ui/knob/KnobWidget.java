@@ -12,12 +12,12 @@ import lorviDex.widget.ColorUtil;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 //  KnobWidget — knob circular con anillo e indicador de valor.
-public class KnobWidget extends ControlPanel {
+public class KnobWidget extends SizedWidget {
     /**
      * Circular knob with a full ring and a rotating indicator line.
      */
-    protected PolygonRegion ringImage = EmptyMesh.empty(whiteRegion);
-    private PolygonRegion indicatorImage = EmptyMesh.empty(whiteRegion);
+    protected PolygonRegion ringImage = EmptyMesh.empty(region);
+    private PolygonRegion indicatorImage = EmptyMesh.empty(region);
 
     public KnobWidget(ActivityNavigator navigator) {
         super(navigator);
@@ -31,12 +31,12 @@ public class KnobWidget extends ControlPanel {
 
         final float knobSize = knobSize();
         // Ring meshes are rebuilt from labelHeight on each layout pass, so they follow resizes.
-        ringImage = CircleBuilder.buildArc(0, 0, knobSize, knobSize, 0, 360, whiteRegion, 4);
+        ringImage = CircleBuilder.buildArc(0, 0, knobSize, knobSize, 0, 360, region, 4);
         MeshBuilder builder = new MeshBuilder(1);
         // The indicator runs from the centre out to labelHeight and is rotated by radius when
         // drawn.
         builder.addSegment(0f, 0F, labelHeight, 0F, indicatorWidth());
-        indicatorImage = builder.toMesh(whiteRegion);
+        indicatorImage = builder.toMesh(region);
         // Re-applies the value so the geometry built here matches the current position.
         if (null == source)
             applyValue(0f);
@@ -106,8 +106,8 @@ public class KnobWidget extends ControlPanel {
     public static final class TickKnobWidget extends KnobWidget {
         private float tickColor = ColorUtil.packRgb(50, 50, 45);
         private float dimColor = ColorUtil.packRgb(100, 100, 100);
-        private PolygonRegion hourHand = EmptyMesh.empty(whiteRegion);
-        private PolygonRegion minuteHand = EmptyMesh.empty(whiteRegion);
+        private PolygonRegion hourHand = EmptyMesh.empty(region);
+        private PolygonRegion minuteHand = EmptyMesh.empty(region);
         private float ringOffsetX, ringOffsetY;
 
         public TickKnobWidget(ActivityNavigator navigator) {
@@ -121,8 +121,8 @@ public class KnobWidget extends ControlPanel {
 
             // The two tick shapes differ in length, 0.955 and 0.99 of labelHeight, and in their
             // last argument.
-            hourHand = CircleBuilder.buildCircle(0.955f * labelHeight, 0.09f * labelHeight, 15f, whiteRegion);
-            minuteHand = CircleBuilder.buildCircle(0.99f * labelHeight, 0.09f * labelHeight, 45f, whiteRegion);
+            hourHand = CircleBuilder.buildCircle(0.955f * labelHeight, 0.09f * labelHeight, 15f, region);
+            minuteHand = CircleBuilder.buildCircle(0.99f * labelHeight, 0.09f * labelHeight, 45f, region);
             // The shadow is offset up and right by 2% of labelHeight.
             ringOffsetX = centerX + labelHeight * 0.02f;
             ringOffsetY = centerY + labelHeight * 0.02f;

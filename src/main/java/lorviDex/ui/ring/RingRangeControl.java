@@ -38,6 +38,6 @@ public final class RingRangeControl extends RangeControl {
 
         // currentValue is read as a packed colour, not as a position in the range.
         batch.setPackedColor(currentValue);
-        batch.drawRegion(whiteRegion, bounds.x, bounds.y, bounds.width, bounds.height);
+        batch.drawRegion(region, bounds.x, bounds.y, bounds.width, bounds.height);
     }
 }

@@ -174,6 +174,9 @@ public class AndroidService extends Service implements SessionHolder {
 	}
 
 	public final class LocalBinder extends Binder {
+		public AndroidService getService() {
+			return AndroidService.this;
+		}
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import lorviDex.widget.Component;
 /**
  * A thin filled divider that stretches along its height
  */
-public final class FillView extends Component {
-    public FillView(ActivityNavigator navigator) {
+public final class Divider extends Component {
+    public Divider(ActivityNavigator navigator) {
         super(navigator);
         preferredSize.width = Layout.lineWidth;
         preferredSize.height = -1f;
