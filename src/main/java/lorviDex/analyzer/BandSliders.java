@@ -30,7 +30,7 @@ public final class BandSliders extends Component implements ChangeListener<float
     }
 
     @Override
-    public final void dataChanged(Object oldV, Object newV, Object diff) {
+    public final void dataChanged(float[] oldV, Object newV, Object diff) {
         // The old value is the level array; it needs at least as many entries as there are bands.
         final float[] values = (float[]) oldV;
         for (int i = 0; i < bandValues.length; i++) {
@@ -104,8 +104,8 @@ public final class BandSliders extends Component implements ChangeListener<float
     public final void showOff() {
         // The width is split evenly; with no bands it is divided by zero, but nothing iterates.
         final float w = width / (float) bandValues.length;
-        float y = left;
-        float bottom = top + height;
+        float y = x;
+        float bottom = y + height;
         for (Bounds b : bandValues) {
             b.x = y;
             b.width = w;

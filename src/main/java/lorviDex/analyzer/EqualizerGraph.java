@@ -103,20 +103,20 @@ public final class EqualizerGraph extends Component {
         if (hasLevelSliders) {
             // Level labels need a left margin of 1.1 times the top height, plus half of that top
             // height on the right.
-            originX = left + maxWidth;
+            originX = x + maxWidth;
             graphWidth = width - maxWidth - topHeight * 0.5f;
         } else {
-            originX = left + gutter;
+            originX = x + gutter;
             graphWidth = width - gutter * 2f;
         }
 
         float bottomOffset = 0f;
         if (hasBandSliders) {
-            originY = top + leftWidth;
+            originY = y + leftWidth;
             graphHeight = height - leftWidth - bottomHeight * 2;
             bottomOffset = bottomHeight;
         } else {
-            originY = top + gutter;
+            originY = y + gutter;
             graphHeight = height - gutter * 2f;
         }
 
@@ -134,7 +134,7 @@ public final class EqualizerGraph extends Component {
 
         grow = originY + graphHeight;
         for (int i = 0; i < levelSliders.length; i++) {
-            levelSliders[i].onBounds(left, grow - (areaHeight * 0.5f), areaWidth, areaHeight);
+            levelSliders[i].onBounds(x, grow - (areaHeight * 0.5f), areaWidth, areaHeight);
             grow -= step;
         }
 
@@ -142,7 +142,7 @@ public final class EqualizerGraph extends Component {
         // are laid out.
         if (response == null) return;
 
-        final float bottom = top + height - bottomOffset * 1.3f;
+        final float bottom = y + height - bottomOffset * 1.3f;
 
         for (int i = 0; i < sliderPositions.length; i++) {
             final float f = FREQUENCIES[i];

@@ -32,8 +32,8 @@ public class EqualizerPanel extends ContainerBase<BandSliders> {
 
     @Override
     public void onBounds(float l, float t, float w, float h) {
-        left = l;
-        top = t;
+        x = l;
+        y = t;
         width = w;
         height = h;
         // The graph must be laid out first, because the bars take its computed origin and size.

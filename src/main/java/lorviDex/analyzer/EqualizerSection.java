@@ -20,12 +20,12 @@ import lorviDex.widget.SimpleContainer;
  * Settings for the analyzer; the chosen mode and gain go back into the settings on dispose.
  */
 public final class EqualizerSection extends SimpleContainer implements ChangeListener {
-    private final Label averagingLabel = new Label(context, "Averaging");
-    public final SignalListBase averagingSelector = new SignalListBase(context);
-    public final SignalSourceView sourceSelector = new SignalSourceView(context);
-    public final ArcWidget gainKnob = new ArcWidget(context);
-    private final Label sourceLabel = new Label(context, "Source");
-    public final CheckBox postLabel = new CheckBox(context, "Post");
+    private final Label averagingLabel = new Label(navigator, "Averaging");
+    public final SignalListBase averagingSelector = new SignalListBase(navigator);
+    public final SignalSourceView sourceSelector = new SignalSourceView(navigator);
+    public final ArcWidget gainKnob = new ArcWidget(navigator);
+    private final Label sourceLabel = new Label(navigator, "Source");
+    public final CheckBox postLabel = new CheckBox(navigator, "Post");
 
     public final Property<Float> gainValue = BaseProperty.createValue(0f);
     public final BaseProperty<Integer> modeValue = BaseProperty.createValue(1);

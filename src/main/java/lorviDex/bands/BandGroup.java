@@ -19,9 +19,9 @@ import lorviDex.widget.SimpleContainer;
  * Lists one band per group item, with the meter always added first, inside a scroll pane.
  */
 public abstract class BandGroup<T extends Component & ItemBinder> extends SimpleContainer {
-    private final Panel meter = new Panel(context);
+    private final Panel meter = new Panel(navigator);
     private Component[] channels = new Component[0];
-    private final ScrollPane container = new VerticalScrollPane(context);
+    private final ScrollPane container = new VerticalScrollPane(navigator);
 
     public BandGroup(ActivityNavigator nav) {
         super(nav);
@@ -48,7 +48,7 @@ public abstract class BandGroup<T extends Component & ItemBinder> extends Simple
 
         int index = 0;
         for (Item track : data.items) {
-            final T n = createBand(context, callback, index);
+            final T n = createBand(navigator, callback, index);
             n.bind(track, index);
 
             container.addChild(n);
@@ -74,8 +74,8 @@ public abstract class BandGroup<T extends Component & ItemBinder> extends Simple
         preferredBounds.y = target.getRightEdge().y + Layout.spacing * 2f;
 
         container.onBounds(l, t, w, h);
-        left = l;
-        top = t;
+        x = l;
+        y = t;
         width = w;
         height = preferredBounds.y;
     }

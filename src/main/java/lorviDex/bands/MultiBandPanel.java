@@ -34,7 +34,7 @@ public abstract class MultiBandPanel extends SimpleContainer {
     public MultiBandPanel(ActivityNavigator nav, final int count) {
         super(nav);
 
-        bandContainer = new VerticalScrollPane(context);
+        bandContainer = new VerticalScrollPane(navigator);
 
         final Band[] b = new Band[count];
         for (int i = 0; i < count; i++) {
@@ -74,12 +74,12 @@ public abstract class MultiBandPanel extends SimpleContainer {
 
         Band(ActivityNavigator nav) {
             super(nav);
-            this.gainSliders = new ArcWidget(context);
-            this.rangeSliders = new ArcWidget(context);
-            this.gainSlider = new CheckBox.LabeledCheckBox(context);
-            this.shapeSlider = new CheckBox(context, "\u00d8");
-            this.setupSelector = new ViewHolder<>(context, new CheckBoxView(context, 16, "Setup"), 0);
-            this.meter = new Panel(context);
+            this.gainSliders = new ArcWidget(navigator);
+            this.rangeSliders = new ArcWidget(navigator);
+            this.gainSlider = new CheckBox.LabeledCheckBox(navigator);
+            this.shapeSlider = new CheckBox(navigator, "\u00d8");
+            this.setupSelector = new ViewHolder<>(navigator, new CheckBoxView(navigator, 16, "Setup"), 0);
+            this.meter = new Panel(navigator);
             this.label = new Label(nav, "");
             this.setupSelector.listener = this;
 
@@ -160,7 +160,7 @@ public abstract class MultiBandPanel extends SimpleContainer {
         public final void onClick(int index) {
             // A new options panel is built on every click; it gets the property from bindSources,
             // which is null until that has run.
-            final DelayPanel filesOptions = new DelayPanel(context);
+            final DelayPanel filesOptions = new DelayPanel(navigator);
             filesOptions.addOptions(p);
             filesOptions.show();
         }
@@ -186,8 +186,8 @@ public abstract class MultiBandPanel extends SimpleContainer {
         for (Band b : this.bands) {
             l.addChild(b);
         }
-        l.asLayout().onBounds(left, top, width, height);
-        this.bandContainer.onBounds(left, top, width, height);
+        l.asLayout().onBounds(x, y, width, height);
+        this.bandContainer.onBounds(x, y, width, height);
     }
 
     /**

@@ -2,7 +2,7 @@ package lorviDex.builder;
 
 import lorviDex.siaddress.SiAddressMap;
 import lorviDex.channel.Channel;
-import lorviDex.channel.ChannelRef;
+import lorviDex.mixbus.ChannelRef;
 import lorviDex.channel9.AuxSends;
 import lorviDex.channel9.ChannelLabel;
 import lorviDex.device.DeviceHost;

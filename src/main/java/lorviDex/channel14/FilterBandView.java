@@ -276,7 +276,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
 
     // Positions need the graph size from showOff; with no width yet, showOff does the first
     // computation later.
-    if (boundsWidth > 0) {
+    if (width > 0) {
       recalcListener.recompute();
     }
 
@@ -487,8 +487,8 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
     float padding = height / 4;
 
     // Ensure horizontal change doesn't bleed out of bounds
-    if (infoX + width > boundsX + boundsWidth) {
-      infoX = boundsX + boundsWidth - width;
+    if (infoX + width > x + width) {
+      infoX = x + width - width;
     }
 
     // Put the box either above or below the point, depending on the point's vertical position.
@@ -507,7 +507,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
 
   @Override
   public final void showOff() {
-    background.onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+    background.onBounds(x, y, width, height);
 
     // Mirror dimensions of the background graph
     originX = background.originX;
@@ -533,7 +533,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
 
     if (showBackground) {
       batch.setPackedColor(theme.ringStyle.alpha);
-      batch.drawRegion(region, boundsX, boundsY, boundsWidth, boundsHeight);
+      batch.drawRegion(region, x, y, width, height);
     }
 
     background.draw(batch, parentAlpha);
@@ -596,8 +596,8 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
   @Override
   public boolean hit(float x, float y, int pointer) {
     // Incoming coordinates are local; handle positions are absolute.
-    x += boundsX;
-    y += boundsY;
+    x += x;
+    y += y;
 
     final BandPoint[] bands = bandData.bandPoints;
     for (int i = 0; i < bands.length; i++) {
@@ -628,8 +628,8 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
   @Override
   public void moveTo(float x, float y) {
     if (dragging3 && !inputRouter.pinching) {
-      x += boundsX;
-      y += boundsY;
+      x += x;
+      y += y;
 
       final Band band = getSelectedBand();
       if (band == null) return;

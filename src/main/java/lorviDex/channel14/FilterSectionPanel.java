@@ -66,11 +66,11 @@ public final class FilterSectionPanel extends SimpleContainer {
 		float unit = Layout.mediumUnit;
 		float controlsHeight = controlsPanel.getPreferredSize().height;
 		// The graph takes the height left over after the controls and one unit of gap.
-		float graphHeight = boundsHeight - controlsHeight - unit;
-		float controlsY = boundsY + graphHeight + unit;
-		controlsPanel.onBounds(boundsX, controlsY,
-				boundsWidth, (boundsY + boundsHeight) - controlsY);
-		bandView.onBounds(boundsX, boundsY, boundsWidth, graphHeight);
+		float graphHeight = height - controlsHeight - unit;
+		float controlsY = y + graphHeight + unit;
+		controlsPanel.onBounds(x, controlsY,
+				width, (y + height) - controlsY);
+		bandView.onBounds(x, y, width, graphHeight);
 		// Needs bandView's origin and size, which its showOff sets during onBounds above.
 		gainGraph.onBounds(bandView.originX, bandView.originY, bandView.width, bandView.height);
 	}

@@ -203,14 +203,14 @@ public final class SignalRouter extends ParamFactory {
 		// channel6.Channel. A channel of any other type throws ClassCastException on the first read.
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		// The "postIns" keys read onRoute.
-		return ch2.onRoute == null ? null : ch2.onRoute.on;
+		return ch2.onRoute == null ? null : ch2.onRoute.insertOn;
 	}
 
 
 	private static Property postInsertSourceSignal(MixerBase mx, Channel ch, int sub) {
 
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		return ch2.onRoute == null ? null : ch2.onRoute.src;
+		return ch2.onRoute == null ? null : ch2.onRoute.insertSource;
 	}
 
 
@@ -218,14 +218,14 @@ public final class SignalRouter extends ParamFactory {
 
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		// The "preIns" keys read offRoute.
-		return ch2.offRoute == null ? null : ch2.offRoute.on;
+		return ch2.offRoute == null ? null : ch2.offRoute.insertOn;
 	}
 
 
 	private static Property preInsertSourceSignal(MixerBase mx, Channel ch, int sub) {
 
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		return ch2.offRoute == null ? null : ch2.offRoute.src;
+		return ch2.offRoute == null ? null : ch2.offRoute.insertSource;
 	}
 
 
@@ -237,16 +237,15 @@ public final class SignalRouter extends ParamFactory {
 
 	private static Property rawDynKeyFreqSignal(MixerBase mx, Channel ch, int sub)
 	{
-		// Both the fader and its key may be absent, and each gives null. The frequency comes from
-		// a method call, while q and type are read as fields.
+		// Both the fader and its key filter may be absent, and each gives null.
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		if (ch2.fader == null)
 			return (null);
 
-		if (ch2.fader.key == null)
+		if (ch2.fader.filterLink == null)
 			return (null);
 
-		return ch2.fader.key.freq();
+		return ch2.fader.filterLink.getFreq();
 	}
 
 
@@ -256,10 +255,10 @@ public final class SignalRouter extends ParamFactory {
 		if (ch2.fader == null)
 			return (null);
 
-		if (ch2.fader.key == null)
+		if (ch2.fader.filterLink == null)
 			return (null);
 
-		return ch2.fader.key.q;
+		return ch2.fader.filterLink.getQ();
 	}
 
 
@@ -269,31 +268,31 @@ public final class SignalRouter extends ParamFactory {
 		if (ch2.fader == null)
 			return (null);
 
-		if (ch2.fader.key == null)
+		if (ch2.fader.filterLink == null)
 			return (null);
 
-		return ch2.fader.key.type;
+		return ch2.fader.filterLink.getType();
 	}
 
 
 	private static Property rawDynModelSignal(MixerBase mx, Channel ch, int sub) {
 
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		return ch2.fader == null ? null : ch2.fader.model;
+		return ch2.fader == null ? null : ch2.fader.modelParam;
 	}
 
 
 	private static Property rawDynOnSignal(MixerBase mx, Channel ch, int sub) {
 
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		return ch2.fader == null ? null : ch2.fader.on;
+		return ch2.fader == null ? null : ch2.fader.onParam;
 	}
 
 
 	private static Property rawDynRawSignal(int slot, MixerBase mx, Channel ch, int sub)
 	{
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		final lorviDex.params.RawParam[] bands= ch2.fader == null ? null : ch2.fader.raw;
+		final lorviDex.params.ParamFactory[] bands= ch2.fader == null ? null : ch2.fader.gainParams;
 		// Only the upper bound is checked here. A slot at or past the array length, or an absent
 		// fader or raw array, yields a null Property rather than an exception.
 		return bands == null || slot >= bands.length ? null : bands[slot];
@@ -310,21 +309,21 @@ public final class SignalRouter extends ParamFactory {
 	private static Property rawEqModelSignal(MixerBase mx, Channel ch, int sub) {
 
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		return ch2.processor == null ? null : ch2.processor.model;
+		return ch2.processor == null ? null : ch2.processor.modelParam;
 	}
 
 
 	private static Property rawEqOnSignal(MixerBase mx, Channel ch, int sub) {
 
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		return ch2.processor == null ? null : ch2.processor.on;
+		return ch2.processor == null ? null : ch2.processor.onParam;
 	}
 
 
 	private static Property bandFreqOf(int slot, MixerBase mx, Channel ch, int sub)
 	{
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		final lorviDex.params.RawParam[] bands= ch2.processor == null ? null : ch2.processor.raw;
+		final lorviDex.params.ParamFactory[] bands= ch2.processor == null ? null : ch2.processor.gainParams;
 		return bands == null || slot >= bands.length ? null : bands[slot];
 	}
 
@@ -332,15 +331,15 @@ public final class SignalRouter extends ParamFactory {
 	private static Property rawGateKeyFreqSignal(MixerBase mx, Channel ch, int sub)
 	{
 		// These getters follow the same null chain as the rawDyn key getters, but through
-		// meter.key.
+		// meter.filterLink.
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		if (ch2.meter == null)
 			return (null);
 
-		if (ch2.meter.key == null)
+		if (ch2.meter.filterLink == null)
 			return (null);
 
-		return ch2.meter.key.freq();
+		return ch2.meter.filterLink.getFreq();
 	}
 
 
@@ -350,15 +349,15 @@ public final class SignalRouter extends ParamFactory {
 		if (ch2.meter == null)
 			return (null);
 
-		if (ch2.meter.key == null)
+		if (ch2.meter.filterLink == null)
 			return (null);
 
-		return ch2.meter.key.q;
+		return ch2.meter.filterLink.getQ();
 	}
 
 
 	/**
-	 * "rawGate.key.type" resolves here and reads meter.key.type.
+	 * "rawGate.key.type" resolves here and reads the type of meter.filterLink.
 	 */
 	private static Property colorOf(MixerBase mx, Channel ch, int sub)
 	{
@@ -366,10 +365,10 @@ public final class SignalRouter extends ParamFactory {
 		if (ch2.meter == null)
 			return (null);
 
-		if (ch2.meter.key == null)
+		if (ch2.meter.filterLink == null)
 			return (null);
 
-		return ch2.meter.key.type;
+		return ch2.meter.filterLink.getType();
 	}
 
 
@@ -379,7 +378,7 @@ public final class SignalRouter extends ParamFactory {
 	private static Property peqOn(MixerBase mx, Channel ch, int sub)
 	{
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		return ch2.meter == null ? null : ch2.meter.on;
+		return ch2.meter == null ? null : ch2.meter.onParam;
 	}
 
 
@@ -389,14 +388,14 @@ public final class SignalRouter extends ParamFactory {
 	private static Property nameOf(MixerBase mx, Channel ch, int sub) {
 
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		return ch2.meter == null ? null : ch2.meter.model;
+		return ch2.meter == null ? null : ch2.meter.modelParam;
 	}
 
 
 	private static Property bandOnOf(int slot, MixerBase mx, Channel ch, int sub)
 	{
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
-		final lorviDex.params.RawParam[] bands= ch2.meter == null ? null : ch2.meter.raw;
+		final lorviDex.params.ParamFactory[] bands= ch2.meter == null ? null : ch2.meter.gainParams;
 		return bands == null || slot >= bands.length ? null : bands[slot];
 	}
 
@@ -406,7 +405,7 @@ public final class SignalRouter extends ParamFactory {
 	 */
 	private static Property invertOf(MixerBase mx, Channel ch, int sub) {
 
-		return ch.solo;
+		return ch.enabled;
 	}
 
 
@@ -445,7 +444,7 @@ public final class SignalRouter extends ParamFactory {
 		final SendBase[] tps= ch.strip == null ? null : ((ChannelStrip) ch.strip).sends2;
 		// This uses the same strip cast and bounds rule as sendLevelSignal, returning the send's
 		// on flag instead of its level.
-		return tps == null || slot >= tps.length ? null : tps[slot].on;
+		return tps == null || slot >= tps.length ? null : tps[slot].enabled;
 	}
 
 

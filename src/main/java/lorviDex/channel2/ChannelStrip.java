@@ -2,6 +2,7 @@ package lorviDex.channel2;
 
 import lorviDex.mixer.MixerBase;
 import lorviDex.model.Toggleable;
+import lorviDex.channels.ChannelLink;
 import lorviDex.annotations2.Persisted;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.property.Property;
@@ -14,28 +15,28 @@ import java.util.List;
 /**
  * Channel strip of kind 0, whose enable state is the "on" property.
  */
-public abstract class ChannelStrip implements Toggleable {
+public abstract class ChannelStrip implements Toggleable, ChannelLink {
 
     @Persisted
-    @Traversal(key = "fdr")
+    @Traversal(prefix = "fdr")
     public Property<Float> fader;
     @Persisted
-    @Traversal(key = "on")
+    @Traversal(prefix = "on")
     public Property<Boolean> enabled;
     @Persisted
-    @Traversal(key = "st")
+    @Traversal(prefix = "st")
     public Property<Boolean> stereo;
     @Persisted
-    @Traversal(key = "pan")
+    @Traversal(prefix = "pan")
     public Property<Float> pan;
     @Persisted
-    @Traversal(key = "m")
+    @Traversal(prefix = "m")
     public Property<Boolean> mute;
     @Persisted
-    @Traversal(key = "mlvl")
+    @Traversal(prefix = "mlvl")
     public Property<Float> meterLevel;
     @Persisted
-    @Traversal(size = 32, key = "sends")
+    @Traversal(limit = 32, prefix = "sends")
     public Send[] sends;
     public ChannelFlags processor;
 
@@ -47,6 +48,19 @@ public abstract class ChannelStrip implements Toggleable {
     @Override
     public final Property<Boolean> getEnabled() {
         return enabled;
+    }
+
+    @Override
+    public final Property<Boolean> getMute() {
+        return mute;
+    }
+
+    /**
+     * A channel strip is the channel's link into the main mix.
+     */
+    @Override
+    public final int getIndex() {
+        return -1;
     }
 
     /**

@@ -13,16 +13,16 @@ public class Send implements Toggleable {
 
     public final int index;
     @Persisted
-    @Traversal(key = "pan")
+    @Traversal(prefix = "pan")
     public Property<Float> pan;
     @Persisted
-    @Traversal(key = "tap")
+    @Traversal(prefix = "tap")
     public Property<Integer> tap;
     @Persisted
-    @Traversal(key = "lvl")
+    @Traversal(prefix = "lvl")
     public Property<Float> level;
     @Persisted
-    @Traversal(key = "on")
+    @Traversal(prefix = "on")
     public Property<Boolean> enabled;
 
     public Send(int index) {

@@ -1,7 +1,7 @@
 package lorviDex.channel7;
 
 import lorviDex.channeltypes.BaseChannel;
-import lorviDex.console.ConsoleModel;
+import lorviDex.session4.SessionBase;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 

@@ -4,7 +4,7 @@ import lorviDex.eq.Band;
 import lorviDex.eq.BandSet;
 import lorviDex.channel.Channel;
 import lorviDex.channeltypes.BaseChannel;
-import lorviDex.console.ConsoleModel;
+import lorviDex.session4.SessionBase;
 import lorviDex.converter.BaseConverter;
 import lorviDex.converter.ConverterProvider;
 import lorviDex.converter.ConverterSet;

@@ -2,7 +2,7 @@ package lorviDex.channel7;
 
 import lorviDex.eq.Band;
 import lorviDex.channeltypes.BaseChannel;
-import lorviDex.console.ConsoleModel;
+import lorviDex.session4.SessionBase;
 import lorviDex.dynamics6.CompressorParams;
 import lorviDex.property.Property;
 
@@ -10,7 +10,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 public final class InputStage extends PreampData
 {
-	public final DataSelector keySource;
+	public final FilterSection keySource;
 
 	public Property<Float> balance;
 
@@ -25,7 +25,7 @@ public final class InputStage extends PreampData
 		CompressorParams config=(CompressorParams)ch.config;
 
 		if(on)
-			this.keySource= new DataSelector(ch);
+			this.keySource= new FilterSection(ch);
 		else
 			this.keySource= null;
 
@@ -47,7 +47,7 @@ public final class InputStage extends PreampData
 	{
 		if(this.keySource==null) return new Band[0];
 		return new Band[]{
-			this.keySource.firstBand,
-			this.keySource.secondBand };
+			this.keySource.lowcut,
+			this.keySource.highcut };
 	}
 }

@@ -1,7 +1,7 @@
 package lorviDex.channel7;
 
 import lorviDex.channeltypes.BaseChannel;
-import lorviDex.console.ConsoleModel;
+import lorviDex.session4.SessionBase;
 import lorviDex.property.Property;
 
 public final class TagList

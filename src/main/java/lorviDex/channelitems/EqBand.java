@@ -4,12 +4,12 @@ import lorviDex.parameter.PeqControl;
 import lorviDex.converter.BaseConverter;
 import lorviDex.converter.ConverterSet;
 import lorviDex.dynamics8.EqBandTypes;
+import lorviDex.eq.FilterTypes;
 import lorviDex.eq.ParametricBand;
 import lorviDex.events.ValueListener;
 import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
 import lorviDex.mixer.MixerBase;
-import lorviDex.parsers.FilterTypeParser;
 import lorviDex.dynamics8.FreqParam;
 import lorviDex.parser.ItemParser;
 import lorviDex.parser.KeyListener;
@@ -68,12 +68,12 @@ public class EqBand extends ParametricBand implements ItemParser {
 	 */
 	protected BaseConverter createTypeChoices () {
 		return new LookupConverter("Type", new LookupEntry[]{
-				/* 0 */ EqBandTypes.create(2, 5),
-				/* 1 */ EqBandTypes.create(5, 4),
-				/* 2 */ EqBandTypes.create(1, 3),
-				/* 3 */ EqBandTypes.create(0, 2),
-				/* 4 */ EqBandTypes.create(4, 1),
-				/* 5 */ EqBandTypes.create(3, 0)
+				/* 0 */ FilterTypes.create(2, 5),
+				/* 1 */ FilterTypes.create(5, 4),
+				/* 2 */ FilterTypes.create(1, 3),
+				/* 3 */ FilterTypes.create(0, 2),
+				/* 4 */ FilterTypes.create(4, 1),
+				/* 5 */ FilterTypes.create(3, 0)
 		});
 	}
 
@@ -85,7 +85,7 @@ public class EqBand extends ParametricBand implements ItemParser {
 			case 1:
 				// Each reply item is converted to a normalized value with the mixer's converters
 				// before it is stored.
-				type.setValue(FilterTypeParser.indexOf(val), null);
+				type.setValue(EqBandTypes.indexOf(val), null);
 				return;
 			case 2:
 				float f = FreqParam.parseValue(val);

@@ -10,7 +10,6 @@ import lorviDex.channel7.InsertSection;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.dynamics5.DynamicsPlugin;
 import lorviDex.equalizer.EqualizerModule;
-import lorviDex.mixer4.StripLayout;
 import lorviDex.session4.SessionBase;
 import lorviDex.util3.Formats;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
@@ -50,7 +49,7 @@ class BusChannel extends AuxChannel {
      */
     @Override
     public ChannelStrip createStrip() {
-        StripLayout channelStrip = new StripLayout(this,true);
+        lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.setOwner(this);
         channelStrip.initMainSlots(this);
         return channelStrip;

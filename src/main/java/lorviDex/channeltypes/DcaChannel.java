@@ -12,7 +12,6 @@ import lorviDex.dynamics5.DynamicsPlugin;
 import lorviDex.eq.GraphicEq;
 import lorviDex.equalizer.EqualizerModule;
 import lorviDex.equalizer.ParametricEq2;
-import lorviDex.mixer4.StripLayout;
 import lorviDex.property.Property;
 import lorviDex.session4.SessionBase;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
@@ -59,7 +58,7 @@ final class DcaChannel extends BaseChannel {
 
     @Override
     public final ChannelStrip createStrip() {
-        StripLayout channelStrip = new StripLayout(this,false);
+        lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,false);
         // The strip is reset, so it holds no slots.
         channelStrip.reset();
         return channelStrip;

@@ -19,7 +19,6 @@ import lorviDex.equalizer.EqualizerModule;
 import lorviDex.equalizer.ParametricEq2;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.layout.WingLayout;
-import lorviDex.mixer4.StripLayout;
 import lorviDex.session4.SessionBase;
 import lorviDex.util3.Formats;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
@@ -92,7 +91,7 @@ class InputChannel extends BaseChannel {
      */
     @Override
     public ChannelStrip createStrip() {
-        StripLayout channelStrip = new StripLayout(this,true);
+        lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.initMainSlots(this);
         channelStrip.processor = new ChannelFlags("Bus");
         channelStrip.processor.active = true;

@@ -5,7 +5,6 @@ import lorviDex.channel2.ChannelStrip;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.layout.WingLayout;
-import lorviDex.mixer4.BusStripLayout;
 import lorviDex.session4.SessionBase;
 
 /**
@@ -17,7 +16,7 @@ final class LinkedBusChannel extends BusChannel {
 
     @Override
     public final ChannelStrip createStrip() {
-        BusStripLayout channelStrip = new BusStripLayout(this);
+        lorviDex.mixer4.BusChannel channelStrip = new lorviDex.mixer4.BusChannel(this);
 
         channelStrip.processor = new ChannelFlags("Bus");
         channelStrip.processor.active = true;

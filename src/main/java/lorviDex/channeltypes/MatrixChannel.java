@@ -4,7 +4,6 @@ import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel7.BusMode;
 import lorviDex.channel7.DelaySettings;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.mixer4.StripLayout;
 import lorviDex.session4.SessionBase;
 import lorviDex.util3.Formats;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
@@ -23,7 +22,7 @@ final class MatrixChannel extends BusChannel {
 
     @Override
     public final ChannelStrip createStrip() {
-        StripLayout channelStrip = new StripLayout(this,true);
+        lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.reset();
         return channelStrip;
     }

@@ -2,8 +2,6 @@ package lorviDex.channeltypes;
 
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.mixer4.BusStripLayout;
-import lorviDex.mixer4.StripLayout;
 import lorviDex.session4.SessionBase;
 
 /**
@@ -14,7 +12,7 @@ final class StereoMainChannel extends MainChannel {
 
     @Override
     public final ChannelStrip createStrip() {
-        StripLayout channelStrip = new BusStripLayout(this);
+        lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.BusChannel(this);
         channelStrip.setOwner(this);
         return channelStrip;
     }

@@ -47,8 +47,8 @@ public class LevelScale extends Component
 	public LevelScale(ActivityNavigator editor, ScaleInfo scale, boolean useLabels)
 	{
 		super(editor);
-		preferredSize.width = 20;
-		preferredSize.height = -1;
+		this.position.width = 20;
+		this.position.height = -1;
 		if(scale == null)
 		{
 			// A null scale leaves levels null, and showOff and draw then throw.
@@ -113,10 +113,10 @@ public class LevelScale extends Component
 		if(labels != null)
 		{
 			float dt = (barHeight + barGap) * labelCount;
-			float x = boundsX;
+			float x = this.x;
 			// The first label sits on the last bar of its group, and each later label moves up one
 			// group.
-			float y = boundsY + (barHeight + barGap) * (labelCount - 1);
+			float y = this.y + (barHeight + barGap) * (labelCount - 1);
 			for(int i = 0; i < labels.length; ++i)
 			{
 				labels[i].onBounds(x, y, barY, barHeight);
@@ -135,8 +135,8 @@ public class LevelScale extends Component
 		{
 			currentLevel = levelSource.value;
 		}
-		float currentY = boundsY;
-		float h = boundsX;
+		float currentY = this.y;
+		float h = this.x;
 		for(int i = 0; i < levels.length; ++i)
 		{
 			float level = levels[i];

@@ -63,7 +63,7 @@ public final class RackStrip extends SimpleContainer implements ClickListener, F
 			// Each row is weighted by its slider count, so a short last row gets less space.
 			base.addChild(row.asLayout(), c);
 		}
-		base.asLayout().onBounds(boundsX, boundsY, width, height);
+		base.asLayout().onBounds(this.x, this.y, width, height);
 	}
 	@Override
 	public final boolean touchDown(int x, int y, int pointer, int button)

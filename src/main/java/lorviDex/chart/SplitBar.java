@@ -32,13 +32,13 @@ public final class SplitBar extends Component
 	@Override
 	public final void showOff()
 	{
-		topRect.x = boundsX;
-		topRect.y = boundsY;
+		topRect.x = this.x;
+		topRect.y = this.y;
 		topRect.width = width;
 		topRect.height = height;
 		bottomRect.x = topRect.x;
 		bottomRect.width = topRect.width;
-		bottomRect.y = boundsY;
+		bottomRect.y = this.y;
 		// Empty filled part until the first draw with a source.
 		bottomRect.height = 0;
 	}
@@ -71,7 +71,7 @@ public final class SplitBar extends Component
 			float percent = Math.min(1f, Math.max(0, (level - minLevel)/levelRange));
 			float hit = percent * height;
 			bottomRect.height = hit;
-			topRect.y = boundsY + hit;
+			topRect.y = this.y + hit;
 			topRect.height = height - hit;
 		}
 		batch.setPackedColor(theme.meterColors.second);

@@ -53,7 +53,7 @@ public class SwitchView extends Component implements ChangeListener
 	@Override
 	public final void showOff()
 	{
-		indicator.onBounds(boundsX, boundsY, width, height);
+		indicator.onBounds(this.x, this.y, width, height);
 	}
 	@Override
 	public void dispose()
@@ -73,7 +73,7 @@ public class SwitchView extends Component implements ChangeListener
 			return;
 		}
 		batch.setPackedColor(currentColor);
-		batch.drawRegion(region, boundsX, boundsY, width, height);
+		batch.drawRegion(region, this.x, this.y, width, height);
 		indicator.draw(batch, parentAlpha);
 	}
 	@Override

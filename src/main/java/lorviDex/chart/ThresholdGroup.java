@@ -112,7 +112,7 @@ public final class ThresholdGroup extends Component
 	public final void showOff()
 	{
 		// Throws if mainMeter has not been set before layout.
-		mainMeter.onBounds(boundsX, boundsY, width, height);
+		mainMeter.onBounds(this.x, this.y, width, height);
 	}
 	@Override
 	public final boolean hit(float x, float y, int pointer)

@@ -55,8 +55,8 @@ public class TickScale extends Component
 	public TickScale(ActivityNavigator editor, MixerBase<?> mixer)
 	{
 		super(editor);
-		preferredSize.width = 20;
-		preferredSize.height = -1;
+		this.position.width = 20;
+		this.position.height = -1;
 		if(mixer == null)
 		{
 			// Without a mixer the ranges stay null, and showOff and draw then throw.
@@ -173,8 +173,8 @@ public class TickScale extends Component
 				tickIndex = NearestIndex.nearestIndex(tickLevels, lastLevel);
 			}
 		}
-		float v = boundsY;
-		float h = boundsX;
+		float v = this.y;
+		float h = this.x;
 		float tickHeight = baseY;
 		float y = tickSpacing;
 		float p = tickSize;
@@ -251,7 +251,7 @@ public class TickScale extends Component
 			}
 		}
 		// Peak position uses the same pitch as the loops above: tick height plus size per index.
-		v = boundsY + (y + p) * tickIndex;
+		v = this.y + (y + p) * tickIndex;
 		batch.setPackedColor(color);
 		batch.drawRegion(region, h, v, tickHeight, y);
 	}

@@ -19,7 +19,7 @@ import lorviDex.handlers.ConsoleHandler;
 import lorviDex.headamp2.HeadampLink;
 import lorviDex.headamp2.HeadampParams;
 import lorviDex.library.LibraryInfo;
-import lorviDex.mapping.Mapping;
+import lorviDex.channel12.ItemManager;
 import lorviDex.filter2.Matcher2;
 import lorviDex.menu3.MainMenu;
 import lorviDex.meter2.MeterBinder;
@@ -27,7 +27,7 @@ import lorviDex.meter2.MeterPanel;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
 import lorviDex.x32models.MixerModel;
-import lorviDex.mutes.ConfigMuteGroup;
+import lorviDex.mutegroups.MuteGroupNameBinding;
 import lorviDex.mutegroups.MuteGroup;
 import lorviDex.selection.Notifier;
 import lorviDex.options.SettingItem;
@@ -73,7 +73,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
      * layout can be edited.
      */
     @Override
-    public void getPairedChannels(MixerSettings state) {
+    public void configure(MixerSettings state) {
         LibraryInfo fcnsHandler = this.createFcnsHandler();
         if (fcnsHandler != null) {
             builder.add(fcnsHandler);
@@ -135,7 +135,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
     }
     
     @Override
-    public ParamResolver createConfigReader(Context2 context) {
+    public ParamResolver createResolver(Context2 context) {
         return new MainMenu(context);
     }
     
@@ -221,7 +221,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
     }
     
     @Override
-    public final SessionListener createSessionListener() {
+    public final SessionListener createMapper() {
         return new CopyController(this);
     }
 
@@ -230,7 +230,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
      * getEnabledState indexes into this layout.
      */
     @Override
-    public final Property[] createLinkProperties() {
+    public final Property[] createChannelSwitches() {
         Property[] properties = new Property[35];
         PropertyFactory factory = this.connector;
         String string = "/config/chlink/1-2";
@@ -289,7 +289,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
         for (int i = 0; i < sends.length; ++i) {
             Property<Boolean> enabled = this.connector.createBoolean("/config/mute/" + (i + 1), false);
             this.session.register(enabled);
-            sends[i] = new ConfigMuteGroup(enabled, i, state);
+            sends[i] = new MuteGroupNameBinding(enabled, i, state);
         }
         return sends;
     }
@@ -305,12 +305,12 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
     }
     
     @Override
-    public ChannelProvider createSnapshot(ScopeSelection selection) {
+    public ChannelProvider createConfigReader(ScopeSelection selection) {
         return new SetupFactory(this, selection);
     }
     
     @Override
-    public final Mapping createMapping() {
+    public final ItemManager createMapping() {
         return new ControlMapping(this);
     }
     
@@ -357,7 +357,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
      * fcns handler is null.
      */
     @Override
-    public final Matcher2 createSnapshotMatcher() {
+    public final Matcher2 createSnapshot() {
         LibraryInfo lib = this.builder.get(LibraryInfo.class);
         if (lib == null) {
             return null;

@@ -26,7 +26,7 @@ public class BaseMixerStrip extends BaseStrip {
     }
 
     @Override
-    public final ChannelProvider createSnapshot(ScopeSelection selection) {
+    public final ChannelProvider createConfigReader(ScopeSelection selection) {
         return new ExtendedSetupFactory(this, selection);
     }
 

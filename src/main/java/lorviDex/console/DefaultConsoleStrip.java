@@ -40,7 +40,7 @@ public final class DefaultConsoleStrip extends AbstractChannelStrip {
 
     @Override
     protected final LibraryInfo createFcnsHandler() {
-        // Returning null means getPairedChannels adds no fcns handler and createSnapshotMatcher
+        // Returning null means configure adds no fcns handler and createSnapshot
         // always returns null.
         return null;
     }

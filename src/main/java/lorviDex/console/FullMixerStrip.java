@@ -22,10 +22,10 @@ public class FullMixerStrip extends ExtendedMixerStrip {
     }
 
     @Override
-    public void getPairedChannels(MixerSettings state) {
+    public void configure(MixerSettings state) {
         // The parent returns early for read-only layouts, so this check is repeated here before
         // adding anything.
-        super.getPairedChannels(state);
+        super.configure(state);
         if (state.layoutSettings.readOnly) {
             return;
         }
@@ -36,7 +36,7 @@ public class FullMixerStrip extends ExtendedMixerStrip {
     }
 
     @Override
-    public final ParamResolver createConfigReader(Context2 context) {
+    public final ParamResolver createResolver(Context2 context) {
         return new ExtendedMainMenu(context);
     }
 

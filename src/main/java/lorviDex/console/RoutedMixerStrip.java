@@ -16,10 +16,10 @@ public final class RoutedMixerStrip extends FullMixerStrip {
     }
     
     @Override
-    public final void getPairedChannels(MixerSettings state) {
+    public final void configure(MixerSettings state) {
         // Repeats the read-only check, because the parent's early return does not stop this
         // method.
-        super.getPairedChannels(state);
+        super.configure(state);
         if (state.layoutSettings.readOnly) {
             return;
         }

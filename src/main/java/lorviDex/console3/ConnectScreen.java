@@ -40,7 +40,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  */
 public final class ConnectScreen extends MixBusScreen implements NetworkListener {
 	private ConnectingPanel connectingPanel;
-	private final MixerDevice protocol = this.context.devices;
+	private final MixerDevice protocol = this.context.mode;
 	private boolean connectInProgress;
 	private HostEntry pendingConsole;
 	private NetworkInterfaceBase discoveryService;
@@ -82,7 +82,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 				ConfigGroup config = this.launcherSettings.extraData;
 				// The launcher's extra config is merged with the defaults before the port is
 				// created, as the search screen does.
-				config.merge(this.context.config.defaults());
+				config.merge(this.context.settings.serialize());
 				this.discoveryService = this.protocol.createPort(config);
 			}
 			this.discoveryService.addListener(this);
@@ -93,7 +93,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 			executor.submit(() -> {
 				this.reportOwnIp();
 			});
-			this.navigator.show(this.connectingPanel);
+			this.navigator.showScreen(this.connectingPanel);
 		} else {
 			this.navigator.goBack();
 		}
@@ -144,7 +144,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 			discovery.release();
 			this.discoveryService = null;
 		}
-		this.navigator.show(this.context.getActivity(1));
+		this.navigator.show(this.navigator.getActivity(1));
 		return true;
 	}
 
@@ -165,7 +165,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 			this.loadAndConnect(this.protocol.findFirmware(entry), entry);
 			return;
 		} catch (FirmwareNotSupportedException e) {
-			MixerBase unsupportedFirmware = e.firmware.getHost();
+			MixerBase unsupportedFirmware = e.module.getDescriptor();
 			dialog = new DialogPanel(this.navigator);
 			dialog.setTitle("Warning");
 			dialog.clickToDismiss = false;
@@ -176,12 +176,12 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 			dialog.setCancelButton("No", index -> {
 				this.cancelUnsupported(index);
 			});
-			dialog.show();
+			dialog.attachRows();
 			return;
 		} catch (FirmwareTooNewException e) {
 			// For a too-new firmware the model is looked up by the console id, since this
 			// exception does not carry the firmware.
-			MixerBase newerFirmware = this.protocol.findFirmwareById(entry.id);
+			MixerBase newerFirmware = this.protocol.findModel(entry.id);
 			dialog = new DialogPanel(this.navigator);
 			dialog.setTitle("Warning");
 			dialog.clickToDismiss = false;
@@ -192,7 +192,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 			dialog.setCancelButton("No", index -> {
 				this.cancelTooNew(index);
 			});
-			dialog.show();
+			dialog.attachRows();
 			return;
 		} catch (FirmwareTooOldException e) {
 			dialog = new DialogPanel(this.navigator);
@@ -202,14 +202,14 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 				this.cancelMismatch(index);
 			});
 			dialog.clickToDismiss = false;
-			dialog.show();
+			dialog.attachRows();
 			return;
 		} catch (UnsupportedModelException e) {
 			dialog = DialogPanel.createErrorDialog(this.navigator, "Not supported", e.getMessage());
 			dialog.setOkButton("Ok", index -> {
 				this.cancelNotSupported(index);
 			});
-			dialog.show();
+			dialog.attachRows();
 			return;
 		}		
 	}
@@ -244,7 +244,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 		dialog.setOkButton("Ok", index -> {
 			this.cancelError(index);
 		});
-		dialog.show();		
+		dialog.attachRows();		
 	}
 
 	private void cancelError(int index) {
@@ -284,7 +284,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 		firmware.setHost(console.session);
 		MixerSettings settings = new MixerSettings();
 		try {
-			settings.loadSettings(this.context.store.storeFor(firmware.model), MixerSettings.createRestrictor());
+			settings.loadSettings(this.context.fileSource.setCacheFolder(firmware.model), MixerSettings.createRestrictor());
 		} catch (FileNotFoundException e) {
 			// a missing settings file is ignored
 		} catch (IOException e) {
@@ -296,9 +296,9 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 			return;
 		}
 		try {
-			this.mixerService.startMix(this.context.config, this.context.store, settings, firmware, this.mixBus);
+			this.mixerService.start(this.context.settings, this.context.fileSource, settings, firmware, this.mixBus);
 		} catch (MixerException e) {
-			DialogPanel.createErrorDialog(this.navigator, "Mix target error", e.getMessage()).show();
+			DialogPanel.createErrorDialog(this.navigator, "Mix target error", e.getMessage()).attachRows();
 			// After a start error the screen leaves to activity 1, and the error dialog is shown
 			// over it.
 			this.isFinished();
@@ -327,12 +327,12 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 		}
 		
 		@Override
-		public final void createLayout() {
+		public final void showOff() {
 			ConstraintLayout layout = new ConstraintLayout(0.0f);
 			layout.setTop(this.messageLabel);
 			layout.center = this.statusLabel;
 			layout.setBottom(this.diagnosticPanel);
-			layout.asLayout().onBounds(this.left, this.top, this.right, this.bottom);
+			layout.asLayout().onBounds(this.x, this.y, this.width, this.height);
 		}
 		
 		@Override
@@ -374,7 +374,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 			if (this.console.session != null) {
 				ConnectScreen.this.onRemoved(this.console);
 			} else {
-				this.discovery.onDspMessage(this.console.address);
+				this.discovery.connectTo(this.console.address);
 			}
 		}
 	}

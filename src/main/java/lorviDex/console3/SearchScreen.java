@@ -5,6 +5,7 @@ import lorviDex.threading.ui.UiDispatcher;
 import lorviDex.assets.UiAssets;
 import lorviDex.channel11.HostEntry;
 import lorviDex.channel13.ValueButton;
+import lorviDex.collect.ObservableArrayList;
 import lorviDex.collect.ObservableList;
 import lorviDex.config.ConfigGroup;
 import lorviDex.devices.MixerDevice;
@@ -39,8 +40,8 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 	private SearchPanel searchPanel;
 	private SearchTask searchTask;
 	boolean consoleSelected = false;
-	private final MixerDevice protocol = this.context.devices;
-	private final ObservableList<HostEntry> consoles = new ObservableList<>();
+	private final MixerDevice protocol = this.context.mode;
+	private final ObservableList<HostEntry> consoles = new ObservableArrayList<>();
 
 	public SearchScreen(FrameLoop frameLoop, ScopeSelection mixBus, LauncherSettings launcherSettings) {
 		super(frameLoop, 3, mixBus, launcherSettings);
@@ -53,7 +54,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 		this.navigator.showError(null);
 		this.consoleSelected = false;
 		ConfigGroup config = this.launcherSettings.extraData;
-		config.merge(this.context.config.defaults());
+		config.merge(this.context.settings.serialize());
 		(this.discoveryService = this.protocol.createPort(config)).addListener(this);
 		if (this.searchPanel == null) {
 			this.searchPanel = new SearchPanel(this.navigator, this);
@@ -74,7 +75,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 		for (int i = 0; i < consoles.size(); i++) {
 			list.itemChanged(consoles.get(i), 1);
 		}
-		this.navigator.show(this.searchPanel);
+		this.navigator.showScreen(this.searchPanel);
 	}
 
 	@Override
@@ -90,7 +91,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 	final void stopDiscovery() {
 		NetworkInterfaceBase discovery = this.discoveryService;
 		if (discovery != null) {
-			discovery.stopSearch();
+			discovery.pause();
 			this.discoveryService.removeListener(this);
 			// the service is handed on to the connect screen once a console was chosen
 			if (!this.consoleSelected) {
@@ -132,7 +133,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 
 	@Override
 	public final void onNameChanged(String message) {
-		DialogPanel.createErrorDialog(this.navigator, "Starting search failed", message).setOnDismiss(() -> this.close()).show();
+		DialogPanel.createErrorDialog(this.navigator, "Starting search failed", message).setDismissListener(() -> this.close()).attachRows();
 	}
 
 	private void close() {
@@ -176,17 +177,17 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 		}
 
 		@Override
-		public final void createLayout() {
+		public final void showOff() {
 			ConstraintLayout layout = new ConstraintLayout(0.0f);
 			LinearLayout header = new LinearLayout2(0, Layout.GAP);
-			header.alignment = 1;
+			header.crossAlign = 1;
 			header.addChild(this.statusLabel);
 			this.messageLabel.setHeight(Layout.LINE_HEIGHT);
 			header.addChild(this.messageLabel);
 			layout.setTop(header.asLayout());
 			layout.center = this.consoleList;
 			layout.setBottom(this.diagnosticPanel);
-			layout.asLayout().onBounds(this.left, this.top, this.right, this.bottom);
+			layout.asLayout().onBounds(this.x, this.y, this.width, this.height);
 		}
 
 		@Override
@@ -228,7 +229,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 				panel.messageLabel.setText("Own IP: " + ownInterface.describe());
 			}
 			try {
-				this.discovery.startSearch();
+				this.discovery.open();
 				SearchScreen.this.searchPanel.setStatus("Searching...");
 				// If the screen finished while startSearch was running, finish could not stop the
 				// search yet, so it is stopped here.
@@ -236,7 +237,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 			} catch (TransportException e) {
 				this.stopIfCancelled();
 				SearchScreen.this.searchPanel.setStatus("Error");
-				DialogPanel.createErrorDialog(SearchScreen.this.navigator, "Search failed", e.getMessage()).show();
+				DialogPanel.createErrorDialog(SearchScreen.this.navigator, "Search failed", e.getMessage()).attachRows();
 			}
 		}
 
@@ -261,7 +262,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 		}
 
 		@Override
-		public final ScrollableView createContentLayout() {
+		public final ScrollableView createTarget() {
 			this.button.setHeight(Layout.UNIT_HEIGHT * 0.7f);
 			this.button.setWidth(Layout.UNIT_WIDTH * 2.0f);
 			this.label.setWidth(Layout.UNIT_WIDTH * 2.0f);

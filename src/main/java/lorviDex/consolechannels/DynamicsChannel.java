@@ -1,6 +1,6 @@
 package lorviDex.consolechannels;
 
-import lorviDex.addresses.AddressMap;
+import lorviDex.addressing.AddressMap;
 import lorviDex.annotations2.Persisted;
 import lorviDex.eq.Band;
 import lorviDex.eq.BandSet;

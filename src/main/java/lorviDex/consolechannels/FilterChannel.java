@@ -1,6 +1,6 @@
 package lorviDex.consolechannels;
 
-import lorviDex.addresses.AddressMap;
+import lorviDex.addressing.AddressMap;
 import lorviDex.eq.Band;
 import lorviDex.device.DeviceBinding;
 import lorviDex.channelitems.FilterCurves;

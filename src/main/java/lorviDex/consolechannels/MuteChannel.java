@@ -1,6 +1,6 @@
 package lorviDex.consolechannels;
 
-import lorviDex.addresses.AddressMap;
+import lorviDex.addressing.AddressMap;
 import lorviDex.device.DeviceBinding;
 import lorviDex.channel9.GainItem;
 import lorviDex.protocol.ProtocolVariant;

@@ -18,7 +18,7 @@ import lorviDex.consolestate.ConsoleConnectionState;
 import lorviDex.consolesync.ConsoleSyncTask;
 import lorviDex.consoleviews.ConsoleViewProvider;
 import lorviDex.converter.ConverterSet;
-import lorviDex.device.DeviceDescriptor;
+import lorviDex.channel11.Module;
 import lorviDex.devicemodel.DeviceModelHandler;
 import lorviDex.deviceinfo.DeviceInfo;
 import lorviDex.dynamics.DynamicsParameters;
@@ -26,7 +26,7 @@ import lorviDex.errors.ChannelRangeException;
 import lorviDex.channeltypes.EffectsHandler;
 import lorviDex.library.LibrarySupport;
 import lorviDex.mixer.MixerBase;
-import lorviDex.mixer.MixerLayout;
+import lorviDex.mixer.ChannelBank;
 import lorviDex.mixer.MixerSlot;
 import lorviDex.model.ChannelModel;
 import lorviDex.model.DeviceModel;
@@ -55,7 +55,7 @@ import java.util.List;
 public final class ConsoleMixer extends MixerBase {
     private ConsoleSyncTask syncTask;
 
-    public ConsoleMixer(DeviceDescriptor descriptor) {
+    public ConsoleMixer(Module descriptor) {
         super(descriptor);
     }
 
@@ -254,7 +254,7 @@ public final class ConsoleMixer extends MixerBase {
     }
 
     @Override
-    public final MixerLayout createLayout() {
+    public final ChannelBank createLayout() {
         return new ConsoleLayout();
     }
 

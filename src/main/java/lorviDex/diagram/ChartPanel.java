@@ -112,7 +112,7 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
         }
 
         content.center = aux;
-        content.onBounds(left, top + s, width, height - s * 2);
+        content.onBounds(this.x, this.y + s, width, height - s * 2);
     }
 
     protected void configureLayout(LinearLayout layout) {}

@@ -93,7 +93,7 @@ public abstract class DiagramPanel extends ControlBase {
 
         root.setRight(columns.asLayout());
         // One spacing unit is left free above and below the panel.
-        root.onBounds(left, top + s, width, height - s * 2);
+        root.onBounds(this.x, this.y + s, width, height - s * 2);
     }
 
     @Override

@@ -4,7 +4,6 @@ import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.ParametricEq;
-import lorviDex.channel2.SendsSection;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.channels2.DynamicsProcessorBase;
 
@@ -41,7 +40,7 @@ public final class FxSendStrip
   }
 
   @Override
-  public final SendsSection createMix() {
+  public final lorviDex.channel2.ChannelStrip createMix() {
     final var channelFlags = new ChannelFlags(null);
     // All target counts are zero, so this strip has no sends of its own.
     return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, 0);

@@ -2,7 +2,6 @@ package lorviDex.du;
 
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.channel2.SendsSection;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.channels2.DynamicsProcessorBase;
 import lorviDex.mixer2.MixerModel;
@@ -38,7 +37,7 @@ public final class GroupStrip
   }
 
   @Override
-  public final SendsSection createMix() {
+  public final lorviDex.channel2.ChannelStrip createMix() {
     final var model = target.model;
     final var channelFlags = new ChannelFlags("Mix / Mtx");
     channelFlags.armed = true;

@@ -7,7 +7,6 @@ import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
-import lorviDex.channel2.SendsSection;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.channels2.ChannelGroupBank;
@@ -101,7 +100,7 @@ public class InputStrip
   }
 
   @Override
-  public SendsSection createMix() {
+  public lorviDex.channel2.ChannelStrip createMix() {
     final var model = target.model;
     final var channelFlags = new ChannelFlags("Mix");
     channelFlags.armed = true;

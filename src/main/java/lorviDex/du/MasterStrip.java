@@ -7,7 +7,6 @@ import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
-import lorviDex.channel2.SendsSection;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.channel4.DefaultChannel;
 import lorviDex.channels2.ChannelDynamicsSettings;
@@ -75,7 +74,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final SendsSection createMix() {
+  public final lorviDex.channel2.ChannelStrip createMix() {
     return null;
   }
 

@@ -2,7 +2,6 @@ package lorviDex.du;
 
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.channel2.SendsSection;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.channels2.DynamicsProcessorBase;
 import lorviDex.util3.Formats;
@@ -37,7 +36,7 @@ public final class MatrixStrip
   }
 
   @Override
-  public final SendsSection createMix() {
+  public final lorviDex.channel2.ChannelStrip createMix() {
     final var channelFlags = new ChannelFlags(null);
     return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, 0);
   }

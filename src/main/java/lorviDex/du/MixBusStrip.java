@@ -4,7 +4,6 @@ import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
-import lorviDex.channel2.SendsSection;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.channels2.ChannelDynamicsSettings;
 import lorviDex.channels2.ChannelSendLevels;
@@ -56,7 +55,7 @@ public class MixBusStrip
   }
 
   @Override
-  public SendsSection createMix() {
+  public lorviDex.channel2.ChannelStrip createMix() {
     final var model = target.model;
     final var channelFlags = new ChannelFlags("Matrix");
     channelFlags.muted = true;

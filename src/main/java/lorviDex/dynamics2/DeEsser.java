@@ -3,7 +3,7 @@ package lorviDex.dynamics2;
 import lorviDex.effects.core.EffectBase;
 import lorviDex.effects.core.EffectPart;
 import lorviDex.property.Property;
-import lorviDex.scale2.ScaleBase;
+import lorviDex.scale2.FrequencyScale;
 
 /**
  * Two-band de-esser that uses params 0 to 5 for the bands and 6 for the link.
@@ -57,7 +57,7 @@ public final class DeEsser extends EffectPart {
 
     }
 
-    public static final class FrequencyRange extends ScaleBase {
+    public static final class FrequencyRange extends FrequencyScale {
 
         @Override
         public final String getLabel() {

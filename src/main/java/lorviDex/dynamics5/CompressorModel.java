@@ -19,12 +19,12 @@ public final class CompressorModel extends ModelBase {
     }
 
     @Override
-    public final Property<Float> getPrimary() {
+    public final Property<Float> getPan() {
         return mode;
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getBands() {
         // Only mode and ratio are listed here. The order of this array follows the slot order.
         return new Property[] {mode, ratio};
     }

@@ -36,12 +36,12 @@ public final class DownwardCompModel extends ModelBase {
     }
 
     @Override
-    public final Property<Float> getPrimary() {
+    public final Property<Float> getPan() {
         return threshold;
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getBands() {
         // Only threshold and ratio are exposed as properties.
         return new Property[]{threshold, ratio};
     }

@@ -144,12 +144,12 @@ public final class DynamicsPlugin extends ChannelBase implements ChangeListener 
     }
 
     @Override
-    public final Property<Float> getMix() {
+    public final Property<Float> getLevelParam() {
         return mix;
     }
 
     @Override
-    public final Gauge getSharedState() {
+    public final Gauge getGauge() {
         return sharedState;
     }
 

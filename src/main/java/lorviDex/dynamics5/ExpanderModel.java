@@ -56,12 +56,12 @@ public final class ExpanderModel extends ModelBase {
     }
 
     @Override
-    public final Property<Float> getPrimary() {
+    public final Property<Float> getPan() {
         return range;
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getBands() {
         // Bypass is not included in the listed properties.
         return new Property[]{range, threshold};
     }

@@ -35,12 +35,12 @@ public final class GlueCompModel extends ModelBase {
     }
 
     @Override
-    public final Property<Float> getPrimary() {
+    public final Property<Float> getPan() {
         return threshold;
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getBands() {
         // Every float parameter is listed here, in slot order. The enable toggle is left out.
         return new Property[] {threshold, ratio, attack, release, midThreshold, secondRelease};
     }

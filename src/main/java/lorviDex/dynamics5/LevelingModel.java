@@ -25,16 +25,16 @@ public final class LevelingModel extends ModelBase {
    }
 
     @Override
-    public final Property<Float> getPrimary() {
+    public final Property<Float> getPan() {
         return threshold;
     }
 
     @Override
-    public final Property<Float> getSecondary() {
+    public final Property<Float> getRelease() {
         return release;
     }
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getBands() {
         return new Property[] {threshold, ratio, release};
     }
 }

@@ -31,20 +31,20 @@ public final class RecoveryModel extends ModelBase {
     }
 
     @Override
-    public final Property<Float> getPrimary() {
+    public final Property<Float> getPan() {
         // The shelf parameter in slot 5 is primary, not the threshold.
         return shelf;
     }
 
     @Override
-    public final Property<Integer> getRatioIndex() {
+    public final Property<Integer> getType() {
         // The ratio index is a binding over the five-entry float ratio table, so it ranges from 0
         // to 4.
         return new IntToFloatBinding(ratio);
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getBands() {
         return new Property[] {shelf, ratio};
     }
 

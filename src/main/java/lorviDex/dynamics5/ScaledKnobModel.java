@@ -27,12 +27,12 @@ public final class ScaledKnobModel extends ModelBase {
     }
 
     @Override
-    public final Property<Float> getPrimary() {
+    public final Property<Float> getPan() {
         return threshold;
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getBands() {
         // Threshold is listed first here even though input occupies slot 0.
         return new Property[]{threshold, input};
     }

@@ -25,12 +25,12 @@ public final class SimpleCompModel extends ModelBase {
     }
 
     @Override
-    public final Property<Float> getPrimary() {
+    public final Property<Float> getPan() {
         return input;
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getBands() {
         return new Property[]{input, output};
     }
 
@@ -38,7 +38,7 @@ public final class SimpleCompModel extends ModelBase {
      * The ratio is already an integer choice, so it is returned directly without a binding.
      */
     @Override
-    public final Property<Integer> getRatioIndex() {
+    public final Property<Integer> getType() {
         return ratio;
     }
 }

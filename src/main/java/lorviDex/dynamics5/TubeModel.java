@@ -22,12 +22,12 @@ public final class TubeModel extends ModelBase {
     }
 
     @Override
-    public final Property<Float> getPrimary() {
+    public final Property<Float> getPan() {
         return threshold;
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getBands() {
         // Release is an integer choice, so it is not listed among the float properties.
         return new Property[] {threshold, ratio, attack};
     }

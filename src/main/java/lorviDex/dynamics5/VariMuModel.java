@@ -28,12 +28,12 @@ public final class VariMuModel extends ModelBase {
     }
 
     @Override
-    public final Property<Float> getPrimary() {
+    public final Property<Float> getPan() {
         return threshold;
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getBands() {
         // The enable toggle is left out of the listed properties.
         return new Property[]{threshold, ratio, attack, release};
     }

@@ -58,11 +58,11 @@ public final class EqCard extends ChannelPanel {
     private DelayBinder peqPanel;
 
     @Override
-    public final void fillMenu(MenuGroup grp) {
+    public final void handleRequest(MenuGroup grp) {
         grp.addEntry(39, "Resize", 39, 0);
         EditMenuItems.addReset(grp);
 
-        super.fillMenu(grp);
+        super.handleRequest(grp);
     }
 
     @Override
@@ -248,7 +248,7 @@ public final class EqCard extends ChannelPanel {
         }
 
         @Override
-        public final void layoutChildren() {
+        public final void showOff() {
             var graphArea = new ConstraintLayout(Layout.spacing);
             if (this.view5.visible) {
                 var lay = new ConstraintLayout(Layout.spacing);
@@ -302,7 +302,7 @@ public final class EqCard extends ChannelPanel {
             }
 
             this.view5.setVisible(flag);
-            this.layoutChildren();
+            this.showOff();
         }
 
         @Override

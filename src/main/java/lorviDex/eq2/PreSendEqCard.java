@@ -41,10 +41,10 @@ public final class PreSendEqCard extends MixerPanel {
 
         var panelColor = app.settings;
         // The editor works on a BandSet built from the joiner's enabled flag and bands.
-        var bandCopy = new BandSet(joiner.enabled, joiner.getBands());
+        var bandCopy = new BandSet(joiner.peqEnabled, joiner.getBands2());
 
         panel.eqModule.bindSettings(bandCopy, BaseProperty.createValue(0), panelColor);
-        panel.bypassToggle.bindState(joiner.enabled);
+        panel.bypassToggle.bindState(joiner.peqEnabled);
 
         panel.attachRows();
         return true;

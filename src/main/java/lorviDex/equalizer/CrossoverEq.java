@@ -48,7 +48,7 @@ public final class CrossoverEq extends PeqControl {
    * Returns no properties, so reset, level, peak and process below do nothing and report zero or
    * false.
    */
-  @Override public Property<Float>[] getProperties() {
+  @Override public Property<Float>[] getBands() {
     return new Property[0];
   }
 

@@ -46,7 +46,7 @@ public final class EqBandPanel extends PeqControl
     }
 
     @Override
-    public float getPeak(ConverterSet converterSet, int band)
+    public float readPeak(ConverterSet converterSet, int band)
     {
         return 0;
     }
@@ -96,7 +96,7 @@ public final class EqBandPanel extends PeqControl
     }
 
     @Override
-    public float getLevel(ConverterSet converters, int channel)
+    public float readLevel(ConverterSet converters, int channel)
     {
         return 0;
     }
@@ -109,10 +109,10 @@ public final class EqBandPanel extends PeqControl
     {
         public LowRange()
         {
-            super("Low", new PiecewiseConverter.Segment[]{PiecewiseConverter.Segment.createSegment(30, 50, 20),
-                  PiecewiseConverter.Segment.createSegment(50, 100, 20),
-                  PiecewiseConverter.Segment.createSegment(100, 300, 20),
-                  PiecewiseConverter.Segment.createSegment(300, 450, 40)});
+            super("Low", new PiecewiseConverter.Segment[]{PiecewiseConverter.Segment.create(30, 50, 20),
+                  PiecewiseConverter.Segment.create(50, 100, 20),
+                  PiecewiseConverter.Segment.create(100, 300, 20),
+                  PiecewiseConverter.Segment.create(300, 450, 40)});
         }
     }
 
@@ -120,12 +120,12 @@ public final class EqBandPanel extends PeqControl
     {
         public HighRange()
         {
-            super("High", new PiecewiseConverter.Segment[]{PiecewiseConverter.Segment.createSegment(1500, 2000, 20),
-                  PiecewiseConverter.Segment.createSegment(2000, 5000, 20),
-                  PiecewiseConverter.Segment.createSegment(5000, 8000, 10),
-                  PiecewiseConverter.Segment.createSegment(8000, 10000, 10),
-                  PiecewiseConverter.Segment.createSegment(10000, 14000, 20),
-                  PiecewiseConverter.Segment.createSegment(14000, 16000, 20)});
+            super("High", new PiecewiseConverter.Segment[]{PiecewiseConverter.Segment.create(1500, 2000, 20),
+                  PiecewiseConverter.Segment.create(2000, 5000, 20),
+                  PiecewiseConverter.Segment.create(5000, 8000, 10),
+                  PiecewiseConverter.Segment.create(8000, 10000, 10),
+                  PiecewiseConverter.Segment.create(10000, 14000, 20),
+                  PiecewiseConverter.Segment.create(14000, 16000, 20)});
         }
     }
 
@@ -133,11 +133,11 @@ public final class EqBandPanel extends PeqControl
     {
         public HmRange()
         {
-            super("Hm", new PiecewiseConverter.Segment[]{PiecewiseConverter.Segment.createSegment(600, 800, 20),
-                  PiecewiseConverter.Segment.createSegment(800, 1500, 20),
-                  PiecewiseConverter.Segment.createSegment(1500, 4500, 20),
-                  PiecewiseConverter.Segment.createSegment(4500, 6000, 20),
-                  PiecewiseConverter.Segment.createSegment(6000, 7000, 20)});
+            super("Hm", new PiecewiseConverter.Segment[]{PiecewiseConverter.Segment.create(600, 800, 20),
+                  PiecewiseConverter.Segment.create(800, 1500, 20),
+                  PiecewiseConverter.Segment.create(1500, 4500, 20),
+                  PiecewiseConverter.Segment.create(4500, 6000, 20),
+                  PiecewiseConverter.Segment.create(6000, 7000, 20)});
         }
     }
 
@@ -145,11 +145,11 @@ public final class EqBandPanel extends PeqControl
     {
         public LmRange()
         {
-            super("Lm", new PiecewiseConverter.Segment[]{PiecewiseConverter.Segment.createSegment(200, 300, 20),
-                  PiecewiseConverter.Segment.createSegment(300, 800, 20),
-                  PiecewiseConverter.Segment.createSegment(800, 1000, 10),
-                  PiecewiseConverter.Segment.createSegment(1000, 1500, 10),
-                  PiecewiseConverter.Segment.createSegment(1500, 2500, 40)});
+            super("Lm", new PiecewiseConverter.Segment[]{PiecewiseConverter.Segment.create(200, 300, 20),
+                  PiecewiseConverter.Segment.create(300, 800, 20),
+                  PiecewiseConverter.Segment.create(800, 1000, 10),
+                  PiecewiseConverter.Segment.create(1000, 1500, 10),
+                  PiecewiseConverter.Segment.create(1500, 2500, 40)});
         }
     }
 
@@ -188,12 +188,12 @@ public final class EqBandPanel extends PeqControl
     {
         public QRange()
         {
-            super(new PiecewiseConverter.Segment[]{PiecewiseConverter.Segment.createSegment(0.05f, 0.1f, 10),
-                  PiecewiseConverter.Segment.createSegment(0.1f, 0.3f, 20),
-                  PiecewiseConverter.Segment.createSegment(0.3f, 0.8f, 20),
-                  PiecewiseConverter.Segment.createSegment(0.8f, 1.5f, 20),
-                  PiecewiseConverter.Segment.createSegment(1.5f, 3.5f, 20),
-                  PiecewiseConverter.Segment.createSegment(3.5f, 4, 10)});
+            super(new PiecewiseConverter.Segment[]{PiecewiseConverter.Segment.create(0.05f, 0.1f, 10),
+                  PiecewiseConverter.Segment.create(0.1f, 0.3f, 20),
+                  PiecewiseConverter.Segment.create(0.3f, 0.8f, 20),
+                  PiecewiseConverter.Segment.create(0.8f, 1.5f, 20),
+                  PiecewiseConverter.Segment.create(1.5f, 3.5f, 20),
+                  PiecewiseConverter.Segment.create(3.5f, 4, 10)});
             name = "Q";
         }
 

@@ -18,7 +18,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.filter.BandResponse;
-import lorviDex.session.MixerSession;
+import lorviDex.session4.SessionBase;
 import lorviDex.channeltypes.BaseChannel;
 import lorviDex.ld.InputValidator;
 
@@ -76,7 +76,7 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
     }
 
     @Override
-    public Property<Float> getMix()
+    public Property<Float> getLevelParam()
     {
         return mix;
     }
@@ -191,7 +191,7 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
         }
 
         @Override
-        public float getLevel(ConverterSet converterSet, int band)
+        public float readLevel(ConverterSet converterSet, int band)
         {
             return 0;
         }
@@ -208,7 +208,7 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
         }
 
         @Override
-        public float getPeak(ConverterSet converterSet, int band)
+        public float readPeak(ConverterSet converterSet, int band)
         {
             return 0;
         }

@@ -60,7 +60,7 @@ public final class FullEq extends PeqControl {
   /**
    * Returns no properties, so reset and processing do nothing for this EQ.
    */
-  @Override public Property<Float>[] getProperties() {
+  @Override public Property<Float>[] getBands() {
     return new Property[0];
   }
 

@@ -36,7 +36,7 @@ public final class GraphicEq extends PeqControl {
     bandGains[9] = factory[10].createParam(new GraphicBandParam("16kHz"));
   }
 
-  @Override public Property<Float>[] getProperties() {
+  @Override public Property<Float>[] getBands() {
     // Master gain comes first, then the ten bands in slots 1 to 10, giving 11 entries in all.
     Property<Float>[] result = new Property[11];
     result[0] = masterGain;

@@ -65,7 +65,7 @@ public final class ParametricEq extends PeqControl {
   /**
    * Returns no properties, so the overrides below are empty.
    */
-  @Override public Property<Float>[] getProperties() {
+  @Override public Property<Float>[] getBands() {
     return new Property[0];
   }
 

@@ -6,7 +6,7 @@ import lorviDex.eq.ParametricBand;
 import lorviDex.eq.ParametricEq;
 import lorviDex.property.Property;
 import lorviDex.filter.BandResponse;
-import lorviDex.session.MixerSession;
+import lorviDex.session4.SessionBase;
 import lorviDex.channeltypes.BaseChannel;
 
 /**
@@ -53,7 +53,7 @@ public final class ParametricEq2 extends ParametricEq
     }
 
     @Override
-    public float getLevel(ConverterSet converters, int channel)
+    public float readLevel(ConverterSet converters, int channel)
     {
         Property<Float> freq = bands[channel].freq;
         BaseConverter converter = freq.getConverter2();
@@ -61,7 +61,7 @@ public final class ParametricEq2 extends ParametricEq
     }
 
     @Override
-    public float getPeak(ConverterSet converters, int channel)
+    public float readPeak(ConverterSet converters, int channel)
     {
         Property<Float> gain = bands[channel].gain;
         BaseConverter converter = gain.getConverter2();

@@ -60,7 +60,7 @@ public final class ShelfEq extends PeqControl {
     outputGain = params[14].createParam(new GainParam18());
   }
 
-  @Override public Property<Float>[] getProperties() {
+  @Override public Property<Float>[] getBands() {
     return new Property[0];
   }
 

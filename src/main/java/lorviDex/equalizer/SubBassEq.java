@@ -43,7 +43,7 @@ public final class SubBassEq extends PeqControl {
   /**
    * Returns no properties, so reset and processing do nothing here.
    */
-  @Override public Property<Float>[] getProperties() {
+  @Override public Property<Float>[] getBands() {
     return new Property[0];
   }
 

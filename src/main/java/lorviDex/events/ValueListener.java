@@ -9,4 +9,16 @@ public interface ValueListener {
     void onValue(Property<?> target, boolean force);
 
     void onRemoved(Property<?> target);
+
+    default void register(Property<?> target) {
+        onRemoved(target);
+    }
+
+    default void addKeyListener(Property<?> target) {
+        onRemoved(target);
+    }
+
+    default void addKeyListener(Property<?> target, boolean force) {
+        onValue(target, force);
+    }
 }

@@ -24,7 +24,7 @@ public final class PeakTracker implements ChangeListener<float[]> {
         }
 
         @Override
-        public final void dataChanged(Float newValue, Float oldValue, Object source) {
+        public final void dataChanged(Float newValue, Object oldValue, Object source) {
             setSmoothing(newValue);
         }
 
@@ -48,7 +48,7 @@ public final class PeakTracker implements ChangeListener<float[]> {
     
     // Counts for every band how long its level keeps rising above the mean.
     @Override
-    public final void dataChanged(float[] data, float[] oldData, Object source) {
+    public final void dataChanged(float[] data, Object oldData, Object source) {
         // lastLevels, slopes and holdCounts must be assigned and at least as long as the data
         // before the first update.
         float[] levels = data;

@@ -25,12 +25,12 @@ public final class CompLimiter extends ProcessorBase {
    }
 
    @Override
-   public final Property<Float> getPrimary() {
+   public final Property<Float> getPan() {
       return this.gain;
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       // The mode choice is left out, so parameter lists do not include it.
       return new Property[] {this.gain, this.peakReduction};
    }

@@ -34,32 +34,32 @@ public final class Compressor extends ProcessorBase<DynamicsModel> {
    }
 
    @Override
-   public final Property<Float> getPrimary() {
+   public final Property<Float> getPan() {
       return this.section.threshold;
    }
 
    @Override
-   public final Property<Float> getQuaternary() {
+   public final Property<Float> getRatio() {
       return this.section.attack;
    }
 
    @Override
-   public final Property<Float> getSenary() {
+   public final Property<Float> getRelease() {
       return this.section.release;
    }
 
    @Override
-   public final Property<Float> getSeptenary() {
+   public final Property<Float> getHold() {
       return this.section.lowCut;
    }
 
    @Override
-   public final Property<Integer> getSecondary() {
+   public final Property<Integer> getType() {
       return this.section.ratio;
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       return this.section.parameters();
    }
 

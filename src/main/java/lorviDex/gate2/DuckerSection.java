@@ -26,7 +26,7 @@ public final class DuckerSection extends ProcessorBase {
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       return new Property[] {this.threshold, this.attack, this.release, this.makeup};
    }
 }

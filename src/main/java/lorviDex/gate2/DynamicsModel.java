@@ -15,7 +15,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.registry2.PacketRegistry;
-import lorviDex.session.ControlSurfaceSession;
+import lorviDex.session4.SessionBase;
 import lorviDex.ld.InputValidator;
 
 /**
@@ -113,12 +113,12 @@ public final class DynamicsModel extends ChannelBase implements ChangeListener {
    }
 
    @Override
-   public final Gauge getNotifier() {
+   public final Gauge getGauge() {
       return this.changeNotifier;
    }
 
    @Override
-   public final Property<Float> getSummary() {
+   public final Property<Float> getLevelParam() {
       // This channel provides no summary property.
       return null;
    }

@@ -30,27 +30,27 @@ public final class ExpanderGate extends ProcessorBase {
    }
 
    @Override
-   public final Property<Float> getPrimary() {
+   public final Property<Float> getPan() {
       return this.threshold;
    }
 
    @Override
-   public final Property<Float> getTertiary() {
+   public final Property<Float> getThreshold() {
       return this.range;
    }
 
    @Override
-   public final Property<Float> getQuinary() {
+   public final Property<Float> getAttack() {
       return this.hold;
    }
 
    @Override
-   public final Property<Float> getSenary() {
+   public final Property<Float> getRelease() {
       return this.release;
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       // The bypass and mode slots are not exposed here.
       return new Property[] {this.threshold, this.range, this.hold, this.release};
    }

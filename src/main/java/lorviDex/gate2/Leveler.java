@@ -40,17 +40,17 @@ public final class Leveler extends ProcessorBase {
    }
 
    @Override
-   public final Property<Float> getPrimary() {
+   public final Property<Float> getPan() {
       return this.inputLevel;
    }
 
    @Override
-   public final Property<Integer> getSecondary() {
+   public final Property<Integer> getType() {
       return this.ratio;
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       // The ratio is wrapped in FloatToIntBinding so it can sit in a Float array. It is placed
       // second, after input.
       return new Property[] {this.inputLevel, new FloatToIntBinding(this.ratio), this.outputLevel, this.attack, this.release};

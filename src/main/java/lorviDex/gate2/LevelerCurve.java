@@ -37,27 +37,27 @@ public final class LevelerCurve extends ProcessorBase {
    }
 
    @Override
-   public final Property<Float> getPrimary() {
+   public final Property<Float> getPan() {
       return this.threshold;
    }
 
    @Override
-   public final Property<Integer> getSecondary() {
+   public final Property<Integer> getType() {
       return this.ratioIndex;
    }
 
    @Override
-   public final Property<Float> getTertiary() {
+   public final Property<Float> getRelease() {
       return this.release;
    }
 
    @Override
-   public final Property<Float> getQuinary() {
+   public final Property<Float> getRatio() {
       return this.attack;
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       // ratioIndex is returned through getSecondary but is not part of this list.
       return new Property[] {this.threshold, this.ratio, this.knee, this.attack, this.release};
    }

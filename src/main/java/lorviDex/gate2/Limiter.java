@@ -20,12 +20,12 @@ public final class Limiter extends ProcessorBase {
    }
 
    @Override
-   public final Property<Float> getPrimary() {
+   public final Property<Float> getPan() {
       return this.threshold;
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       return new Property[] {this.threshold};
    }
 }

@@ -24,7 +24,7 @@ public final class PeakDetector extends ProcessorBase {
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       // Toggles are wrapped in OnOffBinding so that all four entries can be returned as Float
       // properties.
       return new Property[] {this.attack, this.release, new OnOffBinding(this.fast), new OnOffBinding(this.peak)};

@@ -14,7 +14,7 @@ public class RatioStrip extends GateData {
    public final ChannelBase params;
 
    public RatioStrip(ChannelBase ctx) {
-      super(ctx.getNotifier());
+      super(ctx.getGauge());
       this.params = ctx;
       this.gateOn = ctx.onParam;
       this.meter = new Gauge();

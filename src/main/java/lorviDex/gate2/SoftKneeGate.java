@@ -32,17 +32,17 @@ public final class SoftKneeGate extends ProcessorBase {
    }
 
    @Override
-   public final Property<Float> getPrimary() {
+   public final Property<Float> getPan() {
       return this.threshold;
    }
 
    @Override
-   public final Property<Float> getTertiary() {
+   public final Property<Float> getThreshold() {
       return this.ratio;
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       return new Property[] {this.threshold, this.ratio, this.kneeLow, this.makeup};
    }
 

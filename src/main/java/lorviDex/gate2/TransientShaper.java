@@ -24,7 +24,7 @@ public final class TransientShaper extends ProcessorBase {
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       // filterMode is left out of this list, so callers that walk getParams never see it.
       return new Property[] {this.inputGain, this.outputGain};
    }

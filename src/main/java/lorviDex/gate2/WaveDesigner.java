@@ -24,7 +24,7 @@ public final class WaveDesigner extends ProcessorBase {
    }
 
    @Override
-   public final Property<Float>[] getParams() {
+   public final Property<Float>[] getBands() {
       return new Property[] {this.threshold, this.ratio, this.knee};
    }
 }

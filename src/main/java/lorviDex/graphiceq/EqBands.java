@@ -18,7 +18,7 @@ import lorviDex.mn.ClickListener;
  * closes the popup.
  */
 public class EqBands extends TitledPanel implements ClickListener {
-    private final ScrollView renderer = new ScrollContent(context);
+    private final ScrollView renderer = new ScrollContent(navigator);
     private EqBandItem[] bands;
     private final Property<Integer> selectionSink;
 

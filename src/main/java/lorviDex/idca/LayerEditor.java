@@ -28,7 +28,7 @@ import lorviDex.editor.ActivityNavigator;
 import lorviDex.panel2.Panel;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
-import lorviDex.property.ObservableValue;
+import lorviDex.observe.ObservableValue;
 import lorviDex.property.Property;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.selectors.SignalListBase;

@@ -49,12 +49,12 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
 
     public KeySignalPanel(ActivityNavigator navigator) {
         super(navigator);
-        keyFreq = new ArcWidget(context);
-        filterType = new SignalListBase(context, "Filter type");
-        signalSourceSelector = new ChoiceList(context, "Signal source");
-        signalTap = new SignalListBase(context, "Signal tap");
-        moreButton = new ValueButton(context, "More", 0);
-        header = new Panel(context);
+        keyFreq = new ArcWidget(navigator);
+        filterType = new SignalListBase(navigator, "Filter type");
+        signalSourceSelector = new ChoiceList(navigator, "Signal source");
+        signalTap = new SignalListBase(navigator, "Signal tap");
+        moreButton = new ValueButton(navigator, "More", 0);
+        header = new Panel(navigator);
         addChild(header);
         addChild(moreButton);
         addChild(keyFreq);
@@ -128,7 +128,7 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
      */
     @Override
     public final void onClick(int callback) {
-        var editor = new KeyFilterModule(context, host.window);
+        var editor = new KeyFilterModule(navigator, host.window);
         var channel = this.channel;
         var signal = keySignal;
         var tap2 = signal.getSource();

@@ -105,7 +105,7 @@ public final class ResponseCurve extends CurveSlider {
         // stroker clips it at the track edge.
         var value4 = value + bias * 100f;
         stroke4.lineTo(toTrackX(local12.toNormalized(value4)) + trackX, toTrackY(curveModel.knobConverter.toNormalized(value4)) + trackY);
-        shape = stroke4.build(paint);
+        shape = stroke4.toMesh(paint);
     }
 
     @Override

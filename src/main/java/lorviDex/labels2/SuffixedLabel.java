@@ -1,6 +1,6 @@
 package lorviDex.labels2;
 
-import lorviDex.property.DerivedProperty;
+import lorviDex.property.WrappedProperty;
 import lorviDex.property.Property;
 import lorviDex.util.TextUtil;
 

@@ -24,11 +24,11 @@ public abstract class LayoutPanel extends SimpleContainer {
 		// Only a scrollable header is placed. Otherwise it gets no bounds here, and the content
 		// takes the full height.
 		if (this.content.isScrollable()) {
-			this.content.onBounds(this.left, this.top, this.width, f);
-			layoutContent(this.left, this.top + f, this.width, this.height - f);
+			this.content.onBounds(this.x, this.y, this.width, f);
+			layoutContent(this.x, this.y + f, this.width, this.height - f);
 			return;
 		}
-		layoutContent(this.left, this.top, this.width, this.height);
+		layoutContent(this.x, this.y, this.width, this.height);
 	}
 
 	protected abstract void layoutContent(float f, float f2, float f3, float f4);

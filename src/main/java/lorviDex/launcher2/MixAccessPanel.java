@@ -218,7 +218,7 @@ public final class MixAccessPanel extends SimpleContainer {
         ConstraintLayout constraintLayout4 = new ConstraintLayout(Layout.spacing);
         constraintLayout4.center = create.asLayout();
         constraintLayout4.setBottom(this.itemLabel);
-        constraintLayout4.onBounds(this.left, this.top, this.width, this.height);
+        constraintLayout4.onBounds(this.x, this.y, this.width, this.height);
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class OptionsPanel extends SimpleContainer {
             constraintLayout.setBottom(create2);
             constraintLayout.center = this.signalRows;
         }
-        constraintLayout.onBounds(this.left, this.top, this.width, this.height);
+        constraintLayout.onBounds(this.x, this.y, this.width, this.height);
     }
 
     @Override

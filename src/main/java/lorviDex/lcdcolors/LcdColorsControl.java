@@ -106,7 +106,7 @@ public final class LcdColorsControl extends Controller {
   }
 
   @Override
-  public void saveSettings(Settings settings) {}
+  public void saveExtraState(Settings settings) {}
 
   @Override
   public int getOutputKind() {

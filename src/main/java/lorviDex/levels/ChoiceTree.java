@@ -149,7 +149,7 @@ public final class ChoiceTree extends SimpleContainer {
             layout.addChild(l);
         }
         layout.asLayout();
-        layout.onBounds(boundX, boundY, boundWidth, boundHeight);
+        layout.onBounds(x, y, width, height);
     }
 
     private final class ChoiceListener implements ChangeListener {

@@ -118,6 +118,6 @@ public final class LevelsPanel extends SimpleContainer {
             layout.asLayout();
             list.addChild(layout, weights[i]);
         }
-        list.asLayout().onBounds(boundX, boundY, boundWidth, boundHeight);
+        list.asLayout().onBounds(x, y, width, height);
     }
 }

@@ -171,10 +171,10 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 			
 			c.onBounds(tx, ty, width, height);
 			
-			size.width = c.getSize().width;
+			this.position.width = c.getSize().width;
 			// The height is measured from the wrap and header, not from the constraint layout,
 			// because the height passed in was only an upper bound.
-			size.height = wrap.getSize().height + header.getSize().height + Layout.spacing;
+			this.position.height = wrap.getSize().height + header.getSize().height + Layout.spacing;
 		}
 
 		@Override

@@ -162,8 +162,8 @@ public final class SelectionList extends SimpleContainer
 			
 			wrap.onBounds(tx, ty, width, height);
 			
-			size.width = wrap.getSize().width;
-			size.height = wrap.getSize().height;
+			this.position.width = wrap.getSize().width;
+			this.position.height = wrap.getSize().height;
 		}
 
 		@Override

@@ -1,7 +1,7 @@
 package lorviDex.menu2;
 
 import lorviDex.action.Action;
-import lorviDex.channels.ArrowOverlay;
+import lorviDex.channels.BaseLookup;
 import lorviDex.channels.EntryList;
 import lorviDex.channels.NamedEntry;
 import lorviDex.context.Context2;

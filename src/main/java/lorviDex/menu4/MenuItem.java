@@ -105,7 +105,7 @@ public final class MenuItem extends Component implements ClickListener {
         if (size == 1) {
             command = this.group.children.get(0).command;
         } else if (size > 0) {
-            new SubMenu(this.navigator, this.group, selected -> this.notifySelected(selected)).show();
+            new SubMenu(this.navigator, this.group, selected -> this.notifySelected(selected)).attachRows();
             return;
         }
 

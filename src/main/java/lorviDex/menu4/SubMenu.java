@@ -34,7 +34,7 @@ public final class SubMenu extends ButtonListPanel {
         MenuGroup selected = this.items.get(index);
         if (selected.children.size() > 0) {
             // The nested menu is shown before this one closes.
-            new SubMenu(this.navigator, selected, this.clickListener).show();
+            new SubMenu(this.navigator, selected, this.clickListener).attachRows();
             this.close2();
             return;
         }

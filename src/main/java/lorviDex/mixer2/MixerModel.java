@@ -54,7 +54,7 @@ import lorviDex.sync.ConsoleClient;
 import lorviDex.tape.TapeController;
 import lorviDex.tracking.SelectionState;
 import lorviDex.tree.Hierarchy;
-import lorviDex.updates.ParamUpdater;
+import lorviDex.strategy.BaseProcessor;
 import lorviDex.usb3.MtUsbPlayer;
 import lorviDex.usb3.StUsbPlayer;
 import lorviDex.usb3.StUsbRecorder;
@@ -92,9 +92,9 @@ public class MixerModel extends MixerBase {
      * rejected before the base checks run.
      */
     @Override
-    public final void validateSettings(MixerSettings settings) throws MixerException {
-        if (settings.layoutSettings.enabled) {
-            for (Integer target : settings.layoutSettings.mixTargets) {
+    public final void applySettings(MixerSettings settings) throws MixerException {
+        if (settings.layoutSettings.specific) {
+            for (Integer target : settings.layoutSettings.scope) {
                 int value = target;
                 // Targets up to the input count are inputs and need no further check.
                 if (value > ((MixerModelBase) model).inputType.count) {
@@ -111,17 +111,17 @@ public class MixerModel extends MixerBase {
         }
         // Model-specific checks run first, so an unsupported target throws before the base
         // validation sees the settings.
-        super.validateSettings(settings);
+        super.applySettings(settings);
     }
 
     @Override
-    public final void initialize(MixerSettings settings) {
+    public final void configure(MixerSettings settings) {
         // The slot table and host link are created even in layout mode, so both exist before the
         // early return.
         mixer = new SlotTable(this);
         builder.add(new HostLink(host, this));
         // In layout mode no controller is built, so getSource returns null.
-        if (settings.layoutSettings.enabled) {
+        if (settings.layoutSettings.specific) {
             return;
         }
         controller = createController();
@@ -153,12 +153,12 @@ public class MixerModel extends MixerBase {
     }
 
     @Override
-    public final Hierarchy createHierarchy(Counters counters) {
+    public final Hierarchy createRenderer(Counters counters) {
         return new ChannelParamTree(counters);
     }
 
     @Override
-    public final ActiveBinding createBinding(Channel channel) {
+    public final ActiveBinding createChannelSource(Channel channel) {
         return new ModeBinding(this, channel);
     }
 
@@ -254,12 +254,12 @@ public class MixerModel extends MixerBase {
     }
 
     @Override
-    public final ParamUpdater createUpdater(boolean sub, int addr) {
+    public final BaseProcessor createUpdater(boolean sub, int addr) {
         return new ParamSync(this, addr);
     }
 
     @Override
-    public final Navigator getNavigator() {
+    public final Navigator createDynamics() {
         return new PresetBank(connector, session, this);
     }
 
@@ -277,7 +277,7 @@ public class MixerModel extends MixerBase {
      * Builds four mute groups; each one tests its own bit, 1 << i, in a shared integer property.
      */
     @Override
-    public final MuteGroup[] createMuteGroups(MixerSettings settings) {
+    public final MuteGroup[] createSends(MixerSettings settings) {
         MuteGroup[] arr = new MuteGroup[4];
         for (int i = 0; i < 4; i++) {
             Property<Integer> enabled = connector.createInteger("4/15/255/" + i, 0);
@@ -307,17 +307,17 @@ public class MixerModel extends MixerBase {
     }
 
     @Override
-    public final ChannelSetBuilder createScopeFactory(ScopeSelection scope) {
+    public final ChannelSetBuilder createConfigReader(ScopeSelection scope) {
         return new ChannelFactory(this, scope);
     }
 
     @Override
-    public final TimingOptions createTimingOptions() {
+    public final TimingOptions createMonitor() {
         return new SelectionState();
     }
 
     @Override
-    public final Matcher2 createPasswordCheck() {
+    public final Matcher2 createSnapshot() {
         return new PasswordCheck();
     }
 

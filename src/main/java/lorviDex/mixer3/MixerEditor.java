@@ -56,7 +56,7 @@ import lorviDex.util.BitUtils;
 import lorviDex.util.FixedArrayList;
 import lorviDex.util3.KeyedValue;
 import lorviDex.ld.InputValidator;
-import lorviDex.follow.FollowSelectParams;
+import lorviDex.screen.FollowSelectParams;
 import lorviDex.sqparams.ToggleState;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class MixerEditor extends MixerBase {
 	 */
 	@Override
 	public final void configure(MixerSettings parameters) {
-		boolean compact = parameters.layoutSettings.compact;
+		boolean compact = parameters.layoutSettings.specific;
 
 		PresetRegistry presets = new PresetRegistry(this);
 		FxPresets snapshotRecall = new FxPresets(this);
@@ -121,7 +121,7 @@ public class MixerEditor extends MixerBase {
 	@Override
 	public final void applyFollowSetting(MixerSettings parameters) {
 		super.applyFollowSetting(parameters);
-		if (parameters.layoutSettings.compact) {
+		if (parameters.layoutSettings.specific) {
 		} else {
 			boolean followSelect = parameters.extraSettings.getBoolean("followChSelect", false);
 
@@ -211,12 +211,12 @@ public class MixerEditor extends MixerBase {
 	    return new ParamBinding(parameters);
 	}
 	
-	@Override public final Hierarchy createHierarchy(Counters counters) {
+	@Override public final Hierarchy createRenderer(Counters counters) {
 	    return new MixerParamFactory(counters);
 	}        
 
 	@Override
-	public final ActiveBinding createActiveBinding(Channel b) {
+	public final ActiveBinding createChannelSource(Channel b) {
 		return new ToggleParameter(b, this);
 	}
 

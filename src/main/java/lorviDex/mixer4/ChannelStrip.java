@@ -3,7 +3,6 @@ package lorviDex.mixer4;
 import lorviDex.binding2.NotBinding;
 import lorviDex.channel2.Send;
 import lorviDex.channel2.SendBase;
-import lorviDex.channel2.StripBase;
 import lorviDex.channel.ChannelGroup;
 import lorviDex.channeltypes.BaseChannel;
 import lorviDex.converter.ConverterSet;
@@ -18,13 +17,13 @@ import lorviDex.property.Property;
 import lorviDex.scene.Traversal;
 import lorviDex.session4.SessionBase;
 import lorviDex.annotations2.Persisted;
-import lorviDex.text.StringConstraint;
+import lorviDex.ld.InputValidator;
 
 /**
  * Strip for a mixer channel: fader, mute and optional pan, plus a fixed block of main sends and a
  * variable block of bus or matrix sends.
  */
-public class ChannelStrip extends StripBase {
+public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
     /**
      * Starts empty so callers that never run initMainSlots see zero main sends rather than null.
      */
@@ -127,7 +126,7 @@ public class ChannelStrip extends StripBase {
             if (includeEffects) {
                 var indicatorProperty = sendSlot.indicatorGate = propertyFactory.createBoolean(str3 + ".ind", false);
                 channel2.registry.register(indicatorProperty);
-                var p = propertyFactory.createString(str3 + ".mode", "PRE", new StringConstraint[0]);
+                var p = propertyFactory.createString(str3 + ".mode", "PRE", new InputValidator[0]);
                 channel2.registry.register(p);
                 // The mode string is mapped to an integer index; it defaults to "PRE".
                 sendSlot.preGate = BusMode.busModeIndex(p);

@@ -13,7 +13,6 @@ import lorviDex.config.ConfigIo;
 import lorviDex.config.DevsonEncodeException;
 import lorviDex.config.DevsonException;
 import lorviDex.config.DevsonStateException;
-import lorviDex.core.UrlOpener;
 import lorviDex.ctrl.ControlSender;
 import lorviDex.diagnostics.PingTask;
 import lorviDex.editor.ActivityNavigator;
@@ -39,6 +38,8 @@ import lorviDex.lc.StorageException;
 import lorviDex.lc.StorageSet;
 import lorviDex.ui2.ButtonListPanel;
 import lorviDex.ui2.DialogPanel;
+
+import com.badlogic.gdx.Gdx;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -73,7 +74,7 @@ public class BaseScreen extends Activity2 implements ClickListener {
         context.host.resume();
         navigator.showMessage("Mixing Station");
         modelSet = context.mode;
-        navigator.replace(modelSet.delegate.channels);
+        navigator.showError(modelSet.getName());
 
         mixState = context.settings;
         try {
@@ -126,9 +127,9 @@ public class BaseScreen extends Activity2 implements ClickListener {
             mixView = new MixAccessPanel(navigator);
         }
         ItemRecord record = context.host.getSettings();
-        mixView.progress.setVisible(false);
+        mixView.buyProButton.setVisible(false);
         mixView.applyState(record, launcherSettings, modelSet, this);
-        navigator.show(mixView);
+        navigator.showScreen(mixView);
         // every tenth launch
         if (mixState.launchCounter % 10 == 0) {
             // The counter is tested before the increment, so counts 0, 10 and 20 call onReady.
@@ -161,8 +162,8 @@ public class BaseScreen extends Activity2 implements ClickListener {
     @Override
     public final void handleRequest(MenuGroup menu) {
         // Ids 3 and 2 must match the ids checked in consumeKey.
-        menu.addEntry(3, "Setup", 16, 0);
-        menu.addEntry(2, "Help", -1, 0);
+        menu.add(3, "Setup", 16, 0);
+        menu.add(2, "Help", -1, 0);
     }
 
     @Override
@@ -172,10 +173,10 @@ public class BaseScreen extends Activity2 implements ClickListener {
             return true;
         }
         if (id == 2) {
-            UrlOpener.net.openUrl(context.notifier.getHelpUrl());
+            Gdx.net.openURI(context.notifier.manualPageUrl());
             return true;
         }
-        return super.consumeKey(selectedItem);
+        return super.consumeKey(id);
     }
 
     /**
@@ -206,7 +207,7 @@ public class BaseScreen extends Activity2 implements ClickListener {
                     return;
                 }
                 MixRunner launcher = new MixRunner(navigator, launcherSettings, selection);
-                String[] models = modelSet.delegate.createHandler();
+                String[] models = modelSet.getLabels();
                 // More than one model shows a picker. Otherwise models[0] is used directly, which
                 // needs at least one entry.
                 if (models.length > 1) {
@@ -214,7 +215,7 @@ public class BaseScreen extends Activity2 implements ClickListener {
                     new ButtonListPanel(navigator, "Select model", models,
                             index -> self.onModelSelected(launcher, index)).attachRows();
                 } else {
-                    launcher.begin(modelSet.findFirmware(models[0]));
+                    launcher.begin(modelSet.findModel(models[0]));
                 }
                 return;
             }
@@ -252,8 +253,8 @@ public class BaseScreen extends Activity2 implements ClickListener {
     private void onModelSelected(MixRunner launcher, int index) {
         // The index refers to the order returned by createHandler(), so that list is queried again
         // here.
-        String modelName = modelSet.delegate.createHandler()[index];
-        launcher.begin(modelSet.findFirmware(modelName));
+        String modelName = modelSet.getLabels()[index];
+        launcher.begin(modelSet.findModel(modelName));
     }
 
     /**
@@ -302,7 +303,7 @@ public class BaseScreen extends Activity2 implements ClickListener {
             try {
                 // A missing file means the model has no saved settings, so defaults stay in use.
                 // Other read errors notify the user but the launch still continues.
-                FileStorage storage = activity.context.fileSource.requireReady(mixer.model);
+                FileStorage storage = activity.context.fileSource.setCacheFolder(mixer.model);
                 settingsStore.loadSettings(storage, new DefaultsApplier(serviceHub));
             } catch (FileNotFoundException e) {
                 // no saved settings yet
@@ -326,10 +327,10 @@ public class BaseScreen extends Activity2 implements ClickListener {
                 // ControlSender are skipped.
                 session.start(ctx.settings, ctx.fileSource, settingsStore, target, connection);
             } catch (MixerException e) {
-                DialogPanel.createErrorDialog(activity, "Mix target error", e.getMessage()).show();
+                DialogPanel.createErrorDialog(activity, "Mix target error", e.getMessage()).attachRows();
                 return;
             }
-            FrameLoop.attachMode(settingsStore.colorScheme);
+            FrameLoop.applyFrameRate(settingsStore.colorScheme);
             ControlSender.send(session, activity);
         }
     }

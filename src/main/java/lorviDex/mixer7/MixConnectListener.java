@@ -24,7 +24,7 @@ final class MixConnectListener implements PingTask.PingListener {
         // With no address the attempt ends and clicks are accepted again. With an address the mix
         // starts despite the error.
         if (address == null) {
-            DialogPanel.createErrorDialog(owner.navigator, "Network error", errorMessage).show();
+            DialogPanel.createErrorDialog(owner.navigator, "Network error", errorMessage).attachRows();
             owner.connecting = false;
         } else {
             owner.startMix(request, address);
@@ -40,7 +40,7 @@ final class MixConnectListener implements PingTask.PingListener {
                     result.describe() + "\nCheck your network configuration.\nContinue anyways?")
                     .setOkButton("Yes", i -> owner.retryMix(request, result.address, i))
                     .setCancelButton("No", null)
-                    .show();
+                    .attachRows();
             owner.connecting = false;
         } else {
             owner.startMix(request, result.address);

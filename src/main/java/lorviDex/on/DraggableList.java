@@ -42,7 +42,7 @@ public final class DraggableList extends SimpleContainer implements ClickListene
     }
 
     public final void addItem(String label) {
-        DraggableListRow row = new DraggableListRow(context, label, children.size(), this);
+        DraggableListRow row = new DraggableListRow(this.navigator, label, children.size(), this);
         row.setListener(this);
         children.add(row);
     }
@@ -115,20 +115,20 @@ public final class DraggableList extends SimpleContainer implements ClickListene
     public final boolean hit(float x, float y, int pointer) {
         // A second press while one is still held is refused, so the first drag keeps its state.
         if (pressed) return false;
-        x += left;
-        y += top;
+        x += this.x;
+        y += this.y;
         pressedIndex = -1;
         int i = 0;
         while (i < children.size()) {
             Component child = children.get(i);
 
             // Only the handle area at the row's left picks up a row
-            if (child.left <= x && child.top <= y &&
-                    child.left + itemWidth >= x && child.top + child.height >= y) {
+            if (child.x <= x && child.y <= y &&
+                    child.x + itemWidth >= x && child.y + child.height >= y) {
 
                 pressedIndex = i;
                 pressedItem = child;
-                this.itemTop = child.top;
+                this.itemTop = child.y;
                 this.itemHeight = child.height;
                 break;
             }
@@ -152,7 +152,7 @@ public final class DraggableList extends SimpleContainer implements ClickListene
             reordering = true;
             // Keeps the grab point fixed, so the row does not jump to the finger when dragging
             // starts.
-            dragOffset = children.get(pressedIndex).top - dy - top;
+            dragOffset = children.get(pressedIndex).y - dy - this.y;
             // The move that crosses the threshold only starts the drag; the row first moves on the
             // next event.
             return;
@@ -162,8 +162,8 @@ public final class DraggableList extends SimpleContainer implements ClickListene
             Component pressedItem = children.get(pressedIndex);
 
             // Keep the dragged row at a non-negative y
-            float newY = Math.max(top + dy + dragOffset, 0);
-            pressedItem.onBounds(pressedItem.left, newY, pressedItem.width, pressedItem.height);
+            float newY = Math.max(this.y + dy + dragOffset, 0);
+            pressedItem.onBounds(pressedItem.x, newY, pressedItem.width, pressedItem.height);
 
             // Find drop position
             this.dropIndex = -1;
@@ -178,12 +178,12 @@ public final class DraggableList extends SimpleContainer implements ClickListene
                     childHeight = this.itemHeight;
                 } else {
                     Component child = children.get(i);
-                    childTop = child.top;
+                    childTop = child.y;
                     childHeight = child.height;
                 }
 
                 // Check if drop position is before middle of current item
-                if (top + dy < childTop + childHeight * 0.5f) {
+                if (this.y + dy < childTop + childHeight * 0.5f) {
                     dropIndex = i;
                     dragIndicator.y = childTop - Layout.spacing;
                     break;
@@ -195,7 +195,7 @@ public final class DraggableList extends SimpleContainer implements ClickListene
                 dropIndex = children.size();
                 // Needs at least one row, which a press on a row guarantees.
                 Component lastChild = children.get(dropIndex - 1);
-                dragIndicator.y = lastChild.top + lastChild.height;
+                dragIndicator.y = lastChild.y + lastChild.height;
             }
         }
     }

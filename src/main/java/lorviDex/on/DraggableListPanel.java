@@ -13,7 +13,7 @@ import lorviDex.widget.SimpleContainer;
  */
 public final class DraggableListPanel extends SimpleContainer {
     public final DraggableList list;
-    private final ScrollPane scroller = new VerticalScrollPane(context);
+    private final ScrollPane scroller = new VerticalScrollPane(this.navigator);
 
     public DraggableListPanel(ActivityNavigator context, ScrollPositionListener listener) {
         super(context);
@@ -38,8 +38,8 @@ public final class DraggableListPanel extends SimpleContainer {
     public final void showOff() {
         // The list ignores the passed height and computes its own from the row count, so 1 is only
         // a placeholder.
-        list.onBounds(left, top, width, 1);  // Height will be recalculated
-        scroller.onBounds(left, top, width, height);
+        list.onBounds(this.x, this.y, width, 1);  // Height will be recalculated
+        scroller.onBounds(this.x, this.y, width, height);
     }
 
     @Override

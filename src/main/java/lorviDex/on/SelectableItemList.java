@@ -30,7 +30,7 @@ import java.util.List;
  * indices by emptyState.
  */
 public final class SelectableItemList extends SimpleContainer implements ChangeListener, ListListener, ClickListener, IndexChangeListener {
-    protected final ScrollPane buffer = new VerticalScrollPane(context);
+    protected final ScrollPane buffer = new VerticalScrollPane(this.navigator);
     private  final IndexMapper emptyState = new IndexMapper();
     protected final List<CheckableLabel> items = new ArrayList<>();
     private  Property<Integer> selectionModel;
@@ -142,7 +142,7 @@ public final class SelectableItemList extends SimpleContainer implements ChangeL
     }
 
     private CheckBox createItem(String label) {
-        return new CheckBox(context, label);
+        return new CheckBox(this.navigator, label);
     }
 
     @Override
@@ -155,8 +155,8 @@ public final class SelectableItemList extends SimpleContainer implements ChangeL
         }
         // The layout gets unlimited height so each row keeps its natural height, and the scroller
         // clips them.
-        layout.asLayout().onBounds(left, top, width, Float.MAX_VALUE);
-        buffer.onBounds(left, top, width, height);
+        layout.asLayout().onBounds(this.x, this.y, width, Float.MAX_VALUE);
+        buffer.onBounds(this.x, this.y, width, height);
         
         highlightItem(selectedIndex);
     }

@@ -101,15 +101,15 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
         }
         layout.totalWeight = 1.0f;
 
-        layout.asLayout().onBounds(left, top, width, height);
+        layout.asLayout().onBounds(this.x, this.y, width, height);
         layoutDividers();
     }
 
     private void layoutDividers() {
         float dividerSize = Layout.spacing * 4;
         for (Pane pane : this.panes) {
-            float centerX = pane.item.left + pane.item.width * 0.5f;
-            float bottomY = pane.item.top + pane.item.height;
+            float centerX = pane.item.x + pane.item.width * 0.5f;
+            float bottomY = pane.item.y + pane.item.height;
             pane.x = centerX - dividerSize * 0.5f;
             // Centers a square handle on the pane's bottom edge, half above and half below it.
             pane.y = (bottomY + (dividerSize * 0.5f)) - dividerSize;
@@ -144,15 +144,15 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
         if (dragState == PANE_SELECTION) {
             Component destItem = this.panes.get(this.dropIndex).item;
             batch.setPackedColor(theme.itemList.stroke.normal);
-            batch.drawRegion(region, destItem.left, this.dropY, destItem.width, Layout.rowHeight);
+            batch.drawRegion(region, destItem.x, this.dropY, destItem.width, Layout.rowHeight);
         }
     }
 
     @Override
     public final boolean hit(float x, float y, int pointer) {
         reverseDrag = false;
-        float absX = x + left;
-        float absY = top + y;
+        float absX = x + this.x;
+        float absY = this.y + y;
         if (this.mode == 0) {
             // In mode 0 a divider hit wins over a pane hit at the same point.
             if (pressDivider(y, absX, absY, false)) return true;
@@ -214,7 +214,7 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
 
     @Override
     public final void moveTo(float dx, float dy) {
-        if (dragState == PANE_SELECTION && Math.abs(activeItem.top - this.dragHandle.y) > Layout.dragThreshold) {
+        if (dragState == PANE_SELECTION && Math.abs(activeItem.y - this.dragHandle.y) > Layout.dragThreshold) {
             // Cancel the current divider press
             divider.reset();
         }
@@ -231,7 +231,7 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
             // The move is refused if it would shrink the pane below the minimum size.
             if (stretch < Layout.minSize) return;
 
-            activeItem.onBounds(activeItem.left, activeItem.top, activeItem.width, stretch);
+            activeItem.onBounds(activeItem.x, activeItem.y, activeItem.width, stretch);
             // The last pane takes up the change so the total height stays the same.
             if (lastItem != null) lastItem.height += offset;
 
@@ -249,7 +249,7 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
             if (stretch == activeItem.height) return;
             float remainder = stretch - activeItem.height;
 
-            activeItem.onBounds(activeItem.left, activeItem.top, activeItem.width, stretch);
+            activeItem.onBounds(activeItem.x, activeItem.y, activeItem.width, stretch);
             if (lastItem != null) lastItem.height -= remainder;
 
             float latestTop = this.top;
@@ -260,8 +260,8 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
             layoutDividers();
         } else if (this.dragState == PANE_SELECTION) {
             // Keeps the moved pane's top inside the panel.
-            float clampedY = Math.min(top + height, Math.max(top, activeItem.top + offset));
-            activeItem.onBounds(activeItem.left, clampedY, activeItem.width, activeItem.height);
+            float clampedY = Math.min(this.y + height, Math.max(this.y, activeItem.y + offset));
+            activeItem.onBounds(activeItem.x, clampedY, activeItem.width, activeItem.height);
             layoutDividers();
 
             float minDist = Float.MAX_VALUE;
@@ -275,8 +275,8 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
                 if (item.item == activeItem) divider = dragHandle;
 
                 float divMid = divider.y + divider.height * 0.5f;
-                float distToTop = divMid - this.activeItem.top;
-                float distToBottom = this.activeItem.top + this.activeItem.height - divMid;
+                float distToTop = divMid - this.activeItem.y;
+                float distToBottom = this.activeItem.y + this.activeItem.height - divMid;
 
                 float dist;
                 float targetMidpoint;
@@ -336,7 +336,7 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
         // Kept so the delete choice acts on the pane pressed now, even if activeIndex changes
         // before the choice is made.
         final int targetIndex = activeIndex;
-        new ButtonListPanel(context, "Edit Item", new String[] { "Delete" }, option ->
+        new ButtonListPanel(this.navigator, "Edit Item", new String[] { "Delete" }, option ->
                 removePane(targetIndex, option)
         ).attachRows();
     }

@@ -19,7 +19,7 @@ public final class AutomixPage extends ValueAction<Boolean> {
     }
 
     @Override
-    public final MenuItem buildDescriptor() {
+    public final MenuItem buildParameters() {
         MenuItem item = MenuItem.create();
         MenuItem items;
 

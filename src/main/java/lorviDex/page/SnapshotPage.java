@@ -10,7 +10,7 @@ public final class SnapshotPage extends AbstractLoadAction {
     }
 
     @Override
-    public final MenuItem buildDescriptor() {
+    public final MenuItem buildParameters() {
         MenuItem item = MenuItem.create();
         MenuItem items;
 

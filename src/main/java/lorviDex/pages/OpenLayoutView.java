@@ -26,7 +26,7 @@ public final class OpenLayoutView extends ViewBase implements ChangeListener, Ga
 
 	@Override
 	public void attach() {
-		// Without a layout id nothing is attached, so poller stays null and isOn() reports false.
+		// Without a layout id nothing is attached, so poller stays null and isActive() reports false.
 		if (null == layoutId)
 			return;
 		super.attach();
@@ -45,7 +45,7 @@ public final class OpenLayoutView extends ViewBase implements ChangeListener, Ga
 	}
 
 	@Override
-	public MenuItem createOptions() {
+	public MenuItem buildParameters() {
 		MenuItem item = MenuItem.create();
 		MenuItem lay = MenuItem.create("Layout");
 		lay.idKey = "id";
@@ -61,17 +61,17 @@ public final class OpenLayoutView extends ViewBase implements ChangeListener, Ga
 	}
 
 	@Override
-	public String getLabel() {
+	public String describe() {
 		return "Open layout";
 	}
 
 	@Override
-	public void writeSettings(Settings settings) {
+	public void saveState(Settings settings) {
 		settings.putString("id", layoutId);
 	}
 
 	@Override
-	public void readSettings(Settings settings) {
+	public void loadState(Settings settings) {
 		layoutId = settings.getString("id", null);
 	}
 
@@ -87,17 +87,17 @@ public final class OpenLayoutView extends ViewBase implements ChangeListener, Ga
 	}
 
 	@Override
-	public boolean isOn() {
+	public boolean isActive() {
 		return poller != null && poller.getValue();
 	}
 
 	@Override
 	public void toggle() {
-		setOn(!isOn());
+		handleToggle(!isActive());
 	}
 
 	@Override
-	public boolean activate(boolean on) {
+	public boolean handleToggle(boolean on) {
 		// Returns false until attach() has set the model.
 		if (model == null)
 			return false;

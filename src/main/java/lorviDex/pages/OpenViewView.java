@@ -37,7 +37,7 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 	protected Property<Boolean> state;
 
 	@Override
-	public String getLabel() {
+	public String describe() {
 		return null == title ? "Open View" : "Open " + title;
 	}
 
@@ -59,7 +59,7 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 		if (null == viewId)
 			return;
 
-		MenuItem item = createOptions().findByKey("id");
+		MenuItem item = buildParameters().findByKey("id");
 		List<MenuItem> items = item.items;
 		int i = 0;
 		// The first child that yields a value for viewId supplies the title; with no match the
@@ -112,14 +112,14 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 			break;
 		}
 		if (appLink) {
-			// With no presenter, state stays null and activate() returns false.
+			// With no presenter, state stays null and handleToggle() returns false.
 			channelList = (ViewPresenter) ActivityNavigator.getPresenter();
 			if (null != channelList) {
 				channelWatcher = new ChannelWatcher(viewCode);
 				channelList.addListener((ChannelListener) channelWatcher);
 				Iterator<MixerChannel> it = channelList.channels.iterator();
 				// Only the first channel is watched. With a channel present, state is never
-				// assigned, so isOn() reports false and activate() refuses.
+				// assigned, so isActive() reports false and handleToggle() refuses.
 				if (it.hasNext())
 					channelWatcher.onChannelAdded(it.next());
 				else {
@@ -208,7 +208,7 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 	 * maps to -1.
 	 */
 	@Override
-	public MenuItem createOptions() {
+	public MenuItem buildParameters() {
 		MenuItem item = MenuItem.create();
 		MenuItem view = MenuItem.create("View");
 		view.idKey = "id";
@@ -267,14 +267,14 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 	}
 
 	@Override
-	public void writeSettings(Settings settings) {
+	public void saveState(Settings settings) {
 		settings.putString("id", viewId);
 		settings.putInt("param", param);
 		settings.putBoolean("appLink", appLink);
 	}
 
 	@Override
-	public void readSettings(Settings settings) {
+	public void loadState(Settings settings) {
 		// Default "home"; a stored "sidebars" or null id becomes "layouts".
 		viewId = settings.getString("id", "home");
 		// A missing "param" keeps the current value.
@@ -285,12 +285,12 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 	}
 
 	@Override
-	public boolean isOn() {
+	public boolean isActive() {
 		return state != null && state.getValue();
 	}
 
 	@Override
-	public boolean activate(boolean on) {
+	public boolean handleToggle(boolean on) {
 		if (model == null)
 			return false;
 		if (null == state)
@@ -311,7 +311,7 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 			return true;
 		}
 		// Going back is skipped for home and when the view is not showing.
-		if (isOn() && !"home".equals(viewId))
+		if (isActive() && !"home".equals(viewId))
 			if (appLink) {
 				if (channelWatcher != null && channelWatcher.channel != null)
 					channelWatcher.channel

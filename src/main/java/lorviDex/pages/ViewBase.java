@@ -26,23 +26,23 @@ public abstract class ViewBase extends Action {
 
 	@Override
 	public void toggle() {
-		setOn(!isOn());
+		handleToggle(!isActive());
 	}
 
 	@Override
-	public void onPress(int count) {
+	public void setIndex(int count) {
 	}
 
 	@Override
-	public void onRelease(int count) {
+	public void setSpeed(int count) {
 	}
 
 	@Override
-	public void onDelta(float delta) {
+	public void setLevel(float delta) {
 	}
 
 	@Override
-	public float getProgress() {
+	public float getLevel() {
 		return 0f;
 	}
 

@@ -24,7 +24,7 @@ public abstract class BasePanel extends MixerPageBase {
 		levelSource.getMinParam().addListener(this);
 		levelSource.getLinkProperty().addListener(refreshListener);
 		levelSource.getStepParam().addListener(refreshListener);
-		settings.mixer.addListener(this);
+		settings.renderer.addListener(this);
 		if (panel == null) {
 			panel = new OptionsPanel(navigator);
 		}
@@ -39,8 +39,8 @@ public abstract class BasePanel extends MixerPageBase {
 			levelSource.getLinkProperty().removeListener(refreshListener);
 			levelSource.getStepParam().removeListener(refreshListener);
 		}
-		if (settings != null && settings.mixer != null) {
-			settings.mixer.removeListener(this);
+		if (settings != null && settings.renderer != null) {
+			settings.renderer.removeListener(this);
 		}
 	}
 

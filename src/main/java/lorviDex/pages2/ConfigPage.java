@@ -26,7 +26,7 @@ public final class ConfigPage extends ChannelPanel {
 	public final void buildMenu(MenuGroup menu) {
 		// Restricted editions get no menu entries at all from this page.
 		if (unavailable) return;
-		MixerBase<?> mixer = settings.mixer;
+		MixerBase<?> mixer = settings.renderer;
 		SessionListener so = mixer.session;
 		// The utility group is added only for a locked session, unlike the base page, and never
 		// offers local presets.

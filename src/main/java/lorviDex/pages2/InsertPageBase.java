@@ -2,7 +2,7 @@ package lorviDex.pages2;
 
 import lorviDex.runtime.FrameLoop;
 import lorviDex.layout3.ConstraintLayout;
-import lorviDex.arrange.LineLayout;
+import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.OverlayLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.SpreadLayout;
@@ -69,7 +69,7 @@ public abstract class InsertPageBase extends ChannelPanel implements ChangeListe
 		if (insertTarget == null) {
 			return;
 		}
-		rackRefresher = settings.mixer.getSession().getController();
+		rackRefresher = settings.renderer.getSession().getController();
 		// Stops the session controller while the insert page is shown; finish calls reset on it.
 		rackRefresher.stop();
 		insertTarget.insertSource.addListener(this);
@@ -125,7 +125,7 @@ public abstract class InsertPageBase extends ChannelPanel implements ChangeListe
 		}
 		insertPosition = insertTarget.getDefaultIndex(value);
 
-		ModuleRegistry chain = settings.mixer.effectChain;
+		ModuleRegistry chain = settings.renderer.effectChain;
 		// An index beyond the effect chain's groups is treated the same as no rack.
 		if (pos >= chain.groups.length) {
 			rackSource = null;
@@ -133,7 +133,7 @@ public abstract class InsertPageBase extends ChannelPanel implements ChangeListe
 			return;
 		}
 		rackSource = chain.groups[pos];
-		insertItem = chain.buildState(pos, settings.mixer);
+		insertItem = chain.buildState(pos, settings.renderer);
 
 
 		rackSource.addListener(rackListener);
@@ -198,7 +198,7 @@ public abstract class InsertPageBase extends ChannelPanel implements ChangeListe
 			}
 
 			ConstraintLayout group = new ConstraintLayout(Layout.padding);
-			LineLayout lo = new SpreadLayout(0, Layout.padding);
+			LinearLayout lo = new SpreadLayout(0, Layout.padding);
 			lo.addChild(checkBox);
 			if (positionList.visible) {
 				lo.addChild(positionList);

@@ -34,7 +34,7 @@ public abstract class MixerItemPage extends Activity2 {
 	public void buildMenu(MenuGroup menu) {
 		if (unavailable) return;
 
-		MixerBase mixer = settings.mixer;
+		MixerBase mixer = settings.renderer;
 		SessionListener so = mixer.session;
 		if (so != null) {
 			MenuGroup lo = menu.addChildEntry("Utility", 9);
@@ -68,7 +68,7 @@ public abstract class MixerItemPage extends Activity2 {
 			ParamBus.notify("Only available in pro version", 0);
 			return true;
 		} else if (key == 47) {
-			SessionListener so = settings.mixer.session;
+			SessionListener so = settings.renderer.session;
 			if (so == null || !so.isActive()) {
 				ParamBus.notify("Not supported by the mixer", 0);
 				return true;
@@ -80,21 +80,21 @@ public abstract class MixerItemPage extends Activity2 {
 			ParamBus.notify("Copied to clipboard", 0);
 			return true;
 		} else if (key == 1) {
-			SessionListener so = settings.mixer.session;
+			SessionListener so = settings.renderer.session;
 			if (so != null && so.isActive()) {
 				ActivityNavigator window = navigator;
 				int send = getSlotCount();
 
 				CopyController copyController = new CopyController(so, window);
 				// The copy uses the page's slot count, which subclasses override.
-				copyController.startCopy(send, settings.mixer, channelIndex);
+				copyController.startCopy(send, settings.renderer, channelIndex);
 			} else {
 				ParamBus.notify("Not supported by the mixer", 0);
 				return true;
 			}
 			return true;
 		} else if (key == 2) {
-			MixerBase mixer = settings.mixer;
+			MixerBase mixer = settings.renderer;
 			SessionListener so = mixer.session;
 
 			// The session is not null checked here; key 2 assumes one exists.
@@ -113,7 +113,7 @@ public abstract class MixerItemPage extends Activity2 {
 			if (settings.options.followCursor && settings.cursor.isActive()) {
 				do {
 					i = settings.cursor.next();
-				} while (!isEligible(settings.mixer.channels[i]));
+				} while (!isEligible(settings.renderer.channels[i]));
 			} else {
 				channelSearch:
 				while (true) {
@@ -136,7 +136,7 @@ public abstract class MixerItemPage extends Activity2 {
 			if (settings.options.followCursor && settings.cursor.isActive()) {
 				do {
 					i = settings.cursor.previous();
-				} while (!isEligible(settings.mixer.channels[i]));
+				} while (!isEligible(settings.renderer.channels[i]));
 			} else {
 				while (true) {
 					if (i < 0) {
@@ -174,7 +174,7 @@ public abstract class MixerItemPage extends Activity2 {
 	public void initialize() {
 		attach();
 		// Selects the channel on the session controller; detach sends -1 to clear it.
-		settings.mixer.getSession().getController().select(channelIndex);
+		settings.renderer.getSession().getController().select(channelIndex);
 
 		currentItem.getName().addListener(nameListener);
 		// Sets the title immediately, since the listener fires only on later name changes.
@@ -191,7 +191,7 @@ public abstract class MixerItemPage extends Activity2 {
 	}
 
 	protected final void attach() {
-		MixerBase mixer = mixerState = settings.mixer;
+		MixerBase mixer = mixerState = settings.renderer;
 		// An out of range index falls back to channel 0 before it is used to index the array.
 		if (this.channelIndex < 0 || this.channelIndex >= mixer.channels.length) {
 			this.channelIndex = 0;
@@ -228,8 +228,8 @@ public abstract class MixerItemPage extends Activity2 {
 		if (currentItem != null) {
 			currentItem.getName().removeListener(nameListener);
 		}
-		if (settings != null && settings.mixer != null) {
-			settings.mixer.getSession().getController().select(-1);
+		if (settings != null && settings.renderer != null) {
+			settings.renderer.getSession().getController().select(-1);
 		}
 	}
 

@@ -113,7 +113,7 @@ public abstract class MixerPageBase extends Activity2 implements ChangeListener,
 		}
 
 		int position = levelSource.getSelectedPosition();
-		ParameterSource source = settings.mixer.getProcessor(position);
+		ParameterSource source = settings.renderer.getProcessor(position);
 		if (source == null) {
 			navigator.showError("N/A");
 			return;
@@ -122,7 +122,7 @@ public abstract class MixerPageBase extends Activity2 implements ChangeListener,
 		if (levelSource.stereo) {
 			// In stereo mode the source is cast to Channel and the pair is shown as "first /
 			// second"; the paired array must hold at least two entries.
-			Channel[] channels = settings.mixer.getPairedChannels((Channel) source);
+			Channel[] channels = settings.renderer.getPairedChannels((Channel) source);
 			name = channels[0].toString() + " / " + channels[1].toString();
 		} else {
 			name = (String) source.getName().get();

@@ -41,7 +41,7 @@ public final class ResizePage extends ChannelPanel {
 	@Override
 	protected final boolean isEligible(Channel channel) {
 		// Only channels with dynamics are offered when stepping to the next or previous channel.
-		return channel.hasDynamics();
+		return channel.hasDynamics(true);
 	}
 
 	@Override

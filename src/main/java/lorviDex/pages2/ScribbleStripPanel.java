@@ -25,7 +25,7 @@ public final class ScribbleStripPanel extends Activity2 implements ClickListener
 
 	@Override
 	public final void initialize() {
-		Channel[] channels = settings.mixer.channels;
+		Channel[] channels = settings.renderer.channels;
 		// An index past the channel list falls back to the first channel.
 		if (channelIndex < 0 || channelIndex >= channels.length) {
 			channelIndex = 0;

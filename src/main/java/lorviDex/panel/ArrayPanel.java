@@ -78,7 +78,7 @@ public final class ArrayPanel extends ModuleBase {
         layout.setDirection(-1f);
         new ScaffoldLayout(null, body, layout)
                 .asLayout()
-                .onBounds(left, top, width, height);
+                .onBounds(this.x, this.y, width, height);
     }
 
     /**
@@ -151,8 +151,8 @@ public final class ArrayPanel extends ModuleBase {
         @Override
         public void initialize() {
             float margin = Layout.margin;
-            bounds.x = left + margin;
-            bounds.y = top + margin;
+            bounds.x = this.x + margin;
+            bounds.y = this.y + margin;
             bounds.width = width - margin * 2f;
             // Recomputes the fill height because it scales with the bar height just assigned.
             if (fillSource != null) updateFill(fillSource.getValue());
@@ -162,11 +162,11 @@ public final class ArrayPanel extends ModuleBase {
         public void draw(GroupedSpriteBatch batch, float parentAlpha) {
             if (!visible) return;
             batch.setPackedColor(Theme.trackColor);
-            batch.drawRegion(region, left, top, width, height);
+            batch.drawRegion(region, this.x, this.y, width, height);
             batch.setPackedColor(topValue);
             // The border strip spans the full width and the inset fill is drawn over it, leaving a
             // margin-wide edge on each side.
-            batch.drawRegion(region, left, top + height - fillHeight, width, fillHeight);
+            batch.drawRegion(region, this.x, this.y + height - fillHeight, width, fillHeight);
             batch.setPackedColor(fillRatio);
             batch.drawRegion(region, bounds.x, bounds.y + height - fillHeight, bounds.width, fillHeight);
         }

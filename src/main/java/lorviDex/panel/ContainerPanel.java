@@ -92,7 +92,7 @@ public final class ContainerPanel extends SimpleContainer implements ModuleBase.
             if (item.visible) layout.addChild(item, 1);
         }
         ScrollableView root = layout.asLayout();
-        root.onBounds(left, top, width, height);
+        root.onBounds(this.x, this.y, width, height);
     }
 
     @Override

@@ -102,6 +102,6 @@ public final class DiagramGroup extends ModuleBase {
         for (int i = 0; i < padCount; i++) content.addChild(new PlaceholderCell(navigator), 1);
         content.asLayout();
         new ScaffoldLayout(null, body, content).asLayout()
-                .onBounds(left, top, width, height);
+                .onBounds(this.x, this.y, width, height);
     }
 }

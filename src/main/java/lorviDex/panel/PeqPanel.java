@@ -39,9 +39,9 @@ public final class PeqPanel<T extends Component & ReorderListener> extends Modul
 
     @Override
     public void initialize() {
-        body.onBounds(left, top, width, height);
+        body.onBounds(this.x, this.y, width, height);
         float margin = Layout.margin;
-        child.onBounds(left + margin, top + margin, width - margin * 2f, height - margin * 2f);
+        child.onBounds(this.x + margin, this.y + margin, width - margin * 2f, height - margin * 2f);
         layoutBody(peq);
     }
 

@@ -1,12 +1,13 @@
 package lorviDex.prompt;
 
-import lorviDex.platform.UrlOpener;
+import lorviDex.mixer7.BaseScreen;
 import lorviDex.runtime.FrameLoop;
-import lorviDex.screen.BaseScreen;
 import lorviDex.store.StoreLauncher;
 import lorviDex.ui2.DialogPanel;
 
 import org.dranevik.mixingstation.android.lib.AndroidLauncher;
+
+import com.badlogic.gdx.Gdx;
 
 /**
  * Screen that shows the new-app and pro-version dialogs; store links go through StoreLauncher,
@@ -20,11 +21,11 @@ public final class UpdatePrompt extends BaseScreen {
     }
 
     @Override
-    public final void showNewAppPrompt() {
-        super.showNewAppPrompt();
+    public final void onReady() {
+        super.onReady();
         // The dialog stays open until a button is pressed, because clickToDismiss is turned off
         // below.
-        DialogPanel dlg = new DialogPanel(w);
+        DialogPanel dlg = new DialogPanel(navigator);
         dlg.setTitle("New app available!");
         dlg.setMessage("All mixing station apps will be replaced with new app.\nPlease install the new app!");
 
@@ -39,13 +40,13 @@ public final class UpdatePrompt extends BaseScreen {
     private void openAppDownload(int which) {
         // Cast assumes the host is the Android activity; any other host throws ClassCastException
         // here.
-        AndroidLauncher mainAct = (AndroidLauncher) main.host;
+        AndroidLauncher mainAct = (AndroidLauncher) context.host;
         StoreLauncher.StoreType storeType = StoreLauncher.detectInstaller(mainAct);
         // When no installing store can be found, the download web page is opened instead of a
         // store link.
         if (storeType == StoreLauncher.StoreType.Unknown) {
             // Open normal page
-            UrlOpener.instance.open("https://studio.example/mixing-station#download");
+            Gdx.net.openURI("https://studio.example/mixing-station#download");
             return;
         }
         // Open the store page
@@ -53,14 +54,13 @@ public final class UpdatePrompt extends BaseScreen {
     }
 
     private static void openMigrationDocs(int which) {
-        UrlOpener.instance.open("https://studio.example/ms-docs/platforms/android/#migration");
+        Gdx.net.openURI("https://studio.example/ms-docs/platforms/android/#migration");
     }
 
-    @Override
     public final void showProPrompt() {
         // Unlike showNewAppPrompt, this does not call the super method, and taps outside the
         // dialog keep the default dismiss behaviour.
-        DialogPanel dlg = new DialogPanel(w);
+        DialogPanel dlg = new DialogPanel(navigator);
         dlg.setTitle("Hey there!");
         dlg.setMessage("Mixing Station is developed by one person in his spare time.\nPlease consider buying the pro version to support development.");
         dlg.setOkButton("Yes, open store", this::openProStore);
@@ -69,7 +69,7 @@ public final class UpdatePrompt extends BaseScreen {
     }
 
     private void openProStore(int which) {
-        AndroidLauncher mainAct = (AndroidLauncher) main.host;
+        AndroidLauncher mainAct = (AndroidLauncher) context.host;
         StoreLauncher.openStorePage(mainAct, "com.example.mixingstationpro", StoreLauncher.detectInstaller(mainAct));
     }
 }

@@ -245,7 +245,7 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
         }
 
         @Override
-        public final void createLayout() {
+        public final void showOff() {
             ConstraintLayout layout = new ConstraintLayout(lorviDex.mn.Layout.spacing);
             layout.center = this.signalSource;
             LinearLayout sidebar = new lorviDex.layout3.SpreadLayout(0, lorviDex.mn.Layout.spacing);

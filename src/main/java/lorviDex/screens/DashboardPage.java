@@ -44,7 +44,7 @@ public final class DashboardPage extends Activity2 implements ClickListener
 
 		// A new dispatcher is built on every initialize, so it always uses the current settings
 		// and registry; confirm is turned off for it.
-		clickHandler = new CommandDispatcher(settings, settings.channelRegistry, navigator);
+		clickHandler = new CommandDispatcher(settings, settings.getState(), navigator);
 		clickHandler.confirm = false;
 		// The panel is built once and kept across visits; only its bindings are refreshed below.
 		if (panel == null) {
@@ -118,7 +118,7 @@ public final class DashboardPage extends Activity2 implements ClickListener
 	@Override
 	public void onClick(int id)
 	{
-		clickHandler.dispatch(id);
+		clickHandler.select(id);
 	}
 
 	static final class DashboardPanel extends SimpleContainer

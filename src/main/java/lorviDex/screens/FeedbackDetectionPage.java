@@ -54,7 +54,7 @@ public final class FeedbackDetectionPage extends Activity2
 	{
 		navigator.showMessage("Feedback Detection");
 		navigator.showError((String)null);
-		MixerBase<?> mixer = settings.mixer;
+		MixerBase<?> mixer = settings.renderer;
 		// Without a monitor there is no analyzer data, so the screen notifies and returns to the
 		// previous one.
 		if (mixer.monitor == null) {

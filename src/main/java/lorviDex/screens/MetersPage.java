@@ -41,12 +41,12 @@ public final class MetersPage extends Activity2
 	{
 		navigator.showMessage("Meters");
 		navigator.showError("Channels");
-		Controller controller = settings.mixer.getSession().getController();
+		Controller controller = settings.renderer.getSession().getController();
 		controller.flush();
 		controller.start(true);
 		// initialize panel for the first time
 		if (panel == null) {
-			panel = new ChannelMetersPanel(navigator, settings.mixer, MetersPage.channelSpecs());
+			panel = new ChannelMetersPanel(navigator, settings.renderer, MetersPage.channelSpecs());
 		}
 		navigator.showScreen(panel);
 	}

@@ -39,12 +39,12 @@ public final class RtaPage extends Activity2
 	{
 		navigator.showMessage("Meters");
 		navigator.showError("RTA");
-		Controller controller = settings.mixer.getSession().getController();
+		Controller controller = settings.renderer.getSession().getController();
 		controller.flush();
 		controller.start();
 		// The controller is started before this check, so it runs even when the screen does not
 		// open.
-		if (settings.mixer.monitor == null) {
+		if (settings.renderer.monitor == null) {
 			ParamBus.notify("Please update your firmware to use this feature", 0);
 			return;
 		}
@@ -52,7 +52,7 @@ public final class RtaPage extends Activity2
 		if (rtaPanel == null) {
 			rtaPanel = new RtaPanel(navigator, MetersPage.channelSpecs());
 		}
-		rtaPanel.bindSource(settings.mixer);
+		rtaPanel.bindSource(settings.renderer);
 		navigator.showScreen(rtaPanel);
 	}
 	

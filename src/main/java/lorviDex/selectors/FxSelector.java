@@ -54,7 +54,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 		super.showOff();
 		Label label = this.content.getLabel();
 		Caption caption = this.content.mark;
-		caption.onBounds(label.left, caption.top, label.width, caption.height);
+		caption.onBounds(label.x, caption.y, label.width, caption.height);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 			}
 			// Relayout only after the first layout; width 0 means not yet positioned.
 			if (this.fxList.width != 0.0f) {
-				this.fxList.onBounds(this.fxList.left, this.fxList.top, this.fxList.width, this.fxList.height);
+				this.fxList.onBounds(this.fxList.x, this.fxList.y, this.fxList.width, this.fxList.height);
 			}
 		}
 

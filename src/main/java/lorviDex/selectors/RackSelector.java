@@ -38,19 +38,19 @@ public final class RackSelector extends SignalListBase {
 			// -1 marks a slot with no module.
 			int value = channelItems.previousIndex(i);
 			if (value == -1) {
-				dialog.list.appendItem(new CheckBox(dialog.context, "None"));
+				dialog.list.appendItem(new CheckBox(dialog.navigator, "None"));
 				continue;
 			}
 			KeyedValue<String> item = values[i];
 			// slots past the loaded rack show only their name
 			if (value >= rack.groups.length) {
-				dialog.list.appendItem(new CheckBox(dialog.context, item.label));
+				dialog.list.appendItem(new CheckBox(dialog.navigator, item.label));
 				continue;
 			}
 			ModuleDescriptor module = rack.groups[value].getValue();
-			dialog.list.appendItem(new FxSelector.FxItem(dialog.context, module.getNote(), item.label));
+			dialog.list.appendItem(new FxSelector.FxItem(dialog.navigator, module.getNote(), item.label));
 		}
 		dialog.setSelectedIndex(this.selectedIndex);
-		dialog.show();
+		dialog.attachRows();
 	}
 }

@@ -144,7 +144,7 @@ implements ChangeListener, ClickListener, IndexChangeListener
 
 	protected void positionContent(float x, float width) {
 		Label label = this.content.getLabel();
-		label.onBounds(x, label.top, width, label.height);
+		label.onBounds(x, label.y, width, label.height);
 	}
 
 	/**
@@ -253,7 +253,7 @@ implements ChangeListener, ClickListener, IndexChangeListener
 	protected void openPopup(int selectedIndex) {
 		ButtonListPanel dialog = new ButtonListPanel(this.context, this.title, this.items, this::selectIndex);
 		dialog.setSelectedIndex(this.selectedIndex);
-		dialog.show();
+		dialog.attachRows();
 	}
 
 	/**

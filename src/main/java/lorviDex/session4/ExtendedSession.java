@@ -20,9 +20,9 @@ public class ExtendedSession extends RoutedSession {
     }
 
     @Override
-    public final void registerModules(MixerSettings mixerSettings) {
+    public final void configure(MixerSettings mixerSettings) {
         // Base modules are registered first, so the router exists before Preferences is added.
-        super.registerModules(mixerSettings);
+        super.configure(mixerSettings);
         this.moduleRegistry.addModule(new Preferences(this));
     }
 

@@ -1,7 +1,6 @@
 package lorviDex.session4;
 
 import lorviDex.channel2.Send;
-import lorviDex.channel2.StripBase;
 import lorviDex.channel.Channel;
 import lorviDex.channeltypes.ExtendedChannelFactory;
 import lorviDex.channel11.Module;
@@ -21,13 +20,13 @@ public class RoutedSession extends SessionBase {
     }
 
     @Override
-    public final ChannelProvider filterChannels(ScopeSelection selectionScope) {
+    public final ChannelProvider createConfigReader(ScopeSelection selectionScope) {
         return new ExtendedChannelFactory(this, selectionScope);
     }
 
     @Override
     public final ChannelState createChannelRouting(Channel channel, int index) {
-        StripBase strip = channel.strip;
+        lorviDex.channel2.ChannelStrip strip = channel.strip;
         if (strip.processor == null) {
             return ChannelState.createEmpty();
         }

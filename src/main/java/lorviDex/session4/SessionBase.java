@@ -5,7 +5,6 @@ import lorviDex.cards.Cards;
 import lorviDex.module.ModuleRegistry;
 import lorviDex.channel16.SignalRouter;
 import lorviDex.channel2.Send;
-import lorviDex.channel2.StripBase;
 import lorviDex.channel.Channel;
 import lorviDex.channeltypes.ChannelFactory;
 import lorviDex.channels.ParamResolver;
@@ -44,7 +43,7 @@ import lorviDex.mixer6.MixerSettings;
 import lorviDex.binding3.ChannelState;
 import lorviDex.sync2.WingRouteSync;
 import lorviDex.tape.TapeController;
-import lorviDex.text.StringConstraint;
+import lorviDex.ld.InputValidator;
 import lorviDex.delay.TimingOptions;
 import lorviDex.transport.UsbPlayerSettings;
 import lorviDex.transport.UsbRecorderSettings;
@@ -71,7 +70,7 @@ public class SessionBase extends MixerBase {
     }
 
     @Override
-    public void registerModules(MixerSettings settings) {
+    public void configure(MixerSettings settings) {
         // The router must exist before RoutingMap, channel sources and getSource use it.
         this.router = new RoutingMatrix(this);
         this.moduleRegistry.addModule(this.router);
@@ -86,12 +85,12 @@ public class SessionBase extends MixerBase {
     }
 
     @Override
-    public ChannelProvider filterChannels(ScopeSelection selectionScope) {
+    public ChannelProvider createConfigReader(ScopeSelection selectionScope) {
         return new ChannelFactory(this, selectionScope);
     }
 
     @Override
-    public final ParamResolver createConfigReader(Context2 context2) {
+    public final ParamResolver createResolver(Context2 context2) {
         return new EffectRegistry(context2);
     }
 
@@ -110,7 +109,7 @@ public class SessionBase extends MixerBase {
     }
 
     @Override
-    public final SelectionBinding applyFollowSetting(Channel channel) {
+    public final SelectionBinding createSelectionBinding(Channel channel) {
         // Hidden channels have no follow binding and return null.
         if (channel.isHidden()) {
             return null;
@@ -140,7 +139,7 @@ public class SessionBase extends MixerBase {
 
     @Override
     public ChannelState createChannelRouting(Channel channel, int index) {
-        StripBase strip = channel.strip;
+        lorviDex.channel2.ChannelStrip strip = channel.strip;
         if (strip.processor == null) {
             return ChannelState.createEmpty();
         }
@@ -189,7 +188,7 @@ public class SessionBase extends MixerBase {
     }
 
     @Override
-    public final MuteGroup[] createMuteGroups(MixerSettings mixerSettings) {
+    public final MuteGroup[] createSends(MixerSettings mixerSettings) {
         // Eight mute groups, keyed "mgrp.1" to "mgrp.8", each with a mute flag and a name.
         MuteGroup[] MuteGroups = new MuteGroup[8];
         for (int i = 0; i < MuteGroups.length; i++) {
@@ -204,7 +203,7 @@ public class SessionBase extends MixerBase {
             sb3.append(".mute");
             var valueProperty = propertyFactory.createBoolean(sb3.toString(), false);
             packetRegistry.onRemoved(valueProperty);
-            var valueProperty2 = propertyFactory.createString(sb2 + ".name", "", new StringConstraint[0]);
+            var valueProperty2 = propertyFactory.createString(sb2 + ".name", "", new InputValidator[0]);
             packetRegistry.onRemoved(valueProperty2);
             MuteGroups[i] = new MuteGroup(valueProperty, valueProperty2, i);
         }
@@ -212,7 +211,7 @@ public class SessionBase extends MixerBase {
     }
 
     @Override
-    public final ChannelSettings[] createSettings() {
+    public final ChannelSettings[] createChannelParams() {
         var wingHandle = new WingHandle(this.propertyFactory, this.session);
         new ArrayList();
         ChannelSettings[] channelSettingsArr = new ChannelSettings[0];
@@ -221,7 +220,7 @@ public class SessionBase extends MixerBase {
     }
 
     @Override
-    public final TimingOptions createTimingOptions() {
+    public final TimingOptions createMonitor() {
         return new RtaModule(this);
     }
 

@@ -90,7 +90,7 @@ final public class CompositeSetting implements Property, ChangeListener
     }
 
     @Override
-    public void notifyChangeWith(Object source, Object eventArgs, Property property)
+    public void setValue(Object source, Object eventArgs, Property property)
     {
 
     }

@@ -51,5 +51,28 @@ final public class SettingFactory extends BindingFactory
         return createFloatParam(name, 1, 20, 0.1f, false, "", 1, 0);
     }
 
+    public Property<Float> createRangeSetting(String name, float min, float max, float step, boolean log, String unit, int digits, float value)
+    {
+        return createFloatParam(name, min, max, step, log, unit, digits, value);
+    }
 
+    public Property<Float> createScaledSetting(BaseConverter converter)
+    {
+        return createFloatBinding(converter);
+    }
+
+    public Property<Float> createFrequencySetting(BaseConverter converter)
+    {
+        return createFloatBinding(converter);
+    }
+
+    public Property<Boolean> createBooleanSetting(String name)
+    {
+        return createToggleBinding(name);
+    }
+
+    public Property<Boolean> createToggleSetting(String name)
+    {
+        return createToggleBinding(name);
+    }
 }

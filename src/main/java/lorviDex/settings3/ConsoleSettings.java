@@ -58,11 +58,11 @@ public class ConsoleSettings implements ChangeListener, ItemParser {
 		}
 
 		{
-			int firstChannel = mixerBase.model.range.first;
-			int endChannel = firstChannel + mixerBase.model.range.length;
-			// channelMutes is indexed from zero, so index 0 holds channel range.first, not channel
+			int firstChannel = mixerBase.model.dcas.start;
+			int endChannel = firstChannel + mixerBase.model.dcas.count;
+			// channelMutes is indexed from zero, so index 0 holds channel dcas.start, not channel
 			// 0.
-			this.channelMutes = new Property[mixerBase.model.range.length];
+			this.channelMutes = new Property[mixerBase.model.dcas.count];
 
 			for (int ch = firstChannel, index = 0; ch < endChannel; ch++, index++) {
 				Channel channel = mixerBase.channels[ch];
@@ -74,9 +74,9 @@ public class ConsoleSettings implements ChangeListener, ItemParser {
 			// own callback stays untouched.
 			ChangeListener changeListener = new RefreshListener();
 			for (Channel channel : mixerBase.channels) {
-				if (channel.linkage != null) {
-					channel.linkage.groupFlag.addListener(changeListener);
-					channel.linkage.channelFlag.addListener(changeListener);
+				if (channel.group != null) {
+					channel.group.mute.addListener(changeListener);
+					channel.group.dca.addListener(changeListener);
 				}
 			}
 		}
@@ -120,15 +120,15 @@ public class ConsoleSettings implements ChangeListener, ItemParser {
 	 */
 	public final void updateMutes() {
 		for (Channel channel : this.mixer.channels) {
-			if (channel.linkage != null) {
+			if (channel.group != null) {
 				boolean mute = false;
 				if (this.hardMute.getValue().booleanValue()) {
-					mute = ChannelUtils.anyEnabled(channel.linkage.groupFlag, this.mixer.meters);
+					mute = ChannelUtils.anyEnabled(channel.group.mute, this.mixer.meters);
 				}
 				if (!mute && this.dcaMute.getValue().booleanValue()) {
-					mute = ChannelUtils.anyDisabled(channel.linkage.channelFlag, this.channelMutes);
+					mute = ChannelUtils.anyDisabled(channel.group.dca, this.channelMutes);
 				}
-				channel.linkage.output.setValue(Boolean.valueOf(mute), this);
+				channel.group.enabled.setValue(Boolean.valueOf(mute), this);
 			}
 		}
 	}

@@ -107,7 +107,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
      */
     @Override
     public final void showOff() {
-        track.onBounds(originX, originY, width, height);
+        track.onBounds(this.x, this.y, width, height);
         float size = 14 * Layout.unit;
         // The knob radius is a twentieth of the inner width, capped at 14 units. For example, an
         // inner width of 200 with a unit of 1 gives min(10, 14) = 10.
@@ -290,7 +290,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         // Nothing is drawn until a shape has been built by layout or binding.
         if (shape == null) return;
         batch.setPackedColor(alpha);
-        batch.draw(shape, originX, originY);
+        batch.draw(shape, this.x, this.y);
         // A disabled slider shows only its path.
         if (disabled) return;
         if (showKnob) {
@@ -319,8 +319,8 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         dragHelper.press();
         // Local coordinates are shifted into the same space as knobX and knobY, which include the
         // origin.
-        final float x2 = x + originX;
-        final float y2 = y + originY;
+        final float x2 = x + this.x;
+        final float y2 = y + this.y;
         final float r = this.hitRadius * 2;
         knobHovered = x2 <= knobX + r && x2 >= knobX - r && y2 <= knobY + r && y2 >= knobY - r;
         if (knobHovered) {
@@ -357,8 +357,8 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         if (handleHovered) {
             applyDrag(
                     height,
-                    originX + normalizedX,
-                    originY + normalizedY
+                    this.x + normalizedX,
+                    this.y + normalizedY
             );
             dragHelper.reset();
         }
@@ -376,14 +376,14 @@ public abstract class AbstractSlider extends Component implements ClickListener,
     }
 
     protected final void updateKnobPosition(float x, float y) {
-        knobX = originX + x;
+        knobX = this.x + x;
         // The knob is shown only while its top edge stays below the component's top.
-        showKnob = (knobY = originY + y) + hitRadius < originY + height;
+        showKnob = (knobY = this.y + y) + hitRadius < this.y + height;
     }
 
     protected final void updateHandlePosition(float x, float y) {
-        handleX = originX + x;
-        showHandle = (handleY = originY + y) + hitRadius < originY + height;
+        handleX = this.x + x;
+        showHandle = (handleY = this.y + y) + hitRadius < this.y + height;
     }
 
     protected abstract void applyValue(float normalizedX);

@@ -66,7 +66,7 @@ public final class BarGridBackground extends GridBackground {
         float spacing = labelHeight * 1.1F;
         final float halfCell = cellWidth * 0.5F;
         for (int i = 0; i < divisions; i++) {
-            upperBars[i].onBounds(originX + x - halfCell, originY + height - spacing, cellWidth, labelHeight);
+            upperBars[i].onBounds(this.x + x - halfCell, this.y + height - spacing, cellWidth, labelHeight);
             stroker.moveTo(x, bottomInset);
             stroker.lineTo(x, rectoTop);
             x += xDelta;
@@ -75,7 +75,7 @@ public final class BarGridBackground extends GridBackground {
         for (int i = 0; i < divisions; i++) {
             // Left labels are placed from the top down, offset by y, so each one lines up with its
             // horizontal line.
-            lowerBars[i].onBounds(originX, originY + height - y - spacing, sBlock, labelHeight);
+            lowerBars[i].onBounds(this.x, this.y + height - y - spacing, sBlock, labelHeight);
             stroker.moveTo(this.leftInset, y);
             stroker.lineTo(rectoRight, y);
             y += yDelta;

@@ -63,9 +63,9 @@ public class GridBackground extends Component {
     @Override
     public void draw(final GroupedSpriteBatch gl, float parentAlpha) {
         gl.setPackedColor(backgroundColor);
-        gl.drawRegion(region, originX + leftInset, originY + bottomInset, innerWidth, innerHeight);
+        gl.drawRegion(region, this.x + leftInset, this.y + bottomInset, innerWidth, innerHeight);
         gl.setPackedColor(gridColor);
-        gl.draw(gridShape, originX, originY);
+        gl.draw(gridShape, this.x, this.y);
     }
 
     /**

@@ -47,7 +47,7 @@ public class SliderWrapper extends ControlBase implements ReorderListener {
 		// The layout is rebuilt on every layout pass and gives the slider the full bounds.
 		StackLayout layout = new StackLayout(1.0F);
 		layout.addChild(slider);
-		layout.asLayout().onBounds(originX, originY, width, height);
+		layout.asLayout().onBounds(this.x, this.y, width, height);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import lorviDex.setup.ChannelSetup;
  * Unlike TapStripShort, index 0 comes first here, so every later index sits one position further
  * on.
  */
-public final class TapStripLong extends BaseStrip {
+public final class TapStripLong extends NamedStrip {
     public TapStripLong(ChannelSetup s, String key, ChannelFlags flags) {
         super(s, key, flags);
     }

@@ -6,7 +6,7 @@ import lorviDex.lookup.LookupConverter;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.setup.ChannelSetup;
 
-public final class TapStripShort extends BaseStrip {
+public final class TapStripShort extends NamedStrip {
     public TapStripShort(ChannelSetup s, String key, ChannelFlags flags) {
         super(s, key, flags);
     }

@@ -6,7 +6,7 @@ import lorviDex.labels2.SuffixedLabel;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.strips.AbstractStrip;
-import lorviDex.validation.DefaultValidator;
+import lorviDex.validation.TextValidator;
 import lorviDex.ld.InputValidator;
 import lorviDex.ld.MaxLengthValidator;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
@@ -41,6 +41,6 @@ public final class ChannelConfigData extends ConfigData {
    }
 
    static {
-      validators = new InputValidator[]{new DefaultValidator(), new MaxLengthValidator(8)};
+      validators = new InputValidator[]{new TextValidator(), new MaxLengthValidator(8)};
    }
 }

@@ -4,7 +4,7 @@ import lorviDex.binding2.NotBinding;
 import lorviDex.dev.offset.Offset690Block;
 import lorviDex.events.ValueListener;
 import lorviDex.processing.BandGroup;
-import lorviDex.property.FloatProperty;
+import lorviDex.property.Property;
 import lorviDex.strips.AbstractStrip;
 
 /**

@@ -2,7 +2,7 @@ package lorviDex.sync5;
 
 import lorviDex.session2.Connection;
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.console.ParamContext;
+import lorviDex.context.ParamContext;
 import lorviDex.events.EventListener;
 import lorviDex.events.Notifier;
 import lorviDex.channel18.AbstractChannel;

@@ -3,7 +3,7 @@ package lorviDex.sync5;
 import lorviDex.channel.Channel;
 import lorviDex.channel.ChannelGroup;
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.console.ParamContext;
+import lorviDex.context.ParamContext;
 import lorviDex.delay.TimingOptions;
 import lorviDex.gauge.Gauge;
 import lorviDex.message2.Message;

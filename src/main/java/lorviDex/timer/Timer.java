@@ -72,12 +72,16 @@ public class Timer {
     /**
      * Delivers one tick now, on the calling thread.
      */
-    public void flush() {
+    public synchronized void flush() {
         TimerListener l = listener;
         if (l != null) l.onTick();
     }
 
-    private void tick() {
+    /**
+     * Ticks hold the timer's lock, so start, stop and flush are serialized against them, and no
+     * tick is delivered after stop.
+     */
+    private synchronized void tick() {
         TimerListener l = listener;
         if (running && l != null) {
             try {

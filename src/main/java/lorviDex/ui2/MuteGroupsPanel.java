@@ -90,8 +90,8 @@ public final class MuteGroupsPanel extends TitledPanel {
             // Rows wrap at five cells plus five gaps wide, matching the panel's five-column width.
             wrapLayout.wrapTo((5.0f * Layout.cellWidth) + (5.0f * Layout.gap));
             // Adds room for the tap label line and one gap above the wrapped rows.
-            preferredSize.height = wrapLayout.measure().height + Layout.textHeight + Layout.gap;
-            return preferredSize.height;
+            this.position.height = wrapLayout.measure().height + Layout.textHeight + Layout.gap;
+            return this.position.height;
         }
     }
 

@@ -143,7 +143,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         this.rows = new MenuItem[menuGroup.children.size()];
         for (int i = 0; i < menuGroup.children.size(); i++) {
             MenuItem menuItem = new MenuItem(navigator, menuGroup.children.get(i));
-            menuItem.listener = this;
+            menuItem.selectListener = this;
             addChild(menuItem);
             this.rows[i] = menuItem;
         }

@@ -134,7 +134,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         }
 
         @Override
-        public final void createLayout() {
+        public final void showOff() {
 
             lorviDex.layout3.ConstraintLayout layout = new lorviDex.layout3.ConstraintLayout(
                     lorviDex.mn.Layout.spacing * 3.0F);
@@ -218,7 +218,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         }
 
         @Override
-        public final void createLayout() {
+        public final void showOff() {
             lorviDex.layout3.LinearLayout2 column =
                     new lorviDex.layout3.LinearLayout2(0, Layout.spacing);
             column.crossAlign = 2;
@@ -294,7 +294,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         }
 
         @Override
-        public final void createLayout() {
+        public final void showOff() {
             lorviDex.layout3.LinearLayout2 column =
                     new lorviDex.layout3.LinearLayout2(0, Layout.spacing);
             column.crossAlign = 2;
@@ -417,7 +417,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         }
 
         @Override
-        public final void createLayout() {
+        public final void showOff() {
             lorviDex.layout3.ConstraintLayout cap = new lorviDex.layout3.ConstraintLayout(
                     lorviDex.mn.Layout.spacing);
             // The layout row takes the status indicator's height, and the volume name fills the

@@ -193,8 +193,8 @@ public final class WaveformScreen extends SimpleContainer {
             for (Component c : scroll.children) {
                 layout.addChild(c);
             }
-            layout.asLayout().onBounds(boundX, boundY, boundWidth, 10000);
-            scroll.onBounds(boundX, boundY, boundWidth, boundHeight);
+            layout.asLayout().onBounds(x, y, width, 10000);
+            scroll.onBounds(x, y, width, height);
         }
     }
 }

@@ -63,7 +63,7 @@ public class ControlBase<T extends Component> extends SimpleContainer implements
 		dialog.setTitle("Help: " + this.label.getText());
 		dialog.setMessage(this.helpText);
 		dialog.setOkButton("Ok", null);
-		dialog.show();
+		dialog.attachRows();
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class ControlBase<T extends Component> extends SimpleContainer implements
 		y += controlHeight + Layout.margin;
 
 		// The help button is centred, 40% of the full width wide and 25% of the inner height tall.
-		this.helpButton.onBounds(left + width * 0.5f - width * 0.2f, y, width * 0.4f, height * 0.25f);
+		this.helpButton.onBounds(this.x + width * 0.5f - width * 0.2f, y, width * 0.4f, height * 0.25f);
 		this.frame.onBounds(this.left, this.top, this.width, this.height);
 	}
 }

@@ -11,8 +11,8 @@ import lorviDex.widget.Component;
 public final class Divider extends Component {
     public Divider(ActivityNavigator navigator) {
         super(navigator);
-        preferredSize.width = Layout.lineWidth;
-        preferredSize.height = -1f;
+        this.position.width = Layout.lineWidth;
+        this.position.height = -1f;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class HighlightOverlay extends Component {
     public HighlightOverlay(ActivityNavigator navigator) {
         super(navigator);
         // Preferred height is 1.5 times the preferred width, for example 40 wide gives 60 high.
-        preferredSize.height = preferredSize.width * 1.5f;
+        this.position.height = this.position.width * 1.5f;
     }
 
     /**

@@ -14,8 +14,8 @@ import lorviDex.mq.ScrollableView;
 public class SizedWidget extends Component {
     public SizedWidget(ActivityNavigator navigator) {
         super(navigator);
-        preferredSize.width = Layout.gap;
-        preferredSize.height = Layout.gap;
+        this.position.width = Layout.gap;
+        this.position.height = Layout.gap;
     }
 
     /**
@@ -23,8 +23,8 @@ public class SizedWidget extends Component {
      */
     public SizedWidget(ActivityNavigator navigator, ScrollableView target) {
         super(navigator);
-        preferredSize.width = target.getRightEdge().width;
-        preferredSize.height = target.getRightEdge().height;
+        this.position.width = target.getRightEdge().width;
+        this.position.height = target.getRightEdge().height;
     }
 
     /**
@@ -32,8 +32,8 @@ public class SizedWidget extends Component {
      */
     public SizedWidget(ActivityNavigator navigator, float size) {
         super(navigator);
-        preferredSize.width = size;
-        preferredSize.height = size;
+        this.position.width = size;
+        this.position.height = size;
     }
 
     @Override

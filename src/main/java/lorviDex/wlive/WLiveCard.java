@@ -111,7 +111,7 @@ public final class WLiveCard extends Activity2 {
         }
 
         @Override
-        public final void layoutChildren() {
+        public final void showOff() {
             var root = new ConstraintLayout(Layout.spacing);
 
             LinearLayout top = new LinearLayout2(0, Layout.spacing);
@@ -147,7 +147,7 @@ public final class WLiveCard extends Activity2 {
             // Layout runs only after the panel has a width, since a state applied before the first
             // layout has no bounds to lay out into.
             if(width > 0)
-                this.layoutChildren();
+                this.showOff();
         }
     }
 

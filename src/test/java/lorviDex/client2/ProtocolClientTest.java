@@ -24,6 +24,7 @@ public class ProtocolClientTest {
 
     @Test
     public void valuesCrossTheSessionBothWaysWithEscapeBytesInside() throws Exception {
+        Environment2 previous = ThreadPools.environment;
         ThreadPools.environment = (Environment2) Proxy.newProxyInstance(Environment2.class.getClassLoader(),
                 new Class<?>[]{Environment2.class}, (proxy, method, args) -> method.getName().equals("getAddress") ? InetAddress.getLoopbackAddress() : null);
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
@@ -64,6 +65,8 @@ public class ProtocolClientTest {
                 client.closing = true;
                 client.reset();
             }
+        } finally {
+            ThreadPools.environment = previous;
         }
     }
 }

@@ -77,8 +77,8 @@ public final class LabelMapping extends AbstractMapping {
 
     @Override
     public final void showOff() {
-        final float x = left;
-        float y = top;
+        final float x = this.x;
+        float y = this.y;
         final float controlHeight = Layout.rowHeight * .8f;
         final float groupMargin = Layout.margin;
 

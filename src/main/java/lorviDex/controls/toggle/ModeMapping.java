@@ -65,6 +65,6 @@ public final class ModeMapping extends AbstractMapping {
         // Caption, background panel and selector are laid out by the scaffold inside this
         // control's bounds.
         final ScaffoldLayout root = new ScaffoldLayout(modeSelector, modeOutput, modeState);
-        root.asLayout().onBounds(left, top, width, height);
+        root.asLayout().onBounds(this.x, this.y, width, height);
     }
 }

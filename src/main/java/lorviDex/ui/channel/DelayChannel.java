@@ -67,7 +67,7 @@ public final class DelayChannel extends SimpleContainer implements IndexChangeLi
     public final void onIndexChanged(int dept) {
         DelayPanel panel = new DelayPanel(navigator);
         panel.computeHeight(this.channelItem.delayTime);
-        panel.open();
+        panel.attachRows();
     }
 
 

@@ -147,7 +147,7 @@ public final class DelayValueControl extends CheckableLabel implements ChangeLis
             ValuePanel panel = new ValuePanel(navigator);
             panel.setTitle(title);
             panel.bindWithMapper(floatProperty, quantizer);
-            panel.open();
+            panel.attachRows();
         }
     }
 

@@ -45,7 +45,7 @@ public final class ArcWidget extends SizedWidget
 
         if (dragging || active){
             batch.setPackedColor(Theme.touchColors.pressed.floatValue());
-            batch.drawRegion(region, left, bottom, width, height);
+            batch.drawRegion(region, this.x, this.y, width, height);
         }
 
         batch.setPackedColor(dataBinding.primary.floatValue());

@@ -70,16 +70,16 @@ public class BarWidget extends SizedWidget {
         // barOrigin gives the pivot as a fraction of the box. Without it the pivot is centred
         // horizontally, and for direction -1 centerY is left unchanged.
         if (barOrigin != null) {
-            centerX = left + width * barOrigin.width;
-            centerY = bottom + height * barOrigin.height;
+            centerX = this.x + width * barOrigin.width;
+            centerY = this.y + height * barOrigin.height;
         } else {
-            centerX = left + width * 0.5f;
+            centerX = this.x + width * 0.5f;
             if (direction == 0) {
-                centerY = bottom + labelHeight;
+                centerY = this.y + labelHeight;
             }
 
             if (direction == 1) {
-                centerY = bottom + height - labelHeight;
+                centerY = this.y + height - labelHeight;
             }
         }
 
@@ -94,9 +94,9 @@ public class BarWidget extends SizedWidget {
         // The value label fills the padding strip at the top for direction 0 and at the bottom for
         // direction 1.
         if (direction == 0) {
-            outputBox.onBounds(left, bottom + height - padding, width, padding);
+            outputBox.onBounds(this.x, this.y + height - padding, width, padding);
         } else if (direction == 1) {
-            outputBox.onBounds(left, bottom, width, padding);
+            outputBox.onBounds(this.x, this.y, width, padding);
         }
 
     }
@@ -108,7 +108,7 @@ public class BarWidget extends SizedWidget {
         // A press highlight fills the whole box while dragging or focused.
         if (dragging || active) {
             batch.setPackedColor(Theme.touchColors.pressed.floatValue());
-            batch.drawRegion(region, left, bottom, width, height);
+            batch.drawRegion(region, this.x, this.y, width, height);
         }
 
         batch.setPackedColor(barColor);

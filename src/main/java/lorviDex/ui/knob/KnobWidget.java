@@ -74,8 +74,8 @@ public class KnobWidget extends SizedWidget {
             super(navigator);
             dataBinding = new DualTone<Float>(ColorUtil.packRgb(244, 244, 244),
                     ColorUtil.packRgb(0, 0, 0));
-            preferredSize.width = Layout.widgetWidth * 1.8f;
-            preferredSize.height = Layout.widgetHeight * 1.8f;
+            this.position.width = Layout.widgetWidth * 1.8f;
+            this.position.height = Layout.widgetHeight * 1.8f;
         }
 
         @Override

@@ -74,8 +74,8 @@ public abstract class SizedWidget extends ValueWidget {
      * size as its radius.
      */
     @Override public void showOff() {
-        centerX = left + width * 0.5f;
-        centerY = top + height * 0.5f;
+        centerX = this.x + width * 0.5f;
+        centerY = this.y + height * 0.5f;
         padding = height * 0.1f;
         float maxRadius = 0;
         // Reset before any fractionHeight call so a widget that lost its overlay does not keep the
@@ -96,11 +96,11 @@ public abstract class SizedWidget extends ValueWidget {
         // The bottom margin is half of what is left below the centre after the larger of ring
         // radius and label height and one padding band. Example: height 100, no overlay, width
         // 200: padding 10, label 32, margin (100-50-32-10)/2 = 4.
-        float margin = (height - (centerY - top) - Math.max(maxRadius, labelHeight) - padding) * 0.5f;
-        inputBox.onBounds(left, top, width, padding);
+        float margin = (height - (centerY - this.y) - Math.max(maxRadius, labelHeight) - padding) * 0.5f;
+        inputBox.onBounds(this.x, this.y, width, padding);
         // The output box sits one margin above the bottom edge, the input box flush with the top;
         // both are one padding band tall.
-        outputBox.onBounds(left, top + height - margin - padding, width, padding);
+        outputBox.onBounds(this.x, this.y + height - margin - padding, width, padding);
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class SizedWidget extends ValueWidget {
         if (!visible) return false;
         if (dragging2 || active) {
             batch.setPackedColor(theme.highlight.base.floatValue());
-            batch.drawRegion(region, left, top, width, height);
+            batch.drawRegion(region, this.x, this.y, width, height);
         }
         return true;
     }

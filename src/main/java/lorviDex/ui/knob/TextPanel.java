@@ -37,7 +37,7 @@ public class TextPanel extends BarWidget {
         if (!visible) return;
         if (dragging2 || active) {
             batch.setPackedColor(theme.highlight.base.floatValue());
-            batch.drawRegion(region, left, top, width, height);
+            batch.drawRegion(region, this.x, this.y, width, height);
         }
         label.draw(batch, delta);
     }

@@ -25,8 +25,8 @@ public final class RingRangeControl extends RangeControl {
     public final void showOff() {
         // Bounds are copied from the layout on each showOff call. draw uses this copy, so a resize
         // is only picked up after showOff runs again.
-        bounds.x = left;
-        bounds.y = bottom;
+        bounds.x = this.x;
+        bounds.y = this.y;
         bounds.width = width;
         bounds.height = height;
     }

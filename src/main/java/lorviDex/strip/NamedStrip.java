@@ -15,14 +15,14 @@ import lorviDex.events.ValueListener;
 /**
  * Base channel strip that registers its parameters and parses item responses.
  */
-public abstract class BaseStrip extends ChannelStrip implements ItemParser {
+public abstract class NamedStrip extends ChannelStrip implements ItemParser {
     /**
      * Read by itemParsed for the level source and by the constructor for the tap layouts; it is
      * set before those reads.
      */
     private final MixerBase<?> console;
 
-    public BaseStrip(ChannelSetup channelSetup, String key, ChannelFlags flags) {
+    public NamedStrip(ChannelSetup channelSetup, String key, ChannelFlags flags) {
         String prefix = channelSetup.prefix;
         ValueListener session = channelSetup.valueListener;
         boolean w = channelSetup.live;
