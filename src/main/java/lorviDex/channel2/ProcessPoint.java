@@ -28,6 +28,6 @@ public final class ProcessPoint extends LookupEntry {
      * label, value, index, so value and index trade places in the copy.
      */
     public final ProcessPoint copy() {
-        return new ProcessPoint(name, index, value);
+        return new ProcessPoint(value, code, key);
     }
 }

@@ -53,7 +53,7 @@ public class EqSection extends DynamicsCurve {
                 sos.fillShelf((float) Math.pow(10.0, Math.log10(freq) - 0.28), gain, 0.6f, mag);
                 break;
             case 10:
-                sos.fillSecondOrderDoubled(freq, mag);
+                sos.fillSecondOrder(freq, mag);
                 break;
             case 11:
                 sos.fillLowPassQ(freq, mag, 1.0f);

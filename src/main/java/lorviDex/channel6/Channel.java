@@ -62,7 +62,7 @@ public class Channel extends lorviDex.channel.Channel {
     public boolean isStereo() { return false; }
 
     @Override
-    public final GraphicEqParams getSourceChannel(MixerBase<?> mixer) {
+    public final GraphicEqParams findEqParams(MixerBase<?> mixer) {
         // The pan section is checked first; the sends section is only used when the pan section
         // gives no match.
         GraphicEqParams result = offRoute != null ? findSourceChannel(offRoute.sourceSelection,mixer) : null;

@@ -10,7 +10,7 @@ import lorviDex.gauge.Gauge;
 import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
 import lorviDex.registry2.PacketRegistry;
-import lorviDex.param.ChoiceProperty;
+import lorviDex.params.ChoiceParam;
 import lorviDex.params.ParamFactory;
 import lorviDex.eq.ParametricBand;
 import lorviDex.annotations2.Persisted;
@@ -104,7 +104,7 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
 
         String key = parent.getKey();
         PacketRegistry packets = parent.packets;
-        PropertyFactory factory = ((MixerSession) parent.session).factory;
+        PropertyFactory factory = ((SessionBase) parent.session).factory;
 
         onParam = factory.createBoolean(key + ".eq.on", false);
         // Each created property is registered for removal with the channel's packets.
@@ -126,9 +126,9 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
             packets.onRemoved(model);
             // The PIA flag decides whether the last selectable model is the PIA or the Mach entry.
             if (pia)
-                modelParam = new ChoiceProperty(model, modelNames, EqualizerModule::piaModel);
+                modelParam = new ChoiceParam(model, modelNames, EqualizerModule::piaModel);
             else
-                modelParam = new ChoiceProperty(model, modelNames, EqualizerModule::machModel);
+                modelParam = new ChoiceParam(model, modelNames, EqualizerModule::machModel);
             modelParam.addListener(this);
             // Applies the stored model at once so a filter exists before any change arrives.
             applyModel(modelParam.getValue());

@@ -7,7 +7,7 @@ import lorviDex.eq.LabelIndex;
 public final class EqualizerModes extends Channel {
 
     @Override
-    public final LabelIndex[] getModes() {
+    public final LabelIndex[] getFilterTypes() {
         // GEQ and TEQ share value 1, so both labels map to the same mode value.
         return new LabelIndex[]{new LabelIndex("PEQ", 0),
                 new LabelIndex("GEQ", 1),

@@ -2,7 +2,7 @@ package lorviDex.menu;
 
 import lorviDex.action.Action;
 import lorviDex.channels.EntryList;
-import lorviDex.channels.MenuBase;
+import lorviDex.channels.BaseLookup;
 import lorviDex.channels.NamedEntry;
 import lorviDex.modules.FxModule;
 import lorviDex.context.Context2;
@@ -14,7 +14,7 @@ import lorviDex.module2.UsbStPlayerModule;
 /**
  * Adds the scene, FX and USB pages to the base menu entries.
  */
-final public class MenuFactory extends MenuBase
+final public class MenuFactory extends BaseLookup
 {
 
     public MenuFactory(Context2 host)
@@ -23,10 +23,10 @@ final public class MenuFactory extends MenuBase
     }
 
     @Override
-    public final EntryList buildMenuItems()
+    public final EntryList getEntries()
     {
         // The base entries come first, so the added pages appear after them.
-        final EntryList result = super.buildMenuItems();
+        final EntryList result = super.getEntries();
         result.add(new NamedEntry("Scenes", "scn"));
         result.add(new NamedEntry("FX", "fx"));
         result.add(new NamedEntry("USB St Player", "usbply"));
@@ -36,25 +36,25 @@ final public class MenuFactory extends MenuBase
     }
 
     @Override
-    public final Action createPage(String code)
+    public final Action resolveName(String code)
     {
         // Each code here must match a code given to a NamedEntry in buildMenuItems, or that entry
         // falls through to the base class.
         switch (code)
         {
             case "scn":
-                return new SceneModule(context);
+                return new SceneModule(host);
             case "fx":
-                return new FxModule(context);
+                return new FxModule(host);
             case "usbply":
-                return new UsbStPlayerModule(context);
+                return new UsbStPlayerModule(host);
             case "usbplyRec":
-                return new UsbRecorderModule(context);
+                return new UsbRecorderModule(host);
             case "usbMt":
-                return new UsbMtModule(context);
+                return new UsbMtModule(host);
             default:
                 // Codes not handled here are passed to the base class to resolve.
-                return super.createPage(code);
+                return super.resolveName(code);
         }
     }
 }

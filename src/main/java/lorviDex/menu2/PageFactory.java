@@ -11,23 +11,23 @@ import lorviDex.page.AutomixPage;
 import lorviDex.page.SnapshotPage;
 import lorviDex.page.UsbPlayerPage;
 
-public final class PageFactory extends ArrowOverlay {
-    public PageFactory(Context2 context) {
-        super(context);
+public final class PageFactory extends BaseLookup {
+    public PageFactory(Context2 host) {
+        super(host);
     }
 
     @Override
-    public final Action createAction(String key) {
+    public final Action resolveName(String key) {
         // Keys must match the second argument of the entries added in getEntries; unknown keys
         // fall through to the parent.
         switch(key) {
-            case "show": return new SnapshotPage(context);
-            case "fx": return new FxModule(context);
-            case "usbply": return new UsbPlayerPage(context);
-            case "automix": return new AutomixPage(context);
-            case "monitor": return new MonitorChannel(context);
+            case "show": return new SnapshotPage(host);
+            case "fx": return new FxModule(host);
+            case "usbply": return new UsbPlayerPage(host);
+            case "automix": return new AutomixPage(host);
+            case "monitor": return new MonitorChannel(host);
 
-            default:    return super.createAction(key);
+            default:    return super.resolveName(key);
         }
     }
 

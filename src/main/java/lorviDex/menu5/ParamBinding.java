@@ -2,17 +2,17 @@ package lorviDex.menu5;
 
 import lorviDex.action.Action;
 import lorviDex.channels.EntryList;
-import lorviDex.entries.EntryFactory;
+import lorviDex.channels.BaseLookup;
 import lorviDex.channels.NamedEntry;
 import lorviDex.context.Context2;
 import lorviDex.modules.FxModule;
 import lorviDex.module2.SceneModule;
 
-public final class ParamBinding extends EntryFactory
+public final class ParamBinding extends BaseLookup
 {
-	public ParamBinding(Context2 context)
+	public ParamBinding(Context2 host)
 	{
-		super(context);
+		super(host);
 	}
 
 	/**
@@ -20,24 +20,24 @@ public final class ParamBinding extends EntryFactory
 	 * to the base factory.
 	 */
 	@Override
-	public final Action createAction(String key)
+	public final Action resolveName(String key)
 	{
 		if ("fx".equals(key))
 		{
-			return new FxModule(context);
+			return new FxModule(host);
 		}
 		else if ("scn".equals(key))
 		{
-			return new SceneModule(context);
+			return new SceneModule(host);
 		}
-		return super.createAction(key);
+		return super.resolveName(key);
 	}
 
 	@Override
-	public final EntryList createEntries()
+	public final EntryList getEntries()
 	{
 		// The entries are appended after the base entries, so FX and Scenes come last.
-		EntryList entries = super.createEntries();
+		EntryList entries = super.getEntries();
 		entries.add(new NamedEntry("FX", "fx"));
 		entries.add(new NamedEntry("Scenes", "scn"));
 		return entries;

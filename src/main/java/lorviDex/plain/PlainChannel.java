@@ -7,7 +7,7 @@ import lorviDex.channel.Channel;
  */
 public class PlainChannel extends Channel {
 	@Override
-	public boolean isMuted()
+	public boolean isInput()
 	{
 		return false;
 	}

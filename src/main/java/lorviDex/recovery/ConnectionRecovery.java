@@ -135,7 +135,7 @@ public final class ConnectionRecovery implements StatusListener {
         // Only one reconnect task runs at a time; clearTask releases the slot when it closes.
         if (reconnectTask != null) return;
         final var appMain = context.context;
-        final BaseContext cx = appMain.getSettings();
+        final BaseContext cx = appMain.getHostWindow();
         // Without settings or a renderer there is no channel to reconnect, so the user is sent
         // back instead.
         if (cx == null) {
@@ -227,11 +227,11 @@ public final class ConnectionRecovery implements StatusListener {
 
             // Copied from the app channel first, then from the old connection, so values from the
             // old connection take precedence.
-            target.copyFrom(app.channel);
+            target.copyFrom(navigator.context.getHostWindow().channel);
             target.copyFrom(connection);
-            app.renderer.setChannel(target);
+            navigator.context.getHostWindow().renderer.setChannel(target);
 
-            target.attach(app.renderer, owner.state);
+            target.attach(navigator.context.getHostWindow().renderer, owner.state);
             syncTask = target.getEvents();
             syncTask.addListener(this);
 
@@ -340,7 +340,7 @@ public final class ConnectionRecovery implements StatusListener {
          * transport.
          */
         private void connect() {
-            final StorageSet sets = navigator.context.renderer;
+            final StorageSet sets = navigator.context.fileSource;
             final LauncherSettings btSetup = new LauncherSettings();
             try {
                 btSetup.load(StorageSet.requireReady(sets.dataFolder));
@@ -350,8 +350,8 @@ public final class ConnectionRecovery implements StatusListener {
                 return;
             }
             final ConfigGroup appCfg = btSetup.extraData;
-            appCfg.merge(navigator.context.materials.getConfig());
-            final var net = app.renderer.getNetwork();
+            appCfg.merge(navigator.context.settings.serialize());
+            final var net = navigator.context.getHostWindow().renderer.getNetwork();
             transport = net.connector.open(appCfg);
             transport.setListener(this);
             transport.connect(connection.getAddress());

@@ -1,7 +1,6 @@
 package lorviDex.streams;
 
 import lorviDex.channel.Channel;
-import lorviDex.channel6.ChannelStrip;
 import lorviDex.controls.base.BaseControl;
 import lorviDex.copy2.CopyFormat;
 import lorviDex.editor.ActivityNavigator;
@@ -22,7 +21,7 @@ public final class EdgeStream extends ControlPanel<BaseControl> implements Resol
     public final void onItemBound(Channel channel, MixerBase<?> bus) {
         // Cast fails for any channel that is not a ChannelStrip; the processor value is what the
         // active control attaches to.
-        ChannelStrip typed = (ChannelStrip) channel;
+        lorviDex.channel6.Channel typed = (lorviDex.channel6.Channel) channel;
         ((ControlBase) activeControl).attach(channel, bus, typed.processor.value);
     }
 

@@ -1,19 +1,17 @@
 package lorviDex.streams;
 
 import lorviDex.channel.Channel;
-import lorviDex.channel6.ChannelStrip;
 import lorviDex.copy2.CopyFormat;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.mixer.MixerBase;
 import lorviDex.parameter.Resolver;
-import lorviDex.sends.AuxBase;
 import lorviDex.control4.ControlBase;
 import lorviDex.control4.ControlPanel;
 import lorviDex.control4.SlotDescriptor;
 import lorviDex.control4.SlotFactory;
 
 /** Panel of aux-style controls bound through the meter part of each channel strip. */
-public final class FaceStream extends ControlPanel<AuxBase> implements Resolver, SlotFactory<AuxBase> {
+public final class FaceStream extends ControlPanel<lorviDex.diagram.ControlBase> implements Resolver, SlotFactory<lorviDex.diagram.ControlBase> {
     public FaceStream(ActivityNavigator navigator, int slotCount) {
         super(navigator, slotCount);
     }
@@ -22,14 +20,14 @@ public final class FaceStream extends ControlPanel<AuxBase> implements Resolver,
     public final void onItemBound(Channel channel, MixerBase<?> bus) {
         // Cast requires a ChannelStrip; the meter value is what gets attached to the active
         // control.
-        ChannelStrip typed = (ChannelStrip) channel;
+        lorviDex.channel6.Channel typed = (lorviDex.channel6.Channel) channel;
         ((ControlBase) activeControl).attach(channel, bus, typed.meter.value);
     }
 
     @Override
-    public final SlotDescriptor<AuxBase> createSource(CopyFormat state, int startIndex, int count) {
+    public final SlotDescriptor<lorviDex.diagram.ControlBase> createSource(CopyFormat state, int startIndex, int count) {
         // Copy sources come from the section form of the copy format.
-        return state.createSection(startIndex, count);
+        return state.createItems(startIndex, count);
     }
 
     @Override

@@ -1,19 +1,17 @@
 package lorviDex.streams;
 
 import lorviDex.channel.Channel;
-import lorviDex.channel6.ChannelStrip;
 import lorviDex.copy2.CopyFormat;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.mixer.MixerBase;
 import lorviDex.parameter.Resolver;
-import lorviDex.sends.AuxBase;
 import lorviDex.control4.ControlBase;
 import lorviDex.control4.ControlPanel;
 import lorviDex.control4.SlotDescriptor;
 import lorviDex.control4.SlotFactory;
 
 /** Panel of aux-style controls bound through the fader part of each channel strip. */
-public final class VertexStream extends ControlPanel<AuxBase> implements Resolver, SlotFactory<AuxBase> {
+public final class VertexStream extends ControlPanel<lorviDex.diagram.ControlBase> implements Resolver, SlotFactory<lorviDex.diagram.ControlBase> {
     /**
      * Slot count is handed straight to the base panel, which owns slot creation through this
      * factory.
@@ -26,12 +24,12 @@ public final class VertexStream extends ControlPanel<AuxBase> implements Resolve
     public final void onItemBound(Channel channel, MixerBase<?> bus) {
         // The cast throws ClassCastException unless every bound channel is a ChannelStrip; the
         // attached value comes from its fader part.
-        ChannelStrip typed = (ChannelStrip) channel;
+        lorviDex.channel6.Channel typed = (lorviDex.channel6.Channel) channel;
         ((ControlBase) activeControl).attach(channel, bus, typed.fader.value);
     }
 
     @Override
-    public final SlotDescriptor<AuxBase> createSource(CopyFormat state, int startIndex, int count) {
+    public final SlotDescriptor<lorviDex.diagram.ControlBase> createSource(CopyFormat state, int startIndex, int count) {
         // Spans are built by the copy format; this panel asks for a span where the sibling panels
         // ask for a range or a section.
         return state.createSpan(startIndex, count);
