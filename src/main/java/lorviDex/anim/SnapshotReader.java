@@ -13,7 +13,7 @@ import lorviDex.ed.MixerModelBase;
 import lorviDex.parameter.PeqControl;
 import lorviDex.routing.Routing;
 import lorviDex.channel2.Send;
-import lorviDex.settings.ChannelSettings;
+import lorviDex.settings2.ChannelSettings;
 import lorviDex.util.StringUtils;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 

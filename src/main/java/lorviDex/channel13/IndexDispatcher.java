@@ -1,7 +1,7 @@
 package lorviDex.channel13;
 
 import lorviDex.mo.Color;
-import lorviDex.convert.ValueConverter;
+import lorviDex.converter.BaseConverter;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.palette2.ColorTriple;
@@ -26,7 +26,7 @@ public final class IndexDispatcher implements ChangeListener {
      * to entry 0, so an empty array throws.
      */
     public final void dispatch(Integer value, Object source) {
-        ValueConverter conversion = ((Property<?>) source).getConverter2();
+        BaseConverter conversion = ((Property<?>) source).getConverter2();
         if (conversion != null) {
             value = (int) conversion.toValue(conversion.toIndex(value));
         }

@@ -25,7 +25,7 @@ import lorviDex.widget.Component;
 import lorviDex.widget.ColorUtil;
 import lorviDex.widget.PinchGesture;
 import lorviDex.widget.PinchGesture.PinchListener;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import org.dranevik.mixingstation.core.data.console.channels.items.SignalProcessor;
 
 /**
@@ -55,10 +55,10 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
    * the same length.
    */
   static final class BandData {
-    final j[] curveSprites;
+    final PolygonRegion[] curveSprites;
     final BandPoint[] bandPoints;
 
-    BandData(j[] curveSprites, BandPoint[] bandPoints) {
+    BandData(PolygonRegion[] curveSprites, BandPoint[] bandPoints) {
       this.curveSprites = curveSprites;
       this.bandPoints = bandPoints;
     }
@@ -67,7 +67,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
   /**
    * The ring drawn around the point of the selected band.
    */
-  private j selectedRing;
+  private PolygonRegion selectedRing;
 
   private boolean enabled;
 
@@ -109,7 +109,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
   /**
    * The combined response curve for all bands as a shape
    */
-  j curveSprite;
+  PolygonRegion curveSprite;
 
   /**
    * Passed to each band when its response is computed
@@ -137,7 +137,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
 
   private boolean dragging3;
 
-  private j bandRing;
+  private PolygonRegion bandRing;
 
   private int selectedBand = -1;
 
@@ -247,7 +247,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
     if (bandData == null || bandData.bandPoints.length != bandPointCount) {
 
       // Initialize line sprite pool if necessary
-      j[] curveSprites = new j[bandPointCount];
+      PolygonRegion[] curveSprites = new PolygonRegion[bandPointCount];
 
       // Initialize band point data if necessary
       BandPoint[] bandPoints = new BandPoint[bandPointCount];
@@ -349,8 +349,8 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
       point.enabled = band.process(bandLayout, point.values, i, useAltCurve);
 
       // Screen X and Y
-      point.screenX = originX + width * band.horizontalPosition(scaleConfig, i);
-      point.screenY = originY + height * band.verticalPosition(scaleConfig, i);
+      point.screenX = originX + width * band.readLevel(scaleConfig, i);
+      point.screenY = originY + height * band.readPeak(scaleConfig, i);
     }
 
     // Re-compute positioning of info box
@@ -394,7 +394,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
    * releaseAfter picks a pooled stroker anchored on the vertical center, used for single bands;
    * otherwise the shared summed-curve stroker, which starts at the first sample.
    */
-  j buildCurve(float[] gains, boolean releaseAfter, int index) {
+  PolygonRegion buildCurve(float[] gains, boolean releaseAfter, int index) {
     PathStroker stroke;
     if (releaseAfter) {
       BaselineStroker pooled = (BaselineStroker) pointPool.get(index);
@@ -539,7 +539,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
     background.draw(batch, parentAlpha);
 
     final BandData data = this.bandData;
-    final j[] sprites = data.curveSprites;
+    final PolygonRegion[] sprites = data.curveSprites;
     final BandPoint[] points = data.bandPoints;
 
     for (int i = 0; i < sprites.length; i++) {

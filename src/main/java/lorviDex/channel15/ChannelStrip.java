@@ -29,7 +29,7 @@ import lorviDex.selectors.SignalPicker;
 import lorviDex.signals.SourceBinding;
 import lorviDex.signals.SourceRouting;
 import lorviDex.strip2.GroupStripBase;
-import lorviDex.touch.ChannelTouchHandler;
+import lorviDex.modules2.PadModuleFactory;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
 import lorviDex.widget.Component;
@@ -204,7 +204,7 @@ public final class ChannelStrip extends GroupStripBase {
 
         private final ArcWidget levelKnob;
         private final CheckBox sourceLabel;
-        private final ChannelTouchHandler routingModel;
+        private final PadModuleFactory routingModel;
         private final SignalPicker sourceSelect;
         private ActiveBinding source;
 
@@ -213,7 +213,7 @@ public final class ChannelStrip extends GroupStripBase {
             sourceSelect = new SignalPicker(context);
             levelKnob = new ArcWidget(context);
             sourceLabel = new PhantomPowerButton(context);
-            routingModel = new ChannelTouchHandler();
+            routingModel = new PadModuleFactory();
             // Touches on the level knob go to the handler that bindRouting configures for each
             // channel.
             levelKnob.touchReceiver = routingModel;

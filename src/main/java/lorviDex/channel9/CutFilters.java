@@ -58,11 +58,11 @@ public class CutFilters implements KeySignalData {
 	 */
 	public final class LowcutBand implements Band {
 		@Override public final String getShortName() { return "LC"; }
-		@Override public final boolean computeResponse(BandResponse out, float[] center, int position, boolean invert) {
+		@Override public final boolean process(BandResponse out, float[] center, int position, boolean invert) {
 			// Always reports the band as active; there is no enable switch.
 			GainStage.boost(lowcut, out, center); return true; }
-		@Override public final float getHandleY(ConverterSet co, int position) { return 0.5f; }
-		@Override public final float getHandleX(ConverterSet co, int position) {
+		@Override public final float readPeak(ConverterSet co, int position) { return 0.5f; }
+		@Override public final float readLevel(ConverterSet co, int position) {
 			float f = lowcut.getValue();
 			return co.secondaryConverter.toPosition(f); }
 		@Override public final void apply() {
@@ -85,10 +85,10 @@ public class CutFilters implements KeySignalData {
 	 */
 	public final class HighcutBand implements Band {
 		@Override public final String getShortName() { return "HC"; }
-		@Override public final boolean computeResponse(BandResponse out, float[] center, int position, boolean invert) {
+		@Override public final boolean process(BandResponse out, float[] center, int position, boolean invert) {
 			GainStage.cut(highcut, out, center); return true; }
-		@Override public final float getHandleY(ConverterSet co, int position) { return 0.5f; }
-		@Override public final float getHandleX(ConverterSet co, int position) {
+		@Override public final float readPeak(ConverterSet co, int position) { return 0.5f; }
+		@Override public final float readLevel(ConverterSet co, int position) {
 			float f = highcut.getValue();
 			return co.secondaryConverter.toPosition(f); }
 		@Override public final Property<Boolean> getEnabled() { return null; }

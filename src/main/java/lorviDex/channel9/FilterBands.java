@@ -94,7 +94,7 @@ public class FilterBands extends ParametricEq {
 		return new LookupConverter("Type", entries); }
 
 	@Override
-	public final boolean computeResponse(BandResponse out, float[] center, int idx, boolean inverted) {
+	public final boolean process(BandResponse out, float[] center, int idx, boolean inverted) {
 		var band = bands[idx];
 		boolean leftFlag, rightFlag;
 		// Only an edge band is drawn as a shelf, and only when it has no Q or its type is 1;
@@ -126,11 +126,11 @@ public class FilterBands extends ParametricEq {
 		return enabled.getValue() || inverted;
 	}
 
-	@Override public final float getHandleX(ConverterSet co, int idx) {
+	@Override public final float readLevel(ConverterSet co, int idx) {
 		Property<Float> fv = bands[idx].freq;
 		float f = fv.getValue();
 		return co.secondaryConverter.toPosition(f); }
-	@Override public final float getHandleY(ConverterSet co, int idx) {
+	@Override public final float readPeak(ConverterSet co, int idx) {
 		Property<Float> fv = bands[idx].gain;
 		float g = fv.getValue();
 		// Inverted because screen Y grows downward.

@@ -56,13 +56,13 @@ public final class GainStage extends SourcedData {
 	}
 
 	static final class GainStageControls extends HighPassFilter {
-		@Override public final boolean computeResponse(BandResponse out, float[] center, int idx, boolean inverted) {
+		@Override public final boolean process(BandResponse out, float[] center, int idx, boolean inverted) {
 			boost(freq, out, center);
 			// Reports whether the lowcut is on, so the curve can be shown as inactive.
 			return enabled.getValue();
 		}
-		@Override public final float getHandleY(ConverterSet co, int idx) { return 0.5f; }
-		@Override public final float getHandleX(ConverterSet co, int idx) {
+		@Override public final float readPeak(ConverterSet co, int idx) { return 0.5f; }
+		@Override public final float readLevel(ConverterSet co, int idx) {
 			float f = freq.getValue();
 			return co.secondaryConverter.toPosition(f);
 		}

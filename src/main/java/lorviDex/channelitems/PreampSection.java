@@ -32,22 +32,22 @@ public final class PreampSection
 		}
 
 		@Override
-		public final boolean applyBand (BandResponse grid, float[] tmp,
+		public final boolean process (BandResponse grid, float[] tmp,
 		                                int priority, boolean increasing) {
 			// The high-pass is always drawn, and the returned flag tells whether it is enabled.
-			grid.addDirectInverted(freq.getConverter().toValue(freq.getValue()), tmp);
+			grid.fillSecondOrderDoubled(freq.getConverter().toValue(freq.getValue()), tmp);
 			return enabled.getValue();
 		}
 
 		@Override
-		public final float getFreqPosition (final ConverterSet levels, int band) {
+		public final float readLevel (final ConverterSet levels, int band) {
 			// The stored frequency is scaled by the position that 400 takes on the secondary
 			// frequency scale.
 			return levels.secondaryConverter.toNormalized(400) * freq.getValue();
 		}
 
 		@Override
-		public final float getGainPosition (final ConverterSet levels, int band) {
+		public final float readPeak (final ConverterSet levels, int band) {
 			return .5f;
 		}
 	}

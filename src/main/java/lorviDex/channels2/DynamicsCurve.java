@@ -7,7 +7,7 @@ import lorviDex.property.Property;
 public abstract class DynamicsCurve extends ParametricEq
 {
     @Override
-    public final float getHandleX(ConverterSet converters, int band)
+    public final float readLevel(ConverterSet converters, int band)
     {
         // The handle X is the frequency's normalized position from its own converter; the
         // converter set passed in is not used.
@@ -16,7 +16,7 @@ public abstract class DynamicsCurve extends ParametricEq
     }
 
     @Override
-    public final float getHandleY(ConverterSet converters, int band)
+    public final float readPeak(ConverterSet converters, int band)
     {
         Property<Float> gain = this.bands[band].gain;
         // The position is inverted so that higher gain draws higher on screen, with Y growing

@@ -57,7 +57,7 @@ public final class LimiterSection extends InputData
         }
 
         @Override
-        public final float getHandleX(ConverterSet converters, int index) {
+        public final float readLevel(ConverterSet converters, int index) {
             var freqC=freq.getConverter2();
             // The handle's X is the frequency position scaled by where 2000 Hz falls on the
             // display axis.
@@ -66,7 +66,7 @@ public final class LimiterSection extends InputData
         }
 
         @Override
-        public final float getHandleY(ConverterSet converters, int index) {
+        public final float readPeak(ConverterSet converters, int index) {
             // Y is fixed at mid height, because a low cut has no gain to drag.
             return 0.5f;
         }

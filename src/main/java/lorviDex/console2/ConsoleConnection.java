@@ -30,7 +30,7 @@ public class ConsoleConnection extends AbstractChannel<ParamRouter> implements T
     private final NamedValue packet = new NamedValue();
     private final ArgCodec parser = new ArgCodec();
     /**
-     * Watchdog timings 12000 and 6000; onTimeout reports silence after 6 seconds.
+     * Watchdog timings 12000 and 6000; onTick reports silence after 6 seconds.
      */
     private final Timer watchdog = new Timer(12000, 6000);
 
@@ -48,7 +48,7 @@ public class ConsoleConnection extends AbstractChannel<ParamRouter> implements T
         this.sender = new SendQueue(socket, 3000);
 
         this.subscriber = new SyncController(socket);
-        subscriber.setListener(this);
+        subscriber.addListener(this);
 
         pollers = new TickTask(subscriber);
         watchdog.listener = this;
@@ -74,8 +74,8 @@ public class ConsoleConnection extends AbstractChannel<ParamRouter> implements T
         socket.setListener(this);
 
         // The queue is reset and started before the keep-alive so that message goes first.
-        sender.reset();
-        sender.start();
+        sender.clearQueue();
+        sender.start5();
 
         final byte[] keepAlive = this.keepAliveMessage();
         sender.enqueue(keepAlive);
@@ -121,7 +121,6 @@ public class ConsoleConnection extends AbstractChannel<ParamRouter> implements T
 
         TickTask pollers = this.pollers;
         pollers.timeout.stop();
-        pollers.target.stop();
 
         this.subscriber.cancelWorkers();
         this.socket.close();
@@ -198,13 +197,13 @@ public class ConsoleConnection extends AbstractChannel<ParamRouter> implements T
     /** {@inheritDoc} */
     @Override
     public final boolean isConnected(){
-        return this.socket.isConnected();
+        return !this.socket.isClosed();
     }
 
 
     /** {@inheritDoc} */
     @Override
-    public final void onTimeout(){
+    public final void onTick(){
         this.onStatus("Console did not respond for 6 seconds", true);
     }
 

@@ -42,7 +42,7 @@ public final class DiscoveryListener extends NetworkLink {
                 }
 
                 device.session = new ConsoleConnection(this.transport);
-                super.addHost(device);
+                this.onRemoved(device);
             }
         }
     }

@@ -70,7 +70,7 @@ public class ParamRouter extends PacketRegistry {
 
     /** {@inheritDoc} */
     @Override
-    public final <T> void sendValue(final Property<T> property, final int id){
+    public final <T> void attach(final Property<T> property, final int id){
         // Identifier 0 sends the value as one int; floats are truncated, and other types send 0.
         if(id == 0){
             T value = property.getValue();
@@ -86,7 +86,7 @@ public class ParamRouter extends PacketRegistry {
             return;
         }
 
-        super.sendValue(property, id);
+        super.attach(property, id);
     }
 
 

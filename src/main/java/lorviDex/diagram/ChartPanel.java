@@ -12,7 +12,6 @@ import lorviDex.parameter.ChannelParams;
 import lorviDex.parameter.IntegerControl;
 import lorviDex.parameter.Resolver;
 import lorviDex.selectors.SignalListBase;
-import lorviDex.slot.SlotControl;
 import lorviDex.control4.SlotDescriptor;
 import lorviDex.control4.SlotFactory;
 import lorviDex.strip2.StripBase;
@@ -24,7 +23,7 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
     private boolean hidden;
     final CheckBox checkBox;
     final SignalListBase selector;
-    final SlotControl.AuxControl aux;
+    final lorviDex.control4.ControlBase.AuxControl aux;
 
     @Override
     public Object resolve(Channel param) {
@@ -35,7 +34,7 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
         super(context);
         checkBox = new CheckBox.LabeledCheckBox(navigator);
         selector = new AxisAdapter(this, context);
-        aux = new SlotControl.AuxControl(context, this, 0);
+        aux = new lorviDex.control4.ControlBase.AuxControl(context, this, 0);
         aux.setProvider((Resolver) this);
         visible = false;
         addChild(checkBox);

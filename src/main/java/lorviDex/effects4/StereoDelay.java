@@ -3,7 +3,7 @@ package lorviDex.effects4;
 import lorviDex.dynamics6.NamedLinearParam;
 import lorviDex.property.Property;
 import lorviDex.converter.LabelledConverter;
-import lorviDex.params.RawParam;
+import lorviDex.params.ParamFactory;
 import lorviDex.reverb.BaseReverbModule;
 import lorviDex.reverb.ReverbEffect;
 
@@ -15,7 +15,7 @@ public final class StereoDelay extends BaseReverbModule {
 	public StereoDelay(ReverbEffect display) {
 		super(display);
 
-        RawParam timeSlot = display.rawParams[0];
+        ParamFactory timeSlot = display.rawParams[0];
         // The converter is held as a LabelledConverter so isTimeParam can be set before
         // createParam binds it.
         LabelledConverter timeParam = new NamedLinearParam("TIME", 1F, 3000F, 1F, " ms", 0, 0F);

@@ -2,7 +2,7 @@ package lorviDex.effects4;
 
 import lorviDex.converter.LabelledConverter;
 import lorviDex.dynamics6.NamedLinearParam;
-import lorviDex.params.RawParam;
+import lorviDex.params.ParamFactory;
 import lorviDex.property.Property;
 import lorviDex.reverb.BaseReverbModule;
 import lorviDex.reverb.ReverbEffect;
@@ -15,7 +15,7 @@ public final class TapeDelay extends BaseReverbModule {
     public TapeDelay(ReverbEffect display) {
         super(display);
 
-        RawParam timeSlot = display.rawParams[0];
+        ParamFactory timeSlot = display.rawParams[0];
         // The time range is 60 to 650 ms, narrower than the 1 to 3000 ms of StereoDelay. The flag
         // must be set before createParam.
         LabelledConverter timeParam = new NamedLinearParam("TIME", 60F, 650F, 1F, " ms", 0, 0F);

@@ -11,7 +11,7 @@ import lorviDex.layout3.AlignLayout;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.OverlayLayout;
-import lorviDex.layout.PaddedBox;
+import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
@@ -99,7 +99,7 @@ public final class ChromaticPage extends EqPageBase {
         eqRow.add(this.inBank);
         // The padded center column is the base of the overlay, with spacerD on top of it between
         // the two banks.
-        OverlayLayout spacerRow = new OverlayLayout(new PaddedBox(center.pack()).pack(), this.spacerD);
+        OverlayLayout spacerRow = new OverlayLayout(new PaddingLayout(center.pack()).pack(), this.spacerD);
         eqRow.add(spacerRow);
         eqRow.add(this.outBank);
         // The whole row is centered inside the page bounds.

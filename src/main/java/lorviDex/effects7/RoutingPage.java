@@ -9,7 +9,7 @@ import lorviDex.eqchannel.EqChannelState;
 import lorviDex.eqmodel.EqModule;
 import lorviDex.effects4.GraphicEq2;
 import lorviDex.layout3.LinearLayout2;
-import lorviDex.layout.DockLayout;
+import lorviDex.layout3.ConstraintLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.pages.EqPageBase;
@@ -59,7 +59,7 @@ public final class RoutingPage extends EqPageBase {
     public final void showOff() {
         // Top row: toggle, in bank, spacer. Bottom row: spacer, out bank, spacer. The spacers
         // sized like truEq keep both banks at the same horizontal place.
-        DockLayout center = new DockLayout(Layout.margin);
+        ConstraintLayout center = new ConstraintLayout(Layout.margin);
         LinearLayout2 row = new LinearLayout2(4, Layout.margin);
         row.add(this.truEq);
         row.add(this.inBank);

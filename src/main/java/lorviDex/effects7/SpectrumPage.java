@@ -11,10 +11,10 @@ import lorviDex.frames.FramePanel;
 import lorviDex.knobs.Knob;
 import lorviDex.labels.Choice;
 import lorviDex.layout3.LinearLayout2;
-import lorviDex.layout.DockLayout;
+import lorviDex.layout3.ConstraintLayout;
 import lorviDex.layout.HeaderedBox;
 import lorviDex.layout3.OverlayLayout;
-import lorviDex.layout.PaddedBox;
+import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.modules.EffectModule;
@@ -127,7 +127,7 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
         public final void showOff() {
             // The dock margin is twenty gaps, for example 2 px per gap gives 40 px.
             float s = Layout.gap * 20.0F;
-            DockLayout center = new DockLayout(s);
+            ConstraintLayout center = new ConstraintLayout(s);
             center.fill = this.envelope;
             SpreadLayout horizontal = new SpreadLayout(2, Layout.gap);
             LinearLayout2 left = new LinearLayout2(0, Layout.gap);
@@ -135,7 +135,7 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             // packed before its parent so the parent sizes from the packed child.
             OverlayLayout overlay_a = new OverlayLayout();
             overlay_a.overlay = this.dryLevel;
-            PaddedBox pad_a = new PaddedBox();
+            PaddingLayout pad_a = new PaddingLayout();
             SpreadLayout half_a = new SpreadLayout(0, Layout.gap);
             half_a.add(this.lowLevel);
             half_a.add(this.lowTone);
@@ -147,7 +147,7 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             left.add(overlay_a);
             OverlayLayout overlay_b = new OverlayLayout();
             overlay_b.overlay = this.wetLevel;
-            PaddedBox pad_b = new PaddedBox();
+            PaddingLayout pad_b = new PaddingLayout();
             SpreadLayout half_b = new SpreadLayout(0, Layout.gap);
             half_b.add(this.highLevel);
             half_b.add(this.highTone);

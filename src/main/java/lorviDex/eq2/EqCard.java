@@ -50,26 +50,26 @@ public final class EqCard extends ChannelPanel {
         // The delay binder is created once and kept until finish clears it, then rebuilt on the
         // next initialize.
         if (this.peqPanel == null)
-            this.peqPanel = new DelayBinder(mixer);
+            this.peqPanel = new DelayBinder(mixerState);
 
-        this.peqPanel.setDelay(target);
+        this.peqPanel.setDelay(channelIndex);
     }
 
     private DelayBinder peqPanel;
 
     @Override
-    public final void handleRequest(MenuGroup grp) {
+    public final void buildMenu(MenuGroup grp) {
         grp.addEntry(39, "Resize", 39, 0);
         EditMenuItems.addReset(grp);
 
-        super.handleRequest(grp);
+        super.buildMenu(grp);
     }
 
     @Override
     public final boolean consumeKey(int key) {
         // Key 39 comes from the Resize menu entry and key 17 from the reset entry.
         if (key == 39) {
-            this.chartView.toggleSize();
+            this.pageOptions.toggleSize();
             return true;
         }
         else if(key == 17) {
@@ -86,9 +86,9 @@ public final class EqCard extends ChannelPanel {
      */
     private void setCount(int i) {
         if (i == 0) {
-            EqHelper.applyBands(this.channel);
+            EqHelper.applyBands(this.currentItem);
         } else {
-            var channel = (EqPanel) this.channelModel;
+            var channel = (EqPanel) this.layout;
 
             if (channel.graph.content instanceof MeterSink) {
                 ((MeterSink) channel.graph.content).driver.resetSelected();
@@ -111,17 +111,17 @@ public final class EqCard extends ChannelPanel {
     }
 
     @Override
-    public final boolean accepts(Channel channel) {
+    public final boolean isEligible(Channel channel) {
         return !channel.hasNoEq();
     }
 
     @Override
-    public final int getSortOrder() {
+    public final int getSlotCount() {
         return 16;
     }
 
     @Override
-    public final StripBase createModel() {
+    public final StripBase createStrip() {
         return new EqPanel(this.navigator);
     }
 
@@ -135,14 +135,14 @@ public final class EqCard extends ChannelPanel {
      * appears only when the graph does not hold a MeterSink.
      */
     final static class EqPanel extends StripBase implements ChangeListener, Resolver, SlotFactory<BaseControl> {
-        private final CheckBox label = new CheckBox.LabeledCheckBox(nav);
-        private final Label label2 = new Label(nav, "RTA");
-        private final SignalSourceView label3 = new SignalSourceView(nav);
-        private final CheckBox earBox = new CheckBox(nav, texts.monitor.label());
-        private final SignalListBase label4 = new ModelSelector(this, nav, "Model");
-        private final EqualizerPanel view5 = new EqualizerPanel(nav, false);
-        private final ArcWidget view6 = new ArcWidget(nav);
-        final ControlBase.ChannelControl graph = new ControlBase.ChannelControl(nav, this, 0);
+        private final CheckBox label = new CheckBox.LabeledCheckBox(navigator);
+        private final Label label2 = new Label(navigator, "RTA");
+        private final SignalSourceView label3 = new SignalSourceView(navigator);
+        private final CheckBox earBox = new CheckBox(navigator, texts.monitor.label());
+        private final SignalListBase label4 = new ModelSelector(this, navigator, "Model");
+        private final EqualizerPanel view5 = new EqualizerPanel(navigator, false);
+        private final ArcWidget view6 = new ArcWidget(navigator);
+        final ControlBase.ChannelControl graph = new ControlBase.ChannelControl(navigator, this, 0);
         private Property<Integer> modelSource;
 
         private MixerBase<?> channelSource;

@@ -32,14 +32,14 @@ public final class PreSendEqCard extends MixerPanel {
 
         // The panel is built before the joiner check, so a channel with no joiner still consumes
         // the key but opens nothing.
-        var panel = new PreSendEqPanel(this.navigator, this.mixer);
+        var panel = new PreSendEqPanel(this.navigator, this.mixerState);
 
-        var chan = (Channel) this.channel;
+        var chan = (Channel) this.currentItem;
         var joiner = chan.joiner;
 
         if(joiner == null) return true;
 
-        var panelColor = app.settings;
+        var panelColor = settings;
         // The editor works on a BandSet built from the joiner's enabled flag and bands.
         var bandCopy = new BandSet(joiner.peqEnabled, joiner.getBands2());
 
@@ -58,7 +58,7 @@ public final class PreSendEqCard extends MixerPanel {
     }
 
     final static class PreSendEqPanel extends TitledPanel {
-        final CheckBox bypassToggle = new CheckBox.LabeledCheckBox(nav);
+        final CheckBox bypassToggle = new CheckBox.LabeledCheckBox(navigator);
         final FilterSectionPanel eqModule;
 
         public PreSendEqPanel(ActivityNavigator nav, MixerBase<?> src) {

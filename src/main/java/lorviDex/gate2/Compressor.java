@@ -187,12 +187,12 @@ public final class Compressor extends ProcessorBase<DynamicsModel> {
       }
 
       @Override
-      public final float getHighCutPosition(ConverterSet attr, int index) {
+      public final float readLevel(ConverterSet attr, int index) {
          return attr.secondaryConverter.toPosition(this.highCut.getValue());
       }
 
       @Override
-      public final float getLowCutPosition(ConverterSet attr, int index) {
+      public final float readPeak(ConverterSet attr, int index) {
          // Inverted so that 0 maps to 1 and 1 maps to 0.
          return 1.0F - attr.primaryConverter.toPosition(this.lowCut.getValue());
       }

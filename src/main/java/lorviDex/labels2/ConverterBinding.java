@@ -1,7 +1,7 @@
 package lorviDex.labels2;
 
 import lorviDex.converter.ConverterProvider;
-import lorviDex.conversion.DataConverter;
+import lorviDex.converter.BaseConverter;
 import lorviDex.convert.Converters;
 import lorviDex.property.BaseProperty;
 import lorviDex.registry2.PacketRegistry;
@@ -34,7 +34,7 @@ public final class ConverterBinding extends BaseProperty {
     }
     
     @Override
-    public DataConverter getConverter2() {
+    public BaseConverter getConverter2() {
         return provider != null ? provider.getConverter() : null;
     }
     

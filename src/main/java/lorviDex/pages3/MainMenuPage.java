@@ -81,23 +81,23 @@ public final class MainMenuPage extends BasePanel {
 				return true;
 			}
 			case 20: {
-				// pageCache keys are PageFactory indices: 104 outputs, 25 FX, 109 channel routing,
+				// Activity ids are PageFactory indices: 104 outputs, 25 FX, 109 channel routing,
 				// 107 USB, 108 WLive, 100 sources.
-				navigator.show(pageCache.get(104));
+				navigator.show(navigator.getActivity(104));
 				return true;
 			}
 			case 23: {
-				navigator.show(pageCache.get(25));
+				navigator.show(navigator.getActivity(25));
 				return true;
 			}
-			case 26: this.navigator.show(pageCache.get(109)); return true;
-			case 28: this.navigator.show(pageCache.get(107)); return true;
+			case 26: this.navigator.show(navigator.getActivity(109)); return true;
+			case 28: this.navigator.show(navigator.getActivity(107)); return true;
 			case 56: this.navigator.show(this.navigator.getActivity(46)); return true;
 			// Opens activity 106, the console setup page.
 			case 35: this.navigator.show(this.navigator.getActivity(106)); return true;
 			case 36: disconnect(); return true;
-			case 51: this.navigator.show(pageCache.get(108)); return true;
-			case 52: this.navigator.show(pageCache.get(100)); return true;
+			case 51: this.navigator.show(navigator.getActivity(108)); return true;
+			case 52: this.navigator.show(navigator.getActivity(100)); return true;
 		}
 
 		return false;

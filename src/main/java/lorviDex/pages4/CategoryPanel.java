@@ -8,7 +8,7 @@ import lorviDex.layout3.LinearLayout2;
 import lorviDex.mn.Layout;
 import lorviDex.mq.ScrollableView;
 import lorviDex.widgets.ItemSpec;
-import lorviDex.tabs.TabBar;
+import lorviDex.widgets.ItemList;
 import lorviDex.widget.Component;
 import lorviDex.widget.SimpleContainer;
 
@@ -19,13 +19,13 @@ import lorviDex.widget.SimpleContainer;
 public abstract class CategoryPanel extends SimpleContainer {
     protected final FlowPanel flowPanel;
     protected final Label categoryLabel;
-    protected final TabBar tabBar;
+    protected final ItemList tabBar;
 
     public CategoryPanel(ActivityNavigator navigator, ItemSpec[] nodes) {
         super(navigator);
         flowPanel = new FlowPanel(navigator);
         categoryLabel = new Label(navigator, "Category");
-        tabBar = new TabBar(navigator, nodes);
+        tabBar = new ItemList(navigator, nodes);
         // The tab bar here only shows the tabs; it does not react to input.
         tabBar.interactive = false;
         super.addChild(tabBar);

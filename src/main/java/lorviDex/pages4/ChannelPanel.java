@@ -4,7 +4,7 @@ import lorviDex.editor.ActivityNavigator;
 import lorviDex.layout3.ConstraintLayout;
 import lorviDex.mn.Layout;
 import lorviDex.widgets.ItemSpec;
-import lorviDex.tabs.TabBar;
+import lorviDex.widgets.ItemList;
 import lorviDex.widget.Component;
 import lorviDex.widget.SimpleContainer;
 
@@ -12,7 +12,7 @@ import lorviDex.widget.SimpleContainer;
  * Wraps a single content component under a fixed tab bar of five sections.
  */
 public final class ChannelPanel<T extends Component> extends SimpleContainer {
-    private final TabBar tabBar;
+    private final ItemList tabBar;
     public final T content;
 
     public ChannelPanel(ActivityNavigator navigator, T child) {
@@ -36,7 +36,7 @@ public final class ChannelPanel<T extends Component> extends SimpleContainer {
         ItemSpec midi = new ItemSpec(42, "MIDI");
         midi.defaultPage = 18;
         items[4] = midi;
-        tabBar = new TabBar(navigator, items);
+        tabBar = new ItemList(navigator, items);
         // This class does not override addChild, so the tab bar and content both become direct
         // children.
         addChild(tabBar);

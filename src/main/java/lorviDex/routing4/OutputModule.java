@@ -168,7 +168,7 @@ public final class OutputModule
 
 			// selector ports
 			outputPort = new OutputGroup(this.context, "Output");
-			signalInputPort = new SignalGroup(context, "Signal source", true);
+			signalInputPort = new SignalGroup(navigator, "Signal source", true);
 
 			addChild(outputPort);
 			addChild(signalInputPort);
@@ -190,7 +190,7 @@ public final class OutputModule
 			wl.addChild(signalInputPort, weight);
 
 			wl.asLayout();
-			wl.onBounds(left, top, right, bottom);
+			wl.onBounds(x, y, width, height);
 		}
 
 		public void setData(GroupList gl, GroupList fw)

@@ -153,16 +153,16 @@ public final class RoutingModule extends Activity2
 	{
 		super(vs);
 
-		signalSource = new SignalGroup(context, "Signal source", false);
+		signalSource = new SignalGroup(navigator, "Signal source", false);
 		sourceIndex = BaseProperty.createValue(0);
 		autoFollow = BaseProperty.createValue(false);
 
-		signalInput = new Panel(context);
-		rightInput = new CheckBox(context, "Main input");
-		altInput = new CheckBox(context, "Alt. input");
-		followChannel = new CheckBox(context, "Follow channel");
+		signalInput = new Panel(navigator);
+		rightInput = new CheckBox(navigator, "Main input");
+		altInput = new CheckBox(navigator, "Alt. input");
+		followChannel = new CheckBox(navigator, "Follow channel");
 		followChannelEnabled = BaseProperty.createValue(false);
-		plusOne = new CheckBox(context, "+1");
+		plusOne = new CheckBox(navigator, "+1");
 		plusOneEnabled = BaseProperty.createValue(false);
 
 		onRouteChanged = new RouteListener();
@@ -321,7 +321,7 @@ public final class RoutingModule extends Activity2
 		// signal source
 		page.addChild(signalSource, 1.0f);
 
-		page.onBounds(left, top, right, bottom);
+		page.onBounds(x, y, width, height);
 	}
 
 		// finds the group and channel routed to the selected source and mirrors them into the index properties
@@ -411,7 +411,7 @@ public final class RoutingModule extends Activity2
 		{
 			super(vs);
 
-			signalInput = new Panel(context);
+			signalInput = new Panel(navigator);
 			groupList = gl;
 			enabledFlag = follow;
 			channelSet = new lorviDex.lists.GroupList(vs, owner.panner, r, this);
@@ -425,7 +425,7 @@ public final class RoutingModule extends Activity2
 		{
 			PaddingLayout pc = new PaddingLayout(channelSet);
 
-			new OverlayLayout(pc.asLayout(), signalInput).asLayout().onBounds(left, top, right, bottom);
+			new OverlayLayout(pc.asLayout(), signalInput).asLayout().onBounds(x, y, width, height);
 		}
 
 		@Override

@@ -137,9 +137,9 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
         /** Holds the selected source group index. */
         Property<Integer> indexSignal;
         /** Shows available input signal groups and signals. */
-        final SignalGroup signalSource = new SignalGroup(nav, "Signal source", true);
+        final SignalGroup signalSource = new SignalGroup(navigator, "Signal source", true);
         /** Selected source channel properties. */
-        private final SourceOptions options = new SourceOptions(nav);
+        private final SourceOptions options = new SourceOptions(navigator);
 
         /**
          * Creates a source selector controller.
@@ -254,7 +254,7 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
             // centre.
             sidebar.addChild(options);
             layout.setRight(sidebar.asLayout());
-            layout.onBounds(left, top, right, bottom);
+            layout.onBounds(x, y, width, height);
         }
     }
 
@@ -264,26 +264,26 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
         /** Selected source channel shown by this panel. */
         lorviDex.selection.Item selected;
         /** Source selector label. */
-        final lorviDex.label.Label sourceSelector = new lorviDex.label.Label(nav, "Select source");
+        final lorviDex.label.Label sourceSelector = new lorviDex.label.Label(navigator, "Select source");
         /** Editable channel name. */
         final lorviDex.ui.channel.TextInputControl nameField = new lorviDex.ui.channel.TextInputControl(
-                nav, "Name");
+                navigator, "Name");
         /** Waveform selector field. */
-        final lorviDex.ui.knob.ArcWidget waveformField = new lorviDex.ui.knob.ArcWidget(nav);
+        final lorviDex.ui.knob.ArcWidget waveformField = new lorviDex.ui.knob.ArcWidget(navigator);
         /** Path or phantom-power control. */
-        final CheckBox pathLink = new PhantomPowerButton(nav);
+        final CheckBox pathLink = new PhantomPowerButton(navigator);
         /** Waveform mode selector. */
-        final lorviDex.selectors.SignalListBase waveform = new lorviDex.selectors.SignalListBase(nav, "Waveform");
+        final lorviDex.selectors.SignalListBase waveform = new lorviDex.selectors.SignalListBase(navigator, "Waveform");
         /** Selected source waveform preview. */
         final lorviDex.chart.TickScale waveformView;
         /** Selected source level meter. */
-        final BoundChannelStrip levelMeter = new BoundChannelStrip(nav, 0);
+        final BoundChannelStrip levelMeter = new BoundChannelStrip(navigator, 0);
         /** Selected source mute control. */
-        final lorviDex.channel13.MuteButton gainControl = new lorviDex.channel13.MuteButton(nav);
+        final lorviDex.channel13.MuteButton gainControl = new lorviDex.channel13.MuteButton(navigator);
         /** Selected source mode selector. */
-        final ModeSelector modePanel = new ModeSelector(nav);
+        final ModeSelector modePanel = new ModeSelector(navigator);
         /** Panel laid out together with the source selector label. */
-        private final lorviDex.panel2.Panel sourceSpacer = new lorviDex.panel2.Panel(nav);
+        private final lorviDex.panel2.Panel sourceSpacer = new lorviDex.panel2.Panel(navigator);
 
         /**
          * Creates selected source property controls.
@@ -314,7 +314,7 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
         @Override
         public final void onClick(int buttonIndex) {
             lorviDex.ui2.ColorSelectPanel colorPanel =
-                    new lorviDex.ui2.ColorSelectPanel(nav);
+                    new lorviDex.ui2.ColorSelectPanel(navigator);
             colorPanel.colorTarget = selected.resolveColor();
             colorPanel.setTitle(sourceSelector.getText());
             colorPanel.attachRows();
@@ -366,16 +366,16 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
     static final class ModeSelector extends lorviDex.widget.SimpleContainer {
         /** Mode header label. */
         private final lorviDex.label.Label modeLabel =
-            new lorviDex.label.Label(nav, "Mode");
+            new lorviDex.label.Label(navigator, "Mode");
         /** Mono source mode. */
-        final lorviDex.toggles.CheckBoxView mono = new lorviDex.toggles.CheckBoxView(nav, 33, "M");
+        final lorviDex.toggles.CheckBoxView mono = new lorviDex.toggles.CheckBoxView(navigator, 33, "M");
         /** Left-right source mode. */
-        final lorviDex.toggles.CheckBoxView leftRight = new lorviDex.toggles.CheckBoxView(nav, 34, "LR");
+        final lorviDex.toggles.CheckBoxView leftRight = new lorviDex.toggles.CheckBoxView(navigator, 34, "LR");
         /** Mid-side source mode. */
-        final lorviDex.toggles.CheckBoxView midSide = new lorviDex.toggles.CheckBoxView(nav, 35, "M/S");
+        final lorviDex.toggles.CheckBoxView midSide = new lorviDex.toggles.CheckBoxView(navigator, 35, "M/S");
         /** Panel laid out together with the mode header label. */
         private final lorviDex.panel2.Panel modeSpacer =
-            new lorviDex.panel2.Panel(nav);
+            new lorviDex.panel2.Panel(navigator);
 
         /** Creates source mode controls. */
         public ModeSelector(lorviDex.editor.ActivityNavigator navigator) {

@@ -19,7 +19,7 @@ import lorviDex.prefs.IntegerPreference;
 import lorviDex.prefs.StringPreference;
 import lorviDex.mq.ScrollableView;
 import lorviDex.selectors.SignalListBase;
-import lorviDex.sizing.SizedWidget;
+import lorviDex.widgets.SizedWidget;
 import lorviDex.ui.channel.TextInputControl;
 import lorviDex.util3.KeyedValue;
 import lorviDex.mn.ClickListener;

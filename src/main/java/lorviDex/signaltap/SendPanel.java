@@ -57,16 +57,16 @@ public final class SendPanel extends SimpleContainer {
         float zeroOffset = Layout.gap;
 
         targetWidth = width - 2 * zeroOffset;
-        panControl.onBounds(left + zeroOffset, top + 2 * zeroOffset, targetWidth, Layout.rowHeight);
+        panControl.onBounds(x + zeroOffset, y + 2 * zeroOffset, targetWidth, Layout.rowHeight);
         // Rows stack downward: two gaps, the pan row, then one gap before the mute button.
-        yOfs = top + 2 * zeroOffset + (Layout.rowHeight + zeroOffset);
+        yOfs = y + 2 * zeroOffset + (Layout.rowHeight + zeroOffset);
         targetWidth = width;
-        muteToggle.onBounds(left, yOfs, targetWidth, Layout.sectionHeight);
+        muteToggle.onBounds(x, yOfs, targetWidth, Layout.sectionHeight);
         yOfs += Layout.sectionHeight + zeroOffset;
         targetWidth = Layout.labelWidth;
-        labelLR.onBounds(left + zeroOffset, yOfs, targetWidth, Layout.labelHeight);
+        labelLR.onBounds(x + zeroOffset, yOfs, targetWidth, Layout.labelHeight);
         targetWidth = Layout.labelWidth;
-        labelM.onBounds(left + width - targetWidth - zeroOffset, yOfs, targetWidth, Layout.labelHeight);
+        labelM.onBounds(x + width - targetWidth - zeroOffset, yOfs, targetWidth, Layout.labelHeight);
         yOfs += Layout.labelHeight;
         // The knob takes 70% of the width and the level meters 10%; both are centered together.
         float scaledSpace;
@@ -75,7 +75,7 @@ public final class SendPanel extends SimpleContainer {
         scaledSpace = width * 0.1F;
         // Centers the knob and the meter strip together; with width 100 and left 0 they start at
         // 50 - 40 = 10.
-        float initOffset = left + width * 0.5F - (fixedSpace + scaledSpace) * 0.5F;
+        float initOffset = x + width * 0.5F - (fixedSpace + scaledSpace) * 0.5F;
         // The knob height is what is left after the pan, mute and label rows and four gaps.
         targetWidth = height - muteToggle.height - panControl.height - labelLR.height - 4 * zeroOffset;
         meter.onBounds(initOffset, yOfs, width * 0.7F, targetWidth);

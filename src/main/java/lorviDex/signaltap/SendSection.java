@@ -96,10 +96,10 @@ public final class SendSection extends SimpleContainer {
         layout.asLayout();
         // Vertical layout: unbounded height
         if (layout instanceof LinearLayout2)
-            layout.onBounds(left, top, width, 5000);
+            layout.onBounds(x, y, width, 5000);
         // Horizontal layout: unbounded width
         else
-            layout.onBounds(left, top, 5000, height);
-        scroll.onBounds(left, top, width, height);
+            layout.onBounds(x, y, 5000, height);
+        scroll.onBounds(x, y, width, height);
     }
 }

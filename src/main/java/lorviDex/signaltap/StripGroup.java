@@ -122,7 +122,7 @@ public final class StripGroup extends SimpleContainer {
             else {
                 // The step between taps is tap width plus gap; the last tap's trailing gap falls
                 // outside the group.
-                tap.onBounds(left + (forcePerTap + margin) * i, top, forcePerTap, height);
+                tap.onBounds(x + (forcePerTap + margin) * i, y, forcePerTap, height);
                 tap.setVisible(true);
             }
         }

@@ -5,7 +5,7 @@ import lorviDex.flags.ChannelFlags;
 import lorviDex.events.ValueListener;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel2.Send;
-import lorviDex.params.ParamContext;
+import lorviDex.context.ParamContext;
 import lorviDex.property.Property;
 import lorviDex.dev.address.AddressMap;
 import lorviDex.settings.GldSettings;

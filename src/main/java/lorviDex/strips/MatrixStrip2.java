@@ -6,7 +6,7 @@ import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.ModuloEndpoint;
-import lorviDex.params.ParamContext;
+import lorviDex.context.ParamContext;
 import lorviDex.dev.address.AddressMap;
 import lorviDex.dev.address.MixRoute;
 import lorviDex.stripitems.ChannelConfigData;

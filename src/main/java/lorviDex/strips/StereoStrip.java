@@ -7,7 +7,7 @@ import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.ShortEndpoint;
 import lorviDex.channel2.ChannelStrip;
-import lorviDex.params.ParamContext;
+import lorviDex.context.ParamContext;
 import lorviDex.dev.address.AddressMap;
 import lorviDex.dev.address.ScaledRoute;
 import lorviDex.stripitems.ChannelConfigData;

@@ -2,7 +2,7 @@ package lorviDex.sync3;
 
 import lorviDex.transport4.Transport;
 import lorviDex.events.EventListener;
-import lorviDex.event.Notifier;
+import lorviDex.events.Notifier;
 import lorviDex.property.Property;
 
 /**

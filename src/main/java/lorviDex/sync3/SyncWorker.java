@@ -69,7 +69,7 @@ public final class SyncWorker implements Runnable
       // The message is resent every 50 ms wait, up to 200 tries, which is about 10 seconds.
       while(active && (wait < 200))
       {
-        sender.write(message);
+        sender.accept(message);
 
         synchronized(current)
         {

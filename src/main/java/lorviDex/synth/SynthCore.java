@@ -5,7 +5,7 @@ import lorviDex.binding2.ActiveBinding;
 import lorviDex.channel16.ChannelEffectFactory;
 import lorviDex.channels.ContextResolver;
 import lorviDex.channels.ParamResolver;
-import lorviDex.config.ConfigReader;
+import lorviDex.builder2.ChannelProvider;
 import lorviDex.context.Context2;
 import lorviDex.context.Counters;
 import lorviDex.builder.ChannelControl;
@@ -73,7 +73,7 @@ public class SynthCore extends MixerBase<ChannelBank> {
      * run only after this.
      */
     @Override
-    public ConfigReader createConfigReader(ScopeSelection scope) {
+    public ChannelProvider createConfigReader(ScopeSelection scope) {
         ChannelControl control = new ChannelControl(this, scope);
         setHost(control);
         return control;

@@ -125,9 +125,9 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         /** Creates USB controller panels. */
         UsbController(lorviDex.editor.ActivityNavigator navigator) {
             super(navigator);
-            recorderPanel = new RecorderPanel(nav);
-            playerPanel = new PlayerPanel(nav);
-            spacePanel = new UsbSpacePanel(nav);
+            recorderPanel = new RecorderPanel(navigator);
+            playerPanel = new PlayerPanel(navigator);
+            spacePanel = new UsbSpacePanel(navigator);
             addChild(recorderPanel);
             addChild(playerPanel);
             addChild(spacePanel);
@@ -145,7 +145,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
             transportRow.addChild(playerPanel, 1.0F);
             transportRow.addChild(recorderPanel, 1.0F);
             layout.center = transportRow.asLayout();
-            layout.asLayout().onBounds(left, top, right, bottom);
+            layout.asLayout().onBounds(x, y, width, height);
         }
     }
 
@@ -153,27 +153,27 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
     static final class PlayerPanel extends lorviDex.widget.SimpleContainer
             implements lorviDex.property.ChangeListener {
         /** Playback position and remaining time label. */
-        final lorviDex.label.Label playbackLevel = new lorviDex.label.Label(nav, "", 1, 1);
+        final lorviDex.label.Label playbackLevel = new lorviDex.label.Label(navigator, "", 1, 1);
         /** Player settings observed by this panel. */
         UsbPlayerSettings player;
-        final lorviDex.label.Label playbackBar = new lorviDex.label.Label(nav, "", 1, 1);
-        final lorviDex.label.Label playbackTime = new lorviDex.label.Label(nav, "", 1, 1);
+        final lorviDex.label.Label playbackBar = new lorviDex.label.Label(navigator, "", 1, 1);
+        final lorviDex.label.Label playbackTime = new lorviDex.label.Label(navigator, "", 1, 1);
         final CheckBox playButton = new CheckBox(
-            nav, "");
+            navigator, "");
         final CheckBox stopButton = new CheckBox(
-            nav,
+            navigator,
             "");
         /** Next-track button. */
         final CheckBox nextButton = new CheckBox(
-            nav,
+            navigator,
             "");
         /** Previous-track button. */
         final CheckBox prevButton = new CheckBox(
-            nav,
+            navigator,
             "");
         /** Panel laid out together with the player title label. */
         private final lorviDex.panel2.Panel spacer =
-            new lorviDex.panel2.Panel(nav);
+            new lorviDex.panel2.Panel(navigator);
 
         /**
          * Handles value changes.
@@ -193,7 +193,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         }
 
         /** Player panel title. */
-        private final lorviDex.label.Label title = new lorviDex.label.Label(nav,
+        private final lorviDex.label.Label title = new lorviDex.label.Label(navigator,
             "Player");
 
         /** Creates player controls. */
@@ -236,25 +236,25 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
             column.addChild(cap.asLayout());
             new lorviDex.layout3.ScaffoldLayout(
                 title, spacer, column.asLayout()).asLayout()
-                    .onBounds(left, top, right, bottom);
+                    .onBounds(x, y, width, height);
         }
     }
 
     /** Recording controls for the USB recorder and recorded file status. */
     static final class RecorderPanel extends
             lorviDex.widget.SimpleContainer implements lorviDex.property.ChangeListener {
-        final lorviDex.label.Label timeLabel = new lorviDex.label.Label(nav, "", 1, 1);
+        final lorviDex.label.Label timeLabel = new lorviDex.label.Label(navigator, "", 1, 1);
         /** Recorder settings observed by this panel. */
         UsbRecorderSettings recorderSource;
-        final lorviDex.label.Label statusLabel = new lorviDex.label.Label(nav, "", 1, 1);
+        final lorviDex.label.Label statusLabel = new lorviDex.label.Label(navigator, "", 1, 1);
         final CheckBox startButton = new CheckBox(
-            nav, "");
+            navigator, "");
         final CheckBox stopButton = new CheckBox(
-            nav,
+            navigator,
             "");
         /** Panel laid out together with the recorder title label. */
         private final lorviDex.panel2.Panel spacer =
-            new lorviDex.panel2.Panel(nav);
+            new lorviDex.panel2.Panel(navigator);
 
         /**
          * Handles value changes.
@@ -273,7 +273,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         }
 
         /** Recorder panel title. */
-        private final lorviDex.label.Label title = new lorviDex.label.Label(nav,
+        private final lorviDex.label.Label title = new lorviDex.label.Label(navigator,
             "Recorder");
 
         /** Creates recorder controls. */
@@ -300,7 +300,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
             column.crossAlign = 2;
             statusLabel.setWidth(Layout.columnWidth * 2.5F);
             // statusLabel is added twice, once through a wrapper and once directly.
-            column.addChild(new ContainerBase<>(nav, statusLabel));
+            column.addChild(new ContainerBase<>(navigator, statusLabel));
             column.addChild(statusLabel);
             column.addChild(timeLabel);
             lorviDex.layout3.LinearLayout cap =
@@ -310,7 +310,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
             column.addChild(cap.asLayout());
             new lorviDex.layout3.ScaffoldLayout(
                 title, spacer, column.asLayout()).asLayout()
-                    .onBounds(left, top, right, bottom);
+                    .onBounds(x, y, width, height);
         }
     }
 
@@ -395,13 +395,13 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
     /** USB stick status and volume name. */
     static final class UsbSpacePanel extends
             lorviDex.widget.SimpleContainer {
-        final StickStatus stickStatus = new StickStatus(nav);
-        final lorviDex.label.Label stickName = new lorviDex.label.Label(nav, "");
+        final StickStatus stickStatus = new StickStatus(navigator);
+        final lorviDex.label.Label stickName = new lorviDex.label.Label(navigator, "");
         /** Panel laid out together with the USB stick title label. */
         private final lorviDex.panel2.Panel spacer =
-            new lorviDex.panel2.Panel(nav);
+            new lorviDex.panel2.Panel(navigator);
         /** USB stick panel title. */
-        private final lorviDex.label.Label stickTitle = new lorviDex.label.Label(nav,
+        private final lorviDex.label.Label stickTitle = new lorviDex.label.Label(navigator,
             "USB Stick");
 
         /** Creates the USB stick panel. */
@@ -427,7 +427,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
             cap.asLayout();
             new lorviDex.layout3.ScaffoldLayout(
                 stickTitle, spacer, cap.asLayout()).asLayout()
-                    .onBounds(left, top, right, bottom);
+                    .onBounds(x, y, width, height);
         }
     }
 }

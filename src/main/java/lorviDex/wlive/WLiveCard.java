@@ -93,10 +93,10 @@ public final class WLiveCard extends Activity2 {
     final static class LinkPanel extends SimpleContainer implements ChangeListener {
         Cards card;
 
-        final SdCardSlot slotA = new SdCardSlot(nav, 0);
-        final SdCardSlot slotB = new SdCardSlot(nav, 1);
+        final SdCardSlot slotA = new SdCardSlot(navigator, 0);
+        final SdCardSlot slotB = new SdCardSlot(navigator, 1);
 
-        final CheckBox link = new CheckBox(nav, "Link");
+        final CheckBox link = new CheckBox(navigator, "Link");
 
         public LinkPanel(ActivityNavigator nav) {
             super(nav);
@@ -158,25 +158,25 @@ public final class WLiveCard extends Activity2 {
     static final class SdCardSlot extends SimpleContainer {
         private final int slotIndex;
 
-        private final Label titleLabel = new Label(nav, "");
+        private final Label titleLabel = new Label(navigator, "");
 
-        private final Label channelLabel = new Label(nav, "");
-        private final Label markerLabel = new Label(nav, "");
-        private final Label sizeLabel = new Label(nav, "");
-        private final Label remainingLabel = new Label(nav, "");
+        private final Label channelLabel = new Label(navigator, "");
+        private final Label markerLabel = new Label(navigator, "");
+        private final Label sizeLabel = new Label(navigator, "");
+        private final Label remainingLabel = new Label(navigator, "");
 
-        private final CardInfo cardInfo = new CardInfo(nav);
+        private final CardInfo cardInfo = new CardInfo(navigator);
 
-        private final CheckBox recButton = new CheckBox(nav, "Rec");
-        private final CheckBox minusButton = new InsetControl(nav, -1, new IndexDisplay(nav, 0));
-        private final CheckBox plusButton = new InsetControl(nav, 1, new IndexDisplay(nav, 1));
-        private final CheckBox stopButton = new CheckBox(nav, "Stop");
-        private final CheckBox playButton = new CheckBox(nav, "Play");
+        private final CheckBox recButton = new CheckBox(navigator, "Rec");
+        private final CheckBox minusButton = new InsetControl(navigator, -1, new IndexDisplay(navigator, 0));
+        private final CheckBox plusButton = new InsetControl(navigator, 1, new IndexDisplay(navigator, 1));
+        private final CheckBox stopButton = new CheckBox(navigator, "Stop");
+        private final CheckBox playButton = new CheckBox(navigator, "Play");
 
-        private final CardStatus statusPanel = new CardStatus(nav);
+        private final CardStatus statusPanel = new CardStatus(navigator);
 
-        private final Panel transportSection = new Panel(nav);
-        private final Panel mainSection = new Panel(nav);
+        private final Panel transportSection = new Panel(navigator);
+        private final Panel mainSection = new Panel(navigator);
 
         public SdCardSlot(ActivityNavigator nav, int index) {
             super(nav);
@@ -278,8 +278,8 @@ public final class WLiveCard extends Activity2 {
             LinearLayout transport = new SpreadLayout(0, Layout.spacing);
             transport.addChild(this.stopButton);
             transport.addChild(this.playButton);
-            transport.addChild(new ContainerBase<>(nav, this.minusButton));
-            transport.addChild(new ContainerBase<>(nav, this.plusButton));
+            transport.addChild(new ContainerBase<>(navigator, this.minusButton));
+            transport.addChild(new ContainerBase<>(navigator, this.plusButton));
             transport.addChild(this.recButton);
 
             r.addChild(new ScaffoldLayout(null, this.transportSection, transport.asLayout()).asLayout());
@@ -290,7 +290,7 @@ public final class WLiveCard extends Activity2 {
             statusAndTitle.addChild(this.statusPanel);
             statusAndTitle.addChild(this.titleLabel);
             // The status panel is added once directly and once wrapped.
-            statusAndTitle.addChild(new ContainerBase<>(nav, this.statusPanel));
+            statusAndTitle.addChild(new ContainerBase<>(navigator, this.statusPanel));
 
             var scaffold = new ScaffoldLayout(statusAndTitle.asLayout(), this.mainSection, r.asLayout());
             scaffold.spacing = 2;

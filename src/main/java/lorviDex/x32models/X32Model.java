@@ -6,7 +6,7 @@ import lorviDex.mixer.ChannelList;
 import lorviDex.mixer.Routing;
 import lorviDex.protocol.ChannelNames;
 
-public class X32Model extends X32ModelBase
+public class X32Model extends MixerModel
 {
     public X32Model()
     {
@@ -30,7 +30,7 @@ public class X32Model extends X32ModelBase
     @Override public final Routing createDescriptor()
     {
         // A grouped layout uses the palette set; otherwise the inverted palette is used.
-        if(grouped)
+        if(variant)
         {
             return new ColorPaletteSet();
         }

@@ -14,7 +14,7 @@ public class Xr18Model extends Module {
    public Xr18Model(MixerDevice parent) {
       super(parent);
       // Set in the constructor, so every XR18 and subclass instance has it.
-      this.cache.put("chRet", true);
+      this.cache.putBoolean("chRet", true);
    }
 
    @Override

@@ -11,12 +11,12 @@ public final class DimParam extends BaseConverter {
 
    @Override
    public final String formatWithUnit(float value) {
-      return this.formatValue(value) + " dB";
+      return this.formatNumber(value) + " dB";
    }
 
    @Override
-   public final String formatValue(float value) {
-      return Formats.formatNumber(value * 40.0F - 40.0F, 0, false);
+   public final String formatNumber(float value) {
+      return Formats.formatDecimal(value * 40.0F - 40.0F, 0, false);
    }
 
    @Override
@@ -25,13 +25,13 @@ public final class DimParam extends BaseConverter {
    }
 
    @Override
-   public final float normalize(float value) {
-      // Maps -40..0 dB onto 0..1, so -20 dB gives 0.5; denormalize inverts it.
+   public final float toNormalized(float value) {
+      // Maps -40..0 dB onto 0..1, so -20 dB gives 0.5; toValue inverts it.
       return (value + 40.0F) / 40.0F;
    }
 
    @Override
-   public final float denormalize(float value) {
+   public final float toValue(float value) {
       return value * 40.0F - 40.0F;
    }
 }

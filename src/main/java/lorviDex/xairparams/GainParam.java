@@ -11,39 +11,39 @@ public final class GainParam extends BaseConverter {
 
    @Override
    public final String formatWithUnit(float value) {
-      return this.formatValue(value) + " dB";
+      return this.formatNumber(value) + " dB";
    }
 
    @Override
-   public final String formatValue(float value) {
+   public final String formatNumber(float value) {
       // Display keeps one decimal so half-dB steps stay visible; 0.375 shows 0.0 dB.
-      return Formats.formatNumber(value * 32.0F + -12.0F, 1, false);
+      return Formats.formatDecimal(value * 32.0F + -12.0F, 1, false);
    }
 
    @Override
-   public final float getDefaultValue() {
+   public final float getDefaultPosition() {
       // Zero here is normalized, which denormalizes to -12 dB, not 0 dB.
       return 0.0F;
    }
 
    @Override
-   public final float mapInput(float value) {
+   public final float toRaw(float value) {
       return value;
    }
 
    @Override
-   public final float mapOutput(float value) {
+   public final float toPosition(float value) {
       return value;
    }
 
    @Override
-   public final float normalize(float value) {
-      // Maps -12..+20 dB onto 0..1, so 0 dB gives 0.375; denormalize is its exact inverse.
+   public final float toNormalized(float value) {
+      // Maps -12..+20 dB onto 0..1, so 0 dB gives 0.375; toValue is its exact inverse.
       return (value - -12.0F) / 32.0F;
    }
 
    @Override
-   public final float denormalize(float value) {
+   public final float toValue(float value) {
       return value * 32.0F + -12.0F;
    }
 

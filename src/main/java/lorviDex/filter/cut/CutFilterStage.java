@@ -41,15 +41,15 @@ public abstract class CutFilterStage implements Band {
    * The index argument is ignored.
    */
   @Override
-  public final float getValue(ConverterSet converterSet, int index) {
+  public final float readLevel(ConverterSet converterSet, int index) {
     BaseConverter convertOffset400 = this.frequency.getConverter2();
     // The stored frequency goes through the converter to a position and back, then into display
     // units, so the result follows the converter's mapping.
-    return converterSet.secondaryConverter.toDisplay(convertOffset400.fromPosition(convertOffset400.toPosition(this.frequency.getValue().floatValue())));
+    return converterSet.secondaryConverter.toPosition(convertOffset400.toValue(convertOffset400.toPosition(this.frequency.getValue().floatValue())));
   }
 
   @Override
-  public final float getDefaultValue(ConverterSet converterSet, int index) {
+  public final float readPeak(ConverterSet converterSet, int index) {
     // Fixed midpoint, whatever the index.
     return 0.5f;
   }
@@ -59,7 +59,7 @@ public abstract class CutFilterStage implements Band {
   }
 
   @Override
-  public final Property<Integer> getIndex() {
+  public final Property<Integer> getType() {
     return null;
   }
 }

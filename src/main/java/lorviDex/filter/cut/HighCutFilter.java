@@ -10,11 +10,11 @@ public final class HighCutFilter extends CutFilterStage {
   }
 
   @Override
-  public final boolean applyToResponse(BandResponse response, float[] values, int index, boolean highlight) {
+  public final boolean process(BandResponse response, float[] values, int index, boolean highlight) {
     // The curve is written into values even when the stage is disabled; only the return value
     // reports the enabled state.
     BaseConverter convertOffset400 = this.frequency.getConverter2();
-    response.fillSecondOrder(convertOffset400.fromPosition(convertOffset400.toPosition(this.frequency.getValue().floatValue())), values);
+    response.fillSecondOrder(convertOffset400.toValue(convertOffset400.toPosition(this.frequency.getValue().floatValue())), values);
     return this.enabled.getValue().booleanValue();
   }
 

@@ -10,11 +10,11 @@ public final class LowCutFilter extends CutFilterStage {
   }
 
   @Override
-  public final boolean applyToResponse(BandResponse response, float[] values, int index, boolean highlight) {
+  public final boolean process(BandResponse response, float[] values, int index, boolean highlight) {
     // Same round trip through the converter as getValue, so the drawn corner matches the displayed
     // frequency.
     BaseConverter convertOffset400 = this.frequency.getConverter2();
-    response.fillLowPassQ(convertOffset400.fromPosition(convertOffset400.toPosition(this.frequency.getValue().floatValue())), values, 1.0F);
+    response.fillLowPassQ(convertOffset400.toValue(convertOffset400.toPosition(this.frequency.getValue().floatValue())), values, 1.0F);
     // Values are changed whether or not the stage is enabled.
     return this.enabled.getValue().booleanValue();
   }

@@ -8,11 +8,11 @@ import lorviDex.mixer.Routing;
 import java.util.ArrayList;
 import java.util.List;
 
-public class X32ModelBase extends ChannelBank
+public class MixerModel extends ChannelBank
 {
-	protected boolean grouped;
+	public boolean variant;
 
-    public X32ModelBase()
+    public MixerModel()
     {
         // Offsets place the groups one after another: 32 inputs take 0-31, aux 32-39, fx returns
         // 40-47, buses 48-63, matrices 64-69, mains 70-71 and DCAs 72-79.
@@ -24,17 +24,17 @@ public class X32ModelBase extends ChannelBank
         mains.count = 2;
         dcas.count = 8;
 
-        aux.offset = 32;
-        fxReturns.offset = 40;
-        mixes.offset = 48;
-        matrices.offset = 64;
-        mains.offset = 70;
-        dcas.offset = 72;
+        aux.start = 32;
+        fxReturns.start = 40;
+        mixes.start = 48;
+        matrices.start = 64;
+        mains.start = 70;
+        dcas.start = 72;
 
         // Runs after the counts and offsets are set, and before the prefix is changed.
         assignIndices();
 
-        mixes.prefix = "Bus";
+        mixes.name = "Bus";
     }
 
     /**
@@ -42,9 +42,9 @@ public class X32ModelBase extends ChannelBank
      */
     public final void setGrouped(boolean grouped)
     {
-        if(this.grouped != grouped)
+        if(this.variant != grouped)
         {
-            this.grouped = grouped;
+            this.variant = grouped;
             loadDescriptor();
         }
     }
@@ -73,7 +73,7 @@ public class X32ModelBase extends ChannelBank
     }
 
     //ChannelBank
-    @Override public final String getConfigPath()
+    @Override public final String getLabel()
     {
         return "/xm32";
     }

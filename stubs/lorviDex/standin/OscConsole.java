@@ -1,0 +1,320 @@
+// Stands in for an OSC-speaking console of the X32 / X Air families on the network (UDP, port 10023 or 10024),
+// listening on 127.0.0.1.
+package lorviDex.standin;
+
+import java.io.ByteArrayOutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+/**
+ * Keeps every value it is sent (by address, with the type it was sent as). "/info" is answered with its version,
+ * name, model and firmware; an address without arguments with the kept value (an unknown address is kept as int 0
+ * first); "/node ,s path" with the kept values under that path, one line; a write is kept and pushed to the other
+ * clients that sent "/xremote" in the last 10 s. "/meters ,s /meters/N" streams meter blobs (count, then count
+ * little-endian floats of meterLevel; on another port than 10023 signed 16-bit values in 1/256 dB) to the asking
+ * client every 50 ms for 10 s.
+ */
+public final class OscConsole implements AutoCloseable
+{
+	public static final int X32_PORT = 10023;
+	public static final int XAIR_PORT = 10024;
+	private static final long LEASE_MS = 10000;
+	private static final int[] METER_COUNTS = { 70, 96, 49, 22, 82, 27, 4, 16, 6, 32, 32, 5, 4, 48, 80, 50, 48 };
+	private static final int XAIR_METER_COUNT = 96;
+
+	private final String name;
+	private final String model;
+	private final String firmware;
+	private final DatagramSocket socket;
+	private final boolean shortMeters;
+	private final Map<String, Object> values = new ConcurrentSkipListMap<>();
+	private final Map<SocketAddress, Long> remotes = new ConcurrentHashMap<>();
+	private final Map<String, Long> meters = new ConcurrentHashMap<>();
+	private final Map<String, SocketAddress> meterClients = new ConcurrentHashMap<>();
+	private volatile boolean running = true;
+	public volatile float meterLevel = 0.25f;
+
+	public OscConsole(int port, String name, String model, String firmware) throws Exception
+	{
+		this.name = name;
+		this.model = model;
+		this.firmware = firmware;
+		shortMeters = port != X32_PORT;
+		socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+		start("OscConsoleReceive", this::receive);
+		start("OscConsoleMeters", this::meterLoop);
+	}
+
+	public static void main(String[] args) throws Exception
+	{
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : X32_PORT;
+		String model = args.length > 1 ? args[1] : (port == X32_PORT ? "X32" : "XR18");
+		OscConsole console = new OscConsole(port, "stand-in", model, args.length > 2 ? args[2] : (port == X32_PORT ? "4.06" : "1.17"));
+		System.out.println("OSC console " + model + " on 127.0.0.1:" + port);
+		Thread.currentThread().join();
+		console.close();
+	}
+
+	/** Sets a value on the console side; it is pushed to the subscribed clients. */
+	public void set(String address, Object value)
+	{
+		values.put(address, value);
+		push(encode(address, value), null);
+	}
+
+	public Object get(String address)
+	{
+		return values.get(address);
+	}
+
+	public int subscriberCount()
+	{
+		long now = System.currentTimeMillis();
+		return (int) remotes.values().stream().filter(t -> now - t < LEASE_MS).count();
+	}
+
+	@Override
+	public void close()
+	{
+		running = false;
+		socket.close();
+	}
+
+	private static void start(String name, Runnable r)
+	{
+		Thread t = new Thread(r, name);
+		t.setDaemon(true);
+		t.start();
+	}
+
+	private void receive()
+	{
+		byte[] buf = new byte[2048];
+		while (running)
+		{
+			try
+			{
+				DatagramPacket p = new DatagramPacket(buf, buf.length);
+				socket.receive(p);
+				handle(p.getData(), p.getLength(), p.getSocketAddress());
+			}
+			catch (Exception e)
+			{
+				if (!running) return;
+			}
+		}
+	}
+
+	private void handle(byte[] data, int length, SocketAddress from) throws Exception
+	{
+		ByteBuffer in = ByteBuffer.wrap(data, 0, length);
+		String address = readString(in);
+		String tags = in.hasRemaining() ? readString(in) : ",";
+		List<Object> args = new ArrayList<>();
+		for (int i = 1; i < tags.length(); i++)
+		{
+			char t = tags.charAt(i);
+			if (t == 'i') args.add(in.getInt());
+			else if (t == 'f') args.add(in.getFloat());
+			else if (t == 's') args.add(readString(in));
+			else if (t == 'b')
+			{
+				byte[] b = new byte[in.getInt()];
+				in.get(b);
+				in.position(in.position() + pad(b.length));
+				args.add(b);
+			}
+		}
+
+		switch (address)
+		{
+		case "/info":
+			reply(from, encode("/info", "V2.05", name, model, firmware));
+			return;
+		case "/xremote":
+			remotes.put(from, System.currentTimeMillis());
+			return;
+		case "/node":
+			if (!args.isEmpty()) reply(from, encode("node", nodeLine(String.valueOf(args.get(0)))));
+			return;
+		case "/meters":
+			if (!args.isEmpty())
+			{
+				String path = String.valueOf(args.get(0));
+				meters.put(path, System.currentTimeMillis());
+				meterClients.put(path, from);
+			}
+			return;
+		default:
+		}
+
+		if (args.isEmpty())
+		{
+			Object value = values.computeIfAbsent(address, a -> 0);
+			reply(from, encode(address, value));
+			return;
+		}
+		Object value = args.get(0);
+		values.put(address, value);
+		push(encode(address, value), from);
+	}
+
+	private String nodeLine(String path)
+	{
+		String node = path.startsWith("/") ? path : "/" + path;
+		StringBuilder line = new StringBuilder(node);
+		for (Map.Entry<String, Object> e : values.entrySet())
+		{
+			if (!e.getKey().startsWith(node + "/")) continue;
+			Object v = e.getValue();
+			line.append(' ');
+			if (v instanceof String) line.append('"').append(v).append('"');
+			else line.append(v);
+		}
+		return line.append('\n').toString();
+	}
+
+	private void push(byte[] message, SocketAddress except)
+	{
+		long now = System.currentTimeMillis();
+		for (Map.Entry<SocketAddress, Long> e : remotes.entrySet())
+		{
+			if (now - e.getValue() >= LEASE_MS) remotes.remove(e.getKey());
+			else if (!e.getKey().equals(except)) reply(e.getKey(), message);
+		}
+	}
+
+	private void meterLoop()
+	{
+		while (running)
+		{
+			long now = System.currentTimeMillis();
+			for (Map.Entry<String, Long> e : meters.entrySet())
+			{
+				if (now - e.getValue() >= LEASE_MS)
+				{
+					meters.remove(e.getKey());
+					continue;
+				}
+				SocketAddress to = meterClients.get(e.getKey());
+				if (to != null) reply(to, encode(e.getKey(), meterBlob(e.getKey())));
+			}
+			try
+			{
+				Thread.sleep(50);
+			}
+			catch (InterruptedException ex)
+			{
+				return;
+			}
+		}
+	}
+
+	private byte[] meterBlob(String path)
+	{
+		int id;
+		try
+		{
+			id = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+		}
+		catch (NumberFormatException e)
+		{
+			id = 0;
+		}
+		if (shortMeters)
+		{
+			ByteBuffer b = ByteBuffer.allocate(4 + 2 * XAIR_METER_COUNT).order(ByteOrder.LITTLE_ENDIAN);
+			b.putInt(XAIR_METER_COUNT);
+			short db = (short) Math.round(20 * Math.log10(Math.max(meterLevel, 1e-6f)) * 256);
+			for (int i = 0; i < XAIR_METER_COUNT; i++) b.putShort(db);
+			return b.array();
+		}
+		int count = id >= 0 && id < METER_COUNTS.length ? METER_COUNTS[id] : 32;
+		ByteBuffer b = ByteBuffer.allocate(4 + 4 * count).order(ByteOrder.LITTLE_ENDIAN);
+		b.putInt(count);
+		for (int i = 0; i < count; i++) b.putFloat(meterLevel);
+		return b.array();
+	}
+
+	private void reply(SocketAddress to, byte[] message)
+	{
+		try
+		{
+			socket.send(new DatagramPacket(message, message.length, to));
+		}
+		catch (Exception ignored)
+		{
+		}
+	}
+
+	static byte[] encode(String address, Object... args)
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeString(out, address);
+		StringBuilder tags = new StringBuilder(",");
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (Object a : args)
+		{
+			if (a instanceof Integer)
+			{
+				tags.append('i');
+				body.writeBytes(ByteBuffer.allocate(4).putInt((Integer) a).array());
+			}
+			else if (a instanceof Float)
+			{
+				tags.append('f');
+				body.writeBytes(ByteBuffer.allocate(4).putFloat((Float) a).array());
+			}
+			else if (a instanceof byte[])
+			{
+				byte[] b = (byte[]) a;
+				tags.append('b');
+				body.writeBytes(ByteBuffer.allocate(4).putInt(b.length).array());
+				body.writeBytes(b);
+				body.writeBytes(new byte[pad(b.length)]);
+			}
+			else
+			{
+				tags.append('s');
+				writeString(body, String.valueOf(a));
+			}
+		}
+		writeString(out, tags.toString());
+		out.writeBytes(body.toByteArray());
+		return out.toByteArray();
+	}
+
+	private static void writeString(ByteArrayOutputStream out, String s)
+	{
+		byte[] b = s.getBytes(StandardCharsets.US_ASCII);
+		out.writeBytes(b);
+		out.writeBytes(new byte[4 - b.length % 4]);
+	}
+
+	private static String readString(ByteBuffer in)
+	{
+		int start = in.position();
+		int end = start;
+		while (end < in.limit() && in.get(end) != 0) end++;
+		String s = new String(in.array(), start, end - start, StandardCharsets.US_ASCII);
+		int next = end + 1;
+		in.position(Math.min(in.limit(), next + pad(next)));
+		return s;
+	}
+
+	private static int pad(int n)
+	{
+		return (4 - n % 4) % 4;
+	}
+}
