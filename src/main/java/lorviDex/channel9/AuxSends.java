@@ -29,7 +29,7 @@ public final class AuxSends extends ChannelStrip {
 		PropertyFactory factory = mb.connector;
 		Profile keys = ctx.profile;
 		ParamSet rc = (ParamSet)ctx.context;
-		fader = factory.createFloat(keys.fader(), -8832, rc.faderParam);
+		fader = factory.createFloat(keys.fader(), -8832, rc.levelTableParam);
 		ctx.registry.register(fader);
 		enabled = factory.createBoolean(keys.on(), false);
 		ctx.registry.register(enabled);
@@ -44,7 +44,7 @@ public final class AuxSends extends ChannelStrip {
 				// The bus id is the model offset plus the loop index, while parameter keys use the
 				// bare index.
 				Send as = new AuxSlot(of + i);
-				as.level = factory.createFloat(keys.sendLevel(i), -8832, rc.faderParam);
+				as.level = factory.createFloat(keys.sendLevel(i), -8832, rc.levelTableParam);
 				ctx.registry.register(as.level);
 				as.enabled = factory.createBoolean(keys.sendOn(i,0), false);
 				ctx.registry.register(as.enabled);
@@ -71,9 +71,9 @@ public final class AuxSends extends ChannelStrip {
 				// Stereo matrix sends combine two level and two on parameters into one logical
 				// send.
 				if (isStereo) {
-					Property<Float> l0 = factory.createFloat(keys.matrixSendLevel(i,0), -8832, rc.faderParam);
+					Property<Float> l0 = factory.createFloat(keys.matrixSendLevel(i,0), -8832, rc.levelTableParam);
 					ctx.registry.register(l0);
-					Property<Float> l1 = factory.createFloat(keys.matrixSendLevel(i,1), -8832, rc.faderParam);
+					Property<Float> l1 = factory.createFloat(keys.matrixSendLevel(i,1), -8832, rc.levelTableParam);
 					ctx.registry.register(l1);
 					Property<Boolean> i0 = factory.createBoolean(keys.sendOn(i,0), false);
 					ctx.registry.register(i0);
@@ -94,7 +94,7 @@ public final class AuxSends extends ChannelStrip {
 					as.pan = pan;
 					as.level = new CrossfadeAdapter(pan);
 				} else {
-					as.level = factory.createFloat(keys.matrixSendLevel(i,arg), -8832, rc.faderParam);
+					as.level = factory.createFloat(keys.matrixSendLevel(i,arg), -8832, rc.levelTableParam);
 					ctx.registry.register(as.level);
 					as.enabled = factory.createBoolean(keys.sendOn(i,arg), false);
 					ctx.registry.register(as.enabled);

@@ -41,7 +41,7 @@ public class FilterBands extends ParametricEq {
 		ParamSet rc = (ParamSet)mb.levelSource;
 		var bands = new ParametricBand[4];
 		for (var i = 0; i < 4; i++) {
-			Converter cv = rc.freqConverter;
+			Converter cv = rc.secondaryConverter;
 			// Band 0 and band 3 are the edge bands.
 			boolean is0 = (i == 0), is3 = (i + 1 == 4);
 			ParametricBand band;
@@ -52,10 +52,10 @@ public class FilterBands extends ParametricEq {
 					if (is0) {
 						// The edge band frequency switches between two converters by type;
 						// BandLinker picks the active one.
-						cv = new LinkedConverter(rc.freqConverter, rc.subLowcutParam);
+						cv = new LinkedConverter(rc.secondaryConverter, rc.subLowcutParam);
 						fc = FilterBands::curveLow;
 					} else {
-						cv = new LinkedConverter(rc.freqConverter, rc.highcutParam);
+						cv = new LinkedConverter(rc.secondaryConverter, rc.highcutParam);
 						fc = FilterBands::curveHigh;
 					}
 					band.type = factory.createInteger(keys.eqBandType(i), 0, fc);

@@ -67,7 +67,7 @@ public final class DelayConfig
 				// The reply holds the time in display units, so it is converted to the normalized
 				// value before it is stored.
 				float f = Float.parseFloat(val);
-				delayTime.setValue(delayTime.getConverter().toNormalized(f), null);
+				delayTime.setValue(delayTime.getConverter2().toNormalized(f), null);
 				break;
 		}
 	}

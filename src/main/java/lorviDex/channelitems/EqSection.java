@@ -51,9 +51,9 @@ public final class EqSection
 		// Calculate cut values
 		final ParametricBand p = bands[band];
 		final BaseConverter
-				qBounds = p.q.getConverter(),
-				fBounds = p.freq.getConverter(),
-				sbounds = p.gain.getConverter();
+				qBounds = p.q.getConverter2(),
+				fBounds = p.freq.getConverter2(),
+				sbounds = p.gain.getConverter2();
 
 		final int type = p.type.getValue();
 

@@ -35,7 +35,7 @@ public final class PreampSection
 		public final boolean process (BandResponse grid, float[] tmp,
 		                                int priority, boolean increasing) {
 			// The high-pass is always drawn, and the returned flag tells whether it is enabled.
-			grid.fillSecondOrderDoubled(freq.getConverter().toValue(freq.getValue()), tmp);
+			grid.fillSecondOrderDoubled(freq.getConverter2().toValue(freq.getValue()), tmp);
 			return enabled.getValue();
 		}
 

@@ -123,7 +123,7 @@ public abstract class ConverterSet {
      * By default discrete "Color" choices from the model's colors.
      */
     protected BaseConverter createAccentConverter() {
-        return new DiscreteConverter("Color", source.model.colors);
+        return new DiscreteConverter("Color", source.model.ports);
     }
 
     protected abstract BaseConverter createColorConverter();

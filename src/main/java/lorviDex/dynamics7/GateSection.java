@@ -192,7 +192,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 		public final void setValue(Object sv, Object p) {
 			int i = (int) sv;
 			
-			BaseConverter c = target.getConverter2();
+			BaseConverter c = source.getConverter2();
 			
 			int i1;
 			if (i == 0) {
@@ -204,7 +204,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 			
 			int i2 = converter.mapToIndex(i1);
 			
-			target.setValue((int) c.toRaw(c.toNormalized(i2)), p);
+			source.setValue((int) c.toRaw(c.toNormalized(i2)), p);
 		}
 
 		@Override
@@ -214,9 +214,9 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 
 		@Override
 		public final Object getValue() {
-			BaseConverter c2 = target.getConverter2();
+			BaseConverter c2 = source.getConverter2();
 			
-			int i = (int) c2.toValue(c2.toPosition(target.getValue()));
+			int i = (int) c2.toValue(c2.toPosition(source.getValue()));
 			
 			// Mode values 0, 1 and any unlisted value all read as ratio 0.
 			switch (i) {
@@ -268,7 +268,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 		public final void setValue(Object sv, Object p) {
 			int i = (int) sv;
 			
-			BaseConverter c = target.getConverter2();
+			BaseConverter c = source.getConverter2();
 			
 			int i2;
 			
@@ -280,7 +280,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 				i2 = i + 1;
 			}
 			
-			target.setValue((int) c.toRaw(c.toNormalized(i2)), p);
+			source.setValue((int) c.toRaw(c.toNormalized(i2)), p);
 		}
 
 		@Override
@@ -290,9 +290,9 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 
 		@Override
 		public final Object getValue() {
-			BaseConverter c2 = target.getConverter2();
+			BaseConverter c2 = source.getConverter2();
 			
-			int i = (int) c2.toValue(c2.toPosition(target.getValue()));
+			int i = (int) c2.toValue(c2.toPosition(source.getValue()));
 			
 			if (i == 1) {
 				i = 1;

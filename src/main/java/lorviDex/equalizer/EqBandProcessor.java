@@ -29,9 +29,9 @@ public final class EqBandProcessor extends BandEqControl {
     final ParametricBand band = bands[limit];
     // A band without a type property is treated as type 0, a section with Q.
     final int type = band.type != null ? band.type.getValue() : 0;
-    BaseConverter qConverter = band.q.getConverter();
-    BaseConverter freqConverter = band.freq.getConverter();
-    BaseConverter gainConverter = band.gain.getConverter();
+    BaseConverter qConverter = band.q.getConverter2();
+    BaseConverter freqConverter = band.freq.getConverter2();
+    BaseConverter gainConverter = band.gain.getConverter2();
     // Converting to a position and back snaps the raw value onto the converter's scale before it
     // is drawn.
     final float freq = freqConverter.toValue(freqConverter.toPosition(band.freq.getValue()));
@@ -64,13 +64,13 @@ public final class EqBandProcessor extends BandEqControl {
 
   @Override public float readLevel(ConverterSet converterSet, int parameterType) {
     Property<Float> property = bands[parameterType].freq;
-    return property.getConverter().toPosition(property.getValue());
+    return property.getConverter2().toPosition(property.getValue());
   }
 
   @Override public float readPeak(ConverterSet converterSet, int parameterType) {
     Property<Float> property = bands[parameterType].gain;
     // The result is inverted so that the top of the range gives 0 and the bottom gives 1.
-    return 1.0f - property.getConverter().toPosition(property.getValue());
+    return 1.0f - property.getConverter2().toPosition(property.getValue());
   }
 
   @Override public Property<Float>[] getProperties() {

@@ -47,6 +47,6 @@ public final class StorageSet {
   }
 
   public final FileStorage setCacheFolder(ChannelBank bank) throws IOException {
-    return cacheFolder = rootStorage.ensureFolder(bank.getName());
+    return cacheFolder = rootStorage.ensureFolder(bank.getLabel());
   }
 }

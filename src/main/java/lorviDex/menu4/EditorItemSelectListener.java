@@ -1,6 +1,6 @@
 package lorviDex.menu4;
 
-import lorviDex.activity.Activity;
+import lorviDex.activity.Activity2;
 import lorviDex.editor.ActivityNavigator;
 
 /**
@@ -15,7 +15,7 @@ public final class EditorItemSelectListener implements ItemSelectListener {
 
     @Override
     public final void select(int command) {
-        Activity current = this.screen.getCurrent();
+        Activity2 current = this.screen.getCurrent();
         if (current != null) {
             current.onCommand(command);
         }

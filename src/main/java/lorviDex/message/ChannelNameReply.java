@@ -28,7 +28,7 @@ public final class ChannelNameReply extends SysMessage {
         out.writeByte((byte) channelId);
         byte[] bytes = channelName.getBytes();
         // Names longer than 6 bytes are cut to 6; shorter ones are written without padding.
-        out.writeBytes(bytes, Math.min(6, bytes.length));
+        out.writePrefix(bytes, Math.min(6, bytes.length));
         return out;
     }
 

@@ -227,7 +227,7 @@ public class ProtocolFactory implements MessageVisitor {
     }
 
     @Override
-    public final <T extends SysMessage> T accept(T message) {
+    public final <T extends SysMessage> T bind(T message) {
         // Every system message handled here gets a new system header, overwriting any old one.
         message.header = new SysHeader();
         return message;

@@ -13,7 +13,7 @@ public interface MessageVisitor {
 
     DspSettings setStream(DspSettings stream);
 
-    <T extends SysMessage> T accept(T message);
+    <T extends SysMessage> T bind(T message);
 
     /**
      * Returns one byte at the given position.

@@ -2,7 +2,7 @@ package lorviDex.message3;
 
 import lorviDex.buffer2.PacketBuffer;
 
-public abstract class SysMessage extends NetMessage<SysHeader> {
+public abstract class SysMessage extends Message<SysHeader> {
 
     public PacketBuffer toBuffer() {
         return toBufferWithHeader();
@@ -21,7 +21,7 @@ public abstract class SysMessage extends NetMessage<SysHeader> {
 
     @Override
     public final void accept(MessageVisitor visitor) {
-        visitor.accept(this);
+        visitor.bind(this);
     }
 
     public abstract int getType();

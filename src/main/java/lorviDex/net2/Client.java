@@ -64,7 +64,7 @@ public final class Client implements TimerListener, DatagramListener, MessageVis
 
     public final void sendStatus() {
         FwVersionRequest request = currentSource.getMessageByType(3);
-        request.enabled = (byte) (started ? 1 : 0);
+        request.subCode = (byte) (started ? 1 : 0);
         send(request);
     }
 

@@ -28,7 +28,7 @@ public final class ChannelMetersPage extends Activity2 {
 		this.navigator.showError("Channels");
 
 		if (meters == null) {
-			meters = new ChannelMeters(this.navigator, this.settings.mixer);
+			meters = new ChannelMeters(this.navigator, this.settings.renderer);
 		}
 
 		this.navigator.show(meters);

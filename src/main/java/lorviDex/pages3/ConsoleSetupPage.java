@@ -41,9 +41,9 @@ public final class ConsoleSetupPage extends Activity2 {
 		navigator.showMessage("Console setup");
 		navigator.showError((String) null);
 
-		MixerBase<?> mc = this.settings.mixer;
-		RoutingMatrix routing = mc.builder.lookup(RoutingMatrix.class);
-		Preferences preferences = mc.builder.lookup(Preferences.class);
+		MixerBase<?> mc = this.settings.renderer;
+		RoutingMatrix routing = mc.builder.get(RoutingMatrix.class);
+		Preferences preferences = mc.builder.get(Preferences.class);
 		// Older firmware exposes no Preferences object; the page then leaves instead of binding to
 		// null.
 		if (preferences == null) {

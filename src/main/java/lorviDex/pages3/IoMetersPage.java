@@ -45,7 +45,7 @@ public final class IoMetersPage extends Activity2 {
 		this.navigator.showError("I/O");
 
 		if (meters == null) {
-			meters = new IoMeters(this.navigator, this.settings.mixer);
+			meters = new IoMeters(this.navigator, this.settings.renderer);
 		}
 
 		this.navigator.show(meters);

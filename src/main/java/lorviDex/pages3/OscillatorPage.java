@@ -29,7 +29,7 @@ public final class OscillatorPage extends Activity2 {
 		this.navigator.showMessage("Console Setup");
 		this.navigator.showError("Oscillator");
 
-		MixerBase<?> mc = this.settings.mixer;
+		MixerBase<?> mc = this.settings.renderer;
 		if (this.panel == null) {
 			// Shares the console setup tab strip so the GENERAL and OSCILLATOR tabs switch between
 			// the two pages.
@@ -38,7 +38,7 @@ public final class OscillatorPage extends Activity2 {
 
 		// Unlike ConsoleSetupPage there is no null check, so this relies on Oscillators being
 		// present with at least two channels.
-		Oscillators osc = mc.builder.lookup(Oscillators.class);
+		Oscillators osc = mc.builder.get(Oscillators.class);
 		OscillatorPanel view = this.panel;
 		// Sources are set on every initialize, not only when the panel is created.
 		view.osc1.setSource(osc.channels[0], mc);

@@ -12,7 +12,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.SignalProcess
  */
 public abstract class PeqControl implements StatefulControl, SignalProcessor {
 
-    @Traversal(key = "peq.on")
+    @Traversal(prefix = "peq.on")
     public Property<Boolean> peqEnabled;
 
     public abstract void setParameter(int index, Object object);

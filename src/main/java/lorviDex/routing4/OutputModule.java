@@ -56,9 +56,9 @@ public final class OutputModule
 		navigator.showMessage("Output setup");
 		navigator.showError(null);
 
-		MixerBase mixer = settings.fileSource;
-		RoutingMap rm = mixer.builder.lookup(RoutingMap.class);
-		RoutingMatrix mm = mixer.builder.lookup(RoutingMatrix.class);
+		MixerBase mixer = settings.renderer;
+		RoutingMap rm = mixer.builder.get(RoutingMap.class);
+		RoutingMatrix mm = mixer.builder.get(RoutingMatrix.class);
 
 		if( selector == null )
 		{
@@ -80,7 +80,7 @@ public final class OutputModule
 	{
 		if( settings == null ) return;
 
-		MixerBase mixer = settings.fileSource;
+		MixerBase mixer = settings.renderer;
 		Controller ct = mixer.getSession().getController();
 
 		if( outputIndex != -1 ) ct.setOutputs(1, outputIndex);
@@ -99,7 +99,7 @@ public final class OutputModule
 
 		public void onOutputChanged(Integer ix)
 		{
-			MixerBase mixer = settings.fileSource;
+			MixerBase mixer = settings.renderer;
 			Controller ct = mixer.getSession().getController();
 
 			// The controller uses this index plus one, so release and set both add one.
@@ -125,7 +125,7 @@ public final class OutputModule
 
 		public void onInputChanged(Integer ix)
 		{
-			MixerBase mixer = settings.fileSource;
+			MixerBase mixer = settings.renderer;
 			Controller ct = mixer.getSession().getController();
 
 			if( outputIndex != -1 ) ct.setOutputs(1, outputIndex);

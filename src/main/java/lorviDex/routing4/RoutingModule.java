@@ -70,8 +70,8 @@ public final class RoutingModule extends Activity2
 		navigator.showMessage("Routing");
 		navigator.showMessage("Channels");
 
-		MixerBase mixer = settings.fileSource;
-		RoutingMatrix mm = mixer.builder.lookup(RoutingMatrix.class);
+		MixerBase mixer = settings.renderer;
+		RoutingMatrix mm = mixer.builder.get(RoutingMatrix.class);
 
 		grp = mm.routing;
 
@@ -93,7 +93,7 @@ public final class RoutingModule extends Activity2
 		// Without settings there is no mixer to reach, so nothing is restored or disposed.
 		if( settings == null ) return;
 
-		MixerBase mixer = settings.fileSource;
+		MixerBase mixer = settings.renderer;
 		Controller ct = mixer.getSession().getController();
 
 		// Returns the last group to its prior output state before the page closes.
@@ -103,7 +103,7 @@ public final class RoutingModule extends Activity2
 
 	private void setChannel(Integer groupIndex)
 	{
-		MixerBase mixer = settings.fileSource;
+		MixerBase mixer = settings.renderer;
 		Controller ctr = mixer.getSession().getController();
 
 		// The previous group is released before the new one is set, so at most one group is held

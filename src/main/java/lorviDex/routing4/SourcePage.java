@@ -54,8 +54,8 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
     public final void initialize() {
         navigator.showMessage("Source setup");
         navigator.showError((String) null);
-        lorviDex.input.RoutingMatrix routingState = settings.host
-                .registry.get(lorviDex.input.RoutingMatrix.class);
+        lorviDex.input.RoutingMatrix routingState = settings.renderer
+                .builder.get(lorviDex.input.RoutingMatrix.class);
         // Reloads the source groups for the routing channel selected at the time the activity
         // opens. The controller and signalSource below are rebound to this list each time.
         signal = routingState.routing.findChannel(routingState.routing.selectedId());
@@ -90,7 +90,7 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
         if (settings == null) {
             return;
         }
-        lorviDex.strategy.Controller engine = settings.host.getEngine().controller();
+        lorviDex.strategy.Controller engine = settings.renderer.getSession().getController();
         int index = lastIndex;
         if (index != -1) {
             // Clears with the zero-based lastIndex, while showIndex clears with lastIndex + 1.
@@ -108,7 +108,7 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
      * sent as channel 3. Nothing is cleared on the first call, because lastIndex starts at -1.
      */
     private void showIndex(Integer index) {
-        lorviDex.strategy.Controller engine = settings.host.getEngine().controller();
+        lorviDex.strategy.Controller engine = settings.renderer.getSession().getController();
         int previousIndex = lastIndex;
         if (previousIndex != -1) {
             // Clears with previousIndex + 1, the same one-based number setLevels used. finish

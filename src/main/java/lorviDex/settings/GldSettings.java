@@ -19,7 +19,7 @@ public final class GldSettings extends MixerModelBase {
         this.inputs.count = 0x2c;
         this.aux.count = 2;
         this.dcas.count = 0x10;
-        this.mains.label = "Mono";
+        this.mains.name = "Mono";
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class GldSettings extends MixerModelBase {
         this.stereo = true;
         this.mains.count = 1;
         this.mainType.count = 1;
-        this.rebuildChannels();
+        this.assignIndices();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class GldSettings extends MixerModelBase {
         this.stereo = (idn.boxFlags == 3);
         // Channels are rebuilt only after every count is set, so each rebuild sees the whole
         // layout.
-        this.rebuildChannels();
+        this.assignIndices();
     }
 
     @Override

@@ -35,11 +35,11 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         navigator.showMessage("USB");
         navigator.showError("Play / Record");
 
-        UsbStatus stickStatus = settings.host.registry.get(lorviDex.transport.UsbStatus.class);
-        UsbRecorderSettings recorder = settings.host
-                .registry.get(lorviDex.transport.UsbRecorderSettings.class);
-        UsbPlayerSettings player = settings.host
-                .registry.get(lorviDex.transport.UsbPlayerSettings.class);
+        UsbStatus stickStatus = settings.renderer.builder.get(lorviDex.transport.UsbStatus.class);
+        UsbRecorderSettings recorder = settings.renderer
+                .builder.get(lorviDex.transport.UsbRecorderSettings.class);
+        UsbPlayerSettings player = settings.renderer
+                .builder.get(lorviDex.transport.UsbPlayerSettings.class);
 
         if (usbController == null) {
             usbController = new UsbController(navigator);

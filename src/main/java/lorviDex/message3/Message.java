@@ -2,7 +2,7 @@ package lorviDex.message3;
 
 import lorviDex.buffer2.PacketBuffer;
 
-public abstract class NetMessage<T extends NetHeader> {
+public abstract class Message<T extends NetHeader> {
 
     public T header;
 
