@@ -2,7 +2,7 @@ package lorviDex.batch;
 
 import lorviDex.widget.Component;
 import lorviDex.threads.ThreadPools;
-import lorviDex.oo.ContainerBase;
+import lorviDex.container.ContainerBase;
 import lorviDex.graphics.Stats;
 import lorviDex.mn.Layout;
 import lorviDex.editor.ActivityNavigator;
@@ -20,7 +20,7 @@ private int queueSize;
     @Override
     public final void onBounds(float x, float y, float w, float h) {
         super.onBounds(x, y, w, h);
-        label.setBounds(x, y, w, Layout.lineHeight);
+        label.onBounds(x, y, w, Layout.lineHeight);
     }
 
     /**
@@ -30,7 +30,7 @@ private int queueSize;
      */
     public LoadingOverlay(ActivityNavigator root, Component context) {
         super(root, context);
-        label = new Label(host, "", 1);
+        label = new Label(root, "", 1);
     }
 
     @Override
@@ -46,8 +46,8 @@ private int queueSize;
 
         // Draws a 70 percent opaque black backdrop, 200 scaled units wide and four lines high, at
         // the widget position.
-        batch.a(0.0F, 0.0F, 0.0F, 0.7F);
-        batch.a(fillRegion, x,
+        batch.setColor(0.0F, 0.0F, 0.0F, 0.7F);
+        batch.drawRegion(region, x,
                 y, Layout.scale * 200.0F, Layout.lineHeight * 4.0F);
         if (RenderState.cacheListener != null)
             throw null;

@@ -1,7 +1,7 @@
 package lorviDex.channel17;
 
 import lorviDex.dispatch.RequestDispatcher;
-import lorviDex.protocol.Message;
+import lorviDex.message2.Message;
 
 /**
  * A message endpoint keyed by id inside a dispatcher.

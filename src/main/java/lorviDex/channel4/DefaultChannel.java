@@ -13,7 +13,7 @@ final public class DefaultChannel extends Channel
     }
 
     @Override
-    public boolean isReady()
+    public boolean isInput()
     {
         return true;
     }

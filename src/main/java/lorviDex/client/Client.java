@@ -155,7 +155,7 @@ public final class Client implements TimerListener, DatagramListener,
             l.onMessage(message);
         }
 
-        if(message.destination.kind != 4) {
+        if(message.header.type != 4) {
             if (message instanceof DataMessage) {
             }
         }
@@ -191,7 +191,7 @@ public final class Client implements TimerListener, DatagramListener,
 
     /** open callback */
     @Override
-    public void onStart() {
+    public void onTick() {
         // Idle events that arrive after close are ignored, so the callback is not restarted.
         if(closed)
             return;
@@ -241,12 +241,12 @@ public final class Client implements TimerListener, DatagramListener,
         public void onMessage(BaseMessage msg) {
             // Kind 5 marks a heartbeat reply; it only refreshes the idle timestamp and is not
             // forwarded.
-            if(msg.destination.kind != 5) {
+            if(msg.header.type != 5) {
                 client.onMessageSent(msg);
             } else {
                 // nanoTime is monotonic, so the idle check is not affected by changes to the wall
                 // clock.
-                client.heartbeat.lastReceived = System.nanoTime();
+                client.heartbeat.lastActivityNanos = System.nanoTime();
             }
         }
 

@@ -14,21 +14,21 @@ public final class Heartbeat extends IdleMonitor {
         super(transport, 20);
         this.client = client;
         // Set in the constructor so idle events reach this monitor before the timer is started.
-        timer.listener = this;
+        range.listener = this;
     }
 
     public void start() {
         // A fresh payload is built on each start, before the timer runs.
-        payload = new byte[]{127,5,0,0,0,0};
-        timer.start();
+        buffer = new byte[]{127,5,0,0,0,0};
+        range.start();
     }
 
     public void stop() {
-        timer.stop();
+        range.stop();
     }
 
     @Override
     public void onIdle() {
-        client.onStart();
+        client.onTick();
     }
 }

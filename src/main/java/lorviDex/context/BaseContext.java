@@ -60,7 +60,7 @@ public class BaseContext implements Context2 {
 
     @Override
     public ParamResolver createFor(Context2 input) {
-        return renderer.createChannelSource(this);
+        return renderer.createResolver(this);
     }
 
     protected void onSetupComplete() {
@@ -88,7 +88,7 @@ public class BaseContext implements Context2 {
     public final void persist(String name, boolean sync) {
         try {
             // I/O failures are ignored, so a failed save leaves no trace and shutdown continues.
-            FileStorage folder = StorageSet.openFolder(config.cacheFolder);
+            FileStorage folder = StorageSet.requireReady(config.cacheFolder);
             Module shader = renderer.getEnvironment();
             materials.save(folder);
             if (sync) {
@@ -117,7 +117,7 @@ public class BaseContext implements Context2 {
             createTextures(channel);
         }
         try {
-            FileStorage folder = StorageSet.openFolder(config.cacheFolder);
+            FileStorage folder = StorageSet.requireReady(config.cacheFolder);
             transport = new SettingsManager(folder);
         } catch (StorageException ignored) {
             // Without a cache folder the manager runs with null storage and the reconnect check
@@ -133,7 +133,7 @@ public class BaseContext implements Context2 {
         transport.register(pipeline);
         // Only the first scope entry is attached, and only then is the pipeline enabled.
         if (!loading.scope.isEmpty()) {
-            pipeline.scopeProperty().attach(loading.scope.get(0), this);
+            pipeline.scopeProperty().setValue(loading.scope.get(0), this);
             pipeline.enabledProperty().setValue(Boolean.TRUE, this);
         }
         renderState = new LayerCursor(pipeline);

@@ -174,14 +174,14 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 			// With fewer than three options only the first one appears. opts must not be empty.
 			if (opts.length < 3) {
 				ref = new LookupEntry[] {
-						new LookupEntry(opts[0].label, 0, 0)
+						new LookupEntry(opts[0].value, 0, 0)
 				};
 			} else {
 				ref = new LookupEntry[opts.length - 1];
-				ref[0] = new LookupEntry(opts[0].label, 0, 0);
+				ref[0] = new LookupEntry(opts[0].value, 0, 0);
 				
 				for (int i = 2; i < opts.length; ++i) {
-					ref[i - 1] = new LookupEntry(opts[i].label, i - 1, i - 1);
+					ref[i - 1] = new LookupEntry(opts[i].value, i - 1, i - 1);
 				}
 			}
 			
@@ -216,7 +216,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 		public final Object getValue() {
 			BaseConverter c2 = source.getConverter2();
 			
-			int i = (int) c2.toValue(c2.toPosition(source.getValue()));
+			int i = (int) c2.toValue(c2.toPosition((Integer) source.getValue()));
 			
 			// Mode values 0, 1 and any unlisted value all read as ratio 0.
 			switch (i) {
@@ -258,7 +258,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 			LookupEntry[] ref = new LookupEntry[2];
 			
 			for (int i = 0; i < 2; ++i) {
-				ref[i] = new LookupEntry(refs[i].label, i, i);
+				ref[i] = new LookupEntry(refs[i].value, i, i);
 			}
 			
 			modelParam = new LookupConverter("Model", ref);
@@ -292,7 +292,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 		public final Object getValue() {
 			BaseConverter c2 = source.getConverter2();
 			
-			int i = (int) c2.toValue(c2.toPosition(source.getValue()));
+			int i = (int) c2.toValue(c2.toPosition((Integer) source.getValue()));
 			
 			if (i == 1) {
 				i = 1;

@@ -15,7 +15,7 @@ public final class EqualizerModes extends Channel {
     }
 
     @Override
-    public final boolean isFixed() {
+    public final boolean isInput() {
         return false;
     }
 }

@@ -103,7 +103,7 @@ public final class ChoiceTree extends SimpleContainer {
                     }
                 } else {
                     String id = item.value;
-                    String savedId = settings.readValue(value, null);
+                    String savedId = settings.getString(value, null);
                     // With nothing saved, the first child that has a value wins; otherwise the
                     // first value equal to the saved one wins.
                     if (savedId == null || id.equals(savedId)) {
@@ -189,7 +189,7 @@ public final class ChoiceTree extends SimpleContainer {
                 selected = current.children.get(selection);
                 if (current.key != null) {
                     // Only nodes with a key store the chosen child's value.
-                    settings.write(current.key, selected.value);
+                    settings.put(current.key, selected.value);
                 }
             }
             int depth2 = sel + 1;

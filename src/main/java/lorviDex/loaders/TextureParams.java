@@ -1,8 +1,8 @@
 package lorviDex.loaders;
 
-import lorviDex.graphics.Image;
-import lorviDex.graphics.Texture;
-import lorviDex.graphics.TextureSource;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
 import lorviDex.l.Box;
 
 public final class TextureParams extends ExtendedParams<Texture, TextureParams.TextureSettings> {
@@ -11,13 +11,13 @@ public final class TextureParams extends ExtendedParams<Texture, TextureParams.T
      * Defaults give nearest filtering, no mipmaps and clamped wrapping on both axes.
      */
     public static final class TextureSettings extends Box<Texture> {
-        public Image.Format format = null;
+        public Pixmap.Format format = null;
         public boolean generateMipmaps = false;
         public Texture texture = null;
-        public TextureSource sampler = null;
-        public Texture.Filter minFilter = Texture.Filter.Nearest;
-        public Texture.Filter magFilter = Texture.Filter.Nearest;
-        public Texture.Wrap wrapS = Texture.Wrap.ClampToEdge;
-        public Texture.Wrap wrapT = Texture.Wrap.ClampToEdge;
+        public TextureData sampler = null;
+        public Texture.TextureFilter minFilter = Texture.TextureFilter.Nearest;
+        public Texture.TextureFilter magFilter = Texture.TextureFilter.Nearest;
+        public Texture.TextureWrap wrapS = Texture.TextureWrap.ClampToEdge;
+        public Texture.TextureWrap wrapT = Texture.TextureWrap.ClampToEdge;
     }
 }

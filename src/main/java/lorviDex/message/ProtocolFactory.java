@@ -122,7 +122,7 @@ public class ProtocolFactory implements MessageVisitor {
             case 0:
                 return (T) new ProbeMessage();
             case 1:
-                return (T) new TokenHello();
+                return (T) new MeterSubscribe();
             case 2:
                 return (T) new ModelFirmwareReply();
             case 3:

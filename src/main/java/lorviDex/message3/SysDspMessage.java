@@ -8,7 +8,7 @@ public final class SysDspMessage extends SysMessage {
 	
 	public SysDspMessage(MessageVisitor visitor) {
 		this.stream = visitor.getStream();
-        this.stream.bindTo(visitor);
+        this.stream.accept(visitor);
 	}
 
     @Override

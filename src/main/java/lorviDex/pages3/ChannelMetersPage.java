@@ -31,7 +31,7 @@ public final class ChannelMetersPage extends Activity2 {
 			meters = new ChannelMeters(this.navigator, this.settings.renderer);
 		}
 
-		this.navigator.show(meters);
+		this.navigator.showScreen(meters);
 	}
 
 	/**

@@ -76,7 +76,7 @@ public final class ConsoleSetupPage extends Activity2 {
 		bindToggle(mixerView.mixer.mainSoloButton, preferences.soloMainTap);
 		bindToggle(mixerView.mixer.matrixSoloButton, preferences.soloMtxTap);
 
-		this.navigator.show(this.panel);
+		this.navigator.showScreen(this.panel);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public final class IoMetersPage extends Activity2 {
 			meters = new IoMeters(this.navigator, this.settings.renderer);
 		}
 
-		this.navigator.show(meters);
+		this.navigator.showScreen(meters);
 	}
 
 	/**

@@ -44,7 +44,7 @@ public final class OscillatorPage extends Activity2 {
 		view.osc1.setSource(osc.channels[0], mc);
 		view.osc2.setSource(osc.channels[1], mc);
 
-		this.navigator.show(this.panel);
+		this.navigator.showScreen(this.panel);
 	}
 
 	/**

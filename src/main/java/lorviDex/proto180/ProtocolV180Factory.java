@@ -10,7 +10,7 @@ import lorviDex.message.ModelFirmwareReply;
 import lorviDex.message.PartialDumpReply;
 import lorviDex.message.ProtocolFactory;
 import lorviDex.message.StatusReply;
-import lorviDex.message.TokenHello;
+import lorviDex.message.MeterSubscribe;
 import lorviDex.message.TokenRequest;
 import lorviDex.message.UserInfoReply;
 import lorviDex.message.ValidatePasswordReply;
@@ -96,7 +96,7 @@ public final class ProtocolV180Factory extends ProtocolFactory {
             case 0:
                 return (T) new ByteCommandRequest();
             case 1:
-                return (T) new TokenHello();
+                return (T) new MeterSubscribe();
             case 2:
                 return (T) new ModelFirmwareReply();
             case 3:

@@ -68,7 +68,7 @@ public final class OutputModule
 		outRoutes = rm.routing;
 		inRoutes = mm.getRouting(false);
 		selector.setData(outRoutes, inRoutes);
-		navigator.show(selector);
+		navigator.showScreen(selector);
 
 		// Both handlers run once by hand so the controller matches the stored indices on open.
 		outputListener.onOutputChanged(outputIndexState.getValue());

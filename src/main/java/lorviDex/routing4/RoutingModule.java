@@ -84,7 +84,7 @@ public final class RoutingModule extends Activity2
 
 		selector.setData(grp, mainIndex, altIndex);
 		setChannel(mainIndex.getValue());
-		navigator.show(selector);
+		navigator.showScreen(selector);
 	}
 
 	@Override

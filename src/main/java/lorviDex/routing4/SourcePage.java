@@ -78,7 +78,7 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
         controller.signalSource.setSignals(signalSource, index, count);
         // Previews the currently selected group right away, without waiting for a change event.
         showIndex(this.indexSignal.getValue());
-        navigator.show(sourceController);
+        navigator.showScreen(sourceController);
     }
 
     /**

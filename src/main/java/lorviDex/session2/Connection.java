@@ -11,7 +11,7 @@ import lorviDex.transport4.TransportException;
 import lorviDex.transport4.UdpTransport;
 import lorviDex.parse.MessageListener;
 import lorviDex.parse.MessageParser;
-import lorviDex.protocol.Message;
+import lorviDex.message2.Message;
 import lorviDex.message2.RawMessage;
 import lorviDex.message2.ResultListener;
 import lorviDex.timer.TimerListener;
@@ -185,7 +185,7 @@ public final class Connection implements
         // A one-byte payload starting with 3 counts as a keep-alive reply.
         if (message.position == 1 &&
                 message.payload[0] == 3) {
-            keepAlive.lastReceiveNanos = System.nanoTime();
+            keepAlive.lastActivityNanos = System.nanoTime();
         }
         else if (message.position == 4 &&
                 message.payload[0] == 2 &&
@@ -221,7 +221,7 @@ public final class Connection implements
             if (message.position == 1 &&
                     message.payload[0] == 3) {
 
-                connection.keepAlive.lastReceiveNanos = System.nanoTime();
+                connection.keepAlive.lastActivityNanos = System.nanoTime();
             }
         }
     }

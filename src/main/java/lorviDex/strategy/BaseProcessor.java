@@ -41,10 +41,10 @@ public abstract class BaseProcessor implements TimerListener {
 	 * All four gauges decay, whichever strategy the channel uses.
 	 */
 	protected static void applyToNode(Channel ch, int tm) {
-		applyToParam(ch.primaryLevel, tm);
-		applyToParam(ch.primaryPeak, tm);
-		applyToParam(ch.secondaryLevel, tm);
-		applyToParam(ch.secondaryPeak, tm);
+		applyToParam(ch.inFlow, tm);
+		applyToParam(ch.ownFlow, tm);
+		applyToParam(ch.outFlow, tm);
+		applyToParam(ch.pendingFlow, tm);
 	}
 
 	// Lowers the held maximum by tm, but never below the current value

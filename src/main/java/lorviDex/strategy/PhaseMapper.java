@@ -52,11 +52,11 @@ public class PhaseMapper extends SectionMapper {
 
 		for(ChannelGroup g : l) {
 			StrategyPair s = this.strategyFor(g);
-			Iterator<Channel> ids = g.getMembers(channels).iterator();
+			Iterator<Channel> ids = g.selectRange(channels).iterator();
 
 			while(ids.hasNext()) {
 				Channel ch = ids.next();
-				ch.strategy = s;
+				ch.owner = s;
 			}
 		}
 
@@ -71,7 +71,7 @@ public class PhaseMapper extends SectionMapper {
 			// Kind-0 groups get no section, matching setPhase, which never stores a phase for
 			// them.
 			if (g.kind != 0) {
-				Segment s = new Segment(g.id);
+				Segment s = new Segment(g.order);
 				s.targets.add(g);
 				// Item values 0 and 1 are the same codes strategyFor reads back from parameterMap.
 				s.items.add(KeyedValue.of("Pre", 0));
@@ -84,7 +84,7 @@ public class PhaseMapper extends SectionMapper {
 
 	private StrategyPair strategyFor(ChannelGroup g) {
 		// Keys are the group id as a string, e.g. group 3 is stored under "3".
-		Integer group = this.parameterMap.get(String.valueOf(g.id));
+		Integer group = this.parameterMap.get(String.valueOf(g.order));
 		if(group == null) {
 			group = 0;
 		}
@@ -97,7 +97,7 @@ public class PhaseMapper extends SectionMapper {
 		if (g.kind == 0) {
 			return;
 		}
-		this.parameterMap.put(String.valueOf(g.id), i);
+		this.parameterMap.put(String.valueOf(g.order), i);
 	}
 
 	public static final class PrimaryStrategy implements StrategyPair {

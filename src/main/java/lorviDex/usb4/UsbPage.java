@@ -95,7 +95,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         // Applies the current state immediately. The listener only fires on later changes.
         status.applyState(statusSource.getValue());
         stick.stickName.bindText(stickStatus.volumeName);
-        navigator.show(usbController);
+        navigator.showScreen(usbController);
     }
 
     /**

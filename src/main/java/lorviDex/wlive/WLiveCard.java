@@ -76,7 +76,7 @@ public final class WLiveCard extends Activity2 {
         linkPanel.applyState(cards.sdLink.state.getValue());
         // The Link box reads as checked only while the link state equals 1.
         linkPanel.link.bindState(new IntEqualsBinding(cards.sdLink.state, 1, 0));
-        this.navigator.show(linkPanel);
+        this.navigator.showScreen(linkPanel);
     }
 
     @Override

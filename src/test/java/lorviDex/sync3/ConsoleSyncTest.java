@@ -14,9 +14,11 @@ import org.junit.Test;
 
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -87,9 +89,10 @@ public class ConsoleSyncTest {
 
             socket.accept("/xremote".getBytes());
 
-            List<String> ch1 = new ArrayList<>(), ch2 = new ArrayList<>();
-            pending.add(new KeyListener("/ch/01/mix", (index, value) -> ch1.add(value)));
-            pending.add(new KeyListener("ch/02/mix", (index, value) -> ch2.add(value)));
+            // A read is resent every 50 ms until answered, so an item may come more than once.
+            Map<Integer, String> ch1 = new ConcurrentHashMap<>(), ch2 = new ConcurrentHashMap<>();
+            pending.add(new KeyListener("/ch/01/mix", ch1::put));
+            pending.add(new KeyListener("ch/02/mix", ch2::put));
             List<Integer> progress = new CopyOnWriteArrayList<>();
             List<String> failures = new CopyOnWriteArrayList<>();
             sync.addListener(new EventListener() {
@@ -104,8 +107,8 @@ public class ConsoleSyncTest {
             while (!sync.isReady() && System.currentTimeMillis() < end) Thread.sleep(20);
             assertTrue(sync.isReady());
             assertTrue(failures.isEmpty());
-            assertEquals(List.of("0.75", "1"), ch1);
-            assertEquals(List.of("0.5"), ch2);
+            assertEquals(Map.of(1, "0.75", 2, "1"), ch1);
+            assertEquals(Map.of(1, "0.5"), ch2);
             assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
 
             socket.accept(ArgCodec.encodeFloat("/ch/01/mix/fader", 0.6f));
@@ -131,8 +134,8 @@ public class ConsoleSyncTest {
             assertEquals("/meters/6", meters.name);
             assertEquals(4, meters.type);
             byte[] half = {0, 0, 0, 0x3f};
-            assertArrayEquals(new byte[]{4, 0, 0, 0}, java.util.Arrays.copyOfRange((byte[]) meters.value, 0, 4));
-            assertArrayEquals(half, java.util.Arrays.copyOfRange((byte[]) meters.value, 4, 8));
+            assertArrayEquals(new byte[]{4, 0, 0, 0}, Arrays.copyOfRange((byte[]) meters.value, 0, 4));
+            assertArrayEquals(half, Arrays.copyOfRange((byte[]) meters.value, 4, 8));
         } finally {
             socket.close();
             ThreadPools.environment = previous;

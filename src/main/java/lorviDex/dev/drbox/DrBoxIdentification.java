@@ -24,11 +24,11 @@ public final class DrBoxIdentification extends Channel {
         msg.method = 0x0100;
         // Remembered so a name reply (method 2) is accepted only after this request has been sent.
         this.requestState = 0x0100;
-        this.owner.link.send(msg);
+        this.owner.channel.send(msg);
     }
 
     @Override
-    public final void attach(final Message msg) {
+    public final void onMessage(final Message msg) {
         switch (msg.method) {
             case 2: // name response
                 // Name replies arriving before requestIdentification are ignored.

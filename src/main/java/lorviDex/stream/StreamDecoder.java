@@ -1,0 +1,38 @@
+package lorviDex.stream;
+
+import lorviDex.util.ByteStream;
+
+/**
+ * Collects bytes of a stream into a buffer until {@code status} more bytes have arrived; the
+ * subclass then reads them and sets how many it needs next.
+ */
+public abstract class StreamDecoder {
+
+    protected final ByteStream buffer;
+    /** bytes still needed before the subclass can read; 0 when they are all in the buffer */
+    protected int status;
+
+    protected StreamDecoder() {
+        buffer = createBuffer();
+    }
+
+    public abstract ByteStream createBuffer();
+
+    /**
+     * Copies up to {@code status} bytes from data[offset..end) into the buffer and returns the
+     * offset of the first byte not taken.
+     */
+    protected final int consume(final byte[] data, final int offset, final int end) {
+        int count = Math.min(status, end - offset);
+        if (count <= 0) {
+            return offset;
+        }
+        int free = buffer.capacity() - buffer.getWritePos();
+        if (count > free) {
+            buffer.grow(count - free);
+        }
+        buffer.writeRange(data, offset, count);
+        status -= count;
+        return offset + count;
+    }
+}

@@ -1,0 +1,317 @@
+// Stands in for a console of the Qu, SQ or GLD family on the network: answers "<family> Find" discovery
+// datagrams (UDP 51320) with its name, and serves the family's TCP session (Qu and SQ on 51326, GLD on 51321)
+// on 127.0.0.1, keeping every value it is sent and answering sync requests with the values it holds.
+package lorviDex.standin;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class QuSqGldConsole implements AutoCloseable {
+
+    public static final int DISCOVERY_PORT = 51320;
+
+    /** "QU", "SQ" or "GLD": the family this console speaks for */
+    public final String family;
+    public final String name;
+    /** held DSP values: address bytes (as hex) to value */
+    public final Map<String, Integer> values = new ConcurrentHashMap<>();
+    /** UDP port the client announced, or -1 */
+    public volatile int clientUdpPort = -1;
+    public volatile int syncRequests;
+
+    private final ServerSocket server;
+    private final DatagramSocket discovery;
+    private final DatagramSocket udp;
+    private final List<Socket> clients = new ArrayList<>();
+    /** GLD: local ids of the client's registrations and the object ids given to them */
+    private final Map<Integer, Integer> objectOf = new ConcurrentHashMap<>();
+    private final Map<Integer, Integer> idOf = new ConcurrentHashMap<>();
+    private volatile boolean running = true;
+
+    public QuSqGldConsole(String family, String name, int tcpPort) throws IOException {
+        this.family = family;
+        this.name = name;
+        InetAddress lo = InetAddress.getLoopbackAddress();
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(lo, tcpPort));
+        discovery = new DatagramSocket(null);
+        discovery.setReuseAddress(true);
+        discovery.bind(new InetSocketAddress(lo, DISCOVERY_PORT));
+        udp = new DatagramSocket(0, lo);
+        thread("discovery", this::serveDiscovery);
+        thread("udp", this::serveUdp);
+        thread("accept", this::acceptLoop);
+    }
+
+    private void thread(String what, Runnable r) {
+        Thread t = new Thread(r, "standin-" + family + "-" + what);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private void serveDiscovery() {
+        byte[] buf = new byte[256];
+        while (running) {
+            try {
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                discovery.receive(p);
+                String text = new String(p.getData(), 0, p.getLength());
+                if (text.equalsIgnoreCase(family + " Find")) {
+                    byte[] reply = name.getBytes();
+                    discovery.send(new DatagramPacket(reply, reply.length, p.getSocketAddress()));
+                }
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** keep-alive datagrams are sent back to their sender unchanged */
+    private void serveUdp() {
+        byte[] buf = new byte[1500];
+        while (running) {
+            try {
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                udp.receive(p);
+                udp.send(new DatagramPacket(p.getData(), p.getLength(), p.getSocketAddress()));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void acceptLoop() {
+        while (running) {
+            try {
+                Socket s = server.accept();
+                synchronized (clients) {
+                    clients.add(s);
+                }
+                thread("session", () -> serve(s));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket s) {
+        try (Socket socket = s) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            if ("GLD".equals(family)) {
+                serveGld(in, out);
+                return;
+            }
+            while (running) {
+                int marker = in.read();
+                if (marker < 0) {
+                    return;
+                }
+                if (marker == 0xF7) {
+                    byte[] body = new byte["SQ".equals(family) ? 7 : 8];
+                    in.readFully(body);
+                    onDsp(body);
+                } else if (marker == 0x7F) {
+                    int type = in.read();
+                    int length = "SQ".equals(family) ? readLe(in, 4) : readLe(in, 2);
+                    byte[] payload = new byte[length];
+                    in.readFully(payload);
+                    if ("SQ".equals(family)) {
+                        onSqMessage(type, payload, out);
+                    } else {
+                        onQuMessage(type, payload, out);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            // client gone
+        }
+    }
+
+    private void serveGld(DataInputStream in, OutputStream out) throws IOException {
+        while (running) {
+            int marker = in.read();
+            if (marker < 0) {
+                return;
+            }
+            if (marker == 0xE0) {
+                byte[] payload = new byte[in.readUnsignedShort()];
+                in.readFully(payload);
+                if (payload.length == 4 && payload[0] == 1 && payload[1] == 3) {
+                    clientUdpPort = ((payload[2] & 0xff) << 8) | (payload[3] & 0xff);
+                    int port = udp.getLocalPort();
+                    write(out, new byte[]{(byte) 0xE0, 0, 4, 2, 3, (byte) (port >> 8), (byte) port});
+                }
+            } else if (marker == 0x7F) {
+                int src = in.readUnsignedShort();
+                int dest = in.readUnsignedShort();
+                int method = in.readUnsignedShort();
+                byte[] body = new byte[in.readUnsignedShort()];
+                in.readFully(body);
+                onGldMessage(src, dest, method, body, out);
+            }
+        }
+    }
+
+    private void onGldMessage(int src, int dest, int method, byte[] body, OutputStream out) throws IOException {
+        switch (method) {
+            case 1: {
+                int object = objectOf.computeIfAbsent(src, id -> objectOf.size() + 1);
+                idOf.put(object, src);
+                write(out, gldFrame(object, 0, 2, new byte[]{(byte) (src >> 8), (byte) src}));
+                break;
+            }
+            case 0x0100: {
+                byte[] text = (name + "\0").getBytes();
+                write(out, gldFrame(dest, src, 2, text));
+                break;
+            }
+            case 0x1002:
+                write(out, gldFrame(dest, src, 0x1003, new byte[]{1, 1, 0, 0, 4, 1, 0, 1, 0, 0}));
+                break;
+            case 0x1010: {
+                syncRequests++;
+                int what = ((body[0] & 0xff) << 8) | (body[1] & 0xff);
+                Integer value = values.get(dest + "/" + what);
+                Integer id = idOf.get(dest);
+                if (value != null && id != null) {
+                    write(out, gldFrame(dest, id, what, new byte[]{(byte) (value >> 8), (byte) (int) value}));
+                }
+                break;
+            }
+            default:
+                if (body.length == 1) {
+                    values.put(dest + "/" + method, body[0] & 0xff);
+                } else if (body.length == 2) {
+                    values.put(dest + "/" + method, ((body[0] & 0xff) << 8) | (body[1] & 0xff));
+                }
+                break;
+        }
+    }
+
+    private static byte[] gldFrame(int src, int dest, int method, byte[] body) {
+        byte[] f = new byte[9 + body.length];
+        f[0] = 0x7F;
+        f[1] = (byte) (src >> 8);
+        f[2] = (byte) src;
+        f[3] = (byte) (dest >> 8);
+        f[4] = (byte) dest;
+        f[5] = (byte) (method >> 8);
+        f[6] = (byte) method;
+        f[7] = (byte) (body.length >> 8);
+        f[8] = (byte) body.length;
+        System.arraycopy(body, 0, f, 9, body.length);
+        return f;
+    }
+
+    private void onDsp(byte[] body) {
+        int n = body.length;
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < n - 2; i++) {
+            key.append(String.format("%02x", body[i]));
+        }
+        values.put(key.toString(), (body[n - 2] & 0xff) | ((body[n - 1] & 0xff) << 8));
+    }
+
+    private void onQuMessage(int subtype, byte[] payload, OutputStream out) throws IOException {
+        if (subtype == 0 && payload.length >= 2) {
+            clientUdpPort = (payload[0] & 0xff) | ((payload[1] & 0xff) << 8);
+            int port = udp.getLocalPort();
+            write(out, quFrame(0, new byte[]{(byte) port, (byte) (port >> 8)}));
+            write(out, quFrame(1, new byte[]{1, 1, 95, 0}));
+        } else if (subtype == 4 && payload.length > 0 && payload[0] == 2) {
+            syncRequests++;
+            sendValues(out, 8);
+        }
+    }
+
+    private void onSqMessage(int type, byte[] payload, OutputStream out) throws IOException {
+        if (type == 0) {
+            int port = udp.getLocalPort();
+            write(out, sqFrame(0, new byte[]{(byte) port, (byte) (port >> 8)}));
+        } else if (type == 11) {
+            write(out, sqFrame(2, new byte[]{0, 1, 4, 0, 0, 0, 0, 0, 0, 4, 0, 0}));
+            syncRequests++;
+            sendValues(out, 7);
+        }
+    }
+
+    private void sendValues(OutputStream out, int bodyLength) throws IOException {
+        for (Map.Entry<String, Integer> e : values.entrySet()) {
+            byte[] frame = new byte[bodyLength + 1];
+            frame[0] = (byte) 0xF7;
+            String key = e.getKey();
+            for (int i = 0; i < key.length() / 2; i++) {
+                frame[1 + i] = (byte) Integer.parseInt(key.substring(2 * i, 2 * i + 2), 16);
+            }
+            frame[bodyLength - 1] = (byte) (int) e.getValue();
+            frame[bodyLength] = (byte) (e.getValue() >> 8);
+            write(out, frame);
+        }
+    }
+
+    private static byte[] quFrame(int subtype, byte[] payload) {
+        byte[] f = new byte[4 + payload.length];
+        f[0] = 0x7F;
+        f[1] = (byte) subtype;
+        f[2] = (byte) payload.length;
+        f[3] = (byte) (payload.length >> 8);
+        System.arraycopy(payload, 0, f, 4, payload.length);
+        return f;
+    }
+
+    private static byte[] sqFrame(int type, byte[] payload) {
+        byte[] f = new byte[6 + payload.length];
+        f[0] = 0x7F;
+        f[1] = (byte) type;
+        f[2] = (byte) payload.length;
+        f[3] = (byte) (payload.length >> 8);
+        System.arraycopy(payload, 0, f, 6, payload.length);
+        return f;
+    }
+
+    private static int readLe(DataInputStream in, int bytes) throws IOException {
+        int v = 0;
+        for (int i = 0; i < bytes; i++) {
+            v |= in.readUnsignedByte() << (8 * i);
+        }
+        return v;
+    }
+
+    private static synchronized void write(OutputStream out, byte[] data) throws IOException {
+        out.write(data);
+        out.flush();
+    }
+
+    @Override
+    public void close() {
+        running = false;
+        discovery.close();
+        udp.close();
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+        synchronized (clients) {
+            for (Socket s : clients) {
+                try {
+                    s.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+}
