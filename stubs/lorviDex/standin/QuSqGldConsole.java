@@ -231,6 +231,7 @@ public final class QuSqGldConsole implements AutoCloseable {
             clientUdpPort = (payload[0] & 0xff) | ((payload[1] & 0xff) << 8);
             int port = udp.getLocalPort();
             write(out, quFrame(0, new byte[]{(byte) port, (byte) (port >> 8)}));
+        } else if (subtype == 4 && payload.length > 0 && payload[0] == 0) {
             write(out, quFrame(1, new byte[]{1, 1, 95, 0}));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 2) {
             syncRequests++;

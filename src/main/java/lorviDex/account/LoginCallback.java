@@ -2,15 +2,15 @@ package lorviDex.account;
 
 import java.io.IOException;
 
-import lorviDex.api.ApiException;
-import lorviDex.api.Async.AsyncCallback;
+import lorviDex.backend2.ApiException;
+import lorviDex.backend2.BackgroundTask;
 
 import org.dranevik.protocols.web.backend.dto.LoginReplyDto;
 
 /**
  * Applies the login result to the owning panel. Errors are shown in its status label.
  */
-final class LoginCallback implements AsyncCallback {
+final class LoginCallback implements BackgroundTask.Callback<Object> {
 	final LoginModule owner;
 
 	LoginCallback(LoginModule owner) {
@@ -18,7 +18,7 @@ final class LoginCallback implements AsyncCallback {
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void onSuccess(Object result) {
 		var reply = (LoginReplyDto) result;
 		// An account without a confirmed email stays on the form with a message. The listener is
 		// not called.
@@ -33,7 +33,7 @@ final class LoginCallback implements AsyncCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void onFinish() {
 		// Resets the spinner and busy flag for every outcome.
 		owner.spinner.setVisible(false);
 		owner.busy = false;

@@ -12,9 +12,9 @@ import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
-import lorviDex.api.ApiClient;
-import lorviDex.api.ApiException;
-import lorviDex.api.Async;
+import lorviDex.backend2.ApiException;
+import lorviDex.backend2.AppBackendClient;
+import lorviDex.backend2.BackgroundTask;
 import lorviDex.ui.channel.TextInputControl;
 import lorviDex.ui2.TitledPanel;
 
@@ -36,7 +36,7 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 	private final Label hintLabel = new Label(context, "Please enter the user/password of your Mixing Station account");
 	final Label statusLabel = new Label(context, "");
 	final PercentSlider spinner = new PercentSlider(context);
-	private final ApiClient api;
+	private final AppBackendClient api;
 	final LoginSuccessListener listener;
 
 	/**
@@ -44,7 +44,7 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 	 */
 	boolean busy = false;
 
-	public LoginModule(ActivityNavigator context, ApiClient api, LoginSuccessListener listener) {
+	public LoginModule(ActivityNavigator context, AppBackendClient api, LoginSuccessListener listener) {
 		super(context);
 		this.api = api;
 		this.listener = listener;
@@ -106,7 +106,7 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 		if (busy) return;
 		spinner.setVisible(true);
 		// Runs the request in the background. The callback hides the spinner when it finishes.
-		Async.run(this::requestLogin, new LoginCallback(this));
+		BackgroundTask.execute(this::requestLogin, new LoginCallback(this));
 	}
 
 	private LoginReplyDto requestLogin() throws ApiException, IOException {
@@ -114,7 +114,7 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 		var reply = api.post("/login", new LoginDto(userValue.getValue(), passwordValue.getValue()),
 				LoginReplyDto.class);
 		// Stores the returned session id on the client before the reply is returned.
-		api.setSession(reply.sid);
+		api.setSessionId(reply.sid);
 		return reply;
 	}
 

@@ -26,8 +26,8 @@ public final class CardInfo extends SimpleContainer {
     }
 
     public final void setTrack(Cards.Track track) {
-        this.sessionLabel.setTextSource(new FormattedStringBinding().setFormatSources("Session %d/%d", track.sessionPosition, track.sessions));
-        this.timeLabel.setTextSource(new FormattedStringBinding().setFormatSources("%s / %s", new TimeFormatBinding(track.elapsedTime), new TimeFormatBinding(track.sessionLength)));
+        this.sessionLabel.bindText(new FormattedStringBinding().setFormatSources("Session %d/%d", track.sessionPosition, track.sessions));
+        this.timeLabel.bindText(new FormattedStringBinding().setFormatSources("%s / %s", new TimeFormatBinding(track.elapsedTime), new TimeFormatBinding(track.sessionLength)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package lorviDex.decode;
 
-import lorviDex.framing.Decoder;
+import lorviDex.stream.StreamDecoder;
 import lorviDex.messages.Acknowledge;
 import lorviDex.messages.Destination;
 import lorviDex.messages.Identity;
@@ -18,7 +18,7 @@ import lorviDex.wire.PacketBuffer;
  * then the rest of the packet.
  *
  */
-public final class PacketDecoder extends Decoder {
+public final class PacketDecoder extends StreamDecoder {
 
   /**
    * Destination for completed packets. Called when a packet has been
@@ -38,12 +38,12 @@ public final class PacketDecoder extends Decoder {
 
   public PacketDecoder() {
     super();
-    needed = 25;
+    status = 25;
   }
 
   public final void decode(byte[] datagram, int offset, int length) {
     offset = consume(datagram, offset, length);
-    while (needed == 0) {
+    while (status == 0) {
       if (headerRead) {
         // One full packet assembled here
         state.decodeExtra((PacketBuffer) buffer);
@@ -85,7 +85,7 @@ public final class PacketDecoder extends Decoder {
         // Drop the processed packet bytes
         ((PacketBuffer) buffer).discard((int) state.sentTime);
         headerRead = false;
-        needed = 25;
+        status = 25;
 
         if (n != null) {
           listener.onPacket(n);
@@ -98,20 +98,20 @@ public final class PacketDecoder extends Decoder {
         if (state.sentTime < 25L || state.sentTime > Integer.MAX_VALUE) {
           // Length shorter than the header or beyond int range: skip header
           ((PacketBuffer) buffer).discard(25);
-          needed = 25;
+          status = 25;
           offset = consume(datagram, offset, length);
           continue;
         }
 
         headerRead = true;
 
-        int left = ((PacketBuffer) buffer).limit() - ((PacketBuffer) buffer).position();
+        int left = ((PacketBuffer) buffer).capacity() - ((PacketBuffer) buffer).getReadPos();
         int seek = (int) (state.sentTime - left);
         if (seek > 0) {
-          ((PacketBuffer) buffer).reserve(seek);
+          ((PacketBuffer) buffer).grow(seek);
         }
 
-        needed = (int) (state.sentTime - 25L);
+        status = (int) (state.sentTime - 25L);
       }
 
       offset = consume(datagram, offset, length);

@@ -52,7 +52,7 @@ public abstract class MixerController
             Connection connection, MixerValueSender channel) {
         this.session = session;
         this.connection = connection;
-        remoteAddress = connection.socketIo.remoteAddress();
+        remoteAddress = connection.socketIo.getRemoteAddress();
         this.channel = channel;
         broadcaster.bufferSize = 670;
         broadcaster.setListener(this);
@@ -175,7 +175,7 @@ public abstract class MixerController
 
     @Override
     public final InetAddress getAddress() {
-        return connection.socketIo.remoteAddress();
+        return connection.socketIo.getRemoteAddress();
     }
 
     @Override

@@ -6,7 +6,7 @@ import lorviDex.channel11.HostEntry;
 import lorviDex.config.ConfigGroup;
 import lorviDex.messages.ParamList;
 import lorviDex.messages.Parameters.Param;
-import lorviDex.messages.Response;
+import lorviDex.messages.Identity;
 import lorviDex.network3.NetworkInterfaceBase;
 import lorviDex.session3.Connection;
 import lorviDex.session3.ConnectionListener;
@@ -81,11 +81,11 @@ public abstract class MixerSession extends NetworkInterfaceBase
                 connector.socket.open();
                 // Blocks until the first reply arrives; its received time and body seed the
                 // connector before polling starts.
-                Response response = connector.requester.request(65535, connector.address);
-                connector.requester.handle(response);
-                connector.timestamp = response.header.receivedTime;
-                connector.info = response.body().value();
-                connector.poller.start();
+                Identity response = connector.settings.createPacket(65535, connector.address);
+                connector.settings.stampPort(response);
+                connector.lastSeen = response.header.receivedTime;
+                connector.sendBuffer = response.encode().getData();
+                connector.queue.start();
             } catch (TransportException e) {
                 reportError(e.getMessage());
                 return;
@@ -112,7 +112,7 @@ public abstract class MixerSession extends NetworkInterfaceBase
     @Override
     public final void stop() {
         synchronized (this) {
-            connector.poller.stop();
+            connector.queue.stop();
             connector.socket.close();
             try {
                 ServerAcceptor acceptor = transport.acceptor;
@@ -160,7 +160,7 @@ public abstract class MixerSession extends NetworkInterfaceBase
         String model = "";
         String version = "";
         // Id 0 holds the model and id 4 the version; other ids are ignored.
-        for (Param par : paramList.params) {
+        for (Param par : paramList.items) {
             if (par.id == 0) {
                 model = (String) par.value;
             } else if (par.id == 4) {
@@ -171,7 +171,7 @@ public abstract class MixerSession extends NetworkInterfaceBase
         // carried a null value.
         if (model != null && version != null) {
             HostEntry hostInfo = new HostEntry(
-                    model, version, connection.socketIo.remoteAddress(), createChannel(connection));
+                    model, version, connection.socketIo.getRemoteAddress(), createChannel(connection));
             if (connecting) {
                 connectHost(hostInfo);
             } else {

@@ -59,17 +59,17 @@ public final class ConsoleSetupPage extends Activity2 {
 		}
 
 		ConsoleSetupPanel mixerView = this.panel;
-		mixerView.mixer.clockSelector.bindSelection(preferences.clockRate);
-		mixerView.mixer.syncSelector.bindSelection(preferences.clockSource);
+		mixerView.mixer.clockSelector.setParameter(preferences.clockRate);
+		mixerView.mixer.syncSelector.setParameter(preferences.clockSource);
 		// The two buttons form an exclusive pair: main shows the inverse of altSwitch, alt shows
 		// it directly.
 		mixerView.mixer.mainButton.bindState(new NotBinding(routing.altSwitch));
 		mixerView.mixer.altButton.bindState(routing.altSwitch);
-		mixerView.mixer.mainBusLink.toggle.bindState(preferences.mainLink);
-		mixerView.mixer.dcaMutegroups.toggle.bindState(preferences.dcaGroup);
-		mixerView.mixer.mutegroupSipOverride.toggle.bindState(preferences.muteOverride);
-		mixerView.mixer.startupMainMute.toggle.bindState(preferences.startMuted);
-		mixerView.mixer.soloSelector.bindSelection(preferences.soloMode);
+		mixerView.mixer.mainBusLink.onButton.bindState(preferences.mainLink);
+		mixerView.mixer.dcaMutegroups.onButton.bindState(preferences.dcaGroup);
+		mixerView.mixer.mutegroupSipOverride.onButton.bindState(preferences.muteOverride);
+		mixerView.mixer.startupMainMute.onButton.bindState(preferences.startMuted);
+		mixerView.mixer.soloSelector.setParameter(preferences.soloMode);
 
 		bindToggle(mixerView.mixer.channelSoloButton, preferences.soloChannelTap);
 		bindToggle(mixerView.mixer.busSoloButton, preferences.soloBusTap);
@@ -91,13 +91,13 @@ public final class ConsoleSetupPage extends Activity2 {
 
 		public ConsoleSetupPanel(ActivityNavigator navigator) {
 			super(navigator, pageTypes());
-			mixer = new ClockSoloPanel(ui);
+			mixer = new ClockSoloPanel(navigator);
 			addChild(mixer);
 		}
 
 		@Override
 		public final void layoutContent(float left, float top, float right, float bottom) {
-			mixer.setBounds(left, top, right, bottom);
+			mixer.onBounds(left, top, right, bottom);
 		}
 	}
 

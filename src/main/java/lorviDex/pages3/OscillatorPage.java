@@ -66,8 +66,8 @@ public final class OscillatorPage extends Activity2 {
 
 		public OscillatorPanel(ActivityNavigator navigator, ItemSpec[] items) {
 			super(navigator, items);
-			osc1 = new WaveformScreen(ui, "Osc 1");
-			osc2 = new WaveformScreen(ui, "Osc 2");
+			osc1 = new WaveformScreen(navigator, "Osc 1");
+			osc2 = new WaveformScreen(navigator, "Osc 2");
 			addChild(osc1);
 			addChild(osc2);
 		}

@@ -1,6 +1,6 @@
 package lorviDex.password3;
 
-import lorviDex.codec.Base64Decoder;
+import java.util.Base64;
 import lorviDex.filter2.Matcher2;
 import lorviDex.property.Property;
 import lorviDex.scope.ScopeSelection;
@@ -39,7 +39,7 @@ public final class PasswordChecker extends Matcher2 {
       String prefix = password.substring(0, 6);
       byte[] bytes;
       try {
-        bytes = Base64Decoder.decode(prefix);
+        bytes = Base64.getDecoder().decode(prefix);
       } catch (IllegalArgumentException e) {
         return false;
       } 

@@ -5,13 +5,13 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 public final class ServerAcceptor {
-	public AcceptThread acceptThread;
+	public AcceptThread thread;
 
 	public static final class AcceptThread extends Thread {
 		private final ServerSocket serverSocket;
 		private final SocketConsumer connectionHandler;
 
-		public static ServerSocket getServerSocket(AcceptThread thread) {
+		public static ServerSocket socketOf(AcceptThread thread) {
 			return thread.serverSocket;
 		}
 

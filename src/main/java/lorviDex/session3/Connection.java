@@ -8,7 +8,6 @@ import lorviDex.messages.Packet;
 import lorviDex.messages.ParamList;
 import lorviDex.messages.Parameters;
 import lorviDex.timer.Timer;
-import lorviDex.timer.Timer;
 import lorviDex.timer.TimerListener;
 import lorviDex.transport4.DatagramListener;
 import lorviDex.transport4.TcpTransport;
@@ -103,9 +102,9 @@ public final class Connection implements TimerListener, DatagramListener,
           ParamList answer = new ParamList();
           answer.reset();
           answer.header.setPort(sessionId);
-          answer.items.add(((Parameters.Param) null).wait(0));
-          answer.items.add(((Parameters.Param) null).wait(1));
-          answer.items.add(((Parameters.Param) null).wait(4));
+          answer.items.add(Parameters.Param.of(0));
+          answer.items.add(Parameters.Param.of(1));
+          answer.items.add(Parameters.Param.of(4));
 
           // Retry sending up to 10 times
           for (int i = 0; i < 10; i++) {
@@ -190,7 +189,7 @@ public final class Connection implements TimerListener, DatagramListener,
   }
 
   @Override
-  public final void sendPing() {
+  public final void onTick() {
     Identity p;
     try {
       p = server.createPacket(sessionId, null);

@@ -32,7 +32,7 @@ public final class Server implements SocketConsumer, ConnectionListener {
   /**
    * Acceptor for incoming connections.
    */
-  public final ServerAcceptor discovery = new ServerAcceptor();
+  public final ServerAcceptor acceptor = new ServerAcceptor();
 
   /**
    * Server port, stamped into outgoing packets. Defaults to 1337.

@@ -4,7 +4,7 @@ import org.dranevik.protocols.web.backend.dto.AppSettingsDto;
 
 /**
  * Loads presets and shows shared settings once app settings are received.
- * Accepts reply of {@link lorviDex.net.SessionProxy#getAppSettings()} as input
+ * Accepts reply of {@link lorviDex.backend2.AppBackendClient#getAppSettings()} as input
  */
 final class SettingsCallback extends SharedItemManager.SimpleTaskCallback {
 

@@ -7,9 +7,9 @@ import lorviDex.lc.StorageException;
 import lorviDex.lc.ZipUtils;
 import lorviDex.global.GlobalSettings;
 import lorviDex.account.LoginModule;
-import lorviDex.net.ApiException;
-import lorviDex.net.NetworkExecutor;
-import lorviDex.net.SessionProxy;
+import lorviDex.backend2.ApiException;
+import lorviDex.backend2.AppBackendClient;
+import lorviDex.backend2.BackgroundTask;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.settings4.SettingsMeta;
 import lorviDex.ui2.DialogPanel;
@@ -32,7 +32,7 @@ public final class SharedItemManager {
 	public final FrameLoop settings;
 	final AsyncRunner worker;
 
-	public final SessionProxy session;
+	public final AppBackendClient session;
 
 
 	public SharedItemManager(final ActivityNavigator context, final FrameLoop settings) {
@@ -73,7 +73,7 @@ public final class SharedItemManager {
 
 
 	private File fetchPresetFile(final SharedItemDto item, final File target) throws ApiException, IOException {
-		return session.downloadPreset(item.id, target);
+		return session.downloadPresets(item.id, target);
 	}
 
 
@@ -97,7 +97,7 @@ public final class SharedItemManager {
 		    byte[] bytes = stream.toByteArray();
 
 		    // upload to server
-		    return session.stash(bytes);
+		    return session.stashSettings(bytes);
 		}
 	}
 
@@ -178,10 +178,10 @@ public final class SharedItemManager {
 		 * @param task
 		 * @param callback reply handler
 		 */
-		public final <T> void run(final NetworkExecutor.Task<T> task, final NetworkExecutor.Callback<T> callback) {
+		public final <T> void run(final BackgroundTask.Worker<T> task, final BackgroundTask.Callback<T> callback) {
 			// The wrapper is passed as the callback so it can show progress, report errors and
 			// retry after a login.
-			NetworkExecutor.run(task, new NetworkTask<>(task, callback, owner));
+			BackgroundTask.execute(task, new NetworkTask<>(task, callback, owner));
 		}
 
 
@@ -193,15 +193,15 @@ public final class SharedItemManager {
 	 *
 	 * @param <T>
 	 */
-	static final class NetworkTask<T> implements Listener, NetworkExecutor.Callback<T> {
+	static final class NetworkTask<T> implements Listener, BackgroundTask.Callback<T> {
 
-		private final NetworkExecutor.Task<T> work;
-		private final NetworkExecutor.Callback<T> callback;
+		private final BackgroundTask.Worker<T> work;
+		private final BackgroundTask.Callback<T> callback;
 		private final SharedItemManager owner;
 		private LabelPanel progressDialog;
 
 
-		private NetworkTask(NetworkExecutor.Task<T> work, NetworkExecutor.Callback<T> callback, SharedItemManager owner) {
+		private NetworkTask(BackgroundTask.Worker<T> work, BackgroundTask.Callback<T> callback, SharedItemManager owner) {
 			this.work = work;
 			this.callback = callback;
 			this.owner = owner;
@@ -237,17 +237,17 @@ public final class SharedItemManager {
 
 
 		@Override
-		public final void onNetworkError(IOException ex) {
+		public final void onIoError(IOException ex) {
 			// notify
 			DialogPanel.createErrorDialog(owner.context, "Network error", ex.getMessage()).show();
-			callback.onNetworkError(ex);
+			callback.onIoError(ex);
 		}
 
 
 		@Override
 		public final void onApiError(ApiException ex) {
 			// show login panel if 401 or 403
-			if (ex.code == 401 || ex.code == 403) {
+			if (ex.statusCode == 401 || ex.statusCode == 403) {
 				owner.loginFlow(this);
 				return;
 			}
@@ -260,7 +260,7 @@ public final class SharedItemManager {
 		@Override
 		public final void onSuccess() {
 			// execute task again
-			NetworkExecutor.run(work, this);
+			BackgroundTask.execute(work, this);
 		}
 
 
@@ -277,13 +277,13 @@ public final class SharedItemManager {
 	 * Task success callback
 	 * @param <T>
 	 */
-	public static abstract class SimpleTaskCallback<T> implements NetworkExecutor.Callback<T> {
+	public static abstract class SimpleTaskCallback<T> implements BackgroundTask.Callback<T> {
 
 		@Override
 		public final void onApiError(ApiException ex) {}
 
 		@Override
-		public final void onNetworkError(IOException ex) {}
+		public final void onIoError(IOException ex) {}
 
 	}
 

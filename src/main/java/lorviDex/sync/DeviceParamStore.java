@@ -103,8 +103,8 @@ public final class DeviceParamStore extends PacketRegistry implements MessageVis
 	}
 
 	@Override
-	public final <T extends SysMessage> T setItem(T message) {
-		return protocolSession.setItem(message);
+	public final <T extends SysMessage> T bind(T message) {
+		return protocolSession.bind(message);
 	}
 
 	@Override

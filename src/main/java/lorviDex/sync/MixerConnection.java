@@ -58,28 +58,28 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 		try {
 			// Stale replies are cleared first so the wait below only sees the reply to this
 			// handshake.
-			session.replies.clear();
-			session.ready = false;
-			session.udpLink.setTarget(addr);
-			session.udpLink.open();
-			session.tcpLink.connect(addr);
-			int localPort = session.udpLink.getLocalPort();
+			session.messageQueue.clear();
+			session.state = 0;
+			session.network.setRemoteAddress(addr);
+			session.network.open();
+			session.udpSocket.connect(addr);
+			int localPort = session.network.getLocalPort();
 			MeterSubscribe subscribe = new MeterSubscribe();
 			// Tells the mixer which local UDP port receives the meter data.
-			subscribe.port = localPort;
+			subscribe.meterId = localPort;
 			session.send(subscribe);
-			session.counter = 0;
-			session.startReader();
+			session.closed = false;
+			session.sendStatus();
 			try {
 				// drop a pending interrupt before waiting for the handshake reply
 				Thread.interrupted();
 				// Waits at most 10 seconds for any reply; with none, the session is shut down and
 				// the error is reported.
-				if (session.replies.poll(10000L, TimeUnit.MILLISECONDS) == null) {
+				if (session.messageQueue.poll(10000L, TimeUnit.MILLISECONDS) == null) {
 					session.shutdown();
 					throw new TransportException("Timeout occurred at handshake");
 				}
-				session.replies.clear();
+				session.messageQueue.clear();
 			} catch (InterruptedException e) {
 				// ignored
 			}
@@ -90,7 +90,7 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 		// The listener is set only after the handshake, so messages reach accept only once
 		// connected.
 		session.listener = this;
-		session.startReader();
+		session.sendStatus();
 	}
 
 	@Override

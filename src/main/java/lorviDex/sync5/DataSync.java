@@ -43,7 +43,7 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
     private int progress = 0, total = 0; //status;
     /**
      * Restarted on every reply or value, so it only expires when the console has been silent for
-     * the whole window; expiry ends the sync through onTimeout.
+     * the whole window; expiry ends the sync through onTick.
      */
     private final Timer replyWaiter = new Timer(18000);
 
@@ -465,7 +465,7 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
      * Called when the reply timer expires.
      */
     @Override
-    public final void onTimeout() {
+    public final void onTick() {
         //dispose time;
         replyWaiter.stop();
 

@@ -46,7 +46,7 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
             reportError("Could not connect: " + e.getMessage());
             return;
         }
-        String firmwareInfo = mixer.transport.firmwareInfo;
+        String firmwareInfo = mixer.transport.boxName;
         String firmwareVersion;
         // A null firmware string means the version could not be read, so no session is created.
         if (firmwareInfo == null) {

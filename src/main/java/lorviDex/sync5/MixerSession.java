@@ -11,14 +11,14 @@ import lorviDex.message5.NamedValue;
 import lorviDex.message2.Message;
 import lorviDex.message2.RawMessage;
 import lorviDex.mixer.MixerBase;
-import lorviDex.parse.MessageHandler;
+import lorviDex.parse.MessageListener;
 import lorviDex.ping.Worker;
 import lorviDex.property.Property;
 import lorviDex.sending.SendQueue;
 
 import java.net.InetAddress;
 
-public final class MixerSession extends AbstractChannel<ParamSender> implements Worker<Connection>, EventListener, MessageHandler {
+public final class MixerSession extends AbstractChannel<ParamSender> implements Worker<Connection>, EventListener, MessageListener {
     public final Connection mixer;
     private DataSync dispatcher;
     private MixerStateParser stateParser;
@@ -45,8 +45,8 @@ public final class MixerSession extends AbstractChannel<ParamSender> implements 
         stateParser = new MixerStateParser(context);
         dispatcher.handleMessage(this);
         mixer.callback = this;
-        mixer.setHandler(this);
-        mixer.addHandler(stateParser);
+        mixer.setPrimaryListener(this);
+        mixer.setSecondaryListener(stateParser);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class MixerSession extends AbstractChannel<ParamSender> implements 
 
     @Override
     public final InetAddress getAddress() {
-        return mixer.peer.getAddress();
+        return mixer.sendSocket.getRemoteAddress();
     }
 
     @Override

@@ -9,10 +9,10 @@ import lorviDex.gauge.Gauge;
 import lorviDex.message2.Message;
 import lorviDex.message2.RawMessage;
 import lorviDex.module.ModuleRegistry;
-import lorviDex.parse.MessageHandler;
+import lorviDex.parse.MessageListener;
 import lorviDex.strategy.Controller;
 
-public final class MixerStateParser implements Controller, MessageHandler {
+public final class MixerStateParser implements Controller, MessageListener {
     private final ParamContext context;
     private final ModuleRegistry channelState;
 

@@ -1,6 +1,5 @@
 package lorviDex.udp;
 
-import lorviDex.timer.Timer;
 import lorviDex.decode.PacketDecoder;
 import lorviDex.decode.PacketListener;
 import lorviDex.messages.Packet;
@@ -33,13 +32,13 @@ public final class UdpSession implements TimerListener, DatagramListener, Packet
     @Override
 
     public final void onPacket(final Packet packet) {
-        if (packet.header.flags == 0 && packet.header.isValid() && packet.header.id == lastSeen) {
+        if (packet.header.options == 0 && packet.header.receivedTime == lastSeen) {
         }
     }
 
     @Override
 
-    public final void onTimeout() {
+    public final void onTick() {
         // without a known address the buffer goes out through write, otherwise through accept
         if (this.address == null) {
             this.socket.write(this.sendBuffer);

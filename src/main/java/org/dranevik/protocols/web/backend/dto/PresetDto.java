@@ -1,0 +1,7 @@
+package org.dranevik.protocols.web.backend.dto;
+
+/**
+ * A preset kept on the backend.
+ */
+public class PresetDto extends SharedItemDto {
+}
