@@ -100,11 +100,11 @@ public interface Binding {
          */
         @Override
         public Property<?> get(MixerBase<?> mixer, Channel channel, int index) {
-            if (channel.sends == null) {
+            if (channel.strip == null) {
                 return null;
             }
 
-            var sends = channel.sends.resolve(mixer);
+            var sends = channel.strip.createSendTargets(mixer);
             // Negative or too-large indexes give null instead of throwing.
             if (this.index >= 0 && this.index < sends.length) {
                 return this.compute(sends[this.index].value);
@@ -197,7 +197,7 @@ public interface Binding {
         @Override
         public final void bind(Channel channel, MixerBase<?> mixer, int index, Notifier notifier) {
             listener = notifier;
-            cache = channel.getControl();
+            cache = channel.getSendRoute();
             if (cache != null) {
                 cache.getMode().addListener(this);
             }
@@ -221,10 +221,10 @@ public interface Binding {
 
         @Override
         public Property<?> get(MixerBase<?> mixer, Channel channel, int index) {
-            if (channel.bands == null) {
+            if (channel.auxGroup == null) {
                 return null;
             }
-            var bands = channel.bands.getBands();
+            var bands = channel.auxGroup.getBands2();
             if (this.index == -1 && owner != null) {
                 int value = owner.second.getValue();
                 // A selection outside the band array gives null, so a cleared or stale selection
@@ -297,24 +297,24 @@ public interface Binding {
     abstract class PrimaryChainBinding extends ContainerBinding {
         @Override
         protected final IntegerControl compute(Channel channel) {
-            return channel.getPrimaryControl();
+            return channel.getRoute();
         }
 
         @Override
         protected final ChannelParams getItem(Channel channel) {
-            return channel.primaryParams;
+            return channel.primarySend;
         }
     }
 
     abstract class SecondaryChainBinding extends ContainerBinding {
         @Override
         public final IntegerControl compute(Channel channel) {
-            return channel.getSecondaryControl();
+            return channel.getReturnRoute();
         }
 
         @Override
         protected final ChannelParams getItem(Channel channel) {
-            return channel.secondaryParams;
+            return channel.secondarySend;
         }
     }
 }

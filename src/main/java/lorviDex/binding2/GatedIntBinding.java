@@ -6,7 +6,7 @@ import lorviDex.property.Property;
  * Exposes an Integer source gated by a boolean: while the gate is off the value reads as -1, and
  * writing -1 turns the gate off instead of touching the source.
  */
-public final class GatedIntBinding extends AbstractBinding<Integer> {
+public final class GatedIntBinding extends AbstractBinding<Integer, Integer> {
 
     private final ChangeListener listener = new ChangeListener();
     private final Property<Boolean> enabled;

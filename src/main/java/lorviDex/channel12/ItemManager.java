@@ -37,12 +37,12 @@ public class ItemManager
         {
             this.host = host;
             this.item = item;
-            this.item.active.addListener(this);
+            this.item.enabled.addListener(this);
         }
 
         public void unbind()
         {
-            this.item.active.removeListener(this);
+            this.item.enabled.removeListener(this);
         }
 
         public void onToggle(Boolean value)
@@ -59,11 +59,11 @@ public class ItemManager
                 if (otherEntry != this.item)
                 {
                     // and that item is active, then it should be disabled
-                    if (otherEntry.active != null && otherEntry.active.getValue())
+                    if (otherEntry.enabled != null && otherEntry.enabled.getValue())
                     {
                         // This binding is passed as the source of the change; the other bindings
                         // ignore it because the value is false.
-                        otherEntry.active.setValue(false, this);
+                        otherEntry.enabled.setValue(false, this);
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class ItemManager
             for (var item : host.channels)
             {
                 // Channels without an active property are not bound.
-                if (item.active != null)
+                if (item.enabled != null)
                 {
                     items.add(createItem(item));
                 }
@@ -108,10 +108,10 @@ public class ItemManager
     {
         for (var entry : host.channels)
         {
-            if (entry.active != null && entry.active.getValue())
+            if (entry.enabled != null && entry.enabled.getValue())
             {
                 // Each change to false goes to listeners, but bindings ignore false values.
-                entry.active.setValue(false, this);
+                entry.enabled.setValue(false, this);
             }
         }
     }
@@ -120,7 +120,7 @@ public class ItemManager
     {
         for (var entry : host.channels)
         {
-            if (entry.active != null && entry.active.getValue())
+            if (entry.enabled != null && entry.enabled.getValue())
             {
                 return true;
             }

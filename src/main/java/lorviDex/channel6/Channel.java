@@ -35,31 +35,31 @@ public class Channel extends lorviDex.channel.Channel {
     public ParametricEq2 joiner;
 
     @Override
-    public boolean hasMeter() { return meter != null; }
+    public boolean hasPrimarySend() { return meter != null; }
 
     @Override
-    public boolean hasFader() { return fader != null; }
+    public boolean hasSecondarySend() { return fader != null; }
 
     @Override
-    public boolean hasProcessor() { return processor != null; }
+    public boolean hasAuxGroup() { return processor != null; }
 
     /**
      * True route selects the sends section (onRoute); false selects the pan section (offRoute).
      */
     @Override
-    public final boolean hasRoute(boolean route) { return route && onRoute != null || !route && offRoute != null; }
+    public final boolean hasDynamics(boolean route) { return route && onRoute != null || !route && offRoute != null; }
 
     @Override
-    public final IntegerControl getMeterControl() { return meter; }
+    public final IntegerControl getRoute() { return meter; }
 
     @Override
-    public final IntegerControl getProcessorControl() { return processor; }
+    public final IntegerControl getSendRoute() { return processor; }
 
     @Override
-    public final IntegerControl getFaderControl() { return fader; }
+    public final IntegerControl getReturnRoute() { return fader; }
 
     @Override
-    public boolean isStereo() { return false; }
+    public boolean isInput() { return false; }
 
     @Override
     public final GraphicEqParams findEqParams(MixerBase<?> mixer) {

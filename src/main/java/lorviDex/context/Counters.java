@@ -7,11 +7,11 @@ import lorviDex.property.Property;
  * Two integer properties, each starting at 0.
  */
 public final class Counters {
-    public final Property<Integer> spawnCount;
-    public final Property<Integer> drawCount;
+    public final Property<Integer> first;
+    public final Property<Integer> second;
 
     public Counters() {
-        spawnCount = BaseProperty.createValue(0);
-        drawCount = BaseProperty.createValue(0);
+        first = BaseProperty.createValue(0);
+        second = BaseProperty.createValue(0);
     }
 }

@@ -37,7 +37,7 @@ public final class AmbienceReverb extends BaseReverbModule {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParameters() {
+    public final Property<Float>[] getSeries() {
         // The trailing comma is allowed in Java array initialisers and adds no element.
         return new Property[]{
             sourceType,
@@ -48,17 +48,17 @@ public final class AmbienceReverb extends BaseReverbModule {
     }
 
     @Override
-    public final String getName() {
+    public final String getId() {
         return "Ambience";
     }
 
     @Override
-    public final String getCategory() {
+    public final String getLabel() {
         return "Reverb";
     }
 
     @Override
-    public final String getIcon() {
+    public final String getNote() {
         return "wing_fx_ambi_sm";
     }
 }

@@ -32,7 +32,7 @@ public final class AngelAmp extends BaseReverbModule {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParameters() {
+    public final Property<Float>[] getSeries() {
         // Toggles go last, each wrapped in OnOffBinding to fit the float array.
         return new Property[]{
             gain, bass, middle, treble, presence, master, outGain, sag,
@@ -41,17 +41,17 @@ public final class AngelAmp extends BaseReverbModule {
     }
 
     @Override
-    public final String getName() {
+    public final String getId() {
         return "Angel Amp";
     }
 
     @Override
-    public final String getCategory() {
+    public final String getLabel() {
         return "Guitar";
     }
 
     @Override
-    public final String getIcon() {
+    public final String getNote() {
         return "wing_fx_angel_sm";
     }
 }

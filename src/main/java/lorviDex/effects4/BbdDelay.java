@@ -24,9 +24,9 @@ public final class BbdDelay extends BaseReverbModule {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParameters() { return new Property[]{ delay, feedback }; }
+    public final Property<Float>[] getSeries() { return new Property[]{ delay, feedback }; }
 
-    @Override public final String getName() { return "BBD Delay"; }
-    @Override public final String getCategory() { return "Delay"; }
-    @Override public final String getIcon() { return "wing_fx_bbd-dl_sm"; }
+    @Override public final String getId() { return "BBD Delay"; }
+    @Override public final String getLabel() { return "Delay"; }
+    @Override public final String getNote() { return "wing_fx_bbd-dl_sm"; }
 }

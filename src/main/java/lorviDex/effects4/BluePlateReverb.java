@@ -42,7 +42,7 @@ public final class BluePlateReverb extends BaseReverbModule {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParameters() {
+    public final Property<Float>[] getSeries() {
         // Order matches slot order 0 to 10.
         return new Property[]{
             sourceType,
@@ -56,17 +56,17 @@ public final class BluePlateReverb extends BaseReverbModule {
     }
 
     @Override
-    public final String getName() {
+    public final String getId() {
         return "Blue Plate";
     }
 
     @Override
-    public final String getCategory() {
+    public final String getLabel() {
         return "Reverb";
     }
 
     @Override
-    public final String getIcon() {
+    public final String getNote() {
         return "wing_fx_bplate_sm";
     }
 }

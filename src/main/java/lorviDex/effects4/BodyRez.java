@@ -16,23 +16,23 @@ public final class BodyRez extends BaseReverbModule {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParameters() {
+    public final Property<Float>[] getSeries() {
         return new Property[]{ body };
     }
 
     @Override
-    public final String getName() {
+    public final String getId() {
         return "Bodyrez";
     }
 
     @Override
-    public final String getCategory() {
+    public final String getLabel() {
         // Category string is returned as written; grouping matches on this exact text.
         return "Spartial";
     }
 
     @Override
-    public final String getIcon() {
+    public final String getNote() {
         return "wing_fx_body_sm";
     }
 }

@@ -57,7 +57,7 @@ public final class C5Combinator extends BaseReverbModule {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParameters() {
+    public final Property<Float>[] getSeries() {
         // Integer choices go through FloatToIntBinding and toggles through OnOffBinding, so every
         // entry is a float property. Band entries list width before bypass, unlike slot order.
         return new Property[]{
@@ -75,17 +75,17 @@ public final class C5Combinator extends BaseReverbModule {
     }
 
     @Override
-    public final String getName() {
+    public final String getId() {
         return "C5 Combinator";
     }
 
     @Override
-    public final String getCategory() {
+    public final String getLabel() {
         return "Dynamics";
     }
 
     @Override
-    public final String getIcon() {
+    public final String getNote() {
         return "wing_fx_c5-cmb_sm";
     }
 

@@ -47,7 +47,7 @@ public final class ChamberReverb extends BaseReverbModule {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParameters() {
+    public final Property<Float>[] getSeries() {
         // Order matches slot order 0 to 14.
         return new Property[]{
             sourceType, size, decay, bassMult, tone, stereoSpread, tone2, shape, tone3,
@@ -57,17 +57,17 @@ public final class ChamberReverb extends BaseReverbModule {
     }
     
     @Override
-    public final String getName() {
+    public final String getId() {
         return "Chamber Reverb";
     }
 
     @Override
-    public final String getCategory() {
+    public final String getLabel() {
         return "Reverb";
     }
 
     @Override
-    public final String getIcon() {
+    public final String getNote() {
         // Shares its icon with Ambience and Concert reverbs.
         return "wing_fx_ambi_sm";
     }

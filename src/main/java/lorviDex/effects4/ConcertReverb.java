@@ -51,7 +51,7 @@ public final class ConcertReverb extends BaseReverbModule {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParameters() {
+    public final Property<Float>[] getSeries() {
         // Order matches slot order 0 to 16.
         return new Property[]{
             sourceType, size, decay, bassMult, tone,
@@ -62,17 +62,17 @@ public final class ConcertReverb extends BaseReverbModule {
     }
 
     @Override
-    public final String getName() {
+    public final String getId() {
         return "Concert Reverb";
     }
 
     @Override
-    public final String getCategory() {
+    public final String getLabel() {
         return "Reverb";
     }
 
     @Override
-    public final String getIcon() {
+    public final String getNote() {
         return "wing_fx_ambi_sm";
     }
 }

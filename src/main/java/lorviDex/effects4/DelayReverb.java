@@ -31,27 +31,27 @@ public final class DelayReverb extends BaseReverbModule {
 		// first entry of the series.
 		NamedLinearParam timeParam = new NamedLinearParam("TIME", 1f, 3000f, 1f, " ms", 0, 0);
 		timeParam.hidden = true;
-		time = effect.getRawParams()[0]
+		time = effect.filterBands()[0]
 				.createParam(timeParam);
-		feedback = effect.getRawParams()[1]
+		feedback = effect.filterBands()[1]
 				.createParam(new PercentParam("Feedback"));
-		feedHiCut = effect.getRawParams()[2]
+		feedHiCut = effect.filterBands()[2]
 				.createParam(new HallReverb.HiCutParam("Feed HiCut"));
-		delayLevel = effect.getRawParams()[3]
+		delayLevel = effect.filterBands()[3]
 				.createParam(new PercentParam("DLY LEVEL"));
-		delayToReverb = effect.getRawParams()[4]
+		delayToReverb = effect.filterBands()[4]
 				.createParam(new PercentParam("DLY->REV"));
-		reverbPredelay = effect.getRawParams()[5]
+		reverbPredelay = effect.filterBands()[5]
 				.createParam(new HallReverb.PredelayParam());
-		size = effect.getRawParams()[6]
+		size = effect.filterBands()[6]
 				.createParam(new NamedLinearParam("SIZE", 2, 100, 1, "", 0, 0));
-		decay = effect.getRawParams()[7]
+		decay = effect.filterBands()[7]
 				.createParam(new SuffixLogParam("DECAY", .1f, 5f, 50f, " s", 0));
-		reverbDamping = effect.getRawParams()[8]
+		reverbDamping = effect.filterBands()[8]
 				.createParam(new HallReverb.DampingParam());
-		reverbLoCut = effect.getRawParams()[9]
+		reverbLoCut = effect.filterBands()[9]
 				.createParam(new HallReverb.LoCutParam("REV LCUT"));
-		inputToReverb = effect.getRawParams()[10]
+		inputToReverb = effect.filterBands()[10]
 				.createParam(new PercentParam("IN->REV"));
 	}
 

@@ -21,17 +21,17 @@ public final class DeluxeAmp extends BaseReverbModule {
 	public DeluxeAmp(ReverbEffect effect) {
 		super(effect);
 
-		volume = effect.getRawParams()[0]
+		volume = effect.filterBands()[0]
 				.createParam(new AmpParam("VOLUME"));
-		bass = effect.getRawParams()[1]
+		bass = effect.filterBands()[1]
 				.createParam(new AmpParam("BASS"));
-		treble = effect.getRawParams()[2]
+		treble = effect.filterBands()[2]
 				.createParam(new AmpParam("TREBLE"));
-		outGain = effect.getRawParams()[3]
+		outGain = effect.filterBands()[3]
 				.createParam(new AmpParam("OUT GAIN"));
-		sag = effect.getRawParams()[4]
+		sag = effect.filterBands()[4]
 				.createParam(new AmpParam("SAG"));
-		cabSim = effect.getRawParams()[5]
+		cabSim = effect.filterBands()[5]
 				.createBoolean("CAB SIM");
 	}
 

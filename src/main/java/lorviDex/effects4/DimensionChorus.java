@@ -19,18 +19,18 @@ public final class DimensionChorus extends BaseReverbModule {
 
 	public DimensionChorus(ReverbEffect effect) {
 		super(effect);
-		 switch1 = effect.getRawParams()[0].
+		 switch1 = effect.filterBands()[0].
 				 createBoolean("1");
-		 switch2 = effect.getRawParams()[1].
+		 switch2 = effect.filterBands()[1].
 				 createBoolean("2");
-		 switch3 = effect.getRawParams()[2].
+		 switch3 = effect.filterBands()[2].
 				 createBoolean("3");
-		 switch4 = effect.getRawParams()[3].
+		 switch4 = effect.filterBands()[3].
 				 createBoolean("4");
 		  // Choice list order sets the scaled value, so MONO is index 0 and STEREO is index 1.
-		  mode = effect.getRawParams()[4].
+		  mode = effect.filterBands()[4].
 				  createScaledChoice(new String[]{"MONO", "STEREO"}, "MODE", 0);
-		 dry = effect.getRawParams()[5].
+		 dry = effect.filterBands()[5].
 				 createBoolean("DRY");
 	}
 

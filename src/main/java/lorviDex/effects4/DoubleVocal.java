@@ -17,13 +17,13 @@ public final class DoubleVocal extends BaseReverbModule {
 		super(effect);
 		// Appending a mode keeps existing indices, while reordering changes what each stored value
 		// means.
-		mode = effect.getRawParams()[0].
+		mode = effect.filterBands()[0].
 				createScaledChoice(new String[]{
 						"TIGHT", "LOOSE", "GROUP", "DETUNE", "THICK"
 				}, "MODE", 0);
-		mix = effect.getRawParams()[1].
+		mix = effect.filterBands()[1].
 				createParam(new DelayReverb.PercentParam("MIX"));
-		spread = effect.getRawParams()[2].
+		spread = effect.filterBands()[2].
 				createParam(new DelayReverb.PercentParam("SPREAD"));
 	}
 

@@ -20,19 +20,19 @@ public final class DualDeesser extends BaseReverbModule {
 
 	public DualDeesser(ReverbEffect effect) {
 		super(effect);
-		low = effect.getRawParams()[0].
+		low = effect.filterBands()[0].
 				createParam(new NamedLinearParam("LOW", 0, 50, 1, "", 0, 0));
-		high = effect.getRawParams()[1].
+		high = effect.filterBands()[1].
 				createParam(new NamedLinearParam("HIGH", 0, 50, 1, "", 0, 0));
-		lowSide = effect.getRawParams()[2].
+		lowSide = effect.filterBands()[2].
 				createParam(new NamedLinearParam("LOW (Side)", 0, 50, 1, "", 0, 0));
-		highSide = effect.getRawParams()[3].
+		highSide = effect.filterBands()[3].
 				createParam(new NamedLinearParam("HIGH (Side)", 0, 50, 1, "", 0, 0));
 		// Only two options, so the stored choice is index 0 or 1.
-		gender = effect.getRawParams()[4].
+		gender = effect.filterBands()[4].
 				createScaledChoice(new String[]{"f", "m"},
 						"GENDER", 0);
-		mode = effect.getRawParams()[5].
+		mode = effect.filterBands()[5].
 				createScaledChoice(new String[]{"st", "ms"},
 						"MODE", 0);
 	}

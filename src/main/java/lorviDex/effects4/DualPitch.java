@@ -23,9 +23,9 @@ public final class DualPitch extends BaseReverbModule {
 		// index+4.
 		channelB = new PitchChannel(effect, 5);
 
-		loCut = effect.getRawParams()[10].
+		loCut = effect.filterBands()[10].
 				createParam(new HallReverb.LoCutParam());
-		hiCut = effect.getRawParams()[11].
+		hiCut = effect.filterBands()[11].
 				createParam(new HallReverb.HiCutParam());
 	}
 
@@ -65,16 +65,16 @@ public final class DualPitch extends BaseReverbModule {
 		 * index is the first raw slot, so the effect needs at least index+5 raw parameters.
 		 */
 		public PitchChannel(ReverbEffect effect, int index) {
-			semitones = effect.getRawParams()[index].
+			semitones = effect.filterBands()[index].
 					createParam(new NamedLinearParam("SEMITONES", -12, 12, 1, "", 0, 0));
-			cent = effect.getRawParams()[index+1].
+			cent = effect.filterBands()[index+1].
 					createParam(new NamedLinearParam("CENT", -50, 50, 1, "", 0, 0));
-			delay = effect.getRawParams()[index+2].
+			delay = effect.filterBands()[index+2].
 					createParam(new NamedLinearParam("DELAY", 0, 500, 1, " ms", 0, 0));
-			pan = effect.getRawParams()[index+3].
+			pan = effect.filterBands()[index+3].
 					createParam(new RoomReverb.Feed("PAN"));
 			// The level parameter keeps a reference to its own channel.
-			level = effect.getRawParams()[index+4].
+			level = effect.filterBands()[index+4].
 					createParam(new ChannelLabel(this));
 		}
 	}

@@ -17,7 +17,7 @@ final class ErLevelParam extends ScaledParam
 	}
 
 	@Override
-	public String getName()
+	public String getId()
 	{
 		return "ER LVL";
 	}

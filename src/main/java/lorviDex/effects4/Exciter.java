@@ -21,19 +21,19 @@ public final class Exciter extends BaseReverbModule {
 
 	public Exciter(ReverbEffect effect) {
 		super(effect);
-		tune = effect.getRawParams()[0].
+		tune = effect.filterBands()[0].
 				createParam(new TuneParam(this, "TUNE", ""));
-		peak = effect.getRawParams()[1].
+		peak = effect.filterBands()[1].
 				createParam(new DelayReverb.PercentParam("PEAK"));
-		zFill = effect.getRawParams()[2].
+		zFill = effect.filterBands()[2].
 				createParam(new DelayReverb.PercentParam("ZFILL"));
-		timbre = effect.getRawParams()[3].
+		timbre = effect.filterBands()[3].
 				createParam(new NamedLinearParam("TIMBRE", -50, 50, 1, "", 0, 0));
-		harm = effect.getRawParams()[4].
+		harm = effect.filterBands()[4].
 				createParam(new DelayReverb.PercentParam("HARM"));
-		mix = effect.getRawParams()[5].
+		mix = effect.filterBands()[5].
 				createParam(new DelayReverb.PercentParam("MIX"));
-		solo = effect.getRawParams()[6].
+		solo = effect.filterBands()[6].
 				createBoolean("SOLO");
 	}
 

@@ -8,7 +8,7 @@ import lorviDex.property.Property;
  * working.
  */
 public final class ExternalEffect extends ModuleDescriptor {
-    @Override public final String getName() { return "External"; }
-    @Override public final String getCategory() { return "Misc"; }
-    @Override public final Property<Float>[] getParameters() { return new Property[0]; }
+    @Override public final String getId() { return "External"; }
+    @Override public final String getLabel() { return "Misc"; }
+    @Override public final Property<Float>[] getSeries() { return new Property[0]; }
 }

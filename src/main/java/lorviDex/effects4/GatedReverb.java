@@ -24,25 +24,25 @@ public final class GatedReverb extends BaseReverbModule {
 	public GatedReverb(ReverbEffect effect) {
 		super(effect);
 
-		predelay = effect.getRawParams()[0]
+		predelay = effect.filterBands()[0]
 				.createParam(new HallReverb.PredelayParam());
-		attack = effect.getRawParams()[1]
+		attack = effect.filterBands()[1]
 				.createParam(new NamedLinearParam("ATTACK", 0, 30, 1, "", 0, 0));
 		// Decay is log-scaled from 0.14 to 1 s and shown with two decimals, unlike the hall decay.
-		decay = effect.getRawParams()[2]
+		decay = effect.filterBands()[2]
 				.createParam(new SuffixLogParam("DECAY", .14f, 1f, 100f, " s", 2));
-		density = effect.getRawParams()[3]
+		density = effect.filterBands()[3]
 				.createParam(new NamedLinearParam("DENSITY", 1f, 50f, 1f, "", 0, 0));
-		diffusion = effect.getRawParams()[4]
+		diffusion = effect.filterBands()[4]
 				.createParam(new HallReverb.DiffusionParam());
-		spread = effect.getRawParams()[5]
+		spread = effect.filterBands()[5]
 				.createParam(new NamedLinearParam("SPREAD", 0, 100f, 1, "", 0, 0));
-		loCut = effect.getRawParams()[6]
+		loCut = effect.filterBands()[6]
 				.createParam(new HallReverb.LoCutParam());
-		hiCut = effect.getRawParams()[7]
+		hiCut = effect.filterBands()[7]
 				.createParam(new HallReverb.HiCutParam("HI FREQ"));
 		// High gain only cuts, from -30 to 0 dB in half-dB steps, with one decimal.
-		hiGain = effect.getRawParams()[8]
+		hiGain = effect.filterBands()[8]
 				.createParam(new NamedLinearParam("HI GAIN", -30, 0, .5f, " dB", 1, 0));
 	}
 

@@ -48,72 +48,72 @@ public final class GraphicEq2 extends BaseReverbModule implements GraphicEqParam
 	public GraphicEq2(ReverbEffect effect) {
 		super(effect);
 		// Named choice yields an Integer, so the type is kept out of the Float band series.
-		geqType = effect.getRawParams()[0].
+		geqType = effect.filterBands()[0].
 				createNamedChoice(new String[]{"STD", "TRU"}, "GEQ TYPE");
 		// Each band covers ±15 dB in 0.25 dB steps, shown with one decimal, and 0.5 is passed as
 		// its start value.
-		band20 = effect.getRawParams()[1].
+		band20 = effect.filterBands()[1].
 				createParam(new NamedLinearParam("20", -15, 15, .25f, " dB", 1, .5f));
-		band25 = effect.getRawParams()[2].
+		band25 = effect.filterBands()[2].
 				createParam(new NamedLinearParam("25", -15, 15, .25f, " dB", 1, .5f));
 		// This label carries trailing spaces, unlike the other band labels.
-		band31 = effect.getRawParams()[3].
+		band31 = effect.filterBands()[3].
 				createParam(new NamedLinearParam("31  ", -15, 15, .25f, " dB", 1, .5f));
-		band40 = effect.getRawParams()[4].
+		band40 = effect.filterBands()[4].
 				createParam(new NamedLinearParam("40", -15, 15, .25f, " dB", 1, .5f));
-		band50 = effect.getRawParams()[5].
+		band50 = effect.filterBands()[5].
 				createParam(new NamedLinearParam("50", -15, 15, .25f, " dB", 1, .5f));
-		band63 = effect.getRawParams()[6].
+		band63 = effect.filterBands()[6].
 				createParam(new NamedLinearParam("63", -15, 15, .25f, " dB", 1, .5f));
-		band80 = effect.getRawParams()[7].
+		band80 = effect.filterBands()[7].
 				createParam(new NamedLinearParam("80", -15, 15, .25f, " dB", 1, .5f));
-		band100 = effect.getRawParams()[8].
+		band100 = effect.filterBands()[8].
 				createParam(new NamedLinearParam("100", -15, 15, .25f, " dB", 1, .5f));
-		band125 = effect.getRawParams()[9].
+		band125 = effect.filterBands()[9].
 				createParam(new NamedLinearParam("125", -15, 15, .25f, " dB", 1, .5f));
-		band160 = effect.getRawParams()[10].
+		band160 = effect.filterBands()[10].
 				createParam(new NamedLinearParam("160", -15, 15, .25f, " dB", 1, .5f));
-		band200 = effect.getRawParams()[11].
+		band200 = effect.filterBands()[11].
 				createParam(new NamedLinearParam("200", -15, 15, .25f, " dB", 1, .5f));
-		band250 = effect.getRawParams()[12].
+		band250 = effect.filterBands()[12].
 				createParam(new NamedLinearParam("250", -15, 15, .25f, " dB", 1, .5f));
-		band315 = effect.getRawParams()[13].
+		band315 = effect.filterBands()[13].
 				createParam(new NamedLinearParam("315", -15, 15, .25f, " dB", 1, .5f));
-		band400 = effect.getRawParams()[14].
+		band400 = effect.filterBands()[14].
 				createParam(new NamedLinearParam("400", -15, 15, .25f, " dB", 1, .5f));
-		band500 = effect.getRawParams()[15].
+		band500 = effect.filterBands()[15].
 				createParam(new NamedLinearParam("500", -15, 15, .25f, " dB", 1, .5f));
-		band630 = effect.getRawParams()[16].
+		band630 = effect.filterBands()[16].
 				createParam(new NamedLinearParam("630", -15, 15, .25f, " dB", 1, .5f));
-		band800 = effect.getRawParams()[17].
+		band800 = effect.filterBands()[17].
 				createParam(new NamedLinearParam("800", -15, 15, .25f, " dB", 1, .5f));
-		band1k = effect.getRawParams()[18].
+		band1k = effect.filterBands()[18].
 				createParam(new NamedLinearParam("1k", -15, 15, .25f, " dB", 1, .5f));
-		band1k25 = effect.getRawParams()[19].
+		band1k25 = effect.filterBands()[19].
 				createParam(new NamedLinearParam("1k25", -15, 15, .25f, " dB", 1, .5f));
-		band1k6 = effect.getRawParams()[20].
+		band1k6 = effect.filterBands()[20].
 				createParam(new NamedLinearParam("1k6", -15, 15, .25f, " dB", 1, .5f));
-		band2k = effect.getRawParams()[21].
+		band2k = effect.filterBands()[21].
 				createParam(new NamedLinearParam("2k", -15, 15, .25f, " dB", 1, .5f));
-		band2k5 = effect.getRawParams()[22].
+		band2k5 = effect.filterBands()[22].
 				createParam(new NamedLinearParam("2k5", -15, 15, .25f, " dB", 1, .5f));
-		band3k15 = effect.getRawParams()[23].
+		band3k15 = effect.filterBands()[23].
 				createParam(new NamedLinearParam("3k15", -15, 15, .25f, " dB", 1, .5f));
-		band4k = effect.getRawParams()[24].
+		band4k = effect.filterBands()[24].
 				createParam(new NamedLinearParam("4k", -15, 15, .25f, " dB", 1, .5f));
-		band5k = effect.getRawParams()[25].
+		band5k = effect.filterBands()[25].
 				createParam(new NamedLinearParam("5k", -15, 15, .25f, " dB", 1, .5f));
-		band6k3 = effect.getRawParams()[26].
+		band6k3 = effect.filterBands()[26].
 				createParam(new NamedLinearParam("6k3", -15, 15, .25f, " dB", 1, .5f));
-		band8k = effect.getRawParams()[27].
+		band8k = effect.filterBands()[27].
 				createParam(new NamedLinearParam("8k", -15, 15, .25f, " dB", 1, .5f));
-		band10k = effect.getRawParams()[28].
+		band10k = effect.filterBands()[28].
 				createParam(new NamedLinearParam("10k", -15, 15, .25f, " dB", 1, .5f));
-		band12k5 = effect.getRawParams()[29].
+		band12k5 = effect.filterBands()[29].
 				createParam(new NamedLinearParam("12k5", -15, 15, .25f, " dB", 1, .5f));
-		band16k = effect.getRawParams()[30].
+		band16k = effect.filterBands()[30].
 				createParam(new NamedLinearParam("16k", -15, 15, .25f, " dB", 1, .5f));
-		band20k = effect.getRawParams()[31].
+		band20k = effect.filterBands()[31].
 				createParam(new NamedLinearParam("20k", -15, 15, .25f, " dB", 1, .5f));
 	}
 

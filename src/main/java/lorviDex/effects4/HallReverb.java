@@ -28,19 +28,19 @@ public final class HallReverb extends BaseReverbModule {
 	public HallReverb(ReverbEffect effect) {
 		super(effect);
 
-		predelay = effect.getRawParams()[0].createParam(new PredelayParam());
-		size = effect.getRawParams()[1].createParam(new NamedLinearParam("SIZE", 2, 100, 1, "", 0, 0));
+		predelay = effect.filterBands()[0].createParam(new PredelayParam());
+		size = effect.filterBands()[1].createParam(new NamedLinearParam("SIZE", 2, 100, 1, "", 0, 0));
 		// Log-scaled decay from 0.2 to 5 s, shown with no decimals.
-		decay = effect.getRawParams()[2].createParam(new SuffixLogParam("DECAY", .2f, 5f, 100f, " s", 0));
+		decay = effect.filterBands()[2].createParam(new SuffixLogParam("DECAY", .2f, 5f, 100f, " s", 0));
 		// Bass multiplier is log-scaled from 0.5 to 2 with no suffix.
-		bassMult = effect.getRawParams()[3].createParam(new SuffixLogParam("BASS MULT", .5f, 2f, 50f, "", 0));
-		damping = effect.getRawParams()[4].createParam(new DampingParam());
-		loCut = effect.getRawParams()[5].createParam(new LoCutParam());
-		hiCut = effect.getRawParams()[6].createParam(new HiCutParam());
-		shape = effect.getRawParams()[7].createParam(new ShapeParam());
-		spread = effect.getRawParams()[8].createParam(new SpreadParam());
-		diffusion = effect.getRawParams()[9].createParam(new DiffusionParam());
-		modSpeed = effect.getRawParams()[10].createParam(new ModSpeedParam());
+		bassMult = effect.filterBands()[3].createParam(new SuffixLogParam("BASS MULT", .5f, 2f, 50f, "", 0));
+		damping = effect.filterBands()[4].createParam(new DampingParam());
+		loCut = effect.filterBands()[5].createParam(new LoCutParam());
+		hiCut = effect.filterBands()[6].createParam(new HiCutParam());
+		shape = effect.filterBands()[7].createParam(new ShapeParam());
+		spread = effect.filterBands()[8].createParam(new SpreadParam());
+		diffusion = effect.filterBands()[9].createParam(new DiffusionParam());
+		modSpeed = effect.filterBands()[10].createParam(new ModSpeedParam());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class RevLevelParam extends ScaledParam
 	}
 
 	@Override
-	public String getName()
+	public String getId()
 	{
 		return "REV LVL";
 	}

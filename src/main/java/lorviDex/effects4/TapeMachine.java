@@ -39,7 +39,7 @@ public final class TapeMachine extends BaseReverbModule
 	}
 
 	@Override
-	public Property<Float>[] getParams()
+	public Property<Float>[] getSeries()
 	{
 		// The order here must match the raw parameter order, so index 2 is low bump and index 3 is
 		// high shelf.

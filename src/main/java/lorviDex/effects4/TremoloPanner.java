@@ -62,7 +62,7 @@ public final class TremoloPanner extends BaseReverbModule
 	}
 
 	@Override
-	public Property<Float>[] getParams()
+	public Property<Float>[] getSeries()
 	{
 		// The array order follows the raw parameter indices 0 to 8.
 		return new Property[] { attack, hold, release, envSpeed, envDepth, speed,

@@ -26,7 +26,7 @@ public final class TripleDeq extends BaseReverbModule
 	}
 
 	@Override
-	public Property<Float>[] getParams()
+	public Property<Float>[] getSeries()
 	{
 		final Property[] parameters = new Property[slots.length * 9];
 		for (int i = 0; i < slots.length; i++)

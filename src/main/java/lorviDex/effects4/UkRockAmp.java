@@ -1,6 +1,7 @@
 package lorviDex.effects4;
 
 import lorviDex.binding2.OnOffBinding;
+import lorviDex.effects4.RackAmp.LevelParam;
 import lorviDex.property.Property;
 import lorviDex.reverb.BaseReverbModule;
 import lorviDex.reverb.ReverbEffect;
@@ -38,7 +39,7 @@ public final class UkRockAmp extends BaseReverbModule
 	}
 
 	@Override
-	public Property<Float>[] getParams()
+	public Property<Float>[] getSeries()
 	{
 		// The cab sim toggle goes last and is wrapped so the array holds float properties only.
 		return new Property[] { gain, bass, middle, treble, presence, master,

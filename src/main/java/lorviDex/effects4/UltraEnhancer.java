@@ -1,5 +1,7 @@
 package lorviDex.effects4;
 
+import lorviDex.effects4.RoomReverb.Feed;
+import lorviDex.effects4.DelayReverb.PercentParam;
 import lorviDex.binding2.OnOffBinding;
 import lorviDex.dynamics6.NamedLinearParam;
 import lorviDex.property.Property;
@@ -57,7 +59,7 @@ public final class UltraEnhancer extends BaseReverbModule
 	}
 
 	@Override
-	public Property<Float>[] getParams()
+	public Property<Float>[] getSeries()
 	{
 		// The position of each entry matches its raw index; the solo toggle sits at index 9
 		// between the gain and the band settings.

@@ -1,5 +1,8 @@
 package lorviDex.effects4;
 
+import lorviDex.effects4.RoomReverb.Feed;
+import lorviDex.effects4.DelayReverb.PercentParam;
+import lorviDex.effects4.HallReverb.LoCutParam;
 import lorviDex.dynamics6.NamedLinearParam;
 import lorviDex.property.Property;
 import lorviDex.reverb.BaseReverbModule;
@@ -74,7 +77,7 @@ public final class UltratapDelay extends BaseReverbModule
 	}
 
 	@Override
-	public Property<Float>[] getParams()
+	public Property<Float>[] getSeries()
 	{
 		return new Property[] { time, repeats, slope, factor, preDelay, mode,
 		    width, diffusion, feedbackFilter, feedbackTone };

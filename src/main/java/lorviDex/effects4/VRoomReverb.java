@@ -40,7 +40,7 @@ public final class VRoomReverb extends BaseReverbModule {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParameters() {
+    public final Property<Float>[] getSeries() {
         // Booleans are wrapped in OnOffBinding so every entry is a float property; order follows
         // slot order.
         return new Property[]{
@@ -53,17 +53,17 @@ public final class VRoomReverb extends BaseReverbModule {
     }
 
     @Override
-    public final String getName() {
+    public final String getId() {
         return "V-ROOM";
     }
 
     @Override
-    public final String getCategory() {
+    public final String getLabel() {
         return "Reverb";
     }
 
     @Override
-    public final String getIcon() {
+    public final String getNote() {
         return "wing_fx_v-room_sm";
     }
 }

@@ -45,7 +45,7 @@ public final class VelvetImager extends BaseReverbModule implements
 	}
 
 	@Override
-	public Property<Float>[] getParams()
+	public Property<Float>[] getSeries()
 	{
 		return new Property[] { width, stereo, gain, new FloatToIntBinding(mode),
 		    new OnOffBinding(deep) };

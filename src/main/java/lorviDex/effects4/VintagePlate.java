@@ -1,5 +1,6 @@
 package lorviDex.effects4;
 
+import lorviDex.effects4.HallReverb.LoCutParam;
 import lorviDex.dynamics6.NamedLinearParam;
 import lorviDex.dynamics6.SuffixLogParam;
 import lorviDex.property.Property;
@@ -34,7 +35,7 @@ public final class VintagePlate extends BaseReverbModule
 	}
 
 	@Override
-	public Property<Float>[] getParams()
+	public Property<Float>[] getSeries()
 	{
 		return new Property[] { preDelay, decay, lowCut, color };
 	}

@@ -41,7 +41,7 @@ public final class VintageReverb extends BaseReverbModule {
     }
 
     @Override
-    public final Property<Float>[] getParameters() {
+    public final Property<Float>[] getSeries() {
         // Order here is display order and matches slot order 0 to 8.
         return new Property[]{
             predelay, decay, loMulti, hiMulti, modulate, stereoSpread, hiCut,
@@ -50,17 +50,17 @@ public final class VintageReverb extends BaseReverbModule {
     }
 
     @Override
-    public final String getName() {
+    public final String getId() {
         return "Vintage Reverb";
     }
 
     @Override
-    public final String getCategory() {
+    public final String getLabel() {
         return "Reverb";
     }
 
     @Override
-    public final String getIcon() {
+    public final String getNote() {
         return "wing_fx_v-rev_sm";
     }
 }

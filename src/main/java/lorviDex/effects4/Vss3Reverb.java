@@ -1,5 +1,8 @@
 package lorviDex.effects4;
 
+import lorviDex.effects4.RoomReverb.Feed;
+import lorviDex.effects4.DelayReverb.PercentParam;
+import lorviDex.effects4.HallReverb.LoCutParam;
 import lorviDex.binding2.FloatToIntBinding;
 import lorviDex.dynamics6.NamedLinearParam;
 import lorviDex.dynamics6.SuffixLogParam;
@@ -179,7 +182,7 @@ public final class Vss3Reverb extends BaseReverbModule
 	}
 
 	@Override
-	public Property<Float>[] getParams()
+	public Property<Float>[] getSeries()
 	{
 		// Holds thirty entries, one fewer than the raw parameters, because enabled is skipped;
 		// every entry after preset is therefore one index below its raw slot. Integer choices are

@@ -6,7 +6,7 @@ import lorviDex.converter.PiecewiseConverter;
 import lorviDex.converter.ScaleInfo;
 import lorviDex.effects4.C5Combinator;
 import lorviDex.layout5.AbstractPanel;
-import lorviDex.modules.FxModule;
+import lorviDex.module.ModuleDescriptor;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.model.ChannelState;
 import lorviDex.wing.ToneStackPanel;
@@ -24,7 +24,7 @@ public final class EqView extends AbstractPanel {
     }
 
     @Override
-    public final void bindModule(FxModule module, ChannelState channel1) {
+    public final void bindModule(ModuleDescriptor module, ChannelState channel1) {
         C5Combinator fx = ((C5Combinator) module);
         controls.lowSlopeKnob.setValue(fx.attack);
         controls.midSlopeKnob.setValue(fx.release);

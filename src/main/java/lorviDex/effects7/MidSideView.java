@@ -11,7 +11,7 @@ import lorviDex.layout3.OverlayLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.radial.RadialMenu;
-import lorviDex.modules.FxModule;
+import lorviDex.module.ModuleDescriptor;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.model.ChannelState;
 import lorviDex.mn.Layout;
@@ -45,7 +45,7 @@ public final class MidSideView extends AbstractPanel {
   }
 
   @Override
-  public final void bindModule(FxModule module, ChannelState refState) {
+  public final void bindModule(ModuleDescriptor module, ChannelState refState) {
     DualDeesser deesser = ((DualDeesser) module);
     // Female is checked when gender reads 0 and unchecked writes 1; M/S mode is checked at mode 1,
     // the reverse mapping.

@@ -3,7 +3,7 @@ package lorviDex.effects7;
 import lorviDex.binding2.NotBinding;
 import lorviDex.effects4.VintageReverb;
 import lorviDex.layout5.AbstractPanel;
-import lorviDex.modules.FxModule;
+import lorviDex.module.ModuleDescriptor;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.model.ChannelState;
 import lorviDex.wing.SignalFlowPanel;
@@ -21,7 +21,7 @@ public final class MixerChannelView extends AbstractPanel {
      * VintageReverb or the cast throws.
      */
     @Override
-    public final void bindModule(FxModule module, ChannelState refState) {
+    public final void bindModule(ModuleDescriptor module, ChannelState refState) {
         VintageReverb fx = ((VintageReverb) module);
         channelControls.routeOne.setValue(fx.decay);
         channelControls.routeTwo.setValue(fx.predelay);

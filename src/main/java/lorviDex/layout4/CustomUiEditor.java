@@ -12,7 +12,7 @@ import lorviDex.mn.ClickListener;
 import lorviDex.mn.IndexChangeListener;
 import lorviDex.mn.ScrollPositionListener;
 import lorviDex.ui2.ButtonListPanel;
-import lorviDex.util3.ListUtil;
+import lorviDex.util3.ListUtils;
 import lorviDex.widgets2.Widget;
 import lorviDex.widgets2.WidgetProvider;
 
@@ -150,7 +150,7 @@ public final class CustomUiEditor
         final int delta)
     {
         // The list is reordered in place, so there is nothing more to do here.
-        ListUtil.move(uiItem.getActions(), currentPosition, delta);
+        ListUtils.moveItem(uiItem.getActions(), currentPosition, delta);
     }
 
     @Override

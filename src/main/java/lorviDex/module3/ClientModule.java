@@ -15,12 +15,12 @@ public final class ClientModule extends DelegatingContext {
 
     public ClientModule(Context2 context, LayerHost layer) {
         super(context);
-        // The bridge wraps the given layer and is what getHandler returns.
+        // The bridge wraps the given layer and is what getState returns.
         bridge = new MidiController(layer);
     }
 
     @Override
-    public final LayerHost getHandler() {
+    public final LayerHost getState() {
         return bridge;
     }
 }

@@ -31,7 +31,7 @@ public class Item implements Comparable<Object> {
 	}
 
 	public final void refresh() {
-		if (source != null && source.isAssigned()) {
+		if (source != null && source.isBypassed()) {
 			// The cast throws if an assigned source is not a MixBus.
 			final int i = ((MixBus)source).mixId;
 			// A mixId of -99 keeps the previous value rather than overwriting it.
@@ -44,7 +44,7 @@ public class Item implements Comparable<Object> {
 	}
 
 	public final boolean hasSource() {
-		return this.source != null && this.source.isAssigned();
+		return this.source != null && this.source.isBypassed();
 	}
 
 	public static boolean isValidId(int id) {

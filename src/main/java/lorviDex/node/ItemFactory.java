@@ -1,6 +1,5 @@
 package lorviDex.node;
 
-import lorviDex.channels.ChannelMapping;
 import lorviDex.mixbus.MixBus;
 import lorviDex.mixer.MixerBase;
 
@@ -16,7 +15,7 @@ public final class ItemFactory {
 
 	public static Item createFor(int mixId, MixBus ch) {
 		// Replaces any existing mapping on the bus before the item reads it in refresh.
-		ch.mapping = new ChannelMapping(mixId);
+		ch.mixId = mixId;
 		return new Item(mixId, ch, -99);
 	}
 }

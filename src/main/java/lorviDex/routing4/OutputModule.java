@@ -167,7 +167,7 @@ public final class OutputModule
 			this.sourceIndex = output;
 
 			// selector ports
-			outputPort = new OutputGroup(this.context, "Output");
+			outputPort = new OutputGroup(this.navigator, "Output");
 			signalInputPort = new SignalGroup(navigator, "Signal source", true);
 
 			addChild(outputPort);

@@ -168,7 +168,7 @@ public final class RoutingModule extends Activity2
 		onRouteChanged = new RouteListener();
 		onChannelChanged = new ChannelListener();
 
-		MixerBase mixer = owner.panner;
+		MixerBase mixer = session.renderer;
 		channels = mixer.model.channelStore.lookup(mixer.channels).toArray(new Channel[0]);
 		channelMatrix = new ChannelLabelCell(vs, channels, gl, autoFollow);
 
@@ -414,7 +414,7 @@ public final class RoutingModule extends Activity2
 			signalInput = new Panel(navigator);
 			groupList = gl;
 			enabledFlag = follow;
-			channelSet = new lorviDex.lists.GroupList(vs, owner.panner, r, this);
+			channelSet = new lorviDex.lists.GroupList(vs, session.renderer, r, this);
 
 			addChild(signalInput);
 			addChild(channelSet);

@@ -56,14 +56,14 @@ public final class MathUtils {
         // s and t must both lie in [0, 1] for the crossing to fall within both segments.
         if (!(s >= 0 && s <= 1 && t >= 0 && t <= 1)) return null; // no collision
 
-        intersection.a = Ax + (t*s1x);
-        intersection.b = Ay + (t*s1y);
+        intersection.width = Ax + (t*s1x);
+        intersection.height = Ay + (t*s1y);
 
         // check that AB lies on the same line
-        if (!liesOnLine(intersection.a, intersection.b, Ax, Ay, Bx, By)) return null;
+        if (!liesOnLine(intersection.width, intersection.height, Ax, Ay, Bx, By)) return null;
 
         // check that CD lies on the same line
-        if (!liesOnLine(intersection.a, intersection.b, Cx, Cy, Dx, Dy)) return null;
+        if (!liesOnLine(intersection.width, intersection.height, Cx, Cy, Dx, Dy)) return null;
 
         return intersection;
     }

@@ -45,7 +45,7 @@ public final class WLiveCard extends Activity2 {
     public final void initialize() {
         // The card type is checked on every initialize, so a card swapped out between visits sends
         // the user back instead of binding to the wrong tracks.
-        var cards = app.session.modules.get(Cards.class);
+        var cards = settings.renderer.builder.get(Cards.class);
         if(!cards.cardType.getValue().equals("WLIVE"))  {
             DialogPanel.createErrorDialog(this.navigator, "Wrong card", "No WLIVE card detected in mixer").attachRows();
             // Returning right after goBack keeps linkPanel unbound and its listener unregistered
@@ -217,9 +217,9 @@ public final class WLiveCard extends Activity2 {
         }
 
         public final void bindCard(Cards.Track track) {
-            this.playButton.bindState(track.play());
-            this.stopButton.bindState(track.stop());
-            this.recButton.bindState(track.record());
+            this.playButton.bindState(track.getSecondaryToggle());
+            this.stopButton.bindState(track.getNameToggle());
+            this.recButton.bindState(track.getMuteToggle());
 
             this.cardInfo.setTrack(track);
 
