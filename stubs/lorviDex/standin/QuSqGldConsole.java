@@ -30,6 +30,8 @@ public final class QuSqGldConsole implements AutoCloseable {
     /** UDP port the client announced, or -1 */
     public volatile int clientUdpPort = -1;
     public volatile int syncRequests;
+    /** Qu: model number and firmware version the console reports */
+    public volatile int model = 1, major = 1, minor = 95;
 
     private final ServerSocket server;
     private final DatagramSocket discovery;
@@ -232,7 +234,7 @@ public final class QuSqGldConsole implements AutoCloseable {
             int port = udp.getLocalPort();
             write(out, quFrame(0, new byte[]{(byte) port, (byte) (port >> 8)}));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 0) {
-            write(out, quFrame(1, new byte[]{1, 1, 95, 0}));
+            write(out, quFrame(1, new byte[]{(byte) model, (byte) major, (byte) minor, 0}));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 2) {
             syncRequests++;
             sendValues(out, 8);

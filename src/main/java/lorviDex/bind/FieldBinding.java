@@ -14,7 +14,7 @@ public final class FieldBinding<T> extends DelegatingBinding<T> {
   }
 
   @Override
-  public final void apply(T ob, Object value) {
+  public final void setValue(T ob, Object value) {
     setValue(ob, value, this);
   }
 

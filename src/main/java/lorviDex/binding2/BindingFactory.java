@@ -18,7 +18,7 @@ public class BindingFactory extends BaseProperty<Object> {
 		super(registry, name, value, Converters.OBJECT);
 	}
 
-	public final Property<Float> createFloatBinding(BaseConverter converter) {
+	public final Property<Float> createParam(BaseConverter converter) {
 		return new FloatBinding(this, converter);
 	}
 
@@ -40,7 +40,7 @@ public class BindingFactory extends BaseProperty<Object> {
 		converter.hidden = hidden;
 		converter.label = name;
 
-		return createFloatBinding(converter);
+		return createParam(converter);
 	}
 
 	/**
@@ -50,15 +50,15 @@ public class BindingFactory extends BaseProperty<Object> {
 		return new IntegerBinding(this, descriptor);
 	}
 
-	public final Property<Boolean> createToggleBinding(String name) {
+	public final Property<Boolean> createToggle(String name) {
 		// Off stores 0 and On stores 1, matching the OnOffOptions entries.
-		return createIntCompareBinding(new OnOffOptions(this, name), 0, 1);
+		return createToggle(new OnOffOptions(this, name), 0, 1);
 	}
 
 	/**
 	 * Creates a new Boolean param bound to this property
 	 */
-	public Property<Boolean> createIntCompareBinding(BaseConverter descriptor, int falseValue, int trueValue) {
+	public Property<Boolean> createToggle(BaseConverter descriptor, int falseValue, int trueValue) {
 		return new BooleanIntBinding(this, descriptor, falseValue, trueValue);
 	}
 

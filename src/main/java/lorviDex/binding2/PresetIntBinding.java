@@ -23,7 +23,7 @@ public final class PresetIntBinding extends AbstractBinding {
         this.presetSecond = preSecond;
         // The first preset is fixed; only the second one comes from the constructor.
         this.presetFirst = 13;
-        ConfigData configData = channel.configData;
+        ConfigData configData = channel.config;
         firstValue = configData.getSecondIndex();
         secondValue = configData.preSource;
     }
@@ -46,7 +46,7 @@ public final class PresetIntBinding extends AbstractBinding {
     }
 
     @Override
-    protected final void subscribeToSource() {
+    public final void subscribeToSource() {
         this.firstValue.addListener(this);
         this.secondValue.addListener(this);
         // Forced capture: the current values are saved even if they already equal the presets.
@@ -55,7 +55,7 @@ public final class PresetIntBinding extends AbstractBinding {
     }
 
     @Override
-    protected final void unsubscribeFromSource() {
+    public final void unsubscribeFromSource() {
         this.firstValue.removeListener(this);
         this.secondValue.removeListener(this);
     }

@@ -32,7 +32,7 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final Channel createChannel() {
+	public final Channel build() {
 		// The profile has to be resolved before the config is created, because the config is built
 		// from this builder.
 		profile = resolveProfile();
@@ -48,48 +48,48 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	@Override
 	public final ConfigData createConfig() {
 		FxSendConfig config = new FxSendConfig(this);
-		// Label shows number plus one with two digits, so number 0 gives "FxSnd 01".
-		config.nameField = new WrappedProperty<>(BaseProperty.createString(""), "FxSnd " + Formats.twoDigits(number + 1));
+		// Label shows groupIndex plus one with two digits, so groupIndex 0 gives "FxSnd 01".
+		config.nameField = new WrappedProperty<>(BaseProperty.createString(""), "FxSnd " + Formats.twoDigits(groupIndex + 1));
 		return config;
 	}
 
 	@Override
-	public final PreampData getLevelItem() {
+	public final PreampData createItems() {
 		return null;
 	}
 
 	@Override
-	public final ChannelStrip getPanItem() {
+	public final ChannelStrip createMix() {
 		return null;
 	}
 
 	@Override
-	public final ChannelParams getMeterItem() {
+	public final ChannelParams createSend() {
 		return null;
 	}
 
 	@Override
-	public final DynamicsData getNameItem() {
+	public final DynamicsData createAux() {
 		return null;
 	}
 
 	@Override
-	public final ParametricEq getColorItem() {
+	public final ParametricEq createDynamics() {
 		return null;
 	}
 
 	@Override
-	public final GraphicEq getSourceItem() {
+	public final GraphicEq createAuxGroup() {
 		return null;
 	}
 
 	@Override
-	public final DelayData getMuteItem() {
+	public final DelayData createMeta() {
 		return null;
 	}
 
 	@Override
-	public final GroupData getRouteItem() {
+	public final GroupData createLink() {
 		return null;
 	}
 
@@ -99,12 +99,12 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final Channel createPlainChannel() {
+	public final Channel createChannel() {
 		return null;
 	}
 
 	@Override
-	public final Property<Boolean> getEnabled() {
+	public final Property<Boolean> createEnabled() {
 		return null;
 	}
 }

@@ -36,20 +36,20 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 
 	
 	@Override
-	public final Property<Boolean> getEnabled()
+	public final Property<Boolean> createEnabled()
 	{
 		return null;
 	}
 
 	@Override
-	public final ParametricEq getColorItem()
+	public final ParametricEq createDynamics()
 	{
-		ChannelControl ctx = (ChannelControl) context;
+		ChannelControl ctx = (ChannelControl) parent;
 		return new FilterBands(this, ctx.isLinked());
 	}
 
 	@Override
-	public GraphicEq getSourceItem()
+	public GraphicEq createAuxGroup()
 	{
 		return null;
 	}
@@ -61,21 +61,21 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 	
 	@Override
-	public Channel createChannel()
+	public Channel build()
 	{
 		// Resolve the profile before the base class builds the channel, since the items read it.
 		profile = resolveProfile();
-		return super.createChannel();
+		return super.build();
 	}
 
 	@Override
-	public final void applyChannel(Channel ch) 
+	public final void configure(Channel ch) 
 	{
 		// Links the meter to the level property of the channel being built; channels without
 		// params are left alone.
-		if (current.params != null)
+		if (result.primarySend != null)
 		{
-			current.params.meter = current.level;
+			result.primarySend.meter = result.inFlow;
 		}
 	}
 	
@@ -88,13 +88,13 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	@Override
 	public ConfigData createConfig() 
 	{
-		// Two-digit numbering from one, so number 4 gives "CH 05".
-		String ps = "CH " + Formats.twoDigits(number + 1);
+		// Two-digit numbering from one, so groupIndex 4 gives "CH 05".
+		String ps = "CH " + Formats.twoDigits(groupIndex + 1);
 		return new ChannelLabel(this, ps);
 	}
 
 	@Override
-	public PreampData getLevelItem()
+	public PreampData createItems()
 	{
 		return new GainStage(this, true);
 	}
@@ -108,7 +108,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 	
 	@Override 
-	public ChannelParams getMeterItem()
+	public ChannelParams createSend()
 	{
 		return createMeterItem();
 	}
@@ -119,31 +119,31 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override 
-	public ChannelStrip getPanItem()
+	public ChannelStrip createMix()
 	{
 		return createPanItem();
 	}
 	
 	@Override
-	public final DynamicsData getNameItem() 
+	public final DynamicsData createAux() 
 	{
 		return new EqualizerItems(this);
 	}
 
 	@Override 
-	public final Channel createPlainChannel()
+	public final Channel createChannel()
 	{
 		return new PlainChannel();
 	}
 
 	@Override
-	public DelayData getMuteItem() 
+	public DelayData createMeta() 
 	{
 		return new GainItem(this);
 	}
 
 	@Override
-	public final GroupData getRouteItem()
+	public final GroupData createLink()
 	{
 		return null;
 	}

@@ -39,23 +39,23 @@ public class ChannelControl extends DeviceHost<SynthCore> {
 
 		// Groups are matched by identity against the host bank; a group not listed yields null, so
 		// callers must handle that.
-		if (selection == host.bank.inputs)
-			return new ChannelBuilder(this);
-		if (selection == host.bank.aux)
+		if (selection == context.inputs)
+			return new lorviDex.builder.ChannelBuilder(this);
+		if (selection == context.aux)
 			return new StereoBuilder(this);
-		if (selection == host.bank.mixes)
+		if (selection == context.mixes)
 			return new MixBuilder(this);
-		if (selection == host.bank.matrices)
+		if (selection == context.matrices)
 			return new MatrixBuilder(this);
-		if (selection == host.bank.mains)
+		if (selection == context.mains)
 			return new RoutingBuilder(this);
-		if (selection == host.bank.dcas)
+		if (selection == context.dcas)
 			return new DcaDevice(this);
 		return null;
 	}
 
 	public SiAddressMap createStrip(int page, int strip)
 	{
-		return new SiAddressMap(host.bank, page, strip);
+		return new SiAddressMap(context, page, strip);
 	}
 }

@@ -28,16 +28,16 @@ public final class MatrixBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	public final Channel createChannel()
+	public final Channel build()
 	{
-		Channel mc = super.createChannel();
+		Channel mc = super.build();
 		mc.ref.linked = true;
 		mc.maxGauge = new MaxGauge();
 		return mc;
 	}
 
 	@Override
-	public final GraphicEq getSourceItem()
+	public final GraphicEq createAuxGroup()
 	{
 		return new GraphicEqItem(this);
 	}
@@ -45,7 +45,7 @@ public final class MatrixBuilder extends ChannelBuilder {
 	@Override
 	public final ConfigData createConfig() 
 	{
-		String ps = "Mtx " + Formats.twoDigits(number + 1);
+		String ps = "Mtx " + Formats.twoDigits(groupIndex + 1);
 		return new ChannelLabel(this, ps);
 	}
 
@@ -57,19 +57,19 @@ public final class MatrixBuilder extends ChannelBuilder {
 	}
 
 	@Override 
-	public final ChannelStrip getPanItem()
+	public final ChannelStrip createMix()
 	{
 		return createPanItem();
 	}
 
 	@Override
-	public final PreampData getLevelItem()
+	public final PreampData createItems()
 	{
 		return null;
 	}
 
 	@Override 
-	public final ChannelParams getMeterItem()
+	public final ChannelParams createSend()
 	{
 		return null;
 	}

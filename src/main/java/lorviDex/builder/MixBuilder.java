@@ -28,13 +28,13 @@ public class MixBuilder extends ChannelBuilder {
 	@Override
 	public ConfigData createConfig() 
 	{
-		// Label shows number plus one, so number 0 gives "Mix 01".
-		String ps = "Mix " + Formats.twoDigits(number + 1);
+		// Label shows groupIndex plus one, so groupIndex 0 gives "Mix 01".
+		String ps = "Mix " + Formats.twoDigits(groupIndex + 1);
 		return new ChannelLabel(this, ps);
 	}
 
 	@Override
-	public final GraphicEq getSourceItem()
+	public final GraphicEq createAuxGroup()
 	{
 		return new GraphicEqItem(this);
 	}
@@ -48,19 +48,19 @@ public class MixBuilder extends ChannelBuilder {
 	}
 	
 	@Override 
-	public ChannelStrip getPanItem()
+	public ChannelStrip createMix()
 	{
 		return createPanItem();
 	}
 
 	@Override
-	public PreampData getLevelItem()
+	public PreampData createItems()
 	{
 		return null;
 	}
 
 	@Override 
-	public final ChannelParams getMeterItem()
+	public final ChannelParams createSend()
 	{
 		return null;
 	}

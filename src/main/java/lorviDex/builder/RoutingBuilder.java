@@ -33,23 +33,23 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 
 	// The first main channel is the stereo LR bus, every later one is mono.
 	@Override
-	public final Channel createChannel() 
+	public final Channel build() 
 	{
-    	// Only the first call builds LR; number is bumped so every later call builds the mono
+    	// Only the first call builds LR; groupIndex is bumped so every later call builds the mono
     	// channel.
-    	if (number == 0)
+    	if (groupIndex == 0)
     	{
-    		number++;
-    		return new LeftRightBuilder(context).createChannel();
+    		groupIndex++;
+    		return new LeftRightBuilder((DeviceHost<SynthCore>) parent).build();
     	}
     	else
     	{
-    		return new MonoBuilder(context).createChannel();
+    		return new MonoBuilder((DeviceHost<SynthCore>) parent).build();
     	}
 	}
 
 	@Override
-	public final GroupData getRouteItem()
+	public final GroupData createLink()
 	{
 		return null;
 	}
@@ -61,7 +61,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	/**
-	 * Mono main: type 4, number fixed to 1; the last AuxSends argument 1 separates it from LR's 0.
+	 * Mono main: type 4, groupIndex fixed to 1; the last AuxSends argument 1 separates it from LR's 0.
 	 */
 	static class MonoBuilder extends MixBuilder {
 		
@@ -69,7 +69,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		{
 			super(context);
 			this.channel = 4;
-			this.number = 1;
+			this.groupIndex = 1;
 		}
 		
 		@Override
@@ -85,39 +85,39 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		}
 
 		@Override 
-		public ChannelStrip getPanItem()
+		public ChannelStrip createMix()
 		{
 			return createPanItem();
 		}
 		
 		@Override
-		public final PreampData getLevelItem() {
+		public final PreampData createItems() {
 			return null;
 		}
 	}
 
 	/**
-	 * LR main: number 0, linked, with a max gauge, and no mute item.
+	 * LR main: groupIndex 0, linked, with a max gauge, and no mute item.
 	 */
 	static final class LeftRightBuilder extends MonoBuilder {
 
 		LeftRightBuilder(DeviceHost<SynthCore> context)
 		{
 			super(context);
-			// Overrides the number 1 set by the MonoBuilder constructor.
-			this.number = 0;
+			// Overrides the groupIndex 1 set by the MonoBuilder constructor.
+			this.groupIndex = 0;
 		}
 
 		@Override 
-		public final ChannelStrip getPanItem()
+		public final ChannelStrip createMix()
 		{
 			return createPanItem();
 		}
 		
 		@Override
-		public final Channel createChannel()
+		public final Channel build()
 		{
-			Channel mc = super.createChannel();
+			Channel mc = super.build();
 			mc.ref.linked = true;
 			mc.maxGauge = new MaxGauge();
 			return mc;
@@ -138,13 +138,13 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		}
 
 		@Override
-		public final DelayData getMuteItem() {
+		public final DelayData createMeta() {
 			return null;
 		}
 	}
 
 	@Override
-	public final PreampData getLevelItem() {
+	public final PreampData createItems() {
 		return null;
 	}
 
@@ -154,42 +154,42 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final Property<Boolean> getEnabled() {
+	public final Property<Boolean> createEnabled() {
 		return null;
 	}
 
 	@Override
-	public final ChannelStrip getPanItem() {
+	public final ChannelStrip createMix() {
 		return null;
 	}
 
 	@Override
-	public final ChannelParams getMeterItem() {
+	public final ChannelParams createSend() {
 		return null;
 	}
 
 	@Override
-	public final DynamicsData getNameItem() {
+	public final DynamicsData createAux() {
 		return null;
 	}
 
 	@Override
-	public final ParametricEq getColorItem() {
+	public final ParametricEq createDynamics() {
 		return null;
 	}
 
 	@Override
-	public final DelayData getMuteItem() {
+	public final DelayData createMeta() {
 		return null;
 	}
 
 	@Override
-	public final GraphicEq getSourceItem() {
+	public final GraphicEq createAuxGroup() {
 		return null;
 	}
 
 	@Override
-	public final Channel createPlainChannel()
+	public final Channel createChannel()
 	{
 		return null;
 	}

@@ -23,16 +23,16 @@ public final class StereoBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	public final PreampData getLevelItem()
+	public final PreampData createItems()
 	{
 		// The false flag distinguishes stereo gain from the mono input gain stage.
 		return new GainStage(this, false);
 	}
 	
 	@Override
-	public final Channel createChannel()
+	public final Channel build()
 	{
-		Channel mc = super.createChannel();
+		Channel mc = super.build();
 		mc.ref.linked = true;
 		// A max gauge makes SnapshotLoader read 4 extra bytes for this channel.
 		mc.maxGauge = new MaxGauge();
@@ -42,7 +42,7 @@ public final class StereoBuilder extends ChannelBuilder {
 	@Override
 	public final ConfigData createConfig() 
 	{
-		String ps = "ST " + Formats.twoDigits(number + 1);
+		String ps = "ST " + Formats.twoDigits(groupIndex + 1);
 		return new ChannelLabel(this, ps);
 	}
 }

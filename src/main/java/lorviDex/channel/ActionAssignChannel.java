@@ -128,7 +128,7 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
         if (controller == null) return false;
         List<Action> actions = controller.getActions();
         for (int i = 0; i < actions.size(); i++) {
-            if (actions.get(i).isOn()) return i == overrideAction;
+            if (actions.get(i).isActive()) return i == overrideAction;
         }
         return false;
     }

@@ -114,7 +114,7 @@ public final class ActionLayerChange extends Action implements
          // 1: the first selected action is at actionIndex, -1: another one is, 0: none is selected
          int match = 0;
          for (int i = 0; i < actions.size(); i++) {
-            if (!actions.get(i).isSelected()) continue;
+            if (!actions.get(i).isActive()) continue;
             match = i == actionIndex ? 1 : -1;
             break;
          }

@@ -63,7 +63,7 @@ implements ChangeListener
     @Override
     public final void attach()
     {
-        final Counters counters = SizedWidget.getCounters();
+        final Counters counters = context.getCounters();
         this.band = counters.second;
         this.band.addListener(this);
         this.bankIndex = counters.first;
@@ -148,7 +148,7 @@ implements ChangeListener
     public final void toggle()
     {
         final int bankIndex = this.bankIndex.getValue();
-        final MixerBase mixer = SizedWidget.getMixer();
+        final MixerBase mixer = context.getRenderer();
         // Nothing happens when the bank index does not refer to an existing channel.
         if (bankIndex < 0 || bankIndex >= mixer.channels.length) {
             return;

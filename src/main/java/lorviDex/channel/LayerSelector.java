@@ -98,7 +98,7 @@ implements ChangeListener
     {
         // The listener is registered before super.attach(), and handleChange runs with a null
         // source, so pendingLayer is seeded from the current value.
-        this.layers = SizedWidget.getLayers();
+        this.layers = context.getState();
         this.selected = this.layers.getMinParam();
         this.selected.addListener(this);
         handleChange(this.selected.getValue(), null);

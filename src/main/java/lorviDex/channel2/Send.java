@@ -1,5 +1,6 @@
 package lorviDex.channel2;
 
+import lorviDex.channels.ChannelLink;
 import lorviDex.mixer.MixerBase;
 import lorviDex.model.Toggleable;
 import lorviDex.annotations2.Persisted;
@@ -9,7 +10,7 @@ import lorviDex.scene.Traversal;
 /**
  * A send of kind 1 whose enable state is the "on" property; index is fixed at construction.
  */
-public class Send implements Toggleable {
+public class Send implements Toggleable, ChannelLink {
 
     public final int index;
     @Persisted
@@ -54,6 +55,16 @@ public class Send implements Toggleable {
     @Override
     public int getKind() {
         return 1;
+    }
+
+    @Override
+    public Property<Boolean> getMute() {
+        return enabled;
+    }
+
+    @Override
+    public int getIndex() {
+        return index;
     }
 
     /**

@@ -9,7 +9,7 @@ final public class DefaultChannel extends Channel
 {
     public DefaultChannel()
     {
-        host = null;
+        owner = null;
     }
 
     @Override

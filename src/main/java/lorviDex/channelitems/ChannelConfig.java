@@ -8,7 +8,7 @@ import lorviDex.parser.KeyListener;
 import lorviDex.property.Property;
 import lorviDex.property.WrappedProperty;
 import lorviDex.setup.ChannelSetup;
-import lorviDex.signal2.SignalSourceFactory;
+import lorviDex.signal2.SignalSourceConverter.SignalSourceFactory;
 import lorviDex.util3.Formats;
 import lorviDex.ld.InputValidator;
 import lorviDex.ld.MaxLengthValidator;

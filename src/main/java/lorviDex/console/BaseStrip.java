@@ -84,7 +84,7 @@ public abstract class BaseStrip extends AbstractChannelStrip {
     }
 
     @Override
-    public ChannelBank createModel() {
+    public MixerModel createModel() {
         return this.createStripState();
     }
 

@@ -103,7 +103,7 @@ public final class DefaultConsoleStrip extends AbstractChannelStrip {
      * Always builds a plain MixerModel, so the variant read by the config handler comes from it.
      */
     @Override
-    public final ChannelBank createModel() {
+    public final MixerModel createModel() {
         return new MixerModel();
     }
 }

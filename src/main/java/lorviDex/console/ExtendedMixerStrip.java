@@ -22,7 +22,7 @@ public class ExtendedMixerStrip extends BaseMixerStrip {
     }
 
     @Override
-    public final ChannelBank createModel() {
+    public final MixerModel createModel() {
         return new X32CompactModel();
     }
 }

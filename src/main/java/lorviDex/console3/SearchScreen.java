@@ -16,7 +16,7 @@ import lorviDex.launcher.LauncherSettings;
 import lorviDex.layout3.ConstraintLayout;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.LinearLayout2;
-import lorviDex.lists.ConsoleList;
+import lorviDex.on.SelectableItemList;
 import lorviDex.network3.NetworkInterfaceBase;
 import lorviDex.network3.NetworkListener;
 import lorviDex.ping.NetInterface;
@@ -41,7 +41,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 	private SearchTask searchTask;
 	boolean consoleSelected = false;
 	private final MixerDevice protocol = this.context.mode;
-	private final ObservableList<HostEntry> consoles = new ObservableArrayList<>();
+	private final ObservableArrayList<HostEntry> consoles = new ObservableArrayList<>();
 
 	public SearchScreen(FrameLoop frameLoop, ScopeSelection mixBus, LauncherSettings launcherSettings) {
 		super(frameLoop, 3, mixBus, launcherSettings);
@@ -66,14 +66,14 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 			ThreadPools.scheduledExecutor().submit(this.searchTask);
 		}
 		SearchPanel panel = this.searchPanel;
-		ObservableList<HostEntry> consoles = this.consoles;
-		ConsoleList list = panel.consoleList;
-		list.items = consoles;
+		ObservableArrayList<HostEntry> consoles = this.consoles;
+		SelectableItemList list = panel.consoleList;
+		list.dataSource = consoles;
 		consoles.addListener(list);
 		// Replays entries found on earlier visits, because the list listener only reports
 		// additions made after this point.
 		for (int i = 0; i < consoles.size(); i++) {
-			list.itemChanged(consoles.get(i), 1);
+			list.onInserted(consoles.get(i), 1);
 		}
 		this.navigator.showScreen(this.searchPanel);
 	}
@@ -158,7 +158,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 	static final class SearchPanel extends SimpleContainer {
 		private final Label statusLabel = new Label(this.navigator, "Waiting...", 0, 0);
 		final Label messageLabel = new Label(this.navigator, "", 0);
-		final ConsoleList consoleList = new ConsoleList(this.navigator);
+		final SelectableItemList consoleList = new SelectableItemList(this.navigator);
 		private final DiagnosticPanel diagnosticPanel = new DiagnosticPanel(this.navigator);
 
 		public SearchPanel(ActivityNavigator navigator, ClickListener selectListener) {

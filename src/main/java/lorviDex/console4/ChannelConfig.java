@@ -7,7 +7,7 @@ import lorviDex.property.Property;
 import lorviDex.property.WrappedProperty;
 import lorviDex.scene.Traversal;
 import lorviDex.setup.ChannelSetup;
-import lorviDex.signal2.SignalSourceFactory;
+import lorviDex.signal2.SignalSourceConverter.SignalSourceFactory;
 
 /** Input, name and color configuration. */
 public final class ChannelConfig extends lorviDex.base.ChannelConfig {

@@ -28,7 +28,7 @@ public abstract class DeviceBinding<T extends MixerBase<?>, P extends Profile>
      */
     @SuppressWarnings("unchecked")
     protected final P resolveProfile() {
-        return (P) ((DeviceHost<?>) host).findProfile(channel, instance);
+        return (P) ((DeviceHost<?>) parent).findProfile(channel, groupIndex);
     }
 
 }

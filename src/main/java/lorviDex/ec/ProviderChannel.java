@@ -11,10 +11,10 @@ import lorviDex.mixer2.MixerModel;
 public final class ProviderChannel extends ChannelSettings {
 
     public ProviderChannel(BoolParamStrip strip) {
-        this.gain = ((MixerModel) strip.model).connector.createFloat(Integer.toString(6) + '/' + Integer.toString(8) + '/' + strip.key, 0.0f, ((MixerModel) strip.model).levelSource.getConverter2());
-        strip.registry.onRemoved(this.gain);
-        this.phantom = ((MixerModel) strip.model).connector.createBoolean(Integer.toString(6) + '/' + Integer.toString(14) + '/' + strip.key, false);
-        strip.registry.onRemoved(this.phantom);
+        this.gain = ((MixerModel) strip.target).connector.createFloat(Integer.toString(6) + '/' + Integer.toString(8) + '/' + strip.key, 0.0f, ((MixerModel) strip.target).levelSource.getConverter2());
+        strip.lookup.onRemoved(this.gain);
+        this.phantom = ((MixerModel) strip.target).connector.createBoolean(Integer.toString(6) + '/' + Integer.toString(14) + '/' + strip.key, false);
+        strip.lookup.onRemoved(this.phantom);
     }
 
 }

@@ -35,11 +35,11 @@ public final class TrackedValue<T> implements Property<T> {
 
     @Override
     public final void setValue(final T value, final Object notifier) {
-        setValueFrom(value, notifier, this);
+        setValue(value, notifier, this);
     }
 
     @Override
-    public final void setValueFrom(final T value, final Object notifier, final Property<T> attachTarget) {
+    public final void setValue(final T value, final Object notifier, final Property<T> attachTarget) {
         this.source.setValue(value, notifier);
         // Only calls with a notifier are reported to the registry; a null notifier updates the
         // value silently.

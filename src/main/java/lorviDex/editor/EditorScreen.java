@@ -196,7 +196,7 @@ public final class EditorScreen implements ApplicationListener {
             contextMenu.children.add(item);
         }
 
-        contextMenu.layout();
+        contextMenu.showOff();
     }
 
     public final void openMenu(TitledPanel panel) {
@@ -259,7 +259,7 @@ public final class EditorScreen implements ApplicationListener {
     public final void showInfo() {
         Device device = this.context.getDevice();
         if (device != null && device.info != null) {
-            new InfoDialog(this.world, device.info).show();
+            new InfoDialog(this.world, device.info).attachRows();
         }
     }
 

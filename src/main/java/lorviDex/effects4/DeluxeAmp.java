@@ -32,7 +32,7 @@ public final class DeluxeAmp extends BaseReverbModule {
 		sag = effect.filterBands()[4]
 				.createParam(new AmpParam("SAG"));
 		cabSim = effect.filterBands()[5]
-				.createBoolean("CAB SIM");
+				.createToggle("CAB SIM");
 	}
 
 	@Override

@@ -20,18 +20,18 @@ public final class DimensionChorus extends BaseReverbModule {
 	public DimensionChorus(ReverbEffect effect) {
 		super(effect);
 		 switch1 = effect.filterBands()[0].
-				 createBoolean("1");
+				 createToggle("1");
 		 switch2 = effect.filterBands()[1].
-				 createBoolean("2");
+				 createToggle("2");
 		 switch3 = effect.filterBands()[2].
-				 createBoolean("3");
+				 createToggle("3");
 		 switch4 = effect.filterBands()[3].
-				 createBoolean("4");
+				 createToggle("4");
 		  // Choice list order sets the scaled value, so MONO is index 0 and STEREO is index 1.
 		  mode = effect.filterBands()[4].
 				  createScaledChoice(new String[]{"MONO", "STEREO"}, "MODE", 0);
 		 dry = effect.filterBands()[5].
-				 createBoolean("DRY");
+				 createToggle("DRY");
 	}
 
 	@Override

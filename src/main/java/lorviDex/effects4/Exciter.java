@@ -34,7 +34,7 @@ public final class Exciter extends BaseReverbModule {
 		mix = effect.filterBands()[5].
 				createParam(new DelayReverb.PercentParam("MIX"));
 		solo = effect.filterBands()[6].
-				createBoolean("SOLO");
+				createToggle("SOLO");
 	}
 
 	@Override

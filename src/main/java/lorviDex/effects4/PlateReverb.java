@@ -26,7 +26,7 @@ public final class PlateReverb extends BaseReverbModule {
 
 	public PlateReverb(ReverbEffect effect) {
 		super(effect);
-		preDelay = effect.rawParams[0].createParam(new ReverbParams.PredelayParam());
+		preDelay = effect.rawParams[0].createParam(new HallReverb.PredelayParam());
 		// Size from 4 to 76 m in half-metre steps.
 		size = effect.rawParams[1].createParam(new NamedLinearParam("SIZE", 4, 76, 0.5f, "m", 1, 0f));
 		// Decay on a log scale from 0.3 to 25 s, so the short times get more of the control's
@@ -36,11 +36,11 @@ public final class PlateReverb extends BaseReverbModule {
 		bassMultiplier = effect.rawParams[3].createParam(new SuffixLogParam("BASS MULT", 0.25f, 4, 100, "", 0));
 		// The field names do not match the helper types bound to slots 4 to 6; the series order
 		// follows the slots, not the names.
-		diffusion = effect.rawParams[4].createParam(new ReverbParams.DampingParam());
-		damping = effect.rawParams[5].createParam(new ReverbParams.LoCutParam());
-		highCut = effect.rawParams[6].createParam(new ReverbParams.HiCutParam());
+		diffusion = effect.rawParams[4].createParam(new HallReverb.DampingParam());
+		damping = effect.rawParams[5].createParam(new HallReverb.LoCutParam());
+		highCut = effect.rawParams[6].createParam(new HallReverb.HiCutParam());
 		attack = effect.rawParams[7].createParam(new DelayReverb.PercentParam("ATTACK"));
-		spread = effect.rawParams[8].createParam(new ReverbParams.SpreadParam());
+		spread = effect.rawParams[8].createParam(new HallReverb.SpreadParam());
 		density = effect.rawParams[9].createParam(new RoomReverb.Diffusion());
 		spin = effect.rawParams[10].createParam(new NamedLinearParam("SPIN", 0, 100, 1, "", 0, 0f));
 		// Echo and feed come as left and right pairs in slots 11 to 14.

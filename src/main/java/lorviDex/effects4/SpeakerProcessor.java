@@ -42,16 +42,16 @@ public final class SpeakerProcessor extends BaseReverbModule implements Converte
 
 		// Tilt frequency runs from 100 to 10000 Hz and uses the log flag set to true, matching the
 		// limiter release.
-		tiltFrequency= display.rawParams[i++].createNumber("Tilt freq", 100F, 10000F, 120.0F, true, " Hz", 0, 0);
-		tiltGain= display.rawParams[i++].createNumber("Tile gain", -6F, +6F, 0.1F, false, " dB", 1, 0.5F);
+		tiltFrequency= display.rawParams[i++].createFloatParam("Tilt freq", 100F, 10000F, 120.0F, true, " Hz", 0, 0);
+		tiltGain= display.rawParams[i++].createFloatParam("Tile gain", -6F, +6F, 0.1F, false, " dB", 1, 0.5F);
 
-        phase= display.rawParams[i++].createNumber("Phase", 0F, 180F, 5F, false, "", 0, 0);
+        phase= display.rawParams[i++].createFloatParam("Phase", 0F, 180F, 5F, false, "", 0, 0);
 		invert= display.rawParams[i++].createToggle("Invert");
 
-		distance= display.rawParams[i++].createNumber("Distance", 0F, 5F, 0.01F, false, "m", 2, 0);
+		distance= display.rawParams[i++].createFloatParam("Distance", 0F, 5F, 0.01F, false, "m", 2, 0);
 		// Position is centred, from -5 to +5 metres. Its last argument is 0.5 where distance uses
 		// 0, and tilt gain also uses 0.5.
-		position= display.rawParams[i++].createNumber("Position", -5F, 5F, 0.01F, false, "m", 2, 0.5F);
+		position= display.rawParams[i++].createFloatParam("Position", -5F, 5F, 0.01F, false, "m", 2, 0.5F);
 
         dynEq = display.rawParams[i++].createToggle("Dyn EQ");
         // the dynamic EQ section occupies the next nine parameter slots
@@ -61,9 +61,9 @@ public final class SpeakerProcessor extends BaseReverbModule implements Converte
         i += 9;
 
         limit = display.rawParams[i++].createToggle("Limit");
-        limitThreshold = display.rawParams[i++].createNumber("Limit thr", -24F, 0F, 0.1F, false, " dB", 1, 0);
+        limitThreshold = display.rawParams[i++].createFloatParam("Limit thr", -24F, 0F, 0.1F, false, " dB", 1, 0);
         limitRms = display.rawParams[i++].createToggle("Limit RMS");
-        limitRelease = display.rawParams[i++].createNumber("Limit rel", 50.0F, 2000.0F, 120.0F, true, " ms", 0, 0);
+        limitRelease = display.rawParams[i++].createFloatParam("Limit rel", 50.0F, 2000.0F, 120.0F, true, " ms", 0, 0);
 	}
 
 	private final Property<Float> lowFrequency;

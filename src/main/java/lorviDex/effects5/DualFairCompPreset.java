@@ -4,16 +4,16 @@ import lorviDex.property.Property;
 import org.dranevik.mixingstation.core.data.console.impl.musictribe.x32.effects.X32_FxProcessingFactoryBase;
 
 public final class DualFairCompPreset extends EffectBase {
-    public final FairCompChannel channelA;
-    public final FairCompChannel channelB;
+    public final CompressorEffect channelA;
+    public final CompressorEffect channelB;
 
     public DualFairCompPreset(final X32_FxProcessingFactoryBase factory) {
         super(factory);
 
         // Channel B's offset 7 assumes channel A uses exactly seven slots; the prefixes keep the
         // labels of the two halves apart.
-        channelA = new FairCompChannel(factory, 0, "A: ", true);
-        channelB = new FairCompChannel(factory, 7, "B: ", true);
+        channelA = new CompressorEffect(factory, 0, "A: ", true);
+        channelB = new CompressorEffect(factory, 7, "B: ", true);
 
     }
 

@@ -7,15 +7,15 @@ import org.dranevik.mixingstation.core.data.console.impl.musictribe.x32.effects.
  * Two Ultimo compressor channels of six slots each, with B starting at slot 6.
  */
 public final class DualUltimoCompPreset extends EffectBase {
-    public final UltimoCompChannel channelA;
-    public final UltimoCompChannel channelB;
+    public final UltimoComp channelA;
+    public final UltimoComp channelB;
 
     public DualUltimoCompPreset(final X32_FxProcessingFactoryBase factory) {
         super(factory);
 
-        channelA = new UltimoCompChannel(factory, "A: ", 0);
-        // The offset 6 must match the slot count consumed by one UltimoCompChannel.
-        channelB = new UltimoCompChannel(factory, "B: ", 6);
+        channelA = new UltimoComp(factory, "A: ", 0);
+        // The offset 6 must match the slot count consumed by one UltimoComp.
+        channelB = new UltimoComp(factory, "B: ", 6);
     }
 
     @Override

@@ -4,17 +4,17 @@ import lorviDex.property.Property;
 import org.dranevik.mixingstation.core.data.console.impl.musictribe.x32.effects.X32_FxProcessingFactoryBase;
 
 /**
- * Mid uses slots from 0 and side uses slots from 7, so each FairCompChannel is assumed to occupy
+ * Mid uses slots from 0 and side uses slots from 7, so each CompressorEffect is assumed to occupy
  * at most 7 slots.
  */
 public final class MidSideFairComp extends EffectBase {
-    public final FairCompChannel mid;
-    public final FairCompChannel side;
+    public final CompressorEffect mid;
+    public final CompressorEffect side;
 
     public MidSideFairComp(final X32_FxProcessingFactoryBase source) {
         super(source);
-        mid = new FairCompChannel(source, 0, "M: ", true);
-        side = new FairCompChannel(source, 7, "S: ", false);
+        mid = new CompressorEffect(source, 0, "M: ", true);
+        side = new CompressorEffect(source, 7, "S: ", false);
     }
 
     @Override

@@ -14,7 +14,7 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.pages.EqPageBase;
 import lorviDex.settings.AppSettings;
-import lorviDex.spacers.Spacer;
+import lorviDex.spacing.Spacer;
 import lorviDex.mn.Layout;
 
 /**

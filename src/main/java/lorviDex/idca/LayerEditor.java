@@ -33,8 +33,8 @@ import lorviDex.property.Property;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.selectors.SignalListBase;
 import lorviDex.binding3.ParameterSource;
-import lorviDex.spacing.SizedWidget;
-import lorviDex.state.StateBundle;
+import lorviDex.widgets.SizedWidget;
+import lorviDex.config.ConfigGroup;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.IndexChangeListener;
 import lorviDex.mn.Layout;
@@ -75,11 +75,11 @@ public final class LayerEditor
 
     @Override
     public void loadState(
-        final StateBundle properties)
+        final ConfigGroup properties)
     {
         // Keeps the constructor's layerId when the bundle has no saved value, so a fresh start and
         // a restore both end up with a valid id.
-        layerId = properties.get("layerId", layerId);
+        layerId = properties.getInt("layerId", layerId);
     }
 
     @Override
@@ -191,9 +191,9 @@ public final class LayerEditor
 
     @Override
     public void saveState(
-        final StateBundle properties)
+        final ConfigGroup properties)
     {
-        properties.put("layerId", layerId);
+        properties.putInt("layerId", layerId);
     }
 
     @Override

@@ -5,7 +5,7 @@ import lorviDex.strategy.Controller;
 import lorviDex.layouts.ActionList;
 import lorviDex.controls.stub.StubControl;
 import lorviDex.runtime.FrameLoop;
-import lorviDex.state.StateBundle;
+import lorviDex.config.ConfigGroup;
 
 /**
  * Activity that shows a custom layout, identified by layoutId.
@@ -28,7 +28,7 @@ public final class CustomLayout
 
     @Override
     public void loadState(
-        final StateBundle properties)
+        final ConfigGroup properties)
     {
         super.loadState(properties);
         // The key includes the navigation history depth, so instances at different depths keep
@@ -87,12 +87,12 @@ public final class CustomLayout
 
     @Override
     public void saveState(
-        final StateBundle properties)
+        final ConfigGroup properties)
     {
         super.saveState(properties);
         // This must use the same depth-based key as loadState, or the id will not be restored.
         String key = "lId" + navigator.getHistory().getEntries().size();
-        properties.put(key, layoutId);
+        properties.putString(key, layoutId);
     }
 
     @Override

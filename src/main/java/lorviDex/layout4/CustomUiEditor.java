@@ -7,7 +7,7 @@ import lorviDex.settings6.ActionPanel;
 import lorviDex.event.ParamBus;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.runtime.FrameLoop;
-import lorviDex.state.StateBundle;
+import lorviDex.config.ConfigGroup;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.IndexChangeListener;
 import lorviDex.mn.ScrollPositionListener;
@@ -50,11 +50,11 @@ public final class CustomUiEditor
 
     @Override
     public void loadState(
-        final StateBundle properties)
+        final ConfigGroup properties)
     {
-        itemKey = properties.get("prKy", itemKey);
-        classIndex = properties.get("clI", classIndex);
-        uiIndex = properties.get("uiIndex", uiIndex);
+        itemKey = properties.getString("prKy", itemKey);
+        classIndex = properties.getInt("clI", classIndex);
+        uiIndex = properties.getInt("uiIndex", uiIndex);
     }
 
     @Override
@@ -89,11 +89,11 @@ public final class CustomUiEditor
 
     @Override
     public void saveState(
-        final StateBundle properties)
+        final ConfigGroup properties)
     {
-        properties.put("prKy", itemKey);
-        properties.put("clI", classIndex);
-        properties.put("uiIndex", uiIndex);
+        properties.putString("prKy", itemKey);
+        properties.putInt("clI", classIndex);
+        properties.putInt("uiIndex", uiIndex);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class CustomUiEditor
         String uid = uiSource.getId();
         ActionEditor actionEditor =
             new ActionEditor(
-                layerHost,
+                context,
                 uid,
                 uiIndex,
                 index,

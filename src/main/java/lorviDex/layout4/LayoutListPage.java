@@ -1,6 +1,6 @@
 package lorviDex.layout4;
 
-import lorviDex.container.Container3;
+import lorviDex.activity.Activity2;
 import lorviDex.event.ParamBus;
 import lorviDex.menu4.MenuGroup;
 import lorviDex.pages4.ChannelPanel;
@@ -51,7 +51,7 @@ public final class LayoutListPage extends Activity2 implements TableListener, No
 	@Override public final boolean consumeKey(int keyId) {
 		switch (keyId) {
 			case 10: {
-				navigator.show((Container3)context.getItem(18));
+				navigator.show((Activity2)context.lookupComponent(18));
 				return true;
 			}
 			case 17: {
@@ -75,7 +75,7 @@ public final class LayoutListPage extends Activity2 implements TableListener, No
 		}
 	}
 
-	@Override public final void buildMenu(MenuGroup menu) {
+	@Override public final void handleRequest(MenuGroup menu) {
 		menu.addEntry(37, "New", 19, 0);
 		menu.addEntry(10, "Save/Load", 9, 0);
 		menu.addEntry(17, "Clear", 5, 0);
@@ -86,11 +86,11 @@ public final class LayoutListPage extends Activity2 implements TableListener, No
 	}
 
 	private void reloadLayouts() {
-		navigator.showScreen(32);
+		navigator.show(navigator.getActivity(32));
 		throw null;
 	}
 
-	@Override public final void onSelect(int notifyID, Object param) {
+	@Override public final void onItemSelected(int notifyID, Object param) {
 		reloadLayouts();
 	}
 
@@ -101,7 +101,7 @@ public final class LayoutListPage extends Activity2 implements TableListener, No
 		switch (actionId) {
 			case 0: {
 				// open layout
-				navigator.showScreen(30);
+				navigator.show(navigator.getActivity(30));
 				throw null;
 			}
 			case 1: {

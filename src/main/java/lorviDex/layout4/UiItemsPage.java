@@ -18,7 +18,7 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.selectors.SignalListBase;
-import lorviDex.state.StateBundle;
+import lorviDex.config.ConfigGroup;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
 import lorviDex.ui2.ButtonListPanel;
@@ -53,10 +53,10 @@ public final class UiItemsPage
 
     @Override
     public void loadState(
-        final StateBundle properties)
+        final ConfigGroup properties)
     {
         super.loadState(properties);
-        layoutName = properties.get("layID", layoutName);
+        layoutName = properties.getString("layID", layoutName);
     }
 
     @Override
@@ -83,10 +83,10 @@ public final class UiItemsPage
 
     @Override
     public void saveState(
-        final StateBundle properties)
+        final ConfigGroup properties)
     {
         super.saveState(properties);
-        properties.put("layID", layoutName);
+        properties.putString("layID", layoutName);
     }
 
     @Override

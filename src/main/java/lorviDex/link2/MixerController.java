@@ -134,7 +134,7 @@ public abstract class MixerController
                 // after the call returns.
                 stateTracker.name = Profile.nameOf(index, param.id);
                 stateTracker.value = param.value;
-                channel.onPropertyChanged(stateTracker);
+                channel.onChannelAdded(stateTracker);
             }
             // Any value packet counts as a reply and resets the timeout.
             if (heartbeat != null) {
@@ -169,7 +169,7 @@ public abstract class MixerController
     }
 
     @Override
-    public final void accept(byte[] messageBuffer) {
+    public final void send(byte[] messageBuffer) {
         connection.socketIo.accept(messageBuffer);
     }
 

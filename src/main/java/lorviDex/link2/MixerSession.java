@@ -45,13 +45,13 @@ public abstract class MixerSession extends NetworkInterfaceBase
 
     protected abstract AbstractChannel<MixerValueSender> createChannel(Connection connection);
 
-    public final void setPort(int port) {
+    public final void setBufferSize(int port) {
         // Clamps to 1 through 65534, so 0 becomes 1 and 70000 becomes 65534.
         transport.port = Math.max(Math.min(port, 65534), 1);
     }
 
     @Override
-    public final void start() {
+    public final void open() {
         synchronized (this) {
             try {
                 // A running accept thread means the server is already listening; a second start
@@ -66,17 +66,17 @@ public abstract class MixerSession extends NetworkInterfaceBase
                 // A bind failure usually means another process holds the port, hence the extra
                 // hint.
                 if (e instanceof BindException) {
-                    reportError(e.getMessage()
+                    onNameChanged(e.getMessage()
                             + "\nMake sure to close any other Faderly apps!");
                     // Returns before opening the UDP side, since a mixer could not reach the
                     // server anyway.
                     return;
                 }
-                reportError(e.getMessage());
+                onNameChanged(e.getMessage());
                 return;
             }
             try {
-                InetAddress address = localAddress();
+                InetAddress address = resolveAddress();
                 connector.socket.setLocalAddress(address);
                 connector.socket.open();
                 // Blocks until the first reply arrives; its received time and body seed the
@@ -87,25 +87,25 @@ public abstract class MixerSession extends NetworkInterfaceBase
                 connector.sendBuffer = response.encode().getData();
                 connector.queue.start();
             } catch (TransportException e) {
-                reportError(e.getMessage());
+                onNameChanged(e.getMessage());
                 return;
             } catch (SocketException e) {
-                reportError(e.getMessage());
+                onNameChanged(e.getMessage());
                 return;
             }
         }
     }
 
     @Override
-    public final void connect(InetAddress interfaceAddress) {
+    public final void connectTo(InetAddress interfaceAddress) {
         synchronized (this) {
             // Set before start so a mixer that reports in is connected directly rather than just
             // listed.
             connecting = true;
             connector.address = interfaceAddress;
             connector.socket.setRemoteAddress(interfaceAddress);
-            start();
-            reportStatus("Waiting for mixer to connect...");
+            open();
+            onAddressChanged("Waiting for mixer to connect...");
         }
     }
 
@@ -135,12 +135,12 @@ public abstract class MixerSession extends NetworkInterfaceBase
     }
 
     @Override
-    public final void suspend() {
+    public final void pause() {
         stop();
     }
 
     @Override
-    public final void shutdown() {
+    public final void release() {
         synchronized (this) {
             stop();
             // Passing null disconnects every connection and keeps none.
@@ -173,12 +173,12 @@ public abstract class MixerSession extends NetworkInterfaceBase
             HostEntry hostInfo = new HostEntry(
                     model, version, connection.socketIo.getRemoteAddress(), createChannel(connection));
             if (connecting) {
-                connectHost(hostInfo);
+                onRemoved(hostInfo);
             } else {
-                addHost(hostInfo);
+                onAdded(hostInfo);
             }
         } else {
-            reportError("Could not parse model or version: " 
+            onNameChanged("Could not parse model or version: " 
                     + model + " " + version);
             // On a parse failure all other connections are dropped and only this one is kept.
             keepOnly(connection);

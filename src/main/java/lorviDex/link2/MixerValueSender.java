@@ -34,13 +34,13 @@ public class MixerValueSender extends PacketRegistry
     }
 
     @Override
-    public void attach(AbstractChannel<?> gateway, MixerBase<?> mixer) {
-        super.attach(gateway, mixer);
+    public void setChannel(AbstractChannel<?> gateway, MixerBase<?> mixer) {
+        super.setChannel(gateway, mixer);
         connection = ((MixerController) gateway).getConnection();
     }
 
     @Override
-    public final <T> void onPropertyChanged(Property<T> ch) {
+    public final <T> void onAttach(Property<T> ch) {
         T value = ch.getValue();
         String name = ch.getName();
         // Float values are only cached by name, so a later change to the same name replaces an

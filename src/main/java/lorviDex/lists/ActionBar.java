@@ -22,10 +22,10 @@ public final class ActionBar extends SimpleContainer {
 	/**
 	 * Four scales share one tick style and get the same preferred width in createTarget.
 	 */
-	public final TickScale leftPrimary = new TickScale(navigator, skin.tickStyle),
-		leftSecondary = new TickScale(navigator, skin.tickStyle), 
-		rightPrimary = new TickScale(navigator, skin.tickStyle),
-		rightSecondary = new TickScale(navigator, skin.tickStyle);
+	public final TickScale leftPrimary = new TickScale(navigator, session.renderer),
+		leftSecondary = new TickScale(navigator, session.renderer), 
+		rightPrimary = new TickScale(navigator, session.renderer),
+		rightSecondary = new TickScale(navigator, session.renderer);
 	
 	public ActionBar(ActivityNavigator origin) {
 		super(origin);
@@ -42,14 +42,14 @@ public final class ActionBar extends SimpleContainer {
 		// values each time a target is built.
 		float w = Layout.controlSize * 0.7f;
 		
-		leftPrimary.setPreferredWidth(w);
-		leftSecondary.setPreferredWidth(w);
-		rightPrimary.setPreferredWidth(w);
-		rightSecondary.setPreferredWidth(w);
+		leftPrimary.setWidth(w);
+		leftSecondary.setWidth(w);
+		rightPrimary.setWidth(w);
+		rightSecondary.setWidth(w);
 		
 		float iconSize = Layout.itemSize * 0.5f;
-		preLabel.setPreferredWidth(iconSize);
-		postLabel.setPreferredWidth(iconSize);
+		preLabel.setWidth(iconSize);
+		postLabel.setWidth(iconSize);
 		
 		// "Pre" row
 		LinearLayout lane = new LinearLayout2( 0, Layout.spacing );

@@ -41,31 +41,31 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
         this.rootItem = new MenuItem(this.navigator, new MenuGroup().add(-1, "...", -1, 0));
         this.hiddenCount = 0;
         this.target = target;
-        this.titleLabel.setFont(UiAssets.headerFont);
+        this.titleLabel.setFont(UiAssets.sizeMedium);
         this.scrollList.listener = this;
         this.rootItem.selectListener = this;
-        this.rootItem.icon.setFont(UiAssets.overflowFont);
+        this.rootItem.icon.setFont(UiAssets.sizeLarge);
         float white = ColorUtil.packRgb(255, 255, 255);
-        this.titleLabel.setColor(white);
-        this.subtitleLabel.setColor(white);
+        this.titleLabel.setAlpha(white);
+        this.subtitleLabel.setAlpha(white);
         this.scrollbar = new AccentBar(navigator, white);
         this.addChild(this.scrollList);
         this.addChild(this.rootItem);
     }
 
     @Override
-    public final void layout() {
+    public final void showOff() {
         ConstraintLayout root = new ConstraintLayout(Layout.margin * 5.0F);
         LinearLayout header = new LinearLayout2(4, 2.0F);
-        this.titleLabel.setTextSize(Layout.gap * 1.3F);
-        this.subtitleLabel.setTextSize(Layout.gap * 1.3F);
+        this.titleLabel.setFont((int) (Layout.gap * 1.3F));
+        this.subtitleLabel.setFont((int) (Layout.gap * 1.3F));
         header.addChild(this.titleLabel);
         header.addChild(this.subtitleLabel);
         float inset = Layout.gap * 0.3F;
-        PaddingLayout padded = new PaddingLayout(header.build());
-        padded.padding = inset;
-        root.setSide(padded.build());
-        float rowHeight = this.rootItem.getExtent().length;
+        PaddingLayout padded = new PaddingLayout(header.asLayout());
+        padded.setPadding(inset);
+        root.setTop(padded.asLayout());
+        float rowHeight = this.rootItem.getRightEdge().height;
         // Items beyond the first two children; hidden entries always go to the overflow.
         int visibleCount = this.children.size() - 2;
         int hidden = this.hiddenCount;
@@ -77,7 +77,7 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
             overflow = false;
         }
 
-        float available = this.width - inset - this.subtitleLabel.getExtent().length;
+        float available = this.width - inset - this.subtitleLabel.getRightEdge().width;
         // If the rows do not fit, one slot is kept free for the overflow item. For example, 250
         // available at a row length of 50 leaves 4 items.
         if (visibleCount * rowHeight > available) {
@@ -104,17 +104,17 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
             for (; end < this.children.size(); end++) {
                 // Every child from index 2 onward is assumed to be a MenuItem, which setGroups
                 // ensures.
-                MenuItem item = this.children.get(end);
+                MenuItem item = (MenuItem) this.children.get(end);
                 item.setVisible(false);
                 overflowGroup.children.add(item.group);
             }
             column.addChild(this.rootItem);
         }
 
-        root.setContent(column.build());
+        root.center = column.asLayout();
         float dividerHeight = Layout.padding * 2.0F;
-        root.build().setBounds(this.x, this.y, this.width, this.height - dividerHeight);
-        this.scrollList.setBounds(this.x, this.y, this.subtitleLabel.width + inset, this.height - dividerHeight);
+        root.asLayout().onBounds(this.x, this.y, this.width, this.height - dividerHeight);
+        this.scrollList.onBounds(this.x, this.y, this.subtitleLabel.width + inset, this.height - dividerHeight);
         this.scrollbar.opacity = 0.5F;
         this.scrollbar.setBounds(this.x, this.y, inset, this.height);
         this.dividerY = this.y + this.height - dividerHeight;
@@ -122,15 +122,15 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
 
     @Override
     public final void draw(GroupedSpriteBatch painter, float alpha) {
-        painter.setColor(theme.menuBackground);
-        painter.fillRect(this.shape, this.x, this.y, this.width, this.height);
-        painter.setColor(theme.colors.panel.base);
+        painter.setPackedColor(theme.shadowColor);
+        painter.drawRegion(region, this.x, this.y, this.width, this.height);
+        painter.setPackedColor(theme.dimTone.primary);
         this.titleLabel.draw(painter, alpha);
         this.subtitleLabel.draw(painter, alpha);
         this.scrollbar.draw(painter, alpha);
         super.draw(painter, alpha);
-        painter.setColor(theme.dividerColor);
-        painter.fillRect(this.shape, this.x, this.dividerY, this.width, Layout.padding);
+        painter.setPackedColor(theme.lineColor);
+        painter.drawRegion(region, this.x, this.dividerY, this.width, Layout.padding);
     }
 
     @Override
@@ -140,6 +140,6 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
 
     @Override
     public final void onClick(int index) {
-        this.navigator.screen.goBack();
+        this.navigator.goBack();
     }
 }

@@ -17,7 +17,7 @@ public final class EditorItemSelectListener implements ItemSelectListener {
     public final void select(int command) {
         Activity2 current = this.screen.getCurrent();
         if (current != null) {
-            current.onCommand(command);
+            current.consumeKey(command);
         }
     }
 }

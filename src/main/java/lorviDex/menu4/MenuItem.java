@@ -2,8 +2,8 @@ package lorviDex.menu4;
 
 import lorviDex.assets.UiAssets;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.gesture.PressTracker;
-import lorviDex.icons.IconView;
+import lorviDex.touch2.TapHandler;
+import lorviDex.view2.Caption;
 import lorviDex.label.Label;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.mn.ClickListener;
@@ -24,54 +24,54 @@ public final class MenuItem extends Component implements ClickListener {
     public MenuGroup group;
     public ItemSelectListener selectListener;
     private boolean highlighted;
-    private final PressTracker pressTracker;
-    private final IconView label;
+    private final TapHandler pressTracker;
+    private final Caption label;
 
     public MenuItem(ActivityNavigator navigator, MenuGroup group) {
         super(navigator);
         this.highlighted = false;
-        this.pressTracker = new PressTracker(this, this, null);
+        this.pressTracker = new TapHandler(this, this, null);
         this.defaultCommand = group.command;
         this.group = group;
-        this.label = new IconView(navigator, group.parentIndex);
-        this.label.setScale(0.8F);
+        this.label = new Caption(navigator, group.parentIndex);
+        this.label.setZoom(0.8F);
         // The text label is made only when the icon is hidden or the group is checked, so icon may
         // be null; layout must then rely on label being visible.
         if (this.label.visible && !group.checked) {
             this.icon = null;
         } else {
             this.icon = new Label(navigator, group.label, 0, 3);
-            this.icon.setColor(ColorUtil.packRgb(255, 255, 255));
+            this.icon.setAlpha(ColorUtil.packRgb(255, 255, 255));
         }
 
-        this.layoutParams.preferredHeight = Layout.gap * 0.77F;
+        this.position.height = Layout.gap * 0.77F;
     }
 
     @Override
-    public final void release() {
-        this.label.release();
+    public final void dispose() {
+        this.label.dispose();
     }
 
     @Override
-    public final void layout() {
+    public final void showOff() {
         if (this.label.visible) {
             float margin = Layout.margin;
             float inner = this.height - margin;
             float scaled = inner * 0.75F;
             if (this.icon == null) {
-                this.label.setBounds(this.x, this.y + this.height * 0.5F - 0.5F * scaled, this.width, scaled);
+                this.label.onBounds(this.x, this.y + this.height * 0.5F - 0.5F * scaled, this.width, scaled);
                 return;
             }
             // With a text label, the icon row shrinks by eight paddings and the text gets the rest
             // of the height.
             float labelSize = (inner - Layout.padding * 8.0F) * 0.75F;
             float iconSize = this.height - labelSize;
-            this.label.setBounds(this.x, this.y + (this.height - iconSize) * 0.6F - 0.5F * labelSize, this.width, labelSize);
-            this.icon.setFont(UiAssets.iconFont);
-            this.icon.setBounds(this.x, this.y + labelSize, this.width, iconSize);
+            this.label.onBounds(this.x, this.y + (this.height - iconSize) * 0.6F - 0.5F * labelSize, this.width, labelSize);
+            this.icon.setFont(UiAssets.sizeTiny);
+            this.icon.onBounds(this.x, this.y + labelSize, this.width, iconSize);
             return;
         }
-        this.icon.setBounds(this.x, this.y, this.width, this.height);
+        this.icon.onBounds(this.x, this.y, this.width, this.height);
     }
 
     @Override
@@ -86,13 +86,13 @@ public final class MenuItem extends Component implements ClickListener {
 
         this.label.draw(painter, alpha);
         if (this.highlighted) {
-            painter.setColor(theme.colors.highlight.current);
-            drawOutline(painter, this.x, this.y, this.width, this.height, Layout.padding);
+            painter.setPackedColor(theme.highlightColor);
+            drawBorder(painter, this.x, this.y, this.width, this.height, Layout.padding);
         }
     }
 
     @Override
-    public final void setHighlighted(boolean highlighted) {
+    public final void setFocused(boolean highlighted) {
         this.highlighted = highlighted;
     }
 
@@ -123,25 +123,23 @@ public final class MenuItem extends Component implements ClickListener {
     }
 
     @Override
-    public final boolean touchDown(float x, float y, int pointer) {
+    public final boolean hit(float x, float y, int pointer) {
         this.pressTracker.press();
         return true;
     }
 
     @Override
-    public final void touchDragged(float x, float y) {
-        this.pressTracker.drag(x, y);
+    public final void moveTo(float x, float y) {
+        this.pressTracker.hitTest(x, y);
     }
 
     @Override
-    public final void touchUp(float x, float y) {
-        this.pressTracker.lift();
+    public final void endDrag(float x, float y) {
+        this.pressTracker.release();
     }
 
-    @Override
     public final void onCancel() {}
 
-    @Override
     public final boolean isInteractive() {
         return true;
     }

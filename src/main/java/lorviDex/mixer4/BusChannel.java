@@ -21,16 +21,16 @@ public final class BusChannel extends ChannelStrip {
     @Override
     public final void initMatrix(BaseChannel channel2) {
         processor = new ChannelFlags("Mtx");
-        processor.hasSends = true;
-        buildBusSendSlots(((WingLayout) ((SessionBase) channel2.mixer).model).matrices, channel2, "mx");
+        processor.muted = true;
+        buildBusSendSlots(((WingLayout) ((SessionBase) channel2.target).model).matrices, channel2, "mx");
     }
 
     /**
      * Appends one send per channel in group; keys look like "<key>.send.<str><n>".
      */
     public final void buildBusSendSlots(ChannelGroup group, BaseChannel channel2, String str) {
-        ConverterSet converterSet = ((SessionBase) channel2.mixer).levelSource;
-        var propertyFactory = ((SessionBase) channel2.mixer).propertyFactory;
+        ConverterSet converterSet = ((SessionBase) channel2.target).levelSource;
+        var propertyFactory = ((SessionBase) channel2.target).connector;
         var key = channel2.getKey();
         Send[] sends = this.sends;
         var offset = 0;
@@ -46,16 +46,16 @@ public final class BusChannel extends ChannelStrip {
         }
         for (var i = 0; i < group.count; i++) {
             var str3 = key + ".send." + str + (i + 1);
-            var auxSend = new AuxSend(group.offset + i);
+            var auxSend = new AuxSend(group.start + i);
             auxSend.enabled = propertyFactory.createBoolean(str3 + ".on", true);
-            channel2.registry.register(auxSend.enabled);
+            channel2.lookup.register(auxSend.enabled);
             // Bus-to-matrix level defaults to -99, below the -90 used for other sends.
             auxSend.level = propertyFactory.createFloat(str3 + ".lvl", -99.0F, converterSet.colorConverter);
-            channel2.registry.register(auxSend.level);
+            channel2.lookup.register(auxSend.level);
             // Tap is kept as an integer property whose values pass through BusMode.busModeIndex;
             // it defaults to 1.
             auxSend.tap = propertyFactory.createInteger(str3 + ".pre", 1, BusMode::busModeIndex);
-            channel2.registry.register(auxSend.tap);
+            channel2.lookup.register(auxSend.tap);
             this.sends[i + offset] = auxSend;
         }
     }

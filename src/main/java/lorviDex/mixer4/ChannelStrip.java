@@ -33,21 +33,21 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
     private final MixerBase<?> owner;
 
     public ChannelStrip(BaseChannel channel2, boolean includePan) {
-        owner = channel2.mixer;
+        owner = channel2.target;
         var key = channel2.getKey();
-        var propertyFactory = ((SessionBase) channel2.mixer).propertyFactory;
-        this.fader = propertyFactory.createFloat(key + ".fdr", -90.0F, channel2.converters.colorConverter);
-        channel2.registry.register(fader);
+        var propertyFactory = ((SessionBase) channel2.target).connector;
+        this.fader = propertyFactory.createFloat(key + ".fdr", -90.0F, channel2.context.colorConverter);
+        channel2.lookup.register(fader);
         // Mute is stored as two properties under the same key; enabled wraps both inverted, so
         // "enabled" is true when the channel is not muted.
         Property<Boolean> value = propertyFactory.createBoolean(key + ".mute", false);
-        channel2.registry.register(value);
+        channel2.lookup.register(value);
         Property<Integer> property2 = propertyFactory.createInteger(key + ".$mute", 0);
-        channel2.registry.register(property2);
+        channel2.lookup.register(property2);
         this.enabled = new InvertedBoolParam(value, property2);
         if (includePan) {
-            pan = propertyFactory.createFloat(key + ".pan", 0.0F, channel2.converters.panConverter);
-            channel2.registry.register(pan);
+            pan = propertyFactory.createFloat(key + ".pan", 0.0F, channel2.context.panConverter);
+            channel2.lookup.register(pan);
         }
     }
 
@@ -57,12 +57,12 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
     }
 
     public final void initMainSlots(BaseChannel channel2) {
-        ConverterSet converterSet = ((SessionBase) channel2.mixer).levelSource;
-        var propertyFactory = ((SessionBase) channel2.mixer).propertyFactory;
+        ConverterSet converterSet = ((SessionBase) channel2.target).levelSource;
+        var propertyFactory = ((SessionBase) channel2.target).connector;
         var str = channel2.getKey() + ".main.";
         // Main sends are indexed after the layout's mains offset, so send i points at channel
         // offset + i in the mixer.
-        var offset = ((WingLayout) ((SessionBase) channel2.mixer).model).mains.offset;
+        var offset = ((WingLayout) ((SessionBase) channel2.target).model).mains.start;
         // Always four main sends, named ".main.1" to ".main.4"; RoutedSession relies on
         // sends2.length to bound lookups.
         sends2 = new SendBase[4];
@@ -72,9 +72,9 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
             // e.g. i = 2 gives "M3".
             var routeSlot = new MatrixSend(offset + i, i);
             routeSlot.enabled = propertyFactory.createBoolean(str3 + ".on", false);
-            channel2.registry.register(routeSlot.enabled);
+            channel2.lookup.register(routeSlot.enabled);
             routeSlot.level = propertyFactory.createFloat(str3 + ".lvl", -90.0F, converterSet.colorConverter);
-            channel2.registry.register(routeSlot.level);
+            channel2.lookup.register(routeSlot.level);
             sends2[i] = routeSlot;
         }
     }
@@ -85,8 +85,8 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
      */
     public void initMatrix(BaseChannel channel2) {
         processor = new ChannelFlags("Mtx");
-        processor.hasSends = true;
-        buildSendSlots(((WingLayout) ((SessionBase) channel2.mixer).model).matrices, channel2, "", false, false);
+        processor.muted = true;
+        buildSendSlots(((WingLayout) ((SessionBase) channel2.target).model).matrices, channel2, "", false, false);
     }
 
     /**
@@ -102,32 +102,32 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
      * "<key>.send.<str><n>", n starting at 1.
      */
     public final void buildSendSlots(ChannelGroup group, BaseChannel channel2, String str, boolean withPan, boolean includeEffects) {
-        Scenes scenes = (Scenes) ((SessionBase) channel2.mixer).levelSource;
-        var propertyFactory = ((SessionBase) channel2.mixer).propertyFactory;
+        Scenes scenes = (Scenes) ((SessionBase) channel2.target).levelSource;
+        var propertyFactory = ((SessionBase) channel2.target).connector;
         var key = channel2.getKey();
         sends = new Send[group.count];
         for (var i = 0; i < sends.length; i++) {
             var str3 = key + ".send." + str + (i + 1);
-            var sendSlot = new SendSlot(group.offset + i);
+            var sendSlot = new SendSlot(group.start + i);
             // Bus sends default to on, unlike main sends which default to off.
             sendSlot.enabled = propertyFactory.createBoolean(str3 + ".on", true);
-            channel2.registry.register(sendSlot.enabled);
+            channel2.lookup.register(sendSlot.enabled);
             sendSlot.level = propertyFactory.createFloat(str3 + ".lvl", -90.0F, scenes.colorConverter);
-            channel2.registry.register(sendSlot.level);
+            channel2.lookup.register(sendSlot.level);
             if (withPan) {
                 sendSlot.pan = propertyFactory.createFloat(str3 + ".pan", 0.0F, scenes.panConverter);
-                channel2.registry.register(sendSlot.pan);
+                channel2.lookup.register(sendSlot.pan);
                 var p = propertyFactory.createBoolean(str3 + ".plink", false);
-                channel2.registry.register(p);
+                channel2.lookup.register(p);
                 // The pan-link flag is inverted, so muteGate is true while the send is not
                 // pan-linked.
                 sendSlot.muteGate = new NotBinding(p);
             }
             if (includeEffects) {
                 var indicatorProperty = sendSlot.indicatorGate = propertyFactory.createBoolean(str3 + ".ind", false);
-                channel2.registry.register(indicatorProperty);
+                channel2.lookup.register(indicatorProperty);
                 var p = propertyFactory.createString(str3 + ".mode", "PRE", new InputValidator[0]);
-                channel2.registry.register(p);
+                channel2.lookup.register(p);
                 // The mode string is mapped to an integer index; it defaults to "PRE".
                 sendSlot.preGate = BusMode.busModeIndex(p);
                 // indicatorGate was just assigned, so the TapSelector branch is the one taken

@@ -22,13 +22,13 @@ public final class GroupedTask extends HeartbeatMonitor {
 	}
 
 	@Override
-	public final void sendAll() {
+	public final void runSync() {
 		this.running = true;
 		
 		// count of items to send, per-channel
 		Map<Integer, Integer> counts = new HashMap<Integer, Integer>();
 		
-		for(String segment : this.registry.getEntries().keySet()) {
+		for(String segment : this.listener.getHandlers().keySet()) {
 			// The key's first '/'-separated number is taken as its channel, so a key such as
 			// "5/1/0" counts toward channel 5.
 			int channel = StringUtils.splitToInts(segment, '/')[0];
@@ -39,7 +39,7 @@ public final class GroupedTask extends HeartbeatMonitor {
 			counts.put(channel, value);
 		}
 		
-		this.totalReplies = this.registry.getEntries().size();
+		this.totalReplies = this.listener.getHandlers().size();
 		
 		for (Map.Entry<Integer, Integer> entry : counts.entrySet()) {
 			this.pendingCount = entry.getValue();

@@ -18,8 +18,8 @@ public final class PacketReceiver extends MixerValueSender implements DatagramLi
 	private PacketDecoder decoder;
 	
 	@Override
-	public final void attach(AbstractChannel<?> context, MixerBase<?> parent) {
-		super.attach(context, parent);
+	public final void setChannel(AbstractChannel<?> context, MixerBase<?> parent) {
+		super.setChannel(context, parent);
 		// The cast assumes the parent mixer is a ProtocolMixer; any other mixer type fails here
 		// with a ClassCastException.
 		decoder = new PacketDecoder((ProtocolMixer) parent);

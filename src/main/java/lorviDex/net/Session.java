@@ -19,7 +19,7 @@ public final class Session extends MixerController {
 	@Override
 	public final HeartbeatMonitor createHeartbeat() {
 		// The heartbeat sends its values grouped by channel, one group at a time.
-		return new GroupedTask(connection, registry);
+		return new GroupedTask(connection, channel);
 	}
 
 }

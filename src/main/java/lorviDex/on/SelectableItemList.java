@@ -55,8 +55,8 @@ public final class SelectableItemList extends SimpleContainer implements ChangeL
     public SelectableItemList(ActivityNavigator context) {
         super(context);
 
-        this.sizing.weight = Layout.padding;
-        this.sizing.minSize = -1;
+        this.sizeRule.maxSize = Layout.padding;
+        this.sizeRule.minSize = -1;
         this.addChild(buffer);
     }
 
@@ -126,14 +126,14 @@ public final class SelectableItemList extends SimpleContainer implements ChangeL
     }
 
     public final void appendItem(CheckBox item) {
-        item.position = items.size();
+        item.value3 = items.size();
         item.clickListener = this;
         item.setChangeListener(this);
         // The context menu is shown only while a selection listener is set.
         item.setContextMenuVisible(selectListener != null);
         items.add(item);
         
-        buffer.addContent(item);
+        buffer.addChild(item);
 
         // Rows added before the list has a size are laid out by the first showOff.
         if (width > 0 && height > 0) {

@@ -5,5 +5,5 @@ package lorviDex.registry;
  */
 public interface ServiceLocator {
     <T> T get(Class<T> clazz);
-    void register(Object instance);
+    void add(Object instance);
 }

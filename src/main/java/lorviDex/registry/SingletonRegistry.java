@@ -21,7 +21,7 @@ public final class SingletonRegistry implements ServiceLocator {
      * Register an instance to be locatable by the value of its registry key annotation.
      */
     @Override
-    public final void register(Object instance) {
+    public final void add(Object instance) {
         // Throws when no key is found on the class, its inherited annotations or its interfaces; a
         // null instance fails on getClass.
         String key = requireKey(resolveKey(instance.getClass()));

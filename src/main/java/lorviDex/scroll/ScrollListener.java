@@ -14,6 +14,6 @@ public interface ScrollListener {
   void touchDown2
       (int relativeX, int relativeY, int pointer, int button);
 
-  void touchUp
+  void touchUp2
       (int relativeX, int relativeY, int pointer, int button);
 }

@@ -1,6 +1,6 @@
 package lorviDex.scroll;
 
-import lorviDex.app.AppContext;
+import com.badlogic.gdx.Gdx;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.geom.Rectangle;
@@ -8,7 +8,7 @@ import lorviDex.touch.VelocityTracker;
 import lorviDex.widget.Component;
 import lorviDex.widget.SimpleContainer;
 
-import com.badlogic.gdx.graphics.g2d.f;
+import lorviDex.batch.SlotBatch;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -60,7 +60,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   private ScrollListener listener = this;
   public ScrollPane(ActivityNavigator navigator) {
     super(navigator);
-    scrollbarAlpha = style.defaultAlpha;
+    scrollbarAlpha = theme.highlightColor;
   }
 
   protected abstract float clampDeltaX(float distance);
@@ -72,7 +72,6 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
 
   protected abstract float clampDeltaY(float distance);
 
-  @Override
   public final void add(Component child) {
     addChild(child);
   }
@@ -93,11 +92,11 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   }
 
   @Override
-  public final void release() {
+  public final void dispose() {
     synchronized (children) {
       int count = children.size();
       for (int i = 0; i < count; i++) {
-        children.get(i).release();
+        children.get(i).dispose();
       }
     }
   }
@@ -239,23 +238,23 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     }
 
     // Draw all components with scroll offset; skip invisible children
-    f renderBatch = batch.obtainItem().batch;
+    SlotBatch renderBatch = batch.obtainItem().batch;
     // Flips to a bottom-left origin for the scissor, as the GL window has y up.
-    float screenHeight = AppContext.graphics.getHeight() - height - y;
+    float screenHeight = Gdx.graphics.getHeight() - height - y;
     int scissorTop = Math.round(screenHeight);
     // Set the drawing area and the scroll offset transform
-    offsetMatrix.a(offsetX, offsetY, 1);
+    offsetMatrix.setToTranslation(offsetX, offsetY, 1);
     int viewX = (int) x;
     int viewY = scissorTop;
     int viewWidth = (int) width;
     int viewHeight = (int) height;
-    renderBatch.v.a = (viewX);
-    renderBatch.v.b = (viewY);
-    renderBatch.v.c = (viewWidth);
-    renderBatch.v.d = (viewHeight);
+    renderBatch.scissor.x = (viewX);
+    renderBatch.scissor.y = (viewY);
+    renderBatch.scissor.width = (viewWidth);
+    renderBatch.scissor.height = (viewHeight);
 
-    renderBatch.b(offsetMatrix);
-    renderBatch.b();
+    renderBatch.setTransform(offsetMatrix);
+    renderBatch.begin();
     synchronized (children) {
       int count = children.size();
       for (int i = 0; i < count; i++) {
@@ -275,7 +274,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     }
 
     // Draw scrollbar indicator
-    batch.obtainItem().batch.b();
+    batch.obtainItem().batch.begin();
     // The scrollbar shows for 30 frames after the last scroll, then hides.
     if (fadeFrames > 0 && scrollable) {
       batch.setPackedColor(scrollbarAlpha);
@@ -336,7 +335,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   }
 
   @Override
-  public final boolean touchMoved
+  public final boolean touchUp
       (int x, int y, int pointer, int button) {
     int rel1;
     int rel2;
@@ -357,7 +356,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     correctedX = rel1;
     rel2 = Math.round(y - offsetY);
     correctedY = rel2;
-    listener.touchUp(correctedX, correctedY, pointer, button);
+    listener.touchUp2(correctedX, correctedY, pointer, button);
 
     return true;
   }
@@ -430,7 +429,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     long oldestTime = Long.MAX_VALUE;
     int oldestIndex = 0;
     for (int i = 0; i < velocityTracker.samples.length; i++) {
-      long time = velocityTracker.samples[i].time;
+      long time = velocityTracker.samples[i].timestamp;
       if (time != 0L && time < oldestTime) {
         oldestIndex = i;
         oldestTime = time;
@@ -440,23 +439,23 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     velocityTracker.velocityY = 0;
 
     // Average the per-20ms movement between consecutive samples
-    VelocityTracker.Sample previous = null;
+    VelocityTracker.TouchSample previous = null;
     int sampleCount = 0;
     for (int i = 0; i < velocityTracker.samples.length; i++) {
       int index = i + oldestIndex;
       if (index >= velocityTracker.samples.length) {
         index -= velocityTracker.samples.length;
       }
-      VelocityTracker.Sample sample = velocityTracker.samples[index];
-      if (sample.time != 0L) {
+      VelocityTracker.TouchSample sample = velocityTracker.samples[index];
+      if (sample.timestamp != 0L) {
         if (previous != null) {
           // Times are nanoseconds; gaps under 1 ms are dropped to avoid huge per-frame speeds.
-          float elapsedMs = (sample.time - previous.time) / 1E06F;
+          float elapsedMs = (sample.timestamp - previous.timestamp) / 1E06F;
           if (!(elapsedMs < 1.0F)) {
             // Scales each movement to a 20 ms step, the same interval the fling thread sleeps.
             float frames = elapsedMs / 20.0F;
-            velocityTracker.velocityX += (sample.x - previous.x) / frames;
-            velocityTracker.velocityY += (sample.y - previous.y) / frames;
+            velocityTracker.velocityX += (sample.positionX - previous.positionX) / frames;
+            velocityTracker.velocityY += (sample.positionY - previous.positionY) / frames;
             sampleCount++;
           }
         }
@@ -496,9 +495,9 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   }
 
   @Override
-  public final void touchUp
+  public final void touchUp2
       (int x, int y, int pointer, int button) {
-    super.touchMoved(x, y, pointer, button);
+    super.touchUp(x, y, pointer, button);
   }
 
   private boolean moveBy(float deltaX, float deltaY) {

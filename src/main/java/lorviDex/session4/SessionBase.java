@@ -131,9 +131,9 @@ public class SessionBase extends MixerBase {
         // Channel order is mixes, then matrices, then mains, matching the index ranges in
         // createChannelRouting.
         List list = new ArrayList();
-        list.addAll(((WingLayout) this.model).mixes.listChannels(this.channels));
-        list.addAll(((WingLayout) this.model).matrices.listChannels(this.channels));
-        list.addAll(((WingLayout) this.model).mains.listChannels(this.channels));
+        list.addAll(((WingLayout) this.model).mixes.selectRange(this.channels));
+        list.addAll(((WingLayout) this.model).matrices.selectRange(this.channels));
+        list.addAll(((WingLayout) this.model).mains.selectRange(this.channels));
         return (Channel[]) list.toArray(new Channel[0]);
     }
 
@@ -145,7 +145,7 @@ public class SessionBase extends MixerBase {
         }
         if (index == -1) {
             return new ChannelState(strip, strip.fader, strip.enabled, strip.pan, null);
-        } else if (strip.processor.hasAuxSends) {
+        } else if (strip.processor.armed) {
             if (index >= ((WingLayout) this.model).mixes.count) {
                 // This subtracts the matrix count, not the mix count; with 8 mixes and 8 matrices,
                 // index 8 gives main 0.
@@ -158,7 +158,7 @@ public class SessionBase extends MixerBase {
             }
             Send aux2 = strip.sends[index];
             return new ChannelState(aux2, aux2.level, aux2.enabled, aux2.pan, aux2);
-        } else if (strip.processor.hasSends) {
+        } else if (strip.processor.muted) {
             // For matrix-only strips, matrix sends start after the mixes; e.g. 8 mixes puts index
             // 10 at matrix send 2.
             int i2 = index - ((WingLayout) this.model).mixes.count;
@@ -193,7 +193,7 @@ public class SessionBase extends MixerBase {
         MuteGroup[] MuteGroups = new MuteGroup[8];
         for (int i = 0; i < MuteGroups.length; i++) {
             var packetRegistry = this.session;
-            PropertyFactory propertyFactory = this.propertyFactory;
+            PropertyFactory propertyFactory = this.connector;
             StringBuilder sb = new StringBuilder("mgrp.");
             int i2 = i + 1;
             sb.append(i2);
@@ -212,7 +212,7 @@ public class SessionBase extends MixerBase {
 
     @Override
     public final ChannelSettings[] createChannelParams() {
-        var wingHandle = new WingHandle(this.propertyFactory, this.session);
+        var wingHandle = new WingHandle(this.connector, this.session);
         new ArrayList();
         ChannelSettings[] channelSettingsArr = new ChannelSettings[0];
         ChannelSettings[] insightSettings = channelSettingsArr;

@@ -15,20 +15,20 @@ import java.util.List;
 public final class Siexp2Layout extends ChannelBank {
 
     public Siexp2Layout() {
-        inputs.size      = 54;
-        aux.size          = 6;
-        mixes.size        = 14;
-        matrices.size      = 4;
-        fxSends.size        = 4;
-        mains.size        = 2;
-        inputs.offset       = 0;
-        aux.offset           = inputs.size;
+        inputs.count      = 54;
+        aux.count          = 6;
+        mixes.count        = 14;
+        matrices.count      = 4;
+        fxSends.count        = 4;
+        mains.count        = 2;
+        inputs.start       = 0;
+        aux.start           = inputs.count;
         // Worked offsets: aux 54, mixes 60, matrices 74, mains 78, so the last main is index 79.
-        mixes.offset          = aux.offset    + aux.size;
-        matrices.offset        = mixes.offset   + mixes.size;
-        mains.offset          = matrices.offset + matrices.size;
+        mixes.start          = aux.start    + aux.count;
+        matrices.start        = mixes.start   + mixes.count;
+        mains.start          = matrices.start + matrices.count;
         // An offset of -1 marks FX sends as having no place in the channel array.
-        fxSends.offset        = -1;
+        fxSends.start        = -1;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class Siexp2Layout extends ChannelBank {
     @Override
     public final int countChannels() {
         // FX sends take no channel slot, so their 4 are taken off the base count.
-        return super.countChannels() - fxSends.size;
+        return super.countChannels() - fxSends.count;
     }
 
     @Override

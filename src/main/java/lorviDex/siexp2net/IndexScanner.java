@@ -1,6 +1,6 @@
 package lorviDex.siexp2net;
 
-import lorviDex.address.AddressProfile;
+import lorviDex.address.AddressMap;
 import lorviDex.link2.HeartbeatMonitor;
 import lorviDex.registry2.PacketRegistry;
 import lorviDex.session3.Connection;
@@ -16,10 +16,10 @@ public final class IndexScanner extends HeartbeatMonitor {
     }
 
     @Override
-    public final void collectIndices() {
+    public final void runSync() {
         // Only the category bits above the low 8 are kept, used to pick matching handler
         // addresses.
-        int category = AddressProfile.encode(0, 0) >> 8;
+        int category = AddressMap.encode(0, 0) >> 8;
 
         Set<Integer> groups = new HashSet<>();
 

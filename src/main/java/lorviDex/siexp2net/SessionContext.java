@@ -18,6 +18,6 @@ public final class SessionContext extends MixerController {
     @Override
     public final HeartbeatMonitor createHeartbeat() {
         // The heartbeat counts the registered addresses it expects replies for.
-        return new IndexScanner(connection, packetRegistry);
+        return new IndexScanner(connection, channel);
     }
 }

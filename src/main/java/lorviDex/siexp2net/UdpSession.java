@@ -22,8 +22,8 @@ public final class UdpSession extends MixerValueSender implements DatagramListen
     }
 
     @Override
-    public final void attach(AbstractChannel<?> context, MixerBase<?> device) {
-        super.attach(context, device);
+    public final void setChannel(AbstractChannel<?> context, MixerBase<?> device) {
+        super.setChannel(context, device);
         // The device must be a SynthCore, otherwise this cast throws; attach must run before any
         // datagram arrives.
         transport = ((SynthCore) device).createController();

@@ -14,9 +14,9 @@ public final class PatchWriter extends SnapshotLoader {
 
     public PatchWriter(MixerBase<?> description) {
         super(description);
-        bankOffset  = description.model.mixes.offset;
-        tailOffset  = description.model.mains.offset;
-        extraOffset = description.model.matrices.offset;
+        bankOffset  = description.model.mixes.start;
+        tailOffset  = description.model.mains.start;
+        extraOffset = description.model.matrices.start;
     }
 
     @Override
@@ -35,19 +35,19 @@ public final class PatchWriter extends SnapshotLoader {
             readChannel(context.channels[i], stream);
         }
 
-        stream.seek(476);
+        stream.setReadPos(476);
         // Mixes 0..8 are contiguous from byte 476; mixes 9..13 each have 4 bytes skipped before
         // their record.
         for (i = 0; i < 9; i++) {
             readChannel(context.channels[bankOffset + i], stream);
         }
         for (; i < 14; i++) {
-            stream.skip(4);
+            stream.skipRead(4);
             readChannel(context.channels[bankOffset + i], stream);
         }
 
         // Mains start at byte 572 and the four matrices follow straight after them.
-        stream.seek(572);
+        stream.setReadPos(572);
         readChannel(context.channels[tailOffset], stream);
         readChannel(context.channels[tailOffset + 1], stream);
 

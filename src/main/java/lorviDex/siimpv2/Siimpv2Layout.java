@@ -15,21 +15,21 @@ import java.util.List;
 public final class Siimpv2Layout extends ChannelBank {
 
     public Siimpv2Layout() {
-        inputs.size        = 32;
-        aux.size            = 4;
-        mixes.size          = 14;
-        matrices.size        = 4;
-        fxSends.size          = 4;
-        mains.size             = 2;
-        dcas.size               = 8;
-        inputs.offset          = 0;
-        aux.offset             = inputs.size;
-        mixes.offset            = aux.offset + aux.size;
-        matrices.offset          = mixes.offset + mixes.size;
-        mains.offset               = matrices.offset + matrices.size;
+        inputs.count        = 32;
+        aux.count            = 4;
+        mixes.count          = 14;
+        matrices.count        = 4;
+        fxSends.count          = 4;
+        mains.count             = 2;
+        dcas.count               = 8;
+        inputs.start          = 0;
+        aux.start             = inputs.count;
+        mixes.start            = aux.start + aux.count;
+        matrices.start          = mixes.start + mixes.count;
+        mains.start               = matrices.start + matrices.count;
         // Worked offsets: aux 32, mixes 36, matrices 50, mains 54, DCAs 56 through 63.
-        dcas.offset                 = mains.offset + mains.size;
-        fxSends.offset               = -1;
+        dcas.start                 = mains.start + mains.count;
+        fxSends.start               = -1;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class Siimpv2Layout extends ChannelBank {
     @Override
     public final int countChannels() {
         // FX sends take no channel slot, so their 4 are removed from the base count.
-        return super.countChannels() - fxSends.size;
+        return super.countChannels() - fxSends.count;
     }
 
     @Override

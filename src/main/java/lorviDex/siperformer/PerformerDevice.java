@@ -1,6 +1,6 @@
 package lorviDex.siperformer;
 
-import lorviDex.control.ControlHost;
+import lorviDex.builder.ChannelControl;
 import lorviDex.channel11.Module;
 import lorviDex.dca.DcaMidiController;
 import lorviDex.performerlayout.SiperformerLayout;
@@ -20,7 +20,7 @@ public final class PerformerDevice extends SynthCore {
     }
 
     @Override
-    public final ControlHost createConfigReader(ScopeSelection selection) {
+    public final ChannelControl createConfigReader(ScopeSelection selection) {
         DcaMidiController midi = new DcaMidiController(this, selection);
         // The controller is registered as host before it is returned.
         setHost(midi);

@@ -115,14 +115,14 @@ class ViDeviceProvider extends MixerModel {
 	@Override
 	@Contract(" -> new")
 	public final @NotNull
-	CompressorType createFollowMode() {
+	CompressorType getCapabilities() {
 		return new FollowSoloMode();
 	}
 
 	@Override
 	@Contract(pure = true)
 	public final
-	int getMaxChannels() {
+	int getModelId() {
 		return 8;
 	}
 

@@ -48,4 +48,8 @@ public class Spacer
     @Override
     protected void showOff() {
     }
+
+    @Override
+    public void dispose() {
+    }
 }

@@ -85,8 +85,8 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
         console.listener = this;
         // Messages 24 and 25 are sent once the callbacks and listener are in place, so their
         // replies reach this instance.
-        console.sendMessage((Message) console.createMessage(24));
-        console.sendMessage((Message) console.createMessage(25));
+        console.send((Message) console.getMessageByType(24));
+        console.send((Message) console.getMessageByType(25));
     }
 
     @Override
@@ -101,12 +101,12 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
 
     @Override
     public void send(byte[] packet) {
-        console.udpSocket.send(packet);
+        console.udpSocket.accept(packet);
     }
 
     @Override
     public InetAddress getAddress() {
-        return console.udpSocket.getLocalAddress();
+        return console.udpSocket.getRemoteAddress();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class SyncTask extends Notifier implements TimerListener {
     MixerModel device;
     SnapshotReader listener;
     private final Client sender;
-    // fires onTimeout when the console stops replying
+    // fires onTick when the console stops replying
     private final Timer queue = new Timer(18000);
     private boolean busy;
     private int step = 0;
@@ -39,25 +39,25 @@ public final class SyncTask extends Notifier implements TimerListener {
     @Override
     public final void update() {
         // The timer starts before any request goes out, so a console that never answers still ends
-        // the run through onTimeout.
+        // the run through onTick.
         queue.start();
         busy = true;
-        sender.send(sender.createMessage(33));
-        sender.send(sender.createMessage(6));
+        sender.send(sender.getMessageByType(33));
+        sender.send(sender.getMessageByType(6));
         // A stopped device gets only the first two requests; the rest of the sync is skipped and
-        // busy stays true until advanceStep or onTimeout clears it.
+        // busy stays true until advanceStep or onTick clears it.
         if (device.isStopped()) {
             return;
         }
-        sender.send(sender.createMessage(14));
-        sender.send(sender.createMessage(16));
-        sender.send(sender.createMessage(31));
-        sender.send(sender.createMessage(38));
-        sender.send(sender.createMessage(43));
-        sender.send(sender.createMessage(41));
-        sender.send(sender.createMessage(36));
-        sender.send(sender.createMessage(35));
-        sender.send(sender.createMessage(12));
+        sender.send(sender.getMessageByType(14));
+        sender.send(sender.getMessageByType(16));
+        sender.send(sender.getMessageByType(31));
+        sender.send(sender.getMessageByType(38));
+        sender.send(sender.getMessageByType(43));
+        sender.send(sender.getMessageByType(41));
+        sender.send(sender.getMessageByType(36));
+        sender.send(sender.getMessageByType(35));
+        sender.send(sender.getMessageByType(12));
     }
 
     // Copies scene names into the preset bank, then counts one sync step even when there is no
@@ -104,7 +104,7 @@ public final class SyncTask extends Notifier implements TimerListener {
     }
 
     @Override
-    public final void onTimeout() {
+    public final void onTick() {
         queue.stop();
         busy = false;
         notifyMessage("Console did not reply");

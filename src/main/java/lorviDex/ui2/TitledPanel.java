@@ -75,10 +75,10 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         @Override
         public final void setFocused(boolean z) {
             if (z) {
-                this.iconColor = theme.accent.color.value.floatValue();
+                this.iconColor = theme.accentColor;
                 return;
             } else {
-                this.iconColor = theme.iconColor;
+                this.iconColor = theme.dotColor;
                 return;
             }
         }
@@ -114,7 +114,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         addChild(this.closeButton);
         // Both colors are read from the theme once, at construction.
         this.overlayAlpha = theme.lineColor;
-        this.bodyAlpha = theme.backdropColor;
+        this.bodyAlpha = theme.shadowColor;
     }
 
     @Override
@@ -147,7 +147,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
             addChild(menuItem);
             this.rows[i] = menuItem;
         }
-        navigator.overlays.setListener(this);
+        navigator.host.openMenu(this);
     }
 
     /**
@@ -155,7 +155,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
      * told through notifyClose.
      */
     public void close2() {
-        navigator.overlays.remove(this, true);
+        navigator.host.showDialog(this, true);
         if (this.dismissListener != null) {
             this.dismissListener.dismissed();
         }
@@ -233,7 +233,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         // The open batch is flushed and depth raised so the backdrop and panel draw above earlier
         // content.
         groupedSpriteBatch.finish();
-        groupedSpriteBatch.activeItem.depth = -10;
+        groupedSpriteBatch.activeItem.order = -10;
         groupedSpriteBatch.setPackedColor(this.bodyAlpha);
         groupedSpriteBatch.drawRegion(region, x, y, width, height);
         super.draw(groupedSpriteBatch, f);
@@ -256,9 +256,9 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     }
 
     @Override
-    public final boolean touchMoved(int i, int i2, int i3, int i4) {
+    public final boolean touchUp(int i, int i2, int i3, int i4) {
         super.releaseAt(i, i2, i3);
-        return super.touchMoved(i, i2, i3, i4);
+        return super.touchUp(i, i2, i3, i4);
     }
 
     // A touch either hits the close button, grabs the title bar for dragging, or lands elsewhere.

@@ -36,7 +36,7 @@ public final class MtFileListReply extends SysMessage {
 		for (FileIndexEntry fileInfo : entries) {
 			buf.writeShort(fileInfo.index);
 			// Names are cut or padded to 14 bytes, so a longer name loses its tail.
-			buf.writeBytes(fileInfo.name.getBytes(), 14);
+			buf.writeFixed(fileInfo.name.getBytes(), 14);
 		}
 		return buf;
 	}

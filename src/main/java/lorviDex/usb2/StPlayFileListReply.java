@@ -36,7 +36,7 @@ public final class StPlayFileListReply extends SysMessage {
 		for (FileIndexEntry fileInfo : this.entries) {
 			buf.writeShort(fileInfo.index);
 			// Names are cut or padded to 262 bytes, so a longer name loses its tail.
-			buf.writeBytes(fileInfo.name.getBytes(), 262);
+			buf.writeFixed(fileInfo.name.getBytes(), 262);
 		}
 		return buf;
 	}

@@ -1,6 +1,6 @@
 package lorviDex.siimpact.device;
 
-import lorviDex.control.ControlHost;
+import lorviDex.builder.ChannelControl;
 import lorviDex.channel11.Module;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.scope.ScopeSelection;
@@ -25,7 +25,7 @@ public final class ImpactDevice extends SynthCore {
     }
 
     @Override
-    public final ControlHost createConfigReader(ScopeSelection selection) {
+    public final ChannelControl createConfigReader(ScopeSelection selection) {
         ImpactMidiController midi = new ImpactMidiController(this, selection);
         // The controller is registered as host before it is returned, so the device and caller
         // share one instance.

@@ -1,6 +1,6 @@
 package lorviDex.siimpact.message;
 
-import lorviDex.address.AddressProfile;
+import lorviDex.address.AddressMap;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.siaddress.SiAddressMap;
 
@@ -16,15 +16,15 @@ public final class ImpactSendMap extends SiAddressMap {
         // gives 32+70+4+base = 106+base.
         switch (kind) {
 
-            case 0: return AddressProfile.encode(0, base + 70);
+            case 0: return AddressMap.encode(0, base + 70);
 
-            case 1: return AddressProfile.encode(0, owner.inputs.size + 70 + base);
+            case 1: return AddressMap.encode(0, owner.inputs.count + 70 + base);
 
-            case 2: return AddressProfile.encode(0, owner.inputs.size + 70 + owner.aux.size + base);
+            case 2: return AddressMap.encode(0, owner.inputs.count + 70 + owner.aux.count + base);
 
-            case 3: return AddressProfile.encode(0, owner.inputs.size + 70 + owner.aux.size + owner.mixes.size + base);
+            case 3: return AddressMap.encode(0, owner.inputs.count + 70 + owner.aux.count + owner.mixes.count + base);
 
-            case 4: return AddressProfile.encode(0, owner.inputs.size + 70 + owner.aux.size + owner.mixes.size + owner.matrices.size + base);
+            case 4: return AddressMap.encode(0, owner.inputs.count + 70 + owner.aux.count + owner.mixes.count + owner.matrices.count + base);
         }
         // Any other kind yields 0.
         return 0;
@@ -38,15 +38,15 @@ public final class ImpactSendMap extends SiAddressMap {
             case 1: {
                 // For inputs and aux, sends past the mixes go to 126 onward; e.g. destination 15
                 // with 14 mixes gives 127.
-                if (destination >= owner.mixes.size) {
-                    return AddressProfile.encode(0, 126 + destination - owner.mixes.size);
+                if (destination >= owner.mixes.count) {
+                    return AddressMap.encode(0, 126 + destination - owner.mixes.count);
                 }
-                return AddressProfile.encode(0, 3 + destination);
+                return AddressMap.encode(0, 3 + destination);
             }
             case 2:
             case 4: {
-                // Mixes and kind 4 send above the mix range at 3 + mixes.size + destination.
-                return AddressProfile.encode(0, 3 + owner.mixes.size + destination);
+                // Mixes and kind 4 send above the mix range at 3 + mixes.count + destination.
+                return AddressMap.encode(0, 3 + owner.mixes.count + destination);
             }
         }
         // Reached only for kind 3 or an unknown kind; the message shows the destination, not the

@@ -1,6 +1,6 @@
 package lorviDex.siimpact.midi;
 
-import lorviDex.address.AddressProfile;
+import lorviDex.address.AddressMap;
 import lorviDex.builder.ChannelControl;
 import lorviDex.scope.ScopeSelection;
 import lorviDex.siaddress.SiAddressMap;
@@ -14,7 +14,7 @@ import lorviDex.synth.SynthCore;
 public final class ImpactMidiController extends ChannelControl {
 
     @Override
-    public final AddressProfile findProfile(int searchKind, int channel) {
+    public final AddressMap findProfile(int searchKind, int channel) {
         // Lookup and creation share one path, so each call returns a new map.
         return createStrip(searchKind, channel);
     }
@@ -31,6 +31,6 @@ public final class ImpactMidiController extends ChannelControl {
     @Override
     public final SiAddressMap createStrip(int searchKind, int channel) {
         // The device must be a SynthCore, because the map is built from its model.
-        return new ImpactSendMap(((SynthCore) device).model, searchKind, channel);
+        return new ImpactSendMap(((SynthCore) target).model, searchKind, channel);
     }
 }

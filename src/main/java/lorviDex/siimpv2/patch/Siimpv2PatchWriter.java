@@ -27,42 +27,42 @@ public final class Siimpv2PatchWriter extends SnapshotLoader {
 
         // The file interleaves: 32 inputs, 4 aux, the remaining inputs, then aux 4..7.
         for (int i = 0; i < 4; i++) {
-            readChannel(context.channels[i + settings.aux.offset], stream);
+            readChannel(context.channels[i + settings.aux.start], stream);
         }
 
-        // Runs only if inputs.size is over 32, and the next loop needs at least 8 aux slots from
-        // aux.offset.
-        for (int i = 32; i < settings.inputs.size; i++) {
+        // Runs only if inputs.count is over 32, and the next loop needs at least 8 aux slots from
+        // aux.start.
+        for (int i = 32; i < settings.inputs.count; i++) {
             readChannel(context.channels[i], stream);
         }
 
         for (int i = 4; i < 8; i++) {
-            readChannel(context.channels[i + settings.aux.offset], stream);
+            readChannel(context.channels[i + settings.aux.start], stream);
         }
 
         // Mixes begin at byte 476; from the tenth on, each record has 4 bytes skipped before it.
-        stream.seek(476);
-        int index = settings.mixes.offset;
+        stream.setReadPos(476);
+        int index = settings.mixes.start;
 
         for (int i = 0; i < 9; i++) {
             readChannel(context.channels[index + i], stream);
         }
 
-        for (int i = 9; i < settings.mixes.size; i++) {
-            stream.skip(4);
+        for (int i = 9; i < settings.mixes.count; i++) {
+            stream.skipRead(4);
             readChannel(context.channels[index + i], stream);
         }
 
         // Mains begin at byte 572, and the matrices follow straight after them.
-        stream.seek(572);
-        index = settings.mains.offset;
+        stream.setReadPos(572);
+        index = settings.mains.start;
 
         readChannel(context.channels[index], stream);
         readChannel(context.channels[index + 1], stream);
 
-        index = settings.matrices.offset;
+        index = settings.matrices.start;
 
-        for (int i = 0; i < settings.matrices.size; i++) {
+        for (int i = 0; i < settings.matrices.count; i++) {
             readChannel(context.channels[index + i], stream);
         }
     }

@@ -1,0 +1,6 @@
+package lorviDex.rows;
+
+public interface NotifyListener {
+
+	void onEvent(int actionId, Object sender);
+}
