@@ -28,14 +28,14 @@ import org.dranevik.protocols.web.backend.dto.LoginReplyDto;
 public final class LoginModule extends TitledPanel implements ClickListener {
 	private final Property<String> userValue = BaseProperty.createValue("");
 	private final Property<String> passwordValue = BaseProperty.createValue("");
-	private final TextInputControl userField = new TextInputControl(context, "User");
-	private final TextInputControl passwordField = new TextInputControl(context, "Password");
-	private final Label userLabel = new Label(context, "User:", 1);
-	private final Label passwordLabel = new Label(context, "Password:", 1);
-	private final ValueButton loginButton = new ValueButton(context, "Login", 0);
-	private final Label hintLabel = new Label(context, "Please enter the user/password of your Mixing Station account");
-	final Label statusLabel = new Label(context, "");
-	final PercentSlider spinner = new PercentSlider(context);
+	private final TextInputControl userField = new TextInputControl(navigator, "User");
+	private final TextInputControl passwordField = new TextInputControl(navigator, "Password");
+	private final Label userLabel = new Label(navigator, "User:", 1);
+	private final Label passwordLabel = new Label(navigator, "Password:", 1);
+	private final ValueButton loginButton = new ValueButton(navigator, "Login", 0);
+	private final Label hintLabel = new Label(navigator, "Please enter the user/password of your Mixing Station account");
+	final Label statusLabel = new Label(navigator, "");
+	final PercentSlider spinner = new PercentSlider(navigator);
 	private final AppBackendClient api;
 	final LoginSuccessListener listener;
 
@@ -62,7 +62,7 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 		addChild(statusLabel);
 		addChild(spinner);
 		spinner.setVisible(false);
-		statusLabel.setAlpha(Theme.text.body.value);
+		statusLabel.setAlpha(theme.textColors.primary);
 		loginButton.clickListener = this;
 		userField.bindTextSource(userValue);
 		passwordField.bindTextSource(passwordValue);
@@ -87,12 +87,12 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 		fields.setLeft(userLabel);
 		fields.center = userField;
 		// Both rows use the user field's right edge, so the two text fields line up.
-		fields.setTop(userField.getRightEdge().position);
+		fields.setHeight(userField.getRightEdge().height);
 		main.addChild(fields.asLayout());
 		var fields2 = new ConstraintLayout(Layout.fillSize);
 		fields2.setLeft(passwordLabel);
 		fields2.center = passwordField;
-		fields2.setTop(userField.getRightEdge().position);
+		fields2.setHeight(userField.getRightEdge().height);
 		main.addChild(fields2.asLayout());
 		main.addChild(statusLabel);
 		layout.center = main.asLayout();

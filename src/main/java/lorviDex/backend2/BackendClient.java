@@ -85,8 +85,8 @@ public class BackendClient {
 			try (OutputStream out = con.getOutputStream()) {
 				out.write(requestJson.getBytes("utf-8"));
 			}
-			final String responseBody = HttpClient.readBody(con);
-			response = new HttpResponse(con.getResponseCode(), responseBody);
+			final int responseCode = con.getResponseCode();
+			response = new HttpResponse(responseCode, HttpClient.readBody(con));
 		} catch (UnknownHostException e) {
 			throw new IOException(e);
 		}

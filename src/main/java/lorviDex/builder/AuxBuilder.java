@@ -2,7 +2,7 @@ package lorviDex.builder;
 
 import lorviDex.siaddress.SiAddressMap;
 import lorviDex.channel.Channel;
-import lorviDex.mixbus.ChannelRef;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.device.DeviceBinding;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
@@ -39,9 +39,9 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 		PlainChannel ch;
 		ch = new PlainChannel();
 		// Ref id -1 marks the channel as having no routing reference.
-		ch.ref = new ChannelRef(-1);
+		ch.slot = new ChannelSlot(-1);
 		ch.config = createConfig();
-		finish();
+		advance();
 		return ch;
 	}
 
@@ -94,7 +94,7 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final ChannelRef getRouteState() {
+	public final ChannelSlot createSlot() {
 		return null;
 	}
 

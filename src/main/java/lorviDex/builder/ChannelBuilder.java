@@ -2,7 +2,7 @@ package lorviDex.builder;
 
 import lorviDex.siaddress.SiAddressMap;
 import lorviDex.channel.Channel;
-import lorviDex.mixbus.ChannelRef;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.channel9.AuxSends;
 import lorviDex.channel9.ChannelLabel;
 import lorviDex.channel9.EqualizerItems;
@@ -80,9 +80,9 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 	
 	@Override
-	public final ChannelRef getRouteState()
+	public final ChannelSlot createSlot()
 	{
-		return new ChannelRef(refId);
+		return new ChannelSlot(sequence);
 	}
 
 	@Override

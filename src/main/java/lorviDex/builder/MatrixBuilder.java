@@ -31,8 +31,8 @@ public final class MatrixBuilder extends ChannelBuilder {
 	public final Channel build()
 	{
 		Channel mc = super.build();
-		mc.ref.linked = true;
-		mc.maxGauge = new MaxGauge();
+		mc.slot.locked = true;
+		mc.outFlow = new MaxGauge();
 		return mc;
 	}
 

@@ -2,7 +2,7 @@ package lorviDex.builder;
 
 import lorviDex.siaddress.SiAddressMap;
 import lorviDex.channel.Channel;
-import lorviDex.mixbus.ChannelRef;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.channel9.AuxSends;
 import lorviDex.channel9.ChannelLabel;
 import lorviDex.device.DeviceHost;
@@ -55,7 +55,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final ChannelRef getRouteState()
+	public final ChannelSlot createSlot()
 	{
 		return null;
 	}
@@ -118,8 +118,8 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		public final Channel build()
 		{
 			Channel mc = super.build();
-			mc.ref.linked = true;
-			mc.maxGauge = new MaxGauge();
+			mc.slot.locked = true;
+			mc.outFlow = new MaxGauge();
 			return mc;
 		}
 		

@@ -33,9 +33,9 @@ public final class StereoBuilder extends ChannelBuilder {
 	public final Channel build()
 	{
 		Channel mc = super.build();
-		mc.ref.linked = true;
+		mc.slot.locked = true;
 		// A max gauge makes SnapshotLoader read 4 extra bytes for this channel.
-		mc.maxGauge = new MaxGauge();
+		mc.outFlow = new MaxGauge();
 		return mc;
 	}
 	

@@ -155,7 +155,7 @@ implements ChangeListener
         }
         final Channel channel = mixer.channels[bankIndex];
         // Stereo channels use their slot count as the band count, and all other channels use 8.
-        final int count = channel.isStereo()
+        final int count = channel.isInput()
             ? channel.slots.getEntries().length
             : 8;
         if (this.mode == -1)

@@ -56,7 +56,7 @@ implements ChangeListener
     
     
     @Override
-    public final float getValue()
+    public final float getLevel()
     {
         return 0.0F;
     }

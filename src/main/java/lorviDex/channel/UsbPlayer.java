@@ -154,7 +154,7 @@ public abstract class UsbPlayer extends Action {
 	public final void detach() {
 		// Every listener is removed whatever type and src are, because it is not recorded which
 		// one was added.
-		binding.release();
+		binding.detach();
 		super.detach();
 
 		Controller info = this.info;
@@ -183,15 +183,15 @@ public abstract class UsbPlayer extends Action {
 
 		MenuItem s1 = MenuItem.create("Title").setIndex(0);
 		s1.flag = 0;
-		m1.add(s1);
+		m1.addChild(s1);
 
 		s1 = MenuItem.create("Elapsed Time").setIndex(1);
 		s1.flag = 0;
-		m1.add(s1);
+		m1.addChild(s1);
 
 		s1 = MenuItem.create("Remaining Time").setIndex(2);
 		s1.flag = 0;
-		m1.add(s1);
+		m1.addChild(s1);
 
 		cr.addChild(m);
 
@@ -201,23 +201,23 @@ public abstract class UsbPlayer extends Action {
 
 		s1 = MenuItem.create("Play").setIndex(2);
 		s1.flag = 1;
-		m1.add(s1);
+		m1.addChild(s1);
 
 		s1 = MenuItem.create("Stop").setIndex(0);
 		s1.flag = 1;
-		m1.add(s1);
+		m1.addChild(s1);
 
 		s1 = MenuItem.create("Rec").setIndex(4);
 		s1.flag = 1;
-		m1.add(s1);
+		m1.addChild(s1);
 
 		s1 = MenuItem.create("FFW").setIndex(5);
 		s1.flag = 1;
-		m1.add(s1);
+		m1.addChild(s1);
 
 		s1 = MenuItem.create("REW").setIndex(6);
 		s1.flag = 1;
-		m1.add(s1);
+		m1.addChild(s1);
 
 		return cr;
 	}

@@ -21,13 +21,13 @@ class AuxChannel extends InputChannel {
     AuxChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public String getKey() { return "aux." + (index + 1); }
+    public String getKey() { return "aux." + (groupIndex + 1); }
 
     @Override
-    public String getDisplayName() { return "Aux " + Formats.twoDigits(1 + index); }
+    public String getDisplayName() { return "Aux " + Formats.twoDigits(1 + groupIndex); }
 
     @Override
-    public final PreampData createPreamp() { return new InputStage(this,false); }
+    public final PreampData createItems() { return new InputStage(this,false); }
 
     /**
      * Aux channels use a 14-band equalizer with both flags off.
@@ -50,5 +50,5 @@ class AuxChannel extends InputChannel {
     protected InsertSection createSends() { return null; }
 
     @Override
-    public DelayData createDelay() { return null; }
+    public DelayData createMeta() { return null; }
 }

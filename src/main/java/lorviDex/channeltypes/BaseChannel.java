@@ -32,8 +32,8 @@ public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
     @Override
     public final void configure(Channel target) {
         lorviDex.channel6.Channel channel = (lorviDex.channel6.Channel) target;
-        channel.levelGauge = new MaxGauge();
-        channel.peakGauge = new MaxGauge();
+        channel.outFlow = new MaxGauge();
+        channel.pendingFlow = new MaxGauge();
         channel.meter = createMeter(channel);
         channel.fader = createFader(channel);
         channel.processor = createProcessor(channel);
@@ -49,11 +49,11 @@ public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
     }
 
     @Override
-    public Property<Boolean> getSolo() {
+    public Property<Boolean> createEnabled() {
         // Each call creates a new solo property under key + ".$solo" and registers it for removal
         // with the listener.
-        Property<Boolean> property = ((SessionBase) session).connector.createBoolean(getKey() + ".$solo",false);
-        listener.onRemoved(property);
+        Property<Boolean> property = ((SessionBase) target).connector.createBoolean(getKey() + ".$solo",false);
+        lookup.onRemoved(property);
         return property;
     }
 
@@ -64,13 +64,13 @@ public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
     protected abstract EqualizerModule createProcessor(Channel channel);
 
     @Override
-    public final ChannelParams createParams() { return null; }
+    public final ChannelParams createSend() { return null; }
 
     @Override
-    public final DynamicsData createDynamics() { return null; }
+    public final DynamicsData createAux() { return null; }
 
     @Override
-    public final ParametricEq createParametricEq() { return null; }
+    public final ParametricEq createDynamics() { return null; }
 
     public abstract String getKey();
 

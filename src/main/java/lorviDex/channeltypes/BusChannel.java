@@ -21,10 +21,10 @@ class BusChannel extends AuxChannel {
     BusChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public String getKey() { return "bus." + (index + 1); }
+    public String getKey() { return "bus." + (groupIndex + 1); }
 
     @Override
-    public String getDisplayName() { return "Bus " + Formats.twoDigits(1 + index); }
+    public String getDisplayName() { return "Bus " + Formats.twoDigits(1 + groupIndex); }
 
     @Override
     protected BusMode createRouting() { return new BusMode(this); }
@@ -48,7 +48,7 @@ class BusChannel extends AuxChannel {
      * The owner is set before the main slots are built.
      */
     @Override
-    public ChannelStrip createStrip() {
+    public ChannelStrip createMix() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.setOwner(this);
         channelStrip.initMainSlots(this);

@@ -13,12 +13,12 @@ public class ChannelFactory extends ChannelSetBuilder<SessionBase> {
      * Returns null for any group not listed, so callers must check the result.
      */
     @Override
-    public ChannelBuilder<SessionBase> createChannel(ChannelGroup channelGroup) {
-        if (channelGroup == DcaChannel.INPUT) return new InputChannel(this);
-        if (channelGroup == DcaChannel.AUX) return new AuxChannel(this);
-        if (channelGroup == DcaChannel.BUS) return new BusChannel(this);
-        if (channelGroup == DcaChannel.MAIN) return new MainChannel(this);
-        if (channelGroup == DcaChannel.MATRIX) return new MatrixChannel(this);
-        return channelGroup == DcaChannel.DCA ? new DcaChannel(this) : null;
+    public ChannelBuilder<SessionBase> createBuilder(ChannelGroup channelGroup) {
+        if (channelGroup == context.inputs) return new InputChannel(this);
+        if (channelGroup == context.aux) return new AuxChannel(this);
+        if (channelGroup == context.mixes) return new BusChannel(this);
+        if (channelGroup == context.mains) return new MainChannel(this);
+        if (channelGroup == context.matrices) return new MatrixChannel(this);
+        return channelGroup == context.dcas ? new DcaChannel(this) : null;
     }
 }

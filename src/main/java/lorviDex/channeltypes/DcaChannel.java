@@ -1,7 +1,7 @@
 package lorviDex.channeltypes;
 
 import lorviDex.channel.Channel;
-import lorviDex.channel.ChannelIdentity;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel7.ChannelInput;
 import lorviDex.channel7.InsertSection;
@@ -27,21 +27,21 @@ final class DcaChannel extends BaseChannel {
     DcaChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public final ChannelIdentity createIdentity() { return new ChannelIdentity(key); }
+    public final ChannelSlot createSlot() { return new ChannelSlot(sequence); }
 
     @Override
     public final ConfigData createConfig() { return new ChannelInput(this,false); }
 
     @Override
-    public final String getKey() { return "dca." + (1 + index); }
+    public final String getKey() { return "dca." + (1 + groupIndex); }
 
     @Override
-    public final Property<Boolean> getSolo() {
+    public final Property<Boolean> createEnabled() {
         return null;
     }
 
     @Override
-    public final String getDisplayName() { return "DCA " + (1 + index); }
+    public final String getDisplayName() { return "DCA " + (1 + groupIndex); }
 
     @Override
     protected final DynamicsModel createMeter(Channel channel) {
@@ -57,7 +57,7 @@ final class DcaChannel extends BaseChannel {
     protected final EqualizerModule createProcessor(Channel Channel) { return null; }
 
     @Override
-    public final ChannelStrip createStrip() {
+    public final ChannelStrip createMix() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,false);
         // The strip is reset, so it holds no slots.
         channelStrip.reset();
@@ -71,19 +71,19 @@ final class DcaChannel extends BaseChannel {
     public final Channel createChannel() { return new DcaRoute(this); }
 
     @Override
-    public final PreampData createPreamp() { return null; }
+    public final PreampData createItems() { return null; }
 
     @Override
     protected final TagList createLevels() { return null; }
 
     @Override
-    public final GraphicEq createGraphicEq() { return null; }
+    public final GraphicEq createAuxGroup() { return null; }
 
     @Override
-    public final DelayData createDelay() { return null; }
+    public final DelayData createMeta() { return null; }
 
     @Override
-    public final GroupData createGroup() { return null; }
+    public final GroupData createLink() { return null; }
 
     @Override
     protected final InsertSection createPan() { return null; }

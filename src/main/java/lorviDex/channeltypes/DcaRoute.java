@@ -9,5 +9,5 @@ final class DcaRoute extends lorviDex.channel6.Channel {
     DcaRoute(DcaChannel owner) { this.owner = owner; }
 
     @Override
-    public final boolean isStereo() { return true; }
+    public final boolean isInput() { return true; }
 }

@@ -12,9 +12,9 @@ public final class ExtendedChannelFactory extends ChannelFactory {
     public ExtendedChannelFactory(SessionBase session, ScopeSelection scopeSelection) { super(session, scopeSelection); }
 
     @Override
-    public final ChannelBuilder<SessionBase> createChannel(ChannelGroup channelGroup) {
-        if (channelGroup == DcaChannel.BUS) return new LinkedBusChannel(this);
-        if (channelGroup == DcaChannel.MAIN) return new StereoMainChannel(this);
-        return super.createChannel(channelGroup);
+    public final ChannelBuilder<SessionBase> createBuilder(ChannelGroup channelGroup) {
+        if (channelGroup == context.mixes) return new LinkedBusChannel(this);
+        if (channelGroup == context.mains) return new StereoMainChannel(this);
+        return super.createBuilder(channelGroup);
     }
 }

@@ -1,7 +1,7 @@
 package lorviDex.channeltypes;
 
 import lorviDex.channel.Channel;
-import lorviDex.channel.ChannelIdentity;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel7.ChannelInput;
 import lorviDex.channel7.ChannelState;
@@ -28,22 +28,22 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
  * Full input channel: meter, fader, equalizer, pan, sends, joiner, delay, levels and group. Keys
- * and display names are one-based, so index 0 gives "ch.1" and "CH 01".
+ * and display names are one-based, so groupIndex 0 gives "ch.1" and "CH 01".
  */
 class InputChannel extends BaseChannel {
     public InputChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public String getKey() { return "ch." + (index + 1); }
+    public String getKey() { return "ch." + (groupIndex + 1); }
 
     @Override
-    public String getDisplayName() { return "CH " + Formats.twoDigits(index + 1); }
+    public String getDisplayName() { return "CH " + Formats.twoDigits(groupIndex + 1); }
 
     @Override
-    public final ChannelIdentity createIdentity() {
-        ChannelIdentity channelIdentity = new ChannelIdentity(key);
+    public final ChannelSlot createSlot() {
+        ChannelSlot channelIdentity = new ChannelSlot(sequence);
         // Only inputs mark their identity as main; DCAs use a plain identity.
-        channelIdentity.isMain = true;
+        channelIdentity.locked = true;
         return channelIdentity;
     }
 
@@ -51,7 +51,7 @@ class InputChannel extends BaseChannel {
     public ConfigData createConfig() { return new ChannelInput(this, true); }
 
     @Override
-    public PreampData createPreamp() { return new InputStage(this,true); }
+    public PreampData createItems() { return new InputStage(this,true); }
 
     @Override
     protected DynamicsModel createMeter(Channel meter) { return new DynamicsModel(this,meter); }
@@ -75,27 +75,27 @@ class InputChannel extends BaseChannel {
     protected InsertSection createSends() { return new InsertSection(this,true); }
 
     @Override
-    public DelayData createDelay() { return new DelaySection(this); }
+    public DelayData createMeta() { return new DelaySection(this); }
 
     @Override
-    public final GraphicEq createGraphicEq() { return null; }
+    public final GraphicEq createAuxGroup() { return null; }
 
     @Override
     public final Channel createChannel() { return new lorviDex.channel6.Channel(); }
 
     @Override
-    public final GroupData createGroup() { return new ChannelState(); }
+    public final GroupData createLink() { return new ChannelState(); }
 
     /**
      * Main slots are built before the send slots. Needs a SessionBase whose wing is a WingLayout.
      */
     @Override
-    public ChannelStrip createStrip() {
+    public ChannelStrip createMix() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.initMainSlots(this);
         channelStrip.processor = new ChannelFlags("Bus");
-        channelStrip.processor.active = true;
-        channelStrip.buildSendSlots(((WingLayout) ((SessionBase) session).wing).mainSection,this,"",true,true);
+        channelStrip.processor.soloed = true;
+        channelStrip.buildSendSlots(((WingLayout) ((SessionBase) target).model).mainSection,this,"",true,true);
         return channelStrip;
     }
 

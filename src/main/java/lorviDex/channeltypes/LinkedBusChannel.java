@@ -15,22 +15,22 @@ final class LinkedBusChannel extends BusChannel {
     LinkedBusChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public final ChannelStrip createStrip() {
+    public final ChannelStrip createMix() {
         lorviDex.mixer4.BusChannel channelStrip = new lorviDex.mixer4.BusChannel(this);
 
         channelStrip.processor = new ChannelFlags("Bus");
-        channelStrip.processor.active = true;
+        channelStrip.processor.soloed = true;
 
         ChannelGroup channelGroup = new ChannelGroup("","",4);
         // Assumes the session is a SessionBase whose wing is a WingLayout; any other type throws
         // ClassCastException here.
-        channelGroup.section = ((WingLayout) ((SessionBase) session).wing).mainSection.section;
+        channelGroup.section = ((WingLayout) ((SessionBase) target).model).mainSection.section;
         channelGroup.width = 8;
         channelStrip.buildBusSendSlots(channelGroup,this,"");
         channelStrip.setOwner(this);
         // Set active a second time after setOwner, so any reset during that call does not leave it
         // off.
-        channelStrip.processor.active = true;
+        channelStrip.processor.soloed = true;
         channelStrip.initMainSlots(this);
         return channelStrip;
     }

@@ -16,20 +16,20 @@ class MainChannel extends BusChannel {
     MainChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public ChannelStrip createStrip() {
+    public ChannelStrip createMix() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.setOwner(this);
         return channelStrip;
     }
 
     @Override
-    public final String getKey() { return "main." + (index + 1); }
+    public final String getKey() { return "main." + (groupIndex + 1); }
 
     @Override
-    public final String getDisplayName() { return "Main " + Formats.twoDigits(index + 1); }
+    public final String getDisplayName() { return "Main " + Formats.twoDigits(groupIndex + 1); }
 
     @Override
-    public final DelayData createDelay() { return new DelaySettings(this); }
+    public final DelayData createMeta() { return new DelaySettings(this); }
 
     /**
      * Mains have no bus routing.

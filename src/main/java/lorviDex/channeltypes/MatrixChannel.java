@@ -15,20 +15,20 @@ final class MatrixChannel extends BusChannel {
     MatrixChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public final String getKey() { return "mtx." + (index + 1); }
+    public final String getKey() { return "mtx." + (groupIndex + 1); }
 
     @Override
-    public final String getDisplayName() { return "Mtx " + Formats.twoDigits(index + 1); }
+    public final String getDisplayName() { return "Mtx " + Formats.twoDigits(groupIndex + 1); }
 
     @Override
-    public final ChannelStrip createStrip() {
+    public final ChannelStrip createMix() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.reset();
         return channelStrip;
     }
 
     @Override
-    public final DelayData createDelay() { return new DelaySettings(this); }
+    public final DelayData createMeta() { return new DelaySettings(this); }
 
     @Override
     protected final BusMode createRouting() { return null; }

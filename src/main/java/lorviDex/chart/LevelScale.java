@@ -33,7 +33,7 @@ public class LevelScale extends Component
 	 */
 	private float barGap = 0;
 	private Gauge levelSource;
-	protected final ButtonColors<Float> colorSet = theme.meterColors;
+	protected final ButtonColors<Float> colorSet = theme.iconColors;
 	private Label[] labels;
 	
 	/**

@@ -186,13 +186,13 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
         // -1 is the strip itself, 22 the mute entry; indices from 16 on address the 64-69 range
         if (i == -1) {
             // Slot -1 is the channel's own mix fader, on switch and pan.
-            return new ChannelState(subject.mix, subject.mix.fader, subject.mix.enabled, subject.mix.pan, null);
+            return new ChannelState(subject.strip, subject.strip.fader, subject.strip.enabled, subject.strip.pan, null);
         }
         if (i == 22) {
-            if (subject.mix.mute != null) {
+            if (subject.strip.mute != null) {
                 // Slot 22 shows mute against the meter level, or an empty state when the channel
                 // has no mute.
-                return new ChannelState(subject.mix, subject.mix.meterLevel, subject.mix.mute, null, null);
+                return new ChannelState(subject.strip, subject.strip.meterLevel, subject.strip.mute, null, null);
             }
             return ChannelState.createEmpty();
         }
@@ -207,14 +207,14 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
             upper = 64;
             lower = 48;
         }
-        if (subject.hasSends() && i >= 0 && i < subject.mix.sends.length) {
-            Send s = subject.mix.sends[i];
-            if (s.target < lower || s.target >= upper) {
+        if (subject.hasLinks() && i >= 0 && i < subject.strip.sends.length) {
+            Send s = subject.strip.sends[i];
+            if (s.index < lower || s.index >= upper) {
                 return ChannelState.createEmpty();
             }
             // Pan is only shown when the send's target is paired; this will throw if
             // getEnabledState returns null.
-            boolean isOn = (Boolean)this.getEnabledState(s.target).getValue();
+            boolean isOn = (Boolean)this.getEnabledState(s.index).getValue();
             return new ChannelState(s, s.level, s.enabled, isOn ? s.pan : null, s);
         }
         return ChannelState.createEmpty();

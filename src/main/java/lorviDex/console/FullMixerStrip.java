@@ -30,7 +30,7 @@ public class FullMixerStrip extends ExtendedMixerStrip {
             return;
         }
         // Automix is only added when the "amix" preference is true; the default is false.
-        if (this.getEnvironment().getPreferences().get("amix", Boolean.FALSE, Boolean.class).booleanValue()) {
+        if (this.getEnvironment().getCache().getOrDefault("amix", Boolean.FALSE, Boolean.class).booleanValue()) {
             this.builder.add(new AutomixHandler(this.session, this));
         }
     }

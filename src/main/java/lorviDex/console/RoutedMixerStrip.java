@@ -32,7 +32,7 @@ public final class RoutedMixerStrip extends FullMixerStrip {
      */
     @Override
     protected final RoutingBase createLinkStoreHandler() {
-        if (this.environment.getPreferences().getBoolean("usrrout", false)) {
+        if (this.environment.getCache().getBoolean("usrrout", false)) {
             return new UserRouting(this, this.session);
         }
         return new PlayRouting(this, this.session);

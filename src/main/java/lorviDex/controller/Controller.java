@@ -105,7 +105,7 @@ public abstract class Controller
         loadActions(state);
     }
 
-    protected final void loadActions(Settings node) {
+    public final void loadActions(Settings node) {
         ParamResolver resolver = context.getResolver();
         ActionList loaded = new ActionList();
         loaded.loadActions(node, resolver, context);

@@ -27,13 +27,13 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
     public ModeBinding(final MixerBase<?> owner, final Channel context) {
         this.owner = owner;
         this.context = context;
-        final Property<Integer> pairChannel = context.dynamics.getPairChannel();
+        final Property<Integer> pairChannel = context.config.getSecondIndex();
         if (pairChannel != null) {
             pairChannel.addListener(this.pairListener);
         }
-        if (context.dynamics.modeProperty != null) {
-            context.dynamics.modeProperty.addListener(this);
-            onStateChanged(context.dynamics.modeProperty.getValue());
+        if (context.config.preSource != null) {
+            context.config.preSource.addListener(this);
+            onStateChanged(context.config.preSource.getValue());
         } else if (context.holder != null) {
             // Without a mode property the holder source is bound once, with no listener.
             setValue(new ChannelSettings(context.holder.source, null), null);
@@ -59,8 +59,8 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
             case 0: {
                 // Mode 0 uses routing only for channels below the configured count; others use the
                 // holder source.
-                if (context.position.index < owner.model.config.count) {
-                    this.setValue((ChannelSettings) ((ChannelDynamicsSettings) this.context.dynamics).routing, this);
+                if (context.slot.index < owner.model.config.count) {
+                    this.setValue((ChannelSettings) ((ChannelDynamicsSettings) this.context.config).routing, this);
                     break;
                 }
                 setValue(new ChannelSettings(this.context.holder.source, null), this);
@@ -82,7 +82,7 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
      * event.
      */
     private void bindChild() {
-        final ChannelTracker detector = ((ChannelDynamicsSettings) this.context.dynamics).detector;
+        final ChannelTracker detector = ((ChannelDynamicsSettings) this.context.config).detector;
         setValue((ChannelSettings) detector, this);
         detector.flagChannel.addListener(this.flagListener);
         this.flagListener.applyFlag(detector.flagChannel.getValue());
@@ -94,10 +94,10 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
     @Override
     public final void onActive() {
         unbindFlag();
-        if (this.context.dynamics.modeProperty != null) {
-            this.context.dynamics.modeProperty.removeListener(this);
+        if (this.context.config.preSource != null) {
+            this.context.config.preSource.removeListener(this);
         }
-        final Property pairChannel = this.context.dynamics.getPairChannel();
+        final Property pairChannel = this.context.config.getSecondIndex();
         if (pairChannel != null) {
             pairChannel.removeListener(this.pairListener);
         }

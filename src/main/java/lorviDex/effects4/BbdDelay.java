@@ -15,7 +15,7 @@ public final class BbdDelay extends BaseReverbModule {
         super(patch);
         // Delay is 0 to 100 ms in 0.1 ms steps with one decimal; the converter is marked hidden
         // before binding, so the flag applies from creation.
-        Converter conv = new NamedLinearParam("DELAY", 0, 100, 0.1f, " ms", 1, 0);
+        NamedLinearParam conv = new NamedLinearParam("DELAY", 0, 100, 0.1f, " ms", 1, 0);
         conv.hidden = true;
         delay = patch.rawParams[0].createParam(conv);
         // Feedback reuses the percent converter from DelayReverb.

@@ -17,7 +17,7 @@ final class ErLevelParam extends ScaledParam
 	}
 
 	@Override
-	public String getId()
+	public String getLabel()
 	{
 		return "ER LVL";
 	}

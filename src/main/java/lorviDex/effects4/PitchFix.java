@@ -24,7 +24,7 @@ public final class PitchFix extends BaseReverbModule {
 		// are left out of the series.
 		switches = new Property[12];
 		for (int i = 0; i < switches.length; i++) {
-			switches[i] = effect.rawParams[i + 3].createIntParam(null, 0, 1);
+			switches[i] = effect.rawParams[i + 3].createToggle(null, 0, 1);
 		}
 	}
 

@@ -17,7 +17,7 @@ final class RevLevelParam extends ScaledParam
 	}
 
 	@Override
-	public String getId()
+	public String getLabel()
 	{
 		return "REV LVL";
 	}

@@ -19,7 +19,7 @@ public final class StereoDelay extends BaseReverbModule {
         // The converter is held as a LabelledConverter so isTimeParam can be set before
         // createParam binds it.
         LabelledConverter timeParam = new NamedLinearParam("TIME", 1F, 3000F, 1F, " ms", 0, 0F);
-        timeParam.isTimeParam = true;
+        timeParam.hidden = true;
         time= timeSlot.createParam(timeParam);
 		mode= display.rawParams[1].createScaledChoice(new String[] { "ST (STEREO)", "X (CROSS)", "M (MONO)" }, "MODE", 0);
 		// Factor and pattern are scaled choices. Their label order sets the value each position

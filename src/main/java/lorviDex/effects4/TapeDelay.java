@@ -19,7 +19,7 @@ public final class TapeDelay extends BaseReverbModule {
         // The time range is 60 to 650 ms, narrower than the 1 to 3000 ms of StereoDelay. The flag
         // must be set before createParam.
         LabelledConverter timeParam = new NamedLinearParam("TIME", 60F, 650F, 1F, " ms", 0, 0F);
-        timeParam.isTimeParam = true;
+        timeParam.hidden = true;
         time= timeSlot.createParam(timeParam);
 
         sustain= display.rawParams[1].createParam(new DelayReverb.PercentParam("SUSTAIN"));

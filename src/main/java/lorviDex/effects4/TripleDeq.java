@@ -1,6 +1,6 @@
 package lorviDex.effects4;
 
-import lorviDex.gate2.CompressorSection;
+import lorviDex.gate2.Compressor.CompressorSection;
 import lorviDex.property.Property;
 import lorviDex.reverb.BaseReverbModule;
 import lorviDex.reverb.ReverbEffect;
@@ -21,7 +21,7 @@ public final class TripleDeq extends BaseReverbModule
 		for (int i = 0; i < slots.length; i++)
 		{
 			// Section i starts at raw index i * 9, so slot 2 covers indices 18 to 26.
-			slots[i] = new CompressorSection(context, context.source, i * 9, null);
+			slots[i] = new CompressorSection(context, context.context, i * 9, null);
 		}
 	}
 

@@ -3,6 +3,7 @@ package lorviDex.effects4;
 import lorviDex.effects4.RoomReverb.Feed;
 import lorviDex.effects4.DelayReverb.PercentParam;
 import lorviDex.effects4.HallReverb.LoCutParam;
+import lorviDex.effects4.HallReverb.HiCutParam;
 import lorviDex.dynamics6.NamedLinearParam;
 import lorviDex.property.Property;
 import lorviDex.reverb.BaseReverbModule;

@@ -10,16 +10,16 @@ import org.dranevik.mixingstation.core.data.console.impl.musictribe.x32.effects.
  * after channel A's.
  */
 public final class DualEnhancerPreset extends EffectBase {
-    public final EnhancerChannel channelA;
-    public final EnhancerChannel channelB;
+    public final StereoEnhancerFx channelA;
+    public final StereoEnhancerFx channelB;
 
     public DualEnhancerPreset(final X32_FxProcessingFactoryBase factory) {
         super(factory);
 
-        channelA = new EnhancerChannel(factory, 0, false);
-        // The offset 8 must equal the number of parameters one EnhancerChannel consumes, and must
+        channelA = new StereoEnhancerFx(factory, 0, false);
+        // The offset 8 must equal the number of parameters one StereoEnhancerFx consumes, and must
         // match the "B" key in getChildren.
-        channelB = new EnhancerChannel(factory, 8, false);
+        channelB = new StereoEnhancerFx(factory, 8, false);
     }
 
     @Override

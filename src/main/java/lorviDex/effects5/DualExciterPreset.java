@@ -6,18 +6,18 @@ import lorviDex.util3.KeyedValue;
 import org.dranevik.mixingstation.core.data.console.impl.musictribe.x32.effects.X32_FxProcessingFactoryBase;
 
 /**
- * Two exciter channels; channel B starts at parameter slot 7, so each ExciterChannel occupies
+ * Two exciter channels; channel B starts at parameter slot 7, so each StereoExciterFx occupies
  * seven slots.
  */
 public final class DualExciterPreset extends EffectBase {
-    public final ExciterChannel channelA;
-    public final ExciterChannel channelB;
+    public final StereoExciterFx channelA;
+    public final StereoExciterFx channelB;
 
     public DualExciterPreset(final X32_FxProcessingFactoryBase factory) {
         super(factory);
 
-        channelA = new ExciterChannel(factory, 0);
-        channelB = new ExciterChannel(factory, 7);
+        channelA = new StereoExciterFx(factory, 0);
+        channelB = new StereoExciterFx(factory, 7);
     }
 
     @Override

@@ -7,16 +7,16 @@ import org.dranevik.mixingstation.core.data.console.impl.musictribe.x32.effects.
  * Two leisure compressor channels of five parameters each, with B starting at slot 5.
  */
 public final class DualLeisureCompPreset extends EffectBase {
-    public final LeisureCompChannel channelA;
-    public final LeisureCompChannel channelB;
+    public final LeisureCompressor channelA;
+    public final LeisureCompressor channelB;
 
     public DualLeisureCompPreset(final X32_FxProcessingFactoryBase factory) {
         super(factory);
 
-        channelA = new LeisureCompChannel(factory, "A: ", 0);
-        // Offset 5 must equal the number of slots one LeisureCompChannel uses, or B would overlap
+        channelA = new LeisureCompressor(factory, "A: ", 0);
+        // Offset 5 must equal the number of slots one LeisureCompressor uses, or B would overlap
         // or skip parameters.
-        channelB = new LeisureCompChannel(factory, "B: ", 5);
+        channelB = new LeisureCompressor(factory, "B: ", 5);
     }
 
     @Override

@@ -13,7 +13,7 @@ final class AppendPreset extends Category
 {
    final EffectCatalog owner;
 
-   AppendPreset(EffectCatalog owner, String title, ChannelFilter filter) {
+   AppendPreset(EffectCatalog owner, String title, Category.FeatureTest filter) {
       // Same layout value 8 as InsertPreset; only the id 102 and the view differ.
       super(102, 8, title, filter);
 

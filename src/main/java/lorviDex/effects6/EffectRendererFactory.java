@@ -19,7 +19,7 @@ import lorviDex.effects4.Vss3Reverb;
 import lorviDex.effects4.VintageReverb;
 import lorviDex.copy2.CopyAction;
 import lorviDex.geom.Extent;
-import lorviDex.model.ModelDescriptors.ModelEntry;
+import lorviDex.reverb.ReverbEffect.ModelEntry;
 import lorviDex.module.ModuleBase;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.effects7.BandEqualizerPanel;

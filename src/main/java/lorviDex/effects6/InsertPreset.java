@@ -13,7 +13,7 @@ final class InsertPreset extends Category
 {
    final EffectCatalog owner;
 
-   InsertPreset(EffectCatalog owner, String title, ChannelFilter filter) {
+   InsertPreset(EffectCatalog owner, String title, Category.FeatureTest filter) {
       // The 101 and 8 go to Category as given; AppendPreset passes 102 and 8.
       super(101, 8, title, filter);
 

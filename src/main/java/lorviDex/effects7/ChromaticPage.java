@@ -2,11 +2,11 @@ package lorviDex.effects7;
 
 import lorviDex.chart.DualCurveBank;
 import lorviDex.channel13.CheckBox;
-import lorviDex.eqchannel.EqChannelState;
+import lorviDex.model.ChannelState;
 import lorviDex.eqmodel.EqModule;
 import lorviDex.frames.FramePanel;
 import lorviDex.geq.ChromaticModule;
-import lorviDex.knobs.Knob;
+import lorviDex.ui.knob.KnobWidget;
 import lorviDex.layout3.AlignLayout;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.LinearLayout;
@@ -27,11 +27,11 @@ public final class ChromaticPage extends EqPageBase {
      * Despite their names, spacers A to C are real knobs bound in render, and spacerD is the frame
      * drawn behind the center block.
      */
-    private final Knob spacerA = new Knob(navigator);
+    private final KnobWidget spacerA = new KnobWidget(navigator);
 
-    private final Knob spacerB = new Knob(navigator);
+    private final KnobWidget spacerB = new KnobWidget(navigator);
 
-    private final Knob spacerC = new Knob(navigator);
+    private final KnobWidget spacerC = new KnobWidget(navigator);
 
     private final FramePanel spacerD = new FramePanel(navigator);
 
@@ -65,7 +65,7 @@ public final class ChromaticPage extends EqPageBase {
     }
 
     @Override
-    public final void render(EqModule module, EqChannelState channel) {
+    public final void render(EqModule module, ChannelState channel) {
         ChromaticModule chromatic = (ChromaticModule) module;
         this.spacerA.bindParam(chromatic.speed);
         this.spacerB.bindParam(chromatic.amount);

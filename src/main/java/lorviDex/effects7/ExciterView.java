@@ -4,7 +4,7 @@ import lorviDex.binding2.NotBinding;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.processors.Exciter;
+import lorviDex.effects4.Exciter;
 import lorviDex.routing.BaseChannel;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.DrawWingEffect;

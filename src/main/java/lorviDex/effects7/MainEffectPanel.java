@@ -20,7 +20,7 @@ import lorviDex.layout5.AbstractPanel;
 import lorviDex.panel2.Panel;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
-import lorviDex.properties.Values;
+import lorviDex.property.BaseProperty;
 import lorviDex.fader.VerticalSlider;
 import lorviDex.spacing.Spacer;
 import lorviDex.model.ChannelState;
@@ -180,7 +180,7 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
         private final CheckBox modSelector = new CheckBox(navigator, "Mod");
 
         private      SectionPanel currentSection;
-        private final Property<Integer> modeValue = Values.createValue(0);
+        private final Property<Integer> modeValue = BaseProperty.createValue(0);
 
         private Vss3Reverb       settings;
 

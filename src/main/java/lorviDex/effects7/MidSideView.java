@@ -4,7 +4,7 @@ import lorviDex.binding2.FloatSelectBinding;
 import lorviDex.channel13.CheckBox;
 import lorviDex.effects4.DualDeesser;
 import lorviDex.layout5.AbstractPanel;
-import lorviDex.ui.knob.SmallKnobWidget;
+import lorviDex.ui.knob.KnobWidget.SmallKnobWidget;
 import lorviDex.layout3.AlignLayout;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.OverlayLayout;

@@ -5,7 +5,7 @@ import lorviDex.binding2.IntEqualsBinding;
 import lorviDex.channel14.GroupPanel;
 import lorviDex.channel14.ItemListPanel;
 import lorviDex.channel13.CheckBox;
-import lorviDex.eqchannel.EqChannelState;
+import lorviDex.model.ChannelState;
 import lorviDex.eqmodel.EqModule;
 import lorviDex.effects4.GraphicEq2;
 import lorviDex.layout3.LinearLayout2;
@@ -44,7 +44,7 @@ public final class RoutingPage extends EqPageBase {
     }
 
     @Override
-    public final void render(EqModule module, EqChannelState channel) {
+    public final void render(EqModule module, ChannelState channel) {
         MixerBase base = appState.mixer;
         AppSettings settings = appState.settings;
         GraphicEq2 geq = (GraphicEq2) module;

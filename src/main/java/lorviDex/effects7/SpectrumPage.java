@@ -8,7 +8,7 @@ import lorviDex.dynamics.DynEqModule;
 import lorviDex.eq.Band;
 import lorviDex.eq.BandSet;
 import lorviDex.frames.FramePanel;
-import lorviDex.knobs.Knob;
+import lorviDex.ui.knob.KnobWidget;
 import lorviDex.labels.Choice;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.ConstraintLayout;
@@ -52,15 +52,15 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
 
         public final FramePanel dryLevel = new FramePanel(navigator);
 
-        public final Knob lowLevel = new Knob(navigator);
+        public final KnobWidget lowLevel = new KnobWidget(navigator);
 
-        public final Knob highLevel = new Knob(navigator);
+        public final KnobWidget highLevel = new KnobWidget(navigator);
 
         public final FramePanel wetLevel = new FramePanel(navigator);
 
-        public final Knob lowTone = new Knob(navigator);
+        public final KnobWidget lowTone = new KnobWidget(navigator);
 
-        public final Knob highTone = new Knob(navigator);
+        public final KnobWidget highTone = new KnobWidget(navigator);
 
         public final Selector mode = new Selector(navigator, "Mode");
 
@@ -70,11 +70,11 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
 
         public final Selector filter = new Selector(navigator, "Filter");
 
-        public final Knob drive = new Knob(navigator);
+        public final KnobWidget drive = new KnobWidget(navigator);
 
-        public final Knob mix = new Knob(navigator);
+        public final KnobWidget mix = new KnobWidget(navigator);
 
-        public final Knob tone = new Knob(navigator);
+        public final KnobWidget tone = new KnobWidget(navigator);
 
         /**
          * Every control is added as a child before layout, so showOff only arranges widgets that

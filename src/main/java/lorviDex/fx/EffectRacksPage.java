@@ -28,7 +28,7 @@ public final class EffectRacksPage extends Activity2 implements ClickListener, I
 	public final void initialize() {
 		navigator.showMessage("Effect Racks");
 		navigator.showError("Overview");
-		slotHandle=settings.panner.getConnection().openHandle();
+		slotHandle=settings.renderer.getConnection().openHandle();
 		slotHandle.stop();
 		rackList=context.ui.createRackList(navigator);
 		rackList.arrange(this);
@@ -48,7 +48,7 @@ public final class EffectRacksPage extends Activity2 implements ClickListener, I
 
 	@Override
 	public final void onClick(int index) {
-		ModuleRegistry chain=settings.panner.effectChain;
+		ModuleRegistry chain=settings.renderer.effectChain;
 		Property<ModuleDescriptor>[] groups=chain.groups;
 		// index must lie within chain.groups.
 		Property<ModuleDescriptor> group=groups[index];

@@ -53,10 +53,10 @@ public class FxRackPage extends Activity2 implements ChangeListener, ItemCallbac
 	public final void initialize() {
 		// The handle is opened and stopped here and reset in finish, so it lives only while the
 		// page is active.
-		slotHandle=settings.panner.getConnection().openHandle();
+		slotHandle=settings.renderer.getConnection().openHandle();
 		slotHandle.stop();
-		ModuleRegistry chain=settings.panner.effectChain;
-		slotSource=chain.buildState(rackIndex, settings.panner);
+		ModuleRegistry chain=settings.renderer.effectChain;
+		slotSource=chain.buildState(rackIndex, settings.renderer);
 		Property<ModuleDescriptor>[] groups=chain.groups;
 		// rackIndex must be a valid index into chain.groups; an out-of-range value throws here.
 		slot=groups[rackIndex];

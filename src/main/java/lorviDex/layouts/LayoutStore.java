@@ -38,7 +38,7 @@ public final class LayoutStore implements SettingEntry, WidgetProviderSource {
 
         Settings settings = new Settings();
 
-        ArrayNode<Settings> arrayNode = new ArrayNode<>();
+        ArrayNode arrayNode = new ArrayNode();
         throw null;
     }
 
@@ -57,7 +57,7 @@ public final class LayoutStore implements SettingEntry, WidgetProviderSource {
     }
 
     @Override
-    public String getKey() {
+    public String getName() {
         return "gridLayouts";
     }
 

@@ -56,7 +56,7 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 		// Groups come in model order; groups with no matching channels get no header.
 		for (ChannelGroup channelGroup : mixer.model2.getGroups()) {
 			
-			List<Channel> items = channelGroup.filter(channels);
+			List<Channel> items = channelGroup.selectRange(channels);
 			if (items.size() == 0) continue;
 			
 			GroupRow group = new GroupRow(navigator, items, channelGroup, owner);
@@ -92,7 +92,7 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 	}
 	
 	@Override
-	public final void layout() {
+	public final void showOff() {
 		
 		float top = y;
 		for (GroupRow group : groups) {
@@ -100,7 +100,7 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 			// A height of 1000 leaves room for wrapping; the row reports the height it actually
 			// needs, and that moves the next group down.
 			group.onBounds(x, top, width, 1000);
-			top += group.getSize().height + Layout.spacing;
+			top += group.getRightEdge().height + Layout.spacing;
 		}
 
 		renderer.onBounds(x, y, width, height);
@@ -140,7 +140,7 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 				t.bindLabel( owner.titleFor(c) );
 				
 				// This index picks the item's entry in updateItems' selDesc.
-				t.value3 = channelGroup.offset + i;
+				t.value3 = channelGroup.start + i;
 				addChild(t);
 				
 				items[i] = t;
@@ -171,10 +171,10 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 			
 			c.onBounds(tx, ty, width, height);
 			
-			this.position.width = c.getSize().width;
+			this.position.width = c.getRightEdge().width;
 			// The height is measured from the wrap and header, not from the constraint layout,
 			// because the height passed in was only an upper bound.
-			this.position.height = wrap.getSize().height + header.getSize().height + Layout.spacing;
+			this.position.height = wrap.getRightEdge().height + header.getRightEdge().height + Layout.spacing;
 		}
 
 		@Override

@@ -39,7 +39,7 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 	private final TapHandler touch = new TapHandler(this, null, this);
 
 	@Override
-	public final void layout() {
+	public final void showOff() {
 		LinearLayout grid = new SpreadLayout(0, Layout.spacing);
 		grid.crossAlign = 1; 
 		
@@ -68,7 +68,7 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 	}
 	
 	@Override
-	public final boolean touchMoved(int tx, int ty, int pKey, int pButton) {
+	public final boolean touchUp(int tx, int ty, int pKey, int pButton) {
 		return releaseAt(tx, ty, pKey);
 	}
 	
@@ -193,7 +193,7 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 		// Called with dragIndex and the adjusted dropIndex, after the reorder.
 		if (c != null) c.onScroll(dragIndex, dropIndex);
 		
-		layout();
+		showOff();
 		
 		dragging4 = false;
 		dropIndex = -1;
@@ -211,9 +211,9 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 		// The dragged child is drawn again on top of the others.
 		if (child != null) child.draw(batch, delta);
 		
-		batch.setColor(theme.highlight);
+		batch.setPackedColor(theme.highlightColor);
 		if (dragging4) 
-			batch.drawRegion(pixel, dropIndicator.x, dropIndicator.y, dropIndicator.width, dropIndicator.height);
+			batch.drawRegion(region, dropIndicator.x, dropIndicator.y, dropIndicator.width, dropIndicator.height);
 	}
 	
 	@Override

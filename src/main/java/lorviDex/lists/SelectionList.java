@@ -64,13 +64,13 @@ public final class SelectionList extends SimpleContainer
 	}
 
 	@Override
-	public final void layout() {
+	public final void showOff() {
 		
 		float top = y;
 		for (Component row : rows) {
 			row.onBounds(x, top, width, 1000);
 			// Each row's reported height places the next row, with five spacings between rows.
-			top += row.getSize().height + Layout.spacing*5;
+			top += row.getRightEdge().height + Layout.spacing*5;
 		}
 		
 		renderer.onBounds(x, y, width, height);
@@ -162,8 +162,8 @@ public final class SelectionList extends SimpleContainer
 			
 			wrap.onBounds(tx, ty, width, height);
 			
-			this.position.width = wrap.getSize().width;
-			this.position.height = wrap.getSize().height;
+			this.position.width = wrap.getRightEdge().width;
+			this.position.height = wrap.getRightEdge().height;
 		}
 
 		@Override

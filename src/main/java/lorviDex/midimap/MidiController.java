@@ -27,7 +27,7 @@ public final class MidiController extends BaseController
     public MidiController(LayerHost wrapper)
     {
         super(wrapper);
-        binding = new OffsetBinding(wrapper.sourceProperty());
+        binding = new OffsetBinding(wrapper.getMinParam());
         combined = new GatedIntBinding(valueState, enabledState);
     }
 
@@ -122,7 +122,7 @@ public final class MidiController extends BaseController
         }
 
         @Override
-        public final void setConvertedValue(Object value, Object owner)
+        public final void setValue(Object value, Object owner)
         {
             // The offset is not subtracted here, so writing back a read value adds the offset
             // twice.

@@ -118,7 +118,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         engine.context = new MidiDevice(driver, engine, "midiDev-" + index, this);
 
         Named named = engine.context;
-        ((Map) registry.entries).put(named.getName(), named);
+        ((Map) registry.items).put(named.getName(), named);
         ports.add(engine);
         // The session is also registered as a port listener so it hears about port changes;
         // removePort never takes it off this list.
@@ -146,7 +146,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
     public final void removePort(DeviceSession port)
     {
         Named named = port.context;
-        registry.entries.remove(named.getName());
+        registry.items.remove(named.getName());
         port.setInputSerial(null);
         port.setOutputSerial(null);
         port.shutdown();

@@ -65,7 +65,7 @@ import lorviDex.ld.InputValidator;
  * Builds the channel model for the Qu16 layout; subclasses swap the model by overriding
  * createModel2 and createModel.
  */
-public class MixerModel extends MixerBase {
+public class MixerModel extends MixerBase<ChannelBank> {
     private Routing controller;
     public SlotTable mixer;
 
@@ -97,13 +97,13 @@ public class MixerModel extends MixerBase {
             for (Integer target : settings.layoutSettings.scope) {
                 int value = target;
                 // Targets up to the input count are inputs and need no further check.
-                if (value > ((MixerModelBase) model).inputType.count) {
-                    int mixIndex = value - ((MixerModelBase) model).inputType.count;
+                if (value > ((MixerModelBase) model).inputs.count) {
+                    int mixIndex = value - ((MixerModelBase) model).inputs.count;
                     // Rejects only targets beyond both the mix range and the mix, FX return and
                     // group ranges together.
                     if (mixIndex > ((MixerModelBase) model).mixType.count
                             && mixIndex - ((MixerModelBase) model).mixType.count
-                            - ((MixerModelBase) model).fxReturnType.count > ((MixerModelBase) model).groupType.count) {
+                            - ((MixerModelBase) model).fxReturns.count > ((MixerModelBase) model).groupType.count) {
                         throw new MixerException("Mix target not supported by this model");
                     }
                 }
@@ -128,7 +128,7 @@ public class MixerModel extends MixerBase {
         builder.add(controller);
         // Preset and USB components are added only when the settings flag is present and true; it
         // defaults to false.
-        boolean enable_features = environment.getSettings().getOrDefault("v190Feat", Boolean.FALSE, Boolean.class);
+        boolean enable_features = environment.getCache().getOrDefault("v190Feat", Boolean.FALSE, Boolean.class);
         if (enable_features) {
             builder.add(new EffectPresets(this, effectChain));
             builder.add(new ChannelPresets(this));
@@ -178,13 +178,13 @@ public class MixerModel extends MixerBase {
     @Override
     public final Channel[] createChannels() {
         // Example: 16 inputs, 4 mixes, 4 FX returns, 2 groups and 1 matrix give 27 channels.
-        int dlen = ((MixerModelBase) model).inputType.count + ((MixerModelBase) model).mixType.count +
-                ((MixerModelBase) model).fxReturnType.count + ((MixerModelBase) model).groupType.count
+        int dlen = ((MixerModelBase) model).inputs.count + ((MixerModelBase) model).mixType.count +
+                ((MixerModelBase) model).fxReturns.count + ((MixerModelBase) model).groupType.count
                 + ((MixerModelBase) model).matrixType.count;
         Channel[] result = new Channel[dlen];
         int current = 0;
-        int i = ((MixerModelBase) model).inputType.offset;
-        for (; i < ((MixerModelBase) model).inputType.offset + dlen; i++) {
+        int i = ((MixerModelBase) model).inputs.start;
+        for (; i < ((MixerModelBase) model).inputs.start + dlen; i++) {
             result[current++] = channels[i];
         }
         return result;
@@ -204,28 +204,28 @@ public class MixerModel extends MixerBase {
             return ChannelState.createEmpty();
         boolean isMatrix = false;
         // Type indices run through inputs, mixes and FX returns, then groups, then matrices.
-        int totalMixes = ((MixerModelBase) model).inputType.count + ((MixerModelBase) model).mixType.count
-                + ((MixerModelBase) model).fxReturnType.count;
+        int totalMixes = ((MixerModelBase) model).inputs.count + ((MixerModelBase) model).mixType.count
+                + ((MixerModelBase) model).fxReturns.count;
         int totalMatrices = ((MixerModelBase) model).groupType.count + totalMixes;
-        int start = ((MixerModelBase) model).inputType.offset;
-        int end = ((MixerModelBase) model).inputType.offset + totalMixes;
+        int start = ((MixerModelBase) model).inputs.start;
+        int end = ((MixerModelBase) model).inputs.start + totalMixes;
         // Matrix types are rebased to zero and shifted by the processor's pre-fader and post-fader
         // flags before they index the sends.
         if (type >= totalMatrices) {
             type -= totalMatrices;
             if (strip.processor.preFader)
-                type += ((MixerModelBase) model).inputType.count + ((MixerModelBase) model).mixType.count;
+                type += ((MixerModelBase) model).inputs.count + ((MixerModelBase) model).mixType.count;
             if (strip.processor.postFader)
-                type += ((MixerModelBase) model).fxReturnType.count;
-            start = ((MixerModelBase) model).matrixType.offset;
+                type += ((MixerModelBase) model).fxReturns.count;
+            start = ((MixerModelBase) model).matrixType.start;
             end = start + ((MixerModelBase) model).matrixType.count;
         } else if (type >= totalMixes) {
             isMatrix = true;
             type -= totalMixes;
             if (strip.processor.preFader)
-                type += (((MixerModelBase) model).fxReturnType.count + ((MixerModelBase) model).inputType.count
+                type += (((MixerModelBase) model).fxReturns.count + ((MixerModelBase) model).inputs.count
                         + ((MixerModelBase) model).mixType.count);
-            start = ((MixerModelBase) model).groupType.offset;
+            start = ((MixerModelBase) model).groupType.start;
             end = start + ((MixerModelBase) model).groupType.count;
         }
         // An index past the strip's sends yields an empty state instead of an out-of-range access.

@@ -65,7 +65,7 @@ import java.util.List;
  * Mixer editor whose channel bank is an SqLayout. Many methods cast model to SqLayout, so
  * createModel must keep returning that type.
  */
-public class MixerEditor extends MixerBase {
+public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 
 	public static int defaultSize = 12;
 
@@ -407,8 +407,9 @@ public class MixerEditor extends MixerBase {
 		return 28;
 	}
 
-	@Override public final ChannelBank createModel() {
-		return new SqLayout();
+	@SuppressWarnings("unchecked")
+	@Override public final T createModel() {
+		return (T) new SqLayout();
 	}
 
 	@Override public final Property<Boolean> getEnabledState(int index) {

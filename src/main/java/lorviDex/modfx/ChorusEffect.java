@@ -22,13 +22,13 @@ public final class ChorusEffect extends ModuleDescriptor
 
     public ChorusEffect( MultiEffect effect )
     {
-        this.lfoSplit = effect.params[1].createToggleBinding( "LFO split" );
-        this.wide = effect.params[4].createToggleBinding( "Wide" );
-        this.multiVoice = effect.params[5].createToggleBinding( "Multi voice" );
+        this.lfoSplit = effect.params[1].createToggle( "LFO split" );
+        this.wide = effect.params[4].createToggle( "Wide" );
+        this.multiVoice = effect.params[5].createToggle( "Multi voice" );
         this.rate = effect.params[2].createFloatSetting( "Rate" );
         this.depth = effect.params[3].createFloatSetting( "Depth" );
         // Half sine is param 0 but is placed last in the series.
-        this.halfSine = effect.params[0].createToggleBinding( "Half sine" );
+        this.halfSine = effect.params[0].createToggle( "Half sine" );
         this.panSpeed = effect.params[8].createFloatSetting( "Pan speed" );
         // Same 0 to 320 pan depth range as the doubler.
         this.panDepth = effect.params[9].createFloatParam( "Pan depth", 0.0f, 320.0f, 1.0f, false, "", 0, 0.0f );

@@ -26,8 +26,8 @@ public final class DoublerEffect extends ModuleDescriptor
         this.panSpeed = effect.params[7].createFloatSetting( "Pan speed" );
         // Pan depth runs from 0 to 320 in steps of 1 and has no unit.
         this.panDepth = effect.params[8].createFloatParam( "Pan depth", 0.0f, 320.0f, 1.0f, false, "", 0, 0.0f );
-        this.wide = effect.params[4].createToggleBinding( "Wide" );
-        this.quadTrack = effect.params[6].createToggleBinding( "Quad track" );
+        this.wide = effect.params[4].createToggle( "Wide" );
+        this.quadTrack = effect.params[6].createToggle( "Quad track" );
     }
 
     @Override

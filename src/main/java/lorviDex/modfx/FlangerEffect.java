@@ -28,9 +28,9 @@ public final class FlangerEffect extends ModuleDescriptor
         // The choice index is the stored value: 0 is Sine and 4 is Manual.
         this.lfo = effect.params[0].createChoiceSetting( "LFO", new String[] { "Sine", "Half top sine", "Half bottom sine", "Triangle", "Manual" }, 0 );
         this.lfoSpeed = effect.params[2].createFloatSetting( "LFO speed" );
-        this.manualSpeed = effect.params[12].createFloatBinding( new ManualSpeedParam() );
-        this.stereoSplit = effect.params[1].createToggleBinding( "Stereo split" );
-        this.stereoSpread = effect.params[4].createToggleBinding( "Stereo spread" );
+        this.manualSpeed = effect.params[12].createParam( new ManualSpeedParam() );
+        this.stereoSplit = effect.params[1].createToggle( "Stereo split" );
+        this.stereoSpread = effect.params[4].createToggle( "Stereo spread" );
         this.depth = effect.params[3].createFloatSetting( "Depth" );
         this.regenerate = effect.params[5].createFloatSetting( "Regenerate" );
         // Defaults to index 1, "Vintage".

@@ -24,8 +24,8 @@ public final class GatedReverbEffect extends ModuleDescriptor
 
     public GatedReverbEffect( MultiEffect effect )
     {
-        this.lowCut = effect.params[7].createFloatBinding( new GatedLowCutParam() );
-        this.highCut = effect.params[8].createFloatBinding( new GatedHighCutParam() );
+        this.lowCut = effect.params[7].createParam( new GatedLowCutParam() );
+        this.highCut = effect.params[8].createParam( new GatedHighCutParam() );
         // Predelay runs 0 to 170 ms, the same range as the SMR predelay.
         this.predelay = effect.params[0].createFloatParam( "Predelay", 0.0f, 170.0f, 1.0f, false, " ms", 0, 0.0f );
         this.attack = effect.params[2].createFloatParam( "Attack", 0.0f, 500.0f, 1.0f, false, " ms", 0, 0.0f );

@@ -24,8 +24,8 @@ public final class HypabassEffect extends ModuleDescriptor
         this.lfInput = effect.params[0].createFloatParam( "LF input", -6.0f, 12.0f, 0.5f, false, " dB", 1, 0.0f );
         this.infraLevel = effect.params[1].createFloatSetting( "Infra level" );
         this.subLevel = effect.params[2].createFloatSetting( "Sub level" );
-        this.hiCut = effect.params[3].createFloatBinding( new HypabassHiCutParam() );
-        this.lostFundamental = effect.params[4].createToggleBinding( "Lost fundamental" );
+        this.hiCut = effect.params[3].createParam( new HypabassHiCutParam() );
+        this.lostFundamental = effect.params[4].createToggle( "Lost fundamental" );
     }
 
     @Override

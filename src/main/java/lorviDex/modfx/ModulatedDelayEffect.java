@@ -15,16 +15,16 @@ public final class ModulatedDelayEffect extends TapDelayFx
 
     public ModulatedDelayEffect( EffectBase effect )
     {
-        this.tapL = effect.params[0].createFloatBinding( new TapTimeParam( "L" ) );
-        this.tapR = effect.params[1].createFloatBinding( new TapTimeParam( "R" ) );
-        this.scatter = effect.params[2].createToggleBinding( "Scatter" );
+        this.timeL = effect.params[0].createParam( new TapTimeParam( "L" ) );
+        this.timeR = effect.params[1].createParam( new TapTimeParam( "R" ) );
+        this.scatter = effect.params[2].createToggle( "Scatter" );
         this.feedback = effect.params[3].createFloatSetting( "Feedback" );
         this.width = effect.params[4].createFloatSetting( "Width" );
-        this.lowCut = effect.params[5].createFloatBinding( new DelayLowCutParam() );
-        this.highCut = effect.params[6].createFloatBinding( new DelayHighCutParam() );
-        this.feedbackFreq = effect.params[7].createFloatBinding( new DelayFeedbackFreqParam() );
-        this.feedbackSlope = effect.params[8].createFloatBinding( new DelayFeedbackSlopeParam() );
-        this.linkTap = effect.params[9].createToggleBinding( "Link tap" );
+        this.lowcut = effect.params[5].createParam( new DelayLowCutParam() );
+        this.highcut = effect.params[6].createParam( new DelayHighCutParam() );
+        this.fbFreq = effect.params[7].createParam( new DelayFeedbackFreqParam() );
+        this.fbSlope = effect.params[8].createParam( new DelayFeedbackSlopeParam() );
+        this.linkTap = effect.params[9].createToggle( "Link tap" );
     }
 
     /**

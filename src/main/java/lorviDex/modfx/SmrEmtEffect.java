@@ -17,13 +17,13 @@ public class SmrEmtEffect extends ReverbBase
     public SmrEmtEffect( MultiEffect effect )
     {
         super(effect);
-        this.lfCut = effect.params[0].createFloatBinding( new SmrLfCutParam() );
-        this.hfCut = effect.params[1].createFloatBinding( new SmrHfCutParam() );
-        this.predelay3 = effect.params[2].createFloatBinding( new SmrPredelayParam() );
-        this.decay3 = effect.params[3].createFloatBinding( new SmrDecayParam() );
+        this.lfCut = effect.params[0].createParam( new SmrLfCutParam() );
+        this.hfCut = effect.params[1].createParam( new SmrHfCutParam() );
+        this.predelay = effect.params[2].createParam( new SmrPredelayParam() );
+        this.decay = effect.params[3].createParam( new SmrDecayParam() );
         // HF decay reuses the HF cut frequency scale, 2 to 20 kHz.
-        this.hfDecay = effect.params[4].createFloatBinding( new HfDecayParam( this ) );
-        this.hfSlope = effect.params[5].createFloatBinding( new HfSlopeParam( this ) );
+        this.hfDecay = effect.params[4].createParam( new HfDecayParam( this ) );
+        this.hfSlope = effect.params[5].createParam( new HfSlopeParam( this ) );
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class EffectBank extends ModuleRegistry<MultiEffect>
     public EffectBank(MixerBase<?> context )
     {
         // Holds 80 floats; nothing in this class reads or writes it.
-        this.paramBuffer = BaseProperty.prob( new float[80] );
+        this.paramBuffer = BaseProperty.createValue( new float[80] );
 
         this.context = context;
         this.groups = new Property[8];
@@ -33,7 +33,7 @@ public final class EffectBank extends ModuleRegistry<MultiEffect>
 
         for( slot = 0; slot < 8; slot++ )
         {
-            Property<ModuleDescriptor> group = BaseProperty.prob( null );
+            Property<ModuleDescriptor> group = BaseProperty.createValue( null );
             groups[slot] = group;
             modules[slot] = new MultiEffect(group, slot, context);
         }

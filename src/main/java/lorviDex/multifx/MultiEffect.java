@@ -40,8 +40,8 @@ public final class MultiEffect extends EffectBase
         // descriptor may use an index of 24 or more.
         super( descriptor, new SettingFactory[24] );
 
-        this.slotA = BaseProperty.prob( Integer.valueOf( 0 ) );
-        this.slotB = BaseProperty.prob( Integer.valueOf( 0 ) );
+        this.slotA = BaseProperty.createValue( Integer.valueOf( 0 ) );
+        this.slotB = BaseProperty.createValue( Integer.valueOf( 0 ) );
 
         PacketRegistry session = mixer.getSession();
 

@@ -26,7 +26,7 @@ public final class DraggableList extends SimpleContainer implements ClickListene
     private boolean reordering = false;
     private boolean pressed = false;
 
-    private float highlightColor = theme.highlight;
+    private float highlightColor = theme.highlightColor;
     private float dragStartY;
 
     private final Bounds dragIndicator = new Bounds();
@@ -52,8 +52,8 @@ public final class DraggableList extends SimpleContainer implements ClickListene
 
     @Override
     public final void onBounds(float x, float y, float width, float height) {
-        this.left = x;
-        this.top = y;
+        this.x = x;
+        this.y = y;
         this.width = width;
 
         layoutItems();
@@ -64,14 +64,14 @@ public final class DraggableList extends SimpleContainer implements ClickListene
     private void layoutItems() {
         float itemHeight = Layout.itemHeight;
         float spacing = Layout.spacing;
-        float currentTop = this.top;
+        float currentTop = this.y;
                 
         // With 3 rows of height 40 and spacing 8 this is 3*40 + 2*8 = 136; with no rows it comes
         // out as -spacing.
         this.height = children.size() * itemHeight + (children.size() - 1) * spacing;
         
         for (Component child : children) {
-            child.onBounds(this.left, currentTop, this.width, itemHeight);
+            child.onBounds(this.x, currentTop, this.width, itemHeight);
             currentTop += itemHeight + spacing;
         }
 
@@ -81,7 +81,7 @@ public final class DraggableList extends SimpleContainer implements ClickListene
             this.itemWidth = ((DraggableListRow) children.get(0)).titleBounds.width;
         }
 
-        dragIndicator.x = this.left;
+        dragIndicator.x = this.x;
         dragIndicator.width = this.width;
         dragIndicator.height = Layout.rowHeight;
     }
@@ -106,8 +106,8 @@ public final class DraggableList extends SimpleContainer implements ClickListene
     }
 
     @Override
-    public final boolean touchMoved(int screenX, int screenY, int pointer, int button) {
-        super.touchMoved(screenX, screenY, pointer, button);
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        super.touchUp(screenX, screenY, pointer, button);
         return releaseAt(screenX, screenY, pointer);
     }
 
@@ -225,7 +225,7 @@ public final class DraggableList extends SimpleContainer implements ClickListene
 
         // Store each row's new index in its label
         for (int i = 0; i < children.size(); i++) {
-            ((DraggableListRow) children.get(i)).label.position = i;
+            ((DraggableListRow) children.get(i)).label.value3 = i;
         }
 
         // Re-layout components

@@ -18,7 +18,7 @@ public final class DraggableListPanel extends SimpleContainer {
     public DraggableListPanel(ActivityNavigator context, ScrollPositionListener listener) {
         super(context);
         this.list = new DraggableList(context, listener);
-        scroller.addContent(list);
+        scroller.addChild(list);
         this.addChild(scroller);
     }
 
@@ -62,8 +62,8 @@ public final class DraggableListPanel extends SimpleContainer {
     }
 
     @Override
-    public final boolean touchMoved(int screenX, int screenY, int pointer, int button) {
-        boolean ret = super.touchMoved(screenX, screenY, pointer, button);
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        boolean ret = super.touchUp(screenX, screenY, pointer, button);
         scroller.disabled = list.isActive();
         return ret;
     }

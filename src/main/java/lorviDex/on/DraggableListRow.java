@@ -22,7 +22,7 @@ public final class DraggableListRow extends Component {
         super(context);
         this.label = new CheckBox(context, label);
         this.label.clickListener = listener;
-        this.label.position = id;
+        this.label.value3 = id;
     }
 
     public final void setListener(IndexChangeListener listener) {
@@ -31,25 +31,25 @@ public final class DraggableListRow extends Component {
 
     @Override
     public final void update() {
-        label.animator.step();
+        label.update();
     }
 
     @Override
     public final void showOff() {
         // The handle takes at most a fifth of the row width.
         float handleWidth = Math.min(Layout.rowHeight * 60, width * 0.2f);
-        handleBounds.x = this.left;
+        handleBounds.x = this.x;
         handleBounds.width = handleWidth;
-        titleBounds.x = this.left;
+        titleBounds.x = this.x;
         titleBounds.width = handleWidth;
         // Both bars are 20% of the row height, with the title at 20% and the handle at 60% from
         // the top, leaving a gap between them.
-        titleBounds.y = this.top + this.height * 0.2f;
+        titleBounds.y = this.y + this.height * 0.2f;
         titleBounds.height = height * 0.2f;
-        handleBounds.y = this.top + this.height * 0.6f;
+        handleBounds.y = this.y + this.height * 0.6f;
         handleBounds.height = titleBounds.height;
 
-        label.onBounds(this.left + handleWidth + Layout.spacing, this.top, this.width - handleWidth - Layout.spacing, this.height);
+        label.onBounds(this.x + handleWidth + Layout.spacing, this.y, this.width - handleWidth - Layout.spacing, this.height);
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class DraggableListRow extends Component {
     public final boolean hit(float screenX, float screenY, int pointer) {return false;}
 
     @Override
-    public final boolean touchMoved(int screenX, int screenY, int pointer, int button) {
-        return label.touchMoved(screenX, screenY, pointer, button);
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return label.touchUp(screenX, screenY, pointer, button);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class DraggableListRow extends Component {
 
     @Override
     public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
-        batch.setPackedColor(theme.dataSelector.fill.normal);
+        batch.setPackedColor(theme.normalState.primary.base);
         batch.drawRegion(region, titleBounds.x,  titleBounds.y, titleBounds.width, titleBounds.height);
         batch.drawRegion(region, handleBounds.x,  handleBounds.y, handleBounds.width, handleBounds.height);
         label.draw(batch, parentAlpha);

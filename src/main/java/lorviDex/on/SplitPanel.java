@@ -129,7 +129,7 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
     }
 
     @Override
-    public final boolean touchMoved(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return releaseAt(screenX, screenY, pointer);
     }
 
@@ -137,13 +137,13 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
     public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
-        batch.setPackedColor(theme.dataSelector.stroke.active);
+        batch.setPackedColor(theme.accentColor);
         for (Pane pane : this.panes) {
             drawBorder(batch, pane.x, pane.y, pane.width, pane.height, Layout.rowHeight);
         }
         if (dragState == PANE_SELECTION) {
             Component destItem = this.panes.get(this.dropIndex).item;
-            batch.setPackedColor(theme.itemList.stroke.normal);
+            batch.setPackedColor(theme.lineColor);
             batch.drawRegion(region, destItem.x, this.dropY, destItem.width, Layout.rowHeight);
         }
     }
@@ -235,10 +235,10 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
             // The last pane takes up the change so the total height stays the same.
             if (lastItem != null) lastItem.height += offset;
 
-            float latestTop = this.top;
+            float latestTop = this.y;
             for (Pane pane : panes) {
                 // Stacks panes top to bottom in list order after a size change.
-                pane.item.onBounds(this.left, latestTop, this.width, pane.item.height);
+                pane.item.onBounds(this.x, latestTop, this.width, pane.item.height);
                 latestTop += pane.item.height;
             }
             layoutDividers();
@@ -252,9 +252,9 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
             activeItem.onBounds(activeItem.x, activeItem.y, activeItem.width, stretch);
             if (lastItem != null) lastItem.height -= remainder;
 
-            float latestTop = this.top;
+            float latestTop = this.y;
             for (Pane pane : panes) {
-                pane.item.onBounds(this.left, latestTop, this.width, pane.item.height);
+                pane.item.onBounds(this.x, latestTop, this.width, pane.item.height);
                 latestTop += pane.item.height;
             }
             layoutDividers();
@@ -310,7 +310,7 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
             this.dragState = PANE_RESIZING;
             TouchListener listener = this.resizeListener;
             // The listener is called before the move, while activeIndex still names the old slot.
-            if (listener != null) listener.onReorder(this.activeIndex, this.dropIndex);
+            if (listener != null) listener.onScroll(this.activeIndex, this.dropIndex);
             // Removing first shifts later indices, so a pane dropped below its old slot lands one
             // place lower.
             this.panes.add(this.dropIndex, this.panes.remove(this.activeIndex));

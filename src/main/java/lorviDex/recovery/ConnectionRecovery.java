@@ -154,7 +154,7 @@ public final class ConnectionRecovery implements StatusListener {
         mgr.reset();
 
         reconnectTask = new ReconnectTask(context, this, mgr);
-        reconnectTask.setOnClose(this::clearTask);
+        reconnectTask.setDismissListener(this::clearTask);
         reconnectTask.attachRows();
     }
 

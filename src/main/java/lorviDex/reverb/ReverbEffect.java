@@ -134,7 +134,7 @@ public class ReverbEffect extends ModuleBase implements EqSettings {
 
       // Runs only after every property exists, so the first model built from the current choice
       // can read any of them.
-      this.modelGroup.bindTo(this);
+      this.modelGroup.addListener(this);
       this.notifyAt(this.modelGroup.getValue(), null);
    }
 

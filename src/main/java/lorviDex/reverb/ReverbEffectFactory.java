@@ -1,6 +1,7 @@
 package lorviDex.reverb;
 
 import lorviDex.property.BaseProperty;
+import lorviDex.module.ModuleDescriptor;
 import lorviDex.gauge.Gauge;
 import lorviDex.gauge.MaxGauge;
 import lorviDex.model.ChannelState;

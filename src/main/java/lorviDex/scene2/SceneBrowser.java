@@ -13,8 +13,8 @@ import lorviDex.lc.StorageException;
 import lorviDex.lc.StorageSet;
 import lorviDex.mn.ClickListener;
 import lorviDex.menu4.MenuGroup;
-import lorviDex.listing.FillView;
-import lorviDex.listing.ItemList;
+import lorviDex.rows.RowList;
+import lorviDex.rows.TableRow;
 import lorviDex.activity.Activity2;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.scene.LoadTask;
@@ -58,7 +58,7 @@ public final class SceneBrowser
 	@Override public final void onColumnAction(int index, int direction) {}
 
 	@Override public final void onItemClick(int index, Object tag) {
-		final SceneInfo scene = (SceneInfo) ((ItemList) tag).item;
+		final SceneInfo scene = (SceneInfo) ((TableRow) tag).item;
 		new ButtonListPanel(navigator, "Scene "+scene.name,
 				new String[]{"Save", "Load", "Rename", "Delete"},
 				new SceneMenuListener(scene)).attachRows();
@@ -67,7 +67,7 @@ public final class SceneBrowser
 	@Override public final int defaultMode() { return 0; }
 
 	@Override public final void onItemSelected(int index, Object tag) {
-		final SceneInfo scene = (SceneInfo) ((ItemList) tag).item;
+		final SceneInfo scene = (SceneInfo) ((TableRow) tag).item;
 		confirmLoad(scene);
 	}
 
@@ -111,7 +111,7 @@ public final class SceneBrowser
 		panel1.loadingIndicator.setVisible(false);
 		panel1.sceneTable.listener = this;
 
-		final FillView adapter = new FillView();
+		final RowList<SceneInfo> adapter = new RowList<>();
 
 		// A scene with time 0 shows an empty "Edited" cell instead of a formatted date.
 		for(SceneInfo scene : list) {
@@ -321,7 +321,7 @@ public final class SceneBrowser
 	 */
 	static final class SceneListPanel extends SimpleContainer {
 		final Label loadingIndicator;
-		final DataTable<ItemList<SceneInfo>> sceneTable;
+		final DataTable<TableRow<SceneInfo>> sceneTable;
 
 		SceneListPanel(ActivityNavigator navigator) {
 			super(navigator);
@@ -342,10 +342,10 @@ public final class SceneBrowser
 		 */
 		private Comparator comparatorFor(int column, boolean ascending) {
 			return column == 0? sceneTable.getComparator(column, ascending):
-					(o1, o2) -> compareEdited((ItemList) o1, (ItemList) o2);
+					(o1, o2) -> compareEdited((TableRow) o1, (TableRow) o2);
 		}
 
-		private static int compareEdited(ItemList i1, ItemList i2) {
+		private static int compareEdited(TableRow i1, TableRow i2) {
 			final long t1 = ((SceneInfo) i1.item).time;
 			final long t2 = ((SceneInfo) i2.item).time;
 			// An explicit three-way compare, because subtracting two longs and narrowing to int

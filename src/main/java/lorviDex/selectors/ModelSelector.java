@@ -25,8 +25,8 @@ extends SignalListBase {
 			if (model == null) continue;
 			labels[i] = model.name;
 		}
-		ModelModule modelModule = new ModelModule(this.context, this.items, labels);
+		ModelModule modelModule = new ModelModule(this.navigator, this.items, labels);
 		modelModule.onSelect = this.parameter;
-		modelModule.show();
+		modelModule.attachRows();
 	}
 }

@@ -53,7 +53,7 @@ implements ChangeListener, ClickListener, IndexChangeListener
 		super(context);
 		this.title = title;
 		this.content = cfBox;
-		this.lineWidth = theme.lineWidth;
+		this.lineWidth = lorviDex.mn.Layout.lineWidth;
 	}
 
 	public final void setTitle(String title) {
@@ -127,15 +127,15 @@ implements ChangeListener, ClickListener, IndexChangeListener
 		// its size; the label width shrinks by both.
 		float size = Math.min(this.height * 0.35f, this.width * 0.2f);
 		float off = size * 0.2f;
-		this.content.onBounds(this.left, this.top, this.width, this.height);
+		this.content.onBounds(this.x, this.y, this.width, this.height);
 		Insets padding = this.content.createPadding();
-		float x = this.left + padding.left;
+		float x = this.x + padding.left;
 		float w = this.width - padding.left - padding.right - size - off;
 		this.positionContent(x, w);
 		this.icon = TabMeshBuilder.buildTab(
-			this.texture,
-			this.left + this.width - size - off,
-			this.top + this.height * 0.5f - size * 0.7f,
+			region,
+			this.x + this.width - size - off,
+			this.y + this.height * 0.5f - size * 0.7f,
 			size,
 			size * 1.4f,
 			0
@@ -170,7 +170,7 @@ implements ChangeListener, ClickListener, IndexChangeListener
 		}
 		this.selectedIndex = idx;
 		KeyedValue<String> item = this.items[idx];
-		this.content.setLabelText(item.label);
+		this.content.setLabelText(item.value);
 		return item;
 	}
 
@@ -251,7 +251,7 @@ implements ChangeListener, ClickListener, IndexChangeListener
 	}
 
 	protected void openPopup(int selectedIndex) {
-		ButtonListPanel dialog = new ButtonListPanel(this.context, this.title, this.items, this::selectIndex);
+		ButtonListPanel dialog = new ButtonListPanel(this.navigator, this.title, this.items, this::selectIndex);
 		dialog.setSelectedIndex(this.selectedIndex);
 		dialog.attachRows();
 	}
@@ -290,7 +290,7 @@ implements ChangeListener, ClickListener, IndexChangeListener
 		return parameter != null;
 	}
 
-	final class ItemsObserver implements ChangeListener<KeyedValue[]> {
+	final class ItemsObserver implements ChangeListener {
 
 		@Override
 		public final void dataChanged(Object val, Object src, Object arg) {

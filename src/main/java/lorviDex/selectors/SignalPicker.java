@@ -64,7 +64,7 @@ public final class SignalPicker extends SelectorBase<ItemRow> implements Updatab
     view.onSourceChange.addListener(view);
     if (view.onSignalChange != null) view.onSignalChange.addListener(view);
     view.selectSource(view.onSourceChange.getValue(), null);
-    view.open();
+    view.attachRows();
   }
 
   @Override

@@ -23,7 +23,7 @@ public class ExtendedSession extends RoutedSession {
     public final void configure(MixerSettings mixerSettings) {
         // Base modules are registered first, so the router exists before Preferences is added.
         super.configure(mixerSettings);
-        this.moduleRegistry.addModule(new Preferences(this));
+        this.builder.add(new Preferences(this));
     }
 
     @Override

@@ -33,8 +33,8 @@ public class RoutedSession extends SessionBase {
         if (index == -1) {
             return new ChannelState(strip, strip.fader, strip.enabled, strip.pan, null);
         }
-        boolean hasAuxSends = strip.processor.hasAuxSends;
-        boolean hasSends = strip.processor.hasSends;
+        boolean hasAuxSends = strip.processor.armed;
+        boolean hasSends = strip.processor.muted;
         // Indexes at or past the mix count fall through matrices into mains, e.g. with 16 mixes
         // and 8 matrices, index 25 is main 1.
         if (index >= ((WingLayout) this.model).mixes.count) {

@@ -57,7 +57,7 @@ import java.util.List;
 /**
  * Base session with an 8-channel layout; subclasses change the layout size and effect type.
  */
-public class SessionBase extends MixerBase {
+public class SessionBase extends MixerBase<ChannelBank> {
     private RoutingMatrix router;
 
     @Override
@@ -73,13 +73,13 @@ public class SessionBase extends MixerBase {
     public void configure(MixerSettings settings) {
         // The router must exist before RoutingMap, channel sources and getSource use it.
         this.router = new RoutingMatrix(this);
-        this.moduleRegistry.addModule(this.router);
-        this.moduleRegistry.addModule(new RoutingMap(this, router));
-        this.moduleRegistry.addModule(new Oscillators(this));
-        this.moduleRegistry.addModule(new UsbStatus(this));
-        this.moduleRegistry.addModule(new UsbRecorderSettings(this));
-        this.moduleRegistry.addModule(new UsbPlayerSettings(this));
-        this.moduleRegistry.addModule(new Cards(this));
+        this.builder.add(this.router);
+        this.builder.add(new RoutingMap(this, router));
+        this.builder.add(new Oscillators(this));
+        this.builder.add(new UsbStatus(this));
+        this.builder.add(new UsbRecorderSettings(this));
+        this.builder.add(new UsbPlayerSettings(this));
+        this.builder.add(new Cards(this));
         // Constructed for its side effects only; the reference is not kept.
         new WingRouteSync(this);
     }

@@ -52,6 +52,6 @@ public final class SharedItemsList extends SimpleContainer {
 
     @Override
     public final void showOff() {
-        table.onBounds(boundX, boundY, boundWidth, boundHeight);
+        table.onBounds(x, y, width, height);
     }
 }

@@ -16,7 +16,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.rows.TableRow;
 import lorviDex.sharing.SharedItemManager;
-import lorviDex.spacer.SizedWidget;
+import lorviDex.widgets.SizedWidget;
 import lorviDex.table.TableListener;
 import lorviDex.ui2.DialogPanel;
 import lorviDex.ui2.TitledPanel;
@@ -93,15 +93,15 @@ public final class SharedSettingsPage extends TitledPanel implements ChangeListe
         // Only the logout button, registered with id -1, is handled.
         if (button == -1) {
             SharedItemManager controller = this.controller;
-            GlobalSettings.Session session = controller.services.globalSettings.session;
+            GlobalSettings.Session session = controller.settings.settings.draneVik;
             // Zero expiry and an empty token mark the session as logged out before it is saved.
-            session.expiry = 0L;
-            session.token = "";
-            controller.currentUser.set((String) null);
+            session.expireTime = 0L;
+            session.sessionId = "";
+            controller.session.setSessionId((String) null);
             try {
                 // The page closes even if the cleared session could not be written to the settings
                 // file.
-                controller.services.globalSettings.save(controller.services.storage.settingsFile());
+                controller.settings.settings.save(controller.settings.fileSource.getRoot());
             } catch (IOException e) {
                 // failing to persist the cleared session is ignored
             }
@@ -163,7 +163,7 @@ public final class SharedSettingsPage extends TitledPanel implements ChangeListe
         } catch (IOException e) {
             // Download failures are shown to the user in an error dialog instead of being
             // rethrown.
-            DialogPanel.createErrorDialog(navigator, "IO error", e.getMessage()).show();
+            DialogPanel.createErrorDialog(navigator, "IO error", e.getMessage()).attachRows();
         }
     }
 }

@@ -51,7 +51,7 @@ final class PresetImportCallback extends SharedItemManager.SimpleTaskCallback {
 		final DialogPanel panel = new DialogPanel(manager.context, "Preset has been imported");
 		panel.setTitle("Success!");
 		panel.setOkButton("Ok", null);
-		panel.show();
+		panel.attachRows();
 
 		// callback
 		if (runnable != null) {

@@ -29,7 +29,7 @@ final class PresetsCallback extends SharedItemManager.SimpleTaskCallback {
 		sharedPage.presets = presets;
 		// The tab set just above is read back so the page shows the selected tab.
 		sharedPage.showTab(sharedPage.selectedTab.getValue());
-		sharedPage.show();
+		sharedPage.attachRows();
 	}
 
 

@@ -107,8 +107,8 @@ public final class SharedItemManager {
 				loginData -> applyLogin(listener, loginData));
 		// Cancelling the login goes to the listener's onCancel; for a NetworkTask that does
 		// nothing, so the original callback is never told.
-		login.cancelAction = listener::onCancel;
-		login.show();
+		login.closeListener = listener::onCancel;
+		login.attachRows();
 	}
 
 
@@ -214,7 +214,7 @@ public final class SharedItemManager {
 			progressDialog = new LabelPanel(owner.context);
 			progressDialog.setTitle("Connecting...");
 			progressDialog.setCaption("Please wait...");
-			progressDialog.show();
+			progressDialog.attachRows();
 			callback.onStart();
 		}
 
@@ -225,7 +225,7 @@ public final class SharedItemManager {
 		@Override
 		public final void onFinish() {
 			// stop and destroy dialog
-			progressDialog.dismiss();
+			progressDialog.close2();
 			callback.onFinish();
 		}
 
@@ -239,7 +239,7 @@ public final class SharedItemManager {
 		@Override
 		public final void onIoError(IOException ex) {
 			// notify
-			DialogPanel.createErrorDialog(owner.context, "Network error", ex.getMessage()).show();
+			DialogPanel.createErrorDialog(owner.context, "Network error", ex.getMessage()).attachRows();
 			callback.onIoError(ex);
 		}
 
@@ -252,7 +252,7 @@ public final class SharedItemManager {
 				return;
 			}
 			// notify
-			DialogPanel.createErrorDialog(owner.context, "API error", ex.getMessage()).show();
+			DialogPanel.createErrorDialog(owner.context, "API error", ex.getMessage()).attachRows();
 			callback.onApiError(ex);
 		}
 

@@ -17,7 +17,7 @@ public final class ExportErrorReporter {
 	 * Shows a modal error dialog titled "Export failed" carrying the given message.
 	 */
 	public final void showExportError(String message) {
-		DialogPanel.createErrorDialog(context, "Export failed", message).show();
+		DialogPanel.createErrorDialog(context, "Export failed", message).attachRows();
 	}
 
 

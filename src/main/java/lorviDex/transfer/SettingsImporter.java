@@ -96,7 +96,7 @@ public final class SettingsImporter {
 			panel.setTitle("Name already exists");
 			panel.setOkButton("Yes", option -> overwriteSettings(input, option));
 			panel.setCancelButton("No, rename", option -> promptImportName(input, option));
-			panel.show();
+			panel.attachRows();
 			return;
 		}
 		// A console id that differs from the current one still imports, but the success message
@@ -109,7 +109,7 @@ public final class SettingsImporter {
 		DialogPanel panel = new DialogPanel(context, message);
 		panel.setTitle("Success!");
 		panel.setOkButton("Ok", null);
-		panel.show();
+		panel.attachRows();
 	}
 
 
@@ -144,7 +144,7 @@ public final class SettingsImporter {
 
 
 	public static void showImportError(final ActivityNavigator context, final String message) {
-		DialogPanel.createErrorDialog(context, "Import failed", message).show();
+		DialogPanel.createErrorDialog(context, "Import failed", message).attachRows();
 	}
 
 
@@ -154,11 +154,11 @@ public final class SettingsImporter {
 	 */
 	private void promptImportName(final File input, final int option) {
 		SettingsMeta entry = archiveImporter.readMeta(input);
-		final PanelBuilder page = new PanelBuilder(context, context.host.theme);
-		final InputValidator[] validators = SettingsManager.getNameValidators();
+		final PanelBuilder page = new PanelBuilder(context, context.host.game);
+		final InputValidator[] validators = SettingsManager.getRequirements();
 		page.addItemWidget(validators[0]);
 		page.title = "Import settings as";
-		page.initialValue = entry.name;
+		page.message = entry.name;
 		page.build(name -> renameAndImport(input, name));
 	}
 

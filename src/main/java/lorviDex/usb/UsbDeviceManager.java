@@ -11,10 +11,10 @@ import android.hardware.usb.UsbManager;
 
 import lorviDex.usbevents.UsbHotplugListener;
 import lorviDex.usbmidi.UsbReader;
-import lorviDex.usbscan.UsbConnectionSpec;
-import lorviDex.usbscan.UsbDeviceWatcher;
-import lorviDex.usbscan.UsbEndpointFinder;
-import lorviDex.usbscan.UsbSpecRegistry;
+import lorviDex.usbmidi2.UsbConnectionSpec;
+import lorviDex.usbmidi2.UsbDeviceWatcher;
+import lorviDex.usbmidi2.UsbEndpointFinder;
+import lorviDex.usbmidi2.UsbSpecs;
 import lorviDex.midimap.PortListener;
 import lorviDex.midimap.PortSource;
 import lorviDex.transport3.DelegatingEventSink;
@@ -60,12 +60,12 @@ public final class UsbDeviceManager implements UsbHotplugListener, PortSource {
     public final void open() {
         UsbDeviceWatcher watcher = this.deviceWatcher;
         if (watcher.usbManager != null) {
-            watcher.pollThread.startPolling();
+            watcher.permissionThread.startWatching();
             watcher.context.registerReceiver(watcher.attachReceiver, new IntentFilter("android.hardware.usb.action.USB_DEVICE_ATTACHED"));
             watcher.context.registerReceiver(watcher.detachReceiver, new IntentFilter("android.hardware.usb.action.USB_DEVICE_DETACHED"));
             // Scans after the receivers are registered, so already-connected devices are picked up
             // as well as later arrivals.
-            watcher.scanDevices();
+            watcher.refreshDevices();
         }
     }
 
@@ -76,7 +76,7 @@ public final class UsbDeviceManager implements UsbHotplugListener, PortSource {
     @Override
     public final void close() {
         UsbDeviceWatcher watcher = this.deviceWatcher;
-        UsbDeviceWatcher.PollThread pollThread = watcher.pollThread;
+        UsbDeviceWatcher.PollThread pollThread = watcher.permissionThread;
         pollThread.running = false;
         pollThread.interrupt();
         try {
@@ -125,7 +125,7 @@ public final class UsbDeviceManager implements UsbHotplugListener, PortSource {
         UsbDeviceConnection connection = usbManager.openDevice(device);
         if (connection == null)
             return;
-        List<UsbConnectionSpec> supportedSpecs = UsbSpecRegistry.INSTANCE.getSpecs();
+        List<UsbConnectionSpec> supportedSpecs = UsbSpecs.instance.getFilters();
         List<DelegatingEventSink> newInputs = new ArrayList<>();
         // One input sink per interface that has an IN endpoint matching a registered spec.
         for (int i = 0, count = device.getInterfaceCount(); i < count; i++) {
@@ -135,7 +135,7 @@ public final class UsbDeviceManager implements UsbHotplugListener, PortSource {
                 DelegatingEventSink sink = new DelegatingEventSink();
                 // The sink is created first so the reader can be handed the sink it delivers
                 // through.
-                sink.setTarget(new UsbReader(sink, device, connection, iface, endpoint));
+                sink.setTransport(new UsbReader(sink, device, connection, iface, endpoint));
                 newInputs.add(sink);
             }
         }
@@ -147,7 +147,7 @@ public final class UsbDeviceManager implements UsbHotplugListener, PortSource {
                 listener.onInputAdded(p);
         }
 
-        List<ShortMessageSender> newOutputs = UsbEndpointFinder.findEndpoints(device, connection, supportedSpecs);
+        List<ShortMessageSender> newOutputs = UsbEndpointFinder.createPorts(device, connection, supportedSpecs);
         if (!newOutputs.isEmpty()) {
             endpointHandlers.put(device, newOutputs);
             for (ShortMessageSender p : newOutputs)
@@ -173,7 +173,7 @@ public final class UsbDeviceManager implements UsbHotplugListener, PortSource {
         if (list == null)
             return;
         for (DelegatingEventSink p : list) {
-            p.close(); // closes port
+            p.disconnect(); // closes port
             listener.onInputRemoved(p);
         }
     }
@@ -183,7 +183,7 @@ public final class UsbDeviceManager implements UsbHotplugListener, PortSource {
         if (list == null)
             return;
         for (ShortMessageSender p : list) {
-            p.close(); // closes port
+            p.disconnect(); // closes port
             listener.onOutputRemoved(p);
         }
     }

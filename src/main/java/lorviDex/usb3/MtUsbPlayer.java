@@ -10,10 +10,10 @@ import lorviDex.list.IndexedLists;
 import lorviDex.list.Pool;
 import lorviDex.message.DspSettings;
 import lorviDex.mixer.MixerBase;
-import lorviDex.mtplayer.ArrowOverlay;
-import lorviDex.mtplayer.DelegatingPanel;
-import lorviDex.mtplayer.HighlightOverlay;
-import lorviDex.mtplayer.SelectionRow;
+import lorviDex.mtplayer.StopButton;
+import lorviDex.mtplayer.PlayButton;
+import lorviDex.mtplayer.RecordButton;
+import lorviDex.mtplayer.ListEntryBinder;
 import lorviDex.registry2.PacketRegistry;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
@@ -38,7 +38,7 @@ public class MtUsbPlayer implements Pool, Controller {
     public final Property<Integer> errorCode;
     private final MixerBase<?> host;
     public final Property<Integer> file;
-    private final SelectionRow textAdapter;
+    private final ListEntryBinder textAdapter;
     public final ObservableFlag playerDispatcher;
     public final ObservableFlag stateDispatcher;
     public final ObservableFlag recordDispatcher;
@@ -86,10 +86,10 @@ public class MtUsbPlayer implements Pool, Controller {
         // no previous value, is skipped.
         this.errorCode.addListener((value, prev, extra) -> this.onStateChanged((Integer) value, prev, extra));
 
-        this.textAdapter = new SelectionRow(this);
-        this.playerDispatcher = new DelegatingPanel(this);
-        this.stateDispatcher = new ArrowOverlay(this);
-        this.recordDispatcher = new HighlightOverlay(this);
+        this.textAdapter = new ListEntryBinder(this);
+        this.playerDispatcher = new PlayButton(this);
+        this.stateDispatcher = new StopButton(this);
+        this.recordDispatcher = new RecordButton(this);
     }
 
     private void onStateChanged(final Integer value, final Object prev, final Object extra) {

@@ -15,8 +15,8 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.registry.Singleton;
 import lorviDex.setting.IntSetting;
-import lorviDex.stplayer.DelegatingPanel;
-import lorviDex.stplayer.SelectionRow;
+import lorviDex.stplayer.StopTransportButton;
+import lorviDex.stplayer.PlayPauseButton;
 import lorviDex.sync.DeviceParamStore;
 import lorviDex.usb2.FileIndexEntry;
 import lorviDex.usbcache.EntryListAdapter;
@@ -39,8 +39,8 @@ public class StUsbPlayer implements Pool, Controller {
     public final StUsbRecorder recorder;
     private final MixerBase<?> host;
     public final Property<Integer> file;
-    private final SelectionRow playerDispatcher;
-    private final DelegatingPanel stateDispatcher;
+    private final PlayPauseButton playerDispatcher;
+    private final StopTransportButton stateDispatcher;
     private final Property<Integer> levelMeter;
     private final ModeTextBinder textAdapter;
 
@@ -82,8 +82,8 @@ public class StUsbPlayer implements Pool, Controller {
         // A change of mode is sent to the device as command 23; the first notification is skipped
         // because it has no previous value.
         this.mode.addListener((value, prev, extra) -> this.onStateChanged((Integer) value, prev, extra));
-        this.playerDispatcher = new SelectionRow(this.file, this);
-        this.stateDispatcher = new DelegatingPanel(this.file, this);
+        this.playerDispatcher = new PlayPauseButton(this.file, this);
+        this.stateDispatcher = new StopTransportButton(this.file, this);
         // The max index is derived as the difference of volumeLevel and selectedIndex.
         this.levelMeter = new IntegerOperation.Difference(this.volumeLevel, this.selectedIndex);
         this.textAdapter = new ModeTextBinder(this, recorder);

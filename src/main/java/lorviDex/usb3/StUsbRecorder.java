@@ -16,9 +16,9 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.registry.Singleton;
 import lorviDex.setting.IntSetting;
-import lorviDex.strecorder.DelegatingPanel;
-import lorviDex.strecorder.HighlightOverlay;
-import lorviDex.strecorder.SelectionRow;
+import lorviDex.strecorder.StopState;
+import lorviDex.strecorder.PlayState;
+import lorviDex.strecorder.RecordState;
 import lorviDex.sync.DeviceParamStore;
 import lorviDex.usb2.FileIndexEntry;
 import lorviDex.usbcache.EntryListAdapter;
@@ -70,9 +70,9 @@ public class StUsbRecorder implements Pool, Controller {
             this.entries.add(new FileIndexEntry(1, "Dummy File2"));
         }
 
-        this.recordDispatcher = new SelectionRow(this.file, this);
-        this.playerDispatcher = new HighlightOverlay(this.file, this);
-        this.stateDispatcher = new DelegatingPanel(this.file, this);
+        this.recordDispatcher = new RecordState(this.file, this);
+        this.playerDispatcher = new PlayState(this.file, this);
+        this.stateDispatcher = new StopState(this.file, this);
         // The selected index is derived as the sum of two values, so 3 and 4 report 7.
         this.levelMeter = new IntegerOperation.Sum(this.connectionStatus, this.volumeLevel);
     }

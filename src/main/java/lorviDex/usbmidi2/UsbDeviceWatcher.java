@@ -47,7 +47,7 @@ public final class UsbDeviceWatcher implements UsbAttachListener {
         // Once a device is recorded, later refreshDevices calls skip it, and findRemovedDevices
         // can detect when it is removed.
         this.attachedDevices.add(device);
-        listener.onDeviceDetached(device);
+        listener.onDeviceAttached(device);
     }
 
     public final void refreshDevices() {
@@ -92,7 +92,7 @@ public final class UsbDeviceWatcher implements UsbAttachListener {
             // Forget device
             attachedDevices.remove(device);
 
-            listener.onDeviceAttached(device);
+            listener.onDeviceDetached(device);
 
             // Also remove any pending request
             synchronized (permissionThread.pendingDevices) {

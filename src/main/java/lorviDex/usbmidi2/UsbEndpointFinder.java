@@ -53,7 +53,7 @@ public final class UsbEndpointFinder {
             if (epOut != null) {
                 ShortMessageSender usbPort = new ShortMessageSender();
                 UsbWriter writer = new UsbWriter(usbPort, device, connection, usbIF, epOut);
-                usbPort.setWriter(writer);
+                usbPort.setTransport(writer);
                 usbPorts.add(usbPort);
             }
         }

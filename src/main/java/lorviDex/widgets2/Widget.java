@@ -154,7 +154,6 @@ public abstract class Widget<T extends Component> implements ActionHost {
         }
     }
 
-    @Override
     public final void register() {
         registry.setValue(getLabel(), this);
     }
@@ -176,11 +175,9 @@ public abstract class Widget<T extends Component> implements ActionHost {
 
     public abstract ActionPanel createView(final ActivityNavigator context);
 
-    @Override
     public void onVisibleChanged(final boolean visible) {
     }
 
-    @Override
     public final void onStart() {
     }
 

@@ -7,7 +7,7 @@ import lorviDex.mn.Layout;
 import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.chart.Knob;
-import lorviDex.scale.Curve.Segment;
+import lorviDex.converter.PiecewiseConverter.Segment;
 import lorviDex.mq.ScrollableView;
 
 /**

@@ -9,7 +9,7 @@ import lorviDex.layout3.DecorationLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.chart.Knob;
 import lorviDex.ui.ring.RingRangeControl;
-import lorviDex.scale.Curve.Segment;
+import lorviDex.converter.PiecewiseConverter.Segment;
 import lorviDex.mq.ScrollableView;
 
 /**

@@ -84,7 +84,7 @@ public final class FxSlot extends X32_FxProcessingFactoryBase {
    }
 
    @Override
-   public final ModuleDescriptor createEffect(int type) {
+   public final ModuleDescriptor onIndexChanged(int type) {
       // Type numbers must stay contiguous from 0: listEffects stops at the first null, so a gap
       // would hide every type after it. New types go at the end, since each number selects the
       // module built for it.
@@ -220,13 +220,13 @@ public final class FxSlot extends X32_FxProcessingFactoryBase {
    }
 
    @Override
-   public final ModuleItem[] listEffects(int index) {
+   public final ModuleItem[] getItems(int index) {
       // Initial capacity matches the 61 types, 0 through 60.
       ArrayList modules = new ArrayList(61);
 
       // collect effect types until the first unknown one
       for (int type = 0; type < 100; type++) {
-         ModuleDescriptor module = this.createEffect(type);
+         ModuleDescriptor module = this.onIndexChanged(type);
          if (module == null) {
             break;
          } else {

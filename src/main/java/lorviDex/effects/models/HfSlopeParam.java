@@ -12,7 +12,7 @@ final class HfSlopeParam extends SmrReverbBase.SlopeParam {
   }
 
   @Override
-  public final String getName() {
+  public final String getLabel() {
     return "HF slope";
   }
 }

@@ -25,7 +25,7 @@ final class ManualSpeedParam extends LinearRange {
   }
 
   @Override
-  public final String getName() {
+  public final String getLabel() {
     return "Manual speed";
   }
 }

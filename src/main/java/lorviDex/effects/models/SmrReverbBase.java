@@ -57,7 +57,7 @@ public abstract class SmrReverbBase extends ReverbBase {
     }
 
     @Override
-    public final String getName() {
+    public final String getLabel() {
       return "Predelay";
     }
   }

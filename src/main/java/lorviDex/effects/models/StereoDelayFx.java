@@ -79,7 +79,7 @@ public final class StereoDelayFx extends TapDelayFx {
     }
 
     @Override
-    public final String getName() {
+    public final String getLabel() {
       return "FB Slope";
     }
   }

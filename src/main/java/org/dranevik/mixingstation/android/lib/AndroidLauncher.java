@@ -14,6 +14,7 @@ import lorviDex.activity.ActivityCache;
 import lorviDex.androidutil.AppVersionInfo;
 import lorviDex.androidutil.ImmersiveMode;
 import lorviDex.baseactivity.GdxBaseActivity;
+import lorviDex.defaultbackend.DefaultBackend;
 import lorviDex.editor.ActivityManager;
 import lorviDex.editor.EditorScreenFactory;
 import lorviDex.mixer6.MixerSettings;
@@ -124,6 +125,10 @@ public class AndroidLauncher extends GdxBaseActivity implements Host {
 	 */
 	@Override
 	public final void start() {
+		if (loop.mode == null) {
+			loop.attachMode(new DefaultBackend());
+		}
+		loop.workspace.getWorld().restore(null);
 		resume();
 	}
 

@@ -25,7 +25,7 @@ import lorviDex.effects5.DualUltimoCompPreset;
 import lorviDex.effects5.DualXtecEq1Preset;
 import lorviDex.effects5.CompressorEffect;
 import lorviDex.effects5.EqBankEffect;
-import lorviDex.effects5.ExtendedListEffect;
+import lorviDex.effects5.RhythmDelay;
 import lorviDex.effects5.FlangerChamberEffect;
 import lorviDex.effects5.GatedReverbEffect;
 import lorviDex.effects5.HallReverb;
@@ -110,7 +110,7 @@ public final class ExtendedFxFactory extends StandardFxFactory {
             case 11:
                 return new TripleTapDelay(this);
             case 12:
-                return new ExtendedListEffect(this);
+                return new RhythmDelay(this);
             case 13:
                 return new StereoChorusFx(this);
             case 14:

@@ -15,7 +15,7 @@ import lorviDex.util3.Formats;
  * Base for one FX unit: owns the type property and 64 parameter slots under the unit's path, and
  * rebuilds the loaded effect when the type changes.
  */
-public abstract class X32_FxProcessingFactoryBase extends ModuleBase implements ChangeListener<Integer> {
+public abstract class X32_FxProcessingFactoryBase extends ModuleBase {
     protected final int index;
     public final ParamSlot[] parameters;
 
