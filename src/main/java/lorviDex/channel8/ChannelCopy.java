@@ -33,21 +33,21 @@ public final class ChannelCopy extends CopyTask {
         ChannelCopy self = this;
         // The send runs through the controller's copy parameter, which may throw TimeoutException;
         // the local fader and pan step is then skipped.
-        context.getCopyParam().execute(() -> self.sendCopyRange(i, clean));
+        context.getCopyParam().runUntilReceived(() -> self.sendCopyRange(i, clean));
         if (BitUtils.testBit(flags, 10)) {
             MixerBase mixer = context.console;
             Channel target = mixer.channels[channelIndex];
             Channel source = mixer.channels[i];
             // Either channel may have no state; fader and pan are each applied only when both
             // sides have that control.
-            if (source.state != null && target.state != null) {
+            if (source.strip != null && target.strip != null) {
                 SyncWaiter waiter = mixer.createPresenter();
                 try {
-                    if (source.state.fader != null && target.state.fader != null) {
-                        waiter.apply(source.state.fader, target.state.fader.getValue());
+                    if (source.strip.fader != null && target.strip.fader != null) {
+                        waiter.apply(source.strip.fader, target.strip.fader.getValue());
                     }
-                    if (source.state.pan != null && target.state.pan != null) {
-                        waiter.apply(source.state.pan, target.state.pan.getValue());
+                    if (source.strip.pan != null && target.strip.pan != null) {
+                        waiter.apply(source.strip.pan, target.strip.pan.getValue());
                     }
                 } catch (InterruptedException ex) {
                 }

@@ -32,7 +32,7 @@ public class CopyTask {
      */
     protected void copyChannel(int i) throws TimeoutException {
         CopyTask self = this;
-        context.getCopyParam().execute(() -> self.sendCopy(i));
+        context.getCopyParam().runUntilReceived(() -> self.sendCopy(i));
     }
 
     private void sendCopy(int i) {

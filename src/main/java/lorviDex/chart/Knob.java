@@ -140,7 +140,7 @@ public final class Knob extends Component {
 
     // The mesh is created once from the builder. Later calls only reset the builder's count.
     if (sprite == null)
-      sprite = arc.toMesh(renderContext);
+      sprite = arc.toMesh(region);
     else
       arc.count = 0;
   }

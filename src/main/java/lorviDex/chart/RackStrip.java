@@ -80,9 +80,9 @@ public final class RackStrip extends SimpleContainer implements ClickListener, F
 		return true;
 	}
 	@Override
-	public final boolean touchMoved(int x, int y, int pointer, int button)
+	public final boolean touchUp(int x, int y, int pointer, int button)
 	{
-		super.touchMoved(x, y, pointer, button);
+		super.touchUp(x, y, pointer, button);
 		// Moving the pointer without pressing is handled as a release.
 		releaseAt(x, y, pointer);
 		return true;
@@ -103,7 +103,7 @@ public final class RackStrip extends SimpleContainer implements ClickListener, F
 	{
 		// Saved before the drag ends so onClick sees the final y.
 		pressY = y;
-		dragger.end();
+		dragger.release();
 	}
 
 	@Override

@@ -74,9 +74,9 @@ public final class SplitBar extends Component
 			topRect.y = this.y + hit;
 			topRect.height = height - hit;
 		}
-		batch.setPackedColor(theme.meterColors.second);
+		batch.setPackedColor(theme.iconColors.second);
 		batch.drawRegion(region, topRect.x, topRect.y, topRect.width, topRect.height);
-		batch.setPackedColor(theme.meterColors.first);
+		batch.setPackedColor(theme.iconColors.first);
 		batch.drawRegion(region, bottomRect.x, bottomRect.y, bottomRect.width, bottomRect.height);
 	}
 	@Override

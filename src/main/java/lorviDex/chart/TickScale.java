@@ -46,7 +46,7 @@ public class TickScale extends Component
 	 * draws the peak tick when set
 	 */
 	protected boolean active = true;
-	protected final ButtonColors<Float> colorSet = theme.meterColors;
+	protected final ButtonColors<Float> colorSet = theme.iconColors;
 	private PiecewiseConverter.Segment topRange;
 	private PiecewiseConverter.Segment midRange;
 	private PiecewiseConverter.Segment lowRange;

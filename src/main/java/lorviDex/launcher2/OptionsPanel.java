@@ -2,7 +2,7 @@ package lorviDex.launcher2;
 
 import lorviDex.mn.Layout;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.layer.TapModel;
+import lorviDex.layer.LayerPipeline;
 import lorviDex.layout3.ConstraintLayout;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.LinearLayout2;
@@ -23,7 +23,7 @@ public final class OptionsPanel extends SimpleContainer {
 
     public OptionsPanel(ActivityNavigator activityNavigator) {
         super(activityNavigator);
-        TapModel model = app.tapModel;
+        LayerPipeline model = session.pipeline;
         this.signalRows = new SignalRowList(activityNavigator, model);
         this.sendStrip = new SendStrip(activityNavigator, model);
         this.traceView = new TraceView(activityNavigator, model);
@@ -40,7 +40,7 @@ public final class OptionsPanel extends SimpleContainer {
         ConstraintLayout constraintLayout = new ConstraintLayout(0.0f);
         // Mode 1 puts the strip and trace in a column on the right. Other modes put them in a row
         // along the bottom.
-        if (this.navigator.screen.mode == 1) {
+        if (this.navigator.host.mode == 1) {
             constraintLayout.horizontalMode = 1;
             LinearLayout create = new SpreadLayout(0, f);
             create.crossAlign = 1;
@@ -48,7 +48,7 @@ public final class OptionsPanel extends SimpleContainer {
             TraceView traceView = this.traceView;
             // traceView is set in the constructor, so this check always passes here.
             if (traceView != null) {
-                traceView.setPreferredHeight(Layout.itemHeight);
+                traceView.setHeight(Layout.itemHeight);
                 create.addChild(this.traceView);
             }
             create.asLayout();
@@ -60,7 +60,7 @@ public final class OptionsPanel extends SimpleContainer {
             create2.addChild(this.sendStrip);
             TraceView traceView2 = this.traceView;
             if (traceView2 != null) {
-                traceView2.setPreferredWidth(Layout.itemSize);
+                traceView2.setWidth(Layout.itemSize);
                 create2.addChild(this.traceView);
             }
             create2.asLayout();

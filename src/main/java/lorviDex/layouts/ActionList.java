@@ -6,7 +6,7 @@ import lorviDex.widgets2.WidgetList;
 
 public final class ActionList extends WidgetList {
     @Override
-    public String getTitle() {
+    public String getName() {
         throw null;
     }
 
@@ -23,7 +23,7 @@ public final class ActionList extends WidgetList {
     }
 
     @Override
-    public Context2 getContext() {
+    public Context2 getHost() {
         throw null;
     }
 }

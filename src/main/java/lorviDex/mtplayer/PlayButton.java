@@ -8,7 +8,7 @@ public final class PlayButton extends ObservableFlag
 	private final MtUsbPlayer mixer;
 
 	@Override
-	public final void dataChanged(Object value, Object source, Object converter)
+	public final void dataChanged(Integer value, Object source, Object converter)
 	{
 		// State 5 shows "Paused", 6 shows "Playing" and 7 shows "Play", and all three set the
 		// flag. Any other state shows "Play" and clears it.
@@ -17,26 +17,26 @@ public final class PlayButton extends ObservableFlag
 		{
 			default:
 			{
-				label.setValue("Play", source);
+				nameSource.setValue("Play", source);
 				super.setValue(Boolean.FALSE, source);
 			}
 			break;
 			case 5:
 			{
 				super.setValue(Boolean.TRUE, source);
-				label.setValue("Paused", source);
+				nameSource.setValue("Paused", source);
 			}
 			break;
 			case 6:
 			{
 				super.setValue(Boolean.TRUE, source);
-				label.setValue("Playing", source);
+				nameSource.setValue("Playing", source);
 			}
 			break;
 			case 7:
 			{
 				super.setValue(Boolean.TRUE, source);
-				label.setValue("Play", source);
+				nameSource.setValue("Play", source);
 			}
 			break;
 		}
@@ -53,7 +53,7 @@ public final class PlayButton extends ObservableFlag
 	 * through dataChanged.
 	 */
 	@Override
-	public final void setValue(Object value, Object source)
+	public final void setValue(Boolean value, Object source)
 	{
 		mixer.setPlayLevel(3);
 	}

@@ -8,7 +8,7 @@ public final class RecordButton extends ObservableFlag
 	private final MtUsbPlayer mixer;
 
 	@Override
-	public final void dataChanged(Object value, Object source, Object converter)
+	public final void dataChanged(Integer value, Object source, Object converter)
 	{
 		int i = (Integer) value;
 		switch (i)
@@ -32,14 +32,14 @@ public final class RecordButton extends ObservableFlag
 	{
 		super(mixer.file);
 		this.mixer = mixer;
-		label.setValue("Rec", null);
+		nameSource.setValue("Rec", null);
 	}
 
 	/**
 	 * The value is ignored. Each press requests play level 4.
 	 */
 	@Override
-	public final void setValue(Object value, Object source)
+	public final void setValue(Boolean value, Object source)
 	{
 		mixer.setPlayLevel(4);
 	}

@@ -8,7 +8,7 @@ public final class StopButton extends ObservableFlag
 	private final MtUsbPlayer mixer;
 
 	@Override
-	public final void dataChanged(Object value, Object source, Object converter)
+	public final void dataChanged(Integer value, Object source, Object converter)
 	{
 		int i = (Integer) value;
 		switch (i)
@@ -32,7 +32,7 @@ public final class StopButton extends ObservableFlag
 	{
 		super(mixer.file);
 		this.mixer = mixer;
-		label.setValue("Stop", null);
+		nameSource.setValue("Stop", null);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public final class StopButton extends ObservableFlag
 	 * state.
 	 */
 	@Override
-	public final void setValue(Object value, Object source)
+	public final void setValue(Boolean value, Object source)
 	{
 		mixer.setPlayLevel(2);
 	}

@@ -132,11 +132,11 @@ public class MixerClient<T extends BaseContext> extends PacketRegistry implement
         if (!handleMessage(inPacket, src)) {
             var handler = handlers.get(inPacket.name);
             if (null != handler)
-                handler.applyMessage(inPacket);
+                handler.onChannelAdded(inPacket);
             for (int i = 0, count = channels.size(); i < count; ++i) {
                 var c = channels.get(i);
                 if (c.address.equals(src)) {
-                    c.handlePacket(inPacket);
+                    c.onChannelAdded(inPacket);
                     break;
                 }
             }
@@ -252,7 +252,7 @@ public class MixerClient<T extends BaseContext> extends PacketRegistry implement
     }
 
     @Override
-    public final void sendHeartbeat() {
+    public final void onTick() {
         // Expiry uses the same lock as handleMessage's add, keeping the iteration consistent.
         synchronized (channels) {
             var expired = System.currentTimeMillis() - 6000;
@@ -268,27 +268,27 @@ public class MixerClient<T extends BaseContext> extends PacketRegistry implement
         // The encoder is shared, so building and copying the packet happen under one lock.
         synchronized (encoder) {
             // start a "/hi" message carrying two string arguments
-            encoder.position = 0;
+            encoder.writePos = 0;
             encoder.argCount = 0;
-            encoder.expectedArgs = 2;
+            encoder.maxArgs = 2;
             encoder.writeString("/hi");
-            encoder.buffer[encoder.position++] = 44; // ','
-            encoder.typeTagStart = encoder.position;
+            encoder.buffer[encoder.writePos++] = 44; // ','
+            encoder.tagPos = encoder.writePos;
             // Reserves the type-tag area after ',' for the two string tags plus padding before the
             // arguments.
-            int padding = ArgCodec.padding(4);
-            encoder.position += 2;
+            int padding = ArgCodec.paddingFor(4);
+            encoder.writePos += 2;
             int tagTail = padding + 1;
-            encoder.reserve(tagTail);
-            encoder.position += tagTail;
+            encoder.zeroFill(tagTail);
+            encoder.writePos += tagTail;
             encoder.writeArg(settings.groupName);
             encoder.writeArg(settings.channelName);
-            if (encoder.argCount != encoder.expectedArgs) {
-                throw new RuntimeException("Argument count missmatch: " + encoder.expectedArgs + "!=" + encoder.argCount);
+            if (encoder.argCount != encoder.maxArgs) {
+                throw new RuntimeException("Argument count missmatch: " + encoder.maxArgs + "!=" + encoder.argCount);
             }
             // copy the encoded message
-            packet = new byte[encoder.position];
-            System.arraycopy(encoder.buffer, 0, packet, 0, encoder.position);
+            packet = new byte[encoder.writePos];
+            System.arraycopy(encoder.buffer, 0, packet, 0, encoder.writePos);
         }
         if (socket != null)
             socket.write(packet);

@@ -9,7 +9,7 @@ public final class PlayPauseButton extends ObservableFlag
 	private final StUsbPlayer transport;
 
 	@Override
-	public final void setValue(Object value, Object source)
+	public final void setValue(Boolean value, Object source)
 	{
 		// A true request first sends command 21 with the current errorCode, then resets errorCode
 		// to -1. Command 25 with argument 3 is sent in both cases.
@@ -22,7 +22,7 @@ public final class PlayPauseButton extends ObservableFlag
 	}
 
 	@Override
-	public final void dataChanged(Object value, Object source, Object converter)
+	public final void dataChanged(Integer value, Object source, Object converter)
 	{
 		// States 7 and 8 set the flag, labelled "Paused" and "Pause". Other states show "Play" and
 		// clear it.
@@ -30,19 +30,19 @@ public final class PlayPauseButton extends ObservableFlag
 		{
 			case 7:
 			{
-				label.setValue("Paused", source);
+				nameSource.setValue("Paused", source);
 				super.setValue(Boolean.TRUE, this);
 			}
 			break;
 			case 8:
 			{
-				label.setValue("Pause", source);
+				nameSource.setValue("Pause", source);
 				super.setValue(Boolean.TRUE, this);
 			}
 			break;
 			default:
 			{
-				label.setValue("Play", source);
+				nameSource.setValue("Play", source);
 				super.setValue(Boolean.FALSE, this);
 			}
 			break;

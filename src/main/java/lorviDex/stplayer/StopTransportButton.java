@@ -9,7 +9,7 @@ public final class StopTransportButton extends ObservableFlag
 	private final StUsbPlayer transport;
 
 	@Override
-	public final void dataChanged(Object value, Object source, Object converter)
+	public final void dataChanged(Integer value, Object source, Object converter)
 	{
 		// Only state 6 sets the flag.
 		if ((Integer) value == 6)
@@ -26,7 +26,7 @@ public final class StopTransportButton extends ObservableFlag
 	{
 		super(state);
 		this.transport = player;
-		label.setValue("Stop", this);
+		nameSource.setValue("Stop", this);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public final class StopTransportButton extends ObservableFlag
 	 * sends 3.
 	 */
 	@Override
-	public final void setValue(Object value, Object source)
+	public final void setValue(Boolean value, Object source)
 	{
 		transport.sendCommand((byte) 25, 2);
 	}

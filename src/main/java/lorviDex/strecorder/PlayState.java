@@ -9,7 +9,7 @@ public final class PlayState extends ObservableFlag
 	private final StUsbRecorder controller;
 
 	@Override
-	public final void dataChanged(Object value, Object source, Object converter)
+	public final void dataChanged(Integer value, Object source, Object converter)
 	{
 		// True only for state 6. The cast unboxes the value, so a null state throws.
 		super.setValue(((int) value == 6), this);
@@ -19,14 +19,14 @@ public final class PlayState extends ObservableFlag
 	{
 		super(state);
 		this.controller = recorder;
-		label.setValue("Play", null);
+		nameSource.setValue("Play", null);
 	}
 
 	/**
 	 * The value is ignored. Each press requests record level 3.
 	 */
 	@Override
-	public final void setValue(Object value, Object source)
+	public final void setValue(Boolean value, Object source)
 	{
 		controller.setRecordLevel(3);
 	}

@@ -9,7 +9,7 @@ public final class RecordState extends ObservableFlag
 	private final StUsbRecorder controller;
 
 	@Override
-	public final void dataChanged(Object value, Object source, Object converter)
+	public final void dataChanged(Integer value, Object source, Object converter)
 	{
 		int i = (Integer) value;
 		// States 5 and 6 both set the flag, and every other value clears it.
@@ -20,14 +20,14 @@ public final class RecordState extends ObservableFlag
 	{
 		super(state);
 		this.controller = recorder;
-		label.setValue("Rec", null);
+		nameSource.setValue("Rec", null);
 	}
 
 	/**
 	 * The value is ignored. Each press requests record level 4.
 	 */
 	@Override
-	public final void setValue(Object value, Object source)
+	public final void setValue(Boolean value, Object source)
 	{
 		controller.setRecordLevel(4);
 	}

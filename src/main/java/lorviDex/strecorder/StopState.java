@@ -9,7 +9,7 @@ public final class StopState extends ObservableFlag
 	private final StUsbRecorder controller;
 
 	@Override
-	public final void dataChanged(Object value, Object source, Object converter)
+	public final void dataChanged(Integer value, Object source, Object converter)
 	{
 		// True only for state 4. The cast unboxes the value, so a null state throws.
 		super.setValue(((int) value == 4), this);
@@ -19,14 +19,14 @@ public final class StopState extends ObservableFlag
 	{
 		super(state);
 		this.controller = recorder;
-		label.setValue("Stop", null);
+		nameSource.setValue("Stop", null);
 	}
 
 	 /**
 	  * The value is ignored. Each press requests record level 2.
 	  */
 	 @Override
-	 public final void setValue(Object value, Object source)
+	 public final void setValue(Boolean value, Object source)
 	 {
 		 controller.setRecordLevel(2);
 	 }

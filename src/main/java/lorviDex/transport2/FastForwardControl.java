@@ -12,7 +12,7 @@ public final class FastForwardControl extends ObservableFlag {
      * The button shows active only while the state is 5.
      */
     @Override
-    public final void dataChanged(final Object value, final Object old, final Object owner) {
+    public final void dataChanged(final Integer value, final Object old, final Object owner) {
         super.setValue(((int) value) == 5, this);
     }
 
@@ -26,7 +26,7 @@ public final class FastForwardControl extends ObservableFlag {
      * nothing.
      */
     @Override
-    public final void setValue(final Object value, final Object owner) {
+    public final void setValue(final Boolean value, final Object owner) {
         final int state = source.getValue();
 
         if ((state == 2) || (state == 1)) {

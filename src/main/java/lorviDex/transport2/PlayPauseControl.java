@@ -13,7 +13,7 @@ public final class PlayPauseControl extends ObservableFlag {
     private final Property<Integer> selectedTrack;
 
     @Override
-    public final void dataChanged(final Object value, final Object old, final Object owner) {
+    public final void dataChanged(final Integer value, final Object old, final Object owner) {
         updateState((int) value, old);
     }
 
@@ -54,7 +54,7 @@ public final class PlayPauseControl extends ObservableFlag {
      * State 0 first sends any pending track. Every other state then becomes 2.
      */
     @Override
-    public final void setValue(final Object value, final Object owner) {
+    public final void setValue(final Boolean value, final Object owner) {
         final int state = source.getValue();
 
         if (state == 3 || state == 4) {

@@ -12,7 +12,7 @@ public final class RecordControl extends ObservableFlag {
      * The flag is set for states 3 and 4. The label reads "Pause" only in state 3.
      */
     @Override
-    public final void dataChanged(final Object dataNew, final Object dataOld, final Object owner) {
+    public final void dataChanged(final Integer dataNew, final Object dataOld, final Object owner) {
         switch (((Integer) dataNew).intValue()) {
             case 3:
                 super.setValue(true, this);
@@ -40,7 +40,7 @@ public final class RecordControl extends ObservableFlag {
      * are ignored.
      */
     @Override
-    public final void setValue(final Object value, final Object owner) {
+    public final void setValue(final Boolean value, final Object owner) {
         final int state = source.getValue();
 
         switch (state) {

@@ -12,7 +12,7 @@ public final class RewindControl extends ObservableFlag {
      * The button shows active only while the state is 5 plus one, which is 6.
      */
     @Override
-    public final void dataChanged(final Object value, final Object old, final Object owner) {
+    public final void dataChanged(final Integer value, final Object old, final Object owner) {
         super.setValue(((int) value) == 6, this);
     }
 
@@ -25,7 +25,7 @@ public final class RewindControl extends ObservableFlag {
      * As with fast forward, rewind only acts from state 1 or 2.
      */
     @Override
-    public final void setValue(final Object value, final Object owner) {
+    public final void setValue(final Boolean value, final Object owner) {
         final int state = source.getValue();
         if (state == 2 || state == 1) {
             source.setValue(6, this);

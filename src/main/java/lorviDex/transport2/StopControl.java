@@ -9,7 +9,7 @@ import lorviDex.property.Property;
 public final class StopControl extends ObservableFlag {
 
     @Override
-    public final void dataChanged(final Object value, final Object old, final Object owner) {
+    public final void dataChanged(final Integer value, final Object old, final Object owner) {
         super.setValue(((int) value) == 0, this);
     }
 
@@ -23,7 +23,7 @@ public final class StopControl extends ObservableFlag {
      * button shows active.
      */
     @Override
-    public final void setValue(final Object value, final Object owner) {
+    public final void setValue(final Boolean value, final Object owner) {
         source.setValue(0, this);
     }
 

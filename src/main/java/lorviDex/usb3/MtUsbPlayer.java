@@ -137,13 +137,13 @@ public class MtUsbPlayer implements Pool, Controller {
             return;
 
         final DeviceParamStore sessionStore = (DeviceParamStore) session.getChannel();
-        final DspSettings setPlayFile = sessionStore.protocolSession.create();
+        final DspSettings setPlayFile = sessionStore.protocolSession.getStream();
         // The stream must be attached to the message before its fields are filled and it is built.
         sessionStore.setStream(setPlayFile);
         setPlayFile.inputLevel = 70;
         setPlayFile.outputLevel = 17;
         setPlayFile.sourceChannel = state;
-        session.send(setPlayFile.build().encode());
+        session.send(setPlayFile.toBuffer().toByteArray());
     }
 
     /**
@@ -157,12 +157,12 @@ public class MtUsbPlayer implements Pool, Controller {
             return;
 
         final DeviceParamStore sessionStore = (DeviceParamStore) session.getChannel();
-        final DspSettings setPlayLevel = sessionStore.protocolSession.create();
+        final DspSettings setPlayLevel = sessionStore.protocolSession.getStream();
         sessionStore.setStream(setPlayLevel);
         setPlayLevel.inputLevel = 70;
         setPlayLevel.outputLevel = 19;
         setPlayLevel.sourceChannel = playLevel;
-        session.send(setPlayLevel.build().encode());
+        session.send(setPlayLevel.toBuffer().toByteArray());
     }
 
     @Override

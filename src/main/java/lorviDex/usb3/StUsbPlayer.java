@@ -135,12 +135,12 @@ public class StUsbPlayer implements Pool, Controller {
             return;
 
         final DeviceParamStore sessionStore = (DeviceParamStore) session.getChannel();
-        final DspSettings message = sessionStore.protocolSession.create();
+        final DspSettings message = sessionStore.protocolSession.getStream();
         sessionStore.setStream(message);
         message.inputLevel = 70;
         message.outputLevel = command;
         message.sourceChannel = playLevel;
-        session.send(message.build().encode());
+        session.send(message.toBuffer().toByteArray());
     }
 
     @Override

@@ -87,12 +87,12 @@ public class StUsbRecorder implements Pool, Controller {
             return;
 
         final DeviceParamStore sessionStore = (DeviceParamStore) session.getChannel();
-        final DspSettings setRecordLevel = sessionStore.protocolSession.create();
+        final DspSettings setRecordLevel = sessionStore.protocolSession.getStream();
         sessionStore.setStream(setRecordLevel);
         setRecordLevel.inputLevel = 70;
         setRecordLevel.outputLevel = 27;
         setRecordLevel.sourceChannel = recordLevel;
-        session.send(setRecordLevel.build().encode());
+        session.send(setRecordLevel.toBuffer().toByteArray());
     }
 
     @Override
