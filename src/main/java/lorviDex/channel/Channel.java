@@ -37,7 +37,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  * resolveOutFlow return this channel's own gauges until another StrategyPair is assigned.
  */
 @Registered
-public abstract class Channel implements StrategyPair, ParameterSource {
+public abstract class Channel extends lorviDex.routing.BaseChannel implements StrategyPair, ParameterSource {
 	public final ServiceLocator guard;
 
 	@Persisted

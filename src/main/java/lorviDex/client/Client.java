@@ -208,7 +208,7 @@ public final class Client implements TimerListener, DatagramListener,
         if(!closed) {
             final Worker<Client> c = callback;
             if(c != null) {
-                c.stop();
+                c.onConnectionLost();
             }
         }
     }

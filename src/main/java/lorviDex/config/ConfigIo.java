@@ -115,10 +115,10 @@ public final class ConfigIo {
 		/**
 		 * Input must begin with a top-level '{' block.
 		 */
-		public static ConfigGroup parseString(String ctx) throws IOException {
+		public static ConfigGroup parseString(String ctx) throws IOException, DevsonEncodeException {
 			return parseReader(new StringReader(ctx));
 		}
-		public static ConfigGroup parseFile(File file) throws IOException {
+		public static ConfigGroup parseFile(File file) throws IOException, DevsonEncodeException {
 			try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
 				return parseReader(reader);
 			}

@@ -130,7 +130,7 @@ public class ParamRouter extends PacketRegistry {
 
     /** {@inheritDoc} */
     @Override
-    public final Controller newCodec(){
+    public final Controller getController(){
         // Null until attach has run.
         return this.activeMeterHandler;
     }

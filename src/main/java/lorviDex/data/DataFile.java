@@ -3,6 +3,7 @@ package lorviDex.data;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigIo;
 import lorviDex.config.DevsonArray;
+import lorviDex.config.DevsonEncodeException;
 import lorviDex.indent.DefaultIndenter;
 import lorviDex.indent.Indenter;
 import lorviDex.settings.ArrayNode;
@@ -29,7 +30,11 @@ public final class DataFile {
     }
 
     public static Settings read(File file) throws IOException {
-        return toSettings(ConfigIo.Loader.parseFile(file));
+        try {
+            return toSettings(ConfigIo.Loader.parseFile(file));
+        } catch (DevsonEncodeException e) {
+            throw new IOException(e);
+        }
     }
 
     private static ConfigGroup toGroup(Settings settings) {

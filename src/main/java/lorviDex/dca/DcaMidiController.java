@@ -1,6 +1,6 @@
 package lorviDex.dca;
 
-import lorviDex.address.AddressProfile;
+import lorviDex.address.AddressMap;
 import lorviDex.builder.ChannelControl;
 import lorviDex.sendmap.DcaSendMap;
 import lorviDex.scope.ScopeSelection;
@@ -13,7 +13,7 @@ import lorviDex.synth.SynthCore;
 public final class DcaMidiController extends ChannelControl {
 
     @Override
-    public final AddressProfile findProfile(int searchKind, int channel) {
+    public final AddressMap findProfile(int searchKind, int channel) {
         // Lookup and creation share one path, so each call returns a new map.
         return createStrip(searchKind, channel);
     }

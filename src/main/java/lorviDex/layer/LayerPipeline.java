@@ -4,6 +4,7 @@ import lorviDex.binding2.GatedIntBinding;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigIo;
 import lorviDex.config.DevsonArray;
+import lorviDex.config.DevsonEncodeException;
 import lorviDex.mixer.ChannelLink;
 import lorviDex.mixer.MixerBase;
 import lorviDex.node.ItemFactory;
@@ -270,7 +271,12 @@ public final class LayerPipeline implements LayerHost, SettingEntry {
 	@Override
 	public final void load(File src) throws IOException {
 		file = src;
-		ConfigGroup root = ConfigIo.Loader.parseFile(src);
+		ConfigGroup root;
+		try {
+			root = ConfigIo.Loader.parseFile(src);
+		} catch (DevsonEncodeException e) {
+			throw new IOException(e);
+		}
 		channelsPerLayer = root.getInt("channelsPerLayer", channelsPerLayer);
 		links.clear();
 		for (ConfigGroup group : root.getGroups("layers")) {

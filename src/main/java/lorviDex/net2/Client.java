@@ -110,7 +110,7 @@ public final class Client implements TimerListener, DatagramListener, MessageVis
     @Override
     public final void onClosed() {
         if (!closed && callbacks != null) {
-            callbacks.stop();
+            callbacks.onConnectionLost();
         }
     }
 

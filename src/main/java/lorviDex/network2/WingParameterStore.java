@@ -90,7 +90,7 @@ public final class WingParameterStore extends lorviDex.registry2.PacketRegistry
     }
 
     @Override
-    public final lorviDex.strategy.Controller newCodec()
+    public final lorviDex.strategy.Controller getController()
     {
         // Returns the stored controller, which is null until something assigns it.
         return controller;

@@ -7,6 +7,6 @@ public interface Worker<T> {
 
     public void start();
 
-    public void stop();
+    public void onConnectionLost();
 
 }

@@ -14,7 +14,7 @@ public final class NullPacketRegistry extends PacketRegistry {
 	/**
 	 * Every call returns the same instance, unlike the base class which creates a new one.
 	 */
-	@Override public final Controller newCodec() {
+	@Override public final Controller getController() {
 		return codec;
 	}
 

@@ -23,7 +23,7 @@ public class PacketRegistry implements ValueListener {
 	}
 
 	/** creates a new controller instance */
-	public Controller newCodec() {
+	public Controller getController() {
 		return new NoOpController();
 	}
 

@@ -30,7 +30,7 @@ public final class StringSerializer implements Serializer {
   }
 
   public static int encodedLength(String s) {
-    return 2 + (s.length() << 1) + 1;
+    return 2 + (s.length() << 1) + 2;
   }
 
   public static String readString(PacketBuffer buffer) {
@@ -38,7 +38,7 @@ public final class StringSerializer implements Serializer {
   }
 
   public static void writeString(String st, PacketBuffer buffer) {
-    buffer.putShort(encodedLength(st) - 1);
+    buffer.putShort(encodedLength(st) - 2);
     buffer.writeBytes(encodeUtf16(st));
   }
 
@@ -47,7 +47,7 @@ public final class StringSerializer implements Serializer {
 
     try {
       byte[] encoded = st.getBytes("UTF-16BE");
-      zeroTerm = new byte[encoded.length + 1];
+      zeroTerm = new byte[encoded.length + 2];
       System.arraycopy(encoded, 0, zeroTerm, 0, encoded.length);
 
     } catch (UnsupportedEncodingException use) {

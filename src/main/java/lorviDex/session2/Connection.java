@@ -153,7 +153,7 @@ public final class Connection implements
     public final void onClosed() {
         keepAlive.stop();
         if (!closed && callback != null) {
-            callback.stop();
+            callback.onConnectionLost();
         }
     }
 

@@ -641,7 +641,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
     }
 
     @Override
-    public void stop() {
+    public void onConnectionLost() {
         onName("Connection lost");
     }
 

@@ -20,7 +20,7 @@ public final class DeviceParamStore extends PacketRegistry implements MessageVis
 	private DspSettings packet;
 
 	@Override
-	public final void attach(AbstractChannel<?> channel, MixerBase<?> mixer) {
+	public final void setChannel(AbstractChannel<?> channel, MixerBase<?> mixer) {
 		protocolSession = ((ConsoleClient) channel).console;
 		packet = protocolSession.getStream();
 	}

@@ -39,9 +39,9 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 	}
 
 	@Override
-	public final void connect() {
+	public final void open() {
 		// Set before discovery starts so the hosts it reports go through onAdded rather than
-		// onFound.
+		// onRemoved.
 		connected = true;
 		try {
 			transport.start(resolveAddress());
@@ -53,7 +53,7 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 	@Override
 	public final void connectTo(InetAddress addr) {
 		session.callbacks = this;
-		// A direct connection reports its host through onFound instead of onAdded.
+		// A direct connection reports its host through onRemoved instead of onAdded.
 		connected = false;
 		try {
 			// Stale replies are cleared first so the wait below only sees the reply to this
@@ -84,7 +84,7 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 				// ignored
 			}
 		} catch (TransportException e) {
-			reportError("Could not connect: " + e.getMessage());
+			onNameChanged("Could not connect: " + e.getMessage());
 			return;
 		}
 		// The listener is set only after the handshake, so messages reach accept only once
@@ -94,17 +94,17 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 	}
 
 	@Override
-	public final void onTimeout() {
+	public final void pause() {
 		transport.stop();
 	}
 
 	@Override
-	public final void onReset() {
+	public final void stop() {
 		transport.stop();
 	}
 
 	@Override
-	public final void close() {
+	public final void release() {
 		transport.stop();
 		session.shutdown();
 	}
@@ -144,7 +144,7 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 			if (connected) {
 				onAdded(item);
 			} else {
-				onFound(item);
+				onRemoved(item);
 			}
 		}
 	}
@@ -165,8 +165,8 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 	}
 
 	@Override
-	public final void stop() {
+	public final void onConnectionLost() {
 		// Called when the mixer ends the connection, so it is reported as an error.
-		reportError("Mixer closed connection. Too many devices?");
+		onNameChanged("Mixer closed connection. Too many devices?");
 	}
 }

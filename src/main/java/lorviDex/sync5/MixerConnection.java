@@ -27,30 +27,30 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
     }
 
     @Override
-    public final void connect() {
+    public final void open() {
         try {
             finder.start(resolveAddress());
         } catch (TransportException | SocketException e) {
-            reportError(e.getMessage());
+            onNameChanged(e.getMessage());
         }
     }
 
     @Override
-    public final void onAddressResolved(InetAddress address) {
+    public final void connectTo(InetAddress address) {
         Connection mixer = connection;
         // The callback is set before connecting so that connection events reach this object.
         mixer.callback = this;
         try {
             mixer.connect(address);
         } catch (TransportException e) {
-            reportError("Could not connect: " + e.getMessage());
+            onNameChanged("Could not connect: " + e.getMessage());
             return;
         }
         String firmwareInfo = mixer.transport.boxName;
         String firmwareVersion;
         // A null firmware string means the version could not be read, so no session is created.
         if (firmwareInfo == null) {
-            reportError("Could not detect version, firmware too old?");
+            onNameChanged("Could not detect version, firmware too old?");
             return;
         } else {
             // Builds the version from the digits after "V" plus the last number in the string;
@@ -59,21 +59,21 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
             firmwareVersion = !m.find() ? null : m.group(1) + "." + m.group(2);
         }
         MixerSession session = new MixerSession(mixer);
-        addConnectedHost(new HostEntry("GLD", firmwareVersion, null, session));
+        onRemoved(new HostEntry("GLD", firmwareVersion, null, session));
     }
 
     @Override
-    public final void startSession() {
+    public final void pause() {
         finder.stop();
     }
 
     @Override
-    public final void stopSession() {
+    public final void stop() {
         finder.stop();
     }
 
     @Override
-    public final void closeSession() {
+    public final void release() {
         // Discovery is stopped before disconnecting, so no new address triggers a reconnect.
         finder.stop();
         connection.disconnect();
@@ -82,14 +82,14 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
     @Override
     public final void onFound(FinderResult result) {
         // Found devices are listed by their announce message, with no session until connected.
-        addHost(new HostEntry(result.message, "", result.address, null));
+        onAdded(new HostEntry(result.message, "", result.address, null));
     }
 
     @Override
     public final void start() { }
 
     @Override
-    public final void stop() {
-        reportError("Mixer closed connection");
+    public final void onConnectionLost() {
+        onNameChanged("Mixer closed connection");
     }
 }

@@ -140,7 +140,7 @@ public final class MixerSession extends AbstractChannel<ParamSender> implements 
     }
 
     @Override
-    public final void stop() {
+    public final void onConnectionLost() {
         fail("Connection lost");
     }
 }

@@ -20,8 +20,8 @@ public final class ParamSender extends PacketRegistry {
     final List<Property<?>> pendingParams = new ArrayList<>();
 
     @Override
-    public final void attach(AbstractChannel<?> session, MixerBase<?> model) {
-        super.attach(session, model);
+    public final void setChannel(AbstractChannel<?> session, MixerBase<?> model) {
+        super.setChannel(session, model);
         connection = ((MixerSession) session).mixer;
         mixerState = connection.registry;
     }

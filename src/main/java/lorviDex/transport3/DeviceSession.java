@@ -125,7 +125,7 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
         BaseSurface n = engine;
         // Assumes context and its driver are set; otherwise this throws before the try block, and
         // the exception is not wrapped in DevsonException.
-        MidiController u = r.driver.controller;
+        MidiController u = r.driver.bridge;
         // The fallbacks are -2 for the mode and 0 for the offset when the keys are absent.
         u.setMode(cm.getInt("SoFConfig", -2));
         u.binding.setOffset(cm.getInt("layerOffset", 0));
@@ -174,7 +174,7 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
                 values.add(c.saveState());
             }
 
-            MidiController u = r.driver.controller;
+            MidiController u = r.driver.bridge;
             cat.putInt("SoFConfig", u.mode);
             cat.putInt("layerOffset", u.binding.offset);
             cat.putList("controllers", values);
