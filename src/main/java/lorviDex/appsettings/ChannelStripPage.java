@@ -138,7 +138,7 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
       dialog.setMessage("This will reset all channel strip items - continue?");
       dialog.setOkButton("Yes", this::resetItems);
       dialog.setCancelButton("No", null);
-      dialog.show();
+      dialog.attachRows();
     }
 
     return super.consumeKey(key);

@@ -96,7 +96,7 @@ public final class InterfaceSettings extends lorviDex.activity.Activity2 impleme
         try {
             interfaces = NetworkUtils.listInterfaces();
         } catch (SocketException e) {
-            DialogPanel.createErrorDialog(navigator, "Error", "Could not get nics: " + e.getMessage()).show();
+            DialogPanel.createErrorDialog(navigator, "Error", "Could not get nics: " + e.getMessage()).attachRows();
             return;
         }
 
@@ -122,7 +122,7 @@ public final class InterfaceSettings extends lorviDex.activity.Activity2 impleme
             // The button index passed to the callback is not used.
             dialog.setOkButton("Yes", (integer -> setDefaultInterface(name, integer)));
             dialog.setCancelButton("No", null);
-            dialog.show();
+            dialog.attachRows();
         }
     }
 

@@ -167,7 +167,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
         lorviDex.menu4.SubMenu menu = lorviDex.menu4.SubMenu.createSubMenu(navigator, setting.name, rowActions, (viewId) -> {
             onRowAction(setting, viewId);
         });
-        menu.show();
+        menu.attachRows();
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
             try {
                 settings.manager.create(settingsName, selectedIds, modules);
             } catch (IOException e) {
-                DialogPanel.createErrorDialog(navigator, "Save failed", e.getMessage()).show();
+                DialogPanel.createErrorDialog(navigator, "Save failed", e.getMessage()).attachRows();
                 return;
             }
             // The table is refreshed only after a successful save.
@@ -220,7 +220,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
             try {
                 SettingsSaveLoad.this.settings.manager.loadAll(settings.folder, selectedIds, null);
             } catch (IOException | BatchSettingException e) {
-                DialogPanel.createErrorDialog(navigator, "Load failed", e.getMessage()).show();
+                DialogPanel.createErrorDialog(navigator, "Load failed", e.getMessage()).attachRows();
             }
         }
     }
@@ -247,7 +247,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
                 }
 
             } catch (IOException e) {
-                DialogPanel.createErrorDialog(navigator, "Delete failed", e.getMessage()).show();
+                DialogPanel.createErrorDialog(navigator, "Delete failed", e.getMessage()).attachRows();
                 return;
             }
             refreshTable();
@@ -401,7 +401,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
         dialog.setTitle("Load settings");
         dialog.setOkButton("Yes", new LoadSettingsListener(setting));
         dialog.setCancelButton("No", null);
-        dialog.show();
+        dialog.attachRows();
     }
 
     /**
@@ -417,13 +417,13 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
                 dialog.setTitle("Save settings");
                 dialog.setOkButton("Yes", new SaveSettingsListener(meta.name));
                 dialog.setCancelButton("No", null);
-                dialog.show();
+                dialog.attachRows();
                 break;
             }
             case 3: {
                 // share (Community/local)
                 ButtonListPanel dialog = new ButtonListPanel(navigator, "Share setting", new String[]{"MS Community", "Locally"}, id -> shareSetting(meta, id));
-                dialog.show();
+                dialog.attachRows();
                 break;
             }
             case 2: {
@@ -435,7 +435,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
                 // The cancel button performs the scoped delete, so no choice here simply dismisses
                 // the dialog.
                 dialog.setCancelButton("Scoped", new DeleteSettingsListener(meta, true));
-                dialog.show();
+                dialog.attachRows();
                 break;
             }
         }

@@ -162,7 +162,7 @@ public abstract class MultiBandPanel extends SimpleContainer {
             // which is null until that has run.
             final DelayPanel filesOptions = new DelayPanel(navigator);
             filesOptions.addOptions(p);
-            filesOptions.show();
+            filesOptions.attachRows();
         }
 
         @Override

@@ -135,7 +135,7 @@ public final class CommandDispatcher {
                     // The menu option index picks the path: 0 opens the group page and any other
                     // index opens assignment.
                     ButtonListPanel panel = new ButtonListPanel(this.context, "DCA", options, new CommandDispatcher.ClickHandler(entry, (byte) 0));
-                    panel.show();
+                    panel.attachRows();
                 } else {
                     sendAssign(entry);
                 }
@@ -221,7 +221,7 @@ public final class CommandDispatcher {
         p.reset2();
         p.prefix = channel.toString();
         p.addOptions(channelState.trim);
-        p.show();
+        p.attachRows();
     }
 
 

@@ -290,7 +290,7 @@ final static class InsertRackView extends SimpleContainer implements ChangeListe
     view.setOkButton("Yes", choice -> onConfirm(pre, choice))
         .setCancelButton("No", null)
         .setTitle("Tap already in use")
-        .show();
+        .attachRows();
   }
 
   /**

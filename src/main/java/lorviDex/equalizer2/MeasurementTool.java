@@ -113,7 +113,7 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 			// Only the Measure button (id 0) is handled; the next step button goes to the
 			// activity.
 			if (id == 0) {
-				new MeasureTask(context, source, this).show();
+				new MeasureTask(context, source, this).attachRows();
 			}
 		}
 
@@ -236,8 +236,8 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 		}
 
 		@Override
-		public final void show() {
-			super.show();
+		public final void attachRows() {
+			super.attachRows();
 			// Reset so a reshown task is not stopped by an earlier cancel.
 			cancelled = false;
 			ThreadPools.environment.getExecutor().submit(this);

@@ -40,6 +40,6 @@ public final class ProgressSlider extends BaseSlider {
             panel.prefix = progressValue.toString();
         }
         panel.bindWithMapper(source, valueMapping);
-        panel.show();
+        panel.attachRows();
     }
 }

@@ -154,7 +154,7 @@ public abstract class GroupPage extends Activity2 implements ChangeListener, Cha
 			GroupItem selected=selectedItem;
 			Property<Integer> prop=selected.groupIdValue();
 			panel.colorTarget=prop;
-			panel.show();
+			panel.attachRows();
 		}
 	}
 	

@@ -67,7 +67,7 @@ final public class IdcaChannelPage extends Activity2 implements
 		// However the dialog is dismissed, refresh puts the selector back to the bus's current
 		// mixId.
 		diag.onDismiss = () -> refresh();
-		diag.show();
+		diag.attachRows();
 	}
 	
 	public IdcaChannelPage(FrameLoop deprecated, int layerId)
@@ -174,7 +174,7 @@ final public class IdcaChannelPage extends Activity2 implements
 			Property<Integer> target = channel.config.level;
 			ColorSelectPanel p = new ColorSelectPanel(navigator);
 			p.colorTarget = target;
-			p.show();
+			p.attachRows();
 		}
 		
 		/**

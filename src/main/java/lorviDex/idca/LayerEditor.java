@@ -209,7 +209,7 @@ public final class LayerEditor
             // The reset runs only on "Yes". "No" has no callback, so the dialog just closes.
             dialog.setPositive("Yes", (id) -> resetLayer(id));
             dialog.setNegative("No", null);
-            dialog.show();
+            dialog.attachRows();
             return true;
         }
 
@@ -320,7 +320,7 @@ public final class LayerEditor
             : new String[] { "Delete" };
 
         panel.setItems(items, (choice) -> onItemMenuChoice(index, choice));
-        panel.show();
+        panel.attachRows();
     }
 
     private void onItemMenuChoice(

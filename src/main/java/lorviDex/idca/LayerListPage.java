@@ -53,7 +53,7 @@ final public class LayerListPage extends Activity2 implements
 				.setMessage("Do you want to update all layers to match the selected channel count?")
 				.setOkButton("Yes", choice -> this.onUpdateConfirmed(choice))
 				.setCancelButton("No", null)
-				.show();
+				.attachRows();
 		}
 	}
 	
@@ -132,7 +132,7 @@ final public class LayerListPage extends Activity2 implements
 			diag.setTitle("Reset layers?");
 			diag.setOkButton("Yes", choice -> this.onResetConfirmed(choice));
 			diag.setCancelButton("No", null);
-			diag.show();
+			diag.attachRows();
 		}
 		return true;
 	}
@@ -188,7 +188,7 @@ final public class LayerListPage extends Activity2 implements
 			options.setOptions(new String[] {
 				"Delete"
 			}, choice -> this.onDeleteChosen(which, choice));
-			options.show();
+			options.attachRows();
 			return;
 		}
 		options.setTitle(link.link.getName());
@@ -205,7 +205,7 @@ final public class LayerListPage extends Activity2 implements
 				"Edit"
 			}, choice -> this.onLayerMenuChoice(which, choice));
 		}
-		options.show();
+		options.attachRows();
 	}
 
 	private void onDeleteChosen (int which, int choice) {

@@ -145,7 +145,7 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
         editor.pad.setChecked(value);
         // The filter is bound with a fresh value property starting at 0.
         editor.filter.bind(keyFilter, BaseProperty.createValue(0), editor.host.handler);
-        editor.show();
+        editor.attachRows();
     }
 
     private void updateSignalTapVisibility(Integer signal) {

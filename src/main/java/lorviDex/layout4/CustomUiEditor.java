@@ -141,7 +141,7 @@ public final class CustomUiEditor
                 item.getName(),
                 new String[] { "Edit", "Delete" },
                 listener);
-        pp.show();
+        pp.attachRows();
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class LayoutListPage extends Activity2 implements TableListener, No
 				// The dialog hands the chosen index to removeLayout.
 				dialog.setOkButton("Yes", index -> removeLayout(index));
 				dialog.setCancelButton("No", null);
-				dialog.show();
+				dialog.attachRows();
 				return true;
 			}
 			case 37: {
@@ -68,7 +68,7 @@ public final class LayoutListPage extends Activity2 implements TableListener, No
 				if (!settings.options.access.restricted) {
 					throw null;
 				}
-				DialogPanel.createErrorDialog(navigator, "Error", "Not available in restricted access mode").show();
+				DialogPanel.createErrorDialog(navigator, "Error", "Not available in restricted access mode").attachRows();
 				return true;
 			}
 			default: return false;

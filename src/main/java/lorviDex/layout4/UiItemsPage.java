@@ -106,7 +106,7 @@ public final class UiItemsPage
             { // settings
                 LayoutSettings s =
                     new LayoutSettings(navigator, layoutSource, layoutTarget);
-                s.show();
+                s.attachRows();
                 return true;
             }
             case 13:
@@ -189,7 +189,7 @@ public final class UiItemsPage
                 new String[] {
                     "Clone", "Edit", "Delete", "To foreground", "To background" },
                 (choice) -> onMenuChoice(index, choice) );
-        panel.show();
+        panel.attachRows();
 
     }
 

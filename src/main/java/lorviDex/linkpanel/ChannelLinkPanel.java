@@ -158,6 +158,6 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
         dialog.setMessage("Do you want to link " + number + " and " + strNumber + " ?");
         dialog.setOkButton("Yes", new LinkConfirmListener(this, prop));
         dialog.setCancelButton("No", new LinkCancelListener(this, prop));
-        dialog.show();
+        dialog.attachRows();
     }
 }

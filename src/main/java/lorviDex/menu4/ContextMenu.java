@@ -38,7 +38,7 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
         this.scrollList = new ScrollList(this.navigator);
         // The overflow item's group has one child, so clicking it reports -1 unless layout
         // replaces the group.
-        this.rootItem = new MenuItem(this.navigator, new MenuGroup().add(-1, "...", -1, 0));
+        this.rootItem = new MenuItem(this.navigator, new MenuGroup().addEntry(-1, "...", -1, 0));
         this.hiddenCount = 0;
         this.target = target;
         this.titleLabel.setFont(UiAssets.sizeMedium);

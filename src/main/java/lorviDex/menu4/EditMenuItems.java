@@ -5,26 +5,26 @@ package lorviDex.menu4;
  */
 public final class EditMenuItems {
     public static void addMuteGroups(MenuGroup group) {
-        group.add(3, "Mutegroups", 2, 0);
+        group.addEntry(3, "Mutegroups", 2, 0);
     }
 
     public static void addCopy(MenuGroup group) {
-        group.add(47, "Copy", 40, 0);
+        group.addEntry(47, "Copy", 40, 0);
     }
 
     public static void addPaste(MenuGroup group) {
-        group.add(1, "Paste", 41, 0);
+        group.addEntry(1, "Paste", 41, 0);
     }
 
     public static void addReset(MenuGroup group) {
-        group.add(17, "Reset", 5, 0);
+        group.addEntry(17, "Reset", 5, 0);
     }
 
     public static void addPrevious(MenuGroup group) {
-        group.add(12, "Previous", 6, 0);
+        group.addEntry(12, "Previous", 6, 0);
     }
 
     public static void addNext(MenuGroup group) {
-        group.add(11, "Next", 7, 0);
+        group.addEntry(11, "Next", 7, 0);
     }
 }

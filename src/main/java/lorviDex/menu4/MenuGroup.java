@@ -36,7 +36,7 @@ public final class MenuGroup {
     /**
      * Creates a child node and adds it to this group
      */
-    public final MenuGroup add(int command, String label, int parentIndex, int sortOrder) {
+    public final MenuGroup addEntry(int command, String label, int parentIndex, int sortOrder) {
         MenuGroup child = new MenuGroup(command, label, parentIndex, sortOrder);
         this.children.add(child);
         return child;
@@ -45,7 +45,7 @@ public final class MenuGroup {
     /**
      * Creates a child node without a command and adds it to this group
      */
-    public final MenuGroup add(String label, int parentIndex) {
+    public final MenuGroup addChildEntry(String label, int parentIndex) {
         MenuGroup child = new MenuGroup(-1, label, parentIndex, 0);
         this.children.add(child);
         return child;

@@ -494,7 +494,7 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 			dialog.setMessage("Do you want to remove all existing definitions from this device?");
 			dialog.setOkButton("Yes", new ButtonOptionsClick(this));
 			dialog.setCancelButton("No", null);
-			dialog.show();
+			dialog.attachRows();
 			return true;
 		}
 		return false;

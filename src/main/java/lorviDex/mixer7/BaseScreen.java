@@ -162,8 +162,8 @@ public class BaseScreen extends Activity2 implements ClickListener {
     @Override
     public final void handleRequest(MenuGroup menu) {
         // Ids 3 and 2 must match the ids checked in consumeKey.
-        menu.add(3, "Setup", 16, 0);
-        menu.add(2, "Help", -1, 0);
+        menu.addEntry(3, "Setup", 16, 0);
+        menu.addEntry(2, "Help", -1, 0);
     }
 
     @Override

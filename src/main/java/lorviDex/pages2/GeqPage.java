@@ -57,7 +57,7 @@ public final class GeqPage extends ChannelPanel {
 			// The reset runs only after the user confirms with Yes.
 			confirm.setOkButton("Yes", home::resetGeq);
 			confirm.setCancelButton("No", null);
-			confirm.show();
+			confirm.attachRows();
 			return true;
 		}
 		return super.consumeKey(key);

@@ -239,7 +239,7 @@ public abstract class InsertPageBase extends ChannelPanel implements ChangeListe
 							confirm.setOkButton("Yes", i -> assignRack(rackSource, i));
 							confirm.setCancelButton("No", this::clearRack);
 							confirm.setTitle("Rack already in use");
-							confirm.show();
+							confirm.attachRows();
 							return;
 						}
 					}

@@ -61,7 +61,7 @@ public abstract class MixerPageBase extends Activity2 implements ChangeListener,
 		builder.setOkButton("Yes", home::disconnect);
 		builder.setCancelButton("No", null);
 		builder.setTitle("Disconnect?");
-		builder.show();
+		builder.attachRows();
 		// Returns true as soon as the dialog is shown; the disconnect itself happens only if the
 		// user picks Yes.
 		return true;

@@ -59,7 +59,7 @@ public final class ScribbleStripPanel extends Activity2 implements ClickListener
 		}
 		ColorSelectPanel panel = new ColorSelectPanel(navigator);
 		panel.colorTarget = target.config.colorField;
-		panel.show();
+		panel.attachRows();
 	}
 
 	private boolean rename(Channel target, String name) {

@@ -78,7 +78,7 @@ public final class EqModule extends ChannelPanel {
         dialogPanel.setCancelButton("No", null);
         dialogPanel.setOkButton("Yes", index -> self.setCount(index));
         dialogPanel.setMessage("Reset GEQ to default?");
-        dialogPanel.show();
+        dialogPanel.attachRows();
         return true;
     }
 

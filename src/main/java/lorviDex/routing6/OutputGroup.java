@@ -23,7 +23,7 @@ public final class OutputGroup extends SignalGroup {
      */
     @Override protected final void addHeader() {
         var editor = new GraphicEqBands(context, "Output group", source, selection);
-        editor.show();
+        editor.attachRows();
     }
 
 }

@@ -57,7 +57,7 @@ public class SignalGroup extends SimpleContainer implements ChangeListener {
      * Called by the header popup; it opens an EQ bands editor on the current source and selection.
      */
     protected void addHeader() {
-        new EqBands(context, "Signal group", source, selection).show();
+        new EqBands(context, "Signal group", source, selection).attachRows();
     }
 
     public final void setSignals(GroupList source, Property<Integer> selection, Property<Integer> altSelection) {

@@ -119,7 +119,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 		FxRackView overlay = new FxRackView(this.context, categoryList);
 		overlay.setTitle("FX Rack " + (this.channel.index + 1));
 		overlay.addOptions(this.parameter);
-		overlay.show();
+		overlay.attachRows();
 	}
 
 	/**

@@ -33,7 +33,7 @@ public final class SyncController implements ProgressListener {
         // Cancel only asks the loader to stop. The dialog is closed by the task once execute
         // returns.
         progressDialog.cancelAction = () -> endSyncSession(loadTask);
-        progressDialog.show();
+        progressDialog.attachRows();
         ThreadPools.executor().submit(new SyncTask(loadTask));
     }
 
@@ -89,7 +89,7 @@ public final class SyncController implements ProgressListener {
 
         private void showError(String message) {
             DialogPanel dialogPanel = DialogPanel.createErrorDialog(SyncController.this.context, "Sync error", "Could not complete sync to the console:\n".concat(String.valueOf(message)));
-            dialogPanel.show();
+            dialogPanel.attachRows();
         }
 
         private void finishSync() {
