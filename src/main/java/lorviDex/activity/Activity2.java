@@ -117,7 +117,7 @@ public abstract class Activity2
     {
     }
 
-    public void handleRequest(MenuGroup group)
+    public void buildMenu(MenuGroup group)
     {
     }
 

@@ -157,6 +157,6 @@ public class ActivityFactory
     protected final int getCurrentId()
     {
         ConnectionSession window = context.getHostWindow();
-        return window == null ? 0 : window.counters.spawnCount.getValue();
+        return window == null ? 0 : window.counters.first.getValue();
     }
 }

@@ -204,7 +204,7 @@ public final class SnapshotReader {
             if (channel.settings.extraBlock.present && offset >= 16 && offset < 20) {
                 offset -= 16;
                 // For example, offset 17 with typeOffset 4 and mixType 2 maps to 1 + 4 + 2 = 7.
-                offset = offset + ((MixerModelBase) this.owner.base).typeOffset.value + ((MixerModelBase) this.owner.base).mixType.value;
+                offset = offset + ((MixerModelBase) this.owner.base).typeOffset.value + ((MixerModelBase) this.owner.base).mixType.count;
             }
 
             // An out-of-range offset stops the loop, so no later channel is applied either.

@@ -16,7 +16,7 @@ import lorviDex.collect.ObservableArrayList;
 import lorviDex.collect.ObservableList;
 import lorviDex.pages4.CategoryPanel;
 import lorviDex.pages4.ChannelPanel;
-import lorviDex.rows.Row;
+import lorviDex.rows.TableRow;
 import lorviDex.rows.RowAdapter;
 import lorviDex.table.ColumnSpec;
 import lorviDex.table.DataTable;
@@ -48,7 +48,7 @@ public final class AppLinkPage extends SaveLoadPage implements SyncListener, Cli
   {
     // The client is null outside 'No restrictions' mode; the page then leaves before any listener
     // or panel is set up.
-    appLinkService = settings.appLinkClient;
+    appLinkService = settings.textures;
     if (appLinkService == null)
     {
       ParamBus.notify("Only available in 'No restrictions' mode", 1);
@@ -73,7 +73,7 @@ public final class AppLinkPage extends SaveLoadPage implements SyncListener, Cli
       appLinkList = new ChannelPanel<>(navigator, appLinkListPage);
     }
 
-    navigator.show(appLinkList);
+    navigator.showScreen(appLinkList);
   }
 
   @Override
@@ -109,7 +109,7 @@ public final class AppLinkPage extends SaveLoadPage implements SyncListener, Cli
 
   final static class AppLinkList extends CategoryPanel implements ChannelListener
   {
-    final DataTable<Row<MixerChannel>> peerItems = new HighlightTable<>(navigator);
+    final DataTable<TableRow<MixerChannel>> peerItems = new HighlightTable<>(navigator);
     MixerClient<?> linkService;
     final ObservableList<MixerChannel> peerItemList = new ObservableArrayList<>();
 
@@ -145,7 +145,8 @@ public final class AppLinkPage extends SaveLoadPage implements SyncListener, Cli
       onlineAppsHeader = new CaptionedPanel(nav, "Online apps");
       addChild(onlineAppsHeader);
       addChild(peerItems);
-      peerItems.setSize(-1, Layout.rowUnit * 4);
+      peerItems.setWidth(-1);
+      peerItems.setHeight(Layout.rowUnit * 4);
       peerItems.setColumns(new ColumnSpec[]{
       new ColumnSpec("Name", false, 1),
       new ColumnSpec("Group", false, 1),
@@ -205,11 +206,11 @@ public final class AppLinkPage extends SaveLoadPage implements SyncListener, Cli
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
     @Override
-    public final Row createRow(Object param)
+    public final TableRow createRow(Object param)
     {
       MixerChannel chl = (MixerChannel) param;
       // lastSeen is read as epoch milliseconds.
-      return buildRow(chl, chl.channelId, chl.channelName, timeFormat.format(new Date(chl.lastSeen)));
+      return buildRow(chl, chl.channelId, chl.groupName, timeFormat.format(new Date(chl.lastSeen)));
     }
   }
 }

@@ -34,6 +34,6 @@ final class AppLinkRefresher extends MainThreadTask
     rowAdapter.setItems(page.peerItemList);
     page.peerItems.setProvider(rowAdapter);
 
-    page.redraw();
+    page.showOff();
   }
 }

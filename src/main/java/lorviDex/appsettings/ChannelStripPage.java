@@ -1,6 +1,6 @@
 package lorviDex.appsettings;
 
-import static lorviDex.options.OptionItem.of;
+import static lorviDex.util3.KeyedValue.of;
 
 import lorviDex.event.ParamBus;
 import lorviDex.channel.Channel;
@@ -24,7 +24,7 @@ import lorviDex.layout3.ConstraintLayout;
 import lorviDex.menu4.MenuGroup;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.options.OptionItem;
+import lorviDex.util3.KeyedValue;
 import lorviDex.pages4.CategoryPanel;
 import lorviDex.pages4.ChannelPanel;
 import lorviDex.mq.ScrollableView;
@@ -34,7 +34,7 @@ import lorviDex.on.SplitPanel;
 import lorviDex.binding3.ChannelState;
 import lorviDex.channelstrip.Strip;
 import lorviDex.channelstrip.StripBase;
-import lorviDex.strip.StripCatalog;
+import lorviDex.channelstrip.StripRegistry;
 import lorviDex.channelstrip.StripConfig;
 import lorviDex.channelstrip.StripList;
 import lorviDex.mn.ClickListener;
@@ -66,13 +66,13 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
 
     if (channelStripList == null)
     {
-      MixerBase mx = settings.mixer;
-      channelStripList = new ChannelStripList(navigator, midiSettings, mx, settings.mixerSettings, this);
+      MixerBase mx = settings.renderer;
+      channelStripList = new ChannelStripList(navigator, midiSettings, mx, settings.materials, this);
       channelStripListView = new ChannelPanel<>(navigator, channelStripList);
     }
-    channelStripItems = settings.stripList;
+    channelStripItems = settings.pipeline2;
     channelStripList.refreshItems(channelStripItems);
-    navigator.show(channelStripListView);
+    navigator.showScreen(channelStripListView);
 
   }
 
@@ -87,7 +87,7 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
   }
 
   @Override
-  public final void handleRequest(MenuGroup menu)
+  public final void buildMenu(MenuGroup menu)
   {
     // The menu label shows the current mode: 0 is auto, 1 is resize, any other value is move.
     int mode = channelStripList.selectedMode();
@@ -104,7 +104,7 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
       menu.addEntry(53, "Move", -1, 0);
     }
     // The base menu entry sits between the mode entry and "Reset".
-    super.handleRequest(menu);
+    super.buildMenu(menu);
     menu.addEntry(17, "Reset", 5, 0);
   }
 
@@ -161,7 +161,7 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
   public final void onClick(int index)
   {
     StripList wm = channelStripItems;
-    StripBase<?>[] allItems = StripCatalog.allStrips();
+    StripBase<?>[] allItems = StripRegistry.allStrips();
     List<StripBase<?>> unusedItems = new ArrayList<>();
     // Only the first 15 catalog entries are offered.
     for (int i = 0; i < 15; i++)
@@ -263,7 +263,7 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
       intCtrl.setOptions(KnobSettings.ratioOptions());
       addChild(intCtrl);
 
-      OptionItem[] clickActions = KnobSettings.clickModeOptions();
+      KeyedValue[] clickActions = KnobSettings.clickModeOptions();
       intCtrl = new IntControl(navigator, "knobClick", sliderConfig);
       intCtrl.setLabel("Click").helpText = "Action when pressing a knob/slider without changing its value";
       intCtrl.setOptions(clickActions);
@@ -294,11 +294,11 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
       intCtrl = new IntControl(navigator, "ffR", config);
       intCtrl.setLabel("Fine Fader Ratio").helpText = "Ratio of the fine fader mode (lower = less sensitive)";
       // The index stored is the option position, so 0 means 0.7.
-      intCtrl.setOptions(new OptionItem[]{of("0.7 (default)"), of("0.6"), of("0.5"), of("0.4"), of("0.3"), of("0.2")});
+      intCtrl.setOptions(new KeyedValue[]{of("0.7 (default)"), of("0.6"), of("0.5"), of("0.4"), of("0.3"), of("0.2")});
       addChild(intCtrl);
 
       // Stored values are the second argument, not the list position, e.g. "Pan" stores 3.
-      OptionItem[] channelStripActions = new OptionItem[]{
+      KeyedValue[] channelStripActions = new KeyedValue[]{
       of("None", 0),
       of("CH Select", 5),
       of("Open channel", 1),
@@ -318,14 +318,14 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
 
       intCtrl = new IntControl(navigator, "chFdrT", config);
       intCtrl.setLabel("Fader Touch").helpText = "Action when touching a channel fader";
-      intCtrl.setOptions(new OptionItem[]{
+      intCtrl.setOptions(new KeyedValue[]{
       of("None", 0),
       of("CH Select", 1)});
       addChild(intCtrl);
 
-      // Added straight to childList instead of through addChild, so createTarget can lay it out
+      // Added straight to children instead of through addChild, so createTarget can lay it out
       // apart from the list.
-      childList.add(itemsView);
+      children.add(itemsView);
     }
 
     public final void refreshItems(StripList channelStripItems)
@@ -338,8 +338,8 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
     {
       // The items preview keeps its own height and the scrolling list fills the centre.
       ConstraintLayout cl = new ConstraintLayout(Layout.margin);
-      cl.heightOf(itemsView);
-      cl.center = listView;
+      cl.setTop(itemsView);
+      cl.center = flowPanel;
       return cl.asLayout();
     }
 
@@ -356,15 +356,15 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
       public ChannelStripItemsView(ActivityNavigator navigator)
       {
         super(navigator);
-        this.sizeSpec.height = Layout.itemHeight;
-        this.sizeSpec.width = -1;
+        this.position.height = Layout.itemHeight;
+        this.position.width = -1;
 
         itemsList.resizeListener = this;
         addChild(itemsList);
       }
 
       @Override
-      public final void moveItem(int startIdx, int endIdx)
+      public final void onScroll(int startIdx, int endIdx)
       {
         // Mirrors a drag in the split panel, keeping strip order in step with pane order.
         StripBase<?> si = items.strips.remove(startIdx);
@@ -398,12 +398,12 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
         this.items = wm;
 
         // Old strip views are disposed before the panes are rebuilt so none are left behind.
-        for (Component cs : itemsList.childList)
+        for (Component cs : itemsList.children)
         {
           cs.dispose();
         }
 
-        itemsList.childList.clear();
+        itemsList.children.clear();
         itemsList.panes.clear();
 
         // Every preview is drawn with the first channel as its sample.
@@ -426,16 +426,16 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
 
         // Layout only runs after bounds have been set; before that redraw would lay out at zero
         // size.
-        if (this.boundsWidth > 0)
+        if (this.width > 0)
         {
-          redraw();
+          showOff();
         }
       }
 
       @Override
-      public final void redraw()
+      public final void showOff()
       {
-        itemsList.onBounds(this.boundsX, this.boundsY, this.boundsWidth, this.boundsHeight);
+        itemsList.onBounds(this.x, this.y, this.width, this.height);
       }
     }
   }

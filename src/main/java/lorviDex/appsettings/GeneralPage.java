@@ -1,6 +1,6 @@
 package lorviDex.appsettings;
 
-import static lorviDex.options.OptionItem.of;
+import static lorviDex.util3.KeyedValue.of;
 
 import lorviDex.widget.SimpleContainer;
 import lorviDex.config.ConfigGroup;
@@ -13,7 +13,7 @@ import lorviDex.widgets.ItemSpec;
 import lorviDex.midimap.DriverProvider;
 import lorviDex.midimap.MidiManager;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.options.OptionItem;
+import lorviDex.util3.KeyedValue;
 import lorviDex.pages4.CategoryPanel;
 import lorviDex.pages4.ChannelPanel;
 import lorviDex.platform.PlatformInfo;
@@ -45,7 +45,7 @@ public final class GeneralPage extends SaveLoadPage
       generalList = new ChannelPanel<>(navigator, new GeneralList(navigator, midiSettings));
     }
 
-    navigator.show(generalList);
+    navigator.showScreen(generalList);
   }
 
   @Override
@@ -59,9 +59,9 @@ public final class GeneralPage extends SaveLoadPage
 
     generalList.dispose();
     // The app settings take the new values before the theme and the midi handler are updated.
-    context.appSettings.apply(midiOutput);
+    context.host.setOptions(midiOutput);
     // apply the selected colorscheme
-    FrameLoop.attachMode(midiOutput.colorScheme);
+    FrameLoop.applyFrameRate(midiOutput.colorScheme);
 
     ConnectionSession mixSession = settings;
     int latency = midiOutput.usbMidi;
@@ -73,7 +73,7 @@ public final class GeneralPage extends SaveLoadPage
       {
         mixSession.handler.close();
         // The handler is unregistered by its id before the reference is cleared.
-        mixSession.settingsManager.settings.remove(Integer.valueOf(mixSession.handler.getId()));
+        mixSession.transport.settings.remove(Integer.valueOf(mixSession.handler.getId()));
         mixSession.handler = null;
       }
     }
@@ -83,19 +83,19 @@ public final class GeneralPage extends SaveLoadPage
       driverProvider.setLatency(latency);
       MidiManager midiManager = new MidiManager(driverProvider, mixSession.observers, mixSession);
       midiManager.open();
-      mixSession.settingsManager.register(midiManager);
+      mixSession.transport.register(midiManager);
       mixSession.handler = midiManager;
     }
 
-    if (settings.mixer.runner != null)
+    if (settings.renderer.runner != null)
     {
-      BaseProcessor runner = settings.mixer.runner;
+      BaseProcessor runner = settings.renderer.runner;
       runner.amount = midiOutput.peakHoldDb;
-      boolean running = runner.buffer.running;
+      boolean running = runner.timer.running;
       // A peak hold of 0 flushes the buffer and returns; otherwise a stopped buffer is reset.
       if (runner.amount == 0)
       {
-        runner.buffer.flush();
+        runner.timer.flush();
         return;
       }
       if (!running)
@@ -115,7 +115,7 @@ public final class GeneralPage extends SaveLoadPage
 
       IntControl ic = new IntControl(nav, "lockOrientation", config);
       ic.setLabel("Orientation Lock").helpText = "Locks the orientation of the screen";
-      ic.setOptions(new OptionItem[]{
+      ic.setOptions(new KeyedValue[]{
       of("Off", 0),
       of("Landscape", 1),
       of("Portrait", 2),
@@ -123,12 +123,12 @@ public final class GeneralPage extends SaveLoadPage
       of("Left", 3)});
       addChild(ic);
 
-      // Screen mode is offered only on the standard platform kind.
-      if (UrlOpener.platform.getKind() == PlatformInfo.Kind.STANDARD)
+      // Screen mode is offered only on Android.
+      if (UrlOpener.instance.getPlatform() == PlatformInfo.Kind.ANDROID)
       {
         ic = new IntControl(nav, "screenMode", config);
         ic.setLabel("Screen mode").helpText = "Configures how much screen space the app should use";
-        ic.setOptions(new OptionItem[]{
+        ic.setOptions(new KeyedValue[]{
         of("Classic", 0),
         of("Fullscreen", 1),
         of("Immersive", 2)});
@@ -140,7 +140,7 @@ public final class GeneralPage extends SaveLoadPage
       "This includes: Layouts, Layer and Midi";
       addChild(cb);
 
-      OptionItem[] driverInfos = ThreadPools.environment.getDriverProvider().getDriverInfos();
+      KeyedValue[] driverInfos = ThreadPools.environment.getDriverProvider().getDriverInfos();
       cb = new IntControl(nav, "usbMidi", config).setOptions(driverInfos);
       cb.locked = true;
       cb.setLabel("Midi support").helpText = "Configures (USB) midi support";
@@ -152,7 +152,7 @@ public final class GeneralPage extends SaveLoadPage
       cb = ic = new IntControl(nav, "colorScheme", config);
       cb.locked = true;
       cb.setLabel("Theme").helpText = "Selects the color theme of the app";
-      ic.setOptions(new OptionItem[]{
+      ic.setOptions(new KeyedValue[]{
       of("Dark", 0),
       of("High contrast", 1),
       of("Solar Dark", 2),

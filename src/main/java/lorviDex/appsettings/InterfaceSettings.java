@@ -7,13 +7,13 @@ import lorviDex.layout3.ConstraintLayout;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.ping.NetInterface;
 import lorviDex.ping.NetworkUtils;
-import lorviDex.notification.Notifier;
+import lorviDex.event.ParamBus;
 import lorviDex.global.GlobalSettings;
 import lorviDex.table.ColumnSpec;
 import lorviDex.table.HighlightTable;
 import lorviDex.table.TableListener;
-import lorviDex.tabledata.TableItem;
-import lorviDex.tabledata.TableItems;
+import lorviDex.rows.RowList;
+import lorviDex.rows.TableRow;
 import lorviDex.mn.Layout;
 
 import java.io.IOException;
@@ -36,8 +36,8 @@ public final class InterfaceSettings extends lorviDex.activity.Activity2 impleme
      * primary one.
      */
     static final class InterfaceTable extends lorviDex.widget.SimpleContainer {
-        private final HighlightTable<TableItem<NetInterface>> interfaceGrid = new HighlightTable<>(uiContext);
-        private final Label hintLabel = new lorviDex.label.Label(uiContext, "Make sure the currently used interface is marked as 'Primary'.\nIf not you can override it by clicking on the entry.", 1, 1);
+        private final HighlightTable<TableRow<NetInterface>> interfaceGrid = new HighlightTable<>(navigator);
+        private final Label hintLabel = new lorviDex.label.Label(navigator, "Make sure the currently used interface is marked as 'Primary'.\nIf not you can override it by clicking on the entry.", 1, 1);
 
         InterfaceTable(ActivityNavigator navigator) {
             super(navigator);
@@ -56,9 +56,9 @@ public final class InterfaceSettings extends lorviDex.activity.Activity2 impleme
          * Replaces the grid rows; each row keeps its NetInterface so a click can recover it.
          * Override shows "Yes" only for the interface whose name equals the stored setting.
          */
-        public void setInterfaces(List<NetInterface> nics, GlobalSettings settings, TableListener<TableItem<NetInterface>> listener) {
+        public void setInterfaces(List<NetInterface> nics, GlobalSettings settings, TableListener<TableRow<NetInterface>> listener) {
             interfaceGrid.listener = listener;
-            TableItems<NetInterface> items = new TableItems<>();
+            RowList<NetInterface> items = new RowList<>();
             for (NetInterface nic : nics) {
                 items.add(nic, new String[]{
                         nic.name + " (" + nic.displayName + ")",
@@ -75,10 +75,10 @@ public final class InterfaceSettings extends lorviDex.activity.Activity2 impleme
         public void showOff() {
             ConstraintLayout vert = new ConstraintLayout(Layout.spacing);
             // The hint spans two lines of text but is sized to one row height.
-            hintLabel.setText(Layout.rowHeight);
+            hintLabel.setHeight(Layout.rowHeight);
             vert.setTop(hintLabel);
             vert.center = interfaceGrid;
-            vert.onBounds(left, top, right, bottom);
+            vert.onBounds(x, y, width, height);
         }
     }
 
@@ -105,10 +105,10 @@ public final class InterfaceSettings extends lorviDex.activity.Activity2 impleme
 
     @Override
     public void onItemSelected(int index, Object obj) {
-        // Rows were added as TableItem<NetInterface> in setInterfaces, so this cast matches what
+        // Rows were added as TableRow<NetInterface> in setInterfaces, so this cast matches what
         // the grid holds.
-        TableItem<NetInterface> item = (TableItem<NetInterface>) obj;
-        NetInterface subject = item.a;
+        TableRow<NetInterface> item = (TableRow<NetInterface>) obj;
+        NetInterface subject = item.item;
         String name = subject.name;
         // Clicking the current override clears it with no prompt; any other row asks before it
         // becomes the override.
@@ -134,7 +134,7 @@ public final class InterfaceSettings extends lorviDex.activity.Activity2 impleme
             context.settings.save(context.fileSource.getRoot());
         } catch (IOException e) {
             // A failed save is only reported; the activity still finishes.
-            Notifier.show("Could not save settings: " + e.getMessage(), 0);
+            ParamBus.notify("Could not save settings: " + e.getMessage(), 0);
         }
     }
 
@@ -147,7 +147,7 @@ public final class InterfaceSettings extends lorviDex.activity.Activity2 impleme
         // A fresh table is built and shown on every refresh, not updated in place.
         InterfaceTable sections = new InterfaceTable(navigator);
         sections.setInterfaces(interfaces, context.settings, this);
-        navigator.show(sections);
+        navigator.showScreen(sections);
     }
 
     @Override

@@ -34,20 +34,20 @@ public final class MeteringSettings extends SaveLoadPage {
     @Override
     public final void initialize() {
         navigator.showError("Metering");
-        MixerBase mixer = settings.mixer;
+        MixerBase mixer = settings.renderer;
         try {
             // Store the mixer's current tap point layout before the page loads its config
-            SectionMapper mapping = mixer.sectionMapper;
-            settings.store.config = DevsonSerializer.serialize(mapping);
+            SectionMapper mapping = mixer.updateHandler;
+            settings.materials.meteringSettings = DevsonSerializer.serialize(mapping);
         } catch (DevsonException ignored) {
         }
         super.initialize();
         // The panel is built only on the first visit, so the controls keep the mixer and config
         // node they were first given.
         if (cachedView == null) {
-            cachedView = new ChannelPanel<>(navigator, new MeteringOptions(navigator, configNode, mixer));
+            cachedView = new ChannelPanel<>(navigator, new MeteringOptions(navigator, midiSettings, mixer));
         }
-        navigator.show(cachedView);
+        navigator.showScreen(cachedView);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class MeteringSettings extends SaveLoadPage {
      */
     static final class MeteringOptions extends CategoryPanel {
         MeteringOptions(ActivityNavigator navigator, ConfigGroup config, MixerBase<?> mixer) {
-            super(navigator, SizedWidget.defaultSize);
+            super(navigator, GeneralPage.sectionHeaders);
             addChild(new CaptionedPanel(navigator, "General"));
 
             ControlBase control = new ToggleControl(navigator, "showMeterbridge", config);
@@ -127,12 +127,12 @@ public final class MeteringSettings extends SaveLoadPage {
             configNode = configNode.getGroup("tap");
             List<Component> tapControls = new ArrayList<>();
             // One tap point selector per metering section
-            for (SectionMapper.Segment validTarget : context.model.sectionMapper.getSections()) {
+            for (SectionMapper.Segment validTarget : context.model.updateHandler.getSections()) {
                 // The label joins the short names of every channel group in the section with no
                 // separator.
                 StringBuilder sb = new StringBuilder();
                 for (ChannelGroup target : validTarget.targets) {
-                    sb.append(target.shortName);
+                    sb.append(target.group);
                 }
                 control = new IntControl(context.context, String.valueOf(validTarget.index), configNode)
                         .setOptions(validTarget.items.toArray(new KeyedValue[0]));

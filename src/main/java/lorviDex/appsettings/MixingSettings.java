@@ -2,7 +2,7 @@ package lorviDex.appsettings;
 
 import lorviDex.config.ConfigGroup;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.extras.ExtraOption;
+import lorviDex.options.SettingItem;
 import lorviDex.mixer6.KnobSettings;
 import lorviDex.pages4.CategoryPanel;
 import lorviDex.pages4.ChannelPanel;
@@ -36,9 +36,9 @@ public final class MixingSettings extends SaveLoadPage {
         // The options panel is created once and reused, so later visits keep the original config
         // node.
         if (cachedView == null) {
-            cachedView = new ChannelPanel<>(navigator, new MixingOptions(navigator, configNode));
+            cachedView = new ChannelPanel<>(navigator, new MixingOptions(navigator, midiSettings));
         }
-        navigator.show(cachedView);
+        navigator.showScreen(cachedView);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class MixingSettings extends SaveLoadPage {
     static final class MixingOptions extends CategoryPanel {
 
         MixingOptions(ActivityNavigator navigator, ConfigGroup configNode) {
-            super(navigator, SizedWidget.defaultSize);
+            super(navigator, GeneralPage.sectionHeaders);
             addChild(new CaptionedPanel(navigator, "Global knobs / sliders"));
             // The PEQ pinch and knob sensitivity controls share one ratio option list, so their
             // stored indices mean the same ratios.
@@ -144,19 +144,19 @@ public final class MixingSettings extends SaveLoadPage {
             // Console specific options are read from and written to the "extra" group, separate
             // from the general mixing keys.
             configNode = configNode.getGroup("extra");
-            List<ExtraOption> extraOptions = appState.console.extraOptions();
+            List<SettingItem> extraOptions = session.renderer.getOptions();
             // With no console options the method returns here, so no "Console specific" heading is
             // added and nothing can follow this point.
             if (extraOptions.isEmpty()) {
                 return;
             }
             addChild(new CaptionedPanel(navigator, "Console specific"));
-            for (ExtraOption opt : extraOptions) {
-                control2 = new ToggleControl(navigator, opt.key, configNode, opt.defaultValue).setLabel(opt.label);
+            for (SettingItem opt : extraOptions) {
+                control2 = new ToggleControl(navigator, opt.key, configNode, opt.visible).setLabel(opt.label);
                 control2.helpText = opt.description;
                 // Locking is only turned on here, never forced off, so unlocked options keep the
                 // control's default state.
-                if (opt.locked) {
+                if (opt.readOnly) {
                     control2.locked = true;
                 }
                 addChild(control2);

@@ -18,8 +18,8 @@ import lorviDex.backend.Delegate;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
-import lorviDex.system.Platform;
-import lorviDex.system.UrlOpener;
+import lorviDex.platform.PlatformInfo;
+import lorviDex.platform.UrlOpener;
 import lorviDex.ui.channel.NamedTextControl;
 import lorviDex.widget.SimpleContainer;
 
@@ -60,7 +60,7 @@ public final class NetworkDiagnostics extends Activity2 implements PingTask.Ping
         DiagnosticsPanel diagnostics = panel;
         Property<String> source = this.ipAddress;
         diagnostics.consoleIp.bindTextSource(source);
-        navigator.show(panel);
+        navigator.showScreen(panel);
     }
 
     @Override
@@ -98,17 +98,17 @@ public final class NetworkDiagnostics extends Activity2 implements PingTask.Ping
         panel.appendLog(result.describe());
         // Any loss below 100 percent means at least one reply arrived, so the mixer is treated as
         // reachable.
-        if (result.stats.getLossPercent() != 100) {
+        if (result.ping.lossPercent() != 100) {
             panel.appendLog("Mixer is reachable via network");
             Delegate delegate = context.mode;
             // The extra connection hints are only shown for protocol id 3.
-            if (delegate != null && delegate.delegate.getProtocolId() == 3) {
+            if (delegate != null && delegate.delegate.getModelId() == 3) {
                 panel.appendLog("If you're still having connection issues:\n1. Make sure the HiQNet address of the mixer is DIFFERENT from the app\n2. Disable any HiQNet access restrictions in the mixer");
             }
         } else {
             panel.appendLog("Please check your IP configuration");
             // A local network access hint is added for iOS when every ping was lost.
-            if (UrlOpener.instance.getOs() == Platform.Os.IOS) {
+            if (UrlOpener.instance.getPlatform() == PlatformInfo.Kind.IOS) {
                 panel.appendLog("If you're using iOS >=14 make sure to allow local network access:\niOS Settings -> Privacy -> Local Network ");
             }
         }
@@ -125,12 +125,12 @@ public final class NetworkDiagnostics extends Activity2 implements PingTask.Ping
      */
     static final class DiagnosticsPanel extends SimpleContainer {
         boolean checking;
-        private final Label ipPrompt = new Label(owner, "Please enter the IP address of the mixer:");
-        final Label ipField = new Label(owner, "");
-        final NamedTextControl consoleIp = new NamedTextControl(owner, "Console IP");
-        private final ValueButton checkButton = new ValueButton(owner, "Check", 0);
-        private final Panel spacer = new Panel(owner);
-        final Label resultLog = new Label(owner, "");
+        private final Label ipPrompt = new Label(navigator, "Please enter the IP address of the mixer:");
+        final Label ipField = new Label(navigator, "");
+        final NamedTextControl consoleIp = new NamedTextControl(navigator, "Console IP");
+        private final ValueButton checkButton = new ValueButton(navigator, "Check", 0);
+        private final Panel spacer = new Panel(navigator);
+        final Label resultLog = new Label(navigator, "");
 
         public DiagnosticsPanel(ActivityNavigator navigator, ClickListener listener) {
             super(navigator);
@@ -153,7 +153,8 @@ public final class NetworkDiagnostics extends Activity2 implements PingTask.Ping
             // Lays out two rows: the interface text next to the prompt and input row, then the
             // full width result log below.
             LinearLayout linearLayout = new SpreadLayout(0, Layout.spacing);
-            ipField.setSize(width / 2.0F, Layout.itemHeight * 2.0F);
+            ipField.setWidth(width / 2.0F);
+            ipField.setHeight(Layout.itemHeight * 2.0F);
             linearLayout.addChild(ipField);
             LinearLayout inputRow = new SpreadLayout(0, Layout.spacing);
             consoleIp.setWidth(Layout.itemWidth * 2.0F);
@@ -165,7 +166,7 @@ public final class NetworkDiagnostics extends Activity2 implements PingTask.Ping
             column.addChild(linearLayout.asLayout());
             resultLog.setWidth(width);
             column.addChild(resultLog);
-            column.asLayout().onBounds(left, top, width, height);
+            column.asLayout().onBounds(x, y, width, height);
         }
 
         /**
@@ -174,9 +175,9 @@ public final class NetworkDiagnostics extends Activity2 implements PingTask.Ping
         public final void setChecking(boolean checking) {
             this.checking = checking;
             if (checking) {
-                checkButton.setCaption("Checking...");
+                checkButton.setLabelText("Checking...");
             } else {
-                checkButton.setCaption("Check");
+                checkButton.setLabelText("Check");
             }
         }
     }

@@ -30,7 +30,7 @@ public class SaveLoadPage extends Activity2
   {
     if (key == 1)
     {
-      navigator.show(context.getScreen(18));
+      navigator.show(navigator.getActivity(18));
       return true;
     }
 
@@ -38,7 +38,7 @@ public class SaveLoadPage extends Activity2
   }
 
   @Override
-  public void handleRequest(MenuGroup m)
+  public void buildMenu(MenuGroup m)
   {
     m.addEntry(1, "Save/Load", 9, 0);
   }
@@ -56,8 +56,8 @@ public class SaveLoadPage extends Activity2
   public void initialize()
   {
     navigator.showMessage("App Setup");
-    this.midiOutput = settings.mixerSettings;
-    this.midiSettings = midiOutput.getConfig();
+    this.midiOutput = settings.materials;
+    this.midiSettings = midiOutput.serialize();
   }
 
   protected final void saveSettings()
@@ -71,7 +71,7 @@ public class SaveLoadPage extends Activity2
     try
     {
       // A connection failure here is ignored and the storage step below still runs.
-      midiOutput.loadSettings(midiSettings, new DefaultsApplier(context.appSettings));
+      midiOutput.readFrom(midiSettings, new DefaultsApplier(context.host));
     }
     catch (ConnectionException e)
     {
@@ -86,8 +86,8 @@ public class SaveLoadPage extends Activity2
     {
       // Storage is applied to the root folder before the mixer settings are written to the cache
       // folder.
-      context.storage.apply(context.folders.getRoot());
-      midiOutput.save(StorageSet.fromFolder(context.folders.cacheFolder));
+      context.settings.save(context.fileSource.getRoot());
+      midiOutput.save(StorageSet.requireReady(context.fileSource.cacheFolder));
     }
     catch (IOException ignored)
     {

@@ -2,7 +2,7 @@ package lorviDex.appsettings;
 
 import lorviDex.runtime.FrameLoop;
 import lorviDex.launcher.LauncherSettings;
-import lorviDex.notification.Notifier;
+import lorviDex.event.ParamBus;
 import lorviDex.lc.FileStorage;
 import lorviDex.lc.StorageSet;
 
@@ -32,17 +32,17 @@ public abstract class SettingsBase extends lorviDex.activity.Activity2 {
         } catch (IOException e) {
             // If the storage is not ready, a new empty model is used even when one was passed in,
             // and settingsStore stays null.
-            Notifier.show(e.getMessage(), 0);
+            ParamBus.notify(e.getMessage(), 0);
             settingsModel = new LauncherSettings();
             return;
         }
         if (settingsModel == null) {
             try {
                 LauncherSettings settings = new LauncherSettings();
-                settings.setup(settingsStore);
+                settings.load(settingsStore);
                 settingsModel = settings;
             } catch (IOException e) {
-                Notifier.show(e.getMessage(), 0);
+                ParamBus.notify(e.getMessage(), 0);
                 // If loading fails, a new empty model is used so settingsModel is never null after
                 // this.
                 settingsModel = new LauncherSettings();

@@ -31,8 +31,7 @@ import lorviDex.table.HighlightTable;
 import lorviDex.table.TableListener;
 import lorviDex.table.TableRow;
 import lorviDex.tabledata.RowActionListener;
-import lorviDex.tabledata.TableItem;
-import lorviDex.tabledata.TableItems;
+import lorviDex.rows.RowList;
 import lorviDex.tablerow.ActionTableRow;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
@@ -68,16 +67,16 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
      * profile, plus an actions column.
      */
     static final class SettingsTable extends lorviDex.widget.SimpleContainer {
-        private final DataTable<TableItem<SettingsMeta>> grid = new HighlightTable<>(uiContext);
-        private final Label scopeLabel = new lorviDex.label.Label(uiContext, "Scope");
-        private final Panel header = new Panel(uiContext);
+        private final DataTable<lorviDex.rows.TableRow<SettingsMeta>> grid = new HighlightTable<>(navigator);
+        private final Label scopeLabel = new lorviDex.label.Label(navigator, "Scope");
+        private final Panel header = new Panel(navigator);
         private final ClickableView<CheckBoxView> communitySelector;
         private final List<Identity> profiles;
         private final CheckBox[] profileColumns;
 
-        public SettingsTable(ActivityNavigator navigator, MenuGroup[] rowActions, List<Identity> profiles, ClickListener navListener, RowActionListener<TableItem<SettingsMeta>> listener) {
+        public SettingsTable(ActivityNavigator navigator, MenuGroup[] rowActions, List<Identity> profiles, ClickListener navListener, RowActionListener<lorviDex.rows.TableRow<SettingsMeta>> listener) {
             super(navigator);
-            communitySelector = new ClickableView<>(uiContext, new lorviDex.toggles.CheckBoxView(uiContext, 37, "Community"), 0);
+            communitySelector = new ClickableView<>(navigator, new lorviDex.toggles.CheckBoxView(navigator, 37, "Community"), 0);
             this.profiles = profiles;
             communitySelector.clickListener = navListener;
             // One column per profile plus the Name and Actions columns, so the array length is
@@ -118,14 +117,14 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
          * Rebinds every profile checkbox to the selection list, then rebuilds all rows and lays
          * the table out again.
          */
-        public void setSettings(List<SettingsMeta> settings, List<Integer> selectedProfiles, TableListener<TableItem<SettingsMeta>> listener) {
+        public void setSettings(List<SettingsMeta> settings, List<Integer> selectedProfiles, TableListener<lorviDex.rows.TableRow<SettingsMeta>> listener) {
             grid.listener = listener;
             int scopes = profileColumns.length;
             for (int i = 0; i < scopes; i++) {
                 CheckBox box = profileColumns[i];
                 box.bindState(new ListMembershipBinding(selectedProfiles, profiles.get(i).id));
             }
-            TableItems<SettingsMeta> items = new TableItems<>();
+            RowList<SettingsMeta> items = new RowList<>();
             for (int i = 0; i < settings.size(); i++) {
                 SettingsMeta id = settings.get(i);
                 // The last slot, for the Actions column, is left null.
@@ -153,17 +152,17 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
             LinearLayout r = new SpreadLayout(0, 0);
             r.addChild(communitySelector);
             grid2.setRight(r.asLayout());
-            grid2.setTop(Layout.rowHeight + Layout.padding);
+            grid2.setHeight(Layout.rowHeight + Layout.padding);
             grid1.setTop(new AlignLayout(grid2));
             grid1.center = grid;
-            grid1.asLayout().onBounds(left, top, right, bottom);
+            grid1.asLayout().onBounds(x, y, width, height);
         }
     }
 
     @Override
     public void onItemClick(int index, Object obj) {
-        TableItem<SettingsMeta> meta = (TableItem<SettingsMeta>) obj;
-        SettingsMeta setting = meta.a;
+        lorviDex.rows.TableRow<SettingsMeta> meta = (lorviDex.rows.TableRow<SettingsMeta>) obj;
+        SettingsMeta setting = meta.item;
         lorviDex.menu4.SubMenu menu = lorviDex.menu4.SubMenu.createSubMenu(navigator, setting.name, rowActions, (viewId) -> {
             onRowAction(setting, viewId);
         });
@@ -172,12 +171,12 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
 
     @Override
     public void onItemSelected(int index, Object obj) {
-        confirmLoad(((TableItem<SettingsMeta>) obj).a);
+        confirmLoad(((lorviDex.rows.TableRow<SettingsMeta>) obj).item);
     }
 
     @Override
     public void onItemAction(int index, Object obj) {
-        handleAction(index, ((TableItem<SettingsMeta>) obj).a);
+        handleAction(index, ((lorviDex.rows.TableRow<SettingsMeta>) obj).item);
     }
 
     /**
@@ -193,9 +192,9 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
 
         @Override
         public void onClick(int button) {
-            Module modules = settings.moduleSource.getInputs();
+            Module modules = settings.renderer.getEnvironment();
             try {
-                settings.manager.create(settingsName, selectedIds, modules);
+                settings.transport.create(settingsName, selectedIds, modules);
             } catch (IOException e) {
                 DialogPanel.createErrorDialog(navigator, "Save failed", e.getMessage()).attachRows();
                 return;
@@ -218,7 +217,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
         @Override
         public void onClick(int button) {
             try {
-                SettingsSaveLoad.this.settings.manager.loadAll(settings.folder, selectedIds, null);
+                SettingsSaveLoad.this.settings.transport.loadAll(settings.folder, selectedIds, null);
             } catch (IOException | BatchSettingException e) {
                 DialogPanel.createErrorDialog(navigator, "Load failed", e.getMessage()).attachRows();
             }
@@ -241,7 +240,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
         public void onClick(int button) {
             try {
                 if (scoped) {
-                    deleteSettings(SettingsSaveLoad.this.settings.manager, settings.folder, selectedIds);
+                    deleteSettings(SettingsSaveLoad.this.settings.transport, settings.folder, selectedIds);
                 } else {
                     SettingsManager.deleteFolder(settings.folder);
                 }
@@ -303,14 +302,14 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
     }
 
     @Override
-    public void handleRequest(MenuGroup menu) {
+    public void buildMenu(MenuGroup menu) {
         menu.addEntry(1, "New", 19, 0);
         menu.addEntry(2, "Import", 12, 0);
     }
 
     @Override
     public boolean consumeKey(int commandId) {
-        // Command ids 1 and 2 match the "New" and "Import" entries added in handleRequest.
+        // Command ids 1 and 2 match the "New" and "Import" entries added in buildMenu.
         if (commandId == 1) {
             PanelBuilder builder = new PanelBuilder(navigator, handler);
             InputValidator[] inputs = SettingsManager.getRequirements();
@@ -324,7 +323,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
             return true;
         }
         else if (commandId == 2) {
-            handler.importSettings();
+            handler.reset();
             return true;
         }
         return false;
@@ -350,18 +349,18 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
 
         // The first time the list is empty, every known profile is selected.
         if (selectedIds.size() == 0) {
-            selectedIds.addAll(settings.manager.settings.keySet());
+            selectedIds.addAll(settings.transport.settings.keySet());
         }
-        SettingsManager manager = settings.manager;
+        SettingsManager manager = settings.transport;
         List<Identity> profiles = new ArrayList<>(manager.settings.size());
         for (SettingEntry entry : manager.settings.values()) {
             profiles.add(entry.getInfo());
         }
         settingsTable = new SettingsTable(navigator, rowActions, profiles, new NavigateListener(), this);
         refreshTable();
-        navigator.show(settingsTable);
+        navigator.showScreen(settingsTable);
         // The listener is set last, once the table exists, because onChanged refreshes that table.
-        settings.manager.setListener(this);
+        settings.transport.setListener(this);
     }
 
     @Override
@@ -369,7 +368,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
         if (settings != null) {
             // Clears the change listener so a finished activity is no longer refreshed.
             // selectedIds is cleared too, so the next start selects every profile again.
-            settings.manager.setListener((ChangeListener) null);
+            settings.transport.setListener((ChangeListener) null);
         }
         if (settingsTable != null) {
             settingsTable.dispose();
@@ -387,7 +386,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
      */
 
     void refreshTable() {
-        List<SettingsMeta> settings1 = settings.manager.listSettings();
+        List<SettingsMeta> settings1 = settings.transport.listSettings();
         settingsTable.setSettings(settings1, selectedIds, this);
     }
 
@@ -446,7 +445,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
         if (id == 0) {
             sharing.stashData(meta);
         } else {
-            navigator.host.shareManager.stash(meta);
+            handler.setListener(meta);
         }
     }
 

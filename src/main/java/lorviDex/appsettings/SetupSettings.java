@@ -4,7 +4,6 @@ import lorviDex.activity.Activity2;
 import lorviDex.devices.Brand;
 import lorviDex.devices.MixerModel;
 import lorviDex.config.ConfigGroup;
-import lorviDex.device.DeviceServices;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.event.ParamBus;
 import lorviDex.exception.ConnectionException;
@@ -14,10 +13,11 @@ import lorviDex.pages4.FlowPanel;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.runtime.FrameTask;
 import lorviDex.runtime.Task;
+import lorviDex.threads.ThreadPools;
 import lorviDex.mn.Layout;
 import lorviDex.environment.NetworkConfig;
-import lorviDex.system.Platform;
-import lorviDex.system.UrlOpener;
+import lorviDex.platform.PlatformInfo;
+import lorviDex.platform.UrlOpener;
 import lorviDex.ui.channel.TextInputControl;
 import lorviDex.ui2.LabelPanel;
 import lorviDex.converter.UnitConverter;
@@ -71,11 +71,11 @@ public final class SetupSettings extends Activity2 implements Task {
         navigator.showError("Global settings");
         // The config is exported again on every visit, so the cached panel binds to the first
         // exported node while isFinished() applies the newest one.
-        configNode = context.settings.exportConfig();
+        configNode = context.settings.serialize();
         if (optionsPanel == null) {
             optionsPanel = new GlobalOptions(navigator, configNode);
         }
-        navigator.show(optionsPanel);
+        navigator.showScreen(optionsPanel);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class SetupSettings extends Activity2 implements Task {
         }
         optPanel.dispose();
         try {
-            context.settings.save(context.fileSource.getTarget());
+            context.settings.save(context.fileSource.getRoot());
         } catch (IOException e) {
             // A failed save is reported to the user and does not stop the activity from finishing.
             ParamBus.notify("Could not save settings: " + e.getMessage(), 0);
@@ -98,27 +98,27 @@ public final class SetupSettings extends Activity2 implements Task {
     @Override
     public final boolean isFinished() {
         // The scale is read before applying the config so a change can be detected afterwards.
-        float previousScale = context.settings.scale;
+        float previousScale = context.settings.uiScale;
         try {
             // A ConnectionException while applying the config is ignored, and scale detection
             // still runs.
-            context.settings.applyConfig(configNode, false);
+            context.settings.deserialize(configNode, false);
         } catch (ConnectionException ignored) {
         }
         // A changed UI scale requires the app to be rebuilt
-        if (context.settings.scale != previousScale) {
+        if (context.settings.uiScale != previousScale) {
             LabelPanel progress = new LabelPanel(navigator);
             progress.setTitle("Rescaling app");
-            progress.setMessage("Please wait...");
-            progress.display();
+            progress.setCaption("Please wait...");
+            progress.attachRows();
             FrameLoop loop = this.context;
             // This returns true without calling super, and the FrameTask later runs execute(),
             // which navigates back after the rescale message has been shown.
-            new FrameTask(loop, this).execute();
+            new FrameTask(loop, this).post();
             return true;
         }
         // The input mode is copied to the surface only when no rescale happens.
-        navigator.host.getSurface().inputMode = context.settings.inputMode;
+        navigator.host.getMenu().showBorders = context.settings.borders;
         return super.isFinished();
     }
 
@@ -142,7 +142,7 @@ public final class SetupSettings extends Activity2 implements Task {
             super(navigator);
             addChild(new CaptionedPanel(navigator, "General"));
             // The update branch selector is only shown on desktop.
-            if (UrlOpener.instance.getOs() == Platform.Os.DESKTOP) {
+            if (UrlOpener.instance.getPlatform() == PlatformInfo.Kind.PC) {
                 IntControl control = new IntControl(navigator, "updateBranch", configNode);
                 control.setLabel("Update branch");
                 control.helpText = "Configures which app branch should be used";
@@ -163,7 +163,7 @@ public final class SetupSettings extends Activity2 implements Task {
             IntControl control = new IntControl(navigator, "powerSavingMode", configNode);
             control.setLabel("Mode");
             control.helpText = "Configures power features of the device";
-            control.setOptions(DeviceServices.instance.powerModeOptions());
+            control.setOptions(ThreadPools.environment.getChannels());
             addChild(control);
             addChild(new CaptionedPanel(navigator, "Restricted access"));
             control2 = new ToggleControl(navigator, "busProcessing", configNode);
@@ -174,9 +174,9 @@ public final class SetupSettings extends Activity2 implements Task {
             List<KeyedValue> options = new ArrayList<>();
             // "None" stores -1, so no model id may be -1 or it would clash with "None".
             options.add(KeyedValue.of("None", -1));
-            for (Brand brand : MixerModel.allBrands().list) {
+            for (Brand brand : MixerModel.allBrands().brands) {
                 for (MixerModel model : brand.models) {
-                    options.add(KeyedValue.of(model.name, model.getId()));
+                    options.add(KeyedValue.of(model.name, model.getModelId()));
                 }
             }
             control.setOptions(options.toArray(new KeyedValue[0]));
@@ -203,7 +203,7 @@ public final class SetupSettings extends Activity2 implements Task {
             control2.setLabel("Auto reconnect").helpText = "Automatically reconnect after a connection loss";
             addChild(control2);
 
-            NetworkConfig netConfig = DeviceServices.instance.storageInfo();
+            NetworkConfig netConfig = ThreadPools.environment.storageInfo();
             addChild(new CaptionedPanel(navigator, "File system"));
             Label label1 = new Label(navigator, "Path: " + netConfig.path, 1);
             label1.setWidth(-1.0F);

@@ -68,10 +68,10 @@ public abstract class BandGroup<T extends Component & ItemBinder> extends Simple
         e.asLayout();
         // The height of 10000 just gives ample room, so that the wrapped content can be measured.
         e.onBounds(l, t, w, 10000f);
-        preferredBounds.x = e.getRightEdge().x;
+        preferredBounds.x = e.getRightEdge().width;
         // Reported height is the bottom of the wrapped content plus two spacings, not the height
         // that was passed in.
-        preferredBounds.y = target.getRightEdge().y + Layout.spacing * 2f;
+        preferredBounds.y = target.getRightEdge().height + Layout.spacing * 2f;
 
         container.onBounds(l, t, w, h);
         x = l;

@@ -171,10 +171,10 @@ public class Cards {
         }
 
         /**
-         * time is in seconds; for example seek(90) writes 90000 to the seek property.
+         * time is in seconds; for example setIndex(90) writes 90000 to the seek property.
          */
         @Override
-        public final void seek(int time) {
+        public final void setIndex(int time) {
             //Set seek time in milliseconds
             seekTime.setValue(time * 1000,this);
         }
@@ -186,21 +186,21 @@ public class Cards {
         @Override
         public final Toggle getSecondaryToggle() {
             TransportState toggle = new PlayAction(this,state);
-            toggle.getLabel().setValue("Play",this);
+            toggle.getNameSource().setValue("Play",this);
             return toggle;
         }
 
         @Override
         public final Toggle getMuteToggle() {
             TransportState toggle = new RecordAction(this,state);
-            toggle.getLabel().setValue("Rec",this);
+            toggle.getNameSource().setValue("Rec",this);
             return toggle;
         }
 
         @Override
         public final Toggle getNameToggle() {
             TransportState toggle = new StopAction(this,state);
-            toggle.getLabel().setValue("Stop",this);
+            toggle.getNameSource().setValue("Stop",this);
             return toggle;
         }
 
@@ -213,19 +213,19 @@ public class Cards {
         }
 
         @Override
-        public final Property<Integer> getSessionLength() {
+        public final Property<Integer> getSelectedIndex() {
             // Integer division truncates: 125500 ms reports as 125 s. A new derived property is
             // built per call.
             return new IntegerOperation.Quotient(sessionLength,BaseProperty.createValue(1000));
         }
 
         @Override
-        public final Property<Integer> getElapsedTime() {
+        public final Property<Integer> getMinIndex() {
             return new IntegerOperation.Quotient(elapsedTime,BaseProperty.createValue(1000));
         }
 
         @Override
-        public final Property<Integer> getRemainingTime() {
+        public final Property<Integer> getMaxIndex() {
             // Uses the same truncation; with length 10000 and elapsed 2500 this gives 7500 ms,
             // reported as 7 s.
             return new IntegerOperation.Quotient(remainingTime,BaseProperty.createValue(1000));

@@ -15,12 +15,12 @@ final class PlayAction extends TransportState {
     }
 
     @Override
-    public final Object getValue() {
+    public final Boolean getValue() {
         return track.state.getValue().equals("PLAY") || track.state.getValue().equals("PPAUSE");
     }
 
     @Override
-    public final void setValue(Object state, Object request) {
+    public final void setValue(Boolean state, Object request) {
         // Stopped or paused starts playback; playing pauses. Any other state, such as "REC", sends
         // nothing.
         if (track.state.getValue().equals("STOP") || track.state.getValue().equals("PPAUSE")) {

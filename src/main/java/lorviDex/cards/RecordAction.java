@@ -15,12 +15,12 @@ final class RecordAction extends TransportState {
     }
 
     @Override
-    public final Object getValue() {
+    public final Boolean getValue() {
         return track.state.getValue().equals("REC");
     }
 
     @Override
-    public final void setValue(Object state, Object request) {
+    public final void setValue(Boolean state, Object request) {
         // Only sends "REC" when not already recording, so repeated presses do not resend the
         // command.
         if (!track.state.getValue().equals("REC")) {

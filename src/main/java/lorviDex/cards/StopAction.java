@@ -15,12 +15,12 @@ final class StopAction extends TransportState {
     }
 
     @Override
-    public final Object getValue() {
+    public final Boolean getValue() {
         return track.state.getValue().equals("STOP");
     }
 
     @Override
-    public final void setValue(Object state, Object request) {
+    public final void setValue(Boolean state, Object request) {
         // Only sends "STOP" when the track is not already stopped.
         if (!track.state.getValue().equals("STOP")) {
             track.control.setValue("STOP", this);

@@ -44,28 +44,28 @@ public abstract class Category {
     }
 
     private static boolean isHidden(Channel channel) {
-        return !channel.isLinked();
+        return channel.slot.visible;
     }
 
     public static Category gate() {
-        return new GateCategory("GATE", Channel::hasGate);
+        return new GateCategory("GATE", Channel::hasPrimarySend);
     }
 
     public static Category peq() {
-        return new PeqCategory("PEQ", Channel::hasPeq);
+        return new PeqCategory("PEQ", Channel::hasAuxGroup);
     }
 
     public static Category geq() {
-        return new GeqCategory("GEQ", Channel::hasGeq);
+        return new GeqCategory("GEQ", Channel::hasFxGroup);
     }
 
     public static Category named(CompressorType compressorType) {
         // The title is the compressor type's suffix for argument 1, upper-cased.
-        return new NamedCategory(compressorType.getSuffix(1).toUpperCase(), Channel::hasCompressor);
+        return new NamedCategory(compressorType.getSuffix(1).toUpperCase(), Channel::hasSecondarySend);
     }
 
     public static Category sends() {
-        return new SendsCategory("SENDS", Channel::hasSends);
+        return new SendsCategory("SENDS", Channel::hasLinks);
     }
 
     public static Category main() {
@@ -73,7 +73,7 @@ public abstract class Category {
     }
 
     private static boolean isVisible(Channel channel) {
-        return !channel.isLinked();
+        return channel.slot.visible;
     }
 
     public abstract ModuleBase createView(ActivityNavigator navigator);

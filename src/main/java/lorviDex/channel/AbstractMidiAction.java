@@ -22,7 +22,7 @@ public abstract class AbstractMidiAction extends Action {
       if (midi == null) return;
       var devices = midi.ports;
       if (midiDevice < 0 || midiDevice >= devices.size()) return;
-      var controllers = devices.get(midiDevice).context.controllers;
+      var controllers = devices.get(midiDevice).context.events;
       if (controllerIdx < 0 || controllerIdx >= controllers.size()) return;
       // The controller stays null, or keeps a value from an earlier enable, if the midi manager is
       // missing or either index is out of range, so subclasses must check it.

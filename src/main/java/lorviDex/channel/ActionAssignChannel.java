@@ -79,7 +79,7 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
         for (DeviceSession session : midiManager.ports) {
             port = MenuItem.create(session.name).setIndex(i);
             port.key = "controllerIdx";
-            LayerGroup group = registry.find(session.context.key);
+            LayerGroup group = registry.find(session.context.name);
             // One port with no layer group replaces the whole menu with a notice.
             if (group == null) return MenuItem.create().addChild(MenuItem.create("Only for midi devices"));
             j = 0;
@@ -115,7 +115,6 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
         overrideAction = settings.get("overrideAction", 0);
     }
 
-    @Override
     public final Object getAction() {
         return action;
     }

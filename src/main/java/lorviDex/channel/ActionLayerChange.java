@@ -53,7 +53,7 @@ public final class ActionLayerChange extends Action implements
 
       for (DeviceSession deviceContext : midi.ports) {
          deviceContext.context.addListener(this);
-         for (Controller controller : deviceContext.context.controllers) {
+         for (Controller controller : deviceContext.context.events) {
             // Controllers that already exist go through the same prefix check as newly reported
             // ones, so they get bound here as well.
             onMessage(controller);
@@ -101,7 +101,7 @@ public final class ActionLayerChange extends Action implements
       controllerNamePrefix = settings.get("ctrlNamePrefix", "____");
    }
 
-   @Override public final Object getBoundActions() {
+   public final Object getBoundActions() {
       return boundActions;
    }
 
@@ -184,7 +184,7 @@ public final class ActionLayerChange extends Action implements
 
    @Override public final void onDeviceRemoved(DeviceSession device) {
       device.context.removeListener(this);
-      for (Controller controller : device.context.controllers) {
+      for (Controller controller : device.context.events) {
          // The controller is dropped from the list before unbinding so isActive and applyIndex
          // stop using it right away.
          controllers.remove(controller);

@@ -199,7 +199,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
     }
 
     /**
-     * The first expansion that has a channel subscribes to that channel's mixer, so later mixer
+     * The first expansion that has a channel subscribes to that channel's name, so later name
      * changes refresh labels. The subscribed flag keeps this to a single subscription.
      */
     @Override
@@ -209,7 +209,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
         if (channel != null) {
             Subscriber subscriber = listener;
             if (!subscriber.subscribed) {
-                channel.owner.mixer.addListener(subscriber);
+                channel.config.nameField.addListener(subscriber);
                 subscriber.subscribed = true;
             }
             return label.replace("[chname]", channel.toString());
@@ -407,7 +407,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
     protected abstract void updateChannel();
 
     /**
-     * Watches the owning mixer of the current channel and turns any of its changes into a change
+     * Watches the name of the current channel and turns any of its changes into a change
      * notification.
      */
     final class Subscriber implements ChangeListener {
@@ -415,7 +415,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
 
         final void unsubscribe() {
             if (channel == null) return;
-            channel.owner.mixer.removeListener(listener);
+            channel.config.nameField.removeListener(listener);
             subscribed = false;
         }
 

@@ -17,8 +17,8 @@ public final class BusMasterChannel extends BaseChannel implements ActionHost {
 
 		link = new DynChannelSelect(ctx);
 		// Source type 1 selects the bus master target for the link.
-		link.sourceType = 1;
-		link.setListener(this);
+		link.mode = 1;
+		link.addHost(this);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class BusMasterChannel extends BaseChannel implements ActionHost {
 	}
 
 	@Override
-	protected final void updateChannel() { selectChannel(link.target); }
+	protected final void updateChannel() { attach(link.selectedChannel); }
 
 	@Override
 	public final void onChange() { updateChannel(); }

@@ -18,8 +18,8 @@ public final class CurrentChannel extends BaseChannel implements ActionHost {
 		super("currentChannel", ctx, hierarchy);
 
 		link = new DynChannelSelect(ctx);
-		link.sourceType = 0;
-		link.setListener(this);
+		link.mode = 0;
+		link.addHost(this);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class CurrentChannel extends BaseChannel implements ActionHost {
 	}
 
 	@Override
-	protected final void updateChannel() { selectChannel(link.target); }
+	protected final void updateChannel() { attach(link.selectedChannel); }
 
 	@Override
 	public final void onChange() {

@@ -14,8 +14,8 @@ public final class CurrentLayer extends BaseChannel implements ActionHost {
 		super("currentLayer", ctx, hierarchy);
 
 		link = new DynChannelSelect(ctx);
-		link.sourceType = 2;
-		link.setListener(this);
+		link.mode = 2;
+		link.addHost(this);
 	}
 
 	@Override
@@ -38,10 +38,10 @@ public final class CurrentLayer extends BaseChannel implements ActionHost {
 
 	@Override
 	protected final void updateChannel() {
-		Channel c = (Channel) link.resolve();
+		Channel c = link.selectedChannel;
 		// A null target is selected twice, first through the Channel cast overload and then again.
-		if (c == null) selectChannel((Channel) null);
-		selectChannel(c);
+		if (c == null) attach((Channel) null);
+		attach(c);
 	}
 
 	@Override

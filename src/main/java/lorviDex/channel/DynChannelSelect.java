@@ -1,5 +1,6 @@
 package lorviDex.channel;
 
+import lorviDex.action.Action;
 import lorviDex.action.MenuItem;
 import lorviDex.context.Context2;
 import lorviDex.node.Item;
@@ -10,9 +11,13 @@ import lorviDex.property.Property;
 import lorviDex.settings.Settings;
 import java.util.List;
 
-public final class DynChannelSelect extends SizedWidget {
+public final class DynChannelSelect extends Action {
     private final SelectListener listener = new SelectListener();
     public int offset;
+    public int mode;
+    public boolean source;
+    boolean exclusive = true;
+    Channel selectedChannel;
     MixerBase<?> bank;
     int selectedIndex;
     private Property<Integer> selectionSource;
@@ -23,8 +28,8 @@ public final class DynChannelSelect extends SizedWidget {
     }
 
     @Override
-    public final Settings buildState() {
-        Settings settings = super.buildState();
+    public final Settings save() {
+        Settings settings = super.save();
         settings.put("offset", offset);
         return settings;
     }
@@ -42,7 +47,7 @@ public final class DynChannelSelect extends SizedWidget {
      */
     @Override
     public final void onEnable() {
-        if (mode == 0) selectionSource = context.getBank().channelIndex;
+        if (mode == 0) selectionSource = context.getCounters().first;
         else if (mode == 1) {
             exclusive = false;
             selectionSource = context.getState().getMaxParam();
@@ -55,7 +60,6 @@ public final class DynChannelSelect extends SizedWidget {
 
         bank = context.getRenderer();
         selectionSource.addListener(listener);
-        updateChannel();
         Integer item = selectionSource.getValue();
         listener.selectChannel(item);
         setDirty(true);
@@ -76,7 +80,7 @@ public final class DynChannelSelect extends SizedWidget {
     }
 
     @Override
-    public final MenuItem buildMenu() {
+    public final MenuItem buildParameters() {
         MenuItem root = MenuItem.create();
         MenuItem source = MenuItem.create("Channel");
         source.key = "src";
@@ -121,7 +125,7 @@ public final class DynChannelSelect extends SizedWidget {
                 selectedIndex = -99;
                 if (newValue >= bank.channels.length || newValue < 0) {
                     selectedChannel = null;
-                    notifyChange(true, true);
+                    update(true, true);
                     return;
                 } else selectedChannel = bank.channels[newValue];
             } else if (mode == 2) {
@@ -130,14 +134,14 @@ public final class DynChannelSelect extends SizedWidget {
                 if (offsetSource != null) index = index + offsetSource.getValue();
                 if (index < 0 || index >= list.size()) {
                     selectedChannel = null;
-                    notifyChange(true, true);
+                    update(true, true);
                     return;
                 }
                 Item item = list.get(index);
                 selectedIndex = item.getValue();
                 selectedChannel = item.source;
             }
-            notifyChange(true, true);
+            update(true, true);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class MidiScrollLayer extends Action {
       if (property == null) return;
       // Result clamped to 0 to count-1. For example, a value of 2 with steps -5 gives 0, and with
       // count 4 and steps +5 gives 3.
-      int max = scrollTarget.getCurrentLayer().getCount() - 1;
+      int max = scrollTarget.getCurrentLayer().size() - 1;
       property.setValue(
             Math.max(0, Math.min(max, property.getValue() + steps)), this
       );

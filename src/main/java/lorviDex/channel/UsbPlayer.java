@@ -94,9 +94,9 @@ public abstract class UsbPlayer extends Action {
 				case 1:
 					// Assumes the elapsed property holds an Integer; another type throws
 					// ClassCastException.
-					return Formats.formatMinutesSeconds((Integer) info.getElapsed().getValue());
+					return Formats.formatMinutesSeconds((Integer) info.getMinIndex().getValue());
 				case 2:
-					return Formats.formatMinutesSeconds((Integer) info.getRemaining().getValue());
+					return Formats.formatMinutesSeconds((Integer) info.getMaxIndex().getValue());
 			}
 		}
 
@@ -104,11 +104,11 @@ public abstract class UsbPlayer extends Action {
 			// The button src codes map to toggles as Stop to name, Rec to mute, Play to secondary,
 			// REW to rec and FFW to primary; the label and attach code must keep this same
 			// mapping.
-			case 0: return (String) info.getNameToggle().getValueProperty().getValue();
-			case 4: return (String) info.getMuteToggle().getValueProperty().getValue();
-			case 2: return (String) info.getSecondaryToggle().getValueProperty().getValue();
-			case 6: return (String) info.getRecToggle().getValueProperty().getValue();
-			case 5: return (String) info.getPrimaryToggle().getValueProperty().getValue();
+			case 0: return (String) info.getNameToggle().getNameSource().getValue();
+			case 4: return (String) info.getMuteToggle().getNameSource().getValue();
+			case 2: return (String) info.getSecondaryToggle().getNameSource().getValue();
+			case 6: return (String) info.getColorToggle().getNameSource().getValue();
+			case 5: return (String) info.getPrimaryToggle().getNameSource().getValue();
 		}
 
 		return "";
@@ -129,8 +129,8 @@ public abstract class UsbPlayer extends Action {
 					if (p != null) p.addListener(dataListener);
 					break;
 				}
-				case 1: pi.getElapsed().addListener(stateListener); break;
-				case 2: pi.getRemaining().addListener(stateListener); break;
+				case 1: pi.getMinIndex().addListener(stateListener); break;
+				case 2: pi.getMaxIndex().addListener(stateListener); break;
 			}
 
 			super.attach();
@@ -144,7 +144,7 @@ public abstract class UsbPlayer extends Action {
 			case 5: binding.bind(pi.getPrimaryToggle()); break;
 			case 2: binding.bind(pi.getSecondaryToggle()); break;
 			case 4: binding.bind(pi.getMuteToggle()); break;
-			case 6: binding.bind(pi.getRecToggle()); break;
+			case 6: binding.bind(pi.getColorToggle()); break;
 		}
 
 		super.attach();
@@ -163,8 +163,8 @@ public abstract class UsbPlayer extends Action {
 		Property<String> p = info.getName();
 		if (p != null) p.removeListener(dataListener);
 
-		info.getRemaining().removeListener(stateListener);
-		info.getElapsed().removeListener(stateListener);
+		info.getMaxIndex().removeListener(stateListener);
+		info.getMinIndex().removeListener(stateListener);
 		// Cleared so getValueText returns an empty string once detached.
 		this.info = null;
 	}

@@ -38,7 +38,7 @@ public final class BoundCheckable<T extends CheckableLabel>
             // Leaving first prevents a duplicate entry when true is applied twice.
             leaveGroup();
 
-            this.context.services.toggleGroup.add(this);
+            this.navigator.services.toggleGroup.add(this);
 
         } else {
             leaveGroup();
@@ -62,7 +62,7 @@ public final class BoundCheckable<T extends CheckableLabel>
 
 
     private void leaveGroup() {
-        this.context.services.toggleGroup.remove(this);
+        this.navigator.services.toggleGroup.remove(this);
     }
 
 

@@ -54,7 +54,7 @@ public final class ChannelPanel extends SimpleContainer implements IndexChangeLi
         }
         // The wrap height depends on width, so the hint height follows it.
         channelRow.wrapTo(width);
-        layoutHint.height = channelRow.getSize().height;
+        position.height = channelRow.getSize().height;
         root.addChild(channelRow.asLayout());
 
         return root.asLayout();

@@ -19,7 +19,7 @@ public class CheckableLabel
     private boolean checked;
     float value;
     private float secondaryValue;
-    private final Caption contextMenu = new Caption(context, "context_menu");
+    private final Caption contextMenu = new Caption(navigator, "context_menu");
 
 
     public CheckableLabel(ActivityNavigator om, String text, StylePair<Float> source, ControlFactory factory) {
@@ -27,8 +27,8 @@ public class CheckableLabel
 
         // With no factory, this class builds the label itself as a plain Label.
         this.label = ((factory == null) ? this : factory).create(om, text);
-        this.preferredSize.width = Layout.buttonWidth;
-        this.preferredSize.height = Layout.buttonHeight;
+        this.position.width = Layout.buttonWidth;
+        this.position.height = Layout.buttonHeight;
         this.valueSource = source;
         // The value source must be non-null here, because setChecked reads it at once.
         setChecked(false);
@@ -38,7 +38,7 @@ public class CheckableLabel
 
 
     public CheckableLabel(ActivityNavigator om, String text) {
-        this(om, text, theme.buttonStyle, null);
+        this(om, text, theme.normalState, null);
     }
 
 
@@ -136,7 +136,7 @@ public class CheckableLabel
     }
 
 
-    protected Insets createPadding() {
+    public Insets createPadding() {
         float p = Layout.unit;
         return new Insets(p, p, p, p);
     }
@@ -179,7 +179,7 @@ public class CheckableLabel
 
     protected final void drawBackground(GroupedSpriteBatch renderer) {
         renderer.setPackedColor(this.value);
-        renderer.drawRegion(solidRegion, this.x, this.y, this.width, this.height);
+        renderer.drawRegion(region, this.x, this.y, this.width, this.height);
         renderer.setPackedColor(this.secondaryValue);
         drawBorder(renderer, this.x, this.y, this.width, this.height, Layout.unit);
     }

@@ -3,6 +3,7 @@ package lorviDex.channel13;
 import lorviDex.context.BaseContext;
 import lorviDex.binding3.ChannelState;
 import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelGroup;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.group.DcaGroupPage;
 import lorviDex.idca.IdcaChannelPage;
@@ -86,7 +87,7 @@ public final class CommandDispatcher {
         // only actions 1 and 2 do anything for them.
         if (Item.isValidId(entry)) {
 
-            Channel i = this.menuState.getCurrentLayer().getChannel(entry);
+            Channel i = this.menuState.getCurrentLayer().getSource(entry);
 
             if (1 == action) {
 
@@ -111,7 +112,7 @@ public final class CommandDispatcher {
         switch (action) {
 
             case 1:
-                if (channel.isDca()) {
+                if (isDca(channel)) {
 
                     // This uses the isConfirm argument, while the item branch above reads the
                     // confirm field.
@@ -129,7 +130,7 @@ public final class CommandDispatcher {
                 }
                 break;
             case 2:
-                if (channel.isDca()) {
+                if (isDca(channel)) {
 
                     String[] options = {"Assignment", "Name"};
                     // The menu option index picks the path: 0 opens the group page and any other
@@ -172,7 +173,7 @@ public final class CommandDispatcher {
     final void sendRemove(int channelId) {
         // Group ids are zero-based from the start of the DCA range, for example channel start plus
         // 2 maps to group 2.
-        int groupId = channelId - this.model.renderer.model.dcaRange.start;
+        int groupId = channelId - this.model.renderer.model.dcas.start;
 
         DcaGroupPage page = (DcaGroupPage) this.context.getActivity(28);
         page.setGroupId(groupId);
@@ -208,7 +209,7 @@ public final class CommandDispatcher {
         int layerIndex = this.menuState.getSelectedIndex();
 
         // Channels with no routing config have nothing to show and are skipped.
-        if (channel.config == null || channel.config.routing == null) {
+        if (channel.config == null) {
             return;
         }
 
@@ -220,8 +221,14 @@ public final class CommandDispatcher {
         ValuePanel p = new ValuePanel(this.context, this.model.materials.mixerSliderSettings);
         p.reset2();
         p.prefix = channel.toString();
-        p.addOptions(channelState.trim);
+        p.bindProperty(channelState.trim);
         p.attachRows();
+    }
+
+
+    private boolean isDca(Channel channel) {
+        ChannelGroup dcas = this.model.renderer.model.dcas;
+        return channel.slot.index >= dcas.start && channel.slot.index < dcas.start + dcas.count;
     }
 
 
@@ -229,15 +236,15 @@ public final class CommandDispatcher {
         // Bus channels are handled before the DCA check; channels that are neither are ignored.
         if (channel instanceof lorviDex.mixbus.MixBus) {
 
-            this.menuState.getHandler().selectBus((MixBus) channel);
+            this.menuState.getHandler().loadFromSource((MixBus) channel);
             this.menuState.setActive(true);
         } else {
 
-            if (channel.isDca()) {
+            if (isDca(channel)) {
 
-                int channelId = channel.slot.index - this.model.renderer.model.dcaRange.start;
+                int channelId = channel.slot.index - this.model.renderer.model.dcas.start;
 
-                this.menuState.getHandler().selectDca(channelId);
+                this.menuState.getHandler().filterByMask(channelId);
                 this.menuState.setActive(true);
             }
         }

@@ -70,7 +70,7 @@ public class LevelControl extends CheckBox {
     public void draw(GroupedSpriteBatch batch, float fade) {
         super.draw(batch, fade);
         batch.setPackedColor(level);
-        batch.drawRegion(solidRegion, layout.x, layout.y, layout.width, layout.height);
+        batch.drawRegion(region, layout.x, layout.y, layout.width, layout.height);
         batch.setPackedColor(peak);
         drawBorder(batch, layout.x, layout.y, layout.width, layout.height, Layout.margin);
     }

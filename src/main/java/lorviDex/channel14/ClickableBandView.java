@@ -27,7 +27,7 @@ public final class ClickableBandView extends FilterBandView implements ClickList
 	}
 
 	@Override
-	public final void setClickListener(ClickListener listener) {
+	public final void onSourceBound(ClickListener listener) {
 		clickListener = listener;
 	}
 

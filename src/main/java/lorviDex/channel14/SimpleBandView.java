@@ -30,7 +30,7 @@ public final class SimpleBandView extends FilterBandView implements ClickListene
 	}
 
 	@Override
-	public final void setClickListener(ClickListener listener) {
+	public final void onSourceBound(ClickListener listener) {
 		clickListener = listener;
 	}
 

@@ -20,7 +20,7 @@ public abstract class ChannelSlot<T extends Component> extends ControlBase {
     public ChannelSlot(ActivityNavigator navigator, T content) {
         super(navigator);
         this.content = content;
-        bypassButton = new KeySignalPanel(this.context);
+        bypassButton = new KeySignalPanel(this.navigator);
         addChild(content);
         addChild(bypassButton);
     }

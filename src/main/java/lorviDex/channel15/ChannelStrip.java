@@ -44,9 +44,9 @@ public final class ChannelStrip extends GroupStripBase {
 
     public ChannelStrip(ActivityNavigator context) {
         super(context);
-        sourcePanel = new SourcePanel(this.context);
-        preampPanel = new PreampPanel(this.context);
-        sendPanel = new RoutingChainPanel(this.context);
+        sourcePanel = new SourcePanel(this.navigator);
+        preampPanel = new PreampPanel(this.navigator);
+        sendPanel = new RoutingChainPanel(this.navigator);
         addChild(sourcePanel);
         addChild(preampPanel);
         addChild(sendPanel);
@@ -80,7 +80,7 @@ public final class ChannelStrip extends GroupStripBase {
         SourcePanel panel = sourcePanel;
         if (inputConfig.mainSource != null) {
             // This lookup is only made when a main source exists.
-            SourceRouting routing = mixer.services.get(SourceRouting.class);
+            SourceRouting routing = mixer.builder.get(SourceRouting.class);
             // main and alt share one state; main shows it inverted
             panel.main.bindState(inputConfig.altSelected);
             // Main is inverted in SourcePanel, so binding both to the same state makes main and
@@ -117,14 +117,14 @@ public final class ChannelStrip extends GroupStripBase {
     @Override public final void setClickListener(ClickListener value) { }
 
     static final class SourcePanel extends SimpleContainer {
-        private final Label title = new Label(context, "Sources");
-        final CheckBox main = new CheckBox(context, "Main");
-        final CheckBox alt = new CheckBox(context, "Alt");
-        final RoutingPanel mainRouting = new RoutingPanel(context);
-        final RoutingPanel altRouting  = new RoutingPanel(context);
-        final CheckBox autoSource = new CheckBox(context, "Auto src");
-        private final Divider divider = new Divider(context);
-        private final Panel headerPanel = new Panel(context);
+        private final Label title = new Label(navigator, "Sources");
+        final CheckBox main = new CheckBox(navigator, "Main");
+        final CheckBox alt = new CheckBox(navigator, "Alt");
+        final RoutingPanel mainRouting = new RoutingPanel(navigator);
+        final RoutingPanel altRouting  = new RoutingPanel(navigator);
+        final CheckBox autoSource = new CheckBox(navigator, "Auto src");
+        private final Divider divider = new Divider(navigator);
+        private final Panel headerPanel = new Panel(navigator);
 
         public SourcePanel(ActivityNavigator navigator) {
             super(navigator);
@@ -172,16 +172,16 @@ public final class ChannelStrip extends GroupStripBase {
     }
 
     static final class PreampPanel extends SimpleContainer {
-        final ArcWidget driveKnob = new ArcWidget(context);
-        final ArcWidget trimKnob = new ArcWidget(context);
-        final CheckBox phaseButton = new CheckBox(context, "Ø");
+        final ArcWidget driveKnob = new ArcWidget(navigator);
+        final ArcWidget trimKnob = new ArcWidget(navigator);
+        final CheckBox phaseButton = new CheckBox(navigator, "Ø");
         private final Panel header;
         private final Label title;
 
         public PreampPanel(ActivityNavigator navigator) {
             super(navigator);
-            header = new Panel(context);
-            title = new Label(this.context, "Preamp");
+            header = new Panel(navigator);
+            title = new Label(this.navigator, "Preamp");
             addChild(header);
             addChild(driveKnob);
             addChild(trimKnob);
@@ -210,9 +210,9 @@ public final class ChannelStrip extends GroupStripBase {
 
         public RoutingPanel(ActivityNavigator navigator) {
             super(navigator);
-            sourceSelect = new SignalPicker(context);
-            levelKnob = new ArcWidget(context);
-            sourceLabel = new PhantomPowerButton(context);
+            sourceSelect = new SignalPicker(navigator);
+            levelKnob = new ArcWidget(navigator);
+            sourceLabel = new PhantomPowerButton(navigator);
             routingModel = new PadModuleFactory();
             // Touches on the level knob go to the handler that bindRouting configures for each
             // channel.

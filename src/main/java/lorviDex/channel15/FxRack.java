@@ -28,10 +28,10 @@ public final class FxRack extends LayoutPanel {
 
     public FxRack(ActivityNavigator navigator) {
         super(navigator);
-        header = new ScrollPanel(context);
+        header = new ScrollPanel(navigator);
         slots = new ArrayList<>();
-        premiumLabel = new Label(context, "Premium FX (1-8)");
-        standardLabel = new Label(context, "Standard FX (9-16)");
+        premiumLabel = new Label(navigator, "Premium FX (1-8)");
+        standardLabel = new Label(navigator, "Standard FX (9-16)");
         addChild(header);
     }
 
@@ -48,9 +48,9 @@ public final class FxRack extends LayoutPanel {
             FxTypeView slot;
             // Registry groups 0–7 get the premium view and all later groups get the default view.
             if (i < 8) {
-                slot = new FxTypeView(context);
+                slot = new FxTypeView(navigator);
             } else {
-                slot = new FxTypeDefaultView(context);
+                slot = new FxTypeDefaultView(navigator);
             }
             // Slots are appended to the list but never removed, so calling arrange again adds more
             // slots after the old ones.

@@ -20,9 +20,9 @@ import lorviDex.mq.ScrollableView;
  * signal.
  */
 public final class GainPanel extends BaseRenderer {
-    private final TripleGroup headerControls = new TripleGroup(context);
-    private final ColoredGroup gainControl = new ColoredGroup(context);
-    private final KeySignalPanel meterCurve = new KeySignalPanel(context);
+    private final TripleGroup headerControls = new TripleGroup(navigator);
+    private final ColoredGroup gainControl = new ColoredGroup(navigator);
+    private final KeySignalPanel meterCurve = new KeySignalPanel(navigator);
 
     public GainPanel(ActivityNavigator context) {
         // The diagram is always a ResponseCurve, which lets enableOverrideMode cast it without a

@@ -32,11 +32,11 @@ import lorviDex.mq.ScrollableView;
  * release times, meter mode checkboxes and a sidechain signal view.
  */
 public final class LevelMeterPanel extends ControlBase implements ChangeListener {
-    private final TripleGroup inputControls = new TripleGroup(context);
-    private final FlaggedGroup outputControls = new FlaggedGroup(context);
-    private final MeterBinder meterBinder = new MeterBinder(context);
-    private final LevelMeterGroup levelMeters = new LevelMeterGroup(context);
-    private final KeySignalPanel meterCurve = new KeySignalPanel(context);
+    private final TripleGroup inputControls = new TripleGroup(navigator);
+    private final FlaggedGroup outputControls = new FlaggedGroup(navigator);
+    private final MeterBinder meterBinder = new MeterBinder(navigator);
+    private final LevelMeterGroup levelMeters = new LevelMeterGroup(navigator);
+    private final KeySignalPanel meterCurve = new KeySignalPanel(navigator);
 
     /**
      * Listener on the auto time property. When it is true, the three input controls and the
@@ -132,10 +132,10 @@ public final class LevelMeterPanel extends ControlBase implements ChangeListener
     }
 
     static final class LevelMeterGroup extends GroupBase {
-        final CheckBox linMeter = new CheckBox(context, "Lin");
-        final CheckBox logMeter = new CheckBox(context, "Log");
-        final CheckBox peakMeter = new CheckBox(context, "Peak");
-        final CheckBox rmsMeter = new CheckBox(context, "RMS");
+        final CheckBox linMeter = new CheckBox(navigator, "Lin");
+        final CheckBox logMeter = new CheckBox(navigator, "Log");
+        final CheckBox peakMeter = new CheckBox(navigator, "Peak");
+        final CheckBox rmsMeter = new CheckBox(navigator, "RMS");
 
         protected LevelMeterGroup(ActivityNavigator group) {
             super(group);

@@ -31,14 +31,14 @@ public final class SendStrip extends StripBase {
      * array.
      */
     private final SendSlot[] sends = new SendSlot[4];
-    private final ArcWidget panKnob = new ArcWidget(this.context);
+    private final ArcWidget panKnob = new ArcWidget(this.navigator);
     private final ActionBar meters;
     private final Panel headerPanel;
 
     public SendStrip(ActivityNavigator navigator) {
         super(navigator);
-        meters = new ActionBar(this.context);
-        headerPanel = new Panel(this.context);
+        meters = new ActionBar(this.navigator);
+        headerPanel = new Panel(this.navigator);
         addChild(headerPanel);
         for (int i = 0; i < sends.length; i++) {
             // Each slot reads the expanded setting only once, when it is created.
@@ -60,7 +60,7 @@ public final class SendStrip extends StripBase {
         row.crossAlign = 1;
         row.addChild(meters);
         row.addChild(scaffold.asLayout());
-        row.addChild(new Filler(context));
+        row.addChild(new Filler(navigator));
         row.asLayout().onBounds(x, y, width, height);
     }
 
@@ -113,10 +113,10 @@ public final class SendStrip extends StripBase {
 
         public SendSlot(ActivityNavigator navigator, boolean expanded) {
             super(navigator);
-            sendFader = new LabeledSlider(this.context);
-            preFader = new TickScale(this.context, app.mixer);
-            postFader = new TickScale(this.context, app.mixer);
-            sendLabel = new CheckBox.LabeledCheckBox(this.context);
+            sendFader = new LabeledSlider(this.navigator);
+            preFader = new TickScale(this.navigator, app.mixer);
+            postFader = new TickScale(this.navigator, app.mixer);
+            sendLabel = new CheckBox.LabeledCheckBox(this.navigator);
 
             sendFader.setExpanded(expanded);
             addChild(sendFader);
@@ -140,7 +140,7 @@ public final class SendStrip extends StripBase {
 
             PaddingLayout padding = new PaddingLayout(scaleCol.asLayout());
             // A top padding of five gaps separates the scales from the fader above.
-            padding.topPadding = Layout.gap * 5;
+            padding.top2 = Layout.gap * 5;
             col.addChild(padding.asLayout());
 
             root.center = col.asLayout();

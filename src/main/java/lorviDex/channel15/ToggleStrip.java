@@ -16,8 +16,8 @@ public final class ToggleStrip extends ResultPanel {
 
     public ToggleStrip(ActivityNavigator navigator) {
         super(navigator);
-        leftToggle = new ArcWidget(this.context);
-        rightToggle = new ArcWidget(this.context);
+        leftToggle = new ArcWidget(this.navigator);
+        rightToggle = new ArcWidget(this.navigator);
         addChild(leftToggle);
         addChild(rightToggle);
     }

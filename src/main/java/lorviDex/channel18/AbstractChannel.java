@@ -68,4 +68,8 @@ public abstract class AbstractChannel<T extends PacketRegistry>
     public abstract InetAddress getAddress();
 
     public abstract boolean isConnected();
+
+    public boolean isOffline() {
+        return !isConnected();
+    }
 }

@@ -51,4 +51,9 @@ public final class NullChannel extends AbstractChannel<NullPacketRegistry> {
         // Always true so callers treat this channel as ready.
         return true;
     }
+
+    @Override
+    public final boolean isOffline() {
+        return true;
+    }
 }

@@ -26,8 +26,8 @@ public class ChannelBase extends ChannelStrip {
     private static final BaseConverter tapConverter = new LookupConverter("Tap", new ProcessPoint[]{ProcessPoint.fromIndex(4, 1), ProcessPoint.fromIndex(5, 0)});
 
     public ChannelBase(ChannelKey key, boolean pan, boolean delay) {
-        PacketRegistry session = key.registry;
-        MixerBase<?> mixer = key.mixer;
+        PacketRegistry session = key.lookup;
+        MixerBase<?> mixer = key.target;
         // The gain key comes from an overridable method, so subclasses change the address before
         // any field uses it.
         this.fader = mixer.connector.createFloat(getGainKey(key), 0.0f, mixer.levelSource.colorConverter);
@@ -38,23 +38,23 @@ public class ChannelBase extends ChannelStrip {
         this.enabled = new NotBinding(enabledSource);
         // The stereo flag is created only when delay is requested, and otherwise it stays unset.
         if (delay) {
-            this.stereo = mixer.connector.createBoolean("1802/" + key.number + "/32", true);
+            this.stereo = mixer.connector.createBoolean("1802/" + key.getGroupIndex() + "/32", true);
             session.onRemoved(this.stereo);
         }
         if (pan) {
             // Pan starts at 37 raw. Both pan and stereo use the "/32" suffix that the fader also
             // uses.
-            this.pan = mixer.connector.createFloat("1805/" + key.number + "/32", 37.0f, mixer.levelSource.panConverter);
+            this.pan = mixer.connector.createFloat("1805/" + key.getGroupIndex() + "/32", 37.0f, mixer.levelSource.panConverter);
             session.onRemoved(this.pan);
         }
     }
 
     protected String getGainKey(ChannelKey key) {
-        return "1803/" + key.number + "/32";
+        return "1803/" + key.getGroupIndex() + "/32";
     }
 
     protected String getEnabledKey(ChannelKey key) {
-        return "1801/" + key.number + "/0";
+        return "1801/" + key.getGroupIndex() + "/0";
     }
 
     /**
@@ -64,16 +64,16 @@ public class ChannelBase extends ChannelStrip {
     public final void applyConfig(ChannelKey key, ChannelFlags options) {
         this.processor = options;
         BandBuilder builder = new BandBuilder(key);
-        if (options.includePrimary) {
+        if (options.armed) {
             builder.addPrimaryBands();
         }
-        if (options.includeSecondary) {
+        if (options.soloed) {
             builder.addSecondaryBands();
         }
-        if (options.includeTertiary) {
+        if (options.selected) {
             builder.addTertiaryBands();
         }
-        if (options.includeQuaternary) {
+        if (options.muted) {
             builder.addQuaternaryBands();
         }
         this.sends = builder.build();
@@ -85,7 +85,7 @@ public class ChannelBase extends ChannelStrip {
         // index as the key, so the keys may skip numbers.
         List<KeyedValue<Send>> result = new ArrayList<>();
         for (int i = 0; i < this.sends.length; i++) {
-            if (mixer.channels[this.sends[i].index].visible) {
+            if (mixer.channels[this.sends[i].index].slot.visible) {
                 result.add(KeyedValue.of(this.sends[i], i));
             }
         }
@@ -110,42 +110,42 @@ public class ChannelBase extends ChannelStrip {
         final void addPrimaryBands() {
             // Each group has its own base suffix: 16, 0, 35 and 43. The flags select level, pan
             // and tap.
-            addBands(((SqLayout) ((MixerEditor<?>) key.mixer).model).primary, (byte) 16, true, true, true);
+            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).primary, (byte) 16, true, true, true);
         }
 
         final void addSecondaryBands() {
             // Secondary sends get only an enabled flag, with no level, pan or tap.
-            addBands(((SqLayout) ((MixerEditor<?>) key.mixer).model).secondary, (byte) 0, false, false, false);
+            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).secondary, (byte) 0, false, false, false);
         }
 
         final void addTertiaryBands() {
-            addBands(((SqLayout) ((MixerEditor<?>) key.mixer).model).tertiary, (byte) 35, true, false, true);
+            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).tertiary, (byte) 35, true, false, true);
         }
 
         final void addQuaternaryBands() {
-            addBands(((SqLayout) ((MixerEditor<?>) key.mixer).model).quaternary, (byte) 43, true, true, true);
+            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).quaternary, (byte) 43, true, true, true);
         }
 
         private void addBands(ChannelGroup group, byte baseKey, boolean color, boolean pan, boolean contrast) {
-            MixerBase<?> mixer = key.mixer;
-            PacketRegistry session = key.registry;
+            MixerBase<?> mixer = key.target;
+            PacketRegistry session = key.lookup;
             // The suffix is the base plus the position, so the third tertiary send (i = 2) uses
             // "/37".
             for (int i = 0; i < group.count; i++) {
                 // The send targets the group's first channel index plus the position.
-                Send send = new Send(group.firstIndex + i);
+                Send send = new Send(group.start + i);
                 if (color) {
-                    send.level = mixer.connector.createFloat("1803/" + key.number + "/" + (baseKey + i), 0.0f, mixer.levelSource.colorConverter);
+                    send.level = mixer.connector.createFloat("1803/" + key.getGroupIndex() + "/" + (baseKey + i), 0.0f, mixer.levelSource.colorConverter);
                     session.onRemoved(send.level);
                 }
-                send.enabled = mixer.connector.createBoolean("1802/" + key.number + "/" + (baseKey + i), true);
+                send.enabled = mixer.connector.createBoolean("1802/" + key.getGroupIndex() + "/" + (baseKey + i), true);
                 session.onRemoved(send.enabled);
                 if (pan) {
-                    send.pan = mixer.connector.createFloat("1805/" + key.number + "/" + (baseKey + i), 0.0f, mixer.levelSource.panConverter);
+                    send.pan = mixer.connector.createFloat("1805/" + key.getGroupIndex() + "/" + (baseKey + i), 0.0f, mixer.levelSource.panConverter);
                     session.onRemoved(send.pan);
                 }
                 if (contrast) {
-                    send.tap = mixer.connector.createInteger("1804/" + key.number + "/" + (baseKey + i), 0, ChannelBase::getTapConverter);
+                    send.tap = mixer.connector.createInteger("1804/" + key.getGroupIndex() + "/" + (baseKey + i), 0, ChannelBase::getTapConverter);
                     session.onRemoved(send.tap);
                 }
                 this.bands.add(send);

@@ -8,10 +8,10 @@ public final class ChannelFader extends DelayData {
     public ChannelFader(ChannelKey key) {
         // The delay switch and time live in the 5129 and 5130 keys, each suffixed with the channel
         // number.
-        this.delayOn = ((MixerEditor<?>) key.mixer).connector.createBoolean("5129/" + key.number, false);
+        this.delayOn = ((MixerEditor<?>) key.target).connector.createBoolean("5129/" + key.getGroupIndex(), false);
         // Every property is registered for removal with the channel.
-        key.registry.onRemoved(this.delayOn);
-        this.delayTime = ((MixerEditor<?>) key.mixer).connector.createFloat("5130/" + key.number, 0.0f, key.converters.tiltConverter);
-        key.registry.onRemoved(this.delayTime);
+        key.lookup.onRemoved(this.delayOn);
+        this.delayTime = ((MixerEditor<?>) key.target).connector.createFloat("5130/" + key.getGroupIndex(), 0.0f, key.context.tiltConverter);
+        key.lookup.onRemoved(this.delayTime);
     }
 }

@@ -15,18 +15,18 @@ public final class ChannelLabel extends ConfigData {
     public ChannelLabel(ChannelKey key, String source, boolean secondary, int mode) {
         String path;
         if (secondary) {
-            path = "/1/" + key.group;
+            path = "/1/" + key.groupIndex;
         } else {
-            path = "/0/" + key.number;
+            path = "/0/" + key.getGroupIndex();
         }
-        Property name = ((MixerEditor<?>) key.mixer).connector.createString("#chName" + path, "", ChannelDynamicsSettings.presets);
+        Property name = ((MixerEditor<?>) key.target).connector.createString("#chName" + path, "", ChannelDynamicsSettings.presets);
         // Each created property is handed to the registry so that it is released with the channel.
-        key.registry.onRemoved(name);
+        key.lookup.onRemoved(name);
         this.nameField = new WrappedProperty<>(name, source);
         // The colour starts at the given mode value, and its converter is resolved lazily through
         // the key.
-        this.colorField = ((MixerEditor<?>) key.mixer).connector.createInteger("#chCol" + path, mode, key.converters::getColorConverter);
-        key.registry.onRemoved(this.colorField);
+        this.colorField = ((MixerEditor<?>) key.target).connector.createInteger("#chCol" + path, mode, key.context::getAccentConverter);
+        key.lookup.onRemoved(this.colorField);
     }
 
     @Override

@@ -13,23 +13,23 @@ public final class DynamicsChannel extends SourcedData {
     public LevelControl control;
 
     public final void initEnabled(ChannelKey key, MixerBase<?> mixer, ValueListener session) {
-        this.enabled = mixer.connector.createBoolean("3085/" + key.number, false);
+        this.enabled = mixer.connector.createBoolean("3085/" + key.getGroupIndex(), false);
         session.onRemoved(this.enabled);
     }
 
     public final void initLevel(ChannelKey key, MixerBase<?> mixer, ValueListener session) {
-        this.level = mixer.connector.createFloat("3084/" + key.number, 0.0f, mixer.levelSource.levelConverter);
+        this.level = mixer.connector.createFloat("3084/" + key.getGroupIndex(), 0.0f, mixer.levelSource.levelConverter);
         session.onRemoved(this.level);
     }
 
     public static final class DynamicsProcessor extends HighPassFilter {
         public DynamicsProcessor(ChannelKey key) {
-            MixerBase<?> mixer = key.mixer;
-            ValueListener session = key.registry;
-            this.enabled = mixer.connector.createBoolean("3593/" + key.number, false);
+            MixerBase<?> mixer = key.target;
+            ValueListener session = key.lookup;
+            this.enabled = mixer.connector.createBoolean("3593/" + key.getGroupIndex(), false);
             session.onRemoved(this.enabled);
             // The default raw frequency is 10699, and it is interpreted by mainConverter.
-            this.freq = mixer.connector.createFloat("3594/" + key.number, 10699.0f, mixer.levelSource.mainConverter);
+            this.freq = mixer.connector.createFloat("3594/" + key.getGroupIndex(), 10699.0f, mixer.levelSource.mainConverter);
             session.onRemoved(this.freq);
         }
 

@@ -27,23 +27,23 @@ public class EqBand extends ParametricBand {
                 baseKey = (4361 + 4) + ((i - 1) * 3);
                 break;
         }
-        MixerBase mixer = key.mixer;
+        MixerBase mixer = key.target;
         // Each band uses consecutive keys in the order gain, freq, q, type.
-        this.gain = mixer.connector.createFloat(baseKey + "/" + key.number, FixedPoint.toFixed(0.0f), mixer.levelSource.gainConverter);
-        key.registry.onRemoved(this.gain);
+        this.gain = mixer.connector.createFloat(baseKey + "/" + key.getGroupIndex(), FixedPoint.toFixed(0.0f), mixer.levelSource.gainConverter);
+        key.lookup.onRemoved(this.gain);
         int freqKey = baseKey + 1;
         // The default frequency spreads across the bands. Band 0 is 16326, band 2 is 34815, and
         // band 3 is 44059.5.
-        this.freq = mixer.connector.createFloat(freqKey + "/" + key.number, i / 4.0f * 36978.0f + 16326.0f, mixer.levelSource.secondaryConverter);
-        key.registry.onRemoved(this.freq);
+        this.freq = mixer.connector.createFloat(freqKey + "/" + key.getGroupIndex(), i / 4.0f * 36978.0f + 16326.0f, mixer.levelSource.secondaryConverter);
+        key.lookup.onRemoved(this.freq);
         int qKey = freqKey + 1;
-        this.q = mixer.connector.createFloat(qKey + "/" + key.number, 0.0f, mixer.levelSource.bandSet);
-        key.registry.onRemoved(this.q);
+        this.q = mixer.connector.createFloat(qKey + "/" + key.getGroupIndex(), 0.0f, mixer.levelSource.bandSet);
+        key.lookup.onRemoved(this.q);
         int typeKey = qKey + 1;
         // Only the outer bands 0 and 3 have a type property, and the others keep type null.
         if (i == 0 || i == 3) {
-            this.type = mixer.connector.createInteger(typeKey + "/" + key.number, 0, this::buildTypeConverter);
-            key.registry.onRemoved(this.type);
+            this.type = mixer.connector.createInteger(typeKey + "/" + key.getGroupIndex(), 0, this::buildTypeConverter);
+            key.lookup.onRemoved(this.type);
         }
     }
 

@@ -10,9 +10,9 @@ import lorviDex.mixer3.MixerEditor;
 
 public class EqSection extends DynamicsCurve {
     public EqSection(ChannelKey key) {
-        PropertyFactory mixer = ((MixerEditor<?>) key.mixer).connector;
-        this.eqEnabled = mixer.createBoolean("4375/" + key.number, false);
-        key.registry.onRemoved(this.eqEnabled);
+        PropertyFactory mixer = ((MixerEditor<?>) key.target).connector;
+        this.peqEnabled = mixer.createBoolean("4375/" + key.getGroupIndex(), false);
+        key.lookup.onRemoved(this.peqEnabled);
         // The section always has four bands, and each one is made through the overridable
         // createBand.
         this.bands = new ParametricBand[4];
@@ -60,6 +60,6 @@ public class EqSection extends DynamicsCurve {
                 break;
         }
         // The band is drawn when the EQ is on or when the caller forces it.
-        return this.eqEnabled.getValue() || flag;
+        return this.peqEnabled.getValue() || flag;
     }
 }

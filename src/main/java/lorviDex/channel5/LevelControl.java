@@ -18,16 +18,16 @@ public final class LevelControl implements ConverterProvider {
     public Property<Float> sendLevel;
 
     public LevelControl(ChannelKey key) {
-        MixerBase<?> mixer = key.mixer;
+        MixerBase<?> mixer = key.target;
         // Registration uses the mixer's session rather than the key's registry.
         PacketRegistry session = mixer.getSession();
-        session.onRemoved(this.enabled = mixer.connector.createBoolean("3337/" + key.number + "/0", false));
+        session.onRemoved(this.enabled = mixer.connector.createBoolean("3337/" + key.getGroupIndex() + "/0", false));
         // The index is a local property with no key and a default of 2, so it is not registered.
         this.index = mixer.connector.createInteger(null, 2);
         // Passing this makes getConverter supply the Mode lookup.
-        session.onRemoved(this.mode = mixer.connector.createInteger("3346/" + key.number + "/0", 0, this));
-        session.onRemoved(this.level = mixer.connector.createFloat("3345/" + key.number + "/0", 0.0f, new LevelScale()));
-        session.onRemoved(this.sendLevel = mixer.connector.createFloat("3347/" + key.number + "/0", 0.0f, new ByteRange(this, "")));
+        session.onRemoved(this.mode = mixer.connector.createInteger("3346/" + key.getGroupIndex() + "/0", 0, this));
+        session.onRemoved(this.level = mixer.connector.createFloat("3345/" + key.getGroupIndex() + "/0", 0.0f, new LevelScale()));
+        session.onRemoved(this.sendLevel = mixer.connector.createFloat("3347/" + key.getGroupIndex() + "/0", 0.0f, new ByteRange(this, "")));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class LevelControl implements ConverterProvider {
         // Maps the normalized position onto -24 .. +12.
         @Override
         public final float toValue(float position) {
-            return quantize(position) * 36.0f + -24.0f;
+            return snap(position) * 36.0f + -24.0f;
         }
 
         @Override

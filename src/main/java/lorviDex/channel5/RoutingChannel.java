@@ -15,11 +15,11 @@ public final class RoutingChannel extends ChannelBase {
     protected final String getGainKey(ChannelKey key) {
         // The gain is under the 1819 key and the enable flag is under 1817, in place of the base
         // 1803 and 1801 keys.
-        return "1819/" + key.number + "/0";
+        return "1819/" + key.getGroupIndex() + "/0";
     }
 
     @Override
     protected final String getEnabledKey(ChannelKey key) {
-        return "1817/" + key.number + "/0";
+        return "1817/" + key.getGroupIndex() + "/0";
     }
 }

@@ -23,11 +23,11 @@ public final class BusMode {
         String key = channel.getKey();
         // The bus mode is stored as text, default "PRE", and exposed as an index through
         // busModeIndex.
-        Property<String> busModeName = ((SessionBase) channel.session).factory.createString(key + ".busmode", "PRE", new InputValidator[0]);
-        channel.registry.onRemoved(busModeName);
+        Property<String> busModeName = ((SessionBase) channel.target).connector.createString(key + ".busmode", "PRE", new InputValidator[0]);
+        channel.lookup.onRemoved(busModeName);
         busMode = busModeIndex(busModeName);
-        busMono = ((SessionBase) channel.session).factory.createBoolean(key + ".busmono", false);
-        channel.registry.onRemoved(busMono);
+        busMono = ((SessionBase) channel.target).connector.createBoolean(key + ".busmono", false);
+        channel.lookup.onRemoved(busMono);
 
 
     }

@@ -42,7 +42,7 @@ public abstract class ChannelBase implements FillView
 	{
 		this.gainParams=raw;
 		this.owner=owner;
-		this.config=(CompressorParams)ch.config;
+		this.config=(CompressorParams)ch.context;
 	}
 
 	public abstract Gauge getGauge();

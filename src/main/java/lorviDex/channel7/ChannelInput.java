@@ -7,7 +7,7 @@ import lorviDex.annotations2.Persisted;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.property.WrappedProperty;
-import lorviDex.input.RoutingLabels;
+import lorviDex.input.RoutingMatrix.RoutingLabels;
 import lorviDex.session4.SessionBase;
 import lorviDex.signal2.SignalGroupConverter;
 import lorviDex.signal2.SignalSourceConverter;
@@ -43,18 +43,18 @@ public final class ChannelInput extends ConfigData {
 
     public ChannelInput(BaseChannel channel, boolean isMixerChannel) {
         String channelKey = channel.getKey();
-        PropertyFactory factory = ((SessionBase) channel.session).factory;
+        PropertyFactory factory = ((SessionBase) channel.target).connector;
 
         Property<String> nameParam = factory.createString(channelKey + ".name", "", nameOptions);
         // The wrapper pairs the stored name with the channel's display name.
         this.nameField = new WrappedProperty<>(nameParam, channel.getDisplayName());
-        channel.registry.onRemoved(this.nameField);
+        channel.lookup.onRemoved(this.nameField);
 
-        this.colorField = factory.createInteger(channelKey + ".col", 1, channel.params::colorConverter);
-        channel.registry.onRemoved(this.colorField);
+        this.colorField = factory.createInteger(channelKey + ".col", 1, channel.context::getAccentConverter);
+        channel.lookup.onRemoved(this.colorField);
 
-        this.iconParam = factory.createInteger(channelKey + ".icon", 0, channel.params::iconConverter);
-        channel.registry.onRemoved(this.iconParam);
+        this.iconParam = factory.createInteger(channelKey + ".icon", 0, channel.context::getDefaultConverter);
+        channel.lookup.onRemoved(this.iconParam);
         // displayName is derived from the icon parameter, not from the name.
         this.displayName = new WingChannelParam(this.iconParam);
 
@@ -63,30 +63,30 @@ public final class ChannelInput extends ConfigData {
 
         // Default source is channelNumber + 1, so channel 0 defaults to input 1.
         if (isMixerChannel) {
-            SignalSourceConverter.SignalSourceFactory converterFactory = new SignalSourceConverter.SignalSourceFactory(channel.session, channel.channelIndex);
-            SignalGroupConverter.SignalGroupFactory groupFactory = new SignalGroupConverter.SignalGroupFactory(channel.session, channel.channelIndex);
+            SignalSourceConverter.SignalSourceFactory converterFactory = new SignalSourceConverter.SignalSourceFactory(channel.target, channel.result);
+            SignalGroupConverter.SignalGroupFactory groupFactory = new SignalGroupConverter.SignalGroupFactory(channel.target, channel.result);
 
-            this.preSource = factory.createInteger(connPrefix + "in", channel.channelNumber + 1, converterFactory);
-            channel.registry.onRemoved(this.preSource);
+            this.preSource = factory.createInteger(connPrefix + "in", channel.groupIndex + 1, converterFactory);
+            channel.lookup.onRemoved(this.preSource);
 
             this.altInOn = factory.createBoolean(setPrefix + "altsrc", false);
-            channel.registry.onRemoved(this.altInOn);
+            channel.lookup.onRemoved(this.altInOn);
 
             this.srcAuto = factory.createBoolean(setPrefix + "srcauto", true);
-            channel.registry.onRemoved(this.srcAuto);
+            channel.lookup.onRemoved(this.srcAuto);
 
             // Groups are stored as labels and mapped to indices by RoutingLabels; main defaults to
             // "A", alternate to "OFF".
             Property<String> groupLabelParam = factory.createString(connPrefix + "grp", "A", new InputValidator[0]);
-            channel.registry.onRemoved(groupLabelParam);
+            channel.lookup.onRemoved(groupLabelParam);
 
             this.preGroup = new RoutingLabels(groupLabelParam, groupFactory);
 
             this.altSrc = factory.createInteger(connPrefix + "altin", 1, converterFactory);
-            channel.registry.onRemoved(this.altSrc);
+            channel.lookup.onRemoved(this.altSrc);
 
             Property<String> altGroupLabelParam = factory.createString(connPrefix + "altgrp", "OFF", new InputValidator[0]);
-            channel.registry.onRemoved(altGroupLabelParam);
+            channel.lookup.onRemoved(altGroupLabelParam);
 
             this.altGroup = new RoutingLabels(altGroupLabelParam, groupFactory);
 

@@ -9,7 +9,7 @@ public final class DelaySection extends DelayData {
         String key = channel.getKey();
         // Delay starts at 0 and uses the channel's delay converter; stored under the input
         // settings key.
-        this.delayTime = ((SessionBase) channel.session).factory.createFloat(key + ".in.set.dly", 0.0f, channel.params.delayConverter);
-        channel.registry.onRemoved(this.delayTime);
+        this.delayTime = ((SessionBase) channel.target).connector.createFloat(key + ".in.set.dly", 0.0f, channel.context.tiltConverter);
+        channel.lookup.onRemoved(this.delayTime);
     }
 }

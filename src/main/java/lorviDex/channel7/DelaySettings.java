@@ -14,14 +14,14 @@ public final class DelaySettings extends DelayData
 	public DelaySettings(BaseChannel ch)
 	{
 		String keyBase=ch.getKey();
-		this.delay=
-			((ConsoleModel)ch.mixer).params.
-				create(keyBase+".dly.m",0f,ch.config.delay);
-		ch.registry.register(this.delay);
+		this.delayTime=
+			((SessionBase)ch.target).connector.
+				createFloat(keyBase+".dly.m",0f,ch.context.tiltConverter);
+		ch.lookup.onRemoved(this.delayTime);
 
-		this.enabled=
-			((ConsoleModel)ch.mixer).params.
-				create(keyBase+".dly.on",false);
-		ch.registry.register(this.enabled);
+		this.delayOn=
+			((SessionBase)ch.target).connector.
+				createBoolean(keyBase+".dly.on",false);
+		ch.lookup.onRemoved(this.delayOn);
 	}
 }

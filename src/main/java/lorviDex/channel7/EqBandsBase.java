@@ -104,11 +104,11 @@ public class EqBandsBase {
      * band value uses.
      */
     private Property<Float> gainParam(BaseConverter converter2) {
-        return this.params.gainParams[this.paramIndex++].createFloat(converter2);
+        return this.params.gainParams[this.paramIndex++].createParam(converter2);
     }
 
     private Property<Integer> choiceParam(String[] labels, ConverterProvider converter) {
-        return this.params.gainParams[this.paramIndex++].createChoice(labels, converter);
+        return this.params.gainParams[this.paramIndex++].createConvertedChoice(labels, converter);
     }
 
     BaseConverter buildModel() {

@@ -25,9 +25,9 @@ public final class FilterSection {
 
     FilterSection(BaseChannel channelData) {
         String prefix = channelData.getKey() + ".flt.";
-        PacketRegistry registry = channelData.registry;
-        PropertyFactory factory = ((SessionBase) channelData.session).factory;
-        CompressorParams channel = (CompressorParams) channelData.params;
+        PacketRegistry registry = channelData.lookup;
+        PropertyFactory factory = ((SessionBase) channelData.target).connector;
+        CompressorParams channel = (CompressorParams) channelData.context;
         this.lowcut = new Lowcut(factory, registry, channel, prefix);
         this.highcut = new Highcut(factory, registry, channel, prefix);
         Property<String> modelName = factory.createString(prefix + "mdl", "TILT", new InputValidator[0]);

@@ -46,44 +46,44 @@ public class FilterTap implements Band, ConverterProvider,
 	 */
 	public FilterTap(BaseChannel ch, String string)
 	{
-		channel=ch.mixer;
-		tapIndex=ch.index;
+		channel=ch.target;
+		tapIndex=ch.groupIndex;
 		String keyBase=ch.getKey()+string;
 		Property<String> tmp=
-			((ConsoleModel)ch.mixer).params.
-				create(keyBase+".type","OFF");
-		ch.registry.register(tmp);
+			((SessionBase)ch.target).connector.
+				createString(keyBase+".type","OFF");
+		ch.lookup.onRemoved(tmp);
 		// The four stored strings map by position to modes 0..3, which process() compares against
 		// the CONV_ constants; reordering this array changes what each mode does.
 		this.mode=new ChoiceParam(tmp,
 															new String[]{"OFF","HP12","LP12","BP"},
 															()->filterLabels());
 		this.frequency =
-			((ConsoleModel)ch.mixer).params.
-				create(keyBase+".f",
+			((SessionBase)ch.target).connector.
+				createFloat(keyBase+".f",
 													 1000f,
-													 ch.config.filterFrequency);
-		ch.registry.register(
+													 ch.context.secondaryConverter);
+		ch.lookup.onRemoved(
 			this.frequency);
 
 		this.resonance =
-			((ConsoleModel)ch.mixer).params.
-				create(keyBase+".q",
+			((SessionBase)ch.target).connector.
+				createFloat(keyBase+".q",
 													 1f,
-													 ch.config.filterQ);
-		ch.registry.register(
+													 ch.context.bandSet);
+		ch.lookup.onRemoved(
 			this.resonance);
 		Property<String> tmp2=
-			((ConsoleModel)ch.mixer).params.
-				create(keyBase+".tap","IN");
-		ch.registry.register(tmp2);
+			((SessionBase)ch.target).connector.
+				createString(keyBase+".tap","IN");
+		ch.lookup.onRemoved(tmp2);
 		// The tap list comes from an overridable method called during construction, so a subclass
 		// override must not depend on its own fields, which are not yet set.
 		this.tapSelector=new ChoiceParam(tmp2,tapOptions(),this);
 		Property<String> tmp3=
-			((ConsoleModel)ch.mixer).params.
-				create(keyBase+".src","SELF");
-		ch.registry.register(tmp3);
+			((SessionBase)ch.target).connector.
+				createString(keyBase+".src","SELF");
+		ch.lookup.onRemoved(tmp3);
 		this.sourceSelector=
 			new ChoiceParam(tmp3,
 				sourceOptions(),
@@ -184,14 +184,14 @@ public class FilterTap implements Band, ConverterProvider,
 		public SelfTap(Channel ch)
 		{
 			this.config=new SelfTapData(this);
-			this.config.name=
+			this.config.nameField=
 				new WrappedProperty<>(
 					BaseProperty.createString("Self"),"");
-			this.context=ch.context;
+			this.slot=ch.slot;
 		}
 
 		@Override
-		public boolean isAvailable()
+		public boolean isInput()
 		{
 			return false;
 		}
@@ -293,13 +293,13 @@ public class FilterTap implements Band, ConverterProvider,
 	}
 
 	@Override
-	public String getLabel()
+	public String getName()
 	{
 		return null;
 	}
 
 	@Override
-	public String getDescription()
+	public String getShortName()
 	{
 		return null;
 	}
@@ -345,26 +345,26 @@ public class FilterTap implements Band, ConverterProvider,
 			ret.add(KeyedValue.of(
 				new SelfTap(this.channel.channels[this.tapIndex])));
 			for(Channel src:
-				this.channel.layout.buses.
-					select(this.channel.channels))
+				this.channel.model.mixes.
+					selectRange(this.channel.channels))
 			{
 				ret.add(KeyedValue.of(src));
 			}
 			for(Channel src:
-				this.channel.layout.mains.
-					select(this.channel.channels))
+				this.channel.model.mains.
+					selectRange(this.channel.channels))
 			{
 				ret.add(KeyedValue.of(src));
 			}
 			for(Channel src:
-				this.channel.layout.matrices.
-					select(this.channel.channels))
+				this.channel.model.matrices.
+					selectRange(this.channel.channels))
 			{
 				ret.add(KeyedValue.of(src));
 			}
 			for(Channel src:
-				this.channel.layout.auxes.
-					select(this.channel.channels))
+				this.channel.model.aux.
+					selectRange(this.channel.channels))
 			{
 				ret.add(KeyedValue.of(src));
 			}

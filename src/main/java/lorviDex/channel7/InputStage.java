@@ -22,7 +22,7 @@ public final class InputStage extends PreampData
 	{
 		// The channel config must be a CompressorParams, because the balance range is read from
 		// it; any other type throws ClassCastException.
-		CompressorParams config=(CompressorParams)ch.config;
+		CompressorParams config=(CompressorParams)ch.context;
 
 		if(on)
 			this.keySource= new FilterSection(ch);
@@ -30,16 +30,16 @@ public final class InputStage extends PreampData
 			this.keySource= null;
 
 		String keyBase=ch.getKey()+".in.set.";
-		this.invert=((ConsoleModel)ch.mixer).params.create(keyBase+"inv",false);
-		ch.registry.register(this.invert);
+		this.invert=((SessionBase)ch.target).connector.createBoolean(keyBase+"inv",false);
+		ch.lookup.onRemoved(this.invert);
 		this.trim=
-			((ConsoleModel)ch.mixer).params.
-				create(keyBase+"trim",0f,ch.config.trim);
-		ch.registry.register(this.trim);
+			((SessionBase)ch.target).connector.
+				createFloat(keyBase+"trim",0f,ch.context.levelConverter);
+		ch.lookup.onRemoved(this.trim);
 		this.balance=
-			((ConsoleModel)ch.mixer).params.
-				create(keyBase+"bal",0f,config.balance);
-		ch.registry.register(this.balance);
+			((SessionBase)ch.target).connector.
+				createFloat(keyBase+"bal",0f,config.thirdParam);
+		ch.lookup.onRemoved(this.balance);
 	}
 
 	@Override

@@ -21,11 +21,11 @@ public final class InsertSection extends InsertData {
         String prefix = channel.getKey();
         // Pre and post inserts differ only by key prefix, so both can exist on one channel.
         String key = isPost ? prefix + ".postins" : prefix + ".preins";
-        Property insName = ((SessionBase) channel.session).factory.createString(key + ".ins", "NONE", new InputValidator[0]);
-        channel.registry.onRemoved(insName);
+        Property insName = ((SessionBase) channel.target).connector.createString(key + ".ins", "NONE", new InputValidator[0]);
+        channel.lookup.onRemoved(insName);
         this.insertSource = new ChoiceParam(insName, fxNames, InsertSection::buildInsertModel);
-        this.insertOn = ((SessionBase) channel.session).factory.createBoolean(key + ".on", false);
-        channel.registry.onRemoved(this.insertOn);
+        this.insertOn = ((SessionBase) channel.target).connector.createBoolean(key + ".on", false);
+        channel.lookup.onRemoved(this.insertOn);
 
     }
 

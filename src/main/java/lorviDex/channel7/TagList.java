@@ -11,8 +11,8 @@ public final class TagList
 	public TagList(BaseChannel ch)
 	{
 		this.tags=
-			((ConsoleModel)ch.mixer).params.create(ch.getKey()+".tags","");
-		ch.registry.register(this.tags);
+			((SessionBase)ch.target).connector.createString(ch.getKey()+".tags","");
+		ch.lookup.onRemoved(this.tags);
 	}
 
 	/**

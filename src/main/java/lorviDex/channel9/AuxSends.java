@@ -25,60 +25,60 @@ public final class AuxSends extends ChannelStrip {
 	 */
 	public AuxSends(DeviceBinding<?,?> ctx, boolean hasMix, boolean hasMatrix, boolean isStereo, int arg) {
 		super();
-		MixerBase mb = ctx.mixer;
+		MixerBase mb = ctx.target;
 		PropertyFactory factory = mb.connector;
 		Profile keys = ctx.profile;
 		ParamSet rc = (ParamSet)ctx.context;
 		fader = factory.createFloat(keys.fader(), -8832, rc.levelTableParam);
-		ctx.registry.register(fader);
+		ctx.lookup.onRemoved(fader);
 		enabled = factory.createBoolean(keys.on(), false);
-		ctx.registry.register(enabled);
+		ctx.lookup.onRemoved(enabled);
 		List<Send> sl = new ArrayList<>();
 		if (hasMix) {
 			processor = new ChannelFlags("Mix");
-			processor.mixSends = true;
-			processor.mixSendsPrimary = true;
-			var map = mb.model.mixBuses;
-			int of = map.offset, cn = map.count;
+			processor.armed = true;
+			processor.soloed = true;
+			var map = mb.model.mixes;
+			int of = map.start, cn = map.count;
 			for (var i = 0; i < cn; i++) {
 				// The bus id is the model offset plus the loop index, while parameter keys use the
 				// bare index.
 				Send as = new AuxSlot(of + i);
 				as.level = factory.createFloat(keys.sendLevel(i), -8832, rc.levelTableParam);
-				ctx.registry.register(as.level);
+				ctx.lookup.onRemoved(as.level);
 				as.enabled = factory.createBoolean(keys.sendOn(i,0), false);
-				ctx.registry.register(as.enabled);
+				ctx.lookup.onRemoved(as.enabled);
 				sl.add(as);
 			}
 			// Main-bus sends are added after the mix sends, so their key index continues at cn + i
 			// and they get no bus id (-1).
-			int st = mb.model.mainBuses.count;
+			int st = mb.model.mains.count;
 			for (var i = 0; i < st; i++) {
 				Send as = new Send(-1);
 				as.level = factory.createFloat(keys.sendLevel(cn + i), -8832, rc.levelTableParam);
-				ctx.registry.register(as.level);
+				ctx.lookup.onRemoved(as.level);
 				as.enabled = factory.createBoolean(keys.sendOn(cn + i, 0), false);
-				ctx.registry.register(as.enabled);
+				ctx.lookup.onRemoved(as.enabled);
 				sl.add(as);
 			}
 		} else if (hasMatrix) {
-			var map = mb.model.matrixBuses;
-			int of = map.offset, cn = map.count;
+			var map = mb.model.matrices;
+			int of = map.start, cn = map.count;
 			processor = new ChannelFlags("Mtx");
-			processor.matrixSends = true;
+			processor.muted = true;
 			for (var i = 0; i < cn; i++) {
 				Send as = new AuxSlot(of + i);
 				// Stereo matrix sends combine two level and two on parameters into one logical
 				// send.
 				if (isStereo) {
 					Property<Float> l0 = factory.createFloat(keys.matrixSendLevel(i,0), -8832, rc.levelTableParam);
-					ctx.registry.register(l0);
+					ctx.lookup.onRemoved(l0);
 					Property<Float> l1 = factory.createFloat(keys.matrixSendLevel(i,1), -8832, rc.levelTableParam);
-					ctx.registry.register(l1);
+					ctx.lookup.onRemoved(l1);
 					Property<Boolean> i0 = factory.createBoolean(keys.sendOn(i,0), false);
-					ctx.registry.register(i0);
+					ctx.lookup.onRemoved(i0);
 					Property<Boolean> i1 = factory.createBoolean(keys.sendOn(i,1), false);
-					ctx.registry.register(i1);
+					ctx.lookup.onRemoved(i1);
 					// The two on switches feed one vote object that serves as the send's on
 					// switch.
 					var gate = new MajorityVote();
@@ -95,9 +95,9 @@ public final class AuxSends extends ChannelStrip {
 					as.level = new CrossfadeAdapter(pan);
 				} else {
 					as.level = factory.createFloat(keys.matrixSendLevel(i,arg), -8832, rc.levelTableParam);
-					ctx.registry.register(as.level);
+					ctx.lookup.onRemoved(as.level);
 					as.enabled = factory.createBoolean(keys.sendOn(i,arg), false);
-					ctx.registry.register(as.enabled);
+					ctx.lookup.onRemoved(as.enabled);
 				}
 				sl.add(as);
 			}
@@ -112,11 +112,11 @@ public final class AuxSends extends ChannelStrip {
 	 * Must be called separately after construction; pan, stereo and mute stay unset until then.
 	 */
 	public final void createSendTargets(DeviceBinding<?,?> ctx) {
-		pan = ctx.mixer.connector.createFloat(
+		pan = ctx.target.connector.createFloat(
 			ctx.profile.pan(), 45, ctx.context.panConverter);
-		ctx.registry.register(pan);
-		stereo = ctx.mixer.connector.createBoolean(ctx.profile.stereo(), true);
-		ctx.registry.register(stereo);
-		mute = ctx.mixer.connector.createBoolean(ctx.profile.mute(), false);
-		ctx.registry.register(mute);
+		ctx.lookup.onRemoved(pan);
+		stereo = ctx.target.connector.createBoolean(ctx.profile.stereo(), true);
+		ctx.lookup.onRemoved(stereo);
+		mute = ctx.target.connector.createBoolean(ctx.profile.mute(), false);
+		ctx.lookup.onRemoved(mute);
 	} }

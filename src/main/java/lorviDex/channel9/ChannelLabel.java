@@ -29,16 +29,16 @@ public class ChannelLabel extends ConfigData {
 
 	@SuppressWarnings("unchecked")
 	public ChannelLabel(DeviceBinding<?,?> ctx, String initialLabel) {
-		MixerBase mb = ctx.mixer;
+		MixerBase mb = ctx.target;
 		Profile keys = ctx.profile;
 		// The colour is created through BaseProperty rather than the connector and is never
 		// registered, so it is not part of the registered parameter set.
 		colorField = BaseProperty
-			.createStoredRanged(null, null, 0, null, ctx.context::createColorConverter);
+			.createStoredRanged(null, null, 0, null, ctx.context::getAccentConverter);
 		Property<String> sf = mb.connector.createString(keys.name(), "", validators);
 		// The wrapper takes the initial label while the registered property starts from an empty
 		// string.
 		nameField = new WrappedProperty<>(sf, initialLabel);
 		// Only the inner property is registered; the wrapper is not.
-		ctx.registry.register(sf);
+		ctx.lookup.onRemoved(sf);
 	} }

@@ -45,12 +45,12 @@ public class CutFilters implements KeySignalData {
 	public CutFilters(DeviceBinding<?,?> ctx) {
 		// Needs a ParamSet context for the lowcut and lpf converters.
 		ParamSet rc = (ParamSet)ctx.context;
-		PropertyFactory factory = ctx.mixer.connector;
+		PropertyFactory factory = ctx.target.connector;
 		Profile keys = ctx.profile;
 		lowcut = factory.createFloat(keys.keyLowcut(), 300, rc.lowcutParam);
-		ctx.registry.register(lowcut);
+		ctx.lookup.onRemoved(lowcut);
 		highcut = factory.createFloat(keys.keyHighcut(), 30000, rc.lpfParam);
-		ctx.registry.register(highcut);
+		ctx.lookup.onRemoved(highcut);
 	}
 
 	/**

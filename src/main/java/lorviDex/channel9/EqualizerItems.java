@@ -13,22 +13,22 @@ import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 public class EqualizerItems extends DynamicsData {
 	@SuppressWarnings("unchecked")
 	public EqualizerItems(DeviceBinding<?, ?> ctx) {
-		PropertyFactory factory = ctx.mixer.connector;
+		PropertyFactory factory = ctx.target.connector;
 		Profile keys = ctx.profile;
 		on = factory.createBoolean(keys.compOn(),false);
-		ctx.registry.register(on);
-		threshold = factory.createFloat(keys.compThreshold(), -384, ctx.context.compThresholdConverter);
-		ctx.registry.register(threshold);
-		gain = factory.createFloat(keys.compGain(), 0, ctx.context.compGainConverter);
-		ctx.registry.register(gain);
+		ctx.lookup.onRemoved(on);
+		threshold = factory.createFloat(keys.compThreshold(), -384, ctx.context.holdConverter);
+		ctx.lookup.onRemoved(threshold);
+		gain = factory.createFloat(keys.compGain(), 0, ctx.context.sendConverter);
+		ctx.lookup.onRemoved(gain);
 		// Ratio takes a converter factory reference rather than a shared converter instance,
 		// unlike the float parameters.
-		ratio = factory.createInteger(keys.compRatio(), 40, ctx.context::createRatioConverter);
-		ctx.registry.register(ratio);
-		attack = factory.createFloat(keys.compAttack(), 30000, ctx.context.compAttackConverter);
-		ctx.registry.register(attack);
-		release = factory.createFloat(keys.compRelease(), 30000, ctx.context.compReleaseConverter);
-		ctx.registry.register(release);
+		ratio = factory.createInteger(keys.compRatio(), 40, ctx.context::getOutputConverter);
+		ctx.lookup.onRemoved(ratio);
+		attack = factory.createFloat(keys.compAttack(), 30000, ctx.context.ratioConverter);
+		ctx.lookup.onRemoved(attack);
+		release = factory.createFloat(keys.compRelease(), 30000, ctx.context.releaseConverter);
+		ctx.lookup.onRemoved(release);
 	}
 
 	/**

@@ -1,7 +1,8 @@
 package lorviDex.channel9;
 
 import lorviDex.converter.Converter;
-import lorviDex.converter.ConverterFactory;
+import lorviDex.converter.BaseConverter;
+import lorviDex.converter.ConverterProvider;
 import lorviDex.converter.ConverterSet;
 import lorviDex.converter.LinkedConverter;
 import lorviDex.device.DeviceBinding;
@@ -31,24 +32,24 @@ public class FilterBands extends ParametricEq {
 	 */
 	public FilterBands(DeviceBinding<?,?> ctx, boolean flavor) {
 		super();
-		MixerBase mb = ctx.mixer;
+		MixerBase mb = ctx.target;
 		PropertyFactory factory = mb.connector;
 		Profile keys = ctx.profile;
-		enabled = factory.createBoolean(keys.eqOn(), false);
-		ctx.registry.register(enabled);
+		peqEnabled = factory.createBoolean(keys.eqOn(), false);
+		ctx.lookup.onRemoved(peqEnabled);
 		// The converters come from the mixer's level source, not the binding context, and it must
 		// be a ParamSet.
 		ParamSet rc = (ParamSet)mb.levelSource;
 		var bands = new ParametricBand[4];
 		for (var i = 0; i < 4; i++) {
-			Converter cv = rc.secondaryConverter;
+			BaseConverter cv = rc.secondaryConverter;
 			// Band 0 and band 3 are the edge bands.
 			boolean is0 = (i == 0), is3 = (i + 1 == 4);
 			ParametricBand band;
 			if (flavor) {
 				band = new ParametricBand(i, this);
 				if (is0 || is3) {
-					ConverterFactory fc;
+					ConverterProvider fc;
 					if (is0) {
 						// The edge band frequency switches between two converters by type;
 						// BandLinker picks the active one.
@@ -59,16 +60,16 @@ public class FilterBands extends ParametricEq {
 						fc = FilterBands::curveHigh;
 					}
 					band.type = factory.createInteger(keys.eqBandType(i), 0, fc);
-					ctx.registry.register(band.type); }
+					ctx.lookup.onRemoved(band.type); }
 			} else { band = new ParametricBand(i, this); }
 			band.gain = factory.createFloat(keys.eqBandGain(i), 0.5f, mb.levelSource.gainConverter);
-			ctx.registry.register(band.gain);
+			ctx.lookup.onRemoved(band.gain);
 			band.freq = factory.createFloat(keys.eqBandFreq(i), 0, cv);
-			ctx.registry.register(band.freq);
+			ctx.lookup.onRemoved(band.freq);
 			// Without flavor, edge bands get no Q, which computeResponse treats as shelves.
 			if (flavor || (!is0 && !is3)) {
-				band.q = factory.createFloat(keys.eqBandQ(i), 1, mb.levelSource.qConverter);
-				ctx.registry.register(band.q); }
+				band.q = factory.createFloat(keys.eqBandQ(i), 1, mb.levelSource.bandSet);
+				ctx.lookup.onRemoved(band.q); }
 			if (flavor && (is0 || is3)) {
 				assert band.type != null;
 				// The listener registers itself on the type property, so no reference needs
@@ -84,11 +85,11 @@ public class FilterBands extends ParametricEq {
 	/**
 	 * Type lookup with two entries, mapping raw 0 and 1 to filter types 0 and 4.
 	 */
-	static Converter curveLow() {
+	static BaseConverter curveLow() {
 		LookupEntry[] entries = {
 			FilterTypes.create(0, 0), FilterTypes.create(4, 1), };
 		return new LookupConverter("Type", entries); }
-	static Converter curveHigh() {
+	static BaseConverter curveHigh() {
 		LookupEntry[] entries = {
 			FilterTypes.create(0, 0), FilterTypes.create(5, 1), };
 		return new LookupConverter("Type", entries); }
@@ -123,7 +124,7 @@ public class FilterBands extends ParametricEq {
 			else out.fillShelfAlt((float)Math.pow(10, Math.log10(fn) - 0.1d), gs, 1, center);
 		} else out.fillShelf((float)Math.pow(10, Math.log10(fn) + 0.1d), gs, 1, center);
 		// Inverted drawing reports the band as active even when the EQ is off.
-		return enabled.getValue() || inverted;
+		return peqEnabled.getValue() || inverted;
 	}
 
 	@Override public final float readLevel(ConverterSet co, int idx) {

@@ -14,18 +14,18 @@ public class FilterBank<T extends DeviceBinding<?,?>> extends GateData {
 	 */
 	@SuppressWarnings("unchecked")
 	public FilterBank(T dev) {
-		PropertyFactory factory = dev.mixer.connector;
+		PropertyFactory factory = dev.target.connector;
 		Profile keys = dev.profile;
 		gateOn = factory.createBoolean(keys.gateOn(),false);
-		dev.registry.register(gateOn);
-		threshold = factory.createFloat(keys.gateThreshold(), -384, dev.context.gateThresholdConverter);
-		dev.registry.register(threshold);
-		range = factory.createFloat(keys.gateRange(), -3776, dev.context.gateRangeConverter);
-		dev.registry.register(range);
-		attack = factory.createFloat(keys.gateAttack(), 30000, dev.context.gateAttackConverter);
-		dev.registry.register(attack);
-		release = factory.createFloat(keys.gateRelease(), 30000, dev.context.gateReleaseConverter);
-		dev.registry.register(release);
+		dev.lookup.onRemoved(gateOn);
+		threshold = factory.createFloat(keys.gateThreshold(), -384, dev.context.knobConverter);
+		dev.lookup.onRemoved(threshold);
+		range = factory.createFloat(keys.gateRange(), -3776, dev.context.midConverter);
+		dev.lookup.onRemoved(range);
+		attack = factory.createFloat(keys.gateAttack(), 30000, dev.context.delayConverter);
+		dev.lookup.onRemoved(attack);
+		release = factory.createFloat(keys.gateRelease(), 30000, dev.context.lpfConverter);
+		dev.lookup.onRemoved(release);
 		// Called from the constructor, so an override runs before any subclass fields are
 		// initialised.
 		filter = createFilter(dev);

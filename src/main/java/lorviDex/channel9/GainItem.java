@@ -12,10 +12,10 @@ public class GainItem extends DelayData {
 	public GainItem(DeviceBinding<?,?> ctx) {
 		// The factory, key profile and registry all come from the same binding, so every property
 		// below belongs to one device.
-		PropertyFactory factory = ctx.mixer.connector;
+		PropertyFactory factory = ctx.target.connector;
 		Profile keys = ctx.profile;
 		delayTime = factory.createFloat(keys.delayTime(), 0, ctx.context.delayConverter);
 		// Registering makes the property part of the device's parameter set; an unregistered
 		// property is not part of that set.
-		ctx.registry.register(delayTime);
+		ctx.lookup.onRemoved(delayTime);
 	} }

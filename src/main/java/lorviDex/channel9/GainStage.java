@@ -21,19 +21,19 @@ public final class GainStage extends SourcedData {
 
 	public GainStage(DeviceBinding<?,?> ctx, boolean isPreGate) {
 		source = new GainStageControls(ctx);
-		MixerBase mb = ctx.mixer;
+		MixerBase mb = ctx.target;
 		PropertyFactory factory = mb.connector;
 		Profile keys = ctx.profile;
-		linked = factory.createBoolean(keys.linked(), false);
-		ctx.registry.register(linked);
+		invert = factory.createBoolean(keys.linked(), false);
+		ctx.lookup.onRemoved(invert);
 		// Source select starts at 2; a post-gate stage overrides it to 7 below.
 		sourceSelect = factory.createInteger(keys.sourceSelect(), 2);
-		ctx.registry.register(sourceSelect);
+		ctx.lookup.onRemoved(sourceSelect);
 		enabled = factory.createBoolean(keys.sourceEnabled(), false);
-		ctx.registry.register(enabled);
+		ctx.lookup.onRemoved(enabled);
 		LabelledRangeParam sc = new LabelledRangeParam();
 		level = factory.createFloat(keys.sourceLevel(), 0, sc);
-		ctx.registry.register(level);
+		ctx.lookup.onRemoved(level);
 		// Set after registration, with a null source.
 		if (!isPreGate) { sourceSelect.setValue(7, null); }
 	}
@@ -69,12 +69,12 @@ public final class GainStage extends SourcedData {
 
 		@SuppressWarnings("unchecked")
 		public GainStageControls(DeviceBinding<?,?> ctx) {
-			PropertyFactory factory = ctx.mixer.connector;
+			PropertyFactory factory = ctx.target.connector;
 			Profile keys = ctx.profile;
 			enabled = factory.createBoolean(keys.lowcutOn(), false);
-			ctx.registry.register(enabled);
-			freq = factory.createFloat(keys.lowcutFreq(), 0, ctx.context.lowcutFreqConverter);
-			ctx.registry.register(freq);
+			ctx.lookup.onRemoved(enabled);
+			freq = factory.createFloat(keys.lowcutFreq(), 0, ctx.context.mainConverter);
+			ctx.lookup.onRemoved(freq);
 		}
 	}
 }

@@ -13,14 +13,14 @@ public final class InsertSlots extends ChannelStrip {
 	@SuppressWarnings("unchecked")
 	public InsertSlots(ChannelBuilder ctx) {
 		super();
-		MixerBase mb = ctx.mixer;
+		MixerBase mb = ctx.target;
 		Profile keys = ctx.profile;
 		// The context must be a ParamSet, otherwise this cast throws ClassCastException.
 		ParamSet rc = (ParamSet)ctx.context;
 		fader = mb.connector.createFloat(keys.fader(), 0, rc.levelTableParam);
-		ctx.registry.register(fader);
+		ctx.lookup.onRemoved(fader);
 		enabled = mb.connector.createBoolean(keys.on(), false);
-		ctx.registry.register(enabled);
+		ctx.lookup.onRemoved(enabled);
 		// No processor name and no sends: this strip has only a fader and an on switch.
 		processor = new ChannelFlags(null);
 		// An empty array rather than null, so callers can iterate over sends without a check.

@@ -42,7 +42,7 @@ public class ChannelConfig
 	 */
 	public ChannelConfig (ChannelSetup setup,
 	                      String defaultName) {
-		final MixerBase<?> mixer = setup.mixer;
+		final MixerBase<?> mixer = setup.target;
 		final boolean live = setup.live;
 
 		final KeyListener keys
@@ -52,38 +52,38 @@ public class ChannelConfig
 		// it.
 		nameField = new WrappedProperty<>(mixer.connector.createString(
 				setup.prefix + "/config/name", "", effects), defaultName);
-		setup.listener.onValue(nameField, live);
+		setup.lookup.onValue(nameField, live);
 
 		// The icon defaults to 1 and the color to 7, which reply item 3 reads from "WH".
 		icon = mixer.connector.createInteger(setup.prefix +
 				"/config/icon", 1, mixer.levelSource::getDefaultConverter);
-		setup.listener.onValue(icon, live);
+		setup.lookup.onValue(icon, live);
 
 		displayName = new IconDisplay(icon);
 
 		colorField = mixer.connector.createInteger(setup.prefix +
 				"/config/color", 7, mixer.levelSource::getAccentConverter);
-		setup.listener.onValue(colorField, live);
+		setup.lookup.onValue(colorField, live);
 
 		// The key listener is registered only for live setups, so item replies reach this object
 		// only then.
-		if (live) setup.listener.onRemoved(keys);
+		if (live) setup.lookup.onRemoved(keys);
 	}
 
 	/**
 	 * The source defaults to the setup number plus one, so setup 0 starts on source 1.
 	 */
 	public void bindSource (final ChannelSetup setup, final Channel channel) {
-		preSource = setup.mixer.connector.createInteger(
-				setup.prefix + "/config/source", setup.number + 1,
-				new SignalSourceFactory(setup.mixer, channel));
-		setup.listener.onValue(preSource, setup.live);
+		preSource = setup.target.connector.createInteger(
+				setup.prefix + "/config/source", setup.groupIndex + 1,
+				new SignalSourceFactory(setup.target, channel));
+		setup.lookup.onValue(preSource, setup.live);
 
 		// This index is read from a path built from the setup base, not the channel prefix, and
 		// defaults to the base itself.
-		sourceIndex = setup.mixer.connector.createInteger(
+		sourceIndex = setup.target.connector.createInteger(
 				"/-ha/" + Formats.twoDigits(setup.base) + "/index", setup.base);
-		setup.listener.onRemoved(sourceIndex);
+		setup.lookup.onRemoved(sourceIndex);
 	}
 
 	/**

@@ -20,7 +20,7 @@ public final class DelayConfig
 	public DelayConfig (final ChannelSetup setup) {
 		// Both short constructors use the standard "/delay/on" and "/delay/time" suffixes and only
 		// differ in argument order.
-		this(setup.mixer, setup.listener, setup.live, setup.prefix,
+		this(setup.target, setup.lookup, setup.live, setup.prefix,
 				"/delay/on", "/delay/time");
 	}
 

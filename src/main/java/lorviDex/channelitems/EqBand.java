@@ -33,28 +33,28 @@ public class EqBand extends ParametricBand implements ItemParser {
 	               PeqControl eq) {
 		// Band numbers start at 1 in the paths but at 0 in the band index.
 		super(num - 1, eq);
-		channel = setup.mixer;
+		channel = setup.target;
 
-		final ValueListener listener = setup.listener;
+		final ValueListener listener = setup.lookup;
 		final boolean live = setup.live;
 
 		path += num;
 
 		// Hard-coded default values
-		freq = setup.mixer.connector.createFloat(
-				path + "/f", .15f * num, setup.converters.secondaryConverter);
+		freq = setup.target.connector.createFloat(
+				path + "/f", .15f * num, setup.context.secondaryConverter);
 		listener.onValue(freq, live);
 
-		gain = setup.mixer.connector.createFloat(
-				path + "/g", .5f, setup.converters.primaryConverter);
+		gain = setup.target.connector.createFloat(
+				path + "/g", .5f, setup.context.primaryConverter);
 		listener.onValue(gain, live);
 
-		q = setup.mixer.connector.createFloat(
-				path + "/q", .3f, setup.converters.bandSet);
+		q = setup.target.connector.createFloat(
+				path + "/q", .3f, setup.context.bandSet);
 		listener.onValue(q, live);
 
 		// Set up the band type property
-		type = setup.mixer.connector.createInteger(
+		type = setup.target.connector.createInteger(
 				path + "/type", 2, this::createTypeChoices);
 		listener.onValue(type, live);
 

@@ -21,8 +21,8 @@ public final class EqSection
 	 */
 	public EqSection (ChannelSetup setup, int bandCount, boolean wideRange) {
 		final String path = setup.prefix;
-		final ValueListener listener = setup.listener;
-		final PropertyFactory connector = setup.mixer.connector;
+		final ValueListener listener = setup.lookup;
+		final PropertyFactory connector = setup.target.connector;
 
 		enabled = connector.createBoolean(path + "/eq/on", true);
 		listener.onRemoved(enabled);

@@ -13,10 +13,10 @@ public final class GroupConfig extends GroupData {
 	 */
 	public GroupConfig (final ChannelSetup setup) {
 		// Mute and DCA default to 0 and are registered through onRemoved rather than onValue.
-		mute = setup.mixer.connector.createInteger(setup.prefix + "/grp/mute", 0);
-		setup.listener.onRemoved(mute);
+		mute = setup.target.connector.createInteger(setup.prefix + "/grp/mute", 0);
+		setup.lookup.onRemoved(mute);
 
-		dca = setup.mixer.connector.createInteger(setup.prefix + "/grp/dca", 0);
-		setup.listener.onRemoved(dca);
+		dca = setup.target.connector.createInteger(setup.prefix + "/grp/dca", 0);
+		setup.lookup.onRemoved(dca);
 	}
 }

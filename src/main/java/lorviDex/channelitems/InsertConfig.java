@@ -28,19 +28,19 @@ public class InsertConfig
 	 * @param setup Setup builder
 	 */
 	public InsertConfig (final ChannelSetup setup) {
-		owner = setup.mixer.model;
+		owner = setup.target.model;
 
-		insertOn = setup.mixer.connector.createBoolean(
+		insertOn = setup.target.connector.createBoolean(
 				setup.prefix + "/insert/on", false);
-		setup.listener.onRemoved(insertOn);
+		setup.lookup.onRemoved(insertOn);
 
-		insertPos = setup.mixer.connector.createInteger(
+		insertPos = setup.target.connector.createInteger(
 				setup.prefix + "/insert/pos", 0);
-		setup.listener.onRemoved(insertPos);
+		setup.lookup.onRemoved(insertPos);
 
-		insertSource = setup.mixer.connector.createInteger(
+		insertSource = setup.target.connector.createInteger(
 				setup.prefix + "/insert/sel", 0);
-		setup.listener.onRemoved(insertSource);
+		setup.lookup.onRemoved(insertSource);
 	}
 
 	@Override

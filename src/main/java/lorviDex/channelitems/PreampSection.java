@@ -13,22 +13,22 @@ import org.dranevik.mixingstation.core.data.console.channels.items.SourcedData;
 public final class PreampSection
 		extends SourcedData {
 	public final void initInvert (final ChannelSetup setup) {
-		invert = setup.mixer.connector.createBoolean(setup.prefix + "/preamp/invert", false);
-		setup.listener.onRemoved(invert);
+		invert = setup.target.connector.createBoolean(setup.prefix + "/preamp/invert", false);
+		setup.lookup.onRemoved(invert);
 	}
 
 	public final void initTrim (final ChannelSetup setup) {
-		trim = setup.mixer.connector.createFloat(setup.prefix + "/preamp/trim", 0, setup.converters.levelConverter);
-		setup.listener.onRemoved(trim);
+		trim = setup.target.connector.createFloat(setup.prefix + "/preamp/trim", 0, setup.context.levelConverter);
+		setup.lookup.onRemoved(trim);
 	}
 
 	public static final class HighPassPreamp extends HighPassFilter {
 		public HighPassPreamp (final String path, final ChannelSetup setup) {
-			enabled = setup.mixer.connector.createBoolean(path + "/preamp/hpon", false);
-			setup.listener.onRemoved(enabled);
+			enabled = setup.target.connector.createBoolean(path + "/preamp/hpon", false);
+			setup.lookup.onRemoved(enabled);
 
-			freq = setup.mixer.connector.createFloat(path + "/preamp/hpf", 0, setup.converters.mainConverter);
-			setup.listener.onRemoved(freq);
+			freq = setup.target.connector.createFloat(path + "/preamp/hpf", 0, setup.context.mainConverter);
+			setup.lookup.onRemoved(freq);
 		}
 
 		@Override

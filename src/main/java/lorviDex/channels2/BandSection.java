@@ -19,24 +19,24 @@ public class BandSection extends ParametricBand
     {
         super(band,eq);
 
-        MixerBase mixer = strip.mixer;
-        ValueListener listeners = strip.listeners;
+        MixerBase mixer = strip.target;
+        ValueListener listeners = strip.lookup;
 
-        this.gain=mixer.connector.createFloat("5/"+i+"/"+strip.number, FixedPoint.toFixed(0.0f), strip.converters.eqGainConverter);
+        this.gain=mixer.connector.createFloat("5/"+i+"/"+strip.number, FixedPoint.toFixed(0.0f), strip.context.primaryConverter);
         listeners.onRemoved(this.gain);
         i++;
         // default frequency is spread over the bands
-        this.freq=mixer.connector.createFloat("5/"+i+"/"+strip.number, band/4f*36978f+16326f, strip.converters.eqFreqConverter);
+        this.freq=mixer.connector.createFloat("5/"+i+"/"+strip.number, band/4f*36978f+16326f, strip.context.secondaryConverter);
         listeners.onRemoved(this.freq);
         i++;
-        this.q=mixer.connector.createFloat("5/"+i+"/"+strip.number, 0x0d, strip.converters.eqQConverter);
+        this.q=mixer.connector.createFloat("5/"+i+"/"+strip.number, 0x0d, strip.context.bandSet);
         listeners.onRemoved(this.q);
     }
 
     public final void setupType(BoolParamStrip strip,int i)
     {
-        MixerBase mixer = strip.mixer;
-        ValueListener listeners = strip.listeners;
+        MixerBase mixer = strip.target;
+        ValueListener listeners = strip.lookup;
 
         this.type=((MixerModel)mixer).connector.createInteger("5/"+i+"/"+strip.number, 0, this::getTypeParam);
         listeners.onRemoved(this.type);

@@ -12,11 +12,11 @@ public final class BasicRouting extends DynamicsProcessorBase
 {
     public BasicRouting(BoolParamStrip strip, ChannelFlags processor)
     {
-        MixerBase mixer = strip.mixer;
+        MixerBase mixer = strip.target;
         this.processor=processor;
-        ValueListener listeners = strip.listeners;
+        ValueListener listeners = strip.lookup;
 
-        this.fader=mixer.connector.createFloat("4/24/"+strip.number, 0x2600, strip.converters.levelConverter);
+        this.fader=mixer.connector.createFloat("4/24/"+strip.number, 0x2600, strip.context.levelConverter);
         listeners.onRemoved(this.fader);
 
         Property<Boolean> stereoEnabled=mixer.connector.createBoolean("4/22/"+strip.number, true);

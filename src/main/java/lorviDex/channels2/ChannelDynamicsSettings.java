@@ -21,19 +21,19 @@ public final class ChannelDynamicsSettings extends ConfigData
     public ChannelDynamicsSettings(BoolParamStrip strip, String name, boolean stereo)
     {
         // This assumes the strip's mixer is a MixerModel; any other mixer makes this cast throw.
-        var f=((MixerModel)strip.mixer).connector;
+        var f=((MixerModel)strip.target).connector;
 
         // Stereo strips key the name by their stereo index under "/2/", mono strips by their
         // number under "/0/".
-        var path=stereo?"#chName/2/"+strip.stereo:"#chName/0/"+strip.number;
+        var path=stereo?"#chName/2/"+strip.groupIndex:"#chName/0/"+strip.number;
         // The name is limited by the shared validators, which include a length limit of 6, and is
         // wrapped with the name passed in.
         nameField=new WrappedProperty<>(f.createString(path,"",presets),name);
         // Every created property is registered with onRemoved so that it is released together with
         // the strip.
-        strip.listeners.onRemoved(nameField);
+        strip.lookup.onRemoved(nameField);
 
-        colorField=BaseProperty.createStoredNumber(null, null, 7, null, strip.converters::getColorConverter);
+        colorField=BaseProperty.createStoredNumber(null, null, 7, null, strip.context::getAccentConverter);
     }
 
     @Traversal(prefix="dSnake") public Property<Boolean> snake;
@@ -50,17 +50,17 @@ public final class ChannelDynamicsSettings extends ConfigData
      */
     public final void setup(BoolParamStrip strip, ValueListener listeners)
     {
-        if(strip.hidden) return;
-        MixerBase mixer = strip.mixer;
+        if(!strip.result.slot.visible) return;
+        MixerBase mixer = strip.target;
 
         listeners.onRemoved(snake = mixer.connector.createBoolean("6/7/"+strip.number,false));
         listeners.onRemoved(usb = mixer.connector.createBoolean("6/6/"+strip.number,false));
 
-        listeners.onRemoved(hamp=mixer.connector.createInteger("6/24/"+strip.number,strip.stereo));
+        listeners.onRemoved(hamp=mixer.connector.createInteger("6/24/"+strip.number,strip.number));
 
         // preSource links the snake and usb flags into one mode value; see LinkedModeSwitch.
-        preSource=new LinkedModeSwitch(snake,usb,new SignalSourceFactory(mixer,strip.sourceIndex));
-        detector=new ChannelTracker(strip, hamp, mixer.state);
+        preSource=new LinkedModeSwitch(snake,usb,new SignalSourceFactory(mixer,strip.result));
+        detector=new ChannelTracker(strip, hamp, mixer.settings);
     }
 
     @Override

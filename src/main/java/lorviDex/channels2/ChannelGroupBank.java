@@ -12,8 +12,8 @@ public class ChannelGroupBank extends GroupData
 {
     public ChannelGroupBank(ChannelBuilder<?> strip, int dcaCount, int muteCount)
     {
-        MixerBase mixer = strip.mixer;
-        ValueListener listeners = strip.listeners;
+        MixerBase mixer = strip.target;
+        ValueListener listeners = strip.lookup;
         // The arrays come out unchecked; a count of zero yields an empty bitmask.
         Property<Boolean>[] gates=new Property[dcaCount], mutes=new Property[muteCount];
 

@@ -16,8 +16,8 @@ public final class CompressorSection extends DynamicsChannel
         // The gated gauge is created here so that the compressor's on switch can drive it below.
         super(new GatedGauge());
 
-        MixerBase mixer = strip.mixer;
-        ValueListener listeners = strip.listeners;
+        MixerBase mixer = strip.target;
+        ValueListener listeners = strip.lookup;
 
         on=mixer.connector.createBoolean("8/6/"+strip.number, false);
         listeners.onRemoved(on);
@@ -27,19 +27,19 @@ public final class CompressorSection extends DynamicsChannel
         mode=mixer.connector.createInteger("8/7/"+strip.number, 0, CompressorSection::createModeParam);
         listeners.onRemoved(mode);
 
-        attack=mixer.connector.createFloat("8/11/"+strip.number, 0.2f, strip.converters.compAttackConverter);
+        attack=mixer.connector.createFloat("8/11/"+strip.number, 0.2f, strip.context.ratioConverter);
         listeners.onRemoved(attack);
-        release=mixer.connector.createFloat("8/12/"+strip.number, 0.2f, strip.converters.compReleaseConverter);
+        release=mixer.connector.createFloat("8/12/"+strip.number, 0.2f, strip.context.releaseConverter);
         listeners.onRemoved(release);
 
-        gain=mixer.connector.createFloat("8/10/"+strip.number, 0, strip.converters.compGainConverter);
+        gain=mixer.connector.createFloat("8/10/"+strip.number, 0, strip.context.sendConverter);
         listeners.onRemoved(gain);
 
         // Threshold and the other defaults are raw values in the mixer's units, not dB.
-        threshold=mixer.connector.createFloat("8/8/"+strip.number, 0x7200, strip.converters.compThresholdConverter);
+        threshold=mixer.connector.createFloat("8/8/"+strip.number, 0x7200, strip.context.holdConverter);
         listeners.onRemoved(threshold);
 
-        ratio=mixer.connector.createInteger("8/9/"+strip.number, 0, strip.converters::getRatioConverter);
+        ratio=mixer.connector.createInteger("8/9/"+strip.number, 0, strip.context::getOutputConverter);
         listeners.onRemoved(ratio);
 
         softKnee=mixer.connector.createBoolean("8/13/"+strip.number, false);

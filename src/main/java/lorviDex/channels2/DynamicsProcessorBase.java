@@ -28,11 +28,11 @@ public class DynamicsProcessorBase extends ChannelStrip
 
     public DynamicsProcessorBase(BoolParamStrip strip,ChannelFlags processor,int mix,int aux,int fxa,int mte,int fxm)
     {
-        MixerModel mixer = (MixerModel)strip.mixer;
+        MixerModel mixer = (MixerModel)strip.target;
         this.processor=processor;
-        ValueListener listeners = strip.listeners;
+        ValueListener listeners = strip.lookup;
 
-        this.fader=mixer.connector.createFloat("4/7/"+strip.number, 0x2600, strip.converters.levelConverter);
+        this.fader=mixer.connector.createFloat("4/7/"+strip.number, 0x2600, strip.context.levelConverter);
         listeners.onRemoved(this.fader);
 
         Property<Boolean> stereoEnabled=mixer.connector.createBoolean("4/6/"+strip.number, true);
@@ -53,7 +53,7 @@ public class DynamicsProcessorBase extends ChannelStrip
 
         // the first two groups share one running slot index
         int slot=0;
-        int type=layout.inputType.offset;
+        int type=layout.mixes.start;
         for(int i=0;i<mix;i++,type++,slot++)
         {
             SendBuilder stage=new SendBuilder(strip,type,slot);
@@ -63,7 +63,7 @@ public class DynamicsProcessorBase extends ChannelStrip
             list.add(stage.send);
         }
 
-        type=layout.mixType.offset;
+        type=layout.mixType.start;
         for(int i=0; i < aux; i++, type++, slot++)
         {
             SendBuilder stage=new SendBuilder(strip, type, slot);
@@ -74,7 +74,7 @@ public class DynamicsProcessorBase extends ChannelStrip
             list.add(stage.send);
         }
 
-        type=layout.auxType.offset;
+        type=layout.fxSends.start;
         // The fxa sends start at slot 16, the mte sends at 8 and the fxm sends at 12. Slots can
         // collide if mix+aux exceeds 8, or if the counts overlap.
         for(int i=16; i < 16+fxa; i++, type++)
@@ -86,7 +86,7 @@ public class DynamicsProcessorBase extends ChannelStrip
             list.add(stage.send);
         }
 
-        type=layout.groupType.offset;
+        type=layout.groupType.start;
         for(int i=8; i < 8+mte; i++,type++)
         {
             SendBuilder stage=new SendBuilder(strip, type, i);
@@ -96,7 +96,7 @@ public class DynamicsProcessorBase extends ChannelStrip
             list.add(stage.send);
         }
 
-        type=layout.matrixType.offset;
+        type=layout.matrixType.start;
         for(int i=12;i<12+fxm;i++,type++)
         {
             SendBuilder stage=new SendBuilder(strip, type, i);
@@ -114,14 +114,14 @@ public class DynamicsProcessorBase extends ChannelStrip
     public final void setupAttackParam(BoolParamStrip strip)
     {
         // Slot 7 of the send pan/stereo keys is used for the channel's own pan.
-        this.pan=((MixerModel)strip.mixer).connector.createFloat("4/12/"+strip.number+"/7", 37, strip.converters.panConverter);
-        strip.listeners.onRemoved(this.pan);
+        this.pan=((MixerModel)strip.target).connector.createFloat("4/12/"+strip.number+"/7", 37, strip.context.panConverter);
+        strip.lookup.onRemoved(this.pan);
     }
 
     public final void setupReleaseParam(BoolParamStrip strip)
     {
-        this.stereo=((MixerModel)strip.mixer).connector.createBoolean("4/8/"+strip.number+"/7", true);
-        strip.listeners.onRemoved(this.stereo);
+        this.stereo=((MixerModel)strip.target).connector.createBoolean("4/8/"+strip.number+"/7", true);
+        strip.lookup.onRemoved(this.stereo);
     }
 
     public Property<Boolean> enabledParam;

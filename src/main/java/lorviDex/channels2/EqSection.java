@@ -12,11 +12,11 @@ public final class EqSection extends DynamicsCurve
 {
     public EqSection(BoolParamStrip strip)
     {
-        ValueListener listeners = strip.listeners;
-        MixerBase mixer = strip.mixer;
+        ValueListener listeners = strip.lookup;
+        MixerBase mixer = strip.target;
 
-        enabled=((MixerModel)mixer).connector.createBoolean("5/20/"+strip.number, false);
-        listeners.onRemoved(enabled);
+        peqEnabled=((MixerModel)mixer).connector.createBoolean("5/20/"+strip.number, false);
+        listeners.onRemoved(peqEnabled);
 
         // The count of 4 is fixed; the loop depends on exactly one low band, two middle bands and
         // one high band.
@@ -87,6 +87,6 @@ public final class EqSection extends DynamicsCurve
         }
 
         // Returns true if either this EQ's own switch or the caller's enabled flag is on.
-        return this.enabled.getValue() || enabled;
+        return this.peqEnabled.getValue() || enabled;
     }
 }

@@ -12,25 +12,25 @@ public final class ExpanderSection extends GateData
         // Passing a GatedGauge lets gateOn bind to it below; the cast depends on this.
         super(new GatedGauge());
 
-        MixerBase mixer = strip.mixer;
-        ValueListener listeners = strip.listeners;
+        MixerBase mixer = strip.target;
+        ValueListener listeners = strip.lookup;
 
         this.gateOn=mixer.connector.createBoolean("7/6/"+strip.number, false);
         listeners.onRemoved(this.gateOn);
         ((GatedGauge)settings).bindEnabled(this.gateOn);
 
-        attack=mixer.connector.createFloat("7/9/"+strip.number, 0.2f, strip.converters.gateAttackConverter);
+        attack=mixer.connector.createFloat("7/9/"+strip.number, 0.2f, strip.context.delayConverter);
         listeners.onRemoved(attack);
-        hold=mixer.connector.createFloat("7/11/"+strip.number, 0.2f, strip.converters.gateHoldConverter);
+        hold=mixer.connector.createFloat("7/11/"+strip.number, 0.2f, strip.context.hpfConverter);
         listeners.onRemoved(hold);
-        release=mixer.connector.createFloat("7/10/"+strip.number, 0.2f, strip.converters.gateReleaseConverter);
+        release=mixer.connector.createFloat("7/10/"+strip.number, 0.2f, strip.context.lpfConverter);
         listeners.onRemoved(release);
 
         // Threshold and range defaults are raw mixer units, converted only by their converters.
-        threshold=mixer.connector.createFloat("7/7/"+strip.number, 0x7aff, strip.converters.gateThresholdConverter);
+        threshold=mixer.connector.createFloat("7/7/"+strip.number, 0x7aff, strip.context.knobConverter);
         listeners.onRemoved(threshold);
 
-        range=mixer.connector.createFloat("7/8/"+strip.number, 0x9e00, strip.converters.gateRangeConverter);
+        range=mixer.connector.createFloat("7/8/"+strip.number, 0x9e00, strip.context.midConverter);
         listeners.onRemoved(range);
     }
 }

@@ -20,7 +20,7 @@ public final class LimiterSection extends InputData
 
     public final void setupDetector(BoolParamStrip strip, MixerBase<?> mixer, ValueListener listeners) {
         this.gain =
-            mixer.connector.createFloat("6/11/"+strip.number, 0, mixer.inputConverters.gainConverter);
+            mixer.connector.createFloat("6/11/"+strip.number, 0, mixer.levelSource.gainConverter);
         listeners.onRemoved(this.gain);
     }
 
@@ -39,7 +39,7 @@ public final class LimiterSection extends InputData
             this.enabled = mixer.connector.createBoolean("6/13/"+strip.number, false);
             listeners.onRemoved(this.enabled);
 
-            this.freq = mixer.connector.createFloat("6/12/"+strip.number, 10699.0f, mixer.inputConverters.lowCutConverter);
+            this.freq = mixer.connector.createFloat("6/12/"+strip.number, 10699.0f, mixer.levelSource.mainConverter);
             listeners.onRemoved(this.freq);
         }
 
@@ -61,7 +61,7 @@ public final class LimiterSection extends InputData
             var freqC=freq.getConverter2();
             // The handle's X is the frequency position scaled by where 2000 Hz falls on the
             // display axis.
-            return converters.frequencyConverter.scale(2000.0f) *
+            return converters.secondaryConverter.toNormalized(2000.0f) *
                 freqC.toPosition(freq.getValue());
         }
 

@@ -27,29 +27,29 @@ public final class SendBuilder
      */
     public final void setupLevel()
     {
-        this.send.level=((MixerModel)this.strip.mixer).connector
-            .createFloat("4/10/"+this.strip.number+"/"+this.slot, 0x2600, this.strip.converters.levelConverter);
-        this.strip.listeners.onRemoved(this.send.level);
+        this.send.level=((MixerModel)this.strip.target).connector
+            .createFloat("4/10/"+this.strip.number+"/"+this.slot, 0x2600, this.strip.context.levelConverter);
+        this.strip.lookup.onRemoved(this.send.level);
     }
 
     public final void setupOn()
     {
-        this.send.enabled=((MixerModel)this.strip.mixer).connector
+        this.send.enabled=((MixerModel)this.strip.target).connector
             .createBoolean("4/9/"+this.strip.number+"/"+this.slot, true);
-        this.strip.listeners.onRemoved(this.send.enabled);
+        this.strip.lookup.onRemoved(this.send.enabled);
     }
 
     public final void setupTap(ConverterProvider tapCurve)
     {
-        this.send.tap=((MixerModel)this.strip.mixer).connector
+        this.send.tap=((MixerModel)this.strip.target).connector
             .createInteger("4/11/"+this.strip.number+"/"+this.slot, 0, tapCurve);
-        this.strip.listeners.onRemoved(this.send.tap);
+        this.strip.lookup.onRemoved(this.send.tap);
     }
 
     public final void setupPan()
     {
-        this.send.pan=((MixerModel)this.strip.mixer).connector
-            .createFloat("4/12/"+this.strip.number+"/"+this.slot, 37, this.strip.converters.panConverter);
-        this.strip.listeners.onRemoved(this.send.pan);
+        this.send.pan=((MixerModel)this.strip.target).connector
+            .createFloat("4/12/"+this.strip.number+"/"+this.slot, 37, this.strip.context.panConverter);
+        this.strip.lookup.onRemoved(this.send.pan);
     }
 }

@@ -90,7 +90,7 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
                 super.setText(groups.toString());
             } else {
                 // single DCA: take the label from that DCA's own channel
-                int leader = group.offset + selected.get(0);
+                int leader = group.start + selected.get(0);
                 Channel dca = source.channels[leader];
                 setLabelText(dca.group.name.getText());
                 bindPorts(dca.group.value, channels);

@@ -25,7 +25,7 @@ final class LinkedBusChannel extends BusChannel {
         // Assumes the session is a SessionBase whose wing is a WingLayout; any other type throws
         // ClassCastException here.
         channelGroup.section = ((WingLayout) ((SessionBase) target).model).mainSection.section;
-        channelGroup.width = 8;
+        channelGroup.count = 8;
         channelStrip.buildBusSendSlots(channelGroup,this,"");
         channelStrip.setOwner(this);
         // Set active a second time after setOwner, so any reset during that call does not leave it

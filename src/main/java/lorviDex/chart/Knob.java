@@ -19,7 +19,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 /** Draws a needle whose angle follows a gauge value through a curve. */
 public final class Knob extends Component {
   /*   PROPERTIES   */
-  public Gauge signal;
+  public Gauge settings;
   /**
    * Keys and values are indexed together, so both arrays must have the same length and at least
    * one entry whenever a signal is set.
@@ -53,7 +53,7 @@ public final class Knob extends Component {
   }
 
   @Override public final void dispose() {
-    signal = null;
+    settings = null;
   }
 
   /*   SETTINGS   */
@@ -82,7 +82,7 @@ public final class Knob extends Component {
     drawY = y + height * origin.height;
     // Without a signal, draw never recomputes the angle, so the stored angle is reapplied here to
     // follow the new radius.
-    if (signal == null) applyAngle(angle);
+    if (settings == null) applyAngle(angle);
   }
 
   @Override public final void draw(GroupedSpriteBatch r, float parentAlpha) {
@@ -90,7 +90,7 @@ public final class Knob extends Component {
     boolean blendSet = RenderState.enabled;
 
     // value-to-angle
-    Gauge signal = this.signal;
+    Gauge signal = this.settings;
     if (signal != null) {
       // Find curve segment
       float gx = signal.value;

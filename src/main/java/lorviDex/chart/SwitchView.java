@@ -41,7 +41,7 @@ public class SwitchView extends Component implements ChangeListener
 	}
 	public SwitchView(ActivityNavigator editor, String label)
 	{
-		this(editor, label, theme.switchColors);
+		this(editor, label, theme.pressedState);
 	}
 	public SwitchView(ActivityNavigator editor, String label, StylePair<Float> colors)
 	{
@@ -103,14 +103,14 @@ public class SwitchView extends Component implements ChangeListener
 		}
 		if(state)
 		{
-			colorAlpha = colors.primary.foreground;
-			currentColor = colors.primary.background;
+			colorAlpha = colors.primary.accent;
+			currentColor = colors.primary.base;
 		}
 		else
 		{
 			//for off states
-			colorAlpha = colors.secondary.foreground;
-			currentColor = colors.secondary.background;
+			colorAlpha = colors.secondary.accent;
+			currentColor = colors.secondary.base;
 		}
 		indicator.setAlpha(colorAlpha);
 	}

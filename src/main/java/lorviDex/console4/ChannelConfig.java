@@ -14,30 +14,30 @@ public final class ChannelConfig extends lorviDex.base.ChannelConfig {
 	@Traversal(level = 64)
 	public Property<Integer> returnSource;
 	public ChannelConfig(ChannelSetup setup, String str) {
-		MixerBase<?> channel = setup.mixer;
+		MixerBase<?> channel = setup.target;
 		String prefix = setup.prefix;
 		boolean bool = setup.live;
 		KeyListener keyListener = new KeyListener(prefix + "/config", this);
 
 		name = new WrappedProperty<>(channel.connector.createString(prefix + "/config/name", "", nameConverter), str);
-		setup.valueListener.onValue(name, bool);
+		setup.lookup.onValue(name, bool);
 
 		color = channel.connector.createInteger(prefix + "/config/color", 7, channel.levelSource::colorIndexConverter);
-		setup.valueListener.onValue(color, bool);
+		setup.lookup.onValue(color, bool);
 
-		if (bool) setup.valueListener.onRemoved(keyListener);
+		if (bool) setup.lookup.onRemoved(keyListener);
 	}
 
 	@Override
 	public void bindSource(ChannelSetup setup, Channel channel) {
-		source = setup.mixer.connector.createInteger(setup.prefix + "/config/insrc", setup.sourceDefault, new SignalSourceFactory(setup.mixer, channel));
-		setup.valueListener.onValue(source, setup.live);
+		source = setup.target.connector.createInteger(setup.prefix + "/config/insrc", setup.sourceDefault, new SignalSourceFactory(setup.target, channel));
+		setup.lookup.onValue(source, setup.live);
 		sourceIndex = source;
 	}
 
 	public void attachReturn(ChannelSetup setup, int index) {
-		returnSource = setup.mixer.connector.createInteger(setup.prefix + "/config/rtnsrc", index);
-		setup.valueListener.onValue(returnSource, setup.live);
+		returnSource = setup.target.connector.createInteger(setup.prefix + "/config/rtnsrc", index);
+		setup.lookup.onValue(returnSource, setup.live);
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import lorviDex.setup.ChannelSetup;
 
 public final class Equalizer extends ParametricEq {
 	public Equalizer(ChannelSetup setup, int bandCount) {
-		enabled = setup.mixer.connector.createBoolean(setup.prefix + "/eq/on", false);
-		setup.valueListener.onRemoved(enabled);
+		enabled = setup.target.connector.createBoolean(setup.prefix + "/eq/on", false);
+		setup.lookup.onRemoved(enabled);
 
 		bands = new EqBand[bandCount];
 		// Bands take 1-based numbers on the device while the array stays 0-based.

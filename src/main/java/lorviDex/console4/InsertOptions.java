@@ -19,10 +19,10 @@ public final class InsertOptions extends InsertConfig {
 	private final boolean stereo;
 	public InsertOptions(ChannelSetup setup, boolean toBoolean) {
 		stereo = toBoolean;
-		insertOn = setup.mixer.connector.createBoolean(setup.prefix + "/insert/on", false);
-		setup.valueListener.onRemoved(insertOn);
-		insertSource = setup.mixer.connector.createInteger(setup.prefix + "/insert/sel", 0);
-		setup.valueListener.onRemoved(insertSource);
+		insertOn = setup.target.connector.createBoolean(setup.prefix + "/insert/on", false);
+		setup.lookup.onRemoved(insertOn);
+		insertSource = setup.target.connector.createInteger(setup.prefix + "/insert/sel", 0);
+		setup.lookup.onRemoved(insertSource);
 	}
 
 	@Override public int previousIndex(int i) {

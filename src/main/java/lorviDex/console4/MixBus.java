@@ -33,14 +33,14 @@ public final class MixBus extends ChannelStrip implements ItemParser {
 	public MixBus(ChannelSetup setup, String str, ChannelFlags channelFlags, boolean toBoolean) {
 		String str1 = setup.prefix;
 		KeyListener keyListener = new KeyListener(str1 + str, this);
-		channel = setup.mixer;
+		channel = setup.target;
 		processor = channelFlags;
-		ValueListener valueListener = setup.valueListener;
+		ValueListener valueListener = setup.lookup;
 
-		fader = setup.mixer.connector.createFloat(str1 + str + "/fader", 0.f, setup.converters.colorConverter);
+		fader = setup.target.connector.createFloat(str1 + str + "/fader", 0.f, setup.context.colorConverter);
 		valueListener.onValue(fader, true);
 
-		enabled = setup.mixer.connector.createBoolean(str1 + str + "/on", true);
+		enabled = setup.target.connector.createBoolean(str1 + str + "/on", true);
 		valueListener.onValue(enabled, true);
 
 		valueListener.onRemoved(keyListener);
@@ -76,13 +76,13 @@ public final class MixBus extends ChannelStrip implements ItemParser {
 	}
 
 	public void setPan(ChannelSetup channelSetup, String str) {
-		pan = channelSetup.mixer.connector.createFloat(channelSetup.prefix + str + "/pan", 0.5f, channelSetup.converters.panConverter);
-		channelSetup.valueListener.onValue(pan, true);
+		pan = channelSetup.target.connector.createFloat(channelSetup.prefix + str + "/pan", 0.5f, channelSetup.context.panConverter);
+		channelSetup.lookup.onValue(pan, true);
 	}
 
 	public void setLeftRight(ChannelSetup channelSetup, String str) {
-		stereo = channelSetup.mixer.connector.createBoolean(channelSetup.prefix + str + "/lr", true);
-		channelSetup.valueListener.onValue(stereo, true);
+		stereo = channelSetup.target.connector.createBoolean(channelSetup.prefix + str + "/lr", true);
+		channelSetup.lookup.onValue(stereo, true);
 	}
 
 	@Override public void itemParsed(int cmd, String i) {

@@ -27,21 +27,21 @@ public final class MixSend extends Send implements ItemParser {
 		super(index);
 		KeyListener keyListener = new KeyListener(str, this);
 		boolean bool = outputSetup.live;
-		channel = outputSetup.mixer;
-		ValueListener valueListener = outputSetup.valueListener;
+		channel = outputSetup.target;
+		ValueListener valueListener = outputSetup.lookup;
 
-		level = outputSetup.mixer.connector.createFloat(str + "/level", 0.f, outputSetup.converters.colorConverter);
+		level = outputSetup.target.connector.createFloat(str + "/level", 0.f, outputSetup.context.colorConverter);
 		valueListener.onValue(level, bool);
 
-		enabled = outputSetup.mixer.connector.createBoolean(str + "/grpon", false);
+		enabled = outputSetup.target.connector.createBoolean(str + "/grpon", false);
 		valueListener.onValue(enabled, bool);
 
-		tap = outputSetup.mixer.connector.createInteger(str + "/tap", 0, converterProvider);
+		tap = outputSetup.target.connector.createInteger(str + "/tap", 0, converterProvider);
 		valueListener.onValue(tap, bool);
 
 		if (create) {
 			panEnabled = true;
-			pan = outputSetup.mixer.connector.createFloat(str + "/pan", 0.5f, outputSetup.converters.panConverter);
+			pan = outputSetup.target.connector.createFloat(str + "/pan", 0.5f, outputSetup.context.panConverter);
 			valueListener.onValue(pan, bool);
 		}
 

@@ -69,8 +69,8 @@ public final class DynamicsChannel extends FilterBank implements ConverterProvid
             super(binding);
             // The flag at offset 70 switches the key filter. Both bands returned by getKeyFilter
             // share it.
-            enabled = binding.mixer.connector.create(AddressMap.address(binding.addresses.getBase(), 70), false);
-            binding.registry.register(enabled);
+            enabled = binding.target.connector.create(AddressMap.address(binding.profile.getBase(), 70), false);
+            binding.lookup.register(enabled);
         }
         
         @Override

@@ -28,18 +28,18 @@ public final class FilterChannel extends SourcedData {
     public FilterChannel(DeviceBinding<?, ProtocolVariant> binding) {
         lowcut = new LowcutFilter(binding);
         highcut = new HighcutFilter(binding);
-        active = binding.mixer.connector.create(binding.addresses.sourceActive(), false);
-        binding.registry.register(active);
-        slope = binding.mixer.connector.create(binding.addresses.slope(), 4);
-        binding.registry.register(slope);
-        lowcutEnabled = binding.mixer.connector.create(binding.addresses.lowcutEnabled(), false);
-        binding.registry.register(lowcutEnabled);
-        frequency = binding.mixer.connector.create(binding.addresses.frequency(), 0f, new LabelledRangeParam());
-        binding.registry.register(frequency);
-        gain = binding.mixer.connector.create(AddressMap.address(binding.addresses.getBase(), 3), 0f, binding.converters.levelConverter);
-        binding.registry.register(gain);
-        highcutEnabled = binding.mixer.connector.create(AddressMap.address(binding.addresses.getBase(), 5), false);
-        binding.registry.register(highcutEnabled);
+        active = binding.target.connector.create(binding.profile.sourceActive(), false);
+        binding.lookup.register(active);
+        slope = binding.target.connector.create(binding.profile.slope(), 4);
+        binding.lookup.register(slope);
+        lowcutEnabled = binding.target.connector.create(binding.profile.lowcutEnabled(), false);
+        binding.lookup.register(lowcutEnabled);
+        frequency = binding.target.connector.create(binding.profile.frequency(), 0f, new LabelledRangeParam());
+        binding.lookup.register(frequency);
+        gain = binding.target.connector.create(AddressMap.address(binding.profile.getBase(), 3), 0f, binding.context.levelConverter);
+        binding.lookup.register(gain);
+        highcutEnabled = binding.target.connector.create(AddressMap.address(binding.profile.getBase(), 5), false);
+        binding.lookup.register(highcutEnabled);
     }
 
     @Override
@@ -51,10 +51,10 @@ public final class FilterChannel extends SourcedData {
     static final class LowcutFilter extends Band.BandBase {
 
         public LowcutFilter(DeviceBinding<?, ProtocolVariant> binding) {
-            enabled = binding.mixer.connector.create(binding.addresses.lowcutOn(), false);
-            binding.registry.register(enabled);
-            frequency = binding.mixer.connector.create(binding.addresses.lowcutFrequency(), 40f, binding.converters.mainConverter);
-            binding.registry.register(frequency);
+            enabled = binding.target.connector.create(binding.profile.lowcutOn(), false);
+            binding.lookup.register(enabled);
+            frequency = binding.target.connector.create(binding.profile.lowcutFrequency(), 40f, binding.context.mainConverter);
+            binding.lookup.register(frequency);
         }
         @Override
         public final boolean process(BandResponse out, float[] zBase, int samples, boolean limit) {
@@ -82,13 +82,13 @@ public final class FilterChannel extends SourcedData {
     static final class HighcutFilter extends Band.BandBase {
 
         public HighcutFilter(DeviceBinding<?, ProtocolVariant> binding) {
-            enabled = binding.mixer.connector.create(AddressMap.address(binding.addresses.getBase(), 131), false);
-            binding.registry.register(enabled);
+            enabled = binding.target.connector.create(AddressMap.address(binding.profile.getBase(), 131), false);
+            binding.lookup.register(enabled);
             // This binding's converters must be a DynamicsProcessor, or the cast throws
             // ClassCastException.
-            DynamicsProcessor dsp = (DynamicsProcessor)binding.converters;
-            frequency = binding.mixer.connector.create(AddressMap.address(binding.addresses.getBase(), 132), 40000f, dsp.lowPass);
-            binding.registry.register(frequency);
+            DynamicsProcessor dsp = (DynamicsProcessor)binding.context;
+            frequency = binding.target.connector.create(AddressMap.address(binding.profile.getBase(), 132), 40000f, dsp.lowPass);
+            binding.lookup.register(frequency);
         }
         @Override
         public final boolean process(BandResponse out, float[] zBase, int samples, boolean limit) {

@@ -20,13 +20,13 @@ import java.util.List;
 public class MixChannelBase extends ChannelStrip {
     
     public MixChannelBase(DeviceBinding<?, ?> binding, boolean mainMix) {
-        MixerBase<?> m = binding.mixer;
-        AddressMap profile = binding.addresses;
-        ConverterSet converters = binding.converters;
+        MixerBase<?> m = binding.target;
+        AddressMap profile = binding.profile;
+        ConverterSet converters = binding.context;
         fader = m.connector.create(profile.fader(), -8832f, converters.colorConverter);
-        binding.registry.register(fader);
+        binding.lookup.register(fader);
         enabled = m.connector.create(profile.mixOn(), false);
-        binding.registry.register(enabled);
+        binding.lookup.register(enabled);
         List<Send> connections = new ArrayList<>();
         if (mainMix) {
             // one send per aux bus
@@ -39,9 +39,9 @@ public class MixChannelBase extends ChannelStrip {
                 // createSendTargets uses to look the bus up in mixer.channels.
                 Send aux = new AuxSlot(offset+i);
                 aux.level  = m.connector.create(profile.sendLevel(i), -8832f, converters.colorConverter);
-                binding.registry.register(aux.level);
+                binding.lookup.register(aux.level);
                 aux.enabled = m.connector.create(profile.sendOn(i, 0), false);
-                binding.registry.register(aux.enabled);
+                binding.lookup.register(aux.enabled);
                 connections.add(aux);
             }
         }
@@ -57,12 +57,12 @@ public class MixChannelBase extends ChannelStrip {
      * Kept out of the constructor. pan, stereo and mute stay unset until this is called.
      */
     public final void bindControls(DeviceBinding<?, ?> binding) {
-        pan = binding.mixer.connector.create(binding.addresses.pan(), 45f, binding.converters.panConverter);
-        binding.registry.register(pan);
-        stereo = binding.mixer.connector.create(binding.addresses.stereo(), true);
-        binding.registry.register(stereo);
-        mute = binding.mixer.connector.create(binding.addresses.mute(), false);
-        binding.registry.register(mute);
+        pan = binding.target.connector.create(binding.profile.pan(), 45f, binding.context.panConverter);
+        binding.lookup.register(pan);
+        stereo = binding.target.connector.create(binding.profile.stereo(), true);
+        binding.lookup.register(stereo);
+        mute = binding.target.connector.create(binding.profile.mute(), false);
+        binding.lookup.register(mute);
     }
     
     // only visible buses that are not matrix buses are send targets

@@ -11,7 +11,7 @@ public final class MuteChannel extends GainItem {
         super(binding);
         // The mute flag sits at offset 6 from the channel's base address, starts unmuted and is
         // registered like the other properties.
-        mute = binding.mixer.connector.create(AddressMap.address(binding.addresses.getBase(), 6), false);
-        binding.registry.register(mute);
+        mute = binding.target.connector.create(AddressMap.address(binding.profile.getBase(), 6), false);
+        binding.lookup.register(mute);
     }
 }

@@ -8,7 +8,7 @@ public class TypedChannel extends ChannelLabel {
     public TypedChannel(DeviceBinding<?,?> binding, String name) {
         super(binding, name);
         // map the channel kind to its type tag
-        int channelType = binding.addresses.getKind();
+        int channelType = binding.profile.getKind();
         int tag;
         // Kind 5 maps to tag 4, kind 2 to tag 2 and kind 4 to tag 7. Every other kind, including
         // unknown ones, gets tag 0.

@@ -64,8 +64,8 @@ public class ContainerBase<T extends Component> extends Component {
     }
 
     @Override
-    public final void refresh() {
-        child.refresh();
+    public final void reset() {
+        child.reset();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class ContainerBase<T extends Component> extends Component {
     }
 
     @Override
-    public boolean touchMoved(int screenX, int screenY, int pointer, int button) {
-        return child.touchMoved(screenX, screenY, pointer, button);
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return child.touchUp(screenX, screenY, pointer, button);
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class RouteController extends ActiveBinding implements ChangeListen
 
     public RouteController(MixerBase<?> o1, Channel o2) {
         this.host = o1;
-        this.routeSource = o2.controls.routeSource;
+        this.routeSource = o2.config.preSource;
         if (this.routeSource == null) {
             this.setValue(new ChannelSettings(), null);
         }

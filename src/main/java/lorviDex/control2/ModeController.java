@@ -31,12 +31,12 @@ class ModeController extends ActiveBinding implements ChangeListener {
 	ModeController(final Channel connect) {
 		// Channels without a filter get empty settings and never register a listener; device stays
 		// null, so later calls must check it.
-		if (connect.filter == null) {
+		if (connect.preamp == null) {
 			this.setValue(new ChannelSettings(), null); device = null;
 			return;
 		}
 
-		(device  = ((FilterChannel) connect.filter)).slope.addListener(this);
+		(device  = ((FilterChannel) connect.preamp)).slope.addListener(this);
 
 		// Applies the current slope once, so the state is right before the first change event.
 		handleModeChange(device.slope.getValue());

@@ -10,7 +10,7 @@ final
 class ModeSwitchTask extends ChannelSettings {
 	final ModeController owner;
 
-	ModeSwitchTask(final ModeController of, final Property<?> frequency, final Property<Boolean> enabled) {
+	ModeSwitchTask(final ModeController of, final Property<Float> frequency, final Property<Boolean> enabled) {
 		super(frequency, enabled);
 		owner = of;
 	}

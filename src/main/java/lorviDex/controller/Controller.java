@@ -106,7 +106,7 @@ public abstract class Controller
     }
 
     public final void loadActions(Settings node) {
-        ParamResolver resolver = context.getResolver();
+        ParamResolver resolver = context.createResolver();
         ActionList loaded = new ActionList();
         loaded.loadActions(node, resolver, context);
         // indexOfLayer appends each loaded action, attaches it, sends output and notifies

@@ -29,7 +29,7 @@ public final class PanConfig implements ConverterProvider, ItemParser {
     public PanConfig(MixerBase<?> host, ValueListener targeter) {
         // Link defaults to true and mode to 0 until the console reports otherwise; both are
         // registered with the listener.
-        link = host.connector.createProperty("/config/mono/link", true);
+        link = host.connector.createBoolean("/config/mono/link", true);
         targeter.onValue(link, true);
         mode = host.connector.createProperty("/config/mono/mode", 0,
                 this);

@@ -15,8 +15,8 @@ public final class ScreenSelection {
 
     public ScreenSelection(ValueListener targeter, MixerBase<?> host) {
         // Page and selected index both start at 0 until the console reports values.
-        this.page = host.connector.createProperty("/-stat/screen/CHAN/page", 0);
-        this.selectedIndex = host.connector.createProperty("/-stat/selidx", 0);
+        this.page = host.connector.createInteger("/-stat/screen/CHAN/page", 0);
+        this.selectedIndex = host.connector.createInteger("/-stat/selidx", 0);
         targeter.onValue(selectedIndex, true);
         targeter.onValue(page, true);
     }

@@ -48,33 +48,33 @@ implements ChangeListener, ItemParser, MonitorControls {
   public SoloControls(MixerBase<?> outputSource, ValueListener listener) {
     this.owner = outputSource;
 
-    this.level = outputSource.properties.createProperty("/config/solo/level",
+    this.level = outputSource.connector.createProperty("/config/solo/level",
         Float.valueOf(0.0F), outputSource.levelSource.floatConverter);
     listener.onValue(this.level, true);
 
     this.delayGroup = new DelayConfig(outputSource, listener, false, "/config/solo", "/delay",
         "/delaytime");
 
-    this.dimAttenuation = outputSource.properties.createProperty("/config/solo/dimatt",
+    this.dimAttenuation = outputSource.connector.createProperty("/config/solo/dimatt",
         Float.valueOf(0.0F), outputSource.levelSource.dimConverter);
     listener.onValue(this.dimAttenuation, true);
 
-    this.dimEnable = outputSource.properties.createProperty("/config/solo/dim", Boolean.FALSE);
+    this.dimEnable = outputSource.connector.createProperty("/config/solo/dim", Boolean.FALSE);
     listener.onValue(this.dimEnable, Boolean.TRUE);
 
-    this.sourceTrim = outputSource.properties.createProperty("/config/solo/sourcetrim",
+    this.sourceTrim = outputSource.connector.createProperty("/config/solo/sourcetrim",
         Float.valueOf(0.0F), outputSource.levelSource.trimConverter);
     listener.onValue(this.sourceTrim, Boolean.TRUE);
 
-    this.monoEnable = outputSource.properties.createProperty("/config/solo/mono", Boolean.FALSE);
+    this.monoEnable = outputSource.connector.createProperty("/config/solo/mono", Boolean.FALSE);
     listener.onValue(this.monoEnable, Boolean.TRUE);
 
     // The default 4 matches "LRAFL" in the parser below.
-    this.sourceSelect = outputSource.properties.createProperty("/config/solo/source", Integer.valueOf(4));
+    this.sourceSelect = outputSource.connector.createProperty("/config/solo/source", Integer.valueOf(4));
     listener.onValue(this.sourceSelect, Boolean.TRUE);
-    this.muteEnable = outputSource.properties.createProperty("/config/solo/mute", Boolean.FALSE);
+    this.muteEnable = outputSource.connector.createProperty("/config/solo/mute", Boolean.FALSE);
     listener.onValue(this.muteEnable, Boolean.TRUE);
-    this.exclusiveEnable = outputSource.properties.createProperty("/config/solo/exclusive", Boolean.FALSE);
+    this.exclusiveEnable = outputSource.connector.createProperty("/config/solo/exclusive", Boolean.FALSE);
     listener.onValue(this.exclusiveEnable, Boolean.TRUE);
 
     listener.register(new KeyListener("/config/solo", this));

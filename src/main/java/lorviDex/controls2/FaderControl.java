@@ -23,13 +23,13 @@ public final class FaderControl extends FaderController {
  }
 
  @Override
- public final void loadSettings (Settings settings) {
+ public final void loadState (Settings settings) {
   this.loadActions(settings);
  }
 
  // 14-bit value: high 7 bits on ccNumber, low 7 bits on ccNumber | 0x20
  @Override
- public final void matchesEvent (int status, int data1, int data2, int data3) {
+ public final void setFlag (int status, int data1, int data2, int data3) {
   if (data2 == this.ccNumber) {
    // The high byte alone does not publish a value; it waits for the low byte that follows.
    this.value = (this.value & ~0x3F80) | ((data3 & 0x7F) << 7);
@@ -38,7 +38,7 @@ public final class FaderControl extends FaderController {
   if (data2 == (this.ccNumber | 0x20)) {
    this.value = (this.value & ~0x7F) | (data3 & 0x7F);
    // Scaled to 0..1 over 14 bits, e.g. 0x2000 gives about 0.5.
-   this.actions.setValue((float)this.value / 0x3FFF);
+   this.actions.setLevel((float)this.value / 0x3FFF);
   }
  }
 
@@ -46,7 +46,7 @@ public final class FaderControl extends FaderController {
  public final void sendOutput () {
 
   // e.g. 0.5 rounds to 8192, sent as high 64 and low 0.
-  final int v = Math.round(this.actions.getValue() * 0x3FFF);
+  final int v = Math.round(this.actions.getLevel() * 0x3FFF);
   final int vh = (v >> 7) & 0x7F;
   final int vl = (v) & 0x7F;
 

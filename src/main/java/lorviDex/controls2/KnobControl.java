@@ -25,7 +25,7 @@ public final class KnobControl extends RotaryController {
  }
 
  @Override
- public final void loadSettings (Settings settings) {
+ public final void loadState (Settings settings) {
   this.loadActions(settings);
  }
 
@@ -37,7 +37,7 @@ public final class KnobControl extends RotaryController {
 
   if (this.host == null) return;
   // Ring position 1..11 from a 0..1 value, e.g. 0.5 gives 6.
-  final int v = Math.round(this.actions.getValue() * 10) + 1;
+  final int v = Math.round(this.actions.getLevel() * 10) + 1;
 
   this.host.currentController.controlChange(0, this.knobIndex | 0x10, v);
 

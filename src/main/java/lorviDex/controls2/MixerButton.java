@@ -39,7 +39,7 @@ public final class MixerButton extends ButtonController {
  }
 
  @Override
- public final void matchesEvent (int status, int data1, int data2, int data3) {
+ public final void setFlag (int status, int data1, int data2, int data3) {
 
   // CC 15 carries the channel that the following button message refers to
   if (data2 == 0x0F) {

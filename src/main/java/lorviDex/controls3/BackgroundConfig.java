@@ -1,5 +1,6 @@
 package lorviDex.controls3;
 
+import lorviDex.widget.Component;
 import lorviDex.settings.Settings;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.widgets2.Widget;
@@ -10,7 +11,7 @@ import lorviDex.settings6.ThemeSettings;
  * Config for the "bg" widget, which persists only a style index and reuses the button colour
  * presets for its theme view.
  */
-public final class BackgroundConfig extends Widget<Object> {
+public final class BackgroundConfig extends Widget<Component> {
 	private int style = 0;
 
 	@Override

@@ -30,42 +30,42 @@ public final class ButtonConfig extends Widget<CheckBox> {
 		// Filled only while empty, so later calls return the same map; this check-then-fill has no
 		// synchronization.
 		if (colorPresets.size() == 0) {
-			colorPresets.put(0, new NamedStylePair<Float>("Regular", Component.buttonStyles.regular.normal,
-					Component.buttonStyles.regular.active));
-			colorPresets.put(1, new NamedStylePair<Float>("Red", Component.buttonStyles.red.normal,
-					Component.buttonStyles.red.active));
+			colorPresets.put(0, new NamedStylePair<Float>("Regular", Component.theme.normalState.primary,
+					Component.theme.normalState.secondary));
+			colorPresets.put(1, new NamedStylePair<Float>("Red", Component.theme.hoverState.primary,
+					Component.theme.hoverState.secondary));
 			// Keys are not inserted in numeric order (3 and 4 before 2); with a HashMap the
 			// insertion order does not matter.
 			colorPresets.put(3, new NamedStylePair<Float>("Blue",
 					new ColorTriple<Float>(ColorUtil.packRgb(0x11, 0x29, 0x59),
-							Component.buttonStyles.regular.normal.accent, Component.buttonStyles.regular.normal.border),
+							Component.theme.normalState.primary.accent, Component.theme.normalState.primary.border),
 					new ColorTriple<Float>(ColorUtil.toFloatColor(Theme.BLUE),
-							Component.buttonStyles.regular.normal.accent, Component.buttonStyles.regular.normal.border)));
+							Component.theme.normalState.primary.accent, Component.theme.normalState.primary.border)));
 			colorPresets.put(4, new NamedStylePair<Float>("Green",
 					new ColorTriple<Float>(ColorUtil.packRgb(0x1b, 0x59, 0x11),
-							Component.buttonStyles.regular.normal.accent, Component.buttonStyles.regular.normal.border),
+							Component.theme.normalState.primary.accent, Component.theme.normalState.primary.border),
 					new ColorTriple<Float>(ColorUtil.toFloatColor(Theme.GREEN),
-							Component.buttonStyles.regular.normal.accent, Component.buttonStyles.regular.normal.border)));
-			colorPresets.put(2, new NamedStylePair<Float>("Yellow", Component.buttonStyles.yellow.normal,
-					Component.buttonStyles.yellow.active));
+							Component.theme.normalState.primary.accent, Component.theme.normalState.primary.border)));
+			colorPresets.put(2, new NamedStylePair<Float>("Yellow", Component.theme.pressedState.primary,
+					Component.theme.pressedState.secondary));
 			// Magenta, Cyan and White use this black as the accent in place of the regular accent
 			// that Blue and Green keep.
 			final float black = ColorUtil.packRgb(0x00, 0x00, 0x00);
 			colorPresets.put(5, new NamedStylePair<Float>("Magenta",
 					new ColorTriple<Float>(ColorUtil.packRgb(0x5b, 0x27, 0x56),
-							black, Component.buttonStyles.regular.normal.border),
+							black, Component.theme.normalState.primary.border),
 					new ColorTriple<Float>(ColorUtil.toFloatColor(Theme.PINK),
-							black, Component.buttonStyles.regular.normal.border)));
+							black, Component.theme.normalState.primary.border)));
 			colorPresets.put(6, new NamedStylePair<Float>("Cyan",
 					new ColorTriple<Float>(ColorUtil.packRgb(0x17, 0x7a, 0x6d),
-							black, Component.buttonStyles.regular.normal.border),
+							black, Component.theme.normalState.primary.border),
 					new ColorTriple<Float>(ColorUtil.toFloatColor(Theme.CYAN),
-							black, Component.buttonStyles.regular.normal.border)));
+							black, Component.theme.normalState.primary.border)));
 			colorPresets.put(7, new NamedStylePair<Float>("White",
 					new ColorTriple<Float>(ColorUtil.packRgb(0x77, 0x77, 0x77),
-							black, Component.buttonStyles.regular.normal.border),
+							black, Component.theme.normalState.primary.border),
 					new ColorTriple<Float>(ColorUtil.toFloatColor(Theme.LIGHT_GRAY),
-							black, Component.buttonStyles.regular.normal.border)));
+							black, Component.theme.normalState.primary.border)));
 		}
 		return colorPresets;
 	}
@@ -120,7 +120,7 @@ public final class ButtonConfig extends Widget<CheckBox> {
 			return false;
 		}
 
-		Action action = bindings.getAction();
+		Action action = bindings.first();
 		// An unbound button stays visible; a bound one follows its action's enabled state.
 		return action == null ? true : action.isEnabled();
 	}

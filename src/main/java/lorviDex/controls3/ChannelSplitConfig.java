@@ -1,5 +1,6 @@
 package lorviDex.controls3;
 
+import lorviDex.widget.Component;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.widgets2.Widget;
 import lorviDex.settings6.ActionPanel;
@@ -8,7 +9,7 @@ import lorviDex.settings6.BaseSettings;
 /**
  * Config for the "chSplit" widget, with no label, no margin and no persisted fields of its own.
  */
-public final class ChannelSplitConfig extends Widget<Object> {
+public final class ChannelSplitConfig extends Widget<Component> {
 	public ChannelSplitConfig() {
 		label = "";
 		margin = 0;

@@ -34,14 +34,14 @@ public class KnobConfig extends Widget<ValueWidget> {
 
 		// Map it
 		ValueWidget widget = content;
-		Action action = bindings.getAction();
+		Action action = bindings.first();
 		if (action == null) {
 			// Null mapping
 			widget.dispose();
-			widget.bindSourceWithText(BaseProperty.createValue(0F),
+			widget.bindSourceWithMapping(BaseProperty.createValue(0F),
 					new NamedConverter("Unassigned"));
 		} else {
-			BaseConverter converter = action.getConverter();
+			BaseConverter converter = action.getOutput();
 			// With a null converter, the mapping and label are left as they were; isVisible then
 			// hides the widget.
 			if (converter != null) {
@@ -65,13 +65,13 @@ public class KnobConfig extends Widget<ValueWidget> {
 			return false;
 		}
 
-		Action action = bindings.getAction();
+		Action action = bindings.first();
 		if (action == null) {
 			return true;
 		}
 
 		// A bound knob is shown only if its action is enabled and has a converter.
-		return action.isEnabled() && action.getConverter() != null;
+		return action.isEnabled() && action.getOutput() != null;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public final class CopyController implements SessionListener {
     public CopyController(MixerBase<?> s) {
         console = s;
         // Registered as always live, whatever the strip setups use.
-        copyParam = s.connector.createInt("/copy",
+        copyParam = s.connector.createInteger("/copy",
                 0);
         s.getSession().onValue(copyParam, true);
     }
@@ -40,20 +40,20 @@ public final class CopyController implements SessionListener {
     @Override
     public final Named[] getItems() {
         return new Named[]{
-                new NamedValue<>("Headamp", 0),
-                new NamedValue<>("Config", 1),
-                new NamedValue<>("DCA / Mutegrp", 10),
-                new NamedValue<>("Gate", 2),
-                new NamedValue<>("Dynamics", 3),
-                new NamedValue<>("PEQ", 4),
-                new NamedValue<>("Sends", 5)
+                new NamedValue("Headamp", 0),
+                new NamedValue("Config", 1),
+                new NamedValue("DCA / Mutegrp", 10),
+                new NamedValue("Gate", 2),
+                new NamedValue("Dynamics", 3),
+                new NamedValue("PEQ", 4),
+                new NamedValue("Sends", 5)
         };
     }
 
     @Override
     public final boolean isLocked() {
         // Copying is locked whenever a LibraryInfo object is registered with the builder.
-        return console.builder.find(LibraryInfo.class) != null;
+        return console.builder.get(LibraryInfo.class) != null;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class CopyController implements SessionListener {
         // Copies from the channel chosen through setTrack; with none chosen, -1 is passed on.
         ChannelCopy batchCopy = new ChannelCopy(this, channel, targets, srcLock);
         // Runs on its own thread, so the listener is called off the caller's thread.
-        new Thread(batchCopy.new BatchTask(listener), "BatchCopy").start();
+        new Thread(batchCopy.new CopyRunner(listener, (byte) 0), "BatchCopy").start();
     }
 
     @Override

@@ -40,8 +40,8 @@ public final class CopyController implements ItemCallback {
         // The source count is used as the channel index for the names, so it has to be within
         // mixerBase.channels.
         int index = this.source.getCount();
-        String shortName = mixerBase.channels[index].settings.title.getShortName();
-        String longName = mixerBase.channels[index].settings.title.getLongName();
+        String shortName = mixerBase.channels[index].config.nameField.getFallback();
+        String longName = mixerBase.channels[index].config.nameField.resolve();
         PastePanel pastePanel = new PastePanel(this.parent, ("Copy " + longName) + " to channel(s) ... ?", this.source.getItems(), mixerBase, selectionIndex);
         pastePanel.setTitle("Copy " + shortName + " to ...");
         pastePanel.addOptions(property);
@@ -62,7 +62,7 @@ public final class CopyController implements ItemCallback {
             info.setTitle("Copying");
             this.progressDialog.setCaption("Please wait...");
             // The progress dialog cannot be dismissed; only the callbacks below close it.
-            this.progressDialog.cancelable = false;
+            this.progressDialog.clickToDismiss = false;
             this.progressDialog.attachRows();
             // This controller is passed as the callback, so open, close and setName must run after
             // progressDialog has been set above.

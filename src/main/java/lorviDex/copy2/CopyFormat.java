@@ -39,7 +39,7 @@ public abstract class CopyFormat {
      * The compressor category depends on the compressor type given to the constructor.
      */
     public Category[] getFormats() {
-        return new Category[]{Category.overview(), Category.config(), Category.gate(), Category.peq(), Category.geq(), Category.compressor(this.config), Category.sends(), Category.main()};
+        return new Category[]{Category.overview(), Category.config(), Category.gate(), Category.peq(), Category.geq(), Category.named(this.config), Category.sends(), Category.main()};
     }
 
     public CopyFormat(ActivityFactory activityFactory, CompressorType compressorType) {

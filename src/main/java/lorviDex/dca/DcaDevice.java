@@ -1,45 +1,58 @@
 package lorviDex.dca;
 
 import lorviDex.channel.Channel;
-import lorviDex.strips.ChannelNames;
 import lorviDex.builder.ChannelBuilder;
-import lorviDex.control.ControlContext;
+import lorviDex.channel2.ChannelStrip;
 import lorviDex.channel9.ChannelLabel;
 import lorviDex.channel9.InsertSlots;
+import lorviDex.device.DeviceHost;
+import lorviDex.parameter.ChannelParams;
+import lorviDex.synth.SynthCore;
 import lorviDex.util3.Formats;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * Builds DCA channels, each with 5 slots.
+ * Builds DCA channels (channel type 5): a name and a fader with on switch.
  */
 public final class DcaDevice extends ChannelBuilder {
 
-    public DcaDevice(ControlContext id) {
+    public DcaDevice(DeviceHost<SynthCore> id) {
         super(id);
-        slotCount = 5;
+        this.channel = 5;
     }
 
     @Override
     public final Channel createChannel() {
-        // Must run before the channel is built.
-        realtime = supportsRealtime();
-
-        Channel channel = new DcaSession(this);
-
-        channel.names   = new ChannelNames(nameItem);
-        channel.config  = createConfig();
-        channel.inserts = new InsertSlots(this);
-
-        // Items are registered only once names, config and inserts are set.
-        registerItems();
-        return channel;
+        return new DcaSession(this);
     }
 
     @Override
     public final ConfigData createConfig() {
         // The label is 1-based: index 0 becomes "DCA 01".
-        String label = "DCA " + Formats.twoDigits(index + 1);
+        String label = "DCA " + Formats.twoDigits(groupIndex + 1);
         return new ChannelLabel(this, label);
+    }
+
+    @Override
+    public final ChannelStrip createMix() {
+        return new InsertSlots(this);
+    }
+
+    @Override
+    public final PreampData createItems() {
+        return null;
+    }
+
+    @Override
+    public final ChannelParams createSend() {
+        return null;
+    }
+
+    @Override
+    public final DelayData createMeta() {
+        return null;
     }
 }

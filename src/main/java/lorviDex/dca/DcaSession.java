@@ -14,7 +14,7 @@ final class DcaSession extends Channel {
     }
 
     @Override
-    public final boolean supportsRealtime() {
+    public final boolean isInput() {
         return true;
     }
 }

@@ -21,7 +21,7 @@ public final class ChannelDelayScreen extends Activity2 {
 		navigator.showError("Channels");
 		// Only channels with a delay section are listed, so channel.delay is never null in
 		// updateChannels.
-		final Channel[] channels = settings.fileSource.filterChannels(
+		final Channel[] channels = settings.renderer.filterChannels(
 				ChannelDelayScreen::channelGroup);
 		// The panel is built once, with the channel count from the first initialize. Later calls
 		// reuse it and only rebind the bands.

@@ -22,7 +22,7 @@ public final class OutputDelayScreen extends Activity2 {
 	public final void initialize() {
 		navigator.showMessage("Delay setup");
 		navigator.showError("Outputs");
-		final MixerBase mixer = settings.fileSource;
+		final MixerBase mixer = settings.renderer;
 		final RouteBase routing = mixer.builder.find(RouteBase.class);
 		final Item[] filters = routing.buildItems(mixer);
 		// The panel is created once, sized by mainPorts.length on the first call. Later calls

@@ -72,7 +72,7 @@ public final class PingTask implements Runnable {
 	 * Only the first call runs; later calls are ignored even with another host, so one task checks
 	 * one host.
 	 */
-	public final void start4(String host2) {
+	public final void start(String host2) {
 		if(started) {
 			return;
 		}

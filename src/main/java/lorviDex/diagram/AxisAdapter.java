@@ -18,7 +18,7 @@ final class AxisAdapter extends ModelSelector {
         // format.
         SlotDescriptor<?>[] slots = new SlotDescriptor[items.length];
         for (int i = 0; i < items.length; i++)
-            slots[i] = panel.createSource(panel.formats, i, 2);
+            slots[i] = panel.createSource(panel.format, i, 2);
         return slots;
     }
 }

@@ -96,7 +96,7 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
     public final void onClick(ClickListener listener) {}
 
     @Override
-    public final void initialize() {
+    public final void showOff() {
         float s = Layout.spacing;
         ConstraintLayout content = new ConstraintLayout(s);
 

@@ -48,9 +48,9 @@ public abstract class DiagramPanel extends ControlBase {
     }
 
     @Override
-    public final void initialize() {
+    public final void showOff() {
         float s = Layout.spacing;
-        LayoutFactory factory = createFactory();
+        LayoutFactory factory = createLayout();
         ConstraintLayout root = factory.createSegment(s, false);
         // The diagram and its scale share a stack weighted 1.1.
         StackLayout gridStack = new StackLayout(1.1f);
@@ -65,11 +65,11 @@ public abstract class DiagramPanel extends ControlBase {
         topGroup.setBottom(buildHeader());
         root.center = topGroup;
         LinearLayout columns = new LinearLayout2(0, s);
-        columns.alignment = 2;
+        columns.crossAlign = 2;
         ScrollableView[] items = buildItems();
         // In scaled layout items go two per row; five items give three rows and the last row holds
         // one item.
-        if (factory.scaled) {
+        if (factory.scaledRenderingActive) {
             // two items per row
             int n = items.length;
             int rowCount = (int) Math.ceil((double)n / 2);
@@ -120,7 +120,7 @@ public abstract class DiagramPanel extends ControlBase {
             diagram = factory.createDiagram(navigator);
             // Reads owner.mixer during construction, so the owner must already be set at this
             // point.
-            MixerBase<?> mixer = owner.mixer;
+            MixerBase<?> mixer = session.renderer;
             grid = new LevelScale(navigator, mixer.levelSource.secondaryScale, true);
             addChild(diagram);
             addChild(grid);

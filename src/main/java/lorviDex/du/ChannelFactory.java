@@ -1,5 +1,6 @@
 package lorviDex.du;
 
+import lorviDex.ed.MixerModelBase;
 import lorviDex.channel.ChannelGroup;
 import lorviDex.builder2.ChannelBuilder;
 import lorviDex.builder2.ChannelSetBuilder;
@@ -19,26 +20,26 @@ public final class ChannelFactory extends ChannelSetBuilder<MixerModel> {
   public final ChannelBuilder<MixerModel> createBuilder(ChannelGroup group) {
     // Groups are matched by identity against the model's group objects, so an equal but different
     // group object will not match.
-    final var model = target.model;
-    if (group == model.inputType) {
+    final var model = (MixerModelBase) target.model;
+    if (group == model.inputs) {
       return new InputStrip(this);
-    } else if (group == model.stereoType) {
+    } else if (group == model.aux) {
       return new StereoStrip(this);
-    } else if (group == model.fxReturnType) {
+    } else if (group == model.fxReturns) {
       return new FxReturnStrip(this);
-    } else if (group == model.mixBusType) {
+    } else if (group == model.mixes) {
       return new MixBusStrip(this);
     } else if (group == model.mixType) {
       return new MixStrip(this);
-    } else if (group == model.fxSendStripType) {
+    } else if (group == model.fxSends) {
       return new FxSendStrip(this);
     } else if (group == model.groupType) {
       return new GroupStrip(this);
     } else if (group == model.matrixType) {
       return new MatrixStrip(this);
-    } else if (group == model.leftRightType) {
+    } else if (group == model.mains) {
       return new LeftRightStrip(this);
-    } else if (group == model.masterType) {
+    } else if (group == model.dcas) {
       return new MasterStrip(this);
     }
     // A group the model does not list gets no strip.

@@ -8,7 +8,6 @@ import lorviDex.channels2.ChannelDynamicsSettings;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
-import org.dranevik.mixingstation.core.data.console.channels.items.FaderData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
@@ -49,7 +48,7 @@ public class FxReturnStrip
   }
 
   @Override
-  protected final FaderData createFader() {
+  protected final DynamicsData createFader() {
     return null;
   }
 

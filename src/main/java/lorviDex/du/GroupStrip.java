@@ -1,5 +1,6 @@
 package lorviDex.du;
 
+import lorviDex.ed.MixerModelBase;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channels2.ChannelDynamicsSettings;
@@ -38,7 +39,7 @@ public final class GroupStrip
 
   @Override
   public final lorviDex.channel2.ChannelStrip createMix() {
-    final var model = target.model;
+    final var model = (MixerModelBase) target.model;
     final var channelFlags = new ChannelFlags("Mix / Mtx");
     channelFlags.armed = true;
     channelFlags.selected = true;
@@ -46,8 +47,8 @@ public final class GroupStrip
     // Groups send to mix buses, mixes, FX sends and matrices, with no group targets, so a group
     // cannot feed another group.
     final var strip =
-        new DynamicsProcessorBase(this, channelFlags, model.mixBusType.number,
-            model.mixType.number, model.fxSendStripType.number, 0, model.matrixType.number);
+        new DynamicsProcessorBase(this, channelFlags, model.mixes.count,
+            model.mixType.count, model.fxSends.count, 0, model.matrixType.count);
     strip.setupAttackParam(this);
     strip.setupReleaseParam(this);
     return strip;

@@ -1,5 +1,6 @@
 package lorviDex.du;
 
+import lorviDex.ed.MixerModelBase;
 import lorviDex.property.Property;
 import lorviDex.channel.Channel;
 import lorviDex.channel19.ChannelSlot;
@@ -22,7 +23,6 @@ import lorviDex.ec.ProviderChannel;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
-import org.dranevik.mixingstation.core.data.console.channels.items.FaderData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
@@ -37,9 +37,7 @@ public class InputStrip
 
   @Override
   public ChannelParams createSend() {
-    // Params come from the fader, so a subclass that returns null from createFader also has no
-    // params.
-    return createFader();
+    return new ExpanderSection(this);
   }
 
   @Override
@@ -48,7 +46,7 @@ public class InputStrip
     return groupIndex;
   }
 
-  protected FaderData createFader() {
+  protected DynamicsData createFader() {
     return new CompressorSection(this);
   }
 
@@ -86,7 +84,9 @@ public class InputStrip
 
   @Override
   public DynamicsData createAux() {
-    return new ExpanderSection(this);
+    // Params come from the fader, so a subclass that returns null from createFader also has no
+    // params.
+    return createFader();
   }
 
   @Override
@@ -101,13 +101,13 @@ public class InputStrip
 
   @Override
   public lorviDex.channel2.ChannelStrip createMix() {
-    final var model = target.model;
+    final var model = (MixerModelBase) target.model;
     final var channelFlags = new ChannelFlags("Mix");
     channelFlags.armed = true;
     channelFlags.soloed = true;
     final var strip =
-        new DynamicsProcessorBase(this, channelFlags, model.mixBusType.number, model.mixType.number,
-            model.fxSendStripType.number, model.groupType.number, 0);
+        new DynamicsProcessorBase(this, channelFlags, model.mixes.count, model.mixType.count,
+            model.fxSends.count, model.groupType.count, 0);
     strip.setupAttackParam(this);
     strip.setupReleaseParam(this);
     return strip;
@@ -119,14 +119,14 @@ public class InputStrip
     if (enabled) {
       return null;
     }
-    final var model = target.model;
+    final var model = (MixerModelBase) target.model;
     // The bank has four slots tied to the master channel group.
-    return new ChannelGroupBank(this, model.masterType.number, 4);
+    return new ChannelGroupBank(this, model.dcas.count, 4);
   }
 
   @Override
   public final Channel createChannel() {
-    return new Channel.NullChannel();
+    return new Channel.OutputChannel();
   }
 
   @Override

@@ -43,7 +43,7 @@ public final class MasterStrip
     // Master strips are labelled as DCA with the strip index, not with a master name.
     channel.config = new ChannelDynamicsSettings(this, "DCA " + label, true);
     final var channelFlags = new ChannelFlags(null);
-    channel.stereoLink = new StereoLinkSection(this, channelFlags);
+    channel.strip = new StereoLinkSection(this, channelFlags);
     // Mute is bound directly here under the "21/19/" prefix, which is why createEnabled returns null.
     channel.enabled = createBoolParam("21/19/" + number);
     // advance is called here instead of relying on the inherited build.

@@ -1,5 +1,6 @@
 package lorviDex.du;
 
+import lorviDex.ed.MixerModelBase;
 import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
@@ -13,7 +14,7 @@ import lorviDex.mixer2.MixerModel;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
-import org.dranevik.mixingstation.core.data.console.channels.items.FaderData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
@@ -56,15 +57,15 @@ public class MixBusStrip
 
   @Override
   public lorviDex.channel2.ChannelStrip createMix() {
-    final var model = target.model;
+    final var model = (MixerModelBase) target.model;
     final var channelFlags = new ChannelFlags("Matrix");
     channelFlags.muted = true;
     // Buses send only to matrices, so every other target count is zero.
-    return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, model.matrixType.number);
+    return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, model.matrixType.count);
   }
 
   @Override
-  protected final FaderData createFader() {
+  protected final DynamicsData createFader() {
     return null;
   }
 

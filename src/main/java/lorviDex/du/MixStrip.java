@@ -1,5 +1,6 @@
 package lorviDex.du;
 
+import lorviDex.ed.MixerModelBase;
 import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.channels2.ChannelDynamicsSettings;
@@ -19,16 +20,16 @@ public class MixStrip
 
   @Override
   protected int calcNumber() {
-    final var model = target.model;
+    final var model = (MixerModelBase) target.model;
     // Mixes follow the mix buses: with 16 buses, offset 0 maps to 16 + 39 = 55.
-    return model.mixBusType.number + 39 + groupIndex;
+    return model.mixes.count + 39 + groupIndex;
   }
 
   @Override
   public String defaultLabel() {
-    final var model = target.model;
+    final var model = (MixerModelBase) target.model;
     // The name range starts past the mix bus count, two channels per entry.
-    return Formats.formatRange(groupIndex, model.mixBusType.number + 2, 2);
+    return Formats.formatRange(groupIndex, model.mixes.count + 2, 2);
   }
 
   @Override

@@ -49,7 +49,7 @@ public final class StereoStrip
     final var mixerBase = target;
     // The source parameter starts at 0 and uses the level source range, addressed by this strip's
     // number.
-    final var source = mixerBase.connector.createParam("6/10/" + number, 0f, mixerBase.levelSource.range);
+    final var source = mixerBase.connector.createFloat("6/10/" + number, 0f, mixerBase.levelSource.levelConverter);
     sectionSend.limitParam = source;
     // Registered with the listener so it is released when the strip is removed.
     lookup.onRemoved(source);

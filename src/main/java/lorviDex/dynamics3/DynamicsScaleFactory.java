@@ -17,12 +17,12 @@ public final class DynamicsScaleFactory extends ParamFactory {
     }
     
 	@Override
-	public final BaseConverter createDelayScale() {
+	public final BaseConverter createLowConverter() {
         return new DelayTimeScale();
 	}
 
     @Override
-    public final BaseConverter createReleaseScale() {
+    public final BaseConverter createReleaseConverter() {
         return new ReleaseTimeScale();
     }
 
@@ -32,7 +32,7 @@ public final class DynamicsScaleFactory extends ParamFactory {
 	}
 
 	@Override
-	public final BaseConverter createGainScale() {
+	public final BaseConverter createSecondaryConverter() {
 		return new GainOffsetScale();
 	}
 
@@ -40,7 +40,7 @@ public final class DynamicsScaleFactory extends ParamFactory {
 	 * Returns a new table on each call, just like createCurve, rather than a shared one.
 	 */
 	@Override
-	public final BaseConverter createRatioScale() {
+	public final BaseConverter createRatioConverter() {
 		return createCurve();
 	}
 

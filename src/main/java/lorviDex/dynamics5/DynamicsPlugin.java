@@ -57,7 +57,7 @@ public final class DynamicsPlugin extends ChannelBase implements ChangeListener 
         this.filterLink = filterLink;
         String typeKey = parent.getKey();
         PacketRegistry registry = parent.registry;
-        PropertyFactory factory = ((SessionBase) parent.session).factory;
+        PropertyFactory factory = ((SessionBase) parent.session).connector;
 
         onParam = factory.createBoolean(typeKey + ".dyn.on", false);
         // Each created property is registered with onRemoved, including on, mix, gain and the

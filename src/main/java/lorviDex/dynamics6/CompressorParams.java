@@ -165,22 +165,22 @@ public final class CompressorParams extends ConverterSet {
 
     @Override
     public final BaseConverter createAccentConverter() {
-        return new ShiftedChoiceParam("Color", ParamChoices.color.value);
+        return new ShiftedChoiceParam("Color", source.model.ports);
     }
 
     /**
      * Returns null, so callers must handle a missing converter here.
      */
     @Override
-    public final BaseConverter createMainConverterUnused() {
+    public final BaseConverter createWidthConverter() {
         return null;
     }
 
     /**
-     * Returns null like createMainConverterUnused.
+     * Returns null like createWidthConverter.
      */
     @Override
-    public final BaseConverter getOutputConverterUnused() {
+    public final BaseConverter createHighConverter() {
         return null;
     }
 

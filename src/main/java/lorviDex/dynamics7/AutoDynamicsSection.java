@@ -10,9 +10,9 @@ public class AutoDynamicsSection extends MixDynamicsSection {
 	public AutoDynamicsSection(ChannelSetup setup, Channel channel, boolean filterSource) {
 		super(setup, channel, filterSource);
 		
-		autoTime = setup.mixer.connector.create(setup.prefix + "/dyn/auto", false);
+		autoTime = setup.target.connector.createBoolean(setup.prefix + "/dyn/auto", false);
 		// Always registered as live, whatever setup.live says.
-		setup.valueListener.onValue(autoTime, true);
+		setup.lookup.onValue(autoTime, true);
 	}
 
 }

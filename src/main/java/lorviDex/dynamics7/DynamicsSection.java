@@ -41,58 +41,58 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 		super();
 		
 		String prefix = setup.prefix;
-		context = setup.mixer;
+		context = setup.target;
 		boolean live = setup.live;
-		ValueListener listener = setup.valueListener;
+		ValueListener listener = setup.lookup;
 		
 		// Routes parsed items under "<prefix>/dyn" back to itemParsed on this section.
 		KeyListener pl = new KeyListener(prefix + "/dyn", this);
 		
-		position = context.connector.create(prefix + "/dyn/pos", false);
+		position = context.connector.createBoolean(prefix + "/dyn/pos", false);
 		listener.onValue(position, live);
 		
 		// Mode holds 0 for "Comp" and 1 for "Expand", matching createModeParam.
-		mode = context.connector.create(prefix + "/dyn/mode", 0, () -> createModeParam());
+		mode = context.connector.createInteger(prefix + "/dyn/mode", 0, () -> createModeParam());
 		listener.onValue(mode, live);
 		
-		envelope = context.connector.create(prefix + "/dyn/env", true);
+		envelope = context.connector.createBoolean(prefix + "/dyn/env", true);
 		listener.onValue(envelope, live);
 		
-		detect = context.connector.create(prefix + "/dyn/det", false);
+		detect = context.connector.createBoolean(prefix + "/dyn/det", false);
 		listener.onValue(detect, live);
 		
 		// Attack, hold and release all start at 200F / 1000F, which is 0.2, before the device
 		// reports real values.
-		attack = context.connector.create(prefix + "/dyn/attack", 200F / 1000F, setup.scales.attack);
+		attack = context.connector.createFloat(prefix + "/dyn/attack", 200F / 1000F, setup.context.ratioConverter);
 		listener.onValue(attack, live);
 		
-		hold = context.connector.create(prefix + "/dyn/hold", 200F / 1000F, setup.scales.hold);
+		hold = context.connector.createFloat(prefix + "/dyn/hold", 200F / 1000F, setup.context.attackConverter);
 		listener.onValue(hold, live);
 		
-		release = context.connector.create(prefix + "/dyn/release", 200F / 1000F, setup.scales.release);
+		release = context.connector.createFloat(prefix + "/dyn/release", 200F / 1000F, setup.context.releaseConverter);
 		listener.onValue(release, live);
 		
-		gain = context.connector.create(prefix + "/dyn/mgain", 0F, setup.scales.makeupGain);
+		gain = context.connector.createFloat(prefix + "/dyn/mgain", 0F, setup.context.sendConverter);
 		listener.onValue(gain, live);
 		
-		on = context.connector.create(prefix + "/dyn/on", false);
+		on = context.connector.createBoolean(prefix + "/dyn/on", false);
 		listener.onValue(on, live);
 		
-		threshold = context.connector.create(prefix + "/dyn/thr", 0F, setup.scales.threshold);
+		threshold = context.connector.createFloat(prefix + "/dyn/thr", 0F, setup.context.holdConverter);
 		listener.onValue(threshold, live);
 		
 		// Ratio stores an index into the scale's ratio table, not the ratio itself.
-		ratio = context.connector.create(prefix + "/dyn/ratio", 0, setup.scales::createRatio);
+		ratio = context.connector.createInteger(prefix + "/dyn/ratio", 0, setup.context::getOutputConverter);
 		listener.onValue(ratio, live);
 		
-		knee = context.connector.create(prefix + "/dyn/knee", 0F, setup.scales.knee);
+		knee = context.connector.createFloat(prefix + "/dyn/knee", 0F, setup.context.inputConverter);
 		listener.onValue(knee, live);
 		
 		// Subclasses may override this to supply another key filter; it runs before their own
 		// constructor body, so it must not rely on subclass fields.
 		createFilter(prefix + "/dyn", setup, filterSource);
 		
-		meta = channel.meta;
+		meter = channel.inFlow;
 		
 		// The key listener is handed to onRemoved only in live mode.
 		if (live) {

@@ -35,38 +35,38 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 	public GateSection(ChannelSetup setup, Channel channel) {
 		super();
 		
-		context = setup.mixer;
+		context = setup.target;
 		boolean live = setup.live;
-		ValueListener listener = setup.valueListener;
+		ValueListener listener = setup.lookup;
 		String prefix = setup.prefix;
 		
 		keySource = new KeyListener(prefix + "/gate", this);
 		
-		gateOn = context.connector.create(prefix + "/gate/on", false);
+		gateOn = context.connector.createBoolean(prefix + "/gate/on", false);
 		listener.onValue(gateOn, live);
 		
-		attack = context.connector.create(prefix + "/gate/attack", 200F / 1000F, setup.scales.gateAttack);
+		attack = context.connector.createFloat(prefix + "/gate/attack", 200F / 1000F, setup.context.delayConverter);
 		listener.onValue(attack, live);
 		
-		hold = context.connector.create(prefix + "/gate/hold", 200F / 1000F, setup.scales.gateHold);
+		hold = context.connector.createFloat(prefix + "/gate/hold", 200F / 1000F, setup.context.hpfConverter);
 		listener.onValue(hold, live);
 		
-		release = context.connector.create(prefix + "/gate/release", 200F / 1000F, setup.scales.gateRelease);
+		release = context.connector.createFloat(prefix + "/gate/release", 200F / 1000F, setup.context.lpfConverter);
 		listener.onValue(release, live);
 		
-		threshold = context.connector.create(prefix + "/gate/thr", 0F, setup.scales.gateThreshold);
+		threshold = context.connector.createFloat(prefix + "/gate/thr", 0F, setup.context.knobConverter);
 		listener.onValue(threshold, live);
 		
-		range = context.connector.create(prefix + "/gate/range", 1F, setup.scales.gateRange);
+		range = context.connector.createFloat(prefix + "/gate/range", 1F, setup.context.midConverter);
 		listener.onValue(range, live);
 		
 		// The setup scales must be a DynamicsParamSet, or this cast throws ClassCastException.
-		mode = context.connector.create(prefix + "/gate/mode", 0, ((DynamicsParamSet) setup.scales)::getMode);
+		mode = context.connector.createInteger(prefix + "/gate/mode", 0, ((DynamicsParamSet) setup.context)::getMode);
 		listener.onValue(mode, live);
 		
 		createFilter(prefix + "/gate", setup);
 		
-		meta = channel.meta;
+		meter = channel.inFlow;
 		
 		if (live) {
 			listener.onRemoved(keySource);

@@ -43,20 +43,20 @@ public class KeyFilterSection implements Band, ItemParser, KeySignalData {
 	public KeyFilterSection(String prefix, ChannelSetup autoSetup, boolean isCompressor) {
 		super();
 		
-		context = autoSetup.mixer;
-		channelIndex = autoSetup.channelIndex;
+		context = autoSetup.target;
+		channelIndex = autoSetup.sequence;
 		boolean live = autoSetup.live;
-		ValueListener listener = autoSetup.valueListener;
+		ValueListener listener = autoSetup.lookup;
 		
 		KeyListener pl = new KeyListener(prefix + "/filter", this);
 		
-		freq = context.connector.create(prefix + "/filter/f", 0F, autoSetup.scales.filterFreq);
+		freq = context.connector.createFloat(prefix + "/filter/f", 0F, autoSetup.context.secondaryConverter);
 		listener.onValue(freq, live);
 		
-		type = context.connector.create(prefix + "/filter/type", 0, () -> createTypeParam());
+		type = context.connector.createInteger(prefix + "/filter/type", 0, () -> createTypeParam());
 		listener.onValue(type, live);
 		
-		enabled = context.connector.create(prefix + "/filter/on", false);
+		enabled = context.connector.createBoolean(prefix + "/filter/on", false);
 		listener.onValue(enabled, live);
 		
 		if (live) {
@@ -64,7 +64,7 @@ public class KeyFilterSection implements Band, ItemParser, KeySignalData {
 		}
 		
 		if (isCompressor) {
-			source = context.connector.create(prefix + "/keysrc", 0);
+			source = context.connector.createInteger(prefix + "/keysrc", 0);
 			listener.onValue(source, live);
 		}
 	}

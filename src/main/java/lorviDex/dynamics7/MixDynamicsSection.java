@@ -10,9 +10,9 @@ public class MixDynamicsSection extends DynamicsSection {
 	public MixDynamicsSection(ChannelSetup setup, Channel channel, boolean filterSource) {
 		super(setup, channel, filterSource);
 		
-		mix = setup.mixer.connector.create(setup.prefix + "/dyn/mix", 1F, setup.scales.mix);
+		mix = setup.target.connector.createFloat(setup.prefix + "/dyn/mix", 1F, setup.context.thresholdConverter);
 		// Always registered as live, whatever setup.live says.
-		setup.valueListener.onValue(mix, true);
+		setup.lookup.onValue(mix, true);
 	}
 
 }

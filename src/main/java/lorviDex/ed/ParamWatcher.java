@@ -33,7 +33,7 @@ public final class ParamWatcher implements ChangeListener {
 		states = new Property[model.dcas.count];
 		// i walks the absolute channel indices of the DCA block while k fills states from 0, e.g.
 		// offset 33 and count 4 give indices 33 to 36.
-		for (int i = model.dcas.offset, icnt = model.dcas.count + i, k = 0; i < icnt; i += 1, k += 1) {
+		for (int i = model.dcas.start, icnt = model.dcas.count + i, k = 0; i < icnt; i += 1, k += 1) {
 			Property<Boolean> property = mixer.channels[i].params.enabled;
 			property.addListener(this);
 			states[k] = property;

@@ -23,13 +23,13 @@ public final class Qu16Model extends MixerModelBase {
 		mains.count = 1;
 		dcas.count = 4;
 
-		aux.offset = 16;
-		fxReturns.offset = 19;
-		mixes.offset = 23;
-		mixType.offset = 27;
-		fxSends.offset = 30;
-		mains.offset = 32;
-		dcas.offset = 33;
+		aux.start = 16;
+		fxReturns.start = 19;
+		mixes.start = 23;
+		mixType.start = 27;
+		fxSends.start = 30;
+		mains.start = 32;
+		dcas.start = 33;
 
 		// Cleared last so that setting up the layout does not mark the model as edited.
 		changed = false;

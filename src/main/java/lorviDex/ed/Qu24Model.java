@@ -25,15 +25,15 @@ public final class Qu24Model extends MixerModelBase {
 		mains.count = 1;
 		dcas.count = 4;
 
-		aux.offset = 24;
-		fxReturns.offset = 27;
-		mixes.offset = 31;
-		mixType.offset = 35;
-		fxSends.offset = 38;
-		groupType.offset = 42;
-		matrixType.offset = 44;
-		mains.offset = 46;
-		dcas.offset = 47;
+		aux.start = 24;
+		fxReturns.start = 27;
+		mixes.start = 31;
+		mixType.start = 35;
+		fxSends.start = 38;
+		groupType.start = 42;
+		matrixType.start = 44;
+		mains.start = 46;
+		dcas.start = 47;
 
 		// Cleared last so that setting up the layout does not mark the model as edited.
 		changed = false;

@@ -25,15 +25,15 @@ public final class Qu32Model extends MixerModelBase {
 		mains.count = 1;
 		dcas.count = 4;
 
-		aux.offset = 32;
-		fxReturns.offset = 35;
-		mixes.offset = 39;
-		mixType.offset = 43;
-		fxSends.offset = 46;
-		groupType.offset = 50;
-		matrixType.offset = 54;
-		mains.offset = 56;
-		dcas.offset = 57;
+		aux.start = 32;
+		fxReturns.start = 35;
+		mixes.start = 39;
+		mixType.start = 43;
+		fxSends.start = 46;
+		groupType.start = 50;
+		matrixType.start = 54;
+		mains.start = 56;
+		dcas.start = 57;
 
 		// Cleared last so that setting up the layout does not mark the model as edited.
 		changed = false;

@@ -237,7 +237,7 @@ public final class ActivityNavigator
             // Each start builds a fresh menu group that the activity fills, replacing the screen's
             // previous groups.
             MenuGroup group = new MenuGroup();
-            this.activity.handleRequest(group);
+            this.activity.buildMenu(group);
             this.screen.setGroups(group);
         }
     }

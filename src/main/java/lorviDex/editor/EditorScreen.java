@@ -3,7 +3,7 @@ package lorviDex.editor;
 import lorviDex.activity.Activity2;
 import lorviDex.mm.Blinker;
 import lorviDex.assets.UiAssets;
-import lorviDex.device.Device;
+import lorviDex.model2.ItemRecord;
 import lorviDex.menu4.ContextMenu;
 import lorviDex.menu4.EditorItemSelectListener;
 import lorviDex.menu4.GroupOrderComparator;
@@ -257,9 +257,9 @@ public final class EditorScreen implements ApplicationListener {
     }
 
     public final void showInfo() {
-        Device device = this.context.getDevice();
-        if (device != null && device.info != null) {
-            new InfoDialog(this.world, device.info).attachRows();
+        ItemRecord device = this.context.host.getSettings();
+        if (device != null && device.name != null) {
+            new InfoDialog(this.world, device.name).attachRows();
         }
     }
 

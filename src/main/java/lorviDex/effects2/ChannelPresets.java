@@ -30,7 +30,7 @@ public class ChannelPresets implements Pool {
         this.channels = new ArrayList<Preset>(70);
         this.context = context;
         // Emulated hosts get one placeholder preset so the list is never empty.
-        if (context.getHost().isEmulated()) {
+        if (context.getHost().isConnected()) {
             this.channels.add(new Preset(0, 3, "Dummy Channel"));
         }
     }

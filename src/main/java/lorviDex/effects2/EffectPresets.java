@@ -32,7 +32,7 @@ public class EffectPresets implements Pool {
         this.meterSource = meterSource;
         // Emulated hosts are seeded with eleven presets whose list ids run 0 to 10 in order; the
         // second argument is not ordered and does not follow the id.
-        if (context.getHost().isEmulated()) {
+        if (context.getHost().isConnected()) {
             this.fxSlots.add(new BasicPreset(0, 3, "SMR Hall"));
             this.fxSlots.add(new BasicPreset(1, 4, "SMR Emt250"));
             this.fxSlots.add(new BasicPreset(2, 2, "SMR Classic"));

@@ -32,17 +32,17 @@ public final class PresetBank extends Navigator implements Track {
     @Override
     public final void setCurrent(final int amount) {
         final AbstractChannel host = this.owner.getHost();
-        if (host.isEmulated()) {
+        if (host.isConnected()) {
             return;
         }
         final DeviceParamStore channel = (DeviceParamStore)host.getChannel();
-        final DspSettings dspSettings = channel.protocolSession.create();
+        final DspSettings dspSettings = channel.protocolSession.getStream();
         // Attaches the settings to the stream before its fields are set and sent.
         channel.setStream(dspSettings);
         dspSettings.inputLevel = 15;
         dspSettings.outputLevel = 7;
         dspSettings.amount = amount;
-        host.send(dspSettings.toMessage().toBytes());
+        host.send(dspSettings.toBuffer().toByteArray());
     }
 
     @Override

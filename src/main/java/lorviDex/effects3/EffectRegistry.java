@@ -1,6 +1,6 @@
 package lorviDex.effects3;
 
-import lorviDex.channels.ChannelRegistry;
+import lorviDex.channels.BaseLookup;
 import lorviDex.channels.EntryList;
 import lorviDex.channels.NamedEntry;
 import lorviDex.action.Action;
@@ -10,7 +10,7 @@ import lorviDex.context.Context2;
 /**
  Adds 'Effect' module to registry options
  */
-public final class EffectRegistry extends ChannelRegistry
+public final class EffectRegistry extends BaseLookup
 {
    public EffectRegistry(Context2 r)
    {
@@ -18,19 +18,19 @@ public final class EffectRegistry extends ChannelRegistry
    }
 
    @Override
-   public final Action createEffectEditor(String type)
+   public final Action resolveName(String type)
    {
       // Only the "fx" type is handled here; every other type is passed on to the base registry.
       if ("fx".equals(type))
-         return new FxModule(this.context);
-      return super.createEffectEditor(type);
+         return new FxModule(this.host);
+      return super.resolveName(type);
    }
 
    @Override
-   public final EntryList effectDescriptors()
+   public final EntryList getEntries()
    {
       // The "Effect" entry is appended after the inherited descriptors, so it lists last.
-      EntryList list = super.effectDescriptors();
+      EntryList list = super.getEntries();
       NamedEntry entry = new NamedEntry("Effect", "fx");
       list.add(entry);
       return list;

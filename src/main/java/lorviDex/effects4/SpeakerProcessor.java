@@ -24,7 +24,7 @@ public final class SpeakerProcessor extends BaseReverbModule implements Converte
         // later slot. The series array in getSeries must be updated to match.
         int i = 0;
 
-        lowFrequency= display.rawParams[i++].createParam(display.context.frequencyParam);
+        lowFrequency= display.rawParams[i++].createParam(display.context.secondaryConverter);
 		// The short codes must stay in the same order as the LookupEntry values 0 to 10 in
 		// getConverter.
 		lowFilter= display.rawParams[i++].createConvertedChoice(new String[] { "FLAT",
@@ -33,7 +33,7 @@ public final class SpeakerProcessor extends BaseReverbModule implements Converte
                 "BW48", "LR48"
         }, this);
 
-        highFrequency= display.rawParams[i++].createParam(display.context.frequencyParam);
+        highFrequency= display.rawParams[i++].createParam(display.context.secondaryConverter);
         highFilter= display.rawParams[i++].createConvertedChoice(new String[] { "FLAT",
                 "BW6", "BW12", "BS12", "LR12",
                 "BW18", "BW24", "BS24", "LR24",

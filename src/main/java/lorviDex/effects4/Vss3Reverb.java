@@ -113,7 +113,7 @@ public final class Vss3Reverb extends BaseReverbModule
 		preset = context.rawParams[0].createNamedChoice(presetNames, "PRESET");
 		// The enable flag is true when raw parameter 1 equals 1, compared against an integer range
 		// from 0 to 1.
-		enabled = context.rawParams[1].createIntCompareParam(null, 0, 1);
+		enabled = context.rawParams[1].createToggle(null, 0, 1);
 		erPreDelay = context.rawParams[2].createParam(new PercentParam("ER PDLY"));
 		erType = context.rawParams[3].createNamedChoice(erTypeNames, "ER TYPE");
 		erSize = context.rawParams[4].createNamedChoice(erSizeNames, "ER SIZE");

@@ -1,7 +1,7 @@
 package lorviDex.effects6;
 
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.sinks.SinkVariants.WindowSink;
+import lorviDex.sinks.SinkFactory.WindowSink;
 import lorviDex.control4.SlotDescriptor;
 import lorviDex.widget.Component;
 

@@ -38,29 +38,29 @@ public final class EffectCatalog extends CopyFormat
       super(new PageFactory(frameLoop), compressorType);
    }
 
-   @Override public final StripBase createSession(ActivityNavigator navigator) {
+   @Override public final StripBase createStrip(ActivityNavigator navigator) {
       return new ChannelStrip(navigator);
    }
 
    /**
     * Order sets how categories are listed; the two insert presets share the title "INSERT" and
-    * differ by the hasInsert flag.
+    * differ by the hasDynamics flag.
     */
    @Override public final Category[] getFormats() {
       return new Category[] {
               Category.overview(),
               Category.config(),
-              new InsertPreset(this, "INSERT", channel -> channel.hasInsert(false)),
+              new InsertPreset(this, "INSERT", channel -> channel.hasDynamics(false)),
               Category.gate(),
               Category.peq(),
-              Category.isVisible(config),
-              new AppendPreset(this, "INSERT", channel -> channel.hasInsert(true)),
+              Category.named(config),
+              new AppendPreset(this, "INSERT", channel -> channel.hasDynamics(true)),
               Category.sends(),
               Category.main()
       };
    }
 
-   @Override public final StripBase createLoader(ActivityNavigator navigator) {
+   @Override public final StripBase createFooterStrip(ActivityNavigator navigator) {
       return new ChannelLinkPanel(navigator);
    }
 
@@ -76,11 +76,11 @@ public final class EffectCatalog extends CopyFormat
       return new VertexStream(navigator, i);
    }
 
-   @Override public final AbstractSlider createTrack(ActivityNavigator navigator) {
+   @Override public final AbstractSlider createSlider(ActivityNavigator navigator) {
       return new ResponseCurve(navigator, false);
    }
 
-   @Override public final AbstractSlider createClip(ActivityNavigator navigator) {
+   @Override public final AbstractSlider createAltSlider(ActivityNavigator navigator) {
       return new PositionMarker(navigator, false);
    }
 
@@ -92,15 +92,15 @@ public final class EffectCatalog extends CopyFormat
       return new TaskView(navigator, mixer, settings);
    }
 
-   @Override public final StripBase createSynth(ActivityNavigator navigator) {
+   @Override public final StripBase createSideStrip(ActivityNavigator navigator) {
       return new SendStrip(navigator);
    }
 
-   @Override public final LayoutPanel createController(ActivityNavigator navigator) {
+   @Override public final LayoutPanel createLayout(ActivityNavigator navigator) {
       return new FxRack(navigator);
    }
 
-   @Override public final CopyAction createRendererFactory() {
+   @Override public final CopyAction createAction() {
       return new EffectRendererFactory(this);
    }
 
@@ -150,7 +150,7 @@ public final class EffectCatalog extends CopyFormat
     * BasicSource. Types outside 0 to 12 return null. Variant matters only for 0, 1, 7 and the span
     * types 0 and 1.
     */
-   @Override public final SlotDescriptor<ControlBase> createSecondarySource(int type, int variant) {
+   @Override public final SlotDescriptor<ControlBase> createItems(int type, int variant) {
       switch (type)
       {
          case 0:

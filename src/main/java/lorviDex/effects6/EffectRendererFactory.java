@@ -20,7 +20,7 @@ import lorviDex.effects4.VintageReverb;
 import lorviDex.copy2.CopyAction;
 import lorviDex.geom.Extent;
 import lorviDex.reverb.ReverbEffect.ModelEntry;
-import lorviDex.module.ModuleBase;
+import lorviDex.layout5.AbstractPanel;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.effects7.BandEqualizerPanel;
 import lorviDex.effects7.ChromaticPage;
@@ -51,7 +51,7 @@ public final class EffectRendererFactory extends CopyAction {
     * must allow for null.
     */
    @Override
-   public final ModuleBase createView(ModuleDescriptor descriptor, ActivityNavigator navigator)
+   public final AbstractPanel createView(ModuleDescriptor descriptor, ActivityNavigator navigator)
    {
       // modelled effects use the control of their catalog slot
       if(descriptor instanceof ModelEntry) {
@@ -102,7 +102,7 @@ public final class EffectRendererFactory extends CopyAction {
    }
 
    // hosts the control built for a modelled effect
-   static final class EffectRenderer extends ModuleBase {
+   static final class EffectRenderer extends AbstractPanel {
       private final BaseControl control;
 
       private EffectRenderer(ActivityNavigator navigator, BaseControl control) {
@@ -126,7 +126,7 @@ public final class EffectRendererFactory extends CopyAction {
       @Override
       public final void showOff() {
          // Gives the control this module's own bounds, so the control fills the whole module.
-         control.layout(left, top, right, bottom);
+         control.onBounds(x, y, width, height);
       }
 
       @Override

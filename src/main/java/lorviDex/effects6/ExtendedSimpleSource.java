@@ -23,7 +23,7 @@ final class ExtendedSimpleSource extends SlotDescriptor {
         ResponseCurve slider = new ResponseCurve(navigator, false);
         slider.linear = true;
         // Called after linear is set, so the refresh sees linear mode.
-        slider.updateFromControls();
+        slider.onValueChanged();
         return new SliderWrapper(navigator, slider);
     }
 }

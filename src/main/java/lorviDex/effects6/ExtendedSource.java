@@ -23,7 +23,7 @@ final class ExtendedSource extends SlotDescriptor {
         ResponseCurve slider = new ResponseCurve(navigator, false);
         slider.linear = true;
         // Runs after linear is set so the slider state reflects linear mode before wrapping.
-        slider.updateFromControls();
+        slider.onValueChanged();
         return new ClippedSliderWrapper(navigator, slider);
     }
 }

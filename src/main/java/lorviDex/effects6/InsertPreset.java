@@ -3,10 +3,10 @@ package lorviDex.effects6;
 import lorviDex.category.Category;
 import lorviDex.insert.InsertViews;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.view.CategoryView;
+import lorviDex.panel.ModuleBase;
 
 /**
- * Insert category for channels whose hasInsert(false) holds; id 101 keeps it apart from
+ * Insert category for channels whose hasDynamics(false) holds; id 101 keeps it apart from
  * AppendPreset's 102.
  */
 final class InsertPreset extends Category
@@ -21,7 +21,7 @@ final class InsertPreset extends Category
    }
 
    @Override
-   public final CategoryView createView(ActivityNavigator navigator) {
+   public final ModuleBase createView(ActivityNavigator navigator) {
       return new InsertViews.FirstInsertView(navigator, this);
    }
 }

@@ -104,7 +104,7 @@ public final class BandEqualizerPanel extends AbstractPanel implements ChangeLis
         }
         root.setTop(new ScaffoldLayout(null, this.bypassControl, bandMenu.asLayout()).asLayout());
         root.center = this.selectorFader;
-        root.asLayout().onBounds(posX, posY, width, height);
+        root.asLayout().onBounds(x, y, width, height);
     }
 
     private void selectBand(Integer i) {

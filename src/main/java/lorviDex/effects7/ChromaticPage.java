@@ -82,27 +82,27 @@ public final class ChromaticPage extends EqPageBase {
         // row and the note row.
         LinearLayout center = new LinearLayout2(0, Layout.margin * 10.0F);
         LinearLayout knobRow = new SpreadLayout(0, Layout.margin);
-        knobRow.add(this.spacerA);
-        knobRow.add(this.spacerB);
-        knobRow.add(this.spacerC);
-        center.add(knobRow.pack());
+        knobRow.addChild(this.spacerA);
+        knobRow.addChild(this.spacerB);
+        knobRow.addChild(this.spacerC);
+        center.add(knobRow.asLayout());
         LinearLayout noteRow = new SpreadLayout(0, Layout.margin);
         for (CheckBox box : this.noteBoxes) {
             // Each note box is sized to 0.4 of a cell wide and 0.8 of a cell tall, so all twelve
             // fit in one row.
             box.setWidth(Layout.cellWidth * 0.4F);
             box.setHeight(Layout.cellHeight * 0.8F);
-            noteRow.add(box);
+            noteRow.addChild(box);
         }
-        center.add(noteRow.pack());
+        center.add(noteRow.asLayout());
         LinearLayout eqRow = new SpreadLayout(0, Layout.margin);
-        eqRow.add(this.inBank);
+        eqRow.addChild(this.inBank);
         // The padded center column is the base of the overlay, with spacerD on top of it between
         // the two banks.
-        OverlayLayout spacerRow = new OverlayLayout(new PaddingLayout(center.pack()).pack(), this.spacerD);
-        eqRow.add(spacerRow);
-        eqRow.add(this.outBank);
+        OverlayLayout spacerRow = new OverlayLayout(new PaddingLayout(center.asLayout()).asLayout(), this.spacerD);
+        eqRow.addChild(spacerRow);
+        eqRow.addChild(this.outBank);
         // The whole row is centered inside the page bounds.
-        new AlignLayout(eqRow.pack()).pack().setBounds(x, y, width, height);
+        new AlignLayout(eqRow.asLayout()).asLayout().setBounds(x, y, width, height);
     }
 }

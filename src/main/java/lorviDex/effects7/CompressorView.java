@@ -9,7 +9,7 @@ import lorviDex.gauge.Gauge;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.ChangeListener;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.routing.BaseChannel;
+import lorviDex.channel.Channel;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.Wing560Panel;
 
@@ -22,33 +22,33 @@ public final class CompressorView extends ChannelSlot<Wing560Panel> {
   public CompressorView(ActivityNavigator n) {
     super(n, new Wing560Panel(n));
     // Scale marks in dB, ordered from lowest to highest.
-    content.groupB.setValues(new float[]{-40f, -30f, -20f, -15f, -10f, -8f, -6f, -5f, -4f, -3f, -2f, -1f});
-    content.groupA.setValues(new float[]{-60f, -50f, -40f, -35f, -30f, -28f, -26f, -25f, -24f, -23f, -22f, -21f,
+    content.groupB.setEntryValues(new float[]{-40f, -30f, -20f, -15f, -10f, -8f, -6f, -5f, -4f, -3f, -2f, -1f});
+    content.groupA.setEntryValues(new float[]{-60f, -50f, -40f, -35f, -30f, -28f, -26f, -25f, -24f, -23f, -22f, -21f,
         -20f, -19f, -18f, -16f, -14f, -10f, 0.0f});
   }
 
   @Override
-  public final void applyState(ChannelParams module, BaseChannel mixerChannel, MixerBase<?> mixerView) {
+  public final void render(ChannelParams module, Channel mixerChannel, MixerBase<?> mixerView) {
     ExpanderModel fx = (ExpanderModel) module;
-    bindSlot(fx.params, mixerChannel);
-    this.content.sliderRight.setValue(fx.bypass);
-    content.gaugeA.setValue(fx.inputLevel);
-    content.gaugeB.setValue(fx.threshold);
-    content.gaugeC.setValue(fx.getHold());
-    content.sliderLeft.setValue(new NotBinding(fx.params.bypass));
+    applyState(fx.params, mixerChannel);
+    this.content.sliderRight.bindSelection(fx.bypass);
+    content.gaugeA.bindSource(fx.range);
+    content.gaugeB.bindSource(fx.threshold);
+    content.gaugeC.bindSource(fx.getHold());
+    content.sliderLeft.bindSelection(new NotBinding(fx.params.onParam));
     // Both fields must be set before draw runs, since draw dereferences them without null checks.
     thresholdListener.entry = fx;
     thresholdListener.meterState = fx.meter;
-    fx.inputLevel.addListener(thresholdListener);
-    content.groupB.settings = fx.settings;
-    content.groupA.settings = fx.meter;
+    fx.range.addListener(thresholdListener);
+    content.groupB.source = fx.settings;
+    content.groupA.source = fx.meter;
   }
 
   @Override
   public final void dispose() {
     // Detaches from the last bound model; dispose before applyState would throw on a null entry.
     super.dispose();
-    thresholdListener.entry.inputLevel.removeListener(thresholdListener);
+    thresholdListener.entry.range.removeListener(thresholdListener);
   }
 
   @Override
@@ -90,7 +90,7 @@ public final class CompressorView extends ChannelSlot<Wing560Panel> {
     @Override
     public final void dataChanged(Object newValue, Object oldValue, Object path) {
       Float t = (Float) newValue;
-      BaseConverter conv = entry.inputLevel.getConverter();
+      BaseConverter conv = entry.range.getConverter2();
       level = conv.toValue(conv.toPosition(t.floatValue()));
     }
 

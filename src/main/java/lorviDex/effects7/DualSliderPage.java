@@ -1,9 +1,9 @@
 package lorviDex.effects7;
 
-import lorviDex.model.ChannelState;
-import lorviDex.dynamics.DualSliderModule;
+import lorviDex.channel.Channel;
+import lorviDex.gate2.PeakDetector;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modules.EffectModule;
+import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.PseModule;
@@ -18,14 +18,14 @@ public final class DualSliderPage extends ChannelSlot<PseModule> {
     }
 
     @Override
-    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
-        DualSliderModule dualSlider = (DualSliderModule) module;
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
+        PeakDetector dualSlider = (PeakDetector) module;
         applyState(dualSlider.params, channel);
-        this.content.knobLeft.bindParam(dualSlider.attack);
-        this.content.knobRight.bindParam(dualSlider.release);
+        this.content.knobLeft.bindSource(dualSlider.attack);
+        this.content.knobRight.bindSource(dualSlider.release);
         // The two buttons are bound with bind, not bindParam, for the fast and peak values.
-        this.content.buttonTop.bind(dualSlider.fast);
+        this.content.buttonTop.bindChecked(dualSlider.fast);
         // No meter or settings are bound on this page.
-        this.content.buttonBottom.bind(dualSlider.peak);
+        this.content.buttonBottom.bindChecked(dualSlider.peak);
     }
 }

@@ -174,22 +174,22 @@ public final class EffectChainPanel extends AbstractPanel {
         @Override
         public final void draw(GroupedSpriteBatch sp, float parentAlpha) {
             sp.setPackedColor(theme.palette.background.floatValue());
-            sp.drawRegion(whitePixel, posX, posY, width, height);
-            float graphAxisY = posY + (height * 0.5f);
+            sp.drawRegion(region, x, y, width, height);
+            float graphAxisY = y + (height * 0.5f);
             sp.setPackedColor(theme.palette.grid.floatValue());
-            sp.drawRegion(whitePixel, posX, graphAxisY, width, Layout.unit);
+            sp.drawRegion(region, x, graphAxisY, width, Layout.unit);
             sp.setPackedColor(theme.palette.accent.floatValue());
             for (int i = 0; i < this.points.length; i++) {
                 SpreadPoint point = this.points[i];
-                float r = posX + point.x;
+                float r = x + point.x;
                 float y = posY + point.y;
                 // The bar runs from the point to the middle axis, and the height is negative for
                 // points below it.
                 float barHeight = graphAxisY - y;
                 sp.setPackedColor(theme.palette.grid.floatValue());
-                sp.drawRegion(whitePixel, r, y, Layout.unit, barHeight);
+                sp.drawRegion(region, r, y, Layout.unit, barHeight);
                 sp.setPackedColor(point.alpha);
-                sp.drawRegion(whitePixel, r, y, this.margin, this.margin);
+                sp.drawRegion(region, r, y, this.margin, this.margin);
             }
         }
 
@@ -370,16 +370,16 @@ public final class EffectChainPanel extends AbstractPanel {
     @Override
     public final void setContent(ModuleDescriptor contentParams, ChannelState sourcePort) {
         UltratapDelay params = (UltratapDelay) contentParams;
-        this.stereoWidth.bind(params.width);
-        this.stereoMix.bind(params.diffusion);
-        this.filterCutoff.bind(params.feedbackFilter);
-        this.filterResonance.bind(params.feedbackTone);
-        this.delayTime.bind(params.time);
-        this.delayFeedback.bind(params.factor);
-        this.delayMix.bind(params.preDelay);
-        this.balanceLeft.bind(params.repeats);
-        this.balanceRight.bind(params.mode);
-        this.trimLevel.bind(params.slope);
+        this.stereoWidth.bindSource(params.width);
+        this.stereoMix.bindSource(params.diffusion);
+        this.filterCutoff.bindSource(params.feedbackFilter);
+        this.filterResonance.bindSource(params.feedbackTone);
+        this.delayTime.bindSource(params.time);
+        this.delayFeedback.bindSource(params.factor);
+        this.delayMix.bindSource(params.preDelay);
+        this.balanceLeft.bindSource(params.repeats);
+        this.balanceRight.bindSource(params.mode);
+        this.trimLevel.bindSource(params.slope);
         StereoSpreadView view = this.spreadView;
         // params is assigned before the listeners are added, because a change event calls
         // rebuildPoints, which reads params.

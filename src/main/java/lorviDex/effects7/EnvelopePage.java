@@ -1,9 +1,9 @@
 package lorviDex.effects7;
 
-import lorviDex.model.ChannelState;
-import lorviDex.dynamics.EnvelopeModule;
+import lorviDex.channel.Channel;
+import lorviDex.gate2.SoftKneeGate;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modules.EffectModule;
+import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.WingMainPanel;
@@ -18,20 +18,19 @@ public final class EnvelopePage extends ChannelSlot<WingMainPanel> {
     }
 
     @Override
-    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
-        EnvelopeModule envelope = (EnvelopeModule) module;
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
+        SoftKneeGate envelope = (SoftKneeGate) module;
         applyState(envelope.params, channel);
         // Scale marks in dB, from -50 to -1, are reset on every render.
-        this.content.fxBody.setMarks(new float[]{-50.0F, -38.0F, -25.0F, -18.0F, -12.0F, -9.0F, -6.0F, -3.0F, -1.0F});
-        // fader1 shows the meter, not a parameter, so it uses bind rather than bindParam.
-        this.content.fader1.bind(envelope.params.meter);
-        this.content.fader2.bindParam(envelope.threshold);
-        this.content.fader3.bindParam(envelope.kneeLow);
-        this.content.fader4.bindParam(envelope.ratio);
-        this.content.fastButton.bindParam(envelope.makeup);
-        this.content.dbButton.bind(envelope.hold);
-        this.content.onOffSwitch.bind(envelope.sidechain);
+        this.content.lampStrip.setEntryValues(new float[]{-50.0F, -38.0F, -25.0F, -18.0F, -12.0F, -9.0F, -6.0F, -3.0F, -1.0F});
+        this.content.fader1.bindSource(envelope.threshold);
+        this.content.fader2.bindSource(envelope.kneeLow);
+        this.content.fader3.bindSource(envelope.ratio);
+        this.content.fader4.bindSource(envelope.makeup);
+        this.content.fastButton.bindSelection(envelope.hold);
+        this.content.dbButton.bindSelection(envelope.sidechain);
+        this.content.onOffSwitch.bindSelection(envelope.params.onParam);
         // Settings are set last, after all bindings.
-        this.content.fxBody.settings = envelope.settings;
+        this.content.lampStrip.source = envelope.settings;
     }
 }

@@ -26,18 +26,18 @@ public final class EqView extends AbstractPanel {
     @Override
     public final void bindModule(ModuleDescriptor module, ChannelState channel1) {
         C5Combinator fx = ((C5Combinator) module);
-        controls.lowSlopeKnob.setValue(fx.attack);
-        controls.midSlopeKnob.setValue(fx.release);
+        controls.lowSlopeKnob.bindSource(fx.attack);
+        controls.midSlopeKnob.bindSource(fx.release);
         controls.autoReleaseSwitch.bindState(fx.autoRelease);
         // ratio is a float parameter shown on an integer knob through FloatToIntBinding.
         controls.hardLowKnob.setValue(new FloatToIntBinding(fx.ratio));
-        controls.hardHighKnob.setValue(fx.threshold);
+        controls.hardHighKnob.bindSource(fx.threshold);
         // Slope switch is on when slope is 1 and writes 0 when turned off.
         controls.hardSlopeSwitch.bindState(new IntEqualsBinding(fx.slope, 1, 0));
-        controls.sbcKnobA.setValue(fx.gain);
-        controls.sbcKnobB.setValue(fx.mix);
+        controls.sbcKnobA.bindSource(fx.gain);
+        controls.sbcKnobB.bindSource(fx.mix);
         controls.sbcSwitch.bindState(fx.sbcOn);
-        controls.sbcDepthKnob.setValue(fx.sbc);
+        controls.sbcDepthKnob.bindSource(fx.sbc);
         // Each band's bypass switch takes palettes entries count to count + 4, so palettes must
         // hold at least count + 5 entries.
         controls.bandStrip1.bypassSwitch.setValue(channel1.palettes[channel1.count]);
@@ -62,7 +62,7 @@ public final class EqView extends AbstractPanel {
 
     @Override
     public final void showOff() {
-        controls.onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+        controls.onBounds(x, y, width, height);
     }
 
     /**

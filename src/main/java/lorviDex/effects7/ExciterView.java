@@ -4,13 +4,13 @@ import lorviDex.binding2.NotBinding;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.effects4.Exciter;
-import lorviDex.routing.BaseChannel;
+import lorviDex.gate2.Limiter;
+import lorviDex.channel.Channel;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.DrawWingEffect;
 
 /**
- * module must be an Exciter.
+ * module must be an Limiter.
  */
 public final class ExciterView extends ChannelSlot<DrawWingEffect> {
 
@@ -19,16 +19,16 @@ public final class ExciterView extends ChannelSlot<DrawWingEffect> {
   }
 
   @Override
-  public final void applyState(ChannelParams module, BaseChannel mixerChannel, MixerBase<?> mixerView) {
-    Exciter fx = (Exciter) module;
-    bindSlot(fx.params, mixerChannel);
+  public final void render(ChannelParams module, Channel mixerChannel, MixerBase<?> mixerView) {
+    Limiter fx = (Limiter) module;
+    applyState(fx.params, mixerChannel);
     // Right wing shows the inverse of the slot bypass while the left wing tracks the module's own
     // bypass.
-    this.content.rightWing.setValue(new NotBinding(fx.params.bypass));
-    this.content.body.setValue(fx.threshold);
-    this.content.leftWing.setValue(fx.bypass);
+    this.content.rightWing.bindSelection(new NotBinding(fx.params.onParam));
+    this.content.body.bindSource(fx.threshold);
+    this.content.leftWing.bindSelection(fx.bypass);
     // Single scale mark at -3 dB.
-    content.core.setValues(new float[]{-3.0f});
-    content.core.settings = fx.settings;
+    content.core.setEntryValues(new float[]{-3.0f});
+    content.core.source = fx.settings;
   }
 }

@@ -22,11 +22,11 @@ public final class FilterEditor extends ChannelSlot<WingWarmPanel> {
         DuckerSection mdp = (DuckerSection) cp;
         // The shared slot state is applied before the content widgets are bound.
         applyState(mdp.params, c);
-        content.inputPort.setValue(mdp.params.state);
+        content.inputPort.bindSelection(mdp.params.onParam);
 
-        content.knobOne.setValue(mdp.attack);
-        content.knobTwo.setValue(mdp.threshold);
-        content.knobThree.setValue(mdp.makeup);
-        content.knobFour.setValue(mdp.release);
+        content.knobOne.bindSource(mdp.attack);
+        content.knobTwo.bindSource(mdp.threshold);
+        content.knobThree.bindSource(mdp.makeup);
+        content.knobFour.bindSource(mdp.release);
     }
 }

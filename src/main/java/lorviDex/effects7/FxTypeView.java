@@ -191,8 +191,8 @@ final static class InsertRackView extends SimpleContainer implements ChangeListe
     column.addChild(preToggle);
     column.addChild(postToggle);
     container.addChild(column.asLayout());
-    container.asLayout().onBounds(boundsX, boundsY, boundsWidth,
-        boundsHeight);
+    container.asLayout().onBounds(x, y, width,
+        height);
   }
 
   /**

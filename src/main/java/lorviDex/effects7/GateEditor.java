@@ -22,9 +22,9 @@ public final class GateEditor extends ChannelSlot<WaveDesignerPanel> {
         WaveDesigner d = (WaveDesigner) cp;
         applyState(d.params, c);
 
-        content.knobLeft.setValue(d.threshold);
-        content.knobMiddle.setValue(d.ratio);
-        content.knobRight.setValue(d.knee);
-        content.led.setValue(d.params.state);
+        content.knobLeft.bindSource(d.threshold);
+        content.knobMiddle.bindSource(d.ratio);
+        content.knobRight.bindSource(d.knee);
+        content.led.bindChecked(d.params.onParam);
     }
 }

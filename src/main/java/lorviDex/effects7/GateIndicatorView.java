@@ -6,7 +6,7 @@ import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.gauge.Gauge;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.routing.BaseChannel;
+import lorviDex.channel.Channel;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.Wing160Panel;
 
@@ -22,12 +22,12 @@ public final class GateIndicatorView extends ChannelSlot<Wing160Panel> {
    * test in draw.
    */
   @Override
-  public final void applyState(ChannelParams module, BaseChannel mixerChannel, MixerBase<?> mixerView) {
+  public final void render(ChannelParams module, Channel mixerChannel, MixerBase<?> mixerView) {
     final CompressorModel gate = (CompressorModel) module;
-    super.bindSlot(gate.params, mixerChannel);
-    content.slotLeft.setValue(gate.mode);
-    content.slotRight.setValue(gate.ratio);
-    content.slotCenter.setValue(gate.getHold());
+    super.applyState(gate.params, mixerChannel);
+    content.slotLeft.bindSource(gate.mode);
+    content.slotRight.bindSource(gate.ratio);
+    content.slotCenter.bindSource(gate.getHold());
     content.scaleMeter.settings = module.settings;
     meterState = module.settings;
   }

@@ -1,9 +1,9 @@
 package lorviDex.effects7;
 
-import lorviDex.model.ChannelState;
-import lorviDex.effects.LevelModule;
+import lorviDex.channel.Channel;
+import lorviDex.dynamics5.LevelingModel;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modules.EffectModule;
+import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.Soul9kModule;
@@ -15,21 +15,19 @@ public final class LevelPage extends ChannelSlot<Soul9kModule> {
 
     public LevelPage(ActivityNavigator navigator) {
         super(navigator, new Soul9kModule(navigator));
-        ((Soul9kModule) this.content).led4.setMarks(new float[]{-20.0F, -14.0F, -10.0F, -6.0F, -3.0F});
+        ((Soul9kModule) this.content).selector.setEntryValues(new float[]{-20.0F, -14.0F, -10.0F, -6.0F, -3.0F});
     }
 
     @Override
-    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
-        LevelModule levelModule = (LevelModule) module;
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
+        LevelingModel levelModule = (LevelingModel) module;
         applyState(levelModule.params, channel);
-        // The sliders are bound in the order 2, 3, 1; the order doesn't matter because the
-        // bindings are independent.
-        this.content.slider2.bindParam(levelModule.slider2Param);
-        this.content.slider3.bindParam(levelModule.slider3Param);
-        this.content.slider1.bindParam(levelModule.slider1Param);
-        this.content.button2.bind(levelModule.button2Param);
-        this.content.button3.bind(levelModule.button3Param);
+        this.content.slider2.bindSource(levelModule.ratio);
+        this.content.slider3.bindSource(levelModule.release);
+        this.content.slider1.bindSource(levelModule.threshold);
+        this.content.button2.bindSelection(levelModule.enabled);
+        this.content.button3.bindSelection(levelModule.listen);
         // The LED uses the module's display settings.
-        this.content.led4.settings = levelModule.settings;
+        this.content.selector.source = levelModule.settings;
     }
 }

@@ -4,8 +4,8 @@ import lorviDex.binding2.IntEqualsBinding;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.gate2.Limiter;
-import lorviDex.routing.BaseChannel;
+import lorviDex.gate2.TransientShaper;
+import lorviDex.channel.Channel;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.Wing902Panel;
 
@@ -14,18 +14,18 @@ public final class LimiterView extends ChannelSlot<Wing902Panel> {
   public LimiterView(ActivityNavigator n) {
     super(n, new Wing902Panel(n));
     // Gain-reduction scale marks in dB from -20 to -1.
-    content.groupC.setValues(new float[]{-20.0f, -15.0f, -10.0f,-8.0f,-6.0f,-5.0f,-4.0f,-3.0f,-2.0f,-1.0f});
+    content.groupC.setEntryValues(new float[]{-20.0f, -15.0f, -10.0f,-8.0f,-6.0f,-5.0f,-4.0f,-3.0f,-2.0f,-1.0f});
   }
 
   @Override
-  public final void applyState(ChannelParams module, BaseChannel mixerChannel, MixerBase<?> mixerView) {
-    Limiter fx = (Limiter) module;
-    bindSlot(fx.params, mixerChannel);
-    this.content.slotLeft.setValue(fx.params.bypass);
+  public final void render(ChannelParams module, Channel mixerChannel, MixerBase<?> mixerView) {
+    TransientShaper fx = (TransientShaper) module;
+    applyState(fx.params, mixerChannel);
+    this.content.slotLeft.bindSelection(fx.params.onParam);
     // Switch is on only when filterMode equals 1; turning it off writes 0.
-    content.slotRight.setValue(new IntEqualsBinding(fx.filterMode, 1, 0));
-    content.slotTopA.setValue(fx.inputGain);
-    content.slotTopB.setValue(fx.outputGain);
-    content.groupC.settings = fx.settings;
+    content.slotRight.bindSelection(new IntEqualsBinding(fx.filterMode, 1, 0));
+    content.slotTopA.bindSource(fx.inputGain);
+    content.slotTopB.bindSource(fx.outputGain);
+    content.groupC.source = fx.settings;
   }
 }

@@ -117,12 +117,12 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
 
         @Override
         public void loadSettings(Vss3Reverb d) {
-            gainKnob.setValue(d.decay);
-            bassKnob.setValue(d.loDamp);
-            midKnob.setValue(d.hiDecay);
-            trebleKnob.setValue(d.hiCut);
-            presenceKnob.setValue(d.revLevel);
-            volumeKnob.setValue(d.erLevel);
+            gainKnob.bindSource(d.decay);
+            bassKnob.bindSource(d.loDamp);
+            midKnob.bindSource(d.hiDecay);
+            trebleKnob.bindSource(d.hiCut);
+            presenceKnob.bindSource(d.revLevel);
+            volumeKnob.bindSource(d.erLevel);
             presetsLabel.bindParameter(d.preset, Vss3Reverb.presetNames);
             loadButton.bindState(d.enabled);
         }
@@ -298,8 +298,8 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
         public void loadSettings(Vss3Reverb d) {
             modTypeLabel.bindParameter(d.modType, Vss3Reverb.modTypeNames);
 
-            modKnob2.setValue(d.modWidth);
-            modKnob1.setValue(d.modRate);
+            modKnob2.bindSource(d.modWidth);
+            modKnob1.bindSource(d.modRate);
         }
 
         @Override
@@ -343,9 +343,9 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
             revTypeLabel.bindParameter(d.revType, Vss3Reverb.revTypeNames);
             revWidthLabel.bindParameter(d.revWidth, Vss3Reverb.revWidthNames);
 
-            revPreDelayKnob.setValue(d.revPreDelay);
-            revBalanceKnob.setValue(d.revBalance);
-            revLevelKnob.setValue(d.revLevel);
+            revPreDelayKnob.bindSource(d.revPreDelay);
+            revBalanceKnob.bindSource(d.revBalance);
+            revLevelKnob.bindSource(d.revLevel);
         }
 
         @Override
@@ -397,11 +397,11 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
             erSizeLabel.bindParameter(d.erSize, Vss3Reverb.erSizeNames);
             erPosLabel.bindParameter(d.erPos, Vss3Reverb.erPosNames);
 
-            erPreDelayKnob.setValue(d.erPreDelay);
-            erLowCutKnob.setValue(d.erLowCut);
-            erColorKnob.setValue(d.erColor);
-            erBalanceKnob.setValue(d.erBalance);
-            erLevelKnob.setValue(d.erLevel);
+            erPreDelayKnob.bindSource(d.erPreDelay);
+            erLowCutKnob.bindSource(d.erLowCut);
+            erColorKnob.bindSource(d.erColor);
+            erBalanceKnob.bindSource(d.erBalance);
+            erLevelKnob.bindSource(d.erLevel);
         }
 
         @Override
@@ -463,19 +463,19 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
 
         @Override
         public void loadSettings(Vss3Reverb d) {
-            loDecayKnob.setValue(d.loDecay);
-            loMidDecayKnob.setValue(d.loMidDecay);
-            hiMidDecayKnob.setValue(d.hiMidDecay);
-            hiDecayKnob.setValue(d.hiDecay);
-            loXoverKnob.setValue(d.loXover);
-            midXoverKnob.setValue(d.midXover);
-            hiXoverKnob.setValue(d.hiXover);
-            decayKnob.setValue(d.decay);
-            diffuseKnob.setValue(d.diffuse);
-            loShelfKnob.setValue(d.loShelf);
-            loDampKnob.setValue(d.loDamp);
-            hiSoftKnob.setValue(d.hiSoft);
-            hiCutKnob.setValue(d.hiCut);
+            loDecayKnob.bindSource(d.loDecay);
+            loMidDecayKnob.bindSource(d.loMidDecay);
+            hiMidDecayKnob.bindSource(d.hiMidDecay);
+            hiDecayKnob.bindSource(d.hiDecay);
+            loXoverKnob.bindSource(d.loXover);
+            midXoverKnob.bindSource(d.midXover);
+            hiXoverKnob.bindSource(d.hiXover);
+            decayKnob.bindSource(d.decay);
+            diffuseKnob.bindSource(d.diffuse);
+            loShelfKnob.bindSource(d.loShelf);
+            loDampKnob.bindSource(d.loDamp);
+            hiSoftKnob.bindSource(d.hiSoft);
+            hiCutKnob.bindSource(d.hiCut);
         }
 
         @Override

@@ -52,10 +52,10 @@ public final class MidSideView extends AbstractPanel {
     femaleToggle.bindState(new FloatSelectBinding(deesser.gender, 0.0f, 1.0f));
     msModeToggle.bindState(new FloatSelectBinding(deesser.mode, 1.0f, 0.0f));
     // Knobs 1 and 2 take the main bands, 3 and 4 the side bands, matching the two layout rows.
-    band1.setValue(deesser.low);
-    band3.setValue(deesser.lowSide);
-    band2.setValue(deesser.high);
-    band4.setValue(deesser.highSide);
+    band1.bindSource(deesser.low);
+    band3.bindSource(deesser.lowSide);
+    band2.bindSource(deesser.high);
+    band4.bindSource(deesser.highSide);
   }
 
   @Override
@@ -78,6 +78,6 @@ public final class MidSideView extends AbstractPanel {
     // The route meter is drawn as an overlay behind the padded control group.
     OverlayLayout block = new OverlayLayout(new PaddingLayout(group.asLayout()).asLayout(), routeMeter);
     AlignLayout layout = new AlignLayout(block);
-    layout.asLayout().onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+    layout.asLayout().onBounds(x, y, width, height);
   }
 }

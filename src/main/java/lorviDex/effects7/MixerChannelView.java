@@ -23,25 +23,25 @@ public final class MixerChannelView extends AbstractPanel {
     @Override
     public final void bindModule(ModuleDescriptor module, ChannelState refState) {
         VintageReverb fx = ((VintageReverb) module);
-        channelControls.routeOne.setValue(fx.decay);
-        channelControls.routeTwo.setValue(fx.predelay);
-        channelControls.routeThree.setValue(fx.loMulti);
-        channelControls.routeFour.setValue(fx.stereoSpread);
-        channelControls.routeFive.setValue(fx.hiMulti);
-        channelControls.routeSix.setValue(fx.hiCut);
-        channelControls.routeSeven.setValue(fx.modulate);
+        channelControls.routeOne.bindSource(fx.decay);
+        channelControls.routeTwo.bindSource(fx.predelay);
+        channelControls.routeThree.bindSource(fx.loMulti);
+        channelControls.routeFour.bindSource(fx.stereoSpread);
+        channelControls.routeFive.bindSource(fx.hiMulti);
+        channelControls.routeSix.bindSource(fx.hiCut);
+        channelControls.routeSeven.bindSource(fx.modulate);
         // routeOne receives fx.decay a second time, the same value as the first binding.
-        channelControls.routeOne.setValue(fx.decay);
-        channelControls.frontLabel.bindValue(fx.output);
+        channelControls.routeOne.bindSource(fx.decay);
+        channelControls.frontLabel.bindState(fx.output);
         // Front and back labels show opposite states of the same output flag, so exactly one of
         // them is on.
-        channelControls.backLabel.bindValue(new NotBinding(fx.output));
-        channelControls.transformer.bindValue(fx.transformer);
+        channelControls.backLabel.bindState(new NotBinding(fx.output));
+        channelControls.transformer.bindState(fx.transformer);
         layoutPorts(channelControls.inputBus, channelControls.outputBus, refState);
     }
 
     @Override
     public final void showOff() {
-        channelControls.onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+        channelControls.onBounds(x, y, width, height);
     }
 }

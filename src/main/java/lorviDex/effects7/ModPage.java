@@ -1,10 +1,10 @@
 package lorviDex.effects7;
 
-import lorviDex.bindings.ValueBinding;
-import lorviDex.model.ChannelState;
-import lorviDex.effects.ModModule;
+import lorviDex.binding2.FloatToIntBinding;
+import lorviDex.channel.Channel;
+import lorviDex.dynamics5.RecoveryModel;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modules.EffectModule;
+import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.CompPanel;
@@ -19,21 +19,20 @@ public final class ModPage extends ChannelSlot<CompPanel> {
     }
 
     @Override
-    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
-        ModModule mod = (ModModule) module;
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
+        RecoveryModel mod = (RecoveryModel) module;
         super.applyState(mod.params, channel);
-        // Faders 1 and 5 are wrapped in a ValueBinding; the others bind the parameter directly.
-        this.content.fader1.bindParam(new ValueBinding(mod.fader1Param));
-        // fader2 drives the module level through level().
-        this.content.fader2.bindParam(mod.level());
-        this.content.fader3.bindParam(mod.fader3Param);
-        this.content.fader4.bindParam(mod.fader4Param);
-        this.content.switch1.bind(mod.switch1Param);
-        this.content.switch2.bind(mod.switch2Param);
-        this.content.switch3.bind(mod.switch3Param);
-        this.content.switch4.bind(mod.switch4Param);
-        this.content.fader5.bindParam(new ValueBinding(mod.fader5Param));
-        this.content.fader6.bindParam(mod.fader6Param);
+        // Faders 1 and 5 are wrapped in a FloatToIntBinding; the others bind the parameter directly.
+        this.content.fader1.bindSource(new FloatToIntBinding(mod.recovery));
+        this.content.fader2.bindSource(mod.getHold());
+        this.content.fader3.bindSource(mod.threshold);
+        this.content.fader4.bindSource(mod.shelf);
+        this.content.switch1.bindChecked(mod.enabled);
+        this.content.switch2.bindChecked(mod.listen);
+        this.content.switch3.bindChecked(mod.bypass);
+        this.content.switch4.bindChecked(mod.autoRelease);
+        this.content.fader5.bindSource(new FloatToIntBinding(mod.fastRecovery));
+        this.content.fader6.bindSource(mod.ratio);
         // Meter settings come from the module and are replaced on each render.
         this.content.meter.settings = mod.settings;
     }

@@ -1,9 +1,9 @@
 package lorviDex.effects7;
 
-import lorviDex.model.ChannelState;
-import lorviDex.effects.RangeModule;
+import lorviDex.channel.Channel;
+import lorviDex.dynamics5.VariMuModel;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modules.EffectModule;
+import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.RedModule;
@@ -18,19 +18,16 @@ public final class RangePage extends ChannelSlot<RedModule> {
     }
 
     @Override
-    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
-        RangeModule range = (RangeModule) module;
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
+        VariMuModel range = (VariMuModel) module;
         applyState(range.params, channel);
-        // The level meter shows the module meter.
-        this.content.levelMeter.bind(range.params.meter);
-        this.content.redKnob1.bindParam(range.redKnob1Param);
-        this.content.redKnob2.bindParam(range.redKnob2Param);
-        this.content.redKnob3.bindParam(range.redKnob3Param);
-        this.content.redKnob4.bindParam(range.redKnob4Param);
-        // The fifth knob is the module level from level(), while knobs 1 to 4 are named
-        // parameters.
-        this.content.redKnob5.bindParam(range.level());
-        this.content.redSwitch1.bind(range.redSwitchParam);
+        this.content.redSwitch2.bindSelection(range.params.onParam);
+        this.content.redKnob1.bindSource(range.threshold);
+        this.content.redKnob2.bindSource(range.ratio);
+        this.content.redKnob3.bindSource(range.attack);
+        this.content.redKnob4.bindSource(range.release);
+        this.content.redKnob5.bindSource(range.getHold());
+        this.content.redSwitch1.bindSelection(range.enabled);
         // The curve display takes the module settings.
         this.content.curveDisplay.settings = range.settings;
     }

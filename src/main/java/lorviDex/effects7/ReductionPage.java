@@ -97,7 +97,7 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
             public ReductionSlider(ActivityNavigator n) {
                 super(n);
                 reset();
-                titleLabel.setText("Reduction");
+                inputBox.setText("Reduction");
             }
 
             /**
@@ -116,8 +116,8 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
                     if (step != lastStep) {
                         // maps -20..+20 dB onto the slider range 0..1
                         float k = BaseConverter.clamp01((this.reduction.value + 20.0F) / 40.0F);
-                        valueLabel.setText(Formats.formatDecimal(this.reduction.value, 0, true) + " dB");
-                        setPosition(k);
+                        outputBox.setText(Formats.formatDecimal(this.reduction.value, 0, true) + " dB");
+                        applyValue(k);
                         lastStep = step;
                     }
                 }
@@ -136,17 +136,17 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
         LevelerCurve data = (LevelerCurve) cp;
 
         ReductionController rc = content;
-        rc.threshold.setValue(data.threshold);
-        rc.ratio.setValue(data.ratio);
-        rc.attack.setValue(data.knee);
+        rc.threshold.bindSource(data.threshold);
+        rc.ratio.bindSource(data.ratio);
+        rc.attack.bindSource(data.knee);
         // The release knob is bound to the integer ratioIndex through a float-to-int binding, not
         // to a float field.
-        rc.release.setValue(new FloatToIntBinding(data.ratioIndex));
-        rc.knee.setValue(data.attack);
-        rc.makeup.setValue(data.release);
+        rc.release.bindSource(new FloatToIntBinding(data.ratioIndex));
+        rc.knee.bindSource(data.attack);
+        rc.makeup.bindSource(data.release);
         // The slider samples this gauge in draw; until the first render it stays null and the
         // slider shows its reset state.
-        rc.reductionSlider.reduction = data.reduction;
+        rc.reductionSlider.reduction = data.settings;
 
         applyState(data.params, c);
     }

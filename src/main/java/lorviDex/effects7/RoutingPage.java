@@ -51,7 +51,7 @@ public final class RoutingPage extends EqPageBase {
         this.routingView.show(geq, base, settings);
         // The TruEQ box is checked when geqType equals 1. The other value, 0, is written when it
         // is cleared.
-        this.truEq.bind(new IntEqualsBinding(geq.geqType, 1, 0));
+        this.truEq.bindState(new IntEqualsBinding(geq.geqType, 1, 0));
         bindBanks(this.inBank, this.outBank, channel);
     }
 
@@ -61,15 +61,15 @@ public final class RoutingPage extends EqPageBase {
         // sized like truEq keep both banks at the same horizontal place.
         ConstraintLayout center = new ConstraintLayout(Layout.margin);
         LinearLayout2 row = new LinearLayout2(4, Layout.margin);
-        row.add(this.truEq);
-        row.add(this.inBank);
-        row.add(new Spacer(navigator, this.truEq));
-        center.addTop(row.pack());
+        row.addChild(this.truEq);
+        row.addChild(this.inBank);
+        row.addChild(new Spacer(navigator, this.truEq));
+        center.addTop(row.asLayout());
         row = new LinearLayout2(4, Layout.margin);
-        row.add(new Spacer(navigator, this.truEq));
-        row.add(this.outBank);
-        row.add(new Spacer(navigator, this.truEq));
-        center.addBottom(row.pack());
+        row.addChild(new Spacer(navigator, this.truEq));
+        row.addChild(this.outBank);
+        row.addChild(new Spacer(navigator, this.truEq));
+        center.addBottom(row.asLayout());
         // The routing view takes the space left between the two rows.
         center.fill = this.routingView;
         center.setBounds(x, y, width, height);

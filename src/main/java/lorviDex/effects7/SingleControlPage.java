@@ -1,17 +1,17 @@
 package lorviDex.effects7;
 
-import lorviDex.model.ChannelState;
-import lorviDex.display.DisplaySettings;
-import lorviDex.dynamics.DynEqModule;
+import lorviDex.channel.Channel;
+import lorviDex.gauge.Gauge;
+import lorviDex.gate2.Compressor;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modules.EffectModule;
+import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.panels.ModulePanel;
+import lorviDex.diagram.ControlBase;
 
 /**
  * Read-only page that shows a dynamic EQ section as a curve without any controls.
  */
-public final class SingleControlPage extends ModulePanel {
+public final class SingleControlPage extends ControlBase {
 
     private final lorviDex.channel14.WaveformPanel panel;
 
@@ -22,17 +22,17 @@ public final class SingleControlPage extends ModulePanel {
     }
 
     @Override
-    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
-        DynEqModule dynEq = (DynEqModule) module;
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
+        Compressor dynEq = (Compressor) module;
         lorviDex.eq.BandSet bands = new lorviDex.eq.BandSet(null, new lorviDex.eq.Band[]{dynEq.section});
-        // A new default DisplaySettings is made on every render, so no display settings from the
+        // A new default gauge is made on every render, so no display settings from the
         // module reach this view.
-        this.panel.show(bands, new DisplaySettings(), mixer.levelSource);
+        this.panel.bindGauge(bands, new Gauge(), mixer.levelSource);
     }
 
     @Override
     public final void showOff() {
         // The panel fills the whole page bounds.
-        this.panel.setBounds(x, y, width, height);
+        this.panel.onBounds(x, y, width, height);
     }
 }

@@ -2,9 +2,9 @@ package lorviDex.effects7;
 
 import lorviDex.bindings.ValueBinding;
 import lorviDex.channel14.WaveformPanel;
-import lorviDex.model.ChannelState;
+import lorviDex.channel.Channel;
 import lorviDex.display.DisplaySettings;
-import lorviDex.dynamics.DynEqModule;
+import lorviDex.gate2.Compressor;
 import lorviDex.eq.Band;
 import lorviDex.eq.BandSet;
 import lorviDex.frames.FramePanel;
@@ -17,7 +17,7 @@ import lorviDex.layout3.OverlayLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modules.EffectModule;
+import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.selectors.Selector;
 import lorviDex.channel15.ChannelSlot;
@@ -36,10 +36,10 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
     }
 
     @Override
-    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
         // The cast throws ClassCastException if the slot is given any module other than a
-        // DynEqModule, so the caller must pair this page with that type.
-        DynEqModule dynEq = (DynEqModule) module;
+        // Compressor, so the caller must pair this page with that type.
+        Compressor dynEq = (Compressor) module;
         // Channel state is applied before the section is bound, so the binds below run against an
         // already updated slot.
         applyState(dynEq.params, channel);
@@ -105,17 +105,17 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
          * Binds each section parameter to its control. Field names don't match parameters
          * (highTone gets threshold, drive gets lowCut), so check this mapping before renaming.
          */
-        public final void applySettings(DynEqModule.Section section, DisplaySettings settings, MixerBase<?> mixer) {
-            this.highTone.bindParam(section.threshold);
+        public final void applySettings(Compressor.CompressorSection section, DisplaySettings settings, MixerBase<?> mixer) {
+            this.highTone.bindSource(section.threshold);
             this.highLevel.bindParam(new ValueBinding(section.ratio));
             // Index 0 of the mode shows "Below" and index 1 shows "Above"; the order of the labels
             // must follow the parameter's values.
             this.mode.bindWithLabels(section.mode, new Choice[]{Choice.of("Below"), Choice.of("Above")});
-            this.drive.bindParam(section.lowCut);
-            this.mix.bindParam(section.highCut);
-            this.tone.bindParam(section.resonance);
-            this.lowLevel.bindParam(section.attack);
-            this.lowTone.bindParam(section.release);
+            this.drive.bindSource(section.lowCut);
+            this.mix.bindSource(section.highCut);
+            this.tone.bindSource(section.resonance);
+            this.lowLevel.bindSource(section.attack);
+            this.lowTone.bindSource(section.release);
             this.filter.bind(section.filterType);
             // Wraps the one section in a BandSet with a null first argument, so the curve draws
             // only this band.
@@ -137,44 +137,44 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             overlay_a.overlay = this.dryLevel;
             PaddingLayout pad_a = new PaddingLayout();
             SpreadLayout half_a = new SpreadLayout(0, Layout.gap);
-            half_a.add(this.lowLevel);
-            half_a.add(this.lowTone);
-            half_a.pack();
+            half_a.addChild(this.lowLevel);
+            half_a.addChild(this.lowTone);
+            half_a.asLayout();
             pad_a.child = half_a;
-            pad_a.pack();
+            pad_a.asLayout();
             overlay_a.base = pad_a;
-            overlay_a.pack();
-            left.add(overlay_a);
+            overlay_a.asLayout();
+            left.addChild(overlay_a);
             OverlayLayout overlay_b = new OverlayLayout();
             overlay_b.overlay = this.wetLevel;
             PaddingLayout pad_b = new PaddingLayout();
             SpreadLayout half_b = new SpreadLayout(0, Layout.gap);
-            half_b.add(this.highLevel);
-            half_b.add(this.highTone);
-            half_b.pack();
+            half_b.addChild(this.highLevel);
+            half_b.addChild(this.highTone);
+            half_b.asLayout();
             pad_b.child = half_b;
-            pad_b.pack();
+            pad_b.asLayout();
             overlay_b.base = pad_b;
-            overlay_b.pack();
-            left.add(overlay_b);
-            left.pack();
-            horizontal.add(left);
+            overlay_b.asLayout();
+            left.addChild(overlay_b);
+            left.asLayout();
+            horizontal.addChild(left);
             LinearLayout2 modeCol = new LinearLayout2(0, Layout.gap);
             modeCol.add(this.mode);
-            modeCol.pack();
-            horizontal.add(modeCol);
+            modeCol.asLayout();
+            horizontal.addChild(modeCol);
             SpreadLayout bottom = new SpreadLayout(0, Layout.gap);
             bottom.add(this.filter);
-            bottom.add(this.drive);
-            bottom.add(this.mix);
-            bottom.add(this.tone);
+            bottom.addChild(this.drive);
+            bottom.addChild(this.mix);
+            bottom.addChild(this.tone);
             // The band switch heads a box that holds the gain frame and the bottom row of four
             // controls.
-            HeaderedBox grid = new HeaderedBox(this.band, this.gain, bottom.pack());
+            HeaderedBox grid = new HeaderedBox(this.band, this.gain, bottom.asLayout());
             horizontal.add(grid.pack());
-            horizontal.pack();
+            horizontal.asLayout();
             center.addControls(horizontal);
-            center.pack();
+            center.asLayout();
             // Only the outer dock gets the page bounds; the nested boxes are placed by their
             // packed sizes.
             center.setBounds(x, y, width, height);

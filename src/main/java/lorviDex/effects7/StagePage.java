@@ -1,9 +1,9 @@
 package lorviDex.effects7;
 
-import lorviDex.model.ChannelState;
-import lorviDex.effects.StageModule;
+import lorviDex.channel.Channel;
+import lorviDex.dynamics5.ScaledKnobModel;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modules.EffectModule;
+import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.FairPanel;
@@ -18,17 +18,15 @@ public final class StagePage extends ChannelSlot<FairPanel> {
     }
 
     @Override
-    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
-        StageModule stage = (StageModule) module;
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
+        ScaledKnobModel stage = (ScaledKnobModel) module;
         applyState(stage.params, channel);
-        // fxBody shows the meter. knob1 is the level and knob2 the scale, so knob order doesn't
-        // follow field order.
-        this.content.fxBody.bind(stage.params.meter);
-        this.content.knob2.bindParam(stage.scale);
-        this.content.knob1.bindParam(stage.level());
-        this.content.knob3.bindParam(stage.knob3Param);
-        this.content.knob4.bindParam(stage.knob4Param);
-        this.content.fader.bindParam(stage.faderParam);
+        this.content.laSwitch.bindChecked(stage.params.onParam);
+        this.content.knob2.bindSource(stage.threshold);
+        this.content.knob1.bindSource(stage.input);
+        this.content.knob3.bindSource(stage.time);
+        this.content.knob4.bindSource(stage.bias);
+        this.content.fader.bindSource(stage.getHold());
         // The meter uses the module's display settings.
         this.content.meter.settings = stage.settings;
     }

@@ -24,12 +24,12 @@ public final class StripSync extends ChannelSlot<WingSoulPanel> {
         // Shared strip state is applied first, then the panel controls are bound to this model's
         // properties.
         applyState(params.params, channelState);
-        ((WingSoulPanel) content).group.setLabel(params.params.label);
-        ((WingSoulPanel) content).colorA.bind(params.color);
-        ((WingSoulPanel) content).topRightKnob.bind(params.drive);
-        ((WingSoulPanel) content).topLeftKnob.bind(params.output);
-        ((WingSoulPanel) content).topMidKnob.bind(new FloatToIntBinding(params.mode));
-        ((WingSoulPanel) content).bottomMidKnob.bind(params.getHold());
-        ((WingSoulPanel) content).meter.value = params.level;
+        ((WingSoulPanel) content).group.bindSelection(params.params.onParam);
+        ((WingSoulPanel) content).bottomLeftKnob.bindSource(params.threshold);
+        ((WingSoulPanel) content).topRightKnob.bindSource(params.ratio);
+        ((WingSoulPanel) content).topLeftKnob.bindSource(params.attack);
+        ((WingSoulPanel) content).topMidKnob.bindSource(new FloatToIntBinding(params.release));
+        ((WingSoulPanel) content).bottomMidKnob.bindSource(params.getHold());
+        ((WingSoulPanel) content).meter.settings = params.settings;
     }
 }

@@ -1,9 +1,9 @@
 package lorviDex.effects7;
 
-import lorviDex.model.ChannelState;
-import lorviDex.dynamics.LevelerModule;
+import lorviDex.channel.Channel;
+import lorviDex.gate2.Leveler;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modules.EffectModule;
+import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.property.ChangeListener;
 import lorviDex.channel15.ChannelSlot;
@@ -17,9 +17,9 @@ import lorviDex.wing.Wing76Panel;
 public final class ToggleGroupPage extends ChannelSlot<Wing76Panel> implements ChangeListener, ClickListener {
 
     /**
-     * Set only by render; a click or detach before the first render would dereference null.
+     * Set only by render; a click or dispose before the first render would dereference null.
      */
-    private LevelerModule leveler;
+    private Leveler leveler;
 
     @Override
     public final void dataChanged(Object value, Object oldValue, Object source) {
@@ -42,27 +42,27 @@ public final class ToggleGroupPage extends ChannelSlot<Wing76Panel> implements C
     }
 
     @Override
-    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
-        LevelerModule levelerModule = (LevelerModule) module;
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
+        Leveler levelerModule = (Leveler) module;
         applyState(levelerModule.params, channel);
         this.leveler = levelerModule;
         this.content.scaleMeter.settings = levelerModule.settings;
-        this.content.hubLeft.bindParam(levelerModule.hubLeftParam);
-        this.content.hubRight.bindParam(levelerModule.hubRightParam);
-        this.content.bracketTop.bindParam(levelerModule.bracketTopParam);
-        this.content.bracketBottom.bindParam(levelerModule.bracketBottomParam);
-        // The listener is added on every render and removed only in detach; rendering twice
-        // without a detach between registers twice.
-        levelerModule.selection.addListener(this);
+        this.content.hubLeft.bindSource(levelerModule.inputLevel);
+        this.content.hubRight.bindSource(levelerModule.outputLevel);
+        this.content.bracketTop.bindSource(levelerModule.attack);
+        this.content.bracketBottom.bindSource(levelerModule.release);
+        // The listener is added on every render and removed only in dispose; rendering twice
+        // without a dispose between registers twice.
+        levelerModule.ratio.addListener(this);
         // Shows the current selection right away, since the listener only reports later changes.
-        showSelected(levelerModule.selection.get());
+        showSelected(levelerModule.ratio.getValue());
     }
 
     @Override
-    public final void detach() {
-        super.detach();
+    public final void dispose() {
+        super.dispose();
         // Removes the listener from the module that was rendered last.
-        this.leveler.selection.removeListener(this);
+        this.leveler.ratio.removeListener(this);
     }
 
     // Selection 4 lights all four LEDs; otherwise only the selected one is lit
@@ -84,6 +84,6 @@ public final class ToggleGroupPage extends ChannelSlot<Wing76Panel> implements C
     @Override
     public final void onClick(int key) {
         // Passes this as the source along with the new value.
-        this.leveler.selection.set(Integer.valueOf(key), this);
+        this.leveler.ratio.setValue(Integer.valueOf(key), this);
     }
 }

@@ -1,10 +1,10 @@
 package lorviDex.effects7;
 
 import lorviDex.binding2.IntEqualsBinding;
-import lorviDex.model.ChannelState;
-import lorviDex.dynamics.LaAmpModule;
+import lorviDex.channel.Channel;
+import lorviDex.gate2.CompLimiter;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modules.EffectModule;
+import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.channel15.ChannelSlot;
 import lorviDex.wing.LaAmpPanel;
@@ -19,15 +19,14 @@ public final class WaveformPage extends ChannelSlot<LaAmpPanel> {
     }
 
     @Override
-    public final void render(EffectModule module, ChannelState channel, MixerBase<?> mixer) {
-        LaAmpModule laAmp = (LaAmpModule) module;
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
+        CompLimiter laAmp = (CompLimiter) module;
         applyState(laAmp.params, channel);
-        // fader1 shows the meter and doesn't set a value.
-        this.content.fader1.bind(laAmp.params.meter);
-        this.content.fader2.bindParam(laAmp.gain);
-        this.content.fader3.bindParam(laAmp.peakReduction);
+                this.content.switch2.bindChecked(laAmp.params.onParam);
+        this.content.fader1.bindSource(laAmp.gain);
+        this.content.fader2.bindSource(laAmp.peakReduction);
         // switch1 is on when mode equals 1; turning it off writes 0.
-        this.content.switch1.bind(new IntEqualsBinding(laAmp.mode, 1, 0));
+        this.content.switch1.bindChecked(new IntEqualsBinding(laAmp.mode, 1, 0));
         // The meter uses the module's display settings.
         this.content.meter.settings = laAmp.settings;
     }

@@ -283,7 +283,7 @@ public final class EqCard extends ChannelPanel {
             }
 
             var graphPadding = new PaddingLayout(graphArea.asLayout()).setPadding(0f);
-            graphPadding.top3 = Layout.spacing;
+            graphPadding.top2 = Layout.spacing;
             graphPadding.asLayout().onBounds(x, y, width, height);
         }
 

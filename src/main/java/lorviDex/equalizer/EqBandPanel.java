@@ -67,22 +67,22 @@ public final class EqBandPanel extends PeqControl
         ParamFactory[] params = settings.filterBands();
         // With cutoff the master value is built from slot 0 using the filter's first parameter;
         // without it, the settings supply the cutoff parameter directly.
-        if (cutoff) master = params[0].createFloat(filter.firstParam);
+        if (cutoff) master = params[0].createParam(filter.firstParam);
         else master = settings.cutoffParam();
-        lowFreq = params[cutoff ? 1 : 0].createFloat(new LowRange());
-        lowGain = params[(cutoff ? 1 : 0) + 1].createFloat(new GainRange("Low gain"));
-        lmFreq = params[(cutoff ? 1 : 0) + 2].createFloat(new LmRange());
+        lowFreq = params[cutoff ? 1 : 0].createParam(new LowRange());
+        lowGain = params[(cutoff ? 1 : 0) + 1].createParam(new GainRange("Low gain"));
+        lmFreq = params[(cutoff ? 1 : 0) + 2].createParam(new LmRange());
         // Lm and Hm each take four consecutive slots in the order frequency, third toggle, Q,
         // gain.
         lmThird = params[(cutoff ? 1 : 0) + 3].createToggle("Lm f/3");
-        lmQ = params[(cutoff ? 1 : 0) + 4].createFloat(new QRange());
-        lmGain = params[(cutoff ? 1 : 0) + 5].createFloat(new GainRange("Lm gain"));
-        hmFreq = params[(cutoff ? 1 : 0) + 6].createFloat(new HmRange());
+        lmQ = params[(cutoff ? 1 : 0) + 4].createParam(new QRange());
+        lmGain = params[(cutoff ? 1 : 0) + 5].createParam(new GainRange("Lm gain"));
+        hmFreq = params[(cutoff ? 1 : 0) + 6].createParam(new HmRange());
         hmThird = params[(cutoff ? 1 : 0) + 7].createToggle("Hm fx3");
-        hmQ = params[(cutoff ? 1 : 0) + 8].createFloat(new QRange());
-        hmGain = params[(cutoff ? 1 : 0) + 9].createFloat(new GainRange("Hm gain"));
-        highFreq = params[(cutoff ? 1 : 0) + 10].createFloat(new HighRange());
-        highGain = params[(cutoff ? 1 : 0) + 11].createFloat(new GainRange("High gain"));
+        hmQ = params[(cutoff ? 1 : 0) + 8].createParam(new QRange());
+        hmGain = params[(cutoff ? 1 : 0) + 9].createParam(new GainRange("Hm gain"));
+        highFreq = params[(cutoff ? 1 : 0) + 10].createParam(new HighRange());
+        highGain = params[(cutoff ? 1 : 0) + 11].createParam(new GainRange("High gain"));
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
 
         String key = parent.getKey();
         PacketRegistry packets = parent.packets;
-        PropertyFactory factory = ((SessionBase) parent.session).factory;
+        PropertyFactory factory = ((SessionBase) parent.session).connector;
 
         onParam = factory.createBoolean(key + ".eq.on", false);
         // Each created property is registered for removal with the channel's packets.

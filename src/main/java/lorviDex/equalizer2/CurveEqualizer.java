@@ -74,7 +74,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 		navigator.showError("Result");
 		// The panel is built once and reused when the step is entered again.
 		if (resultPanel == null) resultPanel = new ResultPanel(navigator, this);
-		final MixerBase<?> mixer = settings.mixer;
+		final MixerBase<?> mixer = settings.renderer;
 		Weighting weighting = Weighting.create(state.mode);
 		// Weighting works on a copy so state.spectrum keeps the raw measurement for later passes.
 		CoefficientSet spectrum = state.spectrum.copy();
@@ -240,7 +240,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 			}
 		} else {
 			GraphicEqParams targetParams = state.filters
-					.findEqParams(settings.mixer);
+					.findEqParams(settings.renderer);
 			if (targetParams == null) {
 				ParamBus.notify("GEQ missing", 0);
 			} else {

@@ -63,7 +63,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		
 		EqualizerPanel view = this.panel;
 		EqualizerBase.State state = this.state;
-		MixerBase mixer = this.settings.mixer;
+		MixerBase mixer = this.settings.renderer;
 		// The settings must be assigned before applyWeighting runs at the end, since that method
 		// reads settings.spectrum.
 		view.settings = state;
@@ -129,7 +129,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		current.filters = currentView.channelNames.get(currentView.channelIndex.getValue().intValue());
 		// A GEQ target must have a GEQ on the chosen channel; otherwise the user only gets a
 		// notice and the screen stays where it is.
-		if (this.state.index == this.geqType && this.state.filters.findIn(this.settings.mixer) == null) {
+		if (this.state.index == this.geqType && this.state.filters.findIn(this.settings.renderer) == null) {
 			ParamBus.notify("Target channel has no GEQ", 0);
 		} else {
 			CurveEqualizer curveEqualizer = (CurveEqualizer) this.navigator.getActivity(49);

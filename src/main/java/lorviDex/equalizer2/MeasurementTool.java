@@ -134,14 +134,14 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 	@Override
 	public final void initialize() {
 		// Without an RTA monitor there is nothing to measure, so the step backs out at once.
-		if (settings.mixer.monitor == null) {
+		if (settings.renderer.monitor == null) {
 			ParamBus.notify("RTA not available", 0);
 			navigator.goBack();
 		} else {
 			super.initialize();
 			navigator.showError("Measure");
 			if (panel == null) panel = new MeasurementPanel(navigator, this, this);
-			MixerBase<?> mixer = settings.mixer;
+			MixerBase<?> mixer = settings.renderer;
 			TimingOptions monitor = mixer.monitor;
 			panel.source = monitor;
 			panel.rtaSource.setSource(monitor.input);
@@ -164,10 +164,10 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 	@Override
 	public final void onResult(float[] results) {
 		// Every result replaces the state, so a new measurement discards an earlier fit.
-		state = new MeasurementTool.State(settings.mixer);
+		state = new MeasurementTool.State(settings.renderer);
 		CoefficientSet measurement = new CoefficientSet();
 		measurement.coefficients = new Coefficient[results.length];
-		BaseConverter c = settings.mixer.levelSource.converter;
+		BaseConverter c = settings.renderer.levelSource.converter;
 		for (int i = 0; i < results.length; i++) {
 			float result = results[i];
 			// Coefficient i sits at the normalized position i/n of the level converter; with 100

@@ -19,7 +19,7 @@ public class BaseSlider extends ValueWidget {
 
         @Override
         public final void placeThumb(Bounds thumb, float value, BaseSlider owner) {
-            thumb.x = owner.left;
+            thumb.x = owner.x;
             thumb.width = owner.width;
             // 粗体滑块。
             float unit = owner.thumbLayout.innerHeight;
@@ -45,7 +45,7 @@ public class BaseSlider extends ValueWidget {
     }
 
     protected LayoutStrategy layout;
-    protected FaderBase thumbLayout = new FaderBase(context, null);
+    protected FaderBase thumbLayout = new FaderBase(navigator, null);
     protected Bounds thumbBounds = new Bounds();
 
     protected TextColors<Float> model;
@@ -58,7 +58,7 @@ public class BaseSlider extends ValueWidget {
         // Horizontal by default; subclasses may switch in their constructor.
         setVertical(false);
 
-        setModel(theme.activeStyle);
+        setModel(theme.gradientStart);
     }
 
     public void setModel(TextColors<Float> toInt) {
@@ -71,15 +71,15 @@ public class BaseSlider extends ValueWidget {
         if(b) {
             layout = new VerticalLayout();
             thumbLayout.layout = layout;
-            layoutParams.width = Layout.MATCH_PARENT;
+            position.width = Layout.MATCH_PARENT;
             // -1 is the same width/height value used elsewhere in these sliders; only the
             // dimension along the slider is filled.
-            layoutParams.height = -1;
+            position.height = -1;
         } else {
             layout = new HorizontalLayout();
             thumbLayout.layout = layout;
-            layoutParams.width = -1;
-            layoutParams.height = Layout.BASE_HEIGHT * 0.72f;
+            position.width = -1;
+            position.height = Layout.BASE_HEIGHT * 0.72f;
         }
     }
 
@@ -105,7 +105,7 @@ public class BaseSlider extends ValueWidget {
 
     @Override
     public void showOff() {
-        thumbLayout.onBounds(left, top, width, height);
+        thumbLayout.onBounds(x, y, width, height);
 
         if(source != null) {
             updateThumb();
@@ -134,9 +134,9 @@ public class BaseSlider extends ValueWidget {
         outputBox.draw(batch, parentAlpha);
 
         if(hasTicks) {
-            batch.setPackedColor(model.markerColor);
+            batch.setPackedColor(model.third);
             // The marker uses the model's marker colour and is drawn only when ticks are on.
-            batch.drawRegion(whiteRegion, thumbBounds.x, thumbBounds.y, thumbBounds.width, thumbBounds.height);
+            batch.drawRegion(region, thumbBounds.x, thumbBounds.y, thumbBounds.width, thumbBounds.height);
         }
     }
 

@@ -38,8 +38,8 @@ public final class BoundSlider extends SwitchFader {
         // The name label shows the channel resolved through the mixer, not ref itself.
         Channel hostTrack = mixer.resolveChannel(ref, opt);
 
-        inputBox.bind(hostTrack.config.name.asProperty());
-        bindSwitch(send.enabled);
+        inputBox.bindText(hostTrack.config.nameField);
+        bindSource2(send.enabled);
         if(send.level != null) {
             bindSource(send.level);
         }
@@ -63,7 +63,7 @@ public final class BoundSlider extends SwitchFader {
     public final void onValueChanged(Float value, Object sender) {
         // The same drag and self-echo guard as the other sliders; nothing is drawn until a value
         // mapping exists.
-        if (!dragging2 && sender != this) {
+        if (!dragging && sender != this) {
             if(valueMapping != null) {
                 refresh();
             }
@@ -72,9 +72,9 @@ public final class BoundSlider extends SwitchFader {
 
     private void refresh() {
         if (binding.isEnabled()) {
-            setStyle(theme.activeStyle);
+            setModel(theme.gradientStart);
         } else {
-            setStyle(theme.inactiveStyle);
+            setModel(theme.gradientEnd);
         }
 
         // 对于像发送项这样的东西...

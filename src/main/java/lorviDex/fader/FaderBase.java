@@ -27,7 +27,7 @@ public final class FaderBase extends Component {
         this.layout = faderLayout;
         // The first theme value is used as the track color and the second as the thumb color; both
         // are packed colors stored in float fields.
-        setRange(theme.textOn);
+        setRange(theme.gradientStart);
     }
 
     public final void setRange(TextColors<Float> range) {
@@ -53,7 +53,7 @@ public final class FaderBase extends Component {
 
     @Override
     public final void showOff() {
-        float borderWidth = lorviDex.uibase.Layout.unit;
+        float borderWidth = lorviDex.mn.Layout.unit;
         this.trackRect.x = this.x;
         this.trackRect.width = this.width;
         this.trackRect.y = this.y;
@@ -67,9 +67,9 @@ public final class FaderBase extends Component {
     @Override
     public final void draw(GroupedSpriteBatch batch, float alpha) {
         batch.setPackedColor(this.maxRange);
-        drawBorder(batch, this.trackRect.x, this.trackRect.y, this.trackRect.width, this.trackRect.height, lorviDex.uibase.Layout.unit);
+        drawBorder(batch, this.trackRect.x, this.trackRect.y, this.trackRect.width, this.trackRect.height, lorviDex.mn.Layout.unit);
         batch.setPackedColor(this.minRange);
-        batch.drawRegion(whiteRegion, this.thumbRect.x, this.thumbRect.y, this.thumbRect.width, this.thumbRect.height);
+        batch.drawRegion(region, this.thumbRect.x, this.thumbRect.y, this.thumbRect.width, this.thumbRect.height);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class FaderBase extends Component {
             // not squeezed to nothing.
             float inset = fader.width < margin * 4.0f ? 0.0f : margin;
             this.offset = fader.y + margin;
-            fader.innerHeight = (fader.height - (margin * 2.0f)) - (lorviDex.uibase.Layout.unit * 2.0f);
+            fader.innerHeight = (fader.height - (margin * 2.0f)) - (lorviDex.mn.Layout.unit * 2.0f);
             fader.thumbRect.x = fader.trackRect.x + inset;
             // Y runs against the value: anchor 0 puts the thumb base at the bottom of the inner
             // height.

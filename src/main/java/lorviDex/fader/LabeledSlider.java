@@ -11,7 +11,7 @@ import lorviDex.property.Property;
  */
 public final class LabeledSlider extends RotaryKnob {
 
-    private final Label labelText = new Label(context, "", 0, 3);
+    private final Label labelText = new Label(navigator, "", 0, 3);
     private boolean noSource = false;
 
     public LabeledSlider(ActivityNavigator parent) {
@@ -19,7 +19,7 @@ public final class LabeledSlider extends RotaryKnob {
     }
 
     public final void bindLabel(Property<String> source) {
-        labelText.bind(source);
+        labelText.bindText(source);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class LabeledSlider extends RotaryKnob {
         super.showOff();
         float h = labelView.baseline;
         // Puts the text label one label baseline below the top, 1.5 baselines tall.
-        labelText.onBounds(left, top + h, width, 1.5f * h);
+        labelText.onBounds(x, y + h, width, 1.5f * h);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class LabeledSlider extends RotaryKnob {
             labelView.draw(batch, alpha);
             labelText.draw(batch, alpha);
 
-            knobView.draw(batch, alpha);
+            titleView.draw(batch, alpha);
         } else {
             labelText.draw(batch, alpha);
             super.draw(batch, alpha);

@@ -13,8 +13,8 @@ import lorviDex.widget.SimpleContainer;
  * instead of showing a value.
  */
 public final class PercentSlider extends SimpleContainer {
-    private final FaderBase knobLayer = new FaderBase(context, new FaderBase.HorizontalLayout());
-    private final Label percentLabel = new Label(context, "", 1, 0);
+    private final FaderBase knobLayer = new FaderBase(navigator, new FaderBase.HorizontalLayout());
+    private final Label percentLabel = new Label(navigator, "", 1, 0);
 
     private boolean checked;
     private boolean reversing;
@@ -24,8 +24,8 @@ public final class PercentSlider extends SimpleContainer {
         super(navigator);
         addChild(knobLayer);
         addChild(percentLabel);
-        layoutParams.width = knobLayer.getRightEdge().width;
-        layoutParams.height = knobLayer.getRightEdge().height;
+        position.width = knobLayer.getRightEdge().width;
+        position.height = knobLayer.getRightEdge().height;
     }
 
     public final void setChecked(boolean yes) {

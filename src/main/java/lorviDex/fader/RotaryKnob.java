@@ -32,8 +32,8 @@ public class RotaryKnob extends Component implements ChangeListener {
     private final Bounds decButtonArea;
     private final Bounds incButtonArea;
     private final float backgroundColor;
-    private final com.badlogic.gdx.graphics.g2d.k indicatorTexture;
-    private final com.badlogic.gdx.graphics.g2d.k ringTexture;
+    private final com.badlogic.gdx.graphics.g2d.Sprite indicatorTexture;
+    private final com.badlogic.gdx.graphics.g2d.Sprite ringTexture;
     private final float idleStepColor;
     private final float activeStepColor;
     private final float dragColor;
@@ -95,10 +95,10 @@ public class RotaryKnob extends Component implements ChangeListener {
         this.enabledListener = new ToggleObserver();
         this.indicatorTexture = nav.host.getAssets().fader;
         this.ringTexture = nav.host.getAssets().faderBg;
-        this.primaryColor = theme.defaultColor;
-        this.secondaryColor = theme.defaultColor;
+        this.primaryColor = theme.accentColor;
+        this.secondaryColor = theme.accentColor;
         this.labelView.pendingText = "-10.0";
-        TriColor triColor = theme.triColor;
+        TriColor triColor = theme.trackColors;
         this.idleStepColor = ((Float) triColor.first).floatValue();
         this.activeStepColor = ((Float) triColor.second).floatValue();
         this.dragColor = ((Float) triColor.third).floatValue();
@@ -111,7 +111,7 @@ public class RotaryKnob extends Component implements ChangeListener {
     }
 
     public final void setFineMode(boolean fine) {
-        this.dragScale = fine ? MixerSettings.fineDragStep() / Layout.unit : 1.0f;
+        this.dragScale = fine ? MixerSettings.fastFaderRatio() / Layout.unit : 1.0f;
     }
 
     public final void setTitle(String label) {
@@ -264,15 +264,15 @@ public class RotaryKnob extends Component implements ChangeListener {
             this.labelView.draw(batch, alpha);
             this.titleView.draw(batch, alpha);
             batch.setPackedColor(this.backgroundColor);
-            batch.drawRegion(whiteRegion, this.trackRect.x, this.trackRect.y, this.trackRect.width, this.trackRect.height);
+            batch.drawRegion(region, this.trackRect.x, this.trackRect.y, this.trackRect.width, this.trackRect.height);
             if (this.dragSource != null) {
                 batch.setPackedColor(theme.accentColor);
-                batch.drawRegion(whiteRegion, this.valueRect.x, this.valueRect.y, this.valueRect.width, this.valueRect.height);
+                batch.drawRegion(region, this.valueRect.x, this.valueRect.y, this.valueRect.width, this.valueRect.height);
             }
             int size = this.stepPositions.length;
             for (int i = 0; i < size; i++) {
                 batch.setPackedColor(this.steps[i].selected ? this.activeStepColor : this.idleStepColor);
-                batch.drawRegion(whiteRegion, this.indicatorX, this.stepPositions[i], this.indicatorWidth, 1.0f);
+                batch.drawRegion(region, this.indicatorX, this.stepPositions[i], this.indicatorWidth, 1.0f);
             }
             int size2 = this.stepLabels.length;
             for (int i2 = 0; i2 < size2; i2++) {
@@ -280,15 +280,15 @@ public class RotaryKnob extends Component implements ChangeListener {
             }
             float indicatorX = this.knobRect.x;
             float indicatorY = this.knobRect.y;
-            batch.setPackedColor(theme.defaultColor);
+            batch.setPackedColor(theme.accentColor);
             batch.drawRegion(this.ringTexture, indicatorX, indicatorY, this.knobRect.width, this.knobRect.height);
             batch.setPackedColor(this.primaryColor);
             batch.drawRegion(this.indicatorTexture, indicatorX, indicatorY, this.knobRect.width, this.knobRect.height);
             batch.setPackedColor(this.secondaryColor);
-            batch.drawRegion(whiteRegion, this.labelRect.x, this.labelRect.y, this.labelRect.width, this.labelRect.height);
+            batch.drawRegion(region, this.labelRect.x, this.labelRect.y, this.labelRect.width, this.labelRect.height);
             if (this.dragging) {
                 batch.setPackedColor(this.dragColor);
-                batch.drawRegion(whiteRegion, this.x, this.y, this.width, this.height);
+                batch.drawRegion(region, this.x, this.y, this.width, this.height);
             }
         }
     }

@@ -9,8 +9,8 @@ public class ScrollableSlider extends BaseSlider {
 
     public ScrollableSlider(ActivityNavigator navigator) {
         super(navigator);
-        layoutParams.width = -1;
-        layoutParams.height = Layout.BASE_HEIGHT * 0.72f;
+        position.width = -1;
+        position.height = Layout.BASE_HEIGHT * 0.72f;
     }
 
     @Override
@@ -20,19 +20,19 @@ public class ScrollableSlider extends BaseSlider {
         super.setVertical(yes);
 
         if (yes) {
-            inputBox.setAlignment(0);
-            outputBox.setAlignment(0);
+            inputBox.setAlign(0);
+            outputBox.setAlign(0);
         } else {
-            inputBox.setAlignment(1);
-            outputBox.setAlignment(2);
+            inputBox.setAlign(1);
+            outputBox.setAlign(2);
         }
     }
 
     @Override
     public final void setModel(TextColors<Float> toInt) {
         super.setModel(toInt);
-        outputBox.setColor(toInt.textColor);
-        inputBox.setColor(toInt.textColor);
+        outputBox.setAlpha(toInt.fourth);
+        inputBox.setAlpha(toInt.fourth);
     }
 
     @Override

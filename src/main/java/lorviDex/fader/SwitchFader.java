@@ -19,7 +19,7 @@ public class SwitchFader extends ScrollableSlider {
         }
 
         public final void applyState(Boolean state) {
-            SwitchFader.this.setModel(state.booleanValue() ? theme.textOn : theme.textOff);
+            SwitchFader.this.setModel(state.booleanValue() ? theme.gradientStart : theme.gradientEnd);
         }
     }
 

@@ -14,7 +14,7 @@ import lorviDex.property.Property;
 public final class TickSlider extends BaseSlider {
     private final Label[] tickThumbs = new Label[7];
     private final float[] tickPositions = new float[tickThumbs.length];
-    private final float tickColor = theme.sliderColors.primary;
+    private final float tickColor = theme.trackColors.first;
 
     public TickSlider(ActivityNavigator parent) {
         super(parent);
@@ -42,14 +42,14 @@ public final class TickSlider extends BaseSlider {
         float halfUnit = cell * 0.5f;
         // The track is inset by half a cell at each end so the end ticks stay centred under their
         // labels.
-        thumbLayout.onBounds(left + halfUnit, top, width - cell, fH);
+        thumbLayout.onBounds(x + halfUnit, y, width - cell, fH);
 
         float x = layout.getOffset() - halfUnit;
         float w = thumbLayout.innerWidth;
         // Six gaps between seven ticks across the inner width.
         float cw = w / (tickThumbs.length - 1);
         float halfW = cw * 0.5f;
-        float y = top + fH;
+        float y = this.y + fH;
         for(int i = 0; i < tickThumbs.length; i++, x += cw) {
             tickThumbs[i].onBounds(x, y, cw, Layout.LABEL_HEIGHT);
             // Tick mark x is the centre of its label cell.
@@ -74,7 +74,7 @@ public final class TickSlider extends BaseSlider {
         // Draw tick marks.
         batch.setPackedColor(tickColor);
         for (float tickPosition : tickPositions) {
-            batch.drawRegion(whiteRegion, tickPosition, thumbLayout.thumbRect.y, Layout.UNIT, thumbLayout.thumbRect.height);
+            batch.drawRegion(region, tickPosition, thumbLayout.thumbRect.y, Layout.UNIT, thumbLayout.thumbRect.height);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class ValueSlider extends Component implements ChangeListener, Valu
             0.33333334f, 0.16666667f, 0.0f
     };
 
-    private final EditableLabel valueLabel = new EditableLabel(context, "");
+    private final EditableLabel valueLabel = new EditableLabel(navigator, "");
 
     private float trackLength;
     private float trackStart;
@@ -53,7 +53,7 @@ public final class ValueSlider extends Component implements ChangeListener, Valu
     private float dragScale = 1f;
     private float lastDragY = -1;
 
-    public final Label nameLabel = new Label(context, "", 0, 3);
+    public final Label nameLabel = new Label(navigator, "", 0, 3);
     private Bounds thumbBounds = new Bounds();
     private float backgroundColor = ColorUtil.toFloatColor(Color.ofRgb(0, 0, 0));
     private float normalColor, activeColor, dragColor;
@@ -72,12 +72,12 @@ public final class ValueSlider extends Component implements ChangeListener, Valu
         // Placeholder text, set before any bounds are known.
         valueLabel.pendingText = "-10.0";
 
-        layoutParams.width = Layout.MATCH_PARENT;
+        position.width = Layout.MATCH_PARENT;
 
-        TriColor c = theme.sliderColors;
-        normalColor = (Float) c.primary;
-        activeColor = (Float) c.secondary;
-        dragColor = (Float) c.tertiary;
+        TriColor c = theme.trackColors;
+        normalColor = (Float) c.first;
+        activeColor = (Float) c.second;
+        dragColor = (Float) c.third;
 
     }
 
@@ -124,7 +124,7 @@ public final class ValueSlider extends Component implements ChangeListener, Valu
         float faderPosition = width * 0.53f;
 
         float w = miniHeight * 0.9f;
-        thumbBounds.x = Math.round(left + faderPosition - miniHeight * 0.45f);
+        thumbBounds.x = Math.round(x + faderPosition - miniHeight * 0.45f);
         thumbBounds.width = w-1;
         // The thumb is about 1.667 times as tall as it is wide.
         thumbBounds.height = w * 1.667f;
@@ -132,17 +132,17 @@ public final class ValueSlider extends Component implements ChangeListener, Valu
         // Half a thumb is left free at each end so the thumb centre can reach both ends of the
         // travel.
         trackLength = height - thumbBounds.height;
-        trackStart = top + thumbBounds.height * 0.5f;
+        trackStart = y + thumbBounds.height * 0.5f;
 
         float div = w * 0.1f;
-        trackBounds.x = left + faderPosition - div * 0.5f;
+        trackBounds.x = x + faderPosition - div * 0.5f;
         trackBounds.y = trackStart;
         trackBounds.width = div;
         trackBounds.height = trackLength;
 
         // Tick marks are only laid out once a mapper is set.
         if (mapper != null) {
-            labelX = left + faderPosition - labelSize * 0.5f;
+            labelX = x + faderPosition - labelSize * 0.5f;
             labelWidth = labelSize;
             final float unit = trackLength;
             for (int i = 0; i < accentSteps.length; i++) {
@@ -153,9 +153,9 @@ public final class ValueSlider extends Component implements ChangeListener, Valu
         }
 
         float botLabelHeight = height * 0.03f;
-        valueLabel.onBounds(left, top, width, botLabelHeight);
+        valueLabel.onBounds(x, y, width, botLabelHeight);
         float baseline = valueLabel.baseline;
-        nameLabel.onBounds(left, top + height - baseline, width, baseline);
+        nameLabel.onBounds(x, y + height - baseline, width, baseline);
 
         // Re-syncs the thumb after layout, because its y depends on the freshly computed
         // trackStart and trackLength.
@@ -178,21 +178,21 @@ public final class ValueSlider extends Component implements ChangeListener, Valu
         nameLabel.draw(batch, parentAlpha);
 
         // 背景
-        batch.setPackedColor(backgroundColor); batch.drawRegion(whiteRegion, trackBounds.x, trackBounds.y,trackBounds.width ,trackBounds.height);
+        batch.setPackedColor(backgroundColor); batch.drawRegion(region, trackBounds.x, trackBounds.y,trackBounds.width ,trackBounds.height);
         // 色标
         for (int i = 0; i < tickY.length; i++) {
             batch.setPackedColor(accentSteps[i] ? activeColor : normalColor);
-            batch.drawRegion(whiteRegion, labelX, tickY[i], labelWidth, Layout.UNIT);
+            batch.drawRegion(region, labelX, tickY[i], labelWidth, Layout.UNIT);
         }
 
         // 滑块旋钮
         batch.setPackedColor(activeColor);
         // Drawn after the ticks so the knob covers them.
-        batch.drawRegion(context.host.getSkin().knobRegion, thumbBounds.x, thumbBounds.y, thumbBounds.width, thumbBounds.height);
+        batch.drawRegion(navigator.host.getAssets().faderKnob, thumbBounds.x, thumbBounds.y, thumbBounds.width, thumbBounds.height);
 
         if(dragging) {
             batch.setPackedColor(dragColor);
-            batch.drawRegion(whiteRegion, left, top, width, height);
+            batch.drawRegion(region, x, y, width, height);
         }
     }
 
@@ -201,7 +201,7 @@ public final class ValueSlider extends Component implements ChangeListener, Valu
     public final boolean hit(float x, float y, int pointer) {
         // With dragScale 1 a touch must start on the thumb; any other scale accepts touches
         // anywhere.
-        if (dragScale == 1 && !thumbBounds.contains(left + x, top + y)) {
+        if (dragScale == 1 && !thumbBounds.contains(this.x + x, this.y + y)) {
             return false;
         }
 

@@ -53,14 +53,14 @@ public final class ConsoleStateReader {
 
         fx.title = StringUtils.trimAtNull(text);
 
-        fx.slotIndex.setValue(slot, null);
+        fx.modelGroup.setValue(slot, null);
 
         // The number of shorts read comes from the model, so fx.levels.length must match the wire
         // layout or later fields shift.
-        for(int i = 0; i < fx.levels.length; i++) {
+        for(int i = 0; i < fx.params.length; i++) {
             int value = reader.readShort();
 
-            fx.levels[i].setValue((float) value, null);
+            fx.params[i].setValue((float) value, null);
         }
     }
 

@@ -4,7 +4,7 @@ import lorviDex.buffer2.PacketBuffer;
 import lorviDex.message4.BaseMessage;
 
 /**
- * Type 10 request with a fixed sequence of count/length fields and a declared length of 8192.
+ * Type 10 request: runs of 0xFF and zero bytes in a declared length of 8192.
  */
 final public class MixBlockPacket extends BaseMessage {
 	public
@@ -18,33 +18,33 @@ final public class MixBlockPacket extends BaseMessage {
         PacketBuffer writer = super.encode();
         // The order of these writes is the wire layout; reordering or dropping one changes the
         // request.
-        writer.writeCount(0x80);
+        writer.writePadding(0x80);
 
-        writer.writeLength(0x26);
+        writer.skipWrite(0x26);
         writer.writeByte((byte) 0x10);
         writer.writeByte((byte) 0x28);
         writer.writeByte((byte) 0xAA);
-        writer.writeLength(7);
-        writer.writeLength(3 * 16);
-        writer.writeCount(0x20);
-        writer.writeLength(0x20);
-        writer.writeCount(0x20);
-        writer.writeLength(0x20);
+        writer.skipWrite(7);
+        writer.skipWrite(3 * 16);
+        writer.writePadding(0x20);
+        writer.skipWrite(0x20);
+        writer.writePadding(0x20);
+        writer.skipWrite(0x20);
 
-        writer.writeCount(0x1E0);
-        writer.writeLength(0x50 * 2);
-        writer.writeCount(0x40);
-        writer.writeLength(0x40);
-        writer.writeCount(0x20);
-        writer.writeLength(0x20);
-        writer.writeCount(0x40);
-        writer.writeLength(0x40);
-        writer.writeCount(0x20);
-        writer.writeLength(0x20);
+        writer.writePadding(0x1E0);
+        writer.skipWrite(0x50 * 2);
+        writer.writePadding(0x40);
+        writer.skipWrite(0x40);
+        writer.writePadding(0x20);
+        writer.skipWrite(0x20);
+        writer.writePadding(0x40);
+        writer.skipWrite(0x40);
+        writer.writePadding(0x20);
+        writer.skipWrite(0x20);
 
-        writer.writeCount(0x20);
-        writer.writeLength(0x60);
-        writer.writeCount(0x40);
+        writer.writePadding(0x20);
+        writer.skipWrite(0x60);
+        writer.writePadding(0x40);
 
         return writer;
     }

@@ -19,58 +19,58 @@ class VariantMixBlockPacket extends BaseMessage {
         // The compact layout returns early; otherwise the full layout below is written.
         if (compact) {
 
-            out.writeCount(0x80);
-            out.writeLength(0x60);
-            out.writeCount(0x20);
-            out.writeLength(0x60);
+            out.writePadding(0x80);
+            out.skipWrite(0x60);
+            out.writePadding(0x20);
+            out.skipWrite(0x60);
 
-            out.writeCount(0x20);
-            out.writeLength(0x20);
-            out.writeCount(0x20);
-            out.writeLength(0x20);
+            out.writePadding(0x20);
+            out.skipWrite(0x20);
+            out.writePadding(0x20);
+            out.skipWrite(0x20);
 
-            out.writeCount(0x60);
-            out.writeLength(0x80);
-            out.writeCount(0x20);
-            out.writeLength(0x140);
+            out.writePadding(0x60);
+            out.skipWrite(0x80);
+            out.writePadding(0x20);
+            out.skipWrite(0x140);
 
-            out.writeCount(0x20);
-            out.writeLength(0x20);
-            out.writeCount(0x20);
-            out.writeLength(0x20);
+            out.writePadding(0x20);
+            out.skipWrite(0x20);
+            out.writePadding(0x20);
+            out.skipWrite(0x20);
 
-            out.writeCount(0x20);
-            out.writeLength(0x60);
-            out.writeCount(0x20);
-            out.writeLength(0x60);
+            out.writePadding(0x20);
+            out.skipWrite(0x60);
+            out.writePadding(0x20);
+            out.skipWrite(0x60);
 
-            out.writeCount(0x20);
+            out.writePadding(0x20);
 
             return out;
         }
 
-        out.writeCount(0xA0);
+        out.writePadding(0xA0);
 
-        out.writeLength(0x40);
-        out.writeCount(0x20);
-        out.writeLength(0x20);
-        out.writeCount(0x20);
-        out.writeLength(0x20);
+        out.skipWrite(0x40);
+        out.writePadding(0x20);
+        out.skipWrite(0x20);
+        out.writePadding(0x20);
+        out.skipWrite(0x20);
 
-        out.writeCount(0x200);
-        out.writeLength(0x80);
-        out.writeCount(0x60);
-        out.writeLength(0x20);
-        out.writeCount(0xA0);
-        out.writeLength(0x20);
+        out.writePadding(0x200);
+        out.skipWrite(0x80);
+        out.writePadding(0x60);
+        out.skipWrite(0x20);
+        out.writePadding(0xA0);
+        out.skipWrite(0x20);
 
-        out.writeCount(0x20);
-        out.writeLength(0x20);
-        out.writeCount(0x20);
-        out.writeLength(0x60);
-        out.writeCount(0x40);
-        out.writeLength(0x40);
-        out.writeCount(0x20);
+        out.writePadding(0x20);
+        out.skipWrite(0x20);
+        out.writePadding(0x20);
+        out.skipWrite(0x60);
+        out.writePadding(0x40);
+        out.skipWrite(0x40);
+        out.writePadding(0x20);
 
         return out;
     }

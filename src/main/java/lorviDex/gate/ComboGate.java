@@ -20,8 +20,8 @@ public final class ComboGate extends SimpleContainer {
     super(host);
     // One row per block of eight channels, with the last row taking the remainder. For example, 20
     // channels give rows of 8, 8 and 4.
-    int numRows = MathUtils.bitsToBytes(inf.size);
-    for (int unprocessedChannels = inf.size, i = 0; i < numRows; i++) {
+    int numRows = MathUtils.bitsToBytes(inf.count);
+    for (int unprocessedChannels = inf.count, i = 0; i < numRows; i++) {
       int count = Math.min(8, unprocessedChannels); // The channel count of this row
       // i << 3 is the row's first channel within the group, i * 8.
       ChannelBlock c = new ChannelBlock(host, inf, i << 3, count, mixer);

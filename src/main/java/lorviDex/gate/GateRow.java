@@ -44,13 +44,13 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
     super(host);
     this.paired = initPairs;
     // Stored as an absolute mixer index: the group offset plus the row offset.
-    this.offset = inf.offset + offset;
+    this.offset = inf.start + offset;
 
     // Find out how many paired wires there are
     pairFlags = new boolean[numChannels];
     int numPairs = 0;
     for (int i = 0; i < numChannels; i++) {
-      final int channelOffset = inf.offset + offset + i;
+      final int channelOffset = inf.start + offset + i;
       if (mixer.channels[channelOffset].routing.paired) {
         pairFlags[i] = true;
         ++numPairs;

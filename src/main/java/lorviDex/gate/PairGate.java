@@ -16,8 +16,8 @@ import lorviDex.widget.SimpleContainer;
 public final class PairGate extends SimpleContainer {
   public PairGate(ActivityNavigator nav, ChannelGroup inf, MixerBase<?> mixer) {
     super(nav);
-    int numRows = MathUtils.bitsToBytes(inf.size);
-    for (int unprocessedChannels = inf.size, i = 0; i < numRows; i++) {
+    int numRows = MathUtils.bitsToBytes(inf.count);
+    for (int unprocessedChannels = inf.count, i = 0; i < numRows; i++) {
       int count = Math.min(8, unprocessedChannels); // The channel count of this row
       // i << 3 is the row's first channel within the group. The final row may hold fewer than
       // eight channels.

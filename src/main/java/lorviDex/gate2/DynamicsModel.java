@@ -42,7 +42,7 @@ public final class DynamicsModel extends ChannelBase implements ChangeListener {
       this.filterLink = new FilterTap(channel, ".gatesc");
       String prefix = channel.getKey();
       PacketRegistry regs = channel.registry;
-      PropertyFactory factory = ((SessionBase)channel.session).propertyFactory;
+      PropertyFactory factory = ((SessionBase)channel.session).connector;
       this.onParam = factory.createBoolean(prefix + ".gate.on", false);
       regs.onRemoved(this.onParam);
       Property<String> modelProperty = factory.createString(prefix + ".gate.mdl", "GATE", new InputValidator[0]);

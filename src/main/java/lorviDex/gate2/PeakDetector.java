@@ -19,8 +19,8 @@ public final class PeakDetector extends ProcessorBase {
       super(ctx);
       this.attack = ctx.gainParams[0].createParam(new ThresholdDbParam());
       this.release = ctx.gainParams[1].createParam(new DepthDbParam());
-      this.fast = ctx.gainParams[2].createNamedToggle("Fast");
-      this.peak = ctx.gainParams[3].createNamedToggle("Peak");
+      this.fast = ctx.gainParams[2].createToggle("Fast");
+      this.peak = ctx.gainParams[3].createToggle("Peak");
    }
 
    @Override

@@ -17,8 +17,8 @@ public final class DcaGroupPage extends GroupPage {
 	@Override
 	public final boolean includeChannel(Channel c) {
 		// Only channels that carry a DCA group property are edited here.
-		if (c.groups!=null) {
-			Property<Integer> dcaGroupId=c.groups.dcaGroupId;
+		if (c.group!=null) {
+			Property<Integer> dcaGroupId=c.group.dca;
 			return dcaGroupId != null;
 		}
 		return false;
@@ -28,15 +28,15 @@ public final class DcaGroupPage extends GroupPage {
 	public final Property<Integer> channelGroup(Channel channel) {
 		// Requires channel.groups to be non-null, which includeChannel ensures for every listed
 		// channel.
-		return channel.groups.dcaGroupId;
+		return channel.group.dca;
 	}
 
 	@Override
 	public final GroupItem[] items() {
-		MixerBase mixer=settings.panner;
+		MixerBase mixer=settings.renderer;
 		Channel[] arr=mixer.channels;
 		// Creates one DCA item per channel that the channel source returns.
-		List<Channel> list=mixer.model.channelSource.getChannels(arr);
+		List<Channel> list=mixer.model.dcas.selectRange(arr);
 		int size=list.size();
 		GroupItem[] items=new GroupItem[size];
 		for (int i=0; i<size; i++) {
@@ -56,17 +56,17 @@ public final class DcaGroupPage extends GroupPage {
 
 		@Override
 		public final Property<String> labelText() {
-			return channel.dca.name.getLabel();
+			return channel.config.nameField.derive();
 		}
 
 		@Override
 		public final Property<String> nameValue() {
-			return channel.dca.name;
+			return channel.config.nameField;
 		}
 
 		@Override
 		public final Property<Integer> groupIdValue() {
-			return channel.dca.groupId;
+			return channel.config.colorField;
 		}
 	}
 

@@ -66,15 +66,15 @@ public abstract class GroupPage extends Activity2 implements ChangeListener, Cha
 
 		public GroupEditor(ActivityNavigator navigator, String name, ChannelFilter filter, GroupSource source) {
 			super(navigator);
-			ItemList list=new ItemList(admin);
+			ItemList list=new ItemList(navigator);
 			groupList=list;
-			BoundChannelStrip bcs = new BoundChannelStrip(admin, 0);
+			BoundChannelStrip bcs = new BoundChannelStrip(navigator, 0);
 			channelSelector=bcs;
-			Label label = new Label(admin, "Name:");
+			Label label = new Label(navigator, "Name:");
 			nameField=label;
 			bcs.clickListener=this;
 			groupSource=source;
-			MixerBase mixer=app.panner;
+			MixerBase mixer=navigator.context.getHostWindow().renderer;
 			// The channel set is fixed when the editor is built. Later filter changes have no
 			// effect until a new editor is created.
 			channelSources=mixer.filterChannels(filter);
@@ -92,7 +92,7 @@ public abstract class GroupPage extends Activity2 implements ChangeListener, Cha
 				ItemSpec spec=new ItemSpec(i, item.labelText());
 				specs[i] = spec;
 			}
-			groupList.setItems(specs);
+			groupList.setSpecs(specs);
 			addChild(channelSelector);
 			addChild(nameEditor);
 			addChild(nameField);
@@ -126,8 +126,8 @@ public abstract class GroupPage extends Activity2 implements ChangeListener, Cha
 				channelSelector.setVisible(false);
 				return;
 			}
-			MixerBase mixer=app.panner;
-			channelSelector.bindValue(groupIdProp, mixer.model.value);
+			MixerBase mixer=navigator.context.getHostWindow().renderer;
+			channelSelector.setIndexSource(groupIdProp, mixer.model.ports);
 		}
 
 		@Override
@@ -145,12 +145,12 @@ public abstract class GroupPage extends Activity2 implements ChangeListener, Cha
 			column.addChild(row.asLayout());
 			frame.setTop(column.asLayout());
 			frame.center=channelGrid;
-			frame.asLayout().onBounds(boundsLeft, boundsTop, boundsRight, boundsBottom);
+			frame.asLayout().onBounds(x, y, width, height);
 		}
 
 		@Override
 		public final void onClick(int scrollOffset) {
-			ColorSelectPanel panel=new ColorSelectPanel(admin);
+			ColorSelectPanel panel=new ColorSelectPanel(navigator);
 			GroupItem selected=selectedItem;
 			Property<Integer> prop=selected.groupIdValue();
 			panel.colorTarget=prop;
@@ -198,13 +198,13 @@ public abstract class GroupPage extends Activity2 implements ChangeListener, Cha
 		// listener from it.
 		groupEditor.groupIdValue=groupId;
 		ItemList list=groupEditor.groupList;
-		list.selectedValue=groupId;
+		list.selection=groupId;
 		groupId.addListener(list);
-		list.rebuild();
+		list.updateSelection();
 		groupId.addListener(groupEditor);
 		int selection=groupId.getValue().intValue();
 		groupEditor.selectItem(selection);
-		navigator.show(editor);
+		navigator.showScreen(editor);
 	}
 
 	@Override

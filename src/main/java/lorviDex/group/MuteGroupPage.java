@@ -14,8 +14,8 @@ public final class MuteGroupPage extends GroupPage {
 	
 	@Override
 	public final boolean includeChannel(Channel c) {
-		if (c.groups!=null) {
-			if (c.groups.muteGroupId!=null) {
+		if (c.group!=null) {
+			if (c.group.mute!=null) {
 				return true;
 			}
 		}
@@ -24,13 +24,13 @@ public final class MuteGroupPage extends GroupPage {
 
 	@Override
 	public final Property<Integer> channelGroup(Channel chan) {
-		return chan.groups.muteGroupId;
+		return chan.group.mute;
 	}
 
 	@Override
 	public final GroupItem[] items() {
 		// Creates one item per mute group in the mixer's meters array.
-		MuteGroup[] groups=settings.panner.meters;
+		MuteGroup[] groups=settings.renderer.meters;
 		int num=groups.length;
 		GroupItem[] items=new GroupItem[num];
 		for (int i=0; i<num; i++) {
@@ -51,7 +51,7 @@ public final class MuteGroupPage extends GroupPage {
 
 		@Override
 		public final Property<String> labelText() {
-			return mutegroup.label.getLabel();
+			return mutegroup.label.derive();
 		}
 
 		@Override

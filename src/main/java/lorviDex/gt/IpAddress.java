@@ -35,7 +35,7 @@ public final class IpAddress extends BaseProperty
         for (int i = 0; i < octets.length; i++) {
             // Each octet gets its own property key: name "ip" gives "ip/0" through "ip/3", all
             // starting at 0.
-            octets[i] = mixer.properties.create(name + "/" + i, 0);
+            octets[i] = mixer.connector.createInteger(name + "/" + i, 0);
         }
 
         listener.onRemoved(new KeyListener(name, this));

@@ -29,14 +29,14 @@ public final class HeadampParams extends ChannelSettings {
         // created gain converter.
         BaseConverter converter = hasPhantom ? console.widthConverter : EffectTypeFactory.createGainParam();
 
-        gain = mixer.connector.createNumber(base + "/gain", 0f, converter);
+        gain = mixer.connector.createFloat(base + "/gain", 0f, converter);
 
         // Each created parameter is handed to the listener right after creation; phantom is only
         // created and reported when hasPhantom is true.
         listener.onRemoved(gain);
 
         if (hasPhantom) {
-            phantom = mixer.connector.createFlag(base + "/phantom", false);
+            phantom = mixer.connector.createBoolean(base + "/phantom", false);
             listener.onRemoved(phantom);
         }
     }

@@ -292,7 +292,7 @@ final public class IdcaChannelPage extends Activity2 implements
 		MixBus bus = channel;
 		bus.reset();
 		{
-			MixerBase<?> mixer = settings.mixer;
+			MixerBase<?> mixer = settings.renderer;
 			int mixIdx = newMixIndex;
 			if (bus.mixId != mixIdx) {
 				BusRouting routing = (BusRouting) bus.mixTarget;
@@ -357,7 +357,7 @@ final public class IdcaChannelPage extends Activity2 implements
 			float systemY, gridY;
 			float x = posX;
 			float rx = x + Layout.padding;
-			systemY = posY + Layout.padding;
+			systemY = y + Layout.padding;
 			nameLabel.onBounds(rx, systemY, Layout.cellWidth, Layout.cellHeight);
 			rx += Layout.cellWidth;
 			nameField.onBounds(rx, systemY, Layout.cellWidth, Layout.cellHeight);
@@ -376,7 +376,7 @@ final public class IdcaChannelPage extends Activity2 implements
 			
 			// second row: channel grid
 			gridY = (systemY + Layout.cellHeight) + (Layout.padding * 5);
-			channelGrid.onBounds(x, gridY, width, (posY + height) - gridY);
+			channelGrid.onBounds(x, gridY, width, (y + height) - gridY);
 		}
 	}
 }

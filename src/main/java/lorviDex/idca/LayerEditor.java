@@ -102,7 +102,7 @@ public final class LayerEditor
         {
             LayerContent layerContent = new LayerContent(nav, channels, this, this);
             content = layerContent;
-            MixerBase mixer = settings.mixer;
+            MixerBase mixer = settings.renderer;
 
             // The count comes from the itemCount property, so the hint updates each time syncRows
             // stores a new size. The maximum is fixed when the hint is built.
@@ -215,7 +215,7 @@ public final class LayerEditor
 
         if (key == 8)
         {
-            MixBus bus = new MixBus(settings.mixer.mixConfig);
+            MixBus bus = new MixBus(settings.renderer.mixConfig);
             // The channel is added to the layer before its page opens, so the page can look it up
             // by the returned id.
             int channelId = channels.addChannel(bus);
@@ -401,8 +401,8 @@ public final class LayerEditor
             targetLabel = new Label(context, "Target Mix:");
             hint = new Label(context, "");
             // Starts at -99 ("Any"), the only target value that dataChanged keeps.
-            mixSelection = BaseProperty.create(Integer.valueOf(-99));
-            itemCount = BaseProperty.create(Integer.valueOf(0));
+            mixSelection = BaseProperty.createValue(Integer.valueOf(-99));
+            itemCount = BaseProperty.createValue(Integer.valueOf(0));
             menuItems = new ArrayList<KeyedValue<ParameterSource>>();
 
             this.group = group;
@@ -442,26 +442,26 @@ public final class LayerEditor
             ConstraintLayout frame = new ConstraintLayout(Layout.gap);
 
             LinearLayout topRow = new SpreadLayout(0, Layout.gap);
-            topRow.add(nameLabel);
-            topRow.add(toggle);
+            topRow.addChild(nameLabel);
+            topRow.addChild(toggle);
             topRow.add(new SizedWidget(context));
-            topRow.add(targetLabel);
-            topRow.add(signalList);
-            frame.setTop(topRow.build());
+            topRow.addChild(targetLabel);
+            topRow.addChild(signalList);
+            frame.setTop(topRow.asLayout());
 
             ScaffoldLayout body = new ScaffoldLayout(null, title, itemsPanel);
             // The title and items panel share the body height 1:2.
             body.firstWeight = 1;
             body.secondWeight = 2;
 
-            frame.center = body.build();
+            frame.center = body.asLayout();
             layerNameRow.setHeight(Layout.rowHeight * 1.5f);
             hint.setWidth(this.boundsWidth);
             LinearLayout bottomRow = new LinearLayout2(0, Layout.gap);
-            bottomRow.alignment = 1;
-            bottomRow.add(hint);
-            bottomRow.add(layerNameRow);
-            frame.setBottom(bottomRow.build());
+            bottomRow.crossAlign = 1;
+            bottomRow.addChild(hint);
+            bottomRow.addChild(layerNameRow);
+            frame.setBottom(bottomRow.asLayout());
             frame.layout(
                 this.boundsX,
                 this.boundsY,
@@ -522,7 +522,7 @@ public final class LayerEditor
 
             layerNameRow.items.clear();
             layerNameRow.items.addAll(rows);
-            MixerBase mixer = settings.mixer;
+            MixerBase mixer = settings.renderer;
 
             for (int i = 0; i < rows.size(); i++)
             {
@@ -552,7 +552,7 @@ public final class LayerEditor
 
             // The layout is redone only after the view has been given a size. Earlier calls just
             // fill the rows.
-            if (boundsWidth > 0)
+            if (width > 0)
             {
                 showOff();
             }
@@ -588,14 +588,14 @@ public final class LayerEditor
             final ActivityNavigator nav)
         {
             super(nav);
-            grid = new GroupList(context, settings.mixer);
+            grid = new GroupList(context, settings.renderer);
             addChild(grid);
         }
 
         @Override
         public void showOff()
         {
-            grid.layout(boundsX, boundsY, boundsWidth, boundsHeight);
+            grid.layout(x, y, width, height);
         }
 
         /**

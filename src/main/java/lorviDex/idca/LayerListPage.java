@@ -294,7 +294,7 @@ final public class LayerListPage extends Activity2 implements
 			topLine.addChild(visibleField);
 			layout.setTop(topLine.asLayout());
 			layout.center = layerPicker;
-			layout.onBounds(posX, posY, width, height);
+			layout.onBounds(x, y, width, height);
 		}
 	}
 }

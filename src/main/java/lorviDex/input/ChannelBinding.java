@@ -27,7 +27,7 @@ public final class ChannelBinding extends SelectionBinding {
 		// A channel without preSource selects nothing and registers no listeners, so detach must
 		// skip removal too.
 		if (cfgSrc == null) {
-			select((Pair<Group, Item>) null, this);
+			setValue((Pair<Group, Item>) null, this);
 			return;
 		}
 		Property cfgGrp = config.preGroup;
@@ -41,7 +41,7 @@ public final class ChannelBinding extends SelectionBinding {
 		cfgGrp.addListener(this);
 		altSrc.addListener(this);
 		altGrp.addListener(this);
-		groupsSource.addListener(this);
+		groupsSource.onChannelAdded(this);
 
 		refresh();
 	}

@@ -43,8 +43,8 @@ public final class InputChannel extends ChannelSettings {
         if (leads) {
             // Each bound parameter is registered with the session for removal; without leads, gain
             // and phantom stay unset.
-            session.onRemoved(gain = mixer.connector.bind(indexedId + ".g", 0f, mixer.levelSource.gainRange));
-            session.onRemoved(phantom = mixer.connector.bind(indexedId + ".vph", false));
+            session.onRemoved(gain = mixer.connector.createFloat(indexedId + ".g", 0f, mixer.levelSource.gainConverter));
+            session.onRemoved(phantom = mixer.connector.createBoolean(indexedId + ".vph", false));
         }
         // The selectable item is built last and receives this instance.
         channel = new InputChannel2(mixer, libId, name, id, this, true);

@@ -28,16 +28,16 @@ public final class InputChannel2 extends Item {
 		// The item number and label are 1-based: id 0 becomes item 1 with path suffix ".1".
 		super(id + 1);
 		fillStyle = handler;
-		label = type + " " + Formats.formatInt((id + 1));
+		label = type + " " + Formats.twoDigits((id + 1));
 		PacketRegistry reg = mixer.getSession();
 		String path = "io.in." + group + "." + (id + 1);
-		muteProperty = mixer.connector.createValue(path + ".mute", false);
+		muteProperty = mixer.connector.createBoolean(path + ".mute", false);
 		// Each created property is passed to the session's onRemoved so it is tied to that
 		// session.
 		reg.onRemoved(muteProperty);
 		nameProperty = mixer.connector.createString(path + ".name", "", new InputValidator[0]);
 		reg.onRemoved(nameProperty);
-		colorProperty = mixer.connector.createValue(path + ".col", 1, mixer.levelSource::getColor);
+		colorProperty = mixer.connector.createInteger(path + ".col", 1, () -> mixer.levelSource.colorConverter);
 		reg.onRemoved(colorProperty);
 		// mode stays null unless flag is set, so callers must check it before use.
 		if (flag) {

@@ -35,10 +35,10 @@ public final class OutputChannel extends Item implements ChangeListener {
         PacketRegistry session = mixer.getSession();
         String key = "io.out." + type + "." + (index + 1);
         // Group is bound by name, with "OFF" as default, and wrapped as a choice index.
-        Property<String> groupName = mixer.connector.bind(key + ".grp", "OFF", new InputValidator[0]);
+        Property<String> groupName = mixer.connector.createString(key + ".grp", "OFF", new InputValidator[0]);
         session.onRemoved(groupName);
         group = new OutputLabels(groupName);
-        session.onRemoved(input = mixer.connector.bind(key + ".in", 0));
+        session.onRemoved(input = mixer.connector.createInteger(key + ".in", 0));
         group.addListener(this);
         input.addListener(this);
         // Sets the first selection before any change arrives.

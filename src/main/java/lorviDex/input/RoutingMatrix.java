@@ -119,7 +119,7 @@ public class RoutingMatrix implements Notifier {
     private final GroupList effectsRouting;
 
     public RoutingMatrix(MixerBase<?> mixer) {
-        altSwitch = mixer.connector.bind("io.altsw", false);
+        altSwitch = mixer.connector.createBoolean("io.altsw", false);
         mixer.getSession().onRemoved(altSwitch);
         // Local and the AES A, B, C and stage inputs also create gain and phantom parameters; Aux
         // inputs do not.
@@ -222,20 +222,20 @@ public class RoutingMatrix implements Notifier {
         // Capacity is twice the channel count, one left and one right item each.
         FixedArrayList<Item> channels = new FixedArrayList<>(Item.class, groups.count << 1);
         int id = 1;
-        for (Channel ch : groups.slice(mixer.channels)) {
+        for (Channel ch : groups.selectRange(mixer.channels)) {
             // Ids start at 1 and run across both sides, so the first channel gets 1 and 2.
             Item item = new Item(id++);
-            item.label = (String) ch.settings.gain.getLabel() + " L";
+            item.label = (String) ch.config.nameField.resolve() + " L";
             item.colorSource = ch;
             item.outline = new MaxGauge();
             channels.add(item);
             item = new Item(id++);
-            item.label = (String) ch.settings.gain.getLabel() + " R";
+            item.label = (String) ch.config.nameField.resolve() + " R";
             item.colorSource = ch;
             item.outline = new MaxGauge();
             channels.add(item);
         }
-        return (Item[]) channels.array;
+        return (Item[]) channels.items;
     }
 
     private static Group buildDestination(String name, int id, Item[] channels) {

@@ -21,7 +21,7 @@ public final class RoutingSelector extends ActiveBinding implements ChangeListen
     public RoutingSelector(RoutingMatrix matrix, Channel source, int mode) {
         this.mode = mode;
         this.matrix = matrix;
-        controls = (ChannelInput) source.settings;
+        controls = (ChannelInput) source.config;
         this.source = source;
     }
 
@@ -30,9 +30,9 @@ public final class RoutingSelector extends ActiveBinding implements ChangeListen
         super.addListener(l);
 
         // Subscribes to the source parameters only for the first listener, so each is added once.
-        if ((listenerCount() == 1) && (controls.srcGroup != null)) {
+        if ((listenerCount() == 1) && (controls.preSource != null)) {
             controls.altInOn.addListener(this);
-            controls.srcGroup.addListener(this);
+            controls.preSource.addListener(this);
             controls.preGroup.addListener(this);
             controls.altGroup.addListener(this);
             controls.altSrc.addListener(this);
@@ -43,10 +43,10 @@ public final class RoutingSelector extends ActiveBinding implements ChangeListen
     public void onActive() {
         // Channels without source group parameters never subscribed, so there is nothing to
         // remove.
-        if (controls.srcGroup == null) return;
+        if (controls.preSource == null) return;
 
         controls.altInOn.removeListener(this);
-        controls.srcGroup.removeListener(this);
+        controls.preSource.removeListener(this);
         controls.preGroup.removeListener(this);
         controls.altGroup.removeListener(this);
         controls.altSrc.removeListener(this);
@@ -54,7 +54,7 @@ public final class RoutingSelector extends ActiveBinding implements ChangeListen
 
     @Override
     public void dataChanged(Object property, Object old, Object val) {
-        if (controls.srcGroup == null) return;
+        if (controls.preSource == null) return;
         int groupId;
         int index;
         // mode 0 follows the alt switch, mode 2 always uses the alt source
@@ -63,7 +63,7 @@ public final class RoutingSelector extends ActiveBinding implements ChangeListen
             index = controls.altSrc.getValue().intValue();
         } else {
             groupId = controls.preGroup.getValue().intValue();
-            index = controls.srcGroup.getValue().intValue();
+            index = controls.preSource.getValue().intValue();
         }
         InputChannel[] group;
         switch (groupId) {
@@ -95,7 +95,7 @@ public final class RoutingSelector extends ActiveBinding implements ChangeListen
             InputChannel input = group[index];
             Property<Float> gain = input.getGain();
             // Inputs without their own gain fall back to the channel's preamp gain.
-            Property<Float> usedGain = gain == null ? source.preamp.gain : gain;
+            Property<Float> usedGain = gain == null ? source.preamp.trim : gain;
             setValue(new ChannelSettings(usedGain, input.getPhantom()), old);
             return;
         }
@@ -104,10 +104,10 @@ public final class RoutingSelector extends ActiveBinding implements ChangeListen
     }
 
     @Override
-    public Object getValue() {
+    public ChannelSettings getValue() {
         // Computes the value on first read when nothing has been stored yet.
-        if (listeners == null) dataChanged(null, null, null);
-        return (ChannelSettings) listeners;
+        if (value == null) dataChanged(null, null, null);
+        return value;
     }
 
     @interface Marker {}

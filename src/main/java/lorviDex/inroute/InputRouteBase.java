@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A group whose eight items follow the current source selection; side is used as groupId.
  */
-public abstract class InputRouteBase extends Group implements ChangeListener<Property<Integer>[]> {
+public abstract class InputRouteBase extends Group implements ChangeListener {
    public InputRouteBase(Notifier notifier, String label, int side, Property<Property<Integer>[]> sources) {
       super(label, side);
       owner = notifier;

@@ -133,7 +133,7 @@ public class Label extends Component implements ChangeListener {
      *
      * @param property property to subscribe to, or {@code null} to unbind
      */
-    public final void setTextSource(final Property<String> property) {
+    public final void bindText(final Property<String> property) {
         this.textSource = property;
         if (property == null) {
             setVisible(false);

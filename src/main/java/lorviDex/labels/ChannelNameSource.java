@@ -49,12 +49,12 @@ public class ChannelNameSource extends AbstractBinding
 		if (observer != null)
 		{
 			int row = observer.getValue();
-			Pair pair = table.findByGroupAndItem(source.getValue(), row);
+			Pair pair = table.findByGroupAndItem((Integer) source.getValue(), row);
 			item = (pair != null) ? (Item)pair.second : null;
 		}
 		else
 		{
-			Pair pair = table.findByItemId(source.getValue());
+			Pair pair = table.findByItemId((Integer) source.getValue());
 			if (pair == null) return "Unknown";
 			item = (Item)pair.second;
 		}

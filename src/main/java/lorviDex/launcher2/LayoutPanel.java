@@ -2,19 +2,19 @@ package lorviDex.launcher2;
 
 import lorviDex.mn.Layout;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.header.HeaderBar;
-import lorviDex.header.HeaderItem;
+import lorviDex.widgets.ItemList;
+import lorviDex.widgets.ItemSpec;
 import lorviDex.widget.SimpleContainer;
 
 /**
  * Panel with a header bar on top; subclasses lay out the space below it.
  */
 public abstract class LayoutPanel extends SimpleContainer {
-	protected final HeaderBar content;
+	protected final ItemList content;
 
-	public LayoutPanel(ActivityNavigator navigator, HeaderItem[] items) {
+	public LayoutPanel(ActivityNavigator navigator, ItemSpec[] items) {
 		super(navigator);
-		this.content = new HeaderBar(navigator, items);
+		this.content = new ItemList(navigator, items);
 		super.addChild(this.content);
 	}
 
@@ -23,7 +23,7 @@ public abstract class LayoutPanel extends SimpleContainer {
 		float f = Layout.headerHeight;
 		// Only a scrollable header is placed. Otherwise it gets no bounds here, and the content
 		// takes the full height.
-		if (this.content.isScrollable()) {
+		if (this.content.hasItems()) {
 			this.content.onBounds(this.x, this.y, this.width, f);
 			layoutContent(this.x, this.y + f, this.width, this.height - f);
 			return;

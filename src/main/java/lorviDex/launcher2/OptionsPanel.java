@@ -30,8 +30,8 @@ public final class OptionsPanel extends SimpleContainer {
         addChild(this.sendStrip);
         addChild(this.traceView);
         addChild(this.signalRows);
-        this.signalRows.initialize();
-        this.sendStrip.setSources(app.tapConfig.primarySource, app.tapConfig.secondarySource);
+        this.signalRows.refresh();
+        this.sendStrip.bindStates(session.materials.muteEnabled, session.materials.fastFaderEnabled);
     }
 
     @Override

@@ -54,9 +54,9 @@ public final class ChannelSetLayer extends ChannelLayer {
 		
 		for(int i = 0; i < context.channels.length; i++) {
 			Channel channel = context.channels[i];
-			// Channels without a filter are never added.
-			if(channel.filter != null) {
-				int allowed = channel.filter.mask.getValue();
+			// Channels without group data are never added.
+			if(channel.group != null) {
+				int allowed = channel.group.dca.getValue();
 				if((allowed & mask) != 0) {
 					this.addItem(ItemFactory.createFromArray(i, context, -99));
 				}

@@ -14,7 +14,7 @@ public final class LayerActions {
 	public final ParamResolver resolver;
 
 	public LayerActions(Context2 ui2) {
-		resolver = ui2.getResolver();
+		resolver = ui2.createResolver();
 	}
 
 	public final Action mixLevel(int layer) {

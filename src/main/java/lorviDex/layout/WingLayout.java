@@ -16,20 +16,20 @@ public final class WingLayout extends ChannelBank
 {
     public WingLayout(int channels)
     {
-        inputs.width = 40;
-        aux.width = 8;
-        mixes.width = 16;
-        matrices.width = 8;
-        mains.width = 4;
-        dcas.width = channels;
+        inputs.count = 40;
+        aux.count = 8;
+        mixes.count = 16;
+        matrices.count = 8;
+        mains.count = 4;
+        dcas.count = channels;
 
         // Offsets are laid out in order inputs, aux, buses, mains, matrices, DCAs, giving 0, 40,
         // 48, 64, 68, 76.
-        aux.offset = inputs.width;
-        mixes.offset = aux.offset + aux.width;
-        mains.offset = mixes.offset + mixes.width;
-        matrices.offset = mains.offset + mains.width;
-        dcas.offset = matrices.offset + matrices.width;
+        aux.start = inputs.count;
+        mixes.start = aux.start + aux.count;
+        mains.start = mixes.start + mixes.count;
+        matrices.start = mains.start + mains.count;
+        dcas.start = matrices.start + matrices.count;
 
         mixes.label = "Bus";
 

@@ -33,7 +33,7 @@ public final class CustomLayout
         super.loadState(properties);
         // The key includes the navigation history depth, so instances at different depths keep
         // separate ids. For example, at depth 3 the key is "lId3".
-        String key = "lId" + navigator.getHistory().getEntries().size();
+        String key = "lId" + navigator.getStack().getIds().size();
         layoutId = properties.getString(key, layoutId);
     }
 
@@ -57,22 +57,22 @@ public final class CustomLayout
         // With no layout id there is nothing to show, so the activity closes itself.
         if (layoutId == null)
         {
-            navigator.close();
+            navigator.goBack();
             return;
         }
-        navigator.setTitle("Custom Layout");
+        navigator.showMessage("Custom Layout");
 
         if (layoutView == null)
         {
             throw null;
         }
-        navigator.setContent(layoutView);
+        navigator.showScreen(layoutView);
 
-        Controller controller = settings.mixer.getSession().getController();
+        Controller controller = settings.renderer.getSession().getController();
         // The controller is reset before it is activated, so it starts the layout from a clean
         // state.
         controller.reset();
-        controller.setActive(true);
+        controller.setEnabled(true);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class CustomLayout
     {
         super.saveState(properties);
         // This must use the same depth-based key as loadState, or the id will not be restored.
-        String key = "lId" + navigator.getHistory().getEntries().size();
+        String key = "lId" + navigator.getStack().getIds().size();
         properties.putString(key, layoutId);
     }
 

@@ -75,7 +75,7 @@ public final class LayoutListPage extends Activity2 implements TableListener, No
 		}
 	}
 
-	@Override public final void handleRequest(MenuGroup menu) {
+	@Override public final void buildMenu(MenuGroup menu) {
 		menu.addEntry(37, "New", 19, 0);
 		menu.addEntry(10, "Save/Load", 9, 0);
 		menu.addEntry(17, "Clear", 5, 0);

@@ -322,7 +322,7 @@ public final class UiItemsPage
 
             passwordToggle =
                 new ValueButton(context, "Password on exit", 0);
-            modeIndex = BaseProperty.create(Integer.valueOf(0));
+            modeIndex = BaseProperty.createValue(Integer.valueOf(0));
 
             setTitle("Layout settings");
             this.source = source;
@@ -358,23 +358,23 @@ public final class UiItemsPage
                 new ConstraintLayout(Layout.gap * 2);
 
             LinearLayout r = new LinearLayout2(0, Layout.gap * 2);
-            r.alignment = 1;
+            r.crossAlign = 1;
 
             ConstraintLayout row = new ConstraintLayout(0);
             row.setLeft(nameLabel);
             row.center = nameField;
             row.compact();
-            r.add(row.build());
+            r.add(row.asLayout());
 
             row = new ConstraintLayout(0);
             row.setLeft(modeLabel);
             row.center = modeField;
             row.compact();
-            r.add(row.build());
+            r.add(row.asLayout());
 
             passwordToggle.setWidth(Layout.unit * 2);
-            r.add(passwordToggle);
-            pg.center = r.build();
+            r.addChild(passwordToggle);
+            pg.center = r.asLayout();
 
             pg.setBottom(applyButton);
 

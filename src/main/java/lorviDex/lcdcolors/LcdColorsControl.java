@@ -29,7 +29,7 @@ public final class LcdColorsControl extends Controller {
   // Maps each port's color to the nearest of the eight colors the LCD can show
   @Override
   public void attach() {
-    NamedPort [] inputs = context.getRenderer().mixer.ports;
+    NamedPort [] inputs = context.getRenderer().model.ports;
     int n = inputs.length;
     byte [] result = new byte[n];
     Color base;
@@ -50,10 +50,10 @@ public final class LcdColorsControl extends Controller {
     NamedPort input;
     for (int i = 0; i < n; i++) {
       input = inputs[i];
-      base = input.baseColor;
-      if (input.accentColor != null) {
-        base = input.baseColor;
-        accent = input.accentColor;
+      base = input.base;
+      if (input.accent != null) {
+        base = input.base;
+        accent = input.accent;
         // With an accent colour, the brighter of base and accent decides the match.
         if (base.luminance() > accent.luminance()) {
           closest = base;
@@ -92,7 +92,7 @@ public final class LcdColorsControl extends Controller {
       int count = Math.min(8, this.actions.size());
       for (int i = 0; i < count; i++) {
         Action action = this.actions.get(i);
-        float value = action.getValue();
+        float value = action.getLevel();
         // Maps 0..1 onto port indices, e.g. 0.5 with 33 ports gives 16.
         int idx = (int) (value * (this.colorMap.length - 1));
         // Out-of-range values fall back to the first port's colour.

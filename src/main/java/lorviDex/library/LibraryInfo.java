@@ -21,7 +21,7 @@ public class LibraryInfo
     {
         this.mixer = mixer;
 
-        PacketRegistry registry = mixer.getHost().getPacketRegistry();
+        PacketRegistry registry = mixer.getSession();
 
         // There are 100 slots per kind, and the paths use 1-based indices, so slot 0 maps to
         // "/-libs/ch/001".

@@ -51,9 +51,9 @@ public final class AutoTimeBase extends ControlBase implements ChangeListener {
      * choose.
      */
     public static class AutoTimeSection extends GroupBase {
-        protected final ArcWidget leftControl = new ArcWidget(context);
-        protected final ArcWidget rightControl = new ArcWidget(context);
-        protected final CheckBox autoTimeLabel = new CheckBox(context, "Auto time");
+        protected final ArcWidget leftControl = new ArcWidget(navigator);
+        protected final ArcWidget rightControl = new ArcWidget(navigator);
+        protected final CheckBox autoTimeLabel = new CheckBox(navigator, "Auto time");
 
         public AutoTimeSection(ActivityNavigator group) {
             super(group);

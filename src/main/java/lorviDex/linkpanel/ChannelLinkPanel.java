@@ -32,8 +32,8 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
     private final ValueButton configDefault;
     private final CheckBox polarityToggle;
     protected final CheckBox linkButton;
-    private final CheckBox phantomButton = new PhantomPowerButton(context);
-    private final Panel headerPanel = new Panel(context);
+    private final CheckBox phantomButton = new PhantomPowerButton(navigator);
+    private final Panel headerPanel = new Panel(navigator);
     private final PadModuleFactory moduleFactory = new PadModuleFactory();
     private final ArcWidget knob;
 
@@ -104,7 +104,7 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
     @Override
     public final void layoutChildren() {
         LayoutFactory factory = newLayoutFactory();
-        factory.reversed = true;
+        factory.processingEnabled = true;
         LinearLayout row = factory.createGrid(2, 4, Layout.GAP);
         row.addChild(configDefault);
         row.addChild(knob);
@@ -116,7 +116,7 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
         row.addChild(polarityToggle);
         row.addChild(phantomButton);
         row.addChild(linkButton);
-        new OverlayLayout(new PaddingLayout(row.asLayout()).asLayout(), headerPanel).onBounds(left, top, right, bottom);
+        new OverlayLayout(new PaddingLayout(row.asLayout()).asLayout(), headerPanel).onBounds(x, y, width, height);
     }
 
     /**
@@ -153,7 +153,7 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
         Channel[] pair = mixer.getPairedChannels(channel);
         String number = pair[0].toString();
         String strNumber = pair[1].toString();
-        DialogPanel dialog = new DialogPanel(context);
+        DialogPanel dialog = new DialogPanel(navigator);
         dialog.setTitle("Channel Link");
         dialog.setMessage("Do you want to link " + number + " and " + strNumber + " ?");
         dialog.setOkButton("Yes", new LinkConfirmListener(this, prop));

@@ -35,7 +35,7 @@ public final class ScaleControl extends ContainerBase<ProgressSlider> implements
 	}
 	
 	public final void setStyle(KnobSettings style) {
-		content.setStyle(style);
+		child.setLayoutStyle(style);
 	}
 	
 	public final void bind(Property<Float> scale, Send bus, Channel item, MixerBase<?> mixer) {
@@ -81,6 +81,6 @@ public final class ScaleControl extends ContainerBase<ProgressSlider> implements
 	}
 	
 	private void applyValue() {
-		content.bindProgress(scale, item);
+		child.bindProgress(scale, item);
 	}
 }

@@ -24,8 +24,8 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
     public final GroupList groupList;
 
     @Override
-    public final void setValue(Object object, Object object2, Property property) {
-        applyRoutes((byte[]) object, object2, property);
+    public final void setValue(byte[] object, Object object2, Property<byte[]> property) {
+        applyRoutes(object, object2, property);
     }
 
     public RouteMatrix(PacketRegistry registry, MixerBase<?> mixer) {
@@ -36,7 +36,7 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
         registry.onRemoved(this);
         // Listens to each channel source so any change rebuilds the block through dataChanged.
         for (i = 0; i < 46; ++i) {
-            mixer.channels[i].ports.source.addListener(this);
+            mixer.channels[i].config.preSource.addListener(this);
         }
         // Item values are the source codes the block carries; high bits pick the kind, low bits
         // the index.
@@ -152,8 +152,8 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
     }
 
     @Override
-    public final void setValue(Object object, Property<byte[]> property) {
-        applyRoutes((byte[]) object, null, property);
+    public final void setValue(byte[] object, Object source) {
+        applyRoutes(object, source, this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
         for (i = 0; i < 46; ++i) {
             n = PacketBuffer.readShortAt(byArray, i2);
             i2 += 2;
-            Property<Integer> property2 = this.mixer.channels[i].ports.source;
+            Property<Integer> property2 = this.mixer.channels[i].config.preSource;
             // Only differing values are set, tagged with this object so dataChanged skips them.
             if (property2.getValue().intValue() != n) {
                 property2.setValue(n, this);
@@ -205,7 +205,7 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
             PacketBuffer shortBuffer = new PacketBuffer(96);
             int i = 0;
             while (i < 46) {
-                int n = this.mixer.channels[i].ports.source.getValue();
+                int n = this.mixer.channels[i].config.preSource.getValue();
                 if (i < 44) {
                     shortBuffer.writeShort(n);
                 } else if (n == 3849 || n == 4096) {
@@ -221,7 +221,7 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
                 }
                 ++i;
             }
-            this.setValue((Object) shortBuffer.toByteArray(), (Object) this);
+            this.setValue(shortBuffer.toByteArray(), (Object) this);
         }
     }
 

@@ -1,7 +1,7 @@
 package lorviDex.menu3;
 
 import lorviDex.action.Action;
-import lorviDex.channels.BaseMenu;
+import lorviDex.channels.BaseLookup;
 import lorviDex.channels.EntryList;
 import lorviDex.channels.NamedEntry;
 import lorviDex.modules.FxModule;
@@ -13,42 +13,42 @@ import lorviDex.modules.TalkbackModule;
 import lorviDex.modules.XLiveModule;
 import lorviDex.context.Context2;
 
-public class MainMenu extends BaseMenu {
+public class MainMenu extends BaseLookup {
 
     public MainMenu(Context2 context) {
         super(context);
     }
 
     @Override
-    public Action createPage(String page) {
+    public Action resolveName(String page) {
         // Maps each page key from the entries below to its module. Unknown keys go to the base
         // menu.
         switch (page) {
             case "show":
-                return new ShowModule(context);
+                return new ShowModule(host);
             case "talkback":
-                return new TalkbackModule(context);
+                return new TalkbackModule(host);
             case "fx":
-                return new FxModule(context);
+                return new FxModule(host);
             case "usbply":
                 // The "usbply" key builds a ShowModuleFactory, not a player-specific module.
-                return new ShowModuleFactory(context);
+                return new ShowModuleFactory(host);
             case "monitor":
-                return new MonitorChannel(context);
+                return new MonitorChannel(host);
             case "xLive":
-                return new XLiveModule(context);
+                return new XLiveModule(host);
             case "routing":
-                return new RoutingModule(context);
+                return new RoutingModule(host);
             default:
-                return super.createPage(page);
+                return super.resolveName(page);
         }
     }
 
     @Override
-    public EntryList buildItems() {
+    public EntryList getEntries() {
         // Entries are appended after those from the base menu, in the order they appear in the
         // menu.
-        EntryList entryList = super.buildItems();
+        EntryList entryList = super.getEntries();
         entryList.add(new NamedEntry("Monitor", "monitor"));
         final NamedEntry entry = new NamedEntry("Talkback", "talkback");
         // Every entry added here except "Monitor" and "Effect" sets index to 3; those two keep the

@@ -33,8 +33,8 @@ public final class MeterBinder extends PhaseBlock {
     /** {@inheritDoc} */
     @Override
     public final void reset(){
-        this.cr = this.mixer.builder.get(ControlSet.class);
-        this.tapeController = this.mixer.layout;
+        this.cr = this.context.builder.get(ControlSet.class);
+        this.tapeController = this.context.layout;
         // Fields are refreshed before the base reset runs.
         super.reset();
     }
@@ -46,21 +46,21 @@ public final class MeterBinder extends PhaseBlock {
         super.applyAmount(amount);
 
         SoloControls soloControls = this.cr.soloSection;
-        super.bindMeter(soloControls.primaryEvents, amount);
-        super.bindMeter(soloControls.secondaryEvents, amount);
+        applyToParam(soloControls.primaryEvents, amount);
+        applyToParam(soloControls.secondaryEvents, amount);
 
-        super.bindMeter(this.cr.linkSection.meter, amount);
+        applyToParam(this.cr.linkSection.range, amount);
         TapeController tapeController = this.tapeController;
         // The tape controller may be absent; then no tape meters are bound.
         if(tapeController != null){
             for(MaxGauge meter: tapeController.meters){
-                super.bindMeter(meter, amount);
+                applyToParam(meter, amount);
             }
         }
 
         // Every effect slot meter is bound with the same amount as the control-room meters.
-        for(MaxGauge meter: this.mixer.effectChain.slotMeters){
-            super.bindMeter(meter, amount);
+        for(MaxGauge meter: this.context.effectChain.labelsByModule){
+            applyToParam(meter, amount);
         }
     }
 }

@@ -114,7 +114,7 @@ public final class MeterController implements MeterHandler{
         if(slots.size() == 0){
             for(int nameIndex = 0; nameIndex<8; nameIndex++){
                 final Channel channel = mixer.channels[nameIndex];
-                slots.add(channel.features.get(ChannelMeter.class));
+                slots.add(channel.guard.get(ChannelMeter.class));
             }
         }
         final byte[] y = ArgCodec.encodeStringValue("/meters", "/meters/16");
@@ -190,15 +190,15 @@ public final class MeterController implements MeterHandler{
                 // tape meters, one float per meter from offset 4.
                 if(sub == 1){
                     final Channel channel = mixer.channels[this.level];
-                    if(channel.gate != null){
-                        channel.gate.reductionMeter.setValue(readScaledFloat(message, 8));
+                    if(channel.primarySend != null){
+                        channel.primarySend.settings.setValue(readScaledFloat(message, 8));
                     }
-                    if(channel.dynamics != null){
-                        channel.dynamics.reductionMeter.setValue(readScaledFloat(message, 12));
+                    if(channel.secondarySend != null){
+                        channel.secondarySend.settings.setValue(readScaledFloat(message, 12));
                     }
 
-                    channel.levelMeter.setValue(readScaledFloat(message, 4));
-                    channel.extraMeter.setValue(readScaledFloat(message, 16));
+                    channel.inFlow.setValue(readScaledFloat(message, 4));
+                    channel.ownFlow.setValue(readScaledFloat(message, 16));
                 } else{
                     final MaxGauge[] meters = this.tapeController.meters;
                     for(int c = 0; c<meters.length; c++){
@@ -210,7 +210,7 @@ public final class MeterController implements MeterHandler{
             case 5:
                 this.cr.soloSection.primaryEvents.setValue(readScaledFloat(message, 4));
                 this.cr.soloSection.secondaryEvents.setValue(readScaledFloat(message, 8));
-                this.cr.linkSection.meter.setValue(readScaledFloat(message, 20));
+                this.cr.linkSection.range.setValue(readScaledFloat(message, 20));
 
                 break;
             case 96:
@@ -222,9 +222,9 @@ public final class MeterController implements MeterHandler{
                         // Level, gate and dynamics blocks are 128 bytes apart: channel 2 reads 12,
                         // 140 and 268.
                         final int base = 4+(c<<2);
-                        channel.levelMeter.setValue(readScaledFloat(message, base));
-                        channel.gate.reductionMeter.setValue(readScaledFloat(message, base+128));
-                        channel.dynamics.reductionMeter.setValue(readScaledFloat(message, base + 256));
+                        channel.inFlow.setValue(readScaledFloat(message, base));
+                        channel.primarySend.settings.setValue(readScaledFloat(message, base+128));
+                        channel.secondarySend.settings.setValue(readScaledFloat(message, base + 256));
                     }
                 }
 
@@ -233,179 +233,179 @@ public final class MeterController implements MeterHandler{
                 // Channels 32 to 47 read consecutive floats from offset 28 up to 88.
                 origin = 28;
                 Channel channel = ch[32];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[33];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[34];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[35];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[36];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[37];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[38];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[39];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
 
                 channel = ch[40];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[41];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[42];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[43];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[44];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[45];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[46];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 origin += 4;
                 channel = ch[47];
-                channel.levelMeter.setValue(readScaledFloat(message, origin));
+                channel.inFlow.setValue(readScaledFloat(message, origin));
                 break;
             case 27:
                 // Channels 72 to 79 read from 68; channel 70 then gets two values, and 71 comes
                 // last.
                 origin = 68;
                 Channel channel1 = ch[72];
-                channel1.levelMeter.setValue(readScaledFloat(message, origin));
+                channel1.inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
                 channel1 = ch[73];
-                channel1.levelMeter.setValue(readScaledFloat(message, origin));
+                channel1.inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
                 channel1 = ch[74];
-                channel1.levelMeter.setValue(readScaledFloat(message, origin));
+                channel1.inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
                 channel1 = ch[75];
-                channel1.levelMeter.setValue(readScaledFloat(message, origin));
+                channel1.inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
                 channel1 = ch[76];
-                channel1.levelMeter.setValue(readScaledFloat(message, origin));
+                channel1.inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
                 channel1 = ch[77];
-                channel1.levelMeter.setValue(readScaledFloat(message, origin));
+                channel1.inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
                 channel1 = ch[78];
-                channel1.levelMeter.setValue(readScaledFloat(message, origin));
+                channel1.inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
                 channel1 = ch[79];
-                channel1.levelMeter.setValue(readScaledFloat(message, origin));
+                channel1.inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
                 channel1 = ch[70];
-                channel1.levelMeter.setValue(readScaledFloat(message, origin));
+                channel1.inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                channel1.secondMeter.setValue(readScaledFloat(message, origin));
+                channel1.outFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
                 channel1 = ch[71];
-                channel1.levelMeter.setValue(readScaledFloat(message, origin));
+                channel1.inFlow.setValue(readScaledFloat(message, origin));
                 break;
             case 32:
 
                 // Effect slot meters 0 to 31 read consecutive floats from offset 4 up to 128.
                 origin = 4;
 
-                fx.slotMeters[0].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[0].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[1].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[1].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[2].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[2].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[3].setValue(readScaledFloat(message, origin));
-                origin+=4;
-
-                fx.slotMeters[4].setValue(readScaledFloat(message, origin));
-                origin+=4;
-                fx.slotMeters[5].setValue(readScaledFloat(message, origin));
-                origin+=4;
-                fx.slotMeters[6].setValue(readScaledFloat(message, origin));
-                origin+=4;
-                fx.slotMeters[7].setValue(readScaledFloat(message, origin));
-
+                fx.labelsByModule[3].setValue(readScaledFloat(message, origin));
                 origin+=4;
 
-                fx.slotMeters[8].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[4].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[9].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[5].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[10].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[6].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[11].setValue(readScaledFloat(message, origin));
-                origin+=4;
-
-                fx.slotMeters[12].setValue(readScaledFloat(message, origin));
-                origin+=4;
-                fx.slotMeters[13].setValue(readScaledFloat(message, origin));
-                origin+=4;
-                fx.slotMeters[14].setValue(readScaledFloat(message, origin));
-                origin+=4;
-                fx.slotMeters[15].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[7].setValue(readScaledFloat(message, origin));
 
                 origin+=4;
 
-                fx.slotMeters[16].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[8].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[17].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[9].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[18].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[10].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[19].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[11].setValue(readScaledFloat(message, origin));
+                origin+=4;
+
+                fx.labelsByModule[12].setValue(readScaledFloat(message, origin));
+                origin+=4;
+                fx.labelsByModule[13].setValue(readScaledFloat(message, origin));
+                origin+=4;
+                fx.labelsByModule[14].setValue(readScaledFloat(message, origin));
+                origin+=4;
+                fx.labelsByModule[15].setValue(readScaledFloat(message, origin));
 
                 origin+=4;
 
-                fx.slotMeters[20].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[16].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[21].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[17].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[22].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[18].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[23].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[19].setValue(readScaledFloat(message, origin));
 
                 origin+=4;
 
-                fx.slotMeters[24].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[20].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[25].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[21].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[26].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[22].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[27].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[23].setValue(readScaledFloat(message, origin));
 
                 origin+=4;
 
-                fx.slotMeters[28].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[24].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[29].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[25].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[30].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[26].setValue(readScaledFloat(message, origin));
                 origin+=4;
-                fx.slotMeters[31].setValue(readScaledFloat(message, origin));
+                fx.labelsByModule[27].setValue(readScaledFloat(message, origin));
+
+                origin+=4;
+
+                fx.labelsByModule[28].setValue(readScaledFloat(message, origin));
+                origin+=4;
+                fx.labelsByModule[29].setValue(readScaledFloat(message, origin));
+                origin+=4;
+                fx.labelsByModule[30].setValue(readScaledFloat(message, origin));
+                origin+=4;
+                fx.labelsByModule[31].setValue(readScaledFloat(message, origin));
                 break;
             case 48:
                 // These values are single bytes at odd steps of 2 from 181, taken raw rather than
@@ -427,23 +427,23 @@ public final class MeterController implements MeterHandler{
                 // Reduction values sit 100 bytes after the levels for channels 48 to 69.
                 for(int nr = 48; nr<70; nr++){
                     final Channel strip = ch[nr];
-                    strip.levelMeter.setValue(readScaledFloat(message, origin));
-                    strip.dynamics.reductionMeter.setValue(readScaledFloat(message, origin+100));
+                    strip.inFlow.setValue(readScaledFloat(message, origin));
+                    strip.secondarySend.settings.setValue(readScaledFloat(message, origin+100));
                     origin += 4;
                 }
 
                 // After the loop origin is 92, so channel 70 reads 192 and channel 71 reads 196.
                 final Channel placeholder = this.mixer.channels[70];
-                placeholder.dynamics.reductionMeter.setValue(readScaledFloat(message, origin+100));
+                placeholder.secondarySend.settings.setValue(readScaledFloat(message, origin+100));
 
                 origin += 104;
-                final Gauge g = this.mixer.channels[71].dynamics.reductionMeter;
+                final Gauge g = this.mixer.channels[71].secondarySend.settings;
                 g.setValue(readScaledFloat(message, origin));
 
                 break;
             case 50:
                 if(this.mixer.monitor != null){
-                    final float[] buffer = this.mixer.monitor.spectrum.getValue();
+                    final float[] buffer = this.mixer.monitor.delays.getValue();
 
                     int offset = 4;
                     for(int c = 0; c<100; c++){
@@ -452,7 +452,7 @@ public final class MeterController implements MeterHandler{
                         buffer[c] = (short)(((message[offset+1]&0xFF)<<8)|(message[offset]&0xFF))/256f;
                         offset += 2;
                     }
-                    this.mixer.monitor.spectrum.fireChanged(null, null);
+                    this.mixer.monitor.delays.notifyListeners(null, null);
                 }
 
                 break;
@@ -462,7 +462,7 @@ public final class MeterController implements MeterHandler{
                 for(int nr = 0; nr<70; nr++){
                     // The offset advances even for the skipped channel so the others stay aligned.
                     if(nr != this.level){
-                        ch[nr].levelMeter.setValue(readScaledFloat(message, origin));
+                        ch[nr].inFlow.setValue(readScaledFloat(message, origin));
                     }
                     origin += 4;
                 }
@@ -483,89 +483,89 @@ public final class MeterController implements MeterHandler{
 
                 // Channels 0 to 31 read from offset 4, then 32 to 39 and 48 to 63 follow.
                 origin = 4;
-                ch[0].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[0].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[1].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[1].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[2].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[2].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[3].levelMeter.setValue(readScaledFloat(message, origin));
-                origin+=4;
-
-                ch[4].levelMeter.setValue(readScaledFloat(message, origin));
-                origin+=4;
-                ch[5].levelMeter.setValue(readScaledFloat(message, origin));
-                origin+=4;
-                ch[6].levelMeter.setValue(readScaledFloat(message, origin));
-                origin+=4;
-                ch[7].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[3].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
 
-                ch[8].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[4].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[9].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[5].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[10].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[6].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[11].levelMeter.setValue(readScaledFloat(message, origin));
-                origin+=4;
-
-                ch[12].levelMeter.setValue(readScaledFloat(message, origin));
-                origin+=4;
-                ch[13].levelMeter.setValue(readScaledFloat(message, origin));
-                origin+=4;
-                ch[14].levelMeter.setValue(readScaledFloat(message, origin));
-                origin+=4;
-                ch[15].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[7].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
 
-                ch[16].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[8].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[17].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[9].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[18].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[10].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[19].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[11].inFlow.setValue(readScaledFloat(message, origin));
+                origin+=4;
 
+                ch[12].inFlow.setValue(readScaledFloat(message, origin));
+                origin+=4;
+                ch[13].inFlow.setValue(readScaledFloat(message, origin));
+                origin+=4;
+                ch[14].inFlow.setValue(readScaledFloat(message, origin));
+                origin+=4;
+                ch[15].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
 
-                ch[20].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[16].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[21].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[17].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[22].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[18].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[23].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[19].inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
 
-                ch[24].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[20].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[25].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[21].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[26].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[22].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[27].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[23].inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
 
-                ch[28].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[24].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[29].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[25].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[30].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[26].inFlow.setValue(readScaledFloat(message, origin));
                 origin+=4;
-                ch[31].levelMeter.setValue(readScaledFloat(message, origin));
+                ch[27].inFlow.setValue(readScaledFloat(message, origin));
+
+                origin+=4;
+
+                ch[28].inFlow.setValue(readScaledFloat(message, origin));
+                origin+=4;
+                ch[29].inFlow.setValue(readScaledFloat(message, origin));
+                origin+=4;
+                ch[30].inFlow.setValue(readScaledFloat(message, origin));
+                origin+=4;
+                ch[31].inFlow.setValue(readScaledFloat(message, origin));
 
                 origin+=4;
 
                 // channels 32-39 and 48-63 follow without a gap
                 for(int nr = 32; nr<40; nr++){
-                    ch[nr].levelMeter.setValue(readScaledFloat(message, origin));
+                    ch[nr].inFlow.setValue(readScaledFloat(message, origin));
                     origin+=4;
                 }
                 for(int nr = 48; nr<64; nr++){
-                    ch[nr].levelMeter.setValue(readScaledFloat(message, origin));
+                    ch[nr].inFlow.setValue(readScaledFloat(message, origin));
                     origin+=4;
                 }
                 break;

@@ -175,7 +175,7 @@ public final class MidiControllerPage2 extends Activity2 {
 	}
 
 	@Override
-	public final void handleRequest(MenuGroup m) {
+	public final void buildMenu(MenuGroup m) {
 		m.addEntry(13, "New Action", 19, 0);
 	}
 

@@ -51,7 +51,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 	}
 
 	@Override
-	public final void handleRequest(MenuGroup m) {
+	public final void buildMenu(MenuGroup m) {
 		m.addEntry(10, "Save/Load", 9, 0);
 	}
 
@@ -108,7 +108,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 		// device) instead of a controller page.
 		if (button == -1) {
 			DeviceEditor d = new DeviceEditor(navigator);
-			d.bindDevice(settings.mixer, null, settings.deviceRegistry);
+			d.bindDevice(settings.renderer, null, settings.deviceRegistry);
 			// The list is rebuilt only when the editor is dismissed, so a newly created port shows
 			// up after the editor closes.
 			d.setDismissListener(() -> {
@@ -138,7 +138,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 					if (i == 0) {
 
 						DeviceEditor d = new DeviceEditor(navigator);
-						d.bindDevice(settings.mixer, device, settings.deviceRegistry);
+						d.bindDevice(settings.renderer, device, settings.deviceRegistry);
 						d.attachRows();
 					} else if (i == 1) {
 						DialogPanel d = new DialogPanel(navigator);
@@ -368,14 +368,14 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 			ConstraintLayout name = new ConstraintLayout(0f);
 			name.setLeft(nameLabel);
 			name.center = nameField;
-			name.setTop(nameField.getRightEdge().anchor);
+			name.setTop(nameField.getRightEdge().height);
 
 			panel.addChild(name);
 
 			ConstraintLayout proto = new ConstraintLayout(0f);
 			proto.setLeft(protocolLabel);
 			proto.center = protocolChooser;
-			proto.setTop(protocolChooser.getRightEdge().anchor);
+			proto.setTop(protocolChooser.getRightEdge().height);
 			panel.addChild(proto);
 
 			WeightedLayout wl = new WeightedLayout(1);
@@ -384,7 +384,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 					ConstraintLayout sof = new ConstraintLayout(0f);
 					sof.setLeft(sofLabel);
 					sof.center = sofChooser;
-					sof.setTop(sofChooser.getRightEdge().anchor);
+					sof.setTop(sofChooser.getRightEdge().height);
 					wl.addChild(sof.asLayout(), 1f);
 
 				}
@@ -393,7 +393,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 					ConstraintLayout layerOffset = new ConstraintLayout(0f);
 					layerOffset.setLeft(layerOffsetLabel);
 					layerOffset.center = layerOffsetChooser;
-					layerOffset.setTop(layerOffsetChooser.getRightEdge().anchor);
+					layerOffset.setTop(layerOffsetChooser.getRightEdge().height);
 					wl.addChild(layerOffset.asLayout(), 1f);
 				}
 

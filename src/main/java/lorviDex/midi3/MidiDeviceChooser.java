@@ -23,17 +23,17 @@ public final class MidiDeviceChooser extends SimpleContainer implements PortList
 
     private MidiManager manager;
     private DeviceSession session;
-    private final Label inputLabel = new Label(context, "Input:");
-    private final Label outputLabel = new Label(context, "Output:");
-    private final SignalListBase inputSelector = new SignalListBase(context, "Input device");
-    private final SignalListBase outputSelector = new SignalListBase(context, "Output device");
+    private final Label inputLabel = new Label(navigator, "Input:");
+    private final Label outputLabel = new Label(navigator, "Output:");
+    private final SignalListBase inputSelector = new SignalListBase(navigator, "Input device");
+    private final SignalListBase outputSelector = new SignalListBase(navigator, "Output device");
     private final Panel panel;
     public final BaseProperty<Integer> inputIndex = BaseProperty.createValue(0);
     public final BaseProperty<Integer> outputIndex = BaseProperty.createValue(0);
 
     public MidiDeviceChooser(ActivityNavigator navigator) {
         super(navigator);
-        this.panel = new Panel(context);
+        this.panel = new Panel(navigator);
         this.addChild(this.panel);
         this.addChild(this.inputLabel);
         this.addChild(this.outputLabel);
@@ -67,9 +67,9 @@ public final class MidiDeviceChooser extends SimpleContainer implements PortList
         // The height is reduced by one spacing above and one below, so the controls sit inside the
         // panel border.
         float height = this.height - spacing * 2.0F;
-        this.panel.onBounds(this.left, this.top, this.width, this.height);
-        float left = this.left + spacing;
-        float top = this.top + spacing;
+        this.panel.onBounds(this.x, this.y, this.width, this.height);
+        float left = this.x + spacing;
+        float top = this.y + spacing;
         float labelWidth = Layout.labelWidth;
         // This width leaves room for two labels plus six spacings: one before each label, one
         // after each label, one extra in the middle gap and one at the right edge. The remainder

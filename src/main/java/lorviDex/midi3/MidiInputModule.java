@@ -30,25 +30,25 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     private static final String[] paramNames = new String[]{"Param A", "Param B"};
     protected Controller settings;
     private DeviceSession bus;
-    private final SignalListBase eventSelector = new SignalListBase(context, "Midi event");
-    private final Label eventLabel = new Label(context, "Midi event");
+    private final SignalListBase eventSelector = new SignalListBase(navigator, "Midi event");
+    private final Label eventLabel = new Label(navigator, "Midi event");
     private final BaseProperty<Integer> eventType = BaseProperty.createValue(0);
-    protected final SignalListBase channelSelector = new SignalListBase(context, "Midi channel");
-    private final Label channelLabel = new Label(context, "Channel");
+    protected final SignalListBase channelSelector = new SignalListBase(navigator, "Midi channel");
+    private final Label channelLabel = new Label(navigator, "Channel");
     private final BaseProperty<Integer> channelValue = BaseProperty.createValue(0);
     /**
      * The range starts at -1, one below the lowest value a 7-bit data byte can carry.
      */
-    private final RangeSelector paramASelector = new RangeSelector(context, "Param A", -1, 127);
-    private final Label paramALabel = new Label(context, "Param A");
+    private final RangeSelector paramASelector = new RangeSelector(navigator, "Param A", -1, 127);
+    private final Label paramALabel = new Label(navigator, "Param A");
     private final BaseProperty<Integer> paramAValue = BaseProperty.createValue(0);
-    private final RangeSelector paramBSelector = new RangeSelector(context, "Param B", -1, 127);
-    private final Label paramBLabel = new Label(context, "Param B");
+    private final RangeSelector paramBSelector = new RangeSelector(navigator, "Param B", -1, 127);
+    private final Label paramBLabel = new Label(navigator, "Param B");
     private final BaseProperty<Integer> paramBValue = BaseProperty.createValue(0);
-    private final SignalListBase valueSourceSelector = new SignalListBase(context, "Value source");
-    private final Label valueSourceLabel = new Label(context, "Value source");
+    private final SignalListBase valueSourceSelector = new SignalListBase(navigator, "Value source");
+    private final Label valueSourceLabel = new Label(navigator, "Value source");
     private final BaseProperty<Integer> valueSourceValue = BaseProperty.createValue(0);
-    private final CheckBox learnButton = new CheckBox(context, "Learn");
+    private final CheckBox learnButton = new CheckBox(navigator, "Learn");
     private final Panel panel;
     private boolean learning;
 
@@ -61,7 +61,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
 
     public MidiInputModule(ActivityNavigator navigator) {
         super(navigator);
-        this.panel = new Panel(context);
+        this.panel = new Panel(navigator);
         this.learning = false;
         this.channelSelector.setTitle("Channel");
         this.addChild(this.panel);
@@ -143,7 +143,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
         addControlPair(row, this.paramBLabel, this.paramBSelector);
         // A placeholder in the label position keeps the Learn button aligned with the other
         // control pairs.
-        addControlPair(row, new LabelPlaceholder(context, this.channelLabel), this.learnButton);
+        addControlPair(row, new LabelPlaceholder(navigator, this.channelLabel), this.learnButton);
 
         groups.addChild(row.asLayout());
         LinearLayout valueRow = new SpreadLayout(0, Layout.spacing);

@@ -21,17 +21,17 @@ import lorviDex.widget.SimpleContainer;
  */
 public final class NameOutputModule extends SimpleContainer {
     private Controller settings;
-    private final Label uniqueNameLabel = new Label(context, "Unique name:");
-    private final TextInputControl nameField = new TextInputControl(context, "Name");
+    private final Label uniqueNameLabel = new Label(navigator, "Unique name:");
+    private final TextInputControl nameField = new TextInputControl(navigator, "Name");
     private final BaseProperty<String> uniqueName = BaseProperty.createString(null);
-    private final Label outputModeLabel = new Label(context, "Output Mode:");
-    private final SignalListBase outputModeSelector = new SignalListBase(context, "Output mode");
+    private final Label outputModeLabel = new Label(navigator, "Output Mode:");
+    private final SignalListBase outputModeSelector = new SignalListBase(navigator, "Output mode");
     private final BaseProperty<Integer> outputModeValue = BaseProperty.createValue(0);
     private final Panel panel;
 
     public NameOutputModule(ActivityNavigator navigator) {
         super(navigator);
-        this.panel = new Panel(context);
+        this.panel = new Panel(navigator);
         this.addChild(this.panel);
         this.addChild(this.uniqueNameLabel);
         this.addChild(this.nameField);

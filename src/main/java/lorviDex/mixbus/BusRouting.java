@@ -34,7 +34,7 @@ public final class BusRouting extends ChannelStrip {
         // 2. sends
         if(scope!=-99) return;
 
-        if(head.isStereo()) {
+        if(head.isInput()) {
             // 2.1. mono/stereo
             if(processor==null ) {
                 processor = head.strip.processor;
@@ -47,10 +47,10 @@ public final class BusRouting extends ChannelStrip {
 
             // A channel whose processor flags differ from the first one contributes gain and mute
             // but not send levels.
-            if(processor.isVolumeOff != head.strip.processor.isVolumeOff
-            || processor.inverted != head.strip.processor.inverted
-            || processor.isSendOff != head.strip.processor.isSendOff
-            || processor.isMono != head.strip.processor.isMono)
+            if(processor.armed != head.strip.processor.armed
+            || processor.selected != head.strip.processor.selected
+            || processor.soloed != head.strip.processor.soloed
+            || processor.muted != head.strip.processor.muted)
                 return;
 
             // 2.2. levels

@@ -361,10 +361,10 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 	@Override public final MuteGroup[] createSends(MixerSettings parameters) {
 		MuteGroup[] mg = new MuteGroup[8];
 		for (int i = 0; i < 8; i++) {
-			Property<Boolean> state = connector.createFlag("1815/" + i, false);
+			Property<Boolean> state = connector.createBoolean("1815/" + i, false);
 			session.register(state);
 
-			Property<String> label = connector.createText("#chName/2/" + i, "", new InputValidator[0]);
+			Property<String> label = connector.createString("#chName/2/" + i, "", new InputValidator[0]);
 			session.register(label);
 
 			mg[i] = new MuteGroup(state, label, i);

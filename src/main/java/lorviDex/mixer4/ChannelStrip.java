@@ -6,7 +6,7 @@ import lorviDex.channel2.SendBase;
 import lorviDex.channel.ChannelGroup;
 import lorviDex.channeltypes.BaseChannel;
 import lorviDex.converter.ConverterSet;
-import lorviDex.dynamics6.Scenes;
+import lorviDex.dynamics6.CompressorParams;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.layout.WingLayout;
 import lorviDex.mixer.MixerBase;
@@ -102,7 +102,7 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
      * "<key>.send.<str><n>", n starting at 1.
      */
     public final void buildSendSlots(ChannelGroup group, BaseChannel channel2, String str, boolean withPan, boolean includeEffects) {
-        Scenes scenes = (Scenes) ((SessionBase) channel2.target).levelSource;
+        CompressorParams scenes = (CompressorParams) ((SessionBase) channel2.target).levelSource;
         var propertyFactory = ((SessionBase) channel2.target).connector;
         var key = channel2.getKey();
         sends = new Send[group.count];

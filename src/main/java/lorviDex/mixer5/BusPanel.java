@@ -40,7 +40,7 @@ public final class BusPanel extends AbstractPanel {
         outputs = new VerticalSlider[outputCount];
 
         // Every scale is built against the same mixer from the context.
-        MixerBase h = context.mixer;
+        MixerBase h = navigator.mixer;
         for (int i = 0; i < channels.length; i++) {
             channels[i] = new TickScale(activityNavigator, h);
             addChild(channels[i]);
@@ -100,7 +100,7 @@ public final class BusPanel extends AbstractPanel {
     public final void showOff() {
         for (TickScale ticks : channels) {
             // Each scale is half the panel height, so two stacked scales fill one side.
-            ticks.setHeight(boundsHeight * 0.5f);
+            ticks.setHeight(height * 0.5f);
         }
         WeightedLayout weightedLayout = new WeightedLayout(2);
         LinearLayout spreadLayout = new SpreadLayout(4, Layout.gap);
@@ -130,6 +130,6 @@ public final class BusPanel extends AbstractPanel {
         constraintLayout.setRight(spreadLayout4.asLayout());
         // The meter is overlaid on the padded slider area so both share the centre region.
         constraintLayout.center = new AlignLayout(new OverlayLayout(new PaddingLayout(weightedLayout.asLayout()).asLayout(), meter).asLayout()).asLayout();
-        constraintLayout.asLayout().onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+        constraintLayout.asLayout().onBounds(x, y, width, height);
     }
 }

@@ -160,7 +160,7 @@ public class BaseScreen extends Activity2 implements ClickListener {
     }
 
     @Override
-    public final void handleRequest(MenuGroup menu) {
+    public final void buildMenu(MenuGroup menu) {
         // Ids 3 and 2 must match the ids checked in consumeKey.
         menu.addEntry(3, "Setup", 16, 0);
         menu.addEntry(2, "Help", -1, 0);
@@ -239,7 +239,7 @@ public class BaseScreen extends Activity2 implements ClickListener {
             startMix(selection, null);
             return;
         }
-        new PingTask(new MixConnectListener(this, selection)).start4(address);
+        new PingTask(new MixConnectListener(this, selection)).start(address);
     }
 
     void startMix(ScopeSelection request, InetAddress address) {

@@ -27,7 +27,7 @@ public final class AutomixModule extends ValueAction<Boolean>
 	
 	@Override public void attach()
 	{
-		final AutomixState mixer = context.getRenderer().services.find(AutomixState.class);
+		final AutomixState mixer = context.getRenderer().builder.find(AutomixState.class);
 		// With no AutomixState service the action is left unattached and binding is not replaced.
 		if (mixer == null) return;
 		

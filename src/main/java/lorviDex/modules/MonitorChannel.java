@@ -48,7 +48,7 @@ public final class MonitorChannel extends ValueAction
 	{
 		// mon is used without a null check, so this assumes the renderer's services always hold a
 		// MonitorControls.
-		final MonitorControls mon = context.getRenderer().services.find(MonitorControls.class);
+		final MonitorControls mon = context.getRenderer().builder.find(MonitorControls.class);
 		switch (mode)
 		{
 			case 0:

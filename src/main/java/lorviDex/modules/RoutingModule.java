@@ -38,7 +38,7 @@ public final class RoutingModule extends Action
 	
 	@Override public void attach()
 	{
-		final RoutingBase routing = context.getRenderer().services.find(RoutingBase.class);
+		final RoutingBase routing = context.getRenderer().builder.find(RoutingBase.class);
 		// Also covers a null lookup; any other RoutingBase leaves this action unattached.
 		if ( !(routing instanceof PlayRouting))
 		{

@@ -31,7 +31,7 @@ public final class TalkbackModule extends Action
 		// unbound.
 		this.binding = new PropertyBinding(this);
 		// controls is used without a null check, so a ControlSet service must be present.
-		final ControlSet controls = context.getRenderer().services.find(ControlSet.class);
+		final ControlSet controls = context.getRenderer().builder.find(ControlSet.class);
 		switch (id)
 		{
 			case 0:

@@ -87,7 +87,7 @@ public final class XLiveModule extends Action implements ChangeListener
 	@Override
 	public void attach()
 	{
-		final UrecCard cd = context.getRenderer().services.find(UrecCard.class);
+		final UrecCard cd = context.getRenderer().builder.find(UrecCard.class);
 		this.liveData = cd;
 		if (liveData == null) return;
 

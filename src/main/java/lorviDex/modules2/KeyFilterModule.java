@@ -19,7 +19,7 @@ import lorviDex.util3.KeyedValue;
  * When notified, it sets the delay binder from the channel in the changed slot.
  */
 public final class KeyFilterModule extends TitledPanel implements ChangeListener {
-	public final CheckBox pad = new CheckBox.LabeledCheckBox(context);
+	public final CheckBox pad = new CheckBox.LabeledCheckBox(navigator);
 	public final FilterSectionPanel filter;
 	public KeyedValue<ParameterSource>[] slots;
 	public final DelayBinder controller;

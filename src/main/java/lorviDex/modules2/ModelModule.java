@@ -66,7 +66,7 @@ public final class ModelModule extends TitledPanel implements ClickListener {
 			else {
 				var rows = new SpreadLayout(2, Layout.fillSize);
 				rows.addChild(pads.get(i));
-				rows.addChild(new ItemView(context, pads.get(0)));
+				rows.addChild(new ItemView(navigator, pads.get(0)));
 				cols.addChild(rows.asLayout());
 				++i;
 			}

@@ -24,8 +24,8 @@ public final class PadModule extends ValuePanel {
 	 * Assigned by PadModuleFactory.create, so it stays null if the panel is built some other way.
 	 */
 	ActiveBinding player;
-	final CheckBox dryPad = new PhantomPowerButton(context);
-	final CheckBox wetPad = new CheckBox(context, "Pad");
+	final CheckBox dryPad = new PhantomPowerButton(navigator);
+	final CheckBox wetPad = new CheckBox(navigator, "Pad");
 	final TickScale knob;
 	final Listener listener = new Listener();
 

@@ -18,8 +18,8 @@ import lorviDex.ui2.TitledPanel;
  */
 public final class SignalSourceModule extends TitledPanel implements ChangeListener, ClickListener {
 	private final GroupList sources;
-	private final SelectableItemList sourcePad = new SelectableItemList(context);
-	private final SelectableItemList outputPad = new SelectableItemList(context);
+	private final SelectableItemList sourcePad = new SelectableItemList(navigator);
+	private final SelectableItemList outputPad = new SelectableItemList(navigator);
 	public Property<Integer> onSourceChange;
 	public Property<Integer> onSignalChange;
 	/**

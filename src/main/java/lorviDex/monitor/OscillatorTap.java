@@ -7,7 +7,7 @@ import lorviDex.property.Property;
  * Adapts an oscillator as a fader whose value is its frequency; it has no on switch, so getOn
  * returns null.
  */
-final class OscillatorTap implements ChannelControls.Fader {
+final class OscillatorTap implements ChannelControls.Channel {
 	final Oscillators.Oscillator oscillator;
 
 	OscillatorTap(Oscillators.Oscillator o) {

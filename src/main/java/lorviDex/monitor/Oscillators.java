@@ -39,7 +39,7 @@ public class Oscillators {
 			context = mixer;
 			String path = "cfg.osc." + (i + 1);
 			var reg = mixer.getSession();
-			level = mixer.connector.createValue(path + ".lvl", 0F, new LevelParam());
+			level = mixer.connector.createFloat(path + ".lvl", 0F, new LevelParam());
 			reg.onRemoved(level);
 
 			var modeGate = mixer.connector.createString(path + ".mode", "SINE", new InputValidator[0]);
@@ -48,7 +48,7 @@ public class Oscillators {
 			// same order.
 			modeParam = new ChoiceParam(modeGate, new String[]{"SINE", "PINK", "WHITE"}, null);
 
-			frequency = mixer.connector.createValue(path + ".f", 0F, mixer.levelSource.converter);
+			frequency = mixer.connector.createFloat(path + ".f", 0F, mixer.levelSource.secondaryConverter);
 			reg.onRemoved(frequency);
 		}
 
@@ -78,16 +78,16 @@ public class Oscillators {
 		}
 
 		@Override
-		public final Fader[] getChannels() {
-			return new Fader[]{new OscillatorTap(this)};
+		public final ChannelControls.Channel[] getChannels() {
+			return new ChannelControls.Channel[]{new OscillatorTap(this)};
 		}
 
 		@Override
 		public final Property<Boolean>[] getToggles() {
 			// Looks up RoutingMatrix through the builder on every call; index must be below the
 			// length of oscChannels.
-			int id = context.builder.get(RoutingMatrix.class).oscChannels[index].id;
-			Channel[] channels = context.filterChannels(Oscillator::isLinkedTarget);
+			int id = context.builder.get(RoutingMatrix.class).oscChannels[index].itemId;
+			lorviDex.channel.Channel[] channels = context.filterChannels(Oscillator::isLinkedTarget);
 			var list = new Property[channels.length];
 
 			for (int i = 0; i < channels.length; i++)
@@ -96,13 +96,13 @@ public class Oscillators {
 			return list;
 		}
 
-		private static boolean isLinkedTarget(Channel c) {
-			return (c.inputConfig.preSource != null);
+		private static boolean isLinkedTarget(lorviDex.channel.Channel c) {
+			return (c.config.preSource != null);
 		}
 
 		@Override
 		public final String[] getLabels(MixerBase<?> mixer) {
-			Channel[] channels = mixer.filterChannels(Oscillator::hasTarget);
+			lorviDex.channel.Channel[] channels = mixer.filterChannels(Oscillator::hasTarget);
 			var labels = new String[channels.length];
 
 			for (int i = 0; i < channels.length; i++)
@@ -111,8 +111,8 @@ public class Oscillators {
 			return labels;
 		}
 
-		private static boolean hasTarget(Channel channel) {
-			return (channel.inputConfig.preSource != null);
+		private static boolean hasTarget(lorviDex.channel.Channel channel) {
+			return (channel.config.preSource != null);
 		}
 
 		static final class LevelParam extends FormattedParam {

@@ -36,7 +36,7 @@ public class Preferences {
 		ValueListener listener = mixer.getSession();
 		// Stored as a float rate in Hz; the lookup maps 48000 to choice 0 and 44100 to choice 1,
 		// and IntToFloatBinding exposes that choice as an integer.
-		Property<Float> clk = mixer.connector.createValue("cfg.clkrate", 48000F, new LookupConverter("Clock",
+		Property<Float> clk = mixer.connector.createFloat("cfg.clkrate", 48000F, new LookupConverter("Clock",
 				new LookupEntry[]{new LookupEntry("48kHz", 0, 48000), new LookupEntry("44.1kHz", 1, 44100)}));
 		listener.onRemoved(clk);
 		clockRate = new IntToFloatBinding(clk);
@@ -44,16 +44,16 @@ public class Preferences {
 		// entries of clockSourceOptions.
 		clockSource = new ChoiceParam(createStringPref("cfg.clksrc", "INT", mixer, listener), new String[]{"INT", "A", "B", "C", "AES", "CRD", "MOD"}, () -> clockSourceOptions());
 
-		mainLink = mixer.connector.createValue("cfg.mainlink", false);
+		mainLink = mixer.connector.createBoolean("cfg.mainlink", false);
 		listener.onRemoved(mainLink);
 
-		dcaGroup = mixer.connector.createValue("cfg.dcamgrp", true);
+		dcaGroup = mixer.connector.createBoolean("cfg.dcamgrp", true);
 		listener.onRemoved(dcaGroup);
 
-		muteOverride = mixer.connector.createValue("cfg.muteovr", true);
+		muteOverride = mixer.connector.createBoolean("cfg.muteovr", true);
 		listener.onRemoved(muteOverride);
 
-		startMuted = mixer.connector.createValue("cfg.startmute", false);
+		startMuted = mixer.connector.createBoolean("cfg.startmute", false);
 		listener.onRemoved(startMuted);
 
 		// "LIVE", "STUDIO", "SIP" line up by position with soloModeOptions entries 0 to 2.
@@ -102,21 +102,20 @@ public class Preferences {
 	}
 
 	// Exposes a "AFL"/"PFL" string setting as a boolean (true = AFL).
-	static final class SoloModeSwitch extends AbstractBinding {
-		public SoloModeSwitch(Property data) {
+	static final class SoloModeSwitch extends AbstractBinding<Boolean, String> {
+		public SoloModeSwitch(Property<String> data) {
 			super(data);
 		}
 
 		@Override
-		public final Object getValue() {
+		public final Boolean getValue() {
 			// Any value other than exactly "AFL", including an empty one, reads as false.
 			return source.getValue().equals("AFL");
 		}
 
 		@Override
-		public final void applyValue(Object o, Object o1) {
-			Boolean b = (Boolean) o;
-			// The second argument is forwarded unchanged to setValue; a null o throws on unboxing.
+		public final void setValue(Boolean b, Object o1) {
+			// The second argument is forwarded unchanged to setValue; a null b throws on unboxing.
 			this.source.setValue(b ? "AFL" : "PFL", o1);
 		}
 	}

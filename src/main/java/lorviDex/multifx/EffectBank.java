@@ -40,7 +40,7 @@ public final class EffectBank extends ModuleRegistry<MultiEffect>
 
         this.labelsByModule = new MaxGauge[32];
 
-        ChannelGroup fxGroup = context.model.fxChannels;
+        ChannelGroup fxGroup = context.model.fxReturns;
 
         for( slot = 0; slot < 8; slot++ )
         {
@@ -50,9 +50,9 @@ public final class EffectBank extends ModuleRegistry<MultiEffect>
             labelsByModule[key + 1] = new MaxGauge();
             // FX return channels must be laid out one after another from firstIndex, one per slot;
             // fewer than 8 channels would go out of bounds.
-            Channel channel = context.channels[fxGroup.firstIndex + slot];
-            labelsByModule[key + 2] = channel.levelGauge;
-            labelsByModule[key + 3] = channel.peakGauge;
+            Channel channel = context.channels[fxGroup.start + slot];
+            labelsByModule[key + 2] = channel.inFlow;
+            labelsByModule[key + 3] = channel.ownFlow;
         }
     }
 

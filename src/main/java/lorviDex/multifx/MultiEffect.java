@@ -1,6 +1,5 @@
 package lorviDex.multifx;
 
-import lorviDex.controller.ModuleController;
 import lorviDex.effects.core.EffectBase;
 import lorviDex.effects.models.UnassignedFx;
 import lorviDex.mixer.MixerBase;
@@ -56,10 +55,10 @@ public final class MultiEffect extends EffectBase
 
         // The controller is created after the params array is full, so a descriptor it builds
         // never sees an empty entry.
-        this.controller = new ModuleController( index );
-        this.controller.setOwner( this );
+        this.modelGroup = BaseProperty.createValue( Integer.valueOf( 0 ) );
+        this.modelGroup.addListener( this );
         // Called with type 4, so a new slot starts on the SMR EMT descriptor.
-        this.controller.notifyAt( Integer.valueOf( 4 ), null );
+        this.modelGroup.setValue( Integer.valueOf( 4 ), null );
     }
 
     // Maps an effect type id to the descriptor of that effect

@@ -23,7 +23,7 @@ public final class MuteGroupNameBinding extends MuteGroup implements ChangeListe
     }
 
     @Override
-    public final void dataChanged(String newValue, String oldValue, Object sender) {
+    public final void dataChanged(String newValue, Object oldValue, Object sender) {
         // Writes every later edit back into the settings array at this group's index.
         config.muteGroupLabels[index] = newValue;
     }

@@ -7,11 +7,11 @@ import lorviDex.property.Property;
 /**
  * Presents a Crossfade as one binding whose value is the louder of its two sides.
  */
-public final class CrossfadeAdapter extends AbstractBinding<Float>
+public final class CrossfadeAdapter extends AbstractBinding<Float, Float>
 {
     private final Crossfade owner;
 
-    public final void onValueChanged(Float value, Object origin){
+    public final void setValue(Float value, Object origin){
         owner.setMix(value);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Aggregates several properties into one value: it listens to each observer and recomputes itself
  * in dataChanged, and pushes its own value back out to them in notifyObservers.
  */
-public abstract class ObservableValue<T> extends BaseProperty<T> implements ChangeListener<T>
+public abstract class ObservableValue<T> extends BaseProperty<T> implements ChangeListener
 {
     protected final List<Property<T>> observers = new ArrayList<Property<T>>();
 

@@ -34,10 +34,10 @@ public final class OpenActions extends BaseLookup {
 		// re-sorted, so their position depends on NamedEntry ordering.
 		EntryList base = resolver.getEntries();
 		NamedEntry layout = new NamedEntry("Open layout", OpenLayoutView.NAME);
-		layout.indent = 3;
+		layout.index = 3;
 		base.add(layout);
 		NamedEntry view = new NamedEntry("Open view", OpenViewView.NAME);
-		view.indent = 3;
+		view.index = 3;
 		base.add(view);
 		Collections.sort(base);
 		return base;

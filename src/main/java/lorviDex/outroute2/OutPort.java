@@ -15,12 +15,12 @@ import lorviDex.util3.Formats;
 public class OutPort implements ItemParser {
    public OutPort(String prefix, int index, MixerBase<?> mixerBase, ValueListener valueListener, boolean strip) {
       prefix += Formats.twoDigits(index + 1);
-      valueListener.onValue(source = mixerBase.connector.property(prefix + "/src", 0), strip);
-      valueListener.onValue(position = mixerBase.connector.property(prefix + "/pos", 0), strip);
+      valueListener.onValue(source = mixerBase.connector.createInteger(prefix + "/src", 0), strip);
+      valueListener.onValue(position = mixerBase.connector.createInteger(prefix + "/pos", 0), strip);
       // invert exists only when the device setting "outInv" is true; otherwise it stays null,
       // which is why case 3 checks it.
-      if (mixerBase.getDevice().getSettings().get("outInv", Boolean.FALSE, Boolean.class))
-         valueListener.onValue(invert = mixerBase.connector.property(prefix + "/invert", false), true);
+      if (mixerBase.getEnvironment().getCache().getOrDefault("outInv", Boolean.FALSE, Boolean.class))
+         valueListener.onValue(invert = mixerBase.connector.createBoolean(prefix + "/invert", false), true);
       // Parsed key lines come in only for strip ports.
       if (strip)
          valueListener.addKeyListener(new KeyListener(prefix, this));

@@ -62,7 +62,7 @@ public final class AutomixPage extends ValueAction<Boolean> {
 
     @Override
     public final void attach() {
-        ChannelBase channel = context.getRenderer().services.get(ChannelBase.class);
+        ChannelBase channel = context.getRenderer().builder.get(ChannelBase.class);
 
         // The binding target is chosen from the mode at attach time, so a mode loaded later takes
         // effect only on the next attach.

@@ -13,6 +13,6 @@ public final class UsbPlayerPage extends UsbPlayer {
     public final Controller createBinding(Context2 context) {
         // Returns the player service from the renderer; this is lorviDex.usbplayer.UsbPlayer, not
         // the lorviDex.channel.UsbPlayer base class.
-        return context.getRenderer().services.get(lorviDex.usbplayer.UsbPlayer.class);
+        return context.getRenderer().builder.get(lorviDex.usbplayer.UsbPlayer.class);
     }
 }

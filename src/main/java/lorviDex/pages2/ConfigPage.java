@@ -27,7 +27,7 @@ public final class ConfigPage extends ChannelPanel {
 		// Restricted editions get no menu entries at all from this page.
 		if (unavailable) return;
 		MixerBase<?> mixer = settings.renderer;
-		SessionListener so = mixer.session;
+		SessionListener so = mixer.mapper;
 		// The utility group is added only for a locked session, unlike the base page, and never
 		// offers local presets.
 		if (so != null && so.isLocked()) {
@@ -63,7 +63,7 @@ public final class ConfigPage extends ChannelPanel {
 
 	@Override
 	protected final StripBase createStrip() {
-		return context.strips.configStrip(navigator);
+		return context.scene.createFooterStrip(navigator);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public final class GeqPage extends ChannelPanel {
 		if (key == 39) {
 			// Flips the stored expanded flag and rebuilds the RTA view on the main thread rather
 			// than directly here.
-			settings.options.geqExpanded = !settings.options.geqExpanded;
+			settings.materials.geqFullscreen = !settings.materials.geqFullscreen;
 			// Safe only because createStrip always returns a GeqLayout for this page.
 			GeqLayout geq = (GeqLayout) layout;
 			new GeqRefreshTask(geq).post();
@@ -104,7 +104,7 @@ public final class GeqPage extends ChannelPanel {
 		private final CheckBox gainView = new CheckBox.LabeledCheckBox(navigator);
 		private final Label rtaLabel = new Label(navigator, "RTA");
 		private final SignalSourceView peakView = new SignalSourceView(navigator);
-		private final CheckBox postView = new CheckBox(navigator, host.labels.sourceLabel());
+		private final CheckBox postView = new CheckBox(navigator, navigator.context.scene.config.getLabel());
 		private final CheckBox preView = new CheckBox(navigator, "Post");
 
 		GeqLayout(ActivityNavigator navigator) {
@@ -140,9 +140,9 @@ public final class GeqPage extends ChannelPanel {
 				return;
 			}
 
-			peakView.setSource(mixer.monitor.source);
-			postView.bindState(mixer.monitor.tap);
-			preView.bindState(mixer.monitor.post);
+			peakView.setSource(mixer.monitor.delays);
+			postView.bindState(mixer.monitor.enabled);
+			preView.bindState(mixer.monitor.visible);
 		}
 
 		@Override

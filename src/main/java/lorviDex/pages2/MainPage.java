@@ -16,7 +16,7 @@ public final class MainPage extends ChannelPanel {
 	public final void initialize() {
 		super.initialize();
 		// Deactivates the session controller while the main page is shown.
-		mixerState.getSession().getController().setActive(false);
+		mixerState.getSession().getController().setEnabled(false);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public final class MainPage extends ChannelPanel {
 
 	@Override
 	protected final StripBase createStrip() {
-		return context.strips.mainStrip(navigator);
+		return context.scene.createStrip(navigator);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public abstract class MixerItemPage extends Activity2 {
 		if (unavailable) return;
 
 		MixerBase mixer = settings.renderer;
-		SessionListener so = mixer.session;
+		SessionListener so = mixer.mapper;
 		if (so != null) {
 			MenuGroup lo = menu.addChildEntry("Utility", 9);
 
@@ -68,7 +68,7 @@ public abstract class MixerItemPage extends Activity2 {
 			ParamBus.notify("Only available in pro version", 0);
 			return true;
 		} else if (key == 47) {
-			SessionListener so = settings.renderer.session;
+			SessionListener so = settings.renderer.mapper;
 			if (so == null || !so.isActive()) {
 				ParamBus.notify("Not supported by the mixer", 0);
 				return true;
@@ -80,7 +80,7 @@ public abstract class MixerItemPage extends Activity2 {
 			ParamBus.notify("Copied to clipboard", 0);
 			return true;
 		} else if (key == 1) {
-			SessionListener so = settings.renderer.session;
+			SessionListener so = settings.renderer.mapper;
 			if (so != null && so.isActive()) {
 				ActivityNavigator window = navigator;
 				int send = getSlotCount();
@@ -95,7 +95,7 @@ public abstract class MixerItemPage extends Activity2 {
 			return true;
 		} else if (key == 2) {
 			MixerBase mixer = settings.renderer;
-			SessionListener so = mixer.session;
+			SessionListener so = mixer.mapper;
 
 			// The session is not null checked here; key 2 assumes one exists.
 			if (!so.isLocked()) {
@@ -110,9 +110,9 @@ public abstract class MixerItemPage extends Activity2 {
 			// found; otherwise the list is scanned upward and wraps to 0. Both loops never end if
 			// no channel qualifies.
 			int i = channelIndex + 1;
-			if (settings.options.followCursor && settings.cursor.isActive()) {
+			if (settings.materials.useLayersForChannelSwitching && settings.renderState.isValid()) {
 				do {
-					i = settings.cursor.next();
+					i = settings.renderState.next();
 				} while (!isEligible(settings.renderer.channels[i]));
 			} else {
 				channelSearch:
@@ -120,7 +120,7 @@ public abstract class MixerItemPage extends Activity2 {
 					// The labelled break leaves both loops, keeping i on the channel found.
 					for (int len = mixerState.channels.length; i < len; i++) {
 						Channel item = mixerState.channels[i];
-						if (item.visible && isEligible(item)) {
+						if (item.slot.visible && isEligible(item)) {
 							break channelSearch;
 						}
 					}
@@ -133,9 +133,9 @@ public abstract class MixerItemPage extends Activity2 {
 			// Previous channel, wrapping from below 0 to the last index; same termination rule as
 			// the next channel search.
 			int i = channelIndex - 1;
-			if (settings.options.followCursor && settings.cursor.isActive()) {
+			if (settings.materials.useLayersForChannelSwitching && settings.renderState.isValid()) {
 				do {
-					i = settings.cursor.previous();
+					i = settings.renderState.previous();
 				} while (!isEligible(settings.renderer.channels[i]));
 			} else {
 				while (true) {
@@ -143,7 +143,7 @@ public abstract class MixerItemPage extends Activity2 {
 						i = mixerState.channels.length - 1;
 					} else {
 						Channel item = mixerState.channels[i];
-						if (item.visible && isEligible(item)) {
+						if (item.slot.visible && isEligible(item)) {
 							break;
 						}
 						i--;
@@ -165,8 +165,8 @@ public abstract class MixerItemPage extends Activity2 {
 		if (settings == null) {
 			return;
 		}
-		int zone = (Integer) settings.selection.currentZone().getValue();
-		settings.cursor.select(zone, i);
+		int zone = (Integer) settings.pipeline.getMinParam().getValue();
+		settings.renderState.seek(zone, i);
 		this.channelIndex = i;
 	}
 
@@ -174,7 +174,7 @@ public abstract class MixerItemPage extends Activity2 {
 	public void initialize() {
 		attach();
 		// Selects the channel on the session controller; detach sends -1 to clear it.
-		settings.renderer.getSession().getController().select(channelIndex);
+		settings.renderer.getSession().getController().setLevel(channelIndex);
 
 		currentItem.getName().addListener(nameListener);
 		// Sets the title immediately, since the listener fires only on later name changes.
@@ -201,7 +201,7 @@ public abstract class MixerItemPage extends Activity2 {
 
 		// Initialize listener
 		if (itemListener == null) {
-			itemListener = settings.bus.selectedChannel;
+			itemListener = settings.counters.first;
 			itemListener.addListener(indexListener);
 			unavailable = settings.options.edition.restricted;
 		}
@@ -229,12 +229,12 @@ public abstract class MixerItemPage extends Activity2 {
 			currentItem.getName().removeListener(nameListener);
 		}
 		if (settings != null && settings.renderer != null) {
-			settings.renderer.getSession().getController().select(-1);
+			settings.renderer.getSession().getController().setLevel(-1);
 		}
 	}
 
 	/** Whether the channel can be shown on this page. */
-	protected boolean isEligible(Channel channel) {return !channel.isHidden();}
+	protected boolean isEligible(Channel channel) {return channel.slot.visible;}
 
 	protected int getSlotCount() {
 		return 0;

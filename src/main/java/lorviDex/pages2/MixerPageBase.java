@@ -125,7 +125,7 @@ public abstract class MixerPageBase extends Activity2 implements ChangeListener,
 			Channel[] channels = settings.renderer.getPairedChannels((Channel) source);
 			name = channels[0].toString() + " / " + channels[1].toString();
 		} else {
-			name = (String) source.getName().get();
+			name = (String) source.getName().getValue();
 		}
 		navigator.showError(name);
 	}

@@ -21,7 +21,7 @@ public class MixerPanel extends ChannelPanel {
 
 	@Override
 	protected StripBase createStrip() {
-		return context.strips.sendsStrip(navigator);
+		return context.scene.createSideStrip(navigator);
 	}
 
 	@Override
@@ -36,6 +36,6 @@ public class MixerPanel extends ChannelPanel {
 
 	@Override
 	protected boolean isEligible(Channel channel) {
-		return channel.hasRouting();
+		return channel.hasLinks();
 	}
 }

@@ -13,7 +13,7 @@ public final class ResizePage extends ChannelPanel {
 
 	@Override
 	protected final String getTitle() {
-		return navigator.app.texts.titles.get(0);
+		return context.scene.config.getSuffix(0);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class ResizePage extends ChannelPanel {
 
 	@Override
 	protected final StripBase createStrip() {
-		return context.strips.resizeStrip(navigator);
+		return context.scene.createCodec(navigator);
 	}
 
 	@Override

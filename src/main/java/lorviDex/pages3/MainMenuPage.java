@@ -104,7 +104,7 @@ public final class MainMenuPage extends BasePanel {
 	}
 
 	@Override
-	public final void handleRequest(MenuGroup group) {
+	public final void buildMenu(MenuGroup group) {
 		// Simple mode lists only a few entries; ids absent here still work through consumeKey if
 		// sent.
 		if (this.settings.app.simpleMode.enabled) {

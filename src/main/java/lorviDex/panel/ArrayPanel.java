@@ -51,7 +51,7 @@ public final class ArrayPanel extends ModuleBase {
         }
         this.bars = bars;
         setVisible(true);
-        if (width > 0) initialize();
+        if (width > 0) showOff();
     }
 
     /** Releases the property listeners of the bars. */
@@ -69,7 +69,7 @@ public final class ArrayPanel extends ModuleBase {
     }
 
     @Override
-    public void initialize() {
+    public void showOff() {
         WeightedLayout layout = new WeightedLayout(1);
         layout.spacing = Layout.margin;
         for (Bar bar : bars) layout.addChild(bar, 1);
@@ -149,7 +149,7 @@ public final class ArrayPanel extends ModuleBase {
         }
 
         @Override
-        public void initialize() {
+        public void showOff() {
             float margin = Layout.margin;
             bounds.x = this.x + margin;
             bounds.y = this.y + margin;

@@ -23,7 +23,7 @@ public final class ContainerPanel extends SimpleContainer implements ModuleBase.
     public ContainerPanel(ActivityNavigator navigator) {
         super(navigator);
         this.maxVisible = 1;
-        for (Category format : formats.getFormats()) {
+        for (Category format : this.format.getFormats()) {
             ModuleBase view = format.createView(navigator);
             if (view == null) view = new ClipModule(navigator, format);
             view.listener = this;
@@ -68,7 +68,7 @@ public final class ContainerPanel extends SimpleContainer implements ModuleBase.
             item.setActive(active);
         }
         // Before the first layout width is zero and initialize is left to the parent.
-        if (width > 0 && needLayout) initialize();
+        if (width > 0 && needLayout) showOff();
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ContainerPanel extends SimpleContainer implements ModuleBase.
     }
 
     @Override
-    public void initialize() {
+    public void showOff() {
         WeightedLayout layout = new WeightedLayout(maxVisible);
         layout.spacing = Layout.spacing;
         for (int i = 0; i < items.size(); i++) {

@@ -55,7 +55,7 @@ public final class DiagramGroup extends ModuleBase {
         this.cells = cells;
         // Layout needs bounds; while width is zero it waits for the first initialize call from the
         // parent.
-        if (width > 0) initialize();
+        if (width > 0) showOff();
         setVisible(true);
     }
 
@@ -82,7 +82,7 @@ public final class DiagramGroup extends ModuleBase {
     }
 
     @Override
-    public void initialize() {
+    public void showOff() {
         // Pads to at least four slots so one or two sends do not stretch across the whole width;
         // with six sends no placeholders are added.
         int padCount = Math.max(0, 4 - cells.length);

@@ -43,7 +43,7 @@ public final class EqModule extends ModuleBase {
         // past the item array.
         for (int i = 0; i < sources.length; i++) {
             Property<Float> band = sources[i];
-            view.items[i].bindValue(band);
+            view.items[i].bindSource(band);
         }
         setVisible(true);
     }

@@ -59,8 +59,7 @@ public abstract class ModuleBase extends SimpleContainer implements ClickListene
     }
 
     @Override
-    public final boolean touchMoved(int screenX, int screenY, int pointer, int button) {
-        // Touch movement is routed to release, not to drag.
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return this.releaseAt(screenX, screenY, pointer);
     }
 

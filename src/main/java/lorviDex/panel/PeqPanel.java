@@ -18,7 +18,7 @@ public final class PeqPanel<T extends Component & ReorderListener> extends Modul
         super(navigator, format);
         // The unchecked cast assumes the category's stream is both a Component and a
         // ReorderListener.
-        child = (T) formats.createStream(navigator, 2);
+        child = (T) this.format.createStream(navigator, 2);
         addChild(child);
         addChild(peq);
     }
@@ -38,7 +38,7 @@ public final class PeqPanel<T extends Component & ReorderListener> extends Modul
     }
 
     @Override
-    public void initialize() {
+    public void showOff() {
         body.onBounds(this.x, this.y, width, height);
         float margin = Layout.margin;
         child.onBounds(this.x + margin, this.y + margin, width - margin * 2f, height - margin * 2f);

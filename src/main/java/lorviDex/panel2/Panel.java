@@ -24,7 +24,7 @@ public final class Panel
         super(om);
         // These fields hold colours, not distances: insetX is the fill and insetY the border.
         this.insetX = theme.panelColor;
-        this.insetY = theme.borderColor;
+        this.insetY = theme.noteColor;
         this.spacing = Layout.unit;
     }
 

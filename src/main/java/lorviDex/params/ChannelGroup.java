@@ -25,8 +25,9 @@ public final class ChannelGroup extends BaseProperty implements ChangeListener
       this.channelIndex = index;
 
       // Only channels with an off route can be members; the on route is optional.
-      for (Channel channel : session.channels)
+      for (lorviDex.channel.Channel item : session.channels)
       {
+         Channel channel = (Channel) item;
          if (channel.offRoute != null)
             this.members.add(channel);
       }

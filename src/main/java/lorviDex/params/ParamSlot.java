@@ -107,7 +107,7 @@ public final class ParamSlot extends BindingFactory {
     }
 
     public Property<Float> gain(BaseConverter converter) {
-        return createFloatBinding(converter);
+        return createParam(converter);
     }
 
     public Property<Float> gainParam(String name) {
@@ -194,7 +194,7 @@ public final class ParamSlot extends BindingFactory {
     }
 
     public Property<Boolean> toggle(String name) {
-        return createToggleBinding(name);
+        return createToggle(name);
     }
 
     public Property<Boolean> toggleParam(String name) {

@@ -92,9 +92,9 @@ public final class SideSelector extends AbstractBinding
       {
          // secondarySelected means the channel uses its off route for this index.
          if (cg.secondarySelected)
-            target = obj.offRoute.state;
+            target = obj.offRoute.insertOn;
          else
-            target = obj.onRoute.state;
+            target = obj.onRoute.insertOn;
 
          if (target != null)
             target.addListener(listener);

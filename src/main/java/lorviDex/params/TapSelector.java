@@ -90,14 +90,14 @@ public final class TapSelector implements Property, ChangeListener
       lastOption = slot.routing.busMode.getValue().intValue();
       // busMode must be a valid index into the source options.
       inserts[0] = pa[lastOption].copy();
-      inserts[0].label = String.valueOf(inserts[0].label) + " (L)";
+      inserts[0].value = String.valueOf(inserts[0].value) + " (L)";
 
       for (int j = 0; j < 4; j++)
       {
          // Positions and values are renumbered 0 to 3 after copying, so the copies differ from the
          // source entries.
-         inserts[j].position = j;
-         inserts[j].value = j;
+         inserts[j].key = j;
+         inserts[j].code = j;
       }
 
       return inserts;

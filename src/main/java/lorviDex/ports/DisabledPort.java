@@ -10,9 +10,9 @@ import lorviDex.stripitems.Compressor;
 public final class DisabledPort extends Channel {
 
     @Override
-    public IntegerControl createControl() {
-        // Throws ClassCastException if owner is not a Compressor.
-        return (Compressor) owner;
+    public IntegerControl getReturnRoute() {
+        // Throws ClassCastException if the dynamics section is not a Compressor.
+        return (Compressor) secondarySend;
     }
 
     @Override

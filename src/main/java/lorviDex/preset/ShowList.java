@@ -27,9 +27,9 @@ public final class ShowList extends Navigator implements Track {
       items.add(new ShowItem(i));
 
     // Mode and index mirror device parameters and are released with the session.
-    mode = host.connector.createNumber("530/0/1", 0);
+    mode = host.connector.createInteger("530/0/1", 0);
     host.getSession().onRemoved(mode);
-    index = host.connector.createNumber("531/0/0", 0);
+    index = host.connector.createInteger("531/0/0", 0);
     host.getSession().onRemoved(index);
   }
 

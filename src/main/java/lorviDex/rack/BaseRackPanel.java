@@ -20,8 +20,8 @@ public abstract class BaseRackPanel extends SimpleContainer
 	public BaseRackPanel(ActivityNavigator editor)
 	{
 		super(editor);
-		label.setTextSize(Layout.unit * 0.5f);
-		final MixerBase mix = app.mixer;
+		label.setFont((int) (Layout.unit * 0.5f));
+		final MixerBase mix = editor.context.getHostWindow().renderer;
 		firstRow = new TickScale(editor, mix);
 		secondRow = new TickScale(editor, mix);
 		thirdRow = new TickScale(editor, mix);

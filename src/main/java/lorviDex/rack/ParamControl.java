@@ -76,8 +76,8 @@ public class ParamControl extends ValueButton implements BlinkListener, ChangeLi
 	@Override
 	public boolean hit(float x, float y, int pointer)
 	{
-		// A tap only unbinds the tap input and always reports the hit as consumed.
-		stateModel.tapInput.unbind();
+		// A tap only records a tick on the tap input and always reports the hit as consumed.
+		stateModel.tapInput.recordTick();
 		return true;
 	}
 }

@@ -41,11 +41,11 @@ public final class ParameterView extends ParamControl
 	}
 
 	/**
-	 * The index must be a valid slot of mixer.effectChain.effects, otherwise this throws.
+	 * The index must be a valid slot of mixer.effectChain.groups, otherwise this throws.
 	 */
 	public final void bind(MixerBase<?> mixer, int index)
 	{
-		binding = mixer.effectChain.effects[index];
+		binding = mixer.effectChain.groups[index];
 		binding.addListener(listener);
 		// Runs once immediately so the view reflects the slot before any change arrives.
 		onChanged();
@@ -96,7 +96,7 @@ public final class ParameterView extends ParamControl
 	@Override
 	public final boolean hit(float x, float y, int pointer)
 	{
-		stateModel.tapInput.unbind();
+		stateModel.tapInput.recordTick();
 		return true;
 	}
 }

@@ -149,9 +149,9 @@ public final class ConnectionRecovery implements StatusListener {
 
         // The reconnect flag is stored before the channel is reset so the state reflects the
         // attempt in progress.
-        cx.setState(FileStorage.reconnectAction, true);
-        final AbstractChannel mgr = cx.renderer.getChannel();
-        mgr.reset();
+        cx.persist(FileStorage.reconnectAction, true);
+        final AbstractChannel mgr = cx.renderer.getHost();
+        mgr.close();
 
         reconnectTask = new ReconnectTask(context, this, mgr);
         reconnectTask.setDismissListener(this::clearTask);
@@ -227,9 +227,9 @@ public final class ConnectionRecovery implements StatusListener {
 
             // Copied from the app channel first, then from the old connection, so values from the
             // old connection take precedence.
-            target.copyFrom(navigator.context.getHostWindow().channel);
+            target.copyFrom(navigator.context.getHostWindow().renderer.getHost());
             target.copyFrom(connection);
-            navigator.context.getHostWindow().renderer.setChannel(target);
+            navigator.context.getHostWindow().renderer.setHost(target);
 
             target.attach(navigator.context.getHostWindow().renderer, owner.state);
             syncTask = target.getEvents();
@@ -279,8 +279,8 @@ public final class ConnectionRecovery implements StatusListener {
                 Thread.sleep(650);
             } catch (final InterruptedException ignored) { }
             transport.stop();
-            transport.close();
-            transport.connect(connection.getAddress());
+            transport.release();
+            transport.connectTo(connection.getAddress());
             // The counter is reset after each reconnect call, so the caption rarely shows more
             // than one try.
             reconnectTries = 0;
@@ -313,7 +313,7 @@ public final class ConnectionRecovery implements StatusListener {
             // already stopped.
             if (syncing) {
                 transport.stop();
-                transport.close();
+                transport.release();
             }
             syncing = false;
             resetState();
@@ -351,10 +351,10 @@ public final class ConnectionRecovery implements StatusListener {
             }
             final ConfigGroup appCfg = btSetup.extraData;
             appCfg.merge(navigator.context.settings.serialize());
-            final var net = navigator.context.getHostWindow().renderer.getNetwork();
-            transport = net.connector.open(appCfg);
-            transport.setListener(this);
-            transport.connect(connection.getAddress());
+            final var net = navigator.context.getHostWindow().renderer.getEnvironment();
+            transport = net.group.createPort(appCfg);
+            transport.addListener(this);
+            transport.connectTo(connection.getAddress());
         }
     }
 }

@@ -98,7 +98,7 @@ public class MixerClient<T extends BaseContext> extends PacketRegistry implement
      * suppressed.
      */
     public void sendChannelSelect() {
-        var selectedVacca = model.counters.selectedChannel;
+        var selectedVacca = model.counters.first;
         var bidirectional = !settings.sendChannelSelect;
         var channelSelect = parameters.<Integer>createInteger("/state/ch/sel", 0);
         register(channelSelect);

@@ -121,7 +121,7 @@ public class ReverbEffect extends ModuleBase implements EqSettings {
       this.dryParam = factory.createBoolean(prefix + ".dry", false);
       registry.onRemoved(this.dryParam);
       // Starts at -99 within the level source's range.
-      this.fxLevelParam = factory.createFloat(prefix + ".rlvl", -99.0F, mixer.levelSource.range);
+      this.fxLevelParam = factory.createFloat(prefix + ".rlvl", -99.0F, mixer.levelSource.levelConverter);
       registry.onRemoved(this.fxLevelParam);
 
       int i;

@@ -35,7 +35,7 @@ public final class ReverbEffectFactory extends ModuleRegistry<ReverbEffect> {
       // Each slot property exists before its effect is created, and slots are built in index
       // order.
       for(i = 0; i < this.groups.length; ++i) {
-         this.groups[i] = BaseProperty.createValue((Object)null);
+         this.groups[i] = BaseProperty.createValue((ModuleDescriptor)null);
          this.modules[i] = creator.create(this.groups[i], i, mixer);
       }
 

@@ -18,6 +18,6 @@ public final class AuxRouting extends RoutingMatrix
     // auxRoute must be set before auxGroups wraps it.
     auxRoute  = mixer.connector.createInteger("/config/routing/IN/AUX1-4",0);
 
-    auxGroups = BaseProperty.create(new Property[] { auxRoute });
+    auxGroups = BaseProperty.createValue(new Property[] { auxRoute });
   }
 }

@@ -19,7 +19,7 @@ public class MainRouting extends RoutingMatrix
     // The aux route is passed to onRemoved, the same as the inherited routes.
     l.onRemoved(auxRoute);
 
-    auxGroups = BaseProperty.create(new Property[] { auxRoute });
+    auxGroups = BaseProperty.createValue(new Property[] { auxRoute });
 
     // Four properties, each for four outputs, with second arguments 0 to 3.
     outRoutes = new BaseProperty[4];

@@ -26,14 +26,14 @@ final class PlaySwitchListener implements ChangeListener
       owner.auxGroups.setValue(new Property[] { owner.auxRoute }  ,this);
 
       // Notifies after both groups have been replaced.
-      owner.update();
+      owner.notifyListeners();
     }
     else
     {
       owner.inGroups. setValue(owner.playRoutes,this);
       owner.auxGroups.setValue(new Property[] { owner.playAux  }  ,this);
       
-      owner.update();
+      owner.notifyListeners();
     }
   }
 }

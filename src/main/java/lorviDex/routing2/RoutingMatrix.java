@@ -71,7 +71,7 @@ public abstract class RoutingMatrix extends RoutingBase
     
     routing.add(group);
 
-    ChannelGroup cgroup = mixer.model.group;
+    ChannelGroup cgroup = mixer.model.mixes;
     
     group = new Group("Bus",i++,"");
     
@@ -156,6 +156,6 @@ public abstract class RoutingMatrix extends RoutingBase
     for(Property<Integer> aes : aesRoutes)
       l.onRemoved(aes);
 
-    inGroups = BaseProperty.create(inRoutes);
+    inGroups = BaseProperty.createValue(inRoutes);
   }
 }

@@ -14,43 +14,44 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class ChannelConverter extends TimingOptions<Float> implements ConverterProvider {
+public final class ChannelConverter extends TimingOptions implements ConverterProvider {
     private final MixerBase<?> device;
 
     public ChannelConverter(MixerBase<?> device) {
       this.device = device;
       PacketRegistry sw = device.getSession();
       float[] initialLevels = new float[100];
-      this.levels = BaseProperty.createValue(initialLevels);
+      this.delays = BaseProperty.createValue(initialLevels);
       this.enabled = BaseProperty.createValue(Boolean.TRUE);
       // The setting is given this provider, so its converter is built from the current channel
       // list.
-      this.sourceSetting = new RtaSourceSetting(sw, this);
-      sw.onRemoved(this.sourceSetting);
-      this.mirror = new SourceMirror(this.sourceSetting);
+      RtaSourceSetting sourceSetting = new RtaSourceSetting(sw, this);
+      this.delayIndex = sourceSetting;
+      sw.onRemoved(sourceSetting);
+      this.visible = new SourceMirror(sourceSetting);
       // Filling after createValue still reaches the stored levels only if the array is kept by
       // reference rather than copied.
       Arrays.fill(initialLevels, -100.0F);
     }
 
     public final void apply(int value, MixerBase<?> device) {
-      this.sourceSetting.setValue(value, this);
+      this.delayIndex.setValue(value, this);
     }
 
     /**
      * Builds the source list: visible channels in order, then Monitor, Talkback, 16 GEQ mono
      * entries (B before A for each of 8), then 8 GEQ stereo entries; hidden channels take no slot.
      */
-    public final BaseConverter<?> getConverter() {
+    public final BaseConverter getConverter() {
       List<LookupEntry> ch = new ArrayList<>();
       int count = 0;
       int index = 0;
       for (Channel channel : this.device.channels) {
-        if (channel.isHidden()) {
+        if (!channel.slot.visible) {
           continue;
         }
         ch.add(
-            new LookupEntry(channel.config.parent.getName(), index,
+            new LookupEntry(channel.getName().resolve(), index,
                 count));
         count++;
         index++;

@@ -25,8 +25,8 @@ public final class RtaSourceSetting extends BaseProperty<Integer> {
     }
 
     @Override
-    public final BaseConverter<Integer> getConverter2() {
-      return (BaseConverter<Integer>) this.converterSource.getConverter();
+    public final BaseConverter getConverter2() {
+      return this.converterSource.getConverter();
     }
 
     // Source values from 98 upwards belong to the shifted range

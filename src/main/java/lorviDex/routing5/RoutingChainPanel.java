@@ -24,14 +24,14 @@ public final class RoutingChainPanel extends SimpleContainer {
 
     public RoutingChainPanel(ActivityNavigator navigator) {
         super(navigator);
-        pre = new CheckBox(context, "Pre");
-        post = new CheckBox(context, "Post");
-        group = new CheckBox(context, "Group");
-        mono = new CheckBox(context, "Mono");
-        busSetup = new Label(context, "Bus Setup");
-        mode = new Label(context, "Mode");
-        inputBus = new Panel(context);
-        outputBus = new Panel(context);
+        pre = new CheckBox(navigator, "Pre");
+        post = new CheckBox(navigator, "Post");
+        group = new CheckBox(navigator, "Group");
+        mono = new CheckBox(navigator, "Mono");
+        busSetup = new Label(navigator, "Bus Setup");
+        mode = new Label(navigator, "Mode");
+        inputBus = new Panel(navigator);
+        outputBus = new Panel(navigator);
         // Every widget is added as a child here so createTarget can place the same instances in
         // its layout tree.
         addChild(inputBus);

@@ -10,7 +10,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.items.ItemRow;
-import lorviDex.signals.ModeItem;
+import lorviDex.input.InputChannel2;
 import lorviDex.mn.Layout;
 
 /** An item row with a mode caption and a level scale. */
@@ -23,15 +23,15 @@ public final class ModeSelector extends ItemRow {
 
     public ModeSelector(ActivityNavigator navigator, MixerBase<?> mixer) {
         super(navigator);
-        modeWidget = new Caption(context, 33);
+        modeWidget = new Caption(navigator, 33);
         selector = new TickScale(navigator, mixer);
-        style.textScale = Layout.baseSize * 1.2f;
+        label.setFont((int) (Layout.baseSize * 1.2f));
     }
 
     @Override public final void bind(Item item, int pos) {
         super.bind(item, pos);
         // Items that are not ModeItems hide both the caption and the scale and bind no listener.
-        if (!(item instanceof ModeItem channel)) {
+        if (!(item instanceof InputChannel2 channel)) {
             modeWidget.setVisible(false);
             selector.setVisible(false);
             return;
@@ -49,8 +49,8 @@ public final class ModeSelector extends ItemRow {
         modeWidget.setVisible(true);
     }
 
-    @Override public final void setValue(ColorTriple<Float> colors) {
-        super.setValue(colors);
+    @Override public final void applyValue(ColorTriple<Float> colors) {
+        super.applyValue(colors);
         // The caption can still be null here if the super constructor calls setValue before the
         // caption is created.
         if (modeWidget != null) modeWidget.setFontSize(colors.accent);

@@ -16,16 +16,16 @@ public final class ModeSelectorFactory extends BandGroup {
         this.mirrored = mirrored;
     }
 
-    @Override public final Component createRow(ActivityNavigator navigator, Property property, int index) {
-        ModeSelector component = new ModeSelector(navigator, app.mixer);
+    @Override public final Component createBand(ActivityNavigator navigator, Property property, int index) {
+        ModeSelector component = new ModeSelector(navigator, navigator.context.getHostWindow().renderer);
         if (mirrored) {
             // Mirrored rows compare against -1; otherwise the position itself is passed as the
             // third argument.
             var condition = new IntEqualsBinding(property, index, -1);
-            component.attachBinding(condition);
+            component.bindState(condition);
         } else {
             var condition = new IntEqualsBinding(property, index, index);
-            component.attachBinding(condition);
+            component.bindState(condition);
         }
         return component;
     }

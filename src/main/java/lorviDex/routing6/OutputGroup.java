@@ -22,7 +22,7 @@ public final class OutputGroup extends SignalGroup {
      * Here the header opens a graphic EQ bands editor on the current source and selection.
      */
     @Override protected final void addHeader() {
-        var editor = new GraphicEqBands(context, "Output group", source, selection);
+        var editor = new GraphicEqBands(navigator, "Output group", source, selection);
         editor.attachRows();
     }
 

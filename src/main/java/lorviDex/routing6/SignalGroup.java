@@ -35,7 +35,7 @@ public class SignalGroup extends SimpleContainer implements ChangeListener {
 
     public SignalGroup(ActivityNavigator navigator, String title, boolean mirrored) {
         super(navigator);
-        titleBar = new Panel(context);
+        titleBar = new Panel(navigator);
         this.mirrored = mirrored;
         // createBody runs inside this constructor, before subclass fields are set, so overrides
         // must use only the navigator.
@@ -57,7 +57,7 @@ public class SignalGroup extends SimpleContainer implements ChangeListener {
      * Called by the header popup; it opens an EQ bands editor on the current source and selection.
      */
     protected void addHeader() {
-        new EqBands(context, "Signal group", source, selection).attachRows();
+        new EqBands(navigator, "Signal group", source, selection).attachRows();
     }
 
     public final void setSignals(GroupList source, Property<Integer> selection, Property<Integer> altSelection) {
@@ -66,7 +66,7 @@ public class SignalGroup extends SimpleContainer implements ChangeListener {
 
         // The header options map each group's label to its index, and that index is the value
         // stored in the selection.
-        KeyedValue<Integer>[] selections = new KeyedValue[source.size()];
+        KeyedValue<String>[] selections = new KeyedValue[source.size()];
         for (int i = 0; i < source.size(); i++)
             selections[i] = KeyedValue.of(source.get(i).label, i);
 

@@ -27,17 +27,17 @@ public final class SignalSelector extends ItemRow {
 
     public SignalSelector(ActivityNavigator navigator, MixerBase<?> mixer) {
         super(navigator);
-        indicator = new Indicator(this.context);
+        indicator = new Indicator(this.navigator);
         indicator.setState(1);
 
         selector = new TickScale(navigator, mixer);
-        style.textScale = Layout.baseSize * 1.2f;
+        label.setFont((int) (Layout.baseSize * 1.2f));
     }
 
     /** Binds the row to an output channel and follows its selected item. */
     @Override
     public final void bind(Item item, int index) {
-        titleView.setText(item.label);
+        label.setText(item.label);
         selector.setLevelSource(item.outline);
         signal = (OutputChannel) item;
         // The listener stays on this channel until dispose; it is added on every bind, so binding
@@ -87,7 +87,7 @@ public final class SignalSelector extends ItemRow {
         public final void applySignal(final Item p) {
             // Old bindings and meter text are cleared first so nothing from the previous item
             // stays shown.
-            clearBindings();
+            unbindSource();
             meter.dispose();
             if (p == null) {
                 showOffState();
@@ -100,7 +100,7 @@ public final class SignalSelector extends ItemRow {
                 return;
             }
             indicator.setVisible(true);
-            bindProperty(color);
+            setSource(color);
 
             final Property<String> name = p.nameProperty;
             // Without a name property the label is fixed text; with one, the text follows the name
@@ -114,11 +114,11 @@ public final class SignalSelector extends ItemRow {
 
         private void showOffState() {
             indicator.setVisible(false);
-            onColors = null;
-            offColors = null;
+            primarySetting = null;
+            secondarySetting = null;
             // A zero blend together with null colors leaves the row uncolored while in the off
             // state.
-            blend = 0.0f;
+            level = 0.0f;
             meter.setText("Off");
         }
 

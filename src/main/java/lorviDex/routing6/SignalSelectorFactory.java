@@ -16,9 +16,9 @@ public final class SignalSelectorFactory extends BandGroup {
     /**
      * Each row is bound to be active only while the property equals this row's position.
      */
-    @Override public final Component createRow(ActivityNavigator navigator, Property property, int position) {
-        final SignalSelector selector = new SignalSelector(navigator, app.mixer);
-        selector.attachBinding(new IntEqualsBinding(property, position));
+    @Override public final Component createBand(ActivityNavigator navigator, Property property, int position) {
+        final SignalSelector selector = new SignalSelector(navigator, navigator.context.getHostWindow().renderer);
+        selector.bindState(new IntEqualsBinding(property, position));
         return selector;
     }
 

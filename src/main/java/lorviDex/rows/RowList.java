@@ -3,11 +3,12 @@ package lorviDex.rows;
 import lorviDex.collect.ObservableArrayList;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
+import lorviDex.tabledata.DataProvider;
 
 /**
  * Rows of a data table, each an item with the text of its cells.
  */
-public final class RowList<T> extends ObservableArrayList<TableRow<T>> {
+public final class RowList<T> extends ObservableArrayList<TableRow<T>> implements DataProvider<TableRow<T>> {
 
 	public final void add(T item, String... cells) {
 		Property<String>[] values = new Property[cells.length];
@@ -19,5 +20,8 @@ public final class RowList<T> extends ObservableArrayList<TableRow<T>> {
 
 	public final Property<String>[] valuesOf(TableRow<T> row) {
 		return row.cells;
+	}
+
+	public final void release() {
 	}
 }

@@ -27,11 +27,11 @@ public final class RtaModule extends TimingOptions
       enabled = BaseProperty.createValue(Boolean.FALSE);
 
       // Settings
-      Property<Integer> rtaSource = runtime.connector.getOrCreate("cfg.rta.rtasrc", 0);
+      Property<Integer> rtaSource = runtime.connector.createInteger("cfg.rta.rtasrc", 0);
       // Each backing property is registered for removal with the session so it is released
       // together with it.
       registry.onRemoved(rtaSource);
-      Property<Integer> sc = runtime.connector.getOrCreate("cfg.rta.$src", 0);
+      Property<Integer> sc = runtime.connector.createInteger("cfg.rta.$src", 0);
       registry.onRemoved(sc);
       sourceChoice = new SourceChoice(runtime, rtaSource, sc);
 

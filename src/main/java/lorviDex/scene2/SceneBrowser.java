@@ -130,7 +130,7 @@ public final class SceneBrowser
 		if(panel != null) panel.dispose();
 	}
 
-	@Override public final void handleRequest(MenuGroup menu) {
+	@Override public final void buildMenu(MenuGroup menu) {
 		menu.addEntry(1, "New", 19, 0);
 	}
 
@@ -262,7 +262,7 @@ public final class SceneBrowser
 	 */
 	private void doSave(String newName, LabelPanel dialog) {
 		try {
-			final SceneInfo newScene = scenes1.save(settings.fileSource, newName);
+			final SceneInfo newScene = scenes1.save(settings.renderer, newName);
 			if(newScene != null) {
 				scenes.add(newScene);
 				refreshList();
@@ -286,7 +286,7 @@ public final class SceneBrowser
 	 */
 	private void loadScene(SceneInfo scene1, int item) {
 		final SceneLoader handler = new SceneLoader();
-		final SyncController sync = new SyncController(settings.fileSource, navigator);
+		final SyncController sync = new SyncController(settings.renderer, navigator);
 		sync.startSync(new SceneLoadTask(handler, scenes1, scene1));
 	}
 
@@ -307,7 +307,7 @@ public final class SceneBrowser
 			// Reads the stored scene and applies its values to the mixer held in
 			// settings.fileSource.
 			final ConfigGroup payload = store.load(scene);
-			result.applyValues(settings.fileSource, payload);
+			result.applyValues(settings.renderer, payload);
 		}
 
 		@Override

@@ -64,7 +64,7 @@ public final class FeedbackDetectionPage extends Activity2
 		}
 		mixer.getSession().getController().flush();
 		mixer.getSession().getController().start();
-		MixerSettings mixerSettings = settings.mixerSettings;
+		MixerSettings mixerSettings = settings.materials;
 		gainLevel.setValue(mixerSettings.feedbackGain, this);
 		
 		if (panel == null) {
@@ -82,7 +82,7 @@ public final class FeedbackDetectionPage extends Activity2
 			return;
 		panel.dispose();
 		// persist the gain level
-		MixerSettings mixerSettings = settings.mixerSettings;
+		MixerSettings mixerSettings = settings.materials;
 		mixerSettings.feedbackGain = gainLevel.getValue();
 	}
 
@@ -224,7 +224,7 @@ public final class FeedbackDetectionPage extends Activity2
 		public void showOff()
 		{
 			final float margin = Layout.spacing;
-			float gridX = left + margin;
+			float gridX = x + margin;
 			float width2 = Layout.sideWidth;
 			float panelWidth = Layout.panelWidth;
 			LinearLayout2 layout = new LinearLayout2(0, Layout.spacing);
@@ -238,13 +238,13 @@ public final class FeedbackDetectionPage extends Activity2
 			layout.addChild(autoEqCheckBox);
 			layout.addChild(new Spacer(navigator));
 			layout.asLayout();
-			layout.placeChild(gridX, top, width2, height);
+			layout.placeChild(gridX, y, width2, height);
 			gridX += layout.contentSize + margin;
 			// The plot takes the width left between the side column and the send panel, and 60% of
 			// the height.
 			float gridWidth = width - gridX - margin - panelWidth;
 			float gridHeight = height * 0.6f;
-			peakPlot.placeChild(gridX, top, gridWidth, gridHeight);
+			peakPlot.placeChild(gridX, y, gridWidth, gridHeight);
 			float targetX = peakPlot.plotX;
 			float y = peakPlot.plotY;
 			float resWidth = peakPlot.plotWidth;
@@ -255,7 +255,7 @@ public final class FeedbackDetectionPage extends Activity2
 			{
 				final float yPos = y + (peakPlot.height + margin);
 				itemPanel.placeChild(targetX, yPos, resWidth, height - yPos);
-				sendPanel.placeChild(targetX + (resWidth + margin), top + margin, panelWidth, height - margin * 2f);
+				sendPanel.placeChild(targetX + (resWidth + margin), this.y + margin, panelWidth, height - margin * 2f);
 			}
 		}
 

@@ -38,7 +38,7 @@ public class Item
         }
         if (colorSource != null)
         {
-            return colorSource.ids.firstIndex;
+            return colorSource.config.getFirstIndex();
         }
         return null;
     }

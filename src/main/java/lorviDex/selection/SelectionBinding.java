@@ -25,7 +25,7 @@ public class SelectionBinding extends BaseProperty<Pair<Group, Item>> implements
     public SelectionBinding(Notifier groupsSource, Channel channel)
     {
         super(null);
-        this.source = channel.ids;
+        this.source = channel.config;
         this.groupsSource = groupsSource;
     }
 

@@ -116,7 +116,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 			if (group.items.size() == 0) continue;
 			categoryList.add(group);
 		}
-		FxRackView overlay = new FxRackView(this.context, categoryList);
+		FxRackView overlay = new FxRackView(this.navigator, categoryList);
 		overlay.setTitle("FX Rack " + (this.channel.index + 1));
 		overlay.addOptions(this.parameter);
 		overlay.attachRows();
@@ -147,7 +147,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 			this.fxList.clearItems();
 			List<ModuleItem> items = this.categories.get(category).items;
 			for (ModuleItem item : items) {
-				this.fxList.appendItem(new FxItem(this.context, item));
+				this.fxList.appendItem(new FxItem(this.navigator, item));
 			}
 			// Relayout only after the first layout; width 0 means not yet positioned.
 			if (this.fxList.width != 0.0f) {
@@ -157,12 +157,12 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 
 		public FxRackView(ActivityNavigator context, List<ModuleGroup> categories) {
 			super(context);
-			this.categoryHeader = new Panel(this.context);
-			this.fxHeader = new Panel(this.context);
-			this.categoryLabel = new Label(this.context, "Category");
-			this.fxLabel = new Label(this.context, "FX");
-			this.categoryList = new SelectableItemList(this.context);
-			this.fxList = new SelectableItemList(this.context);
+			this.categoryHeader = new Panel(this.navigator);
+			this.fxHeader = new Panel(this.navigator);
+			this.categoryLabel = new Label(this.navigator, "Category");
+			this.fxLabel = new Label(this.navigator, "FX");
+			this.categoryList = new SelectableItemList(this.navigator);
+			this.fxList = new SelectableItemList(this.navigator);
 			this.categories = categories;
 			this.addChild(this.categoryHeader);
 			this.addChild(this.fxHeader);
@@ -187,7 +187,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 			int selectedIndex = selection.getValue().intValue();
 			for (int i = 0; i < this.categories.size(); ++i) {
 				for (ModuleItem moduleItem : this.categories.get(i).items) {
-					if (moduleItem.id != selectedIndex) continue;
+					if (moduleItem.key != selectedIndex) continue;
 					this.categoryIndex.setValue(Integer.valueOf(i), null);
 					return;
 				}
@@ -213,7 +213,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 			Integer category = this.categoryIndex.getValue();
 			List<ModuleItem> items = this.categories.get(category).items;
 			ModuleItem item = items.get(pressType);
-			this.selection.setValue(Integer.valueOf(item.id), this);
+			this.selection.setValue(Integer.valueOf(item.key), this);
 			this.close2();
 		}
 
@@ -227,11 +227,11 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 		public FxItem(ActivityNavigator context, String id, String label) {
 			super(context, id, label);
 			this.setChecked2(false);
-			this.padding.y = Layout.textSize * 1.4f;
+			this.position.height = Layout.textSize * 1.4f;
 		}
 
 		public FxItem(ActivityNavigator context, ModuleItem module) {
-			this(context, module.tag, module.label);
+			this(context, module.tag, module.description);
 		}
 	}
 }

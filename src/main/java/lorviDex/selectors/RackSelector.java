@@ -29,26 +29,26 @@ public final class RackSelector extends SignalListBase {
 
 	@Override
 	protected final void openPopup(int selectedIndex) {
-		TextPanel dialog = new TextPanel(this.context, this.title, this::selectIndex);
+		TextPanel dialog = new TextPanel(this.navigator, this.title, this::selectIndex);
 		KeyedValue<String>[] values = this.items;
 		ModuleRegistry<?> rack = this.rack;
 		InsertData channelItems = this.channelItems;
-		dialog.list.clearItems();
+		dialog.buttonList.clearItems();
 		for (int i = 0; i < values.length; ++i) {
 			// -1 marks a slot with no module.
 			int value = channelItems.previousIndex(i);
 			if (value == -1) {
-				dialog.list.appendItem(new CheckBox(dialog.navigator, "None"));
+				dialog.buttonList.appendItem(new CheckBox(dialog.navigator, "None"));
 				continue;
 			}
 			KeyedValue<String> item = values[i];
 			// slots past the loaded rack show only their name
 			if (value >= rack.groups.length) {
-				dialog.list.appendItem(new CheckBox(dialog.navigator, item.label));
+				dialog.buttonList.appendItem(new CheckBox(dialog.navigator, item.value));
 				continue;
 			}
 			ModuleDescriptor module = rack.groups[value].getValue();
-			dialog.list.appendItem(new FxSelector.FxItem(dialog.navigator, module.getNote(), item.label));
+			dialog.buttonList.appendItem(new FxSelector.FxItem(dialog.navigator, module.getNote(), item.value));
 		}
 		dialog.setSelectedIndex(this.selectedIndex);
 		dialog.attachRows();

@@ -12,7 +12,7 @@ import lorviDex.context.Context2;
 import lorviDex.context.Counters;
 import lorviDex.converter.ConverterSet;
 import lorviDex.channel11.Module;
-import lorviDex.dynamics6.Scenes;
+import lorviDex.dynamics6.CompressorParams;
 import lorviDex.effects3.EffectRegistry;
 import lorviDex.monitor.Oscillators;
 import lorviDex.builder2.ChannelProvider;
@@ -179,7 +179,7 @@ public class SessionBase extends MixerBase<ChannelBank> {
 
     @Override
     public final ConverterSet createLevelSource() {
-        return new Scenes(this);
+        return new CompressorParams(this);
     }
 
     @Override

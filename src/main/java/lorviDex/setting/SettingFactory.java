@@ -35,14 +35,14 @@ final public class SettingFactory extends BindingFactory
         ls.label = name;
         // The isLog flag is stored as hidden on the range.
         ls.hidden = isLog;
-        return createFloatBinding(ls);
+        return createParam(ls);
     }
 
     @Override
-    public Property<Boolean> createIntCompareBinding(BaseConverter sourceParam, int entry1value, int entry1label)
+    public Property<Boolean> createToggle(BaseConverter sourceParam, int entry1value, int entry1label)
     {
         // Always uses 32768 and 32784 and ignores the values passed in.
-        return super.createIntCompareBinding(sourceParam, 32768, 32784);
+        return super.createToggle(sourceParam, 32768, 32784);
     }
 
     public Property<Float> createFloatSetting(String name)
@@ -58,21 +58,21 @@ final public class SettingFactory extends BindingFactory
 
     public Property<Float> createScaledSetting(BaseConverter converter)
     {
-        return createFloatBinding(converter);
+        return createParam(converter);
     }
 
     public Property<Float> createFrequencySetting(BaseConverter converter)
     {
-        return createFloatBinding(converter);
+        return createParam(converter);
     }
 
     public Property<Boolean> createBooleanSetting(String name)
     {
-        return createToggleBinding(name);
+        return createToggle(name);
     }
 
     public Property<Boolean> createToggleSetting(String name)
     {
-        return createToggleBinding(name);
+        return createToggle(name);
     }
 }

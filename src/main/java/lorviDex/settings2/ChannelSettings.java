@@ -55,11 +55,11 @@ public class ChannelSettings implements ChannelControls
         channel.onRemoved(this.pinkEnabled = new BooleanSetting(channel, "21/13"));
         channel.onRemoved(this.sineEnabled = new BooleanSetting(channel, "21/12"));
         channel.onRemoved(this.whiteEnabled = new BooleanSetting(channel, "21/10"));
-        channel.onRemoved(this.frequency = new FloatSetting(channel, "21/14", mixer.levelSource.frequencyConverter));
+        channel.onRemoved(this.frequency = new FloatSetting(channel, "21/14", mixer.levelSource.secondaryConverter));
         channel.onRemoved(this.bandwidth = new FloatSetting(channel, "21/15", new BandwidthScale()));
         final MixerModelBase model = (MixerModelBase) mixer.model;
         // one entry per input, mix, group and matrix channel, plus one
-        final int size = model.inputType.count + model.mixType.count + model.groupType.count + model.matrixType.count + 1;
+        final int size = model.inputs.count + model.mixType.count + model.groupType.count + model.matrixType.count + 1;
         channel.onRemoved(this.countParam = new IntSetting(channel, "21/20", 0, 0));
         // The level and gain params come from the mixer's connector rather than the channel
         // registry, but are still tied to the channel's removal.
@@ -73,7 +73,7 @@ public class ChannelSettings implements ChannelControls
         channel.onRemoved(this.muteParam = new BooleanSetting(channel, "21/24"));
         channel.onRemoved(this.enabledParam = new BooleanSetting(channel, "21/26"));
         channel.onRemoved(this.resetParam = new BooleanSetting(channel, "21/27"));
-        channel.onRemoved(this.rateParam = new FloatSetting(channel, "21/28", mixer.levelSource.rateConverter));
+        channel.onRemoved(this.rateParam = new FloatSetting(channel, "21/28", mixer.levelSource.releaseConverter));
         channel.onRemoved(this.depthParam = new FloatSetting(channel, "21/29", new GainLinearScale()));
         channel.onRemoved(this.bypassParam = new BooleanSetting(channel, "21/31"));
         // Sized and indexed the same way as bandMutes.
@@ -109,7 +109,7 @@ public class ChannelSettings implements ChannelControls
         final MixerModel mixerModel = (MixerModel) mixerBase;
         final MixerModelBase model = (MixerModelBase) mixerModel.model;
         final List<lorviDex.channel.Channel> asList = Arrays.asList(mixerModel.channels);
-        final List<lorviDex.channel.Channel> subList = new ArrayList<>(asList.subList(model.inputType.start, model.inputType.start + model.inputType.count));
+        final List<lorviDex.channel.Channel> subList = new ArrayList<>(asList.subList(model.inputs.start, model.inputs.start + model.inputs.count));
         subList.addAll(asList.subList(model.mixType.start, model.mixType.start + model.mixType.count));
         subList.addAll(asList.subList(model.mainType.start, model.mainType.start + model.mainType.count));
         subList.addAll(asList.subList(model.groupType.start, model.groupType.start + model.groupType.count));

@@ -165,8 +165,8 @@ public final class SettingsManager {
         }
 
         String consoleModel = module.getName();
-        // The input count of the module group is stored as consoleId.
-        int consoleId = module.group.getInputs();
+        // The model id of the module group is stored as consoleId.
+        int consoleId = module.group.getModelId();
 
         SettingsMeta meta = new SettingsMeta();
         meta.name = name;

@@ -35,25 +35,25 @@ import java.util.List;
  */
 public class BaseSettings extends ActionPanel implements ScrollPositionListener {
 
-    private final Label layoutTitle = new Label(context, "Layout");
-    private final Label labelTitle = new Label(context, "Label");
-    private final TextInputControl labelField = new TextInputControl(context, "Label");
+    private final Label layoutTitle = new Label(navigator, "Layout");
+    private final Label labelTitle = new Label(navigator, "Label");
+    private final TextInputControl labelField = new TextInputControl(navigator, "Label");
 
-    private final Label visibilityTitle = new Label(context, "Visibility");
-    private final SignalListBase sofVisibilitySelector = new SignalListBase(context);
-    private final SignalListBase orientationVisibilitySelector = new SignalListBase(context);
+    private final Label visibilityTitle = new Label(navigator, "Visibility");
+    private final SignalListBase sofVisibilitySelector = new SignalListBase(navigator);
+    private final SignalListBase orientationVisibilitySelector = new SignalListBase(navigator);
 
-    protected final Label marginTitle = new Label(context, "Margin");
-    protected final SignalListBase marginSelector = new SignalListBase(context);
+    protected final Label marginTitle = new Label(navigator, "Margin");
+    protected final SignalListBase marginSelector = new SignalListBase(navigator);
 
-    private final DraggableListPanel actionsEditor = new DraggableListPanel(context, this);
-    private final Label actionsTitle = new Label(context, "Actions");
-    private final ValueButton addActionButton = new ValueButton(context, "Add Action", -1);
-    private final Label behaviourTitle = new Label(context, "Behaviour");
+    private final DraggableListPanel actionsEditor = new DraggableListPanel(navigator, this);
+    private final Label actionsTitle = new Label(navigator, "Actions");
+    private final ValueButton addActionButton = new ValueButton(navigator, "Add Action", -1);
+    private final Label behaviourTitle = new Label(navigator, "Behaviour");
 
-    private final Panel headerSpacer = new Panel(context);
-    private final Panel actionsSpacer = new Panel(context);
-    private final Panel behaviourSpacer = new Panel(context);
+    private final Panel headerSpacer = new Panel(navigator);
+    private final Panel actionsSpacer = new Panel(navigator);
+    private final Panel behaviourSpacer = new Panel(navigator);
 
     public BaseSettings(ActivityNavigator context) {
         super(context);
@@ -76,7 +76,7 @@ public class BaseSettings extends ActionPanel implements ScrollPositionListener 
         addChild(marginTitle);
         addChild(marginSelector);
 
-        labelField.setHeight(labelField.getFont().size * 2.5f);
+        labelField.setHeight(labelField.getLabel().baseline * 2.5f);
         labelField.multiline = true;
     }
 
@@ -97,28 +97,28 @@ public class BaseSettings extends ActionPanel implements ScrollPositionListener 
         }
 
         // Margin is stored as the index of the chosen option, 0 to 3.
-        marginSelector.bindParameter(new IntegerPreference("margin", currentAction), "0", "1", "2", "3");
+        marginSelector.bindParameter(new IntegerPreference("margin", currentAction), new String[]{"0", "1", "2", "3"});
 
         labelField.bindTextSource(new StringPreference("label", currentAction));
 
         // "vsc" and "vs" hold separate visibility rules, stored as 0, 1 or 2.
         sofVisibilitySelector.bindOptions(new IntegerPreference("vsc", currentAction),
-                KeyedValue.of("Always", 0),
+                new KeyedValue[]{KeyedValue.of("Always", 0),
                 KeyedValue.of("Only SoF", 1),
-                KeyedValue.of("Not SoF", 2));
+                KeyedValue.of("Not SoF", 2)});
 
         orientationVisibilitySelector.bindOptions(new IntegerPreference("vs", currentAction),
-                KeyedValue.of("Always", 0),
+                new KeyedValue[]{KeyedValue.of("Always", 0),
                 KeyedValue.of("Landscape", 1),
-                KeyedValue.of("Portrait", 2));
+                KeyedValue.of("Portrait", 2)});
     }
 
     @Override
     public void populate(Widget<?> item) {
         // Rebuilds the list from scratch so calling it again doesn't duplicate entries.
-        actionsEditor.list.items.clear();
+        actionsEditor.list.children.clear();
         for (Action binding : item.getBindings()) {
-            actionsEditor.addItem(binding.getLabel());
+            actionsEditor.addItem(binding.getTitle());
         }
         actionsEditor.relayoutIfReady();
     }
@@ -128,16 +128,16 @@ public class BaseSettings extends ActionPanel implements ScrollPositionListener 
         float gap = Layout.gap;
 
         WeightedLayout target = new WeightedLayout(1);
-        SizedWidget proto = new SizedWidget(context);
+        SizedWidget proto = new SizedWidget(navigator);
         target.addChild(proto, 1f);
         // Actions header and list, only while the actions editor is shown
-        if (actionsEditor.expanded) {
+        if (actionsEditor.visible) {
             // The actions area gets half the weight of the settings area, so it takes a third of
             // the height.
             ConstraintLayout actionsHeader = new ConstraintLayout(gap * 2f);
             {
                 LinearLayout actionsHeaderContent = new LinearLayout2(0, gap);
-                actionsHeaderContent.crossAlignment = 1;
+                actionsHeaderContent.crossAlign = 1;
                 actionsHeaderContent.addChild(actionsTitle);
                 actionsHeaderContent.addChild(addActionButton);
                 actionsHeaderContent.asLayout();
@@ -154,10 +154,10 @@ public class BaseSettings extends ActionPanel implements ScrollPositionListener 
 
         target.asLayout();
         // Trims one gap off the right and bottom so content stays clear of the edges.
-        target.onBounds(left, top, width - gap, height - gap);
+        target.onBounds(x, y, width - gap, height - gap);
 
-        float xLeft = left + gap;
-        float yTop = top;
+        float xLeft = x + gap;
+        float yTop = y;
         // The settings column is inset by a gap on each side; it measures the proto cell, not the
         // whole panel.
         float w = proto.width - gap * 2;
@@ -166,10 +166,10 @@ public class BaseSettings extends ActionPanel implements ScrollPositionListener 
         float whiteSpaceDecoration = Layout.gap;
 
         LinearLayout content = new LinearLayout2(2, 0f);
-        content.crossAlignment = 1;
+        content.crossAlign = 1;
 
         SpreadLayout cells = new SpreadLayout(0, 4f * whiteSpaceDecoration);
-        cells.crossAlignment = 2;
+        cells.crossAlign = 2;
 
         LinearLayout appearanceContent = new LinearLayout2(0, 0f);
 
@@ -183,7 +183,7 @@ public class BaseSettings extends ActionPanel implements ScrollPositionListener 
         LinearLayout cellColumns = new LinearLayout2(0, Layout.gap);
         for (int i = 0; i < rows; i++) {
             SpreadLayout rowLayout = new SpreadLayout(0, whiteSpaceDecoration * 4f);
-            rowLayout.crossAlignment = 2;
+            rowLayout.crossAlign = 2;
             // The first cell of row i sits at index i*4.
             int offset = i << 2;
             // The last row only holds what's left over, so no index goes past the list.
@@ -200,7 +200,7 @@ public class BaseSettings extends ActionPanel implements ScrollPositionListener 
         content.addChild(appearanceContent.asLayout());
 
         SpreadLayout behaviourContentNested = new SpreadLayout(0, 4f * whiteSpaceDecoration);
-        behaviourContentNested.crossAlignment = 2;
+        behaviourContentNested.crossAlign = 2;
 
         LinearLayout behaviourContent = new LinearLayout2(0, 0f);
         behaviourContent.addChild(behaviourTitle);

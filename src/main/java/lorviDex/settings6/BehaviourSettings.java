@@ -19,14 +19,14 @@ import java.util.Map;
 
 public final class BehaviourSettings extends BaseSettings {
 
-    private final SignalListBase touchModeSelector = new SignalListBase(context);
-    private final Label touchModeTitle = new Label(context, "Touch mode");
+    private final SignalListBase touchModeSelector = new SignalListBase(navigator);
+    private final Label touchModeTitle = new Label(navigator, "Touch mode");
 
-    private final SignalListBase styleSelector = new SignalListBase(context);
-    private final Label themeTitle = new Label(context, "Theme");
+    private final SignalListBase styleSelector = new SignalListBase(navigator);
+    private final Label themeTitle = new Label(navigator, "Theme");
 
-    private final Label labelTitle = new Label(context, "Label");
-    private final CheckBox showLabelCheckbox = new CheckBox(context, "Visible");
+    private final Label labelTitle = new Label(navigator, "Label");
+    private final CheckBox showLabelCheckbox = new CheckBox(navigator, "Visible");
 
     private final Map<Integer, NamedStylePair<Float>> styleOptions;
 
@@ -47,14 +47,14 @@ public final class BehaviourSettings extends BaseSettings {
         // The stored values are not in display order: "Touch" is 4 and "Momentary" 2, so keep each
         // label paired with its number when reordering.
         touchModeSelector.bindOptions(new IntegerPreference("behave", currentAction),
-                KeyedValue.of("Single press", 0),
+                new KeyedValue[]{KeyedValue.of("Single press", 0),
                 KeyedValue.of("Long press", 1),
                 KeyedValue.of("Touch", 4),
                 KeyedValue.of("Momentary", 2),
-                KeyedValue.of("None", 3));
+                KeyedValue.of("None", 3)});
 
         // One option per style entry, keyed by the style id; an empty map gives an empty selector.
-        KeyedValue<String, Integer>[] states = new KeyedValue[styleOptions.size()];
+        KeyedValue<String>[] states = new KeyedValue[styleOptions.size()];
         int i = 0;
         for (Map.Entry<Integer, NamedStylePair<Float>> entry : styleOptions.entrySet()) {
             states[i++] = KeyedValue.of(entry.getValue().name, entry.getKey());

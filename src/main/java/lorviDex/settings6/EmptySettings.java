@@ -5,7 +5,7 @@ import lorviDex.widgets2.Widget;
 import lorviDex.label.Label;
 
 public final class EmptySettings extends ActionPanel {
-    private final Label emptyMessage = new Label(context, "This item has no settings");
+    private final Label emptyMessage = new Label(navigator, "This item has no settings");
 
     public EmptySettings(ActivityNavigator context) {
         super(context);
@@ -21,6 +21,6 @@ public final class EmptySettings extends ActionPanel {
      * The message takes up the whole panel.
      */
     @Override public final void showOff() {
-        emptyMessage.onBounds(left, top, width, height);
+        emptyMessage.onBounds(x, y, width, height);
     }
 }

@@ -25,10 +25,10 @@ import java.util.List;
  */
 public final class LabelSettings extends BaseSettings {
 
-    private final TextInputControl labelField = new TextInputControl(context, "Label");
-    private final Label labelTitle = new Label(context, "Label");
+    private final TextInputControl labelField = new TextInputControl(navigator, "Label");
+    private final Label labelTitle = new Label(navigator, "Label");
 
-    private final OrientationPanel orientationPanel = new OrientationPanel(context);
+    private final OrientationPanel orientationPanel = new OrientationPanel(navigator);
 
     public LabelSettings(ActivityNavigator context) {
         super(context);
@@ -37,7 +37,7 @@ public final class LabelSettings extends BaseSettings {
         addChild(labelTitle);
 
         labelField.multiline = true;
-        labelField.setHeight(labelField.getFont().size * 2.5f);
+        labelField.setHeight(labelField.getLabel().baseline * 2.5f);
     }
 
     @Override
@@ -63,9 +63,9 @@ public final class LabelSettings extends BaseSettings {
      */
     public final static class OrientationPanel extends SimpleContainer {
 
-        private final Label orientationTitle = new Label(context, "Orientation");
-        private final SignalListBase orientationSelector = new SignalListBase(context);
-        private final Panel spacer = new Panel(context);
+        private final Label orientationTitle = new Label(navigator, "Orientation");
+        private final SignalListBase orientationSelector = new SignalListBase(navigator);
+        private final Panel spacer = new Panel(navigator);
 
         public OrientationPanel(ActivityNavigator context) {
             super(context);
@@ -76,9 +76,9 @@ public final class LabelSettings extends BaseSettings {
 
         public void configure(Settings source) {
             orientationSelector.bindOptions(new IntegerPreference("orient", source),
-                    KeyedValue.of("Auto", 0),
+                    new KeyedValue[]{KeyedValue.of("Auto", 0),
                     KeyedValue.of("Horizontal", 1),
-                    KeyedValue.of("Vertical", 2));
+                    KeyedValue.of("Vertical", 2)});
         }
 
         @Override public ScrollableView createTarget() {

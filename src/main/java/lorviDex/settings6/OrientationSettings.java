@@ -11,7 +11,7 @@ import lorviDex.mn.ScrollPositionListener;
 import java.util.List;
 
 public final class OrientationSettings extends RangeSettings {
-    private final OrientationPanel orientationPanel = new OrientationPanel(context);
+    private final OrientationPanel orientationPanel = new OrientationPanel(navigator);
 
     public OrientationSettings(ActivityNavigator context) {
         super(context);

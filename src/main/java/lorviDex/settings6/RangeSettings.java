@@ -1,7 +1,7 @@
 package lorviDex.settings6;
 
 import lorviDex.action.Action;
-import lorviDex.binding2.Bindings;
+import lorviDex.bind.Bindings;
 import lorviDex.event.ParamBus;
 import lorviDex.converter.BaseConverter;
 import lorviDex.settings.Settings;
@@ -30,12 +30,12 @@ public class RangeSettings extends BaseSettings {
     final static class RangeSettingsPanel extends SimpleContainer implements ClickListener {
         String message;
 
-        private final Label rangeTitle = new Label(context, "Value range");
+        private final Label rangeTitle = new Label(navigator, "Value range");
 
-        final DelayValueControl minField = new DelayValueControl(context, "Minimum value");
-        final DelayValueControl maxField = new DelayValueControl(context, "Maximum value");
+        final DelayValueControl minField = new DelayValueControl(navigator, "Minimum value");
+        final DelayValueControl maxField = new DelayValueControl(navigator, "Maximum value");
 
-        private final Panel spacer = new Panel(context);
+        private final Panel spacer = new Panel(navigator);
 
         RangeSettingsPanel(ActivityNavigator context) {
             super(context);
@@ -116,7 +116,7 @@ public class RangeSettings extends BaseSettings {
         }
     }
 
-    private final RangeSettingsPanel rangeEditor = new RangeSettingsPanel(context);
+    private final RangeSettingsPanel rangeEditor = new RangeSettingsPanel(navigator);
 
     public RangeSettings(ActivityNavigator context) {
         super(context);
@@ -144,10 +144,10 @@ public class RangeSettings extends BaseSettings {
         Action action = item.getBindings().get(0);
         // The converter may only be available while bound, so an unbound action is bound just long
         // enough to read it and then restored.
-        boolean bind = !action.isBound();
-        if (bind) action.bind();
-        BaseConverter converter = action.getConverter();
-        if (bind) action.unbind();
+        boolean bind = !action.isEnabled();
+        if (bind) action.attach();
+        BaseConverter converter = action.getOutput();
+        if (bind) action.detach();
 
         // Actions without a value have no converter, so the range can't be edited.
         if (converter == null) {

@@ -14,8 +14,8 @@ import lorviDex.mn.ScrollPositionListener;
 import java.util.List;
 
 public final class TextPositionSettings extends BaseSettings {
-    private final SignalListBase textPositionSelector = new SignalListBase(context);
-    private final Label textPositionTitle = new Label(context, "Text position:");
+    private final SignalListBase textPositionSelector = new SignalListBase(navigator);
+    private final Label textPositionTitle = new Label(navigator, "Text position:");
 
     public TextPositionSettings(ActivityNavigator context) {
         super(context);
@@ -28,9 +28,9 @@ public final class TextPositionSettings extends BaseSettings {
         super.bind(item, callback, index, listener);
         // Center is stored as 0 though listed second; Left is 1 and Right is 2.
         textPositionSelector.bindOptions(new IntegerPreference("tpos", currentAction),
-                KeyedValue.of("Left", 1),
+                new KeyedValue[]{KeyedValue.of("Left", 1),
                 KeyedValue.of("Center", 0),
-                KeyedValue.of("Right", 2));
+                KeyedValue.of("Right", 2)});
     }
 
     @Override

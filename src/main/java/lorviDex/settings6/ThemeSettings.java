@@ -17,8 +17,8 @@ import java.util.Map;
 
 public final class ThemeSettings extends BaseSettings {
 
-    private final SignalListBase styleSelector = new SignalListBase(context);
-    private final Label themeSelector = new Label(context, "Theme");
+    private final SignalListBase styleSelector = new SignalListBase(navigator);
+    private final Label themeSelector = new Label(navigator, "Theme");
     private final Map<Integer, NamedStylePair<Float>> styleOptions;
 
     public ThemeSettings(ActivityNavigator context, Map<Integer, NamedStylePair<Float>> styleOptions) {
@@ -35,7 +35,7 @@ public final class ThemeSettings extends BaseSettings {
 
         // Builds one option per style, labelled by its name and keyed by its map id; the order
         // follows the map's iteration order.
-        KeyedValue<String, Integer>[] states = new KeyedValue[styleOptions.size()];
+        KeyedValue<String>[] states = new KeyedValue[styleOptions.size()];
         int i = 0;
         for (Map.Entry<Integer, NamedStylePair<Float>> entry : styleOptions.entrySet()) {
             states[i++] = KeyedValue.of(entry.getValue().name, entry.getKey());

@@ -4,14 +4,14 @@ import lorviDex.channel.Channel;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.Property;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.setupbase.SelectionRow;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.util3.Formats;
 
 /**
  * Base class for channel setups that create the mixer properties of a channel
  */
 public abstract class ChannelSetup<T extends MixerBase<?>>
-		extends SelectionRow<T> {
+		extends ChannelBuilder<T> {
 	/**
 	 * Path prefix for property keys of the channel
 	 */
@@ -19,14 +19,14 @@ public abstract class ChannelSetup<T extends MixerBase<?>>
 	/**
 	 * Flag passed along when the properties are registered
 	 */
-	public boolean       live = mixer.model.changed;
+	public boolean       live = target.model.changed;
 
 	/**
 	 * Constructor
 	 *
 	 * @param owner Factory creating this setup
 	 */
-	public ChannelSetup (DelegatingPanel<T> owner) { super(owner); }
+	public ChannelSetup (ChannelSetBuilder<T> owner) { super(owner); }
 
 	/**
 	 * Creates the solo switch of the channel at base plus index, shown with one added, so base 0
@@ -34,14 +34,14 @@ public abstract class ChannelSetup<T extends MixerBase<?>>
 	 */
 	public final Property<Boolean> soloSwitch (int index) {
 		final Property<Boolean>
-				s = mixer.connector.createBoolean(
+				s = target.connector.createBoolean(
 				"/-stat/solosw/" + Formats.twoDigits(base + index + 1), false);
-		listener.onRemoved(s);
+		lookup.onRemoved(s);
 		return s;
 	}
 
 	@Override
-	public String getLabel () { return Formats.twoDigits(number + 1); }
+	public String defaultLabel () { return Formats.twoDigits(groupIndex + 1); }
 
 	@Override
 	public Channel createChannel () { return new RackSlotRouter(); }

@@ -2,7 +2,7 @@ package lorviDex.setup;
 
 import lorviDex.channel.ChannelGroup;
 import lorviDex.scope.ScopeSelection;
-import lorviDex.setupbase.SelectionRow;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.console.AbstractChannelStrip;
 
 /**
@@ -12,9 +12,9 @@ public final class ExtendedSetupFactory extends SetupFactory {
 	public ExtendedSetupFactory (AbstractChannelStrip strip, ScopeSelection tracker) { super(strip, tracker); }
 
 	@Override
-	public final SelectionRow<AbstractChannelStrip> createSetup (ChannelGroup type) {
+	public final ChannelBuilder<AbstractChannelStrip> createBuilder (ChannelGroup type) {
 		// Only the overlay group is swapped; every other group falls back to the base factory.
 		if (ArrowOverlay.OVERLAY_GROUP == type) return new SizedWidget(this);
-		return super.createSetup(type);
+		return super.createBuilder(type);
 	}
 }

@@ -3,13 +3,13 @@ package lorviDex.setup;
 import lorviDex.channel.ChannelGroup;
 import lorviDex.scope.ScopeSelection;
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.setupbase.SelectionRow;
+import lorviDex.builder2.ChannelBuilder;
 import lorviDex.console.AbstractChannelStrip;
 
 /**
  * Creates channel setups per channel group
  */
-public class SetupFactory extends DelegatingPanel<AbstractChannelStrip> {
+public class SetupFactory extends ChannelSetBuilder<AbstractChannelStrip> {
 
 	public SetupFactory (AbstractChannelStrip owner, ScopeSelection tracker) { super(owner, tracker); }
 
@@ -20,7 +20,7 @@ public class SetupFactory extends DelegatingPanel<AbstractChannelStrip> {
 	 * @return Setup for the group, or null if there is none
 	 */
 	@Override
-	public SelectionRow<AbstractChannelStrip> createSetup (ChannelGroup type) {
+	public ChannelBuilder<AbstractChannelStrip> createBuilder (ChannelGroup type) {
 		// Groups are compared by identity, so only the shared constants on ArrowOverlay match.
 		if (ArrowOverlay.SPRITE_GROUP == type) return new ColoredSprite(this);
 		if (ArrowOverlay.ROW_GROUP == type) return new PlainRow(this);

@@ -29,12 +29,12 @@ public final class Cue implements ItemParser, LabeledSelectable {
         // The index is stored but not read in the shown code.
         this.index = itemIndex;
 
-        name = host.connector.createProperty(root + "/name", "",new InputValidator[0]);
-        number = host.connector.createProperty(root + "/numb", 0);
+        name = host.connector.createString(root + "/name", "",new InputValidator[0]);
+        number = host.connector.createInteger(root + "/numb", 0);
         // Scene and bit default to -1 until the console reports a value.
-        scene = host.connector.createProperty(root + "/scene", -1);
-        bit = host.connector.createProperty(root + "/bit", -1);
-        skip = host.connector.createProperty(root + "/skip", false);
+        scene = host.connector.createInteger(root + "/scene", -1);
+        bit = host.connector.createInteger(root + "/bit", -1);
+        skip = host.connector.createBoolean(root + "/skip", false);
 
         targeter.onValue(name, listen);
         targeter.onValue(number, listen);

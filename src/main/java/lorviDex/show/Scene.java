@@ -30,9 +30,9 @@ public final class Scene implements ItemParser, LabeledSelectable {
         // The stored index supplies the one-based number in getLabel.
         this.index = itemIndex;
 
-        name = host.connector.createProperty(root + "/name", "",new InputValidator[0]);
-        notes = host.connector.createProperty(root + "/notes", "",new InputValidator[0]);
-        safes = host.connector.createProperty(root + "/safes", 0);
+        name = host.connector.createString(root + "/name", "",new InputValidator[0]);
+        notes = host.connector.createString(root + "/notes", "",new InputValidator[0]);
+        safes = host.connector.createInteger(root + "/safes", 0);
 
         targeter.onValue(name, listen);
         targeter.onValue(notes, listen);

@@ -25,40 +25,40 @@ public final class ShowCounts {
         String root = "/-show/showfile/show/";
 
         String targetKey = root + "chan16";
-        this.chan16 = host.connector.createProperty(targetKey, 0);
+        this.chan16 = host.connector.createInteger(targetKey, 0);
         targeter.onRemoved(chan16);
 
         targetKey = root + "chan32";
-        this.chan32 = host.connector.createProperty(targetKey, 0);
+        this.chan32 = host.connector.createInteger(targetKey, 0);
         targeter.onRemoved(chan32);
 
         // The key is "return" while the field is named returns.
         targetKey = root + "return";
-        this.returns = host.connector.createProperty(targetKey, 0);
+        this.returns = host.connector.createInteger(targetKey, 0);
         targeter.onRemoved(returns);
 
         targetKey = root + "buses";
-        this.buses = host.connector.createProperty(targetKey, 0);
+        this.buses = host.connector.createInteger(targetKey, 0);
         targeter.onRemoved(buses);
 
         targetKey = root + "lrmtxdca";
-        this.lrmtxDca = host.connector.createProperty(targetKey, 0);
+        this.lrmtxDca = host.connector.createInteger(targetKey, 0);
         targeter.onRemoved(lrmtxDca);
 
         targetKey = root + "inputs";
-        this.inputs = host.connector.createProperty(targetKey, 0);
+        this.inputs = host.connector.createInteger(targetKey, 0);
         targeter.onRemoved(inputs);
 
         targetKey = root + "mxsends";
-        this.mxSends = host.connector.createProperty(targetKey, 0);
+        this.mxSends = host.connector.createInteger(targetKey, 0);
         targeter.onRemoved(mxSends);
 
         targetKey = root + "mxbuses";
-        this.mxBuses = host.connector.createProperty(targetKey, 0);
+        this.mxBuses = host.connector.createInteger(targetKey, 0);
         targeter.onRemoved(mxBuses);
 
         targetKey = root + "console";
-        this.console = host.connector.createProperty(targetKey, 0);
+        this.console = host.connector.createInteger(targetKey, 0);
         targeter.onRemoved(console);
     }
 }

@@ -40,7 +40,7 @@ public final class ShowState extends Navigator implements ChangeListener, ItemPa
         // The show-file parser is created always but registered only when listening.
         final KeyListener showfile = new KeyListener("/-show/showfile/show", this);
         String targetKey = "/-show/showfile/show/name";
-        this.showName = host.connector.createProperty(targetKey, "",new InputValidator[0]);
+        this.showName = host.connector.createString(targetKey, "",new InputValidator[0]);
         targeter.onValue(this.showName, listen);
 
         if (listen) {
@@ -49,11 +49,11 @@ public final class ShowState extends Navigator implements ChangeListener, ItemPa
         this.counts = new ShowCounts(host, targeter);
         targetKey = "/-show/prepos/current";
         // Current position -1 means no position is set yet.
-        this.currentPos = host.connector.createProperty(targetKey,-1);
+        this.currentPos = host.connector.createInteger(targetKey,-1);
         targeter.onRemoved(this.currentPos);
 
         // show control mode: 0 cues, 1 scenes, 2 snippets
-        this.showControl = host.connector.createProperty("/-prefs/show_control", 1);
+        this.showControl = host.connector.createInteger("/-prefs/show_control", 1);
         if (listen) {
             // Show control is watched only when listening; otherwise it keeps its default of 1,
             // which selects scenes.

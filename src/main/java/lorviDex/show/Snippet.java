@@ -48,16 +48,16 @@ public final class Snippet implements ItemParser, LabeledSelectable {
             ValueListener targeter, boolean listen) {
         this.index = itemIndex;
 
-        name = host.connector.createProperty(rootKey + "/name", "",new InputValidator[0]);
+        name = host.connector.createString(rootKey + "/name", "",new InputValidator[0]);
         targeter.onValue(name, listen);
         eventType =
-                host.connector.createProperty(rootKey + "/eventtyp", 0);
+                host.connector.createInteger(rootKey + "/eventtyp", 0);
         targeter.onValue(eventType, listen);
-        channels = host.connector.createProperty(rootKey + "/channels", 0);
+        channels = host.connector.createInteger(rootKey + "/channels", 0);
         targeter.onValue(channels, listen);
-        auxBuses = host.connector.createProperty(rootKey + "/auxbuses", 0);
+        auxBuses = host.connector.createInteger(rootKey + "/auxbuses", 0);
         targeter.onValue(auxBuses, listen);
-        mainGroups = host.connector.createProperty(rootKey + "/maingrps", 0);
+        mainGroups = host.connector.createInteger(rootKey + "/maingrps", 0);
         targeter.onValue(mainGroups, listen);
         // The parser is registered only when listening, so a non-listening snippet gets no parsed
         // updates.

@@ -41,7 +41,7 @@ public final class SignalGroupConverter extends LookupConverter
         // Starts with no entries so that an early return leaves the converter empty.
         super("Signal groups", new LookupEntry[0]);
 
-        SelectionBinding fs = mixer.applyFollowSetting(c);
+        SelectionBinding fs = mixer.createSelectionBinding(c);
 
         if (fs == null)
         {

@@ -43,7 +43,7 @@ public final class SignalSourceConverter extends LookupConverter
         // entries remains an empty array.
         super("Signal sources", new LookupEntry[0]);
 
-        SelectionBinding fs = mixer.applyFollowSetting(c);
+        SelectionBinding fs = mixer.createSelectionBinding(c);
 
         if (fs == null)
         {

@@ -69,8 +69,8 @@ public class ChoiceList extends SelectorBase<SourceSelector> {
 		@Override
 		public final void updateLayout() {
 			Insets insets = getPadding();
-			label.y = y + insets.y;
-			label.height = height - insets.height - insets.y;
+			label.y = y + insets.top;
+			label.height = height - insets.bottom - insets.top;
 		}
 	}
 

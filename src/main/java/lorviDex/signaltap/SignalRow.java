@@ -210,11 +210,11 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 
 	private void applyBounds() {
 		float gap = Layout.unit;
-		insets.x = x;
-		insets.y = y;
+		insets.left = x;
+		insets.top = y;
 		// The frame is one unit wider and one unit shorter than the row.
-		insets.width = width + gap;
-		insets.height = height - gap;
+		insets.right = width + gap;
+		insets.bottom = height - gap;
 		markerView.x = x;
 		markerView.y = y;
 		markerView.width = width;
@@ -244,7 +244,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		}
 		if (showFrame) {
 			batch.setPackedColor(pieceSpacing);
-			drawBorder(batch, insets.x, insets.y, insets.width, insets.height, Layout.unit);
+			drawBorder(batch, insets.left, insets.top, insets.right, insets.bottom, Layout.unit);
 		}
 	}
 

@@ -14,7 +14,7 @@ public final class ChartSink extends BaseControl {
     public ChartSink(ActivityNavigator navigator) {
         super(navigator);
 
-        chart = new SoulEqModule(context);
+        chart = new SoulEqModule(navigator);
         addChild(chart);
     }
 
@@ -23,26 +23,26 @@ public final class ChartSink extends BaseControl {
         // The cast requires an EqBandPanel; any other filter fails here.
         EqBandPanel eq1 = (EqBandPanel) filter;
 
-        chart.label3.bindState(eq1.peqEnabled);
-        chart.slider1.bindParameter(eq1.master);
+        chart.label3.bindSelection(eq1.peqEnabled);
+        chart.slider1.bindSource(eq1.master);
         // Slider numbers are not in parameter order, so each binding must be matched by name.
-        chart.slider6.bindParameter(eq1.lowFreq);
-        chart.slider2.bindParameter(eq1.lowGain);
-        chart.slider8.bindParameter(eq1.lmFreq);
-        chart.slider3.bindParameter(eq1.lmGain);
-        chart.slider7.bindParameter(eq1.lmQ);
-        chart.slider10.bindParameter(eq1.hmFreq);
-        chart.slider4.bindParameter(eq1.hmGain);
-        chart.slider9.bindParameter(eq1.hmQ);
-        chart.slider11.bindParameter(eq1.highFreq);
-        chart.slider5.bindParameter(eq1.highGain);
+        chart.slider6.bindSource(eq1.lowFreq);
+        chart.slider2.bindSource(eq1.lowGain);
+        chart.slider8.bindSource(eq1.lmFreq);
+        chart.slider3.bindSource(eq1.lmGain);
+        chart.slider7.bindSource(eq1.lmQ);
+        chart.slider10.bindSource(eq1.hmFreq);
+        chart.slider4.bindSource(eq1.hmGain);
+        chart.slider9.bindSource(eq1.hmQ);
+        chart.slider11.bindSource(eq1.highFreq);
+        chart.slider5.bindSource(eq1.highGain);
         // These labels show the third-state flags of the low-mid and high-mid bands.
-        chart.label1.bindState(eq1.lmThird);
-        chart.label2.bindState(eq1.hmThird);
+        chart.label1.bindSelection(eq1.lmThird);
+        chart.label2.bindSelection(eq1.hmThird);
     }
 
     @Override
     public final void showOff() {
-        chart.setBounds(left, top, width, height);
+        chart.onBounds(x, y, width, height);
     }
 }

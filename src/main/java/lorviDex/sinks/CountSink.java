@@ -14,7 +14,7 @@ public final class CountSink extends BaseControl {
     public CountSink(ActivityNavigator navigator) {
         super(navigator);
 
-        counts = new MachEqPanel(context);
+        counts = new MachEqPanel(navigator);
         addChild(counts);
     }
 
@@ -23,22 +23,22 @@ public final class CountSink extends BaseControl {
         // The cast demands a SubBassEq; any other filter type throws.
         SubBassEq eq6 = (SubBassEq) filter;
 
-        counts.leftSwitch.bindState(eq6.peqEnabled);
-        counts.bandKnob1.bindParameter(eq6.subGain);
+        counts.leftSwitch.bindSelection(eq6.peqEnabled);
+        counts.bandKnob1.bindSource(eq6.subGain);
         // Knob numbers are interleaved across bands, so the order here is by parameter, not by
         // knob.
-        counts.bandKnob5.bindParameter(eq6.gain40);
-        counts.bandKnob2.bindParameter(eq6.gain160);
-        counts.bandKnob6.bindParameter(eq6.gain650);
-        counts.bandKnob3.bindParameter(eq6.gain2k5);
-        counts.bandKnob7.bindParameter(eq6.airGain);
-        counts.bandKnob4.bindParameter(eq6.airFreq);
+        counts.bandKnob5.bindSource(eq6.gain40);
+        counts.bandKnob2.bindSource(eq6.gain160);
+        counts.bandKnob6.bindSource(eq6.gain650);
+        counts.bandKnob3.bindSource(eq6.gain2k5);
+        counts.bandKnob7.bindSource(eq6.airGain);
+        counts.bandKnob4.bindSource(eq6.airFreq);
         // The right switch follows the air band's automatic state.
-        counts.rightSwitch.bindState(eq6.airAuto);
+        counts.rightSwitch.bindSelection(eq6.airAuto);
     }
 
     @Override
     public final void showOff() {
-        counts.setBounds(left, top, width, height);
+        counts.onBounds(x, y, width, height);
     }
 }

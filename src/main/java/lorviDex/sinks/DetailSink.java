@@ -14,7 +14,7 @@ public final class DetailSink extends BaseControl {
     public DetailSink(ActivityNavigator navigator) {
         super(navigator);
 
-        details = new Even88WingEffect(context);
+        details = new Even88WingEffect(navigator);
         addChild(details);
     }
 
@@ -23,29 +23,29 @@ public final class DetailSink extends BaseControl {
         // The cast requires a ParametricEq; other filter types fail before any binding happens.
         ParametricEq eq4 = (ParametricEq) filter;
 
-        details.labelA.bindState(eq4.peqEnabled);
-        details.pivotE.bindParameter(eq4.master);
-        details.slotA.bindParameter(eq4.lowFreq);
-        details.slotB.bindParameter(eq4.lowGain);
-        details.pivotB.bindParameter(eq4.lowMidFreq);
-        details.slotC.bindParameter(eq4.lowMidGain);
-        details.pivotA.bindParameter(eq4.lowMidQ);
-        details.pivotC.bindParameter(eq4.highMidFreq);
-        details.slotD.bindParameter(eq4.highMidGain);
+        details.labelA.bindSelection(eq4.peqEnabled);
+        details.pivotE.bindSource(eq4.master);
+        details.slotA.bindSource(eq4.lowFreq);
+        details.slotB.bindSource(eq4.lowGain);
+        details.pivotB.bindSource(eq4.lowMidFreq);
+        details.slotC.bindSource(eq4.lowMidGain);
+        details.pivotA.bindSource(eq4.lowMidQ);
+        details.pivotC.bindSource(eq4.highMidFreq);
+        details.slotD.bindSource(eq4.highMidGain);
         // The high-mid Q is shown with an empty format string, unlike the plain parameter bindings
         // around it.
-        details.pivotD.bindFormatted(eq4.highMidQ, "");
-        details.slotF.bindParameter(eq4.highFreq);
-        details.slotE.bindParameter(eq4.highBoost);
+        details.pivotD.bindSourceWithText(eq4.highMidQ, "");
+        details.slotF.bindSource(eq4.highFreq);
+        details.slotE.bindSource(eq4.highBoost);
         // The four labels show band type and shape states rather than numeric parameters.
-        details.labelB.bindState(eq4.lowMidType);
-        details.labelC.bindState(eq4.lowType);
-        details.labelD.bindState(eq4.highShelf);
-        details.labelE.bindState(eq4.highQ);
+        details.labelB.bindSelection(eq4.lowMidType);
+        details.labelC.bindSelection(eq4.lowType);
+        details.labelD.bindSelection(eq4.highShelf);
+        details.labelE.bindSelection(eq4.highQ);
     }
 
     @Override
     public final void showOff() {
-        details.setBounds(left, top, width, height);
+        details.onBounds(x, y, width, height);
     }
 }

@@ -19,7 +19,7 @@ public final class GridSink extends BaseControl {
     public GridSink(ActivityNavigator navigator) {
         super(navigator);
 
-        header = new VerticalSlider(context);
+        header = new VerticalSlider(navigator);
         addChild(header);
         // Exactly ten band sliders; binding reads bandGains at the same indices, so the EQ must
         // have at least ten bands or an index exception follows.
@@ -36,9 +36,9 @@ public final class GridSink extends BaseControl {
         // The cast requires a GraphicEq; other filter types throw ClassCastException.
         GraphicEq eq7 = (GraphicEq) filter;
 
-        header.bindParameter(eq7.masterGain);
+        header.bindSource(eq7.masterGain);
         for (int index = 0; index < cells.length; index++) {
-            cells[index].bindParameter(eq7.bandGains[index]);
+            cells[index].bindSource(eq7.bandGains[index]);
         }
     }
 
@@ -47,11 +47,11 @@ public final class GridSink extends BaseControl {
         // A fresh layout is built on every call, spacing items three layout units apart.
         LinearLayout layout = new SpreadLayout(0, Layout.unit * 3.0F);
 
-        layout.add(header);
+        layout.addChild(header);
         // A new Divider is created each time showOff runs, placed between master slider and bands.
-        layout.add(new Divider(context));
-        for (VerticalSlider cell : cells) layout.add(cell);
+        layout.addChild(new Divider(navigator));
+        for (VerticalSlider cell : cells) layout.addChild(cell);
         // The aligned result is sized to this control's full bounds.
-        new AlignLayout(layout.build()).asLayout().setBounds(left, top, width, height);
+        new AlignLayout(layout.asLayout()).asLayout().onBounds(x, y, width, height);
     }
 }

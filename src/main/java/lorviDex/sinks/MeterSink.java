@@ -28,6 +28,6 @@ public final class MeterSink extends BaseControl {
 
     @Override
     public final void showOff() {
-        driver.setBounds(left, top, width, height);
+        driver.onBounds(x, y, width, height);
     }
 }

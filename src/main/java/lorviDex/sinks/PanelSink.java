@@ -14,7 +14,7 @@ public final class PanelSink extends BaseControl {
     public PanelSink(ActivityNavigator navigator) {
         super(navigator);
 
-        panel = new PulsarModule(context);
+        panel = new PulsarModule(navigator);
         addChild(panel);
     }
 
@@ -24,27 +24,27 @@ public final class PanelSink extends BaseControl {
         FullEq eq8 = (FullEq) filter;
 
         // The two switches enable the first and fifth sections.
-        panel.switchLeft.bindState(eq8.eq1Enabled);
-        panel.switchRight.bindState(eq8.eq5Enabled);
-        panel.pulsarKnob1.bindParameter(eq8.loMidFreq);
-        panel.dial1.bindParameter(eq8.loMidBoost);
-        panel.pulsarKnob2.bindParameter(eq8.midFreq);
-        panel.dial2.bindParameter(eq8.midDip);
-        panel.pulsarKnob3.bindParameter(eq8.hiMidFreq);
-        panel.dial3.bindParameter(eq8.hiMidBoost);
+        panel.switchLeft.bindSelection(eq8.eq1Enabled);
+        panel.switchRight.bindSelection(eq8.eq5Enabled);
+        panel.pulsarKnob1.bindSource(eq8.loMidFreq);
+        panel.dial1.bindSource(eq8.loMidBoost);
+        panel.pulsarKnob2.bindSource(eq8.midFreq);
+        panel.dial2.bindSource(eq8.midDip);
+        panel.pulsarKnob3.bindSource(eq8.hiMidFreq);
+        panel.dial3.bindSource(eq8.hiMidBoost);
         // Dial and knob numbers do not match band order; change bindings by parameter name.
-        panel.dial6.bindParameter(eq8.loAtt);
-        panel.pulsarKnob4.bindParameter(eq8.loFreq);
-        panel.dial4.bindParameter(eq8.loBoost);
-        panel.dial7.bindParameter(eq8.hiWidth);
-        panel.pulsarKnob5.bindParameter(eq8.hiFreq);
-        panel.dial8.bindParameter(eq8.hiAtt);
-        panel.pulsarKnob6.bindParameter(eq8.hiAttFreq);
-        panel.dial5.bindParameter(eq8.hiBoost);
+        panel.dial6.bindSource(eq8.loAtt);
+        panel.pulsarKnob4.bindSource(eq8.loFreq);
+        panel.dial4.bindSource(eq8.loBoost);
+        panel.dial7.bindSource(eq8.hiWidth);
+        panel.pulsarKnob5.bindSource(eq8.hiFreq);
+        panel.dial8.bindSource(eq8.hiAtt);
+        panel.pulsarKnob6.bindSource(eq8.hiAttFreq);
+        panel.dial5.bindSource(eq8.hiBoost);
     }
 
     @Override
     public final void showOff() {
-        panel.setBounds(left, top, width, height);
+        panel.onBounds(x, y, width, height);
     }
 }

@@ -26,12 +26,12 @@ public static final class WindowSink extends BaseControl {
     @Override
     public final void buildControls(PeqControl filter, Channel channel, MixerBase<?> bus) {
         // Settings are read from the channel, so the filter argument is unused.
-        renderer.setFilterSettings(channel.getFilterSettings(), bus.levelSource);
+        renderer.setFilterSettings(channel.buildRouting(), bus.levelSource);
     }
 
     @Override
     public final void showOff() {
-        renderer.setBounds(left, top, width, height);
+        renderer.onBounds(x, y, width, height);
     }
 }
 
@@ -51,12 +51,12 @@ public static final class PaddedSink extends BaseControl {
     @Override
     public final void buildControls(PeqControl filter, Channel channel, MixerBase<?> bus) {
         // The bus level source feeds the view along with the channel's filter settings.
-        renderer.setFilterSettings(channel.getFilterSettings(), bus.levelSource);
+        renderer.setFilterSettings(channel.buildRouting(), bus.levelSource);
     }
 
     @Override
     public final void showOff() {
-        renderer.setBounds(left, top, width, height);
+        renderer.onBounds(x, y, width, height);
     }
 }
 }

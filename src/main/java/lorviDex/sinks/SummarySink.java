@@ -15,7 +15,7 @@ public final class SummarySink extends BaseControl {
     public SummarySink(ActivityNavigator navigator) {
         super(navigator);
 
-        summary = new Even84WingEffect(context);
+        summary = new Even84WingEffect(navigator);
         addChild(summary);
     }
 
@@ -24,20 +24,20 @@ public final class SummarySink extends BaseControl {
         // Only a CrossoverEq is accepted; any other filter type throws ClassCastException here.
         CrossoverEq eq3 = (CrossoverEq) filter;
 
-        summary.leftUpper.bindParameter(eq3.master);
-        summary.rightUpper.bindParameter(eq3.gain);
-        summary.pivotLeftUpper.bindParameter(eq3.lowFreq);
-        summary.leftLower.bindParameter(eq3.lowGain);
-        summary.pivotLeftLower.bindParameter(eq3.midFreq);
-        summary.rightLower.bindParameter(eq3.midGain);
+        summary.leftUpper.bindSource(eq3.master);
+        summary.rightUpper.bindSource(eq3.gain);
+        summary.pivotLeftUpper.bindSource(eq3.lowFreq);
+        summary.leftLower.bindSource(eq3.lowGain);
+        summary.pivotLeftLower.bindSource(eq3.midFreq);
+        summary.rightLower.bindSource(eq3.midGain);
         // The label is on only while qMode equals 1; the 0 is the binding's other state argument.
-        summary.label.bindState(new IntEqualsBinding(eq3.qMode, 1, 0));
-        summary.pivotRightLower.bindParameter(eq3.highFreq);
-        summary.rightLowerSlot.bindParameter(eq3.highGain);
+        summary.label.bindSelection(new IntEqualsBinding(eq3.qMode, 1, 0));
+        summary.pivotRightLower.bindSource(eq3.highFreq);
+        summary.rightLowerSlot.bindSource(eq3.highGain);
     }
 
     @Override
     public final void showOff() {
-        summary.setBounds(left, top, width, height);
+        summary.onBounds(x, y, width, height);
     }
 }

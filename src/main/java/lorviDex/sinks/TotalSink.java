@@ -14,7 +14,7 @@ public final class TotalSink extends BaseControl {
     public TotalSink(ActivityNavigator navigator) {
         super(navigator);
 
-        totals = new FortPanel(context);
+        totals = new FortPanel(navigator);
         addChild(totals);
     }
 
@@ -25,28 +25,28 @@ public final class TotalSink extends BaseControl {
 
         // LED and fader numbers do not follow parameter order, so map each by name when changing
         // the panel.
-        totals.led3.bindState(eq5.peqEnabled);
-        totals.fader11.bindParameter(eq5.master);
-        totals.led1.bindState(eq5.enabled);
-        totals.led4.bindState(eq5.lowX3);
-        totals.led5.bindState(eq5.highX3);
-        totals.led2.bindState(eq5.shelf);
-        totals.fader2.bindParameter(eq5.lowFreq);
-        totals.fader1.bindParameter(eq5.lowGain);
-        totals.fader3.bindParameter(eq5.lowQ);
-        totals.fader5.bindParameter(eq5.highFreq);
-        totals.fader4.bindParameter(eq5.highGain);
-        totals.fader6.bindParameter(eq5.highQ);
-        totals.fader8.bindParameter(eq5.lowShelfFreq);
-        totals.fader7.bindParameter(eq5.lowShelfGain);
-        totals.fader10.bindParameter(eq5.highShelfFreq);
-        totals.fader9.bindParameter(eq5.highShelfGain);
+        totals.led3.bindChecked(eq5.peqEnabled);
+        totals.fader11.bindSource(eq5.master);
+        totals.led1.bindChecked(eq5.enabled);
+        totals.led4.bindChecked(eq5.lowX3);
+        totals.led5.bindChecked(eq5.highX3);
+        totals.led2.bindChecked(eq5.shelf);
+        totals.fader2.bindSource(eq5.lowFreq);
+        totals.fader1.bindSource(eq5.lowGain);
+        totals.fader3.bindSource(eq5.lowQ);
+        totals.fader5.bindSource(eq5.highFreq);
+        totals.fader4.bindSource(eq5.highGain);
+        totals.fader6.bindSource(eq5.highQ);
+        totals.fader8.bindSource(eq5.lowShelfFreq);
+        totals.fader7.bindSource(eq5.lowShelfGain);
+        totals.fader10.bindSource(eq5.highShelfFreq);
+        totals.fader9.bindSource(eq5.highShelfGain);
         // The output gain is bound to the twelfth fader, separate from the master on the eleventh.
-        totals.fader12.bindParameter(eq5.outputGain);
+        totals.fader12.bindSource(eq5.outputGain);
     }
 
     @Override
     public final void showOff() {
-        totals.setBounds(left, top, width, height);
+        totals.onBounds(x, y, width, height);
     }
 }

@@ -76,7 +76,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
     }
 
     @Override
-    public final void setListener(ClickListener listener) {
+    public final void onSourceBound(ClickListener listener) {
         this.listener = listener;
     }
 
@@ -93,7 +93,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
      * Safe to call twice: the property is cleared after the listener is removed.
      */
     @Override
-    public void unbind() {
+    public void dispose() {
         final Property<Boolean> enabledProperty = this.enabledProperty;
         if (enabledProperty != null) {
             enabledProperty.removeListener(themeListener);

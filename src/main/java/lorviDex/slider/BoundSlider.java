@@ -52,8 +52,8 @@ public class BoundSlider extends AbstractSlider implements ChangeListener {
 	}
 
 	@Override
-	public void unbind() {
-		super.unbind();
+	public void dispose() {
+		super.dispose();
 		final Property<Float> valueProperty = this.valueProperty;
 		if (valueProperty == null) return;
 		valueProperty.removeListener(this);

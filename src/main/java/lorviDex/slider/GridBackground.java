@@ -88,6 +88,6 @@ public class GridBackground extends Component {
     }
 
     @Override
-    public final void unbind() {
+    public final void dispose() {
     }
 }

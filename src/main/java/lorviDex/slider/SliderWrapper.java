@@ -19,7 +19,7 @@ public class SliderWrapper extends ControlBase implements ReorderListener {
 	public SliderWrapper(final ActivityNavigator activityNavigator, final AbstractSlider slider) {
 		super(activityNavigator);
 		this.slider = slider;
-		attach(slider);
+		addChild(slider);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class SliderWrapper extends ControlBase implements ReorderListener {
 	}
 
 	@Override
-	public final void setListener(ClickListener listener) {
+	public final void onSourceBound(ClickListener listener) {
 		this.slider.listener = listener;
 	}
 
@@ -38,7 +38,7 @@ public class SliderWrapper extends ControlBase implements ReorderListener {
 	}
 
 	@Override
-	public final void onItemBound(ChannelParams params, final Channel channel, final MixerBase<?> master) {
+	public final void render(ChannelParams params, final Channel channel, final MixerBase<?> master) {
 		slider.onItemBound(channel, master);
 	}
 

@@ -24,9 +24,9 @@ public final class SnapshotList extends Navigator implements Track {
 
     public SnapshotList(MixerBase<?> mixer) {
         this.host = mixer;
-        ValueListener listener = this.host.getHost().getListener();
+        ValueListener listener = this.host.getSession();
 
-        name = this.host.connector.createProperty("/-snap" + "/name", "");
+        name = this.host.connector.createString("/-snap" + "/name", "");
         listener.onRemoved(this.name);
 
         Property<Integer> index = this.host.connector.createInteger("/-snap" + "/index", 0);
@@ -60,7 +60,7 @@ public final class SnapshotList extends Navigator implements Track {
         @Override
         public final Object getValue() {
             // A remote value of 1 reads as 0; the remote default of 0 reads as -1.
-            return (source.getValue() - 1);
+            return ((Integer) source.getValue() - 1);
         }
 
         @Override

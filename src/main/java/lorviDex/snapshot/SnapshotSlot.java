@@ -22,9 +22,9 @@ public final class SnapshotSlot implements ItemParser, LabeledSelectable {
         // The address number is 1-based while index is 0-based, so index 0 gives "/01" and index
         // 63 gives "/64".
         String entry = prefix + "/" + Formats.twoDigits(index + 1);
-        name = globals.connector.createProperty(entry + "/name", "");
+        name = globals.connector.createString(entry + "/name", "");
         listener.onValue(name, true);
-        scope = globals.connector.createProperty(entry + "/scope",
+        scope = globals.connector.createString(entry + "/scope",
             "+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++");
         listener.onValue(scope, true);
         listener.addKeyListener(new KeyListener(entry, this));

@@ -92,10 +92,10 @@ public class SnapshotLoader implements Controller {
 	protected final void readChannel(Channel ch, PacketBuffer stream)
 	{
 		readChannelLevels(ch, stream);
-		if (ch.maxGauge != null)
+		if (ch.outFlow != null)
 		{
 			float m = decodeLevel(stream.readByte());
-			ch.maxGauge.setValue(m);
+			ch.outFlow.setValue(m);
 			stream.skipRead(3);
 		}
 	}
@@ -109,15 +109,15 @@ public class SnapshotLoader implements Controller {
 		a = decodeLevel(stream.readByte());
 		stream.readByte();
 		p = toLevel(stream.readByte());
-		ch.params.settings.setValue(p);
+		ch.secondarySend.settings.setValue(p);
 
 		byte info = stream.readByte();
 		// Bit 4 of the flag byte forces the level to 1.0 regardless of the decoded value.
 		if (testBit(info, 4)) a = 1.0f;
-		ch.level.setValue(a);
+		ch.inFlow.setValue(a);
 
 		// Bit 1 suppresses the dynamics update; bit 0 selects -60, otherwise 0.
-		if (ch.dynamics != null && !testBit(info, 1))
+		if (ch.primarySend != null && !testBit(info, 1))
 		{
 			float gate;
 
@@ -127,7 +127,7 @@ public class SnapshotLoader implements Controller {
 				gate = 0;
 			else
 				gate = 0;
-			ch.dynamics.settings.setValue(gate);
+			ch.primarySend.settings.setValue(gate);
 		}
 
 	}

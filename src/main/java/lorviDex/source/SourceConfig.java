@@ -14,7 +14,7 @@ public final class SourceConfig extends SelectionState
     {
         super(31);
         // The source starts at 0, which is the first lookup entry.
-        source = BaseProperty.createNumber(0, new LookupConverter("Source",
+        delayIndex = BaseProperty.createNumber(0, new LookupConverter("Source",
                 new LookupEntry[] {new LookupEntry("Left", 0 , 0),
                         new LookupEntry("Right", 0, 0)}));
     }

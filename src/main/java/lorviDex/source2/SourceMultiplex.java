@@ -50,7 +50,7 @@ public final class SourceMultiplex {
       // effects are addressed from 11008 upwards, channels from 8192
       if (dspMsg.value >= 11008) {
         final MultiEffect multiEffect =
-            device.effects[dspMsg.value - 11008];
+            device.modules[dspMsg.value - 11008];
         multiEffect.slotA.setValue(Integer.valueOf(port), null);
         multiEffect.slotB.setValue(Integer.valueOf(group), null);
       } else {
@@ -81,7 +81,7 @@ public final class SourceMultiplex {
       // Same target split as SourceValueHandler; a reset clears the source to 0, "Unassigned".
       if (dspMsg.value >= 11008) {
         final MultiEffect multiEffect =
-            device.effects[dspMsg.value - 11008];
+            device.modules[dspMsg.value - 11008];
         multiEffect.slotA.setValue(0, null);
         multiEffect.slotB.setValue(0, null);
       } else {

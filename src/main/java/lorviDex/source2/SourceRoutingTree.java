@@ -2,7 +2,7 @@ package lorviDex.source2;
 
 import lorviDex.selection.Group;
 import lorviDex.selection.GroupList;
-import lorviDex.selection.GroupModel;
+import lorviDex.selection.Notifier;
 import lorviDex.selection.Item;
 import lorviDex.registry.Singleton;
 import lorviDex.util3.Formats;
@@ -11,7 +11,7 @@ import lorviDex.util3.Formats;
  * Builds the selectable source list; each item value is index << 8 | group code.
  */
 @Singleton(key = "ir")
-public final class SourceRoutingTree extends GroupModel.Provider {
+public final class SourceRoutingTree extends Notifier.BaseNotifier {
 
   public final GroupList tree;
 

@@ -8,7 +8,7 @@ import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
 import lorviDex.events.ValueListener;
 import lorviDex.mixer.MixerBase;
-import lorviDex.property.PropertyFactory;
+import lorviDex.property.BaseProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +26,8 @@ public final class SourceDevice extends TimingOptions implements ConverterProvid
 		// The same array is wrapped by delays and then filled, so the property sees the -100 fill
 		// through the shared reference.
 		float[] fs = new float[100];
-		delays = PropertyFactory.createValue(fs);
-		enabled = PropertyFactory.createValue(Boolean.TRUE);
+		delays = BaseProperty.createValue(fs);
+		enabled = BaseProperty.createValue(Boolean.TRUE);
 		// Passing this registers the object as converter provider, so the index is shown through
 		// getConverter.
 		delayIndex = device.connector.createInteger("/-stat/rta/source", 0, this);
@@ -54,7 +54,7 @@ public final class SourceDevice extends TimingOptions implements ConverterProvid
 		int index = 0;
 		int order = 0;
 		for (Channel channel : this.device.channels) {
-			list.add(new LookupEntry(channel.source.device.getSession(), index, order));
+			list.add(new LookupEntry(channel.getName().resolve(), index, order));
 			index++;
 			order++;
 		}

@@ -33,7 +33,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 /**
  * Input channel model and the base for every other channel class in this package.
  */
-public class ChannelKey extends ConsoleChannel<MixerEditor>
+public class ChannelKey extends ChannelBuilder<MixerEditor>
 {
 	private final ChannelFlags busConfig;
 
@@ -63,7 +63,7 @@ public class ChannelKey extends ConsoleChannel<MixerEditor>
 	@Override
 	public Property<Boolean> createEnabled()
 	{
-		Property<Boolean> enabled = ((MixerEditor) target).properties.getBoolean("5385/" + number + "/0/0", false);
+		Property<Boolean> enabled = ((MixerEditor) target).connector.getBoolean("5385/" + number + "/0/0", false);
 		lookup.register(enabled);
 		return enabled;
 	}

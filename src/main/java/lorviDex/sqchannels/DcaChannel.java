@@ -44,7 +44,7 @@ public final class DcaChannel extends ChannelKey
 	@Override
 	public final Property<Boolean> createEnabled()
 	{
-		Property<Boolean> enabled = ((MixerEditor) target).properties.getBoolean("5386/" + number + "/0/0", false);
+		Property<Boolean> enabled = ((MixerEditor) target).connector.getBoolean("5386/" + number + "/0/0", false);
 		lookup.register(enabled);
 		return enabled;
 	}

@@ -19,7 +19,7 @@ public class PhaseMapper extends SectionMapper {
 	private final ChannelBank config;
 
 	/**
-	 * Default phases: input-side groups 0 (pre), output-side groups 1 (post); groups of kind 0 are
+	 * Default phases: input-side groups 0 (pre), output-side groups 1 (post); empty groups are
 	 * skipped by setPhase.
 	 */
 	public PhaseMapper(ChannelBank cc) {
@@ -70,7 +70,7 @@ public class PhaseMapper extends SectionMapper {
 		for(ChannelGroup g : l) {
 			// Kind-0 groups get no section, matching setPhase, which never stores a phase for
 			// them.
-			if (g.kind != 0) {
+			if (g.count != 0) {
 				Segment s = new Segment(g.order);
 				s.targets.add(g);
 				// Item values 0 and 1 are the same codes strategyFor reads back from parameterMap.
@@ -93,8 +93,8 @@ public class PhaseMapper extends SectionMapper {
 	}
 
 	protected final void setPhase(ChannelGroup g, int i) {
-		// Kind-0 groups are left out of the map and fall back to pre in strategyFor.
-		if (g.kind == 0) {
+		// Empty groups are left out of the map and fall back to pre in strategyFor.
+		if (g.count == 0) {
 			return;
 		}
 		this.parameterMap.put(String.valueOf(g.order), i);
@@ -103,24 +103,24 @@ public class PhaseMapper extends SectionMapper {
 	public static final class PrimaryStrategy implements StrategyPair {
 		@Override
 		public final MaxGauge getPrimary(Channel ch) {
-			return ch.primaryLevel;
+			return ch.inFlow;
 		}
 
 		@Override
 		public final MaxGauge getSecondary(Channel ch) {
-			return ch.primaryPeak;
+			return ch.ownFlow;
 		}
 	}
 
 	public static final class SecondaryStrategy implements StrategyPair {
 		@Override
 		public final MaxGauge getPrimary(Channel ch) {
-			return ch.secondaryLevel;
+			return ch.outFlow;
 		}
 
 		@Override
 		public final MaxGauge getSecondary(Channel ch) {
-			return ch.secondaryPeak;
+			return ch.pendingFlow;
 		}
 	}
 }

@@ -34,7 +34,7 @@ public final class EdgeStream extends ControlPanel<BaseControl> implements Resol
     @Override
     public final ControlBase createControl(int slotIndex) {
         // Channel-style control, while the other two panels build aux controls.
-        ControlBase.ChannelControl control = new ControlBase.ChannelControl(context, this, slotIndex);
+        ControlBase.ChannelControl control = new ControlBase.ChannelControl(navigator, this, slotIndex);
         // Registering this panel as provider makes resolve pick the processor key for the control.
         control.setProvider((Resolver) this);
         return control;

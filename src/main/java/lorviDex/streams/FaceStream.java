@@ -32,7 +32,7 @@ public final class FaceStream extends ControlPanel<lorviDex.diagram.ControlBase>
 
     @Override
     public final ControlBase createControl(int slotIndex) {
-        ControlBase.AuxControl control = new ControlBase.AuxControl(context, this, slotIndex);
+        ControlBase.AuxControl control = new ControlBase.AuxControl(navigator, this, slotIndex);
         // The control looks up channels through resolve below, so the meter key drives it.
         control.setProvider((Resolver) this);
         return control;

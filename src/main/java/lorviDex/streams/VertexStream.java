@@ -37,7 +37,7 @@ public final class VertexStream extends ControlPanel<lorviDex.diagram.ControlBas
 
     @Override
     public final ControlBase createControl(int slotIndex) {
-        ControlBase.AuxControl control = new ControlBase.AuxControl(context, this, slotIndex);
+        ControlBase.AuxControl control = new ControlBase.AuxControl(navigator, this, slotIndex);
         // The control resolves channels through this panel, so resolve decides which key the
         // control follows.
         control.setProvider((Resolver) this);

@@ -22,7 +22,7 @@ public final class MixSend extends Send implements ItemParser {
         // shares pan and type with the given send
         this(prefix, w, safe, false, null);
         pan = l.pan;
-        type = l.type;
+        tap = l.tap;
     }
 
     /**
@@ -32,27 +32,27 @@ public final class MixSend extends Send implements ItemParser {
         // The index is the tap number (the layout offset plus the position), and getControls
         // checks whether it is even.
         super(index);
-        console = w.console;
+        console = w.target;
 
         KeyListener listener = new KeyListener(p, this);
         boolean live = w.live;
-        ValueListener session = w.valueListener;
-        level = w.console.connector.createFloat(p + "/level",
+        ValueListener session = w.lookup;
+        level = w.target.connector.createFloat(p + "/level",
                 0f,
-                w.converters.level);
+                w.context.levelConverter);
         session.onValue(level, live);
-        on = w.console.connector.createBoolean(p + "/on",
+        enabled = w.target.connector.createBoolean(p + "/on",
                 true);
-        session.onValue(on, live);
+        session.onValue(enabled, live);
         if (hasPan) {
-            pan = w.console.connector.createFloat(p + "/pan",
+            pan = w.target.connector.createFloat(p + "/pan",
                     0.5f,
-                    w.converters.pan);
+                    w.context.panConverter);
             session.onValue(pan, live);
-            type = w.console.connector.createChoice(p + "/type",
+            tap = w.target.connector.createInteger(p + "/type",
                     0,
                     pType);
-            session.onValue(type, live);
+            session.onValue(tap, live);
         }
         // Parsed updates are wired up only for live setups, just as the parameters are registered
         // with the live flag.
@@ -65,7 +65,7 @@ public final class MixSend extends Send implements ItemParser {
     public final boolean hasNoLevel() {
         // Choice 5 is the value that the text "GRP" is parsed into; a send without a type always
         // reports that it has a level.
-        return type != null && type.getValue() == 5;
+        return tap != null && tap.getValue() == 5;
     }
 
     @Override
@@ -73,18 +73,18 @@ public final class MixSend extends Send implements ItemParser {
         ConverterSet converters = console.levelSource;
         switch (i) {
             case 1:
-                on.setValue(KeyListener.parseBoolean(value), null);
+                enabled.setValue(KeyListener.parseBoolean(value), null);
                 break;
             case 2:
                 float level = KeyListener.parseLevel(value);
-                float normalized = converters.level.toNormalized(level);
+                float normalized = converters.levelConverter.toNormalized(level);
                 this.level.setValue(normalized, null);
                 break;
             case 3:
                 // Sends that share pan write into the same pan property, so the partner send shows
                 // this value too.
                 float nPan = Float.parseFloat(value);
-                float normalized1 = converters.pan.toNormalized(nPan);
+                float normalized1 = converters.panConverter.toNormalized(nPan);
                 pan.setValue(normalized1, null);
                 break;
             case 4:
@@ -113,7 +113,7 @@ public final class MixSend extends Send implements ItemParser {
                     default:
                         ct = 0;
                 }
-                type.setValue(ct, null);
+                tap.setValue(ct, null);
                 break;
             default:
                 break;

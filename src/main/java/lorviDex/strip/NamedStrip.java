@@ -24,37 +24,37 @@ public abstract class NamedStrip extends ChannelStrip implements ItemParser {
 
     public NamedStrip(ChannelSetup channelSetup, String key, ChannelFlags flags) {
         String prefix = channelSetup.prefix;
-        ValueListener session = channelSetup.valueListener;
+        ValueListener session = channelSetup.lookup;
         boolean w = channelSetup.live;
-        console = channelSetup.console;
+        console = channelSetup.target;
         processor = flags;
         // Built before the parameters but registered for removal only at the end, and only when
         // the setup is live.
         KeyListener listener = new KeyListener(prefix + key, this);
-        fader = channelSetup.console.connector.createFloat(prefix + key + "/fader",
-                0f, channelSetup.converters.level);
+        fader = channelSetup.target.connector.createFloat(prefix + key + "/fader",
+                0f, channelSetup.context.levelConverter);
         session.onValue(fader, w);
 
-        on = channelSetup.console.connector.createBoolean(prefix + key + "/on", true);
-        session.onValue(on, w);
+        enabled = channelSetup.target.connector.createBoolean(prefix + key + "/on", true);
+        session.onValue(enabled, w);
         ConverterProvider tapProvider = null;
         int tap = 0;
         int tapCount = 0;
-        // With neither flag set, tapCount stays 0 and mixSends is an empty array, so no sends are
+        // With neither flag set, tapCount stays 0 and sends is an empty array, so no sends are
         // created.
-        if (flags.shortTaps) {
+        if (flags.armed) {
             tapProvider = this::createShortTap;
-            tap = console.model.shortTapLayout.offset;
-            tapCount = console.model.shortTapLayout.count;
+            tap = console.model.mixes.start;
+            tapCount = console.model.mixes.count;
         }
         // long taps take precedence over short ones
-        if (flags.longTaps) {
+        if (flags.soloed) {
             tapProvider = this::createLongTap;
-            tap = console.model.longTapLayout.offset;
-            tapCount = console.model.longTapLayout.count;
+            tap = console.model.mixes.start;
+            tapCount = console.model.mixes.count;
         }
         // mix sends
-        mixSends = new MixSend[tapCount];
+        sends = new MixSend[tapCount];
         if (tapCount > 0) {
             String mixPrefix = prefix + "/mix/";
             for (int i = 0; i < tapCount; i += 1) {
@@ -66,13 +66,13 @@ public abstract class NamedStrip extends ChannelStrip implements ItemParser {
                 // pan and type with no partner.
                 if (i % 2 == 0) {
                     // even sends own pan and type
-                    mixSends[i] = new MixSend(sendPrefix,
+                    sends[i] = new MixSend(sendPrefix,
                             channelSetup, tap + i,
                             true, tapProvider);
                 } else {
                     // odd sends share pan and type of the previous send
-                    mixSends[i] = new MixSend(sendPrefix,
-                            channelSetup, tap + i, mixSends[i - 1]);
+                    sends[i] = new MixSend(sendPrefix,
+                            channelSetup, tap + i, sends[i - 1]);
                 }
             }
         }
@@ -86,31 +86,31 @@ public abstract class NamedStrip extends ChannelStrip implements ItemParser {
      * check.
      */
     public final void initPan(ChannelSetup channelSetup, String panKey) {
-        pan = channelSetup.console.connector.createFloat(channelSetup.prefix + panKey + "/pan",
-                0.5f, channelSetup.converters.pan);
-        channelSetup.valueListener.onValue(pan, channelSetup.live);
+        pan = channelSetup.target.connector.createFloat(channelSetup.prefix + panKey + "/pan",
+                0.5f, channelSetup.context.panConverter);
+        channelSetup.lookup.onValue(pan, channelSetup.live);
     }
 
     /**
      * Optional; when it is never called, key 3 is handled as a pan value instead.
      */
     public final void initStereo(ChannelSetup channelSetup, String tk) {
-        stereo = channelSetup.console.connector.createBoolean(channelSetup.prefix + tk + "/st",
+        stereo = channelSetup.target.connector.createBoolean(channelSetup.prefix + tk + "/st",
                 true);
-        channelSetup.valueListener.onValue(stereo, channelSetup.live);
+        channelSetup.lookup.onValue(stereo, channelSetup.live);
     }
 
     /**
-     * Must run before items with key 5 or 6 arrive, since those write to mono and monoLevel
+     * Must run before items with key 5 or 6 arrive, since those write to mute and meterLevel
      * directly.
      */
     public final void initMono(ChannelSetup channelSetup, String monoKey) {
-        mono = channelSetup.console.connector.createBoolean(channelSetup.prefix + monoKey + "/mono",
+        mute = channelSetup.target.connector.createBoolean(channelSetup.prefix + monoKey + "/mono",
                 false);
-        channelSetup.valueListener.onValue(mono, channelSetup.live);
-        monoLevel = channelSetup.console.connector.createFloat(channelSetup.prefix + monoKey + "/mlevel",
-                0f, channelSetup.converters.level);
-        channelSetup.valueListener.onValue(monoLevel, channelSetup.live);
+        channelSetup.lookup.onValue(mute, channelSetup.live);
+        meterLevel = channelSetup.target.connector.createFloat(channelSetup.prefix + monoKey + "/mlevel",
+                0f, channelSetup.context.levelConverter);
+        channelSetup.lookup.onValue(meterLevel, channelSetup.live);
     }
 
     @Override
@@ -120,11 +120,11 @@ public abstract class NamedStrip extends ChannelStrip implements ItemParser {
         ConverterSet converters = console.levelSource;
         switch (key) {
             case 1:
-                on.setValue(KeyListener.parseBoolean(value), null);
+                enabled.setValue(KeyListener.parseBoolean(value), null);
                 break;
             case 2:
                 float level = KeyListener.parseLevel(value);
-                float normalized = converters.level.toNormalized(level);
+                float normalized = converters.levelConverter.toNormalized(level);
                 fader.setValue(normalized, null);
                 break;
             case 3:
@@ -139,16 +139,16 @@ public abstract class NamedStrip extends ChannelStrip implements ItemParser {
                 // Unlike the level fields, pan text goes through Float.parseFloat, so non-numeric
                 // input throws NumberFormatException.
                 float panLvl = Float.parseFloat(value);
-                float panVl = converters.pan.toNormalized(panLvl);
+                float panVl = converters.panConverter.toNormalized(panLvl);
                 pan.setValue(panVl, null);
                 break;
             case 5:
-                mono.setValue(KeyListener.parseBoolean(value), null);
+                mute.setValue(KeyListener.parseBoolean(value), null);
                 break;
             case 6:
                 float multiplier = KeyListener.parseLevel(value);
-                float normalized1 = converters.level.toNormalized(multiplier);
-                monoLevel.setValue(normalized1, null);
+                float normalized1 = converters.levelConverter.toNormalized(multiplier);
+                meterLevel.setValue(normalized1, null);
                 break;
             default:
                 break;

@@ -61,7 +61,7 @@ public abstract class ChannelStripBase<T extends Component & ReorderListener> ex
     public final void showOff() {
         LayoutFactory factory = this.createLayout();
         // Reversed factory ordering flips the rail direction for this strip.
-        factory.reversed = true;
+        factory.processingEnabled = true;
         float padding = Layout.gap;
         // The level scale is fixed at 0.6 of a layout unit, and the channel view gets the
         // remaining width.
@@ -74,7 +74,7 @@ public abstract class ChannelStripBase<T extends Component & ReorderListener> ex
         rootLayout.setTop(rail.asLayout());
         StackLayout stackLayout = new StackLayout(1.1F);
         // Scaled layouts align the stack vertically, other layouts centre it horizontally.
-        if (factory.scaled) {
+        if (factory.scaledRenderingActive) {
             stackLayout.verticalAlign = 3;
         } else {
             stackLayout.horizontalAlign = 1;

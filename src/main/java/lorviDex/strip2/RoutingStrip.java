@@ -33,7 +33,7 @@ public final class RoutingStrip extends StripBase {
 
     @Override
     public final void update(Channel channelItem, MixerBase<?> mixer) {
-        if (!channelItem.hasRouting()) {
+        if (!channelItem.hasLinks()) {
             setVisible(false);
             return;
         }

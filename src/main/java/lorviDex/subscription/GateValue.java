@@ -60,7 +60,7 @@ public final class GateValue extends SubscriptionValue {
                 super.setValue(Boolean.FALSE, obj);
                 return;
             }
-            screen.getWorld().reset();
+            screen.getWorld().restartCurrent();
             return;
         }
         super.setValue(value, obj);

@@ -25,7 +25,7 @@ public final class ChannelButton extends ButtonController {
   }
 
   @Override
-  public void loadSettings(Settings settings) {
+  public void loadState(Settings settings) {
     loadActions(settings);
   }
 

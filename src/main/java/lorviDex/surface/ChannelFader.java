@@ -25,10 +25,10 @@ public final class ChannelFader extends FaderController {
   }
 
   @Override
-  public void loadSettings(Settings settings) {
+  public void loadState(Settings settings) {
     this.loadActions(settings);
     // Keeps the current fader mode when the settings have no entry.
-    this.faderMode = settings.readInt("faderMode", this.faderMode);
+    this.faderMode = settings.getInt("faderMode", this.faderMode);
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class ChannelKnob extends RotaryController {
   }
 
   @Override
-  public void loadSettings(Settings settings) {
+  public void loadState(Settings settings) {
     loadActions(settings);
   }
 
@@ -39,13 +39,13 @@ public final class ChannelKnob extends RotaryController {
   // Centered parameters use the bipolar ring mode (0x10), all others the fill mode (0x20)
   @Override
   public void sendOutput() {
-    Action selected = this.actions.getSelected();
+    Action selected = this.actions.findActive();
     if (selected == null) return;
     if (this.host != null) {
       ShortMessageSender sms = this.host.currentController;
-      BaseConverter par = selected.getConverter();
+      BaseConverter par = selected.getOutput();
       // Bipolar: 1..11 with 0.5 at the centre ring step; fill: 0..11, e.g. 1.0 gives 11 | 32 = 43.
-      byte ringValue = (byte) ((par != null && par.getDefaultPosition() == 0.5F) ? ((int) (selected.getValue() * 10.0F + 1.0F)) | 16 : ((int) (selected.getValue() * 11.0F)) | 32);
+      byte ringValue = (byte) ((par != null && par.getDefaultPosition() == 0.5F) ? ((int) (selected.getLevel() * 10.0F + 1.0F)) | 16 : ((int) (selected.getLevel() * 11.0F)) | 32);
       // Ring LEDs are addressed on controllers 48 and up, separate from the rotation input at 16
       // and up.
       byte ringController = (byte) (this.channelIndex + 48);

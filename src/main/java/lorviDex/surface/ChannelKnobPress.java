@@ -21,7 +21,7 @@ public final class ChannelKnobPress extends ButtonController {
   }
 
   @Override
-  public void loadSettings(Settings settings) {
+  public void loadState(Settings settings) {
     loadActions(settings);
   }
 

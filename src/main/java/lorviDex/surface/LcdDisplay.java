@@ -41,14 +41,14 @@ public final class LcdDisplay extends Controller {
   }
 
   @Override
-  public void loadSettings(Settings settings) {
+  public void loadState(Settings settings) {
     this.loadActions(settings);
-    this.labelTemplate = settings.readString("label", this.labelTemplate);
+    this.labelTemplate = settings.getString("label", this.labelTemplate);
   }
 
   @Override
-  public void saveSettings(Settings settings) {
-    settings.writeString("label", this.labelTemplate);
+  public void saveExtraState(Settings settings) {
+    settings.put("label", this.labelTemplate);
   }
 
   @Override

@@ -38,15 +38,15 @@ public final class MeterControl extends Controller {
   }
 
   @Override
-  public void loadSettings(Settings settings) {
-    super.loadSettings(settings);
+  public void loadState(Settings settings) {
+    super.loadState(settings);
   }
 
   @Override
   public void applyValue(int value) {}
 
   @Override
-  public void saveSettings(Settings settings) {}
+  public void saveExtraState(Settings settings) {}
 
   @Override
   public String getUid() {
@@ -65,7 +65,7 @@ public final class MeterControl extends Controller {
 
   @Override
   public void sendOutput() {
-    Action action = this.actions.getSelected();
+    Action action = this.actions.findActive();
     // Dereferences host without a null check, unlike the other controls.
     this.sender = this.host.currentController;
     if (action == null) {

@@ -47,7 +47,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
 
     @Override
     public final void onAttach(Context2 c) {
-        final ParamResolver rso = c.getParamResolver();
+        final ParamResolver rso = c.createResolver();
         final LayerActions actions = new LayerActions(c);
         // Lookups go through the host context's controls, so createControls must have run and its
         // uids must match the strings used here exactly.

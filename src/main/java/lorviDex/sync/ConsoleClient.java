@@ -329,16 +329,16 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                     // sends plus the mix type range, the main channel, groups, matrices, then fx
                     // returns. Reordering these calls shifts every field that follows.
                     reader.readChannelBlock(0, ((MixerModelBase) reader.owner.model).inputs.count, 0x20);
-                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).aux.offset, ((MixerModelBase) reader.owner.model).aux.count, 3);
-                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).mixes.offset, ((MixerModelBase) reader.owner.model).mixes.count, 4);
-                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).fxSends.offset, ((MixerModelBase) reader.owner.model).fxSends.count + ((MixerModelBase) reader.owner.model).mixType.count, 7);
+                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).aux.start, ((MixerModelBase) reader.owner.model).aux.count, 3);
+                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).mixes.start, ((MixerModelBase) reader.owner.model).mixes.count, 4);
+                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).fxSends.start, ((MixerModelBase) reader.owner.model).fxSends.count + ((MixerModelBase) reader.owner.model).mixType.count, 7);
                     reader.readChannel(reader.owner.channels[((MixerModelBase) reader.owner.model).mainChannel.offset]);
-                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).groupType.offset, ((MixerModelBase) reader.owner.model).groupType.count, 4);
-                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).matrixType.offset, ((MixerModelBase) reader.owner.model).matrixType.count, 2);
+                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).groupType.start, ((MixerModelBase) reader.owner.model).groupType.count, 4);
+                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).matrixType.start, ((MixerModelBase) reader.owner.model).matrixType.count, 2);
                     // 384 bytes between the matrix block and the fx returns are skipped unread.
                     // The skip keeps the later blocks aligned.
                     reader.reader.skipRead(384);
-                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).fxReturns.offset, ((MixerModelBase) reader.owner.model).fxReturns.count, 4);
+                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).fxReturns.start, ((MixerModelBase) reader.owner.model).fxReturns.count, 4);
                     // 192 bytes after the fx returns are skipped unread for the same alignment.
                     reader.reader.skipRead(192);
                     reader.writePadding(2);
@@ -469,7 +469,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 // boundary.
                 bitDecoder.byteIndex++;
                 bitDecoder.bitIndex = 0;
-                decoder.writeBits(decoder.profile.dcas.offset, 4, decoder.profile.dcas.count);
+                decoder.writeBits(decoder.profile.dcas.start, 4, decoder.profile.dcas.count);
             }
             return;
         } else if (type == decoder.flag3) {

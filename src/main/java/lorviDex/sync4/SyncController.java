@@ -26,13 +26,13 @@ public final class SyncController implements ProgressListener {
     }
 
     public final void startSync(LoadTask loadTask) {
-        loadTask.getLoader().progressListener = this;
+        loadTask.getLoader().listener = this;
         progressDialog = new LabelPanel(context);
         progressDialog.setTitle("Syncing...");
         progressDialog.setCaption("Syncing data to mixer");
         // Cancel only asks the loader to stop. The dialog is closed by the task once execute
         // returns.
-        progressDialog.cancelAction = () -> endSyncSession(loadTask);
+        progressDialog.closeListener = () -> endSyncSession(loadTask);
         progressDialog.attachRows();
         ThreadPools.executor().submit(new SyncTask(loadTask));
     }
@@ -64,7 +64,7 @@ public final class SyncController implements ProgressListener {
             if (!SyncController.this.source.isStopped()) {
                 SyncWaiter waiter = SyncController.this.source.createPresenter();
                 waiter.updateReady();
-                target.getLoader().waiter = waiter;
+                target.getLoader().applier = waiter;
             }
             try {
                 target.execute();
@@ -82,7 +82,7 @@ public final class SyncController implements ProgressListener {
             finishSync();
             // A run that ends without loading any values is reported as an error even when no
             // exception was thrown.
-            if (target.getLoader().valueCount == 0) {
+            if (target.getLoader().done == 0) {
                 showError("No values found.\nPlease check the scope");
             }
         }
@@ -94,7 +94,7 @@ public final class SyncController implements ProgressListener {
 
         private void finishSync() {
             if (SyncController.this.progressDialog != null) {
-                SyncController.this.progressDialog.dismiss();
+                SyncController.this.progressDialog.close2();
                 SyncController.this.progressDialog = null;
             }
         }

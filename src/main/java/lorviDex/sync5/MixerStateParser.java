@@ -18,7 +18,7 @@ public final class MixerStateParser implements Controller, MessageListener {
 
     public MixerStateParser(ParamContext context) {
         this.context = context;
-        this.channelState = context.moduleRegistry;
+        this.channelState = context.effectChain;
     }
 
     @Override
@@ -28,34 +28,34 @@ public final class MixerStateParser implements Controller, MessageListener {
         switch (req.method) {
             case 0x1002: {
                 PacketBuffer buf = new PacketBuffer(req.body);
-                readGains(buf, context.settings.inputs);
-                readPans(buf, context.settings.aux);
-                readLevels(buf, context.settings.inputs);
-                readPanLevels(buf, context.settings.aux);
+                readGains(buf, context.model.inputs);
+                readPans(buf, context.model.aux);
+                readLevels(buf, context.model.inputs);
+                readPanLevels(buf, context.model.aux);
                 break;
             }
             case 0x1003: {
                 PacketBuffer buf = new PacketBuffer(req.body);
-                readMutes(buf, context.settings.inputs);
-                readMutesMax(buf, context.settings.aux);
+                readMutes(buf, context.model.inputs);
+                readMutesMax(buf, context.model.aux);
                 break;
             }
             case 0x1004: {
                 PacketBuffer buf = new PacketBuffer(req.body);
-                ChannelGroup group = context.settings.inputs;
+                ChannelGroup group = context.model.inputs;
                 for (int i = 0; i < group.count; i++) {
                     context.channels[i].input.level.setValue(decodeLevel(buf.readShort()));
                 }
-                group = context.settings.aux;
+                group = context.model.aux;
                 for (int i = 0; i < group.count; i++) {
                     // Paired values collapse to the smaller of the two, so a stereo pair reports
                     // its lower level.
                     int v = Math.min(buf.readShort(), buf.readShort());
                     context.channels[group.start + i].input.level.setValue(decodeLevel(v));
                 }
-                group = context.settings.inputs;
+                group = context.model.inputs;
                 readSends(buf, group);
-                group = context.settings.aux;
+                group = context.model.aux;
                 for (int i = 0; i < group.count; i++) {
                     int v = Math.min(buf.readShort(), buf.readShort());
                     context.channels[group.start + i].send.level.setValue(decodeLevel(v));
@@ -64,57 +64,57 @@ public final class MixerStateParser implements Controller, MessageListener {
             }
             case 0x1007: {
                 PacketBuffer buf = new PacketBuffer(req.body);
-                readGains(buf, context.settings.groups);
-                readPans(buf, context.settings.groupPans);
-                readGains(buf, context.settings.mixes);
-                readPans(buf, context.settings.mixPans);
-                readPans(buf, context.settings.matrices);
-                ChannelGroup fxSends = context.settings.fxSends;
+                readGains(buf, context.model.groups);
+                readPans(buf, context.model.groupPans);
+                readGains(buf, context.model.mixes);
+                readPans(buf, context.model.mixPans);
+                readPans(buf, context.model.matrices);
+                ChannelGroup fxSends = context.model.fxSends;
                 if (fxSends.count > 0) {
                     readGains(buf, fxSends);
                     // One extra short follows the fx send block and is discarded; it is read only
                     // when fx sends exist, so the layout depends on that count.
                     buf.readShort();
                 }
-                readGains(buf, context.settings.mains);
-                readPans(buf, context.settings.mainPans);
-                readLevels(buf, context.settings.groups);
-                readPanLevels(buf, context.settings.groupPans);
-                readLevels(buf, context.settings.mixes);
-                readPanLevels(buf, context.settings.mixPans);
-                readPanLevels(buf, context.settings.matrices);
+                readGains(buf, context.model.mains);
+                readPans(buf, context.model.mainPans);
+                readLevels(buf, context.model.groups);
+                readPanLevels(buf, context.model.groupPans);
+                readLevels(buf, context.model.mixes);
+                readPanLevels(buf, context.model.mixPans);
+                readPanLevels(buf, context.model.matrices);
                 if (fxSends.count > 0) {
                     readLevels(buf, fxSends);
                     buf.readShort();
                 }
-                readLevels(buf, context.settings.mains);
-                readPanLevels(buf, context.settings.mainPans);
-                readMutes(buf, context.settings.groups);
-                readMutesMax(buf, context.settings.groupPans);
-                readMutes(buf, context.settings.mixes);
-                readMutesMax(buf, context.settings.mixPans);
-                readMutesMax(buf, context.settings.matrices);
+                readLevels(buf, context.model.mains);
+                readPanLevels(buf, context.model.mainPans);
+                readMutes(buf, context.model.groups);
+                readMutesMax(buf, context.model.groupPans);
+                readMutes(buf, context.model.mixes);
+                readMutesMax(buf, context.model.mixPans);
+                readMutesMax(buf, context.model.matrices);
                 if (fxSends.count > 0) {
                     readMutes(buf, fxSends);
                     buf.readShort();
                 }
-                readMutes(buf, context.settings.mains);
-                readMutesMax(buf, context.settings.mainPans);
+                readMutes(buf, context.model.mains);
+                readMutesMax(buf, context.model.mainPans);
                 break;
             }
             case 0x1008: {
                 PacketBuffer buf = new PacketBuffer(req.body);
-                readSends(buf, context.settings.groups);
-                readSendsScaled(buf, context.settings.groupPans);
-                readSends(buf, context.settings.mixes);
-                readSendsScaled(buf, context.settings.mixPans);
-                readSendsScaled(buf, context.settings.matrices);
-                readSends(buf, context.settings.fxSends);
+                readSends(buf, context.model.groups);
+                readSendsScaled(buf, context.model.groupPans);
+                readSends(buf, context.model.mixes);
+                readSendsScaled(buf, context.model.mixPans);
+                readSendsScaled(buf, context.model.matrices);
+                readSends(buf, context.model.fxSends);
                 // Here the extra short is skipped even when there are no fx sends, unlike in
                 // method 0x1007.
                 buf.readShort();
-                readSends(buf, context.settings.mains);
-                readSendsScaled(buf, context.settings.mainPans);
+                readSends(buf, context.model.mains);
+                readSendsScaled(buf, context.model.mainPans);
                 break;
             }
             case 0x1009: {
@@ -139,7 +139,7 @@ public final class MixerStateParser implements Controller, MessageListener {
             }
             case 0x100A: {
                 PacketBuffer buf = new PacketBuffer(req.body);
-                TimingOptions timing = context.timing;
+                TimingOptions timing = context.monitor;
                 if (timing == null) break;
                 int i = timing.delayIndex.getValue();
                 float[] delay = timing.delays.getValue();
@@ -160,7 +160,7 @@ public final class MixerStateParser implements Controller, MessageListener {
                 // published.
                 timing.delays.setValue(delay, null);
                 // Style gauges take the shorts left after both delay banks.
-                Gauge[] styles = context.moduleRegistry.styles;
+                Gauge[] styles = context.effectChain.styles;
                 for (i = 0; i < styles.length; i++) {
                     styles[i].value = decodeGain(buf.readShort());
                 }

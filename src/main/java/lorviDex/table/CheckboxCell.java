@@ -31,7 +31,7 @@ public final class CheckboxCell extends SimpleContainer {
   public final void showOff() {
     ConstraintLayout cons = new ConstraintLayout(0);
     cons.center = checkBox;
-    Extent ext = checkBox.measure();
+    Extent ext = checkBox.getRightEdge();
     StackLayout stack = new StackLayout(0.71428573f);
     stack.horizontalAlign = 2;
     // The toggle area is 70% of the label's measured width and the full cell height.
@@ -39,7 +39,7 @@ public final class CheckboxCell extends SimpleContainer {
     stack.addChild(toggle);
     PaddingLayout right = new PaddingLayout(stack.asLayout()).setPadding(Layout.padding * 3);
     // Zeroes the left padding so the toggle sits flush against the label.
-    right.left3 = 0;
+    right.left2 = 0;
     cons.setRight(right.asLayout());
     cons.onBounds(x, y, width, height);
   }

@@ -9,7 +9,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.shape.MeshBuilder;
 import lorviDex.tabledata.ComparatorSource;
-import lorviDex.collect.ObservableList;
+import lorviDex.tabledata.DataProvider;
 import lorviDex.tabledata.RowFactory;
 import lorviDex.tabledata.SortHandler;
 import lorviDex.tablerows.DataRow;
@@ -49,7 +49,7 @@ public class DataTable<P> extends SimpleContainer implements ChangeListener, Lis
     addChild(header);
   }
 
-  public final void setProvider(ObservableList<P> prov) {
+  public final void setProvider(DataProvider<P> prov) {
     provider = prov;
     loadItems();
     prov.addListener(this);
@@ -308,7 +308,7 @@ public class DataTable<P> extends SimpleContainer implements ChangeListener, Lis
   public Property<Integer> selectionSignal;
   public ComparatorSource<P> comparatorSource = this;
   
-  private ObservableList<P> provider;
+  private DataProvider<P> provider;
   /**
    * Starts in even-split mode; resetLayout switches to the fixed row height.
    */

@@ -63,8 +63,8 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
   }
 
   @Override
-  public final boolean touchMoved(int x, int y, int p, int b) {
-    super.touchMoved(x, y, p, b);
+  public final boolean touchUp(int x, int y, int p, int b) {
+    super.touchUp(x, y, p, b);
     return releaseAt(x, y, p);
   }
 

@@ -56,7 +56,7 @@ public final class TapeController implements ItemParser, Transport {
      */
     public TapeController(final MixerBase<?> host, final boolean persist) {
         this.host = host;
-        final PacketRegistry registry = host.getHost().getRegistry();
+        final PacketRegistry registry = host.getHost().getChannel();
         final PropertyFactory values = host.connector;
         autoplay = values.createInteger("/config/tape/autoplay", 0);
         registry.onValue(autoplay, persist);
@@ -109,17 +109,17 @@ public final class TapeController implements ItemParser, Transport {
     }
 
     @Override
-    public final Property<Integer> getTimes() {
+    public final Property<Integer> getSelectedIndex() {
         return times;
     }
 
     @Override
-    public final Property<Integer> getElapsed() {
+    public final Property<Integer> getMinIndex() {
         return elapsed;
     }
 
     @Override
-    public final Property<Integer> getRemaining() {
+    public final Property<Integer> getMaxIndex() {
         return remaining;
     }
 
@@ -191,7 +191,7 @@ public final class TapeController implements ItemParser, Transport {
     }
 
     @Override
-    public final void onSelected(final int value) {
+    public final void setIndex(final int value) {
 
     }
 }

@@ -46,11 +46,11 @@ public class CheckBoxView extends CheckBox {
 	
 	@Override
 	public final void bindState(Property<Boolean> state) {
-		this.stateSource = state;
+		this.binding = state;
 		state.addListener(this);
 		// The state is read after the listener is added, so the view starts out matching the
 		// property.
-		setChecked(stateSource.getValue());
+		setChecked(binding.getValue());
 		setVisible(true);
 	}
 	

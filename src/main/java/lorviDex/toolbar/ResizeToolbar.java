@@ -36,7 +36,7 @@ public final class ResizeToolbar extends lorviDex.fx.FxRackPage
 	}
 
 	@Override
-	public final void handleRequest(MenuGroup menu)
+	public final void buildMenu(MenuGroup menu)
 	{
 		ModuleDescriptor item = slot.getValue();
 		// With no module in the slot the menu stays empty.

@@ -12,13 +12,13 @@ public class SelectionState extends TimingOptions {
     public final void apply(final int n, final MixerBase<?> mixerBase) {
         for (int length = mixerBase.channels.length, i = 0; i < length; ++i) {
             final Channel channel = mixerBase.channels[i];
-            if ((channel.selected != null) && channel.selected.getValue()) {
-                channel.selected.setValue(Boolean.FALSE, this);
+            if ((channel.enabled != null) && channel.enabled.getValue()) {
+                channel.enabled.setValue(Boolean.FALSE, this);
             }
         }
         final Channel channel2 = mixerBase.channels[n];
-        if (channel2.selected != null) {
-            channel2.selected.setValue(Boolean.TRUE, this);
+        if (channel2.enabled != null) {
+            channel2.enabled.setValue(Boolean.TRUE, this);
         }
     }
 

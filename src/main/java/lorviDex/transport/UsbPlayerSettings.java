@@ -29,35 +29,35 @@ public class UsbPlayerSettings implements Controller {
     public final Property<Integer> progress;
 
     public UsbPlayerSettings(SessionBase session) {
-        PacketRegistry registry = session.getRegistry();
+        PacketRegistry registry = session.getSession();
 
         // Stored as the strings in STRINGS; ChoiceParam exposes it as an index 0 to 3, so the
         // default "2" maps to index 1, "2 Ch".
-        Property<String> s = session.properties.create("play.channels", "2");
+        Property<String> s = session.connector.createString("play.channels", "2");
         // Every session property is handed to the registry's onRemoved as soon as it is created; a
         // new property needs the same call.
         registry.onRemoved(s);
         channelSelect = new ChoiceParam(s, STRINGS, this::channelOptions);
 
-        resolution = session.properties.create("play.$resolution", "24");
+        resolution = session.connector.createString("play.$resolution", "24");
         registry.onRemoved(resolution);
-        rate = session.properties.create("play.$rate", "48");
+        rate = session.connector.createString("play.$rate", "48");
         registry.onRemoved(rate);
 
-        position = session.properties.create("play.$pos", 0);
+        position = session.connector.createInteger("play.$pos", 0);
         registry.onRemoved(position);
 
-        total = session.properties.create("play.$total", 0);
+        total = session.connector.createInteger("play.$total", 0);
         registry.onRemoved(total);
 
         // Writes go to action while reads come from actionState, so a toggle shows the
         // device-reported state rather than the last request.
-        action = session.properties.create("play.$action", "STOP");
+        action = session.connector.createString("play.$action", "STOP");
         registry.onRemoved(action);
-        actionState = session.properties.create("play.$actstate", "STOP");
+        actionState = session.connector.createString("play.$actstate", "STOP");
         registry.onRemoved(actionState);
 
-        actionFile = session.properties.create("play.$actfile", "");
+        actionFile = session.connector.createString("play.$actfile", "");
         registry.onRemoved(actionFile);
 
         // Progress is derived as the difference of total and position, so it follows both without
@@ -76,7 +76,7 @@ public class UsbPlayerSettings implements Controller {
     private static final String[] STRINGS = { "1", "2", "3", "4" };
 
     @Override
-    public final Property<Integer> getPosition() {
+    public final Property<Integer> getMinIndex() {
         return position;
     }
 
@@ -124,12 +124,12 @@ public class UsbPlayerSettings implements Controller {
     }
 
     @Override
-    public final Property<Integer> getTotal() {
+    public final Property<Integer> getSelectedIndex() {
         return total;
     }
 
     @Override
-    public final Property<Integer> getProgress() {
+    public final Property<Integer> getMaxIndex() {
         return progress;
     }
 

@@ -25,35 +25,35 @@ public class UsbRecorderSettings implements Controller {
     public final Property<String> actionFile;
 
     public UsbRecorderSettings(SessionBase session) {
-        PacketRegistry registry = session.getRegistry();
+        PacketRegistry registry = session.getSession();
 
         // Stored as "2" or "4"; ChoiceParam maps these to indexes 0 and 1 through CHANNELS, so the
         // default is index 0, "2 Ch".
-        Property<String> s = session.properties.create("rec.channels", "2");
+        Property<String> s = session.connector.createString("rec.channels", "2");
         registry.onRemoved(s);
         channelSelect = new ChoiceParam(s, CHANNELS, this::channelOptions);
 
         // The variable s is reused; the channel ChoiceParam already holds the first property.
-        s = session.properties.create("rec.resolution", "24");
+        s = session.connector.createString("rec.resolution", "24");
         registry.onRemoved(s);
         resolutionSelect = new ChoiceParam(s, RES, this::resolutionOptions);
 
-        path =  session.properties.create("rec.path", "");
+        path =  session.connector.createString("rec.path", "");
         registry.onRemoved(path);
 
-        // Reported as the position through getPosition; the recorder has no total or progress, so
+        // Reported as the position through getMinIndex; the recorder has no total or progress, so
         // those return null.
-        time =  session.properties.create("rec.$time", 0);
+        time =  session.connector.createInteger("rec.$time", 0);
         registry.onRemoved(time);
 
         // Writes go to action while toggles read actionState, so displayed state follows what the
         // device reports.
-        action =  session.properties.create("rec.$action", "STOP");
+        action =  session.connector.createString("rec.$action", "STOP");
         registry.onRemoved(action);
-        actionState =  session.properties.create("rec.$actstate", "STOP");
+        actionState =  session.connector.createString("rec.$actstate", "STOP");
         registry.onRemoved(actionState);
 
-        actionFile =  session.properties.create("rec.$actfile", "");
+        actionFile =  session.connector.createString("rec.$actfile", "");
         registry.onRemoved(actionFile);
     }
 
@@ -83,17 +83,17 @@ public class UsbRecorderSettings implements Controller {
     }
 
     @Override
-    public final Property<Integer> getTotal() {
+    public final Property<Integer> getSelectedIndex() {
         return null;
     }
 
     @Override
-    public final Property<Integer> getPosition() {
+    public final Property<Integer> getMinIndex() {
         return time;
     }
 
     @Override
-    public final Property<Integer> getProgress() {
+    public final Property<Integer> getMaxIndex() {
         return null;
     }
 

@@ -11,13 +11,13 @@ public class UsbStatus {
     public final Property<String> volumeName;
 
     public UsbStatus(SessionBase session) {
-        PacketRegistry registry = session.getRegistry();
+        PacketRegistry registry = session.getSession();
 
         // Defaults to "-" and a placeholder volume name until the device reports real values; both
         // are registered for removal like the others.
-        usbState = session.properties.create("$stat.usbstate", "-");
+        usbState = session.connector.createString("$stat.usbstate", "-");
         registry.onRemoved(usbState);
-        volumeName = session.properties.create("$stat.usbvolname", "<USB Volume>");
+        volumeName = session.connector.createString("$stat.usbvolname", "<USB Volume>");
         registry.onRemoved(volumeName);
     }
 }

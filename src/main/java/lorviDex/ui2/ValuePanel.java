@@ -30,8 +30,8 @@ public class ValuePanel extends TitledPanel implements ChangeListener {
     public ValuePanel(ActivityNavigator navigator, KnobSettings knobSettings) {
         super(navigator);
         this.control = new TickSlider(navigator);
-        this.control.setModel(knobSettings);
-        this.control.expanded = true;
+        this.control.setLayoutStyle(knobSettings);
+        this.control.showDialog = true;
         this.control.hasTicks = true;
         this.control.enabled = false;
         addChild(this.control);
@@ -68,7 +68,7 @@ public class ValuePanel extends TitledPanel implements ChangeListener {
     public final void bindWithMapper(Property<Float> property, BaseConverter converter) {
         this.mapper = converter;
         this.source = property;
-        this.control.bind(property, converter);
+        this.control.bindSourceWithMapping(property, converter);
         // The panel listens to the property until dispose removes it; binding twice leaves the
         // first property's listener attached.
         property.addListener(this);

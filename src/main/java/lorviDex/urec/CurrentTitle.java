@@ -5,11 +5,11 @@ import lorviDex.binding2.AbstractBinding;
 /**
  * CurrentTitle class generates a title for the current session.
  */
-public final class CurrentTitle extends AbstractBinding {
+public final class CurrentTitle extends AbstractBinding<String, Integer> {
     private final UrecCard owner;
 
     @Override
-    public final Object getValue() {
+    public final String getValue() {
         return getCurrentTitle();
     }
 
@@ -33,5 +33,5 @@ public final class CurrentTitle extends AbstractBinding {
      * The title is derived from the session position, so writes are ignored.
      */
     @Override
-    public final void setValue(final Object value, final Object owner) { }
+    public final void setValue(final String value, final Object owner) { }
 }

@@ -54,11 +54,11 @@ public class UsbPlayer implements ItemParser, Transport {
         valueListener.onValue(tapeRemaining, true);
         // Total tape time is the sum of elapsed and remaining; in demo mode 10 + 50 gives 60.
         this.tapeTime = new IntegerOperation.Sum(tapeElapsed, tapeRemaining);
-        this.tapeFile = mixerBase.connector.createProperty("/-stat/tape/file", "");
+        this.tapeFile = mixerBase.connector.createString("/-stat/tape/file", "");
         valueListener.onValue(tapeFile, true);
         this.tapeFileView = new PathBinding(tapeFile, true);
 
-        Property<String> usbDir = mixerBase.connector.createProperty("/-stat/usb/path", "");
+        Property<String> usbDir = mixerBase.connector.createString("/-stat/usb/path", "");
         valueListener.onValue(usbDir, true);
         this.usbPath = new PathBinding(usbDir, false);
         this.usbCount = mixerBase.connector.createInteger("/-stat/usb/count", 0);
@@ -73,7 +73,7 @@ public class UsbPlayer implements ItemParser, Transport {
             this.entries.add(new UsbEntry(mixerBase.getSession(), mixerBase, "/-stat/usb/" + Formats.threeDigits(i + 1)));
         }
         usbList = new SessionTitleList(entries.toArray(new UsbEntry[0]));
-        if (mixerBase.getHost().isDemo()) {
+        if (mixerBase.getHost().isOffline()) {
             entries.get(0).setValue("SomeFile-1", null);
             entries.get(1).setValue("SomeFile-2", null);
             entries.get(2).setValue("SomeFile-3", null);

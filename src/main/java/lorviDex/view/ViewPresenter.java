@@ -37,8 +37,8 @@ public final class ViewPresenter extends MixerClient<ConnectionSession> {
 	public final void sendChannelSelect() {
 		// The views and navigator are fetched at channel select and not in the constructor, so
 		// they are unset until this runs.
-		viewState = model.context.activities;
-		openedItems = model.context.editor.getNavigator();
+		viewState = model.context.rootView;
+		openedItems = model.context.workspace.getWorld();
 		// Subscribers to this address receive the comma-terminated id list built by
 		// IdListProvider.
 		bindTo(new IdListProvider(viewState), "/state/view/id");
@@ -80,7 +80,7 @@ public final class ViewPresenter extends MixerClient<ConnectionSession> {
 			if (page == null) {
 				return true;
 			}
-			page.getWorld().back();
+			page.getWorld().goBack();
 			return true;
 		}
 
@@ -119,7 +119,7 @@ public final class ViewPresenter extends MixerClient<ConnectionSession> {
 
 		@Override
 		public final void onActivated() {
-			final Activity2[] ids = ActivityNavigator.resumeCurrent();
+			final Activity2[] ids = dispatcher.getActivities();
 			final StringBuilder viewIds = new StringBuilder();
 			// Only the first element is used, so at most one id is ever published.
 			final Activity2 view = ids[0];

@@ -31,7 +31,7 @@ public final class ArrowOverlay extends Component {
      */
     public ArrowOverlay(ActivityNavigator navigator, int direction) {
         this(navigator, 0f);
-        color = theme.iconColor;
+        color = theme.accentColor;
         this.direction = direction;
     }
 

@@ -15,15 +15,15 @@ public final class CaptionedPanel extends Panel {
 	public CaptionedPanel(ActivityNavigator context, String text) {
 		super(context);
 		this.caption = new Label(context, text, 1, 1);
-		this.padding.y = Layout.captionSize;
+		this.position.height = Layout.captionSize;
 	}
 
 	@Override
 	public final void showOff() {
 		super.showOff();
 		// Offset is bar height times unit, i.e. unit squared, from the bottom.
-		this.bounds.y = this.top + this.height - this.bounds.height * Layout.unit;
-		this.caption.onBounds(this.bounds.x, this.top, this.width, this.height);
+		this.bounds.y = this.y + this.height - this.bounds.height * Layout.unit;
+		this.caption.onBounds(this.bounds.x, this.y, this.width, this.height);
 	}
 
 	@Override

@@ -17,9 +17,9 @@ import lorviDex.widget.SimpleContainer;
  */
 public class ControlBase<T extends Component> extends SimpleContainer implements ClickListener, Comparable {
 
-	private final ValueButton helpButton = new ValueButton(this.context, "?", 0);
-	private final Label label = new Label(this.context, "");
-	private final Panel frame = new Panel(this.context);
+	private final ValueButton helpButton = new ValueButton(this.navigator, "?", 0);
+	private final Label label = new Label(this.navigator, "");
+	private final Panel frame = new Panel(this.navigator);
 	protected T content;
 
 	public boolean locked;
@@ -40,8 +40,8 @@ public class ControlBase<T extends Component> extends SimpleContainer implements
 		this.addChild(this.frame);
 		this.addChild(this.label);
 		this.addChild(this.helpButton);
-		this.padding.x = Layout.lineHeight * 1.2f;
-		this.padding.y = Layout.textSize * 2.8f;
+		this.position.width = Layout.lineHeight * 1.2f;
+		this.position.height = Layout.textSize * 2.8f;
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class ControlBase<T extends Component> extends SimpleContainer implements
 
 	@Override
 	public void onClick(int pressType) {
-		DialogPanel dialog = new DialogPanel(this.context);
+		DialogPanel dialog = new DialogPanel(this.navigator);
 		dialog.setTitle("Help: " + this.label.getText());
 		dialog.setMessage(this.helpText);
 		dialog.setOkButton("Ok", null);
@@ -80,8 +80,8 @@ public class ControlBase<T extends Component> extends SimpleContainer implements
 	@Override
 	public final void showOff() {
 		float margin = Layout.margin;
-		float x = this.left + margin;
-		float y = this.top;
+		float x = this.x + margin;
+		float y = this.y;
 		float height = this.height - margin * 2;
 		// Label takes 30% and content 40% of the inner height; e.g. height 100 and margin 5 give
 		// 90, so 27 and 36.
@@ -97,6 +97,6 @@ public class ControlBase<T extends Component> extends SimpleContainer implements
 
 		// The help button is centred, 40% of the full width wide and 25% of the inner height tall.
 		this.helpButton.onBounds(this.x + width * 0.5f - width * 0.2f, y, width * 0.4f, height * 0.25f);
-		this.frame.onBounds(this.left, this.top, this.width, this.height);
+		this.frame.onBounds(this.x, this.y, this.width, this.height);
 	}
 }

@@ -35,7 +35,7 @@ public final class FloatControl extends ControlBase implements ChangeListener {
 		// not write it back.
 		this.value.setValue(Float.valueOf(range.toNormalized(this.parameter.getValue().floatValue())), this);
 
-		slider.bind(this.value, range);
+		slider.bindSourceWithMapping(this.value, range);
 		this.value.addListener(this);
 	}
 

@@ -14,7 +14,7 @@ import lorviDex.util3.KeyedValue;
  */
 public final class IntControl extends ControlBase implements ChangeListener {
 
-	private final SignalListBase options = new SignalListBase(this.context);
+	private final SignalListBase options = new SignalListBase(this.navigator);
 	private final Property<Integer> selection = BaseProperty.createValue(Integer.valueOf(0));
 
 	private final Property<Integer> parameter;

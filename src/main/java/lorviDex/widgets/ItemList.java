@@ -89,11 +89,11 @@ public class ItemList extends ContainerBase<ValueButton> implements ChangeListen
                 layout.addChild(button);
                 if (index >= this.children.size()) break;
             }
-            layout.showOff();
+            layout.asLayout();
             if (vertical) layout.setHeight(Layout.columnHeight);
             column.addChild(layout);
         }
-        column.showOff();
+        column.asLayout();
         if (vertical) {
             // The value -1 leaves the main-axis size to the parent.
             column.setWidth(-1f);
@@ -185,12 +185,12 @@ public class ItemList extends ContainerBase<ValueButton> implements ChangeListen
                 }
                 children.clear();
                 for (ItemSpec current : items) {
-                    ValueButton o = new ValueButton(navigator, "", Component.theme.buttonStyle,
+                    ValueButton o = new ValueButton(navigator, "", Component.theme.normalState,
                             new ButtonFactory(current));
                     if (current.label != null) {
-                        o.setLabel(current.label);
+                        o.setLabelText(current.label);
                     } else {
-                        o.setLabel(current.labelProperty);
+                        o.bindLabel(current.labelProperty);
                     }
                     o.clickListener = listener;
                     addChild(o);

@@ -17,16 +17,16 @@ public class Panel extends Component {
 	public Panel(ActivityNavigator context) {
 		super(context);
 		// Negative horizontal padding is kept as given; this class does not read it.
-		padding.y = Layout.unit * 3;
-		padding.x = -1;
+		position.height = Layout.unit * 3;
+		position.width = -1;
 	}
 
 	@Override
 	public void showOff() {
 		// The bar is inset by two margins on each side and sits one layout unit below the top.
 		float margin = Layout.margin * 2;
-		this.bounds.x = this.left + margin;
-		this.bounds.y = this.top + Layout.unit;
+		this.bounds.x = this.x + margin;
+		this.bounds.y = this.y + Layout.unit;
 		this.bounds.width = this.width - margin * 2;
 		this.bounds.height = Layout.unit;
 	}
@@ -34,7 +34,7 @@ public class Panel extends Component {
 	@Override
 	public void draw(GroupedSpriteBatch batch, float alpha) {
 		batch.setPackedColor(theme.panelColor);
-		batch.drawRegion(texture, bounds.x, bounds.y, bounds.width, bounds.height);
+		batch.drawRegion(region, bounds.x, bounds.y, bounds.width, bounds.height);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class ToggleControl extends ControlBase<CheckBox> implements Change
 		state.setValue(param.getValue(), this);
 
 		CheckBox checkBox = new CheckBox(context, "");
-		checkBox.getLabel().setTextBinding(new StringSelectBinding(state, "On", "Off"));
+		checkBox.getLabel().bindText(new StringSelectBinding(state, "On", "Off"));
 		this.setContent(checkBox);
 		checkBox.bindState(state);
 		state.addListener(this);

@@ -159,18 +159,18 @@ public final class ClockSoloPanel extends SimpleContainer {
     @Override
     public final void showOff() {
         // Layout is rebuilt on every showOff and fitted to the current bounds.
-        createTarget().onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+        createTarget().onBounds(x, y, width, height);
     }
 
     @Override
     public final ScrollableView createTarget() {
         // Spacers at both ends of this spread center the groups between them.
         SpreadLayout spreadLayout = new SpreadLayout(2, Layout.density * 1.0f);
-        spreadLayout.add(new Spacer(navigator));
+        spreadLayout.addChild(new Spacer(navigator));
 
         // Gravity 0 applies to the left column holding the clock and input select groups.
         LinearLayout2 linearLayout = new LinearLayout2(0, Layout.density * 1.0f);
-        linearLayout.gravity = 0;
+        linearLayout.crossAlign = 0;
         // The audio clock group wraps the clock and sync groups, each with its own frame and
         // title.
         ScaffoldLayout scaffoldLayout = new ScaffoldLayout();
@@ -181,33 +181,33 @@ public final class ClockSoloPanel extends SimpleContainer {
         ScaffoldLayout scaffoldLayout2 = new ScaffoldLayout();
         scaffoldLayout2.frame = clockFrame;
         scaffoldLayout2.title = clockLabel;
-        scaffoldLayout2.add(clockSelector);
+        scaffoldLayout2.addChild(clockSelector);
         // Each inner scaffold is finalized before it is added to its parent.
         scaffoldLayout2.asLayout();
-        linearLayout2.add(scaffoldLayout2);
+        linearLayout2.addChild(scaffoldLayout2);
         ScaffoldLayout scaffoldLayout3 = new ScaffoldLayout();
         scaffoldLayout3.frame = syncFrame;
         scaffoldLayout3.title = syncLabel;
-        scaffoldLayout3.add(syncSelector);
+        scaffoldLayout3.addChild(syncSelector);
         scaffoldLayout3.asLayout();
-        linearLayout2.add(scaffoldLayout3);
+        linearLayout2.addChild(scaffoldLayout3);
         linearLayout2.asLayout();
-        scaffoldLayout.add(linearLayout2);
+        scaffoldLayout.addChild(linearLayout2);
         scaffoldLayout.asLayout();
-        linearLayout.add(scaffoldLayout);
+        linearLayout.addChild(scaffoldLayout);
 
         ScaffoldLayout scaffoldLayout4 = new ScaffoldLayout();
         scaffoldLayout4.frame = inputSelectFrame;
         scaffoldLayout4.title = inputSelectLabel;
         SpreadLayout spreadLayout2 = new SpreadLayout(0, Layout.density * 1.0f);
-        spreadLayout2.add(mainButton);
-        spreadLayout2.add(altButton);
+        spreadLayout2.addChild(mainButton);
+        spreadLayout2.addChild(altButton);
         spreadLayout2.asLayout();
-        scaffoldLayout4.add(spreadLayout2);
+        scaffoldLayout4.addChild(spreadLayout2);
         scaffoldLayout4.asLayout();
-        linearLayout.add(scaffoldLayout4);
+        linearLayout.addChild(scaffoldLayout4);
         linearLayout.asLayout();
-        spreadLayout.add(linearLayout);
+        spreadLayout.addChild(linearLayout);
 
         ScaffoldLayout scaffoldLayout5 = new ScaffoldLayout();
         scaffoldLayout5.frame = preferencesFrame;
@@ -215,56 +215,56 @@ public final class ClockSoloPanel extends SimpleContainer {
 
         // The preferences rows use a 10-unit gap, wider than the 1-unit gaps in the left column.
         LinearLayout2 linearLayout3 = new LinearLayout2(0, Layout.density * 10.0f);
-        linearLayout3.gravity = 1;
-        linearLayout3.add(mainBusLink);
-        linearLayout3.add(dcaMutegroups);
-        linearLayout3.add(mutegroupSipOverride);
-        linearLayout3.add(startupMainMute);
+        linearLayout3.crossAlign = 1;
+        linearLayout3.addChild(mainBusLink);
+        linearLayout3.addChild(dcaMutegroups);
+        linearLayout3.addChild(mutegroupSipOverride);
+        linearLayout3.addChild(startupMainMute);
         linearLayout3.asLayout();
-        scaffoldLayout5.add(linearLayout3);
+        scaffoldLayout5.addChild(linearLayout3);
         scaffoldLayout5.asLayout();
 
-        spreadLayout.add(scaffoldLayout5);
+        spreadLayout.addChild(scaffoldLayout5);
         ScaffoldLayout scaffoldLayout6 = new ScaffoldLayout();
         scaffoldLayout6.frame = soloFrame;
         scaffoldLayout6.title = soloLabel;
 
         LinearLayout2 linearLayout4 = new LinearLayout2(0, Layout.density * 10.0f);
-        linearLayout4.gravity = 1;
+        linearLayout4.crossAlign = 1;
         // Each solo row is a label and a control in a mode 2 spread with no gap, matching
         // ToggleLabel's rows.
         SpreadLayout spreadLayout3 = new SpreadLayout(2, Layout.density * 0.0f);
-        spreadLayout3.add(soloMode);
-        spreadLayout3.add(soloSelector);
+        spreadLayout3.addChild(soloMode);
+        spreadLayout3.addChild(soloSelector);
         spreadLayout3.asLayout();
-        linearLayout4.add(spreadLayout3);
+        linearLayout4.addChild(spreadLayout3);
 
         SpreadLayout spreadLayout4 = new SpreadLayout(2, Layout.density * 0.0f);
-        spreadLayout4.add(channelSolo);
-        spreadLayout4.add(channelSoloButton);
+        spreadLayout4.addChild(channelSolo);
+        spreadLayout4.addChild(channelSoloButton);
         spreadLayout4.asLayout();
-        linearLayout4.add(spreadLayout4);
+        linearLayout4.addChild(spreadLayout4);
         SpreadLayout spreadLayout5 = new SpreadLayout(2, Layout.density * 0.0f);
-        spreadLayout5.add(busSolo);
-        spreadLayout5.add(busSoloButton);
+        spreadLayout5.addChild(busSolo);
+        spreadLayout5.addChild(busSoloButton);
         spreadLayout5.asLayout();
-        linearLayout4.add(spreadLayout5);
+        linearLayout4.addChild(spreadLayout5);
         SpreadLayout spreadLayout6 = new SpreadLayout(2, Layout.density * 0.0f);
-        spreadLayout6.add(mainSolo);
-        spreadLayout6.add(mainSoloButton);
+        spreadLayout6.addChild(mainSolo);
+        spreadLayout6.addChild(mainSoloButton);
         spreadLayout6.asLayout();
-        linearLayout4.add(spreadLayout6);
+        linearLayout4.addChild(spreadLayout6);
         SpreadLayout spreadLayout7 = new SpreadLayout(2, Layout.density * 0.0f);
-        spreadLayout7.add(matrixSolo);
-        spreadLayout7.add(matrixSoloButton);
+        spreadLayout7.addChild(matrixSolo);
+        spreadLayout7.addChild(matrixSoloButton);
         spreadLayout7.asLayout();
-        linearLayout4.add(spreadLayout7);
+        linearLayout4.addChild(spreadLayout7);
         linearLayout4.asLayout();
-        scaffoldLayout6.add(linearLayout4);
+        scaffoldLayout6.addChild(linearLayout4);
         scaffoldLayout6.asLayout();
-        spreadLayout.add(scaffoldLayout6);
+        spreadLayout.addChild(scaffoldLayout6);
         // This trailing spacer pairs with the leading one to keep the groups centered.
-        spreadLayout.add(new Spacer(navigator));
+        spreadLayout.addChild(new Spacer(navigator));
         // The outer layout is finalized last, after every nested group.
         spreadLayout.asLayout();
 

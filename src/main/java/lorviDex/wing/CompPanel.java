@@ -79,7 +79,7 @@ public final class CompPanel extends ClippedContainer {
     @Override
     public final void showOff() {
         ScrollableView target = createTarget();
-        target.onBounds(left, top, right, bottom);
+        target.onBounds(x, y, width, height);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class CueSelectPanel extends SimpleContainer {
     @Override
     public final void showOff() {
         ScrollableView target = createTarget();
-        target.onBounds(left, top, right, bottom);
+        target.onBounds(x, y, width, height);
     }
 
     @Override

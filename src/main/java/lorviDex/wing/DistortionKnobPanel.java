@@ -26,7 +26,7 @@ public final class DistortionKnobPanel extends lorviDex.widget.SimpleContainer {
 
    @Override
    public final void layoutChildren() {
-      this.createTarget().layout(left, top, right, bottom);
+      this.createTarget().layout(x, y, width, height);
    }
 
    @Override

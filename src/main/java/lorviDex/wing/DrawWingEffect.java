@@ -52,7 +52,7 @@ public final class DrawWingEffect extends ClippedContainer {
     public final void showOff() {
         // Lays out immediately in the current bounds; createTarget builds a fresh layout tree on
         // each call.
-        createTarget().onBounds(left, top, width, height);
+        createTarget().onBounds(x, y, width, height);
     }
 
     @Override

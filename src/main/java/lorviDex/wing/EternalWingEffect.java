@@ -117,7 +117,7 @@ public final class EternalWingEffect extends ClippedContainer {
 
     @Override
     public final void showOff() {
-        createTarget().onBounds(left, top, width, height);
+        createTarget().onBounds(x, y, width, height);
     }
 
     @Override

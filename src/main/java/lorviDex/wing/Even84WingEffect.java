@@ -53,7 +53,7 @@ public final class Even84WingEffect extends ClippedContainer {
 
     @Override
     public final void showOff() {
-        createTarget().onBounds(left, top, width, height);
+        createTarget().onBounds(x, y, width, height);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class Even88WingEffect extends ClippedContainer {
 
     @Override
     public final void showOff() {
-        createTarget().onBounds(left, top, width, height);
+        createTarget().onBounds(x, y, width, height);
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class FxPanel extends ClippedContainer {
 
    @Override
    public final void layoutChildren() {
-      this.createTarget().layout(left, top, right, bottom);
+      this.createTarget().layout(x, y, width, height);
    }
 
    @Override
@@ -103,15 +103,15 @@ public final class FxPanel extends ClippedContainer {
       // The first argument is 4 here and 2 in WingPanel, so this spread is set up differently from
       // the LED rows there.
       SpreadLayout ledLayout = new SpreadLayout(4, 0.0F * Layout.density);
-      ledLayout.alignment = 1;
-      ledLayout.add(this.fxLedIndicator1);
-      ledLayout.add(this.fxLedIndicator2);
-      ledLayout.add(this.fxLedIndicator3);
-      ledLayout.add(this.fxLedIndicator4);
-      ledLayout.add(this.fxLedIndicator5);
-      ledLayout.add(this.fxLedIndicator6);
-      ledLayout.add(this.fxLedIndicator7);
-      ledLayout.add(this.fxLedIndicator8);
+      ledLayout.crossAlign = 1;
+      ledLayout.addChild(this.fxLedIndicator1);
+      ledLayout.addChild(this.fxLedIndicator2);
+      ledLayout.addChild(this.fxLedIndicator3);
+      ledLayout.addChild(this.fxLedIndicator4);
+      ledLayout.addChild(this.fxLedIndicator5);
+      ledLayout.addChild(this.fxLedIndicator6);
+      ledLayout.addChild(this.fxLedIndicator7);
+      ledLayout.addChild(this.fxLedIndicator8);
       ledLayout.asLayout();
       this.fxLedRow.mainMeter = ledLayout;
       // The eight LEDs share a 0.222-wide strip, so each takes about 0.028 of the panel width.

@@ -69,7 +69,7 @@ public final class LaAmpPanel extends ClippedContainer {
     @Override
     public final void showOff() {
         ScrollableView target = createTarget();
-        target.onBounds(left, top, right, bottom);
+        target.onBounds(x, y, width, height);
     }
 
     @Override

@@ -135,6 +135,6 @@ public final class MachEqPanel extends ClippedContainer {
 	@Override
 	public void showOff() {
 		ScrollableView target = createTarget();
-		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
+		target.onBounds(x, y, width, height);
 	}
 }

@@ -84,6 +84,6 @@ public final class PseModule extends ClippedContainer {
 	@Override
 	public void showOff() {
 		ScrollableView target = createTarget();
-		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
+		target.onBounds(x, y, width, height);
 	}
 }

@@ -132,6 +132,6 @@ public final class PulsarModule extends ClippedContainer {
 	@Override
 	public void showOff() {
 		ScrollableView target = createTarget();
-		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
+		target.onBounds(x, y, width, height);
 	}
 }

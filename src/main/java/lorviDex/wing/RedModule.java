@@ -92,6 +92,6 @@ public final class RedModule extends ClippedContainer {
 	@Override
 	public void showOff() {
 		ScrollableView target = createTarget();
-		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
+		target.onBounds(x, y, width, height);
 	}
 }

@@ -93,7 +93,7 @@ public final class SignalFlowPanel extends ClippedContainer {
     @Override
     public final void showOff() {
         // Layout is rebuilt on every showOff and fitted to the current bounds.
-        createTarget().onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+        createTarget().onBounds(x, y, width, height);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class SignalFlowPanel extends ClippedContainer {
         AlignLayout alignLayout = new AlignLayout();
         // Zero gap, so the buses touch the routing block.
         SpreadLayout spreadLayout = new SpreadLayout(0, Layout.density * 0.0f);
-        spreadLayout.add(inputBus);
+        spreadLayout.addChild(inputBus);
         OverlayLayout overlayLayout = new OverlayLayout();
         overlayLayout.frame = inputRouter;
 
@@ -109,50 +109,50 @@ public final class SignalFlowPanel extends ClippedContainer {
         // Sliders are added in pairs split by 10-unit spacers. Reordering these add calls changes
         // which slider ends up in which group.
         SpreadLayout spreadLayout2 = new SpreadLayout(0, Layout.density * 1.0f);
-        spreadLayout2.add(routeOne);
-        spreadLayout2.add(routeTwo);
+        spreadLayout2.addChild(routeOne);
+        spreadLayout2.addChild(routeTwo);
 
         Spacer spacer = new Spacer(navigator);
         spacer.setWidth(Layout.density * 10.0f);
-        spreadLayout2.add(spacer);
-        spreadLayout2.add(routeThree);
-        spreadLayout2.add(routeFour);
+        spreadLayout2.addChild(spacer);
+        spreadLayout2.addChild(routeThree);
+        spreadLayout2.addChild(routeFour);
 
         spacer = new Spacer(navigator);
         spacer.setWidth(Layout.density * 10.0f);
-        spreadLayout2.add(spacer);
-        spreadLayout2.add(routeFive);
-        spreadLayout2.add(routeSix);
+        spreadLayout2.addChild(spacer);
+        spreadLayout2.addChild(routeFive);
+        spreadLayout2.addChild(routeSix);
 
         spacer = new Spacer(navigator);
         spacer.setWidth(Layout.density * 10.0f);
-        spreadLayout2.add(spacer);
-        spreadLayout2.add(routeSeven);
+        spreadLayout2.addChild(spacer);
+        spreadLayout2.addChild(routeSeven);
 
         // A trailing spacer keeps the last slider from touching the options column.
         spacer = new Spacer(navigator);
         spacer.setWidth(Layout.density * 10.0f);
-        spreadLayout2.add(spacer);
+        spreadLayout2.addChild(spacer);
 
         // Vertical column of front/back checkboxes, output label, spacer, then transformer toggle
         // and its label.
         LinearLayout2 linearLayout = new LinearLayout2(0, Layout.density * 1.0f);
 
         SpreadLayout spreadLayout3 = new SpreadLayout(0, Layout.density * 0.0f);
-        spreadLayout3.add(frontLabel);
-        spreadLayout3.add(backLabel);
+        spreadLayout3.addChild(frontLabel);
+        spreadLayout3.addChild(backLabel);
         // Each nested layout is finalized before it is added to its parent.
         spreadLayout3.asLayout();
-        linearLayout.add(spreadLayout3);
-        linearLayout.add(outputLabel);
+        linearLayout.addChild(spreadLayout3);
+        linearLayout.addChild(outputLabel);
 
         spacer = new Spacer(navigator);
         spacer.setHeight(Layout.density * 20.0f);
-        linearLayout.add(spacer);
-        linearLayout.add(transformer);
-        linearLayout.add(transformerLabel);
+        linearLayout.addChild(spacer);
+        linearLayout.addChild(transformer);
+        linearLayout.addChild(transformerLabel);
         linearLayout.asLayout();
-        spreadLayout2.add(linearLayout);
+        spreadLayout2.addChild(linearLayout);
         spreadLayout2.asLayout();
         // The height is fixed after asLayout, so it overrides whatever height the layout computed,
         // e.g. 350 × 2.0 density gives 700 pixels.
@@ -162,8 +162,8 @@ public final class SignalFlowPanel extends ClippedContainer {
         // The router panel is drawn as a frame behind the padded slider block.
         overlayLayout.base = paddingLayout;
         overlayLayout.asLayout();
-        spreadLayout.add(overlayLayout);
-        spreadLayout.add(outputBus);
+        spreadLayout.addChild(overlayLayout);
+        spreadLayout.addChild(outputBus);
         spreadLayout.asLayout();
         alignLayout.child = spreadLayout;
         // Centers the full row within the panel's bounds.

@@ -118,6 +118,6 @@ public final class Soul9kModule extends ClippedContainer {
 	@Override
 	public void showOff() {
 		ScrollableView target = createTarget();
-		target.onBounds(boundsLeft, boundsTop, boundsWidth, boundsHeight);
+		target.onBounds(x, y, width, height);
 	}
 }

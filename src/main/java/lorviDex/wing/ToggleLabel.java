@@ -30,15 +30,15 @@ public final class ToggleLabel extends SimpleContainer {
 
     @Override
     public final void showOff() {
-        createTarget().onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+        createTarget().onBounds(x, y, width, height);
     }
 
     @Override
     public final ScrollableView createTarget() {
         // Mode 2 with no gap is the same spread used for the solo rows in ClockSoloPanel.
         SpreadLayout spreadLayout = new SpreadLayout(2, Layout.density * 0.0f);
-        spreadLayout.add(label);
-        spreadLayout.add(onButton);
+        spreadLayout.addChild(label);
+        spreadLayout.addChild(onButton);
         spreadLayout.asLayout();
         return spreadLayout;
     }

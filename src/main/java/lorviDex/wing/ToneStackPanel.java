@@ -95,7 +95,7 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
    public final void layoutChildren() {
       // A new layout tree is built on every layout pass and then discarded, so nothing in it keeps
       // state between passes.
-      this.createTarget().layout(left, top, right, bottom);
+      this.createTarget().layout(x, y, width, height);
    }
 
    @Override
@@ -104,14 +104,14 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
       // The spacing is written as a density product even when it is zero, so every gap here
       // follows the same pattern.
       SpreadLayout column = new SpreadLayout(0, 0.0F * Layout.density);
-      column.add(this.inPort);
+      column.addChild(this.inPort);
       OverlayLayout body = new OverlayLayout();
       // The backdrop is drawn over the body through the overlay slot and is built fresh on each
       // pass from the current theme.
       body.overlay = new Backdrop(theme);
       PaddingLayout bodyPadding = new PaddingLayout();
       SpreadLayout sections = new SpreadLayout(0, 10.0F * Layout.density);
-      sections.alignment = 0;
+      sections.crossAlign = 0;
       LinearLayout2 controlRow = new LinearLayout2(0, 1.0F * Layout.density);
       OverlayLayout inputGroup = new OverlayLayout();
       // The level panel sits in the overlay slot above the padded controls of this group; the
@@ -119,9 +119,9 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
       inputGroup.overlay = this.inLevel;
       PaddingLayout inputPadding = new PaddingLayout();
       SpreadLayout inputControls = new SpreadLayout(0, 1.0F * Layout.density);
-      inputControls.add(this.lowSlopeKnob);
-      inputControls.add(this.midSlopeKnob);
-      inputControls.add(this.autoReleaseSwitch);
+      inputControls.addChild(this.lowSlopeKnob);
+      inputControls.addChild(this.midSlopeKnob);
+      inputControls.addChild(this.autoReleaseSwitch);
       // Each nested layout is finished with asLayout before it is handed to its parent, so inner
       // groups are always built before the groups that hold them.
       inputControls.asLayout();
@@ -129,44 +129,44 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
       inputPadding.asLayout();
       inputGroup.base = inputPadding;
       inputGroup.asLayout();
-      controlRow.add(inputGroup);
+      controlRow.addChild(inputGroup);
       OverlayLayout gainGroup = new OverlayLayout();
       gainGroup.overlay = this.gainLevel;
       PaddingLayout gainPadding = new PaddingLayout();
       SpreadLayout gainControls = new SpreadLayout(0, 1.0F * Layout.density);
-      gainControls.add(this.hardLowKnob);
-      gainControls.add(this.hardHighKnob);
-      gainControls.add(this.hardSlopeSwitch);
+      gainControls.addChild(this.hardLowKnob);
+      gainControls.addChild(this.hardHighKnob);
+      gainControls.addChild(this.hardSlopeSwitch);
       gainControls.asLayout();
       gainPadding.child = gainControls;
       gainPadding.asLayout();
       gainGroup.base = gainPadding;
       gainGroup.asLayout();
-      controlRow.add(gainGroup);
+      controlRow.addChild(gainGroup);
       OverlayLayout sbcGroup = new OverlayLayout();
       sbcGroup.overlay = this.levelMeter;
       PaddingLayout sbcPadding = new PaddingLayout();
       SpreadLayout sbcControls = new SpreadLayout(0, 1.0F * Layout.density);
-      sbcControls.add(this.sbcKnobA);
-      sbcControls.add(this.sbcKnobB);
+      sbcControls.addChild(this.sbcKnobA);
+      sbcControls.addChild(this.sbcKnobB);
       // The switch and the depth knob share one row, so the group stacks only three entries, the
       // same count as the other two groups.
       LinearLayout2 sbcRow = new LinearLayout2(0, 1.0F * Layout.density);
-      sbcRow.add(this.sbcSwitch);
-      sbcRow.add(this.sbcDepthKnob);
+      sbcRow.addChild(this.sbcSwitch);
+      sbcRow.addChild(this.sbcDepthKnob);
       sbcRow.asLayout();
-      sbcControls.add(sbcRow);
+      sbcControls.addChild(sbcRow);
       sbcControls.asLayout();
       sbcPadding.child = sbcControls;
       sbcPadding.asLayout();
       sbcGroup.base = sbcPadding;
       sbcGroup.asLayout();
-      controlRow.add(sbcGroup);
+      controlRow.addChild(sbcGroup);
       controlRow.asLayout();
-      sections.add(controlRow);
+      sections.addChild(controlRow);
       // The label sits to the left of the five strips with no gap between them.
       LinearLayout2 bandsRow = new LinearLayout2(0, 0.0F * Layout.density);
-      bandsRow.add(this.bandsSelector);
+      bandsRow.addChild(this.bandsSelector);
       SpreadLayout bandStrips = new SpreadLayout(0, 1.0F * Layout.density);
       bandStrips.add(this.bandStrip1);
       bandStrips.add(this.bandStrip2);
@@ -174,18 +174,18 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
       bandStrips.add(this.bandStrip4);
       bandStrips.add(this.bandStrip5);
       bandStrips.asLayout();
-      bandsRow.add(bandStrips);
+      bandsRow.addChild(bandStrips);
       bandsRow.asLayout();
-      sections.add(bandsRow);
+      sections.addChild(bandsRow);
       sections.asLayout();
       bodyPadding.child = sections;
       bodyPadding.asLayout();
       body.base = bodyPadding;
       body.asLayout();
-      column.add(body);
+      column.addChild(body);
       // The outPort must be added after the body so that it ends up last in the column, with
       // inPort first.
-      column.add(this.outPort);
+      column.addChild(this.outPort);
       column.asLayout();
       root.child = column;
       root.asLayout();

@@ -48,7 +48,7 @@ public final class WaveDesignerPanel extends ClippedContainer {
 
     @Override
     public final void showOff() {
-        createTarget().onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+        createTarget().onBounds(x, y, width, height);
     }
 
     @Override

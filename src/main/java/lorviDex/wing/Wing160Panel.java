@@ -55,7 +55,7 @@ public final class Wing160Panel extends ClippedContainer {
 
 	@Override
 	public final void showOff() {
-		createTarget().onBounds(left, top, width, height);
+		createTarget().onBounds(x, y, width, height);
 	}
 
 	@Override

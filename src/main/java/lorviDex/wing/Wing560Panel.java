@@ -195,7 +195,7 @@ public final class Wing560Panel extends ClippedContainer {
 
 	@Override
 	public final void showOff() {
-		createTarget().onBounds(left, top, width, height);
+		createTarget().onBounds(x, y, width, height);
 	}
 
 	@Override

@@ -52,22 +52,22 @@ public final class Wing76Panel extends ClippedContainer {
 		ledTopOverlay = new RingRangeControl(navigator);
 		// The overlay is the off child of its choice group, so it is not added to this container
 		// directly.
-		ledTopOverlay.setRangeText("56,56,56", "0,0,0");
+		ledTopOverlay.setColors("56,56,56", "0,0,0");
 		ledTop.setOffChild(ledTopOverlay);
 		ledUpper = new ChoiceGroup(navigator);
 		addChild(ledUpper);
 		ledUpperOverlay = new RingRangeControl(navigator);
-		ledUpperOverlay.setRangeText("56,56,56", "0,0,0");
+		ledUpperOverlay.setColors("56,56,56", "0,0,0");
 		ledUpper.setOffChild(ledUpperOverlay);
 		ledMiddle = new ChoiceGroup(navigator);
 		addChild(ledMiddle);
 		ledMiddleOverlay = new RingRangeControl(navigator);
-		ledMiddleOverlay.setRangeText("56,56,56", "0,0,0");
+		ledMiddleOverlay.setColors("56,56,56", "0,0,0");
 		ledMiddle.setOffChild(ledMiddleOverlay);
 		ledLower = new ChoiceGroup(navigator);
 		addChild(ledLower);
 		ledLowerOverlay = new RingRangeControl(navigator);
-		ledLowerOverlay.setRangeText("56,56,56", "0,0,0");
+		ledLowerOverlay.setColors("56,56,56", "0,0,0");
 		ledLower.setOffChild(ledLowerOverlay);
 		ledBottom = new ChoiceGroup(navigator);
 		addChild(ledBottom);
@@ -96,7 +96,7 @@ public final class Wing76Panel extends ClippedContainer {
 	@Override
 	public final void showOff() {
 		// Layout is rebuilt on every showOff and sized to this panel's current bounds.
-		createTarget().onBounds(left, top, width, height);
+		createTarget().onBounds(x, y, width, height);
 	}
 
 	@Override

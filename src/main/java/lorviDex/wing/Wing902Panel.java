@@ -85,7 +85,7 @@ public final class Wing902Panel extends ClippedContainer {
 
 	@Override
 	public final void showOff() {
-		createTarget().onBounds(left, top, width, height);
+		createTarget().onBounds(x, y, width, height);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public final class WingBypassPanel extends DelegatingWidget {
 
 	@Override
 	public final void showOff() {
-		createTarget().onBounds(left, top, width, height);
+		createTarget().onBounds(x, y, width, height);
 	}
 
 	@Override

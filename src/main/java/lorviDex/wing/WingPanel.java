@@ -157,7 +157,7 @@ public final class WingPanel extends ClippedContainer {
    @Override
    public final void layoutChildren() {
       // The layout tree is rebuilt on each pass from the same child widgets.
-      this.createTarget().layout(left, top, right, bottom);
+      this.createTarget().layout(x, y, width, height);
    }
 
    @Override
@@ -179,38 +179,38 @@ public final class WingPanel extends ClippedContainer {
       decoration.addDecoration(this.wingToggle, 0.425F, 0.54F, 0.07F, 0.14F);
       // Sixteen LEDs with no gap between them; each gets an equal share of the 0.465-wide strip.
       SpreadLayout ledLayout = new SpreadLayout(2, 0.0F * Layout.density);
-      ledLayout.alignment = 1;
-      ledLayout.add(this.ledIndicator1);
-      ledLayout.add(this.ledIndicator2);
-      ledLayout.add(this.ledIndicator3);
-      ledLayout.add(this.ledIndicator4);
-      ledLayout.add(this.ledIndicator5);
-      ledLayout.add(this.ledIndicator6);
-      ledLayout.add(this.ledIndicator7);
-      ledLayout.add(this.ledIndicator8);
-      ledLayout.add(this.ledIndicator9);
-      ledLayout.add(this.ledIndicator10);
-      ledLayout.add(this.ledIndicator11);
-      ledLayout.add(this.ledIndicator12);
-      ledLayout.add(this.ledIndicator13);
-      ledLayout.add(this.ledIndicator14);
-      ledLayout.add(this.ledIndicator15);
-      ledLayout.add(this.ledIndicator16);
+      ledLayout.crossAlign = 1;
+      ledLayout.addChild(this.ledIndicator1);
+      ledLayout.addChild(this.ledIndicator2);
+      ledLayout.addChild(this.ledIndicator3);
+      ledLayout.addChild(this.ledIndicator4);
+      ledLayout.addChild(this.ledIndicator5);
+      ledLayout.addChild(this.ledIndicator6);
+      ledLayout.addChild(this.ledIndicator7);
+      ledLayout.addChild(this.ledIndicator8);
+      ledLayout.addChild(this.ledIndicator9);
+      ledLayout.addChild(this.ledIndicator10);
+      ledLayout.addChild(this.ledIndicator11);
+      ledLayout.addChild(this.ledIndicator12);
+      ledLayout.addChild(this.ledIndicator13);
+      ledLayout.addChild(this.ledIndicator14);
+      ledLayout.addChild(this.ledIndicator15);
+      ledLayout.addChild(this.ledIndicator16);
       ledLayout.asLayout();
       // The threshold group lays out this spread through mainMeter instead of its own child list,
       // so the order of the adds sets the on-screen order.
       this.ledRow.mainMeter = ledLayout;
       decoration.addDecoration(this.ledRow, 0.038F, 0.143F, 0.465F, 0.06F);
       SpreadLayout bottomLedLayout = new SpreadLayout(2, 0.0F * Layout.density);
-      bottomLedLayout.alignment = 1;
-      bottomLedLayout.add(this.bottomLedIndicator1);
-      bottomLedLayout.add(this.bottomLedIndicator2);
-      bottomLedLayout.add(this.bottomLedIndicator3);
-      bottomLedLayout.add(this.bottomLedIndicator4);
-      bottomLedLayout.add(this.bottomLedIndicator5);
-      bottomLedLayout.add(this.bottomLedIndicator6);
-      bottomLedLayout.add(this.bottomLedIndicator7);
-      bottomLedLayout.add(this.bottomLedIndicator8);
+      bottomLedLayout.crossAlign = 1;
+      bottomLedLayout.addChild(this.bottomLedIndicator1);
+      bottomLedLayout.addChild(this.bottomLedIndicator2);
+      bottomLedLayout.addChild(this.bottomLedIndicator3);
+      bottomLedLayout.addChild(this.bottomLedIndicator4);
+      bottomLedLayout.addChild(this.bottomLedIndicator5);
+      bottomLedLayout.addChild(this.bottomLedIndicator6);
+      bottomLedLayout.addChild(this.bottomLedIndicator7);
+      bottomLedLayout.addChild(this.bottomLedIndicator8);
       bottomLedLayout.asLayout();
       // Adding an indicator to wingLedBar is not enough to show it; it must also be added to
       // bottomLedLayout here.

@@ -88,7 +88,7 @@ public final class WingSoulPanel extends ClippedContainer {
     @Override
     public final void showOff() {
         // Layout is rebuilt from scratch on every showOff and fitted to the current bounds.
-        createTarget().onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+        createTarget().onBounds(x, y, width, height);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class WingWarmPanel extends ClippedContainer {
     @Override
     public final void showOff() {
         // Layout is rebuilt on every showOff and fitted to the current bounds.
-        createTarget().onBounds(boundsX, boundsY, boundsWidth, boundsHeight);
+        createTarget().onBounds(x, y, width, height);
     }
 
     @Override

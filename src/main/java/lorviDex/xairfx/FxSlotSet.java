@@ -40,7 +40,7 @@ public final class FxSlotSet extends ModuleRegistry<FxSlot> {
       ChannelState state = new ChannelState(index, this);
       state.values = this.levels;
       state.count = index * 10;
-      // Only channels with a patch are listed as sources.
+      // Only channels with an insert are listed as sources.
       Channel[] channels = mixer.filterChannels(channel -> hasPatch(channel));
       KeyedValue[] labels = new KeyedValue[channels.length + 1];
       // Entry 0 is always Off with value 0; channels follow with one-based values, so channel
@@ -49,7 +49,7 @@ public final class FxSlotSet extends ModuleRegistry<FxSlot> {
 
       for (int i = 1; i <= channels.length; i++) {
          Channel channel = channels[i - 1];
-         labels[i] = KeyedValue.of(channel.toString(), channel.address.index + 1);
+         labels[i] = KeyedValue.of(channel.toString(), channel.slot.index + 1);
       }
 
       state.labels = labels;
@@ -63,6 +63,6 @@ public final class FxSlotSet extends ModuleRegistry<FxSlot> {
    }
 
    private static boolean hasPatch(Channel channel) {
-      return channel.patch != null;
+      return channel.insert != null;
    }
 }

@@ -127,6 +127,6 @@ public final class ButtonMapping extends AbstractMapping {
         root.addChild(noteLayout.asLayout());
 
         // Only the root is given bounds; nested layouts take their share from it.
-        root.asLayout().onBounds(left, top, width, height);
+        root.asLayout().onBounds(x, y, width, height);
     }
 }

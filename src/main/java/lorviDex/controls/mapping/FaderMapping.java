@@ -101,6 +101,6 @@ public final class FaderMapping extends AbstractMapping {
 
         root.addChild(noteLayout.asLayout());
 
-        root.asLayout().onBounds(left, top, width, height);
+        root.asLayout().onBounds(x, y, width, height);
     }
 }

@@ -204,6 +204,6 @@ public final class IncrementMapping extends AbstractMapping implements ChangeLis
                 incOutput);
         root.addChild(noteLayout.asLayout());
 
-        root.asLayout().onBounds(left, top, width, height);
+        root.asLayout().onBounds(x, y, width, height);
     }
 }

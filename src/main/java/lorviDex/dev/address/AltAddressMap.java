@@ -19,9 +19,9 @@ public final class AltAddressMap extends BaseAddressMap {
 
     @Override
     protected final int baseOffset() {
-        return this.mixerModel.groups.value + (this.mixerModel.groupType.value << 1)
-                + this.mixerModel.mixes.value + (this.mixerModel.mixType.value << 1)
-                + (this.mixerModel.mains.value << 1) + (this.mixerModel.mainType.value << 1);
+        return this.mixerModel.groups.count + (this.mixerModel.groupType.count << 1)
+                + this.mixerModel.mixes.count + (this.mixerModel.mixType.count << 1)
+                + (this.mixerModel.mains.count << 1) + (this.mixerModel.mainType.count << 1);
     }
 
     @Override

@@ -8,19 +8,19 @@ import lorviDex.ed.MixerModelBase;
 public class AuxAddressMap extends LegacyAddressMap {
     public AuxAddressMap(final MixerModelBase mixerModel) {
         super(mixerModel);
-        final int offset =  mixerModel.groups.value + (mixerModel.groupType.value << 1) + mixerModel.mixes.value + (mixerModel.mixType.value << 1);
+        final int offset =  mixerModel.groups.count + (mixerModel.groupType.count << 1) + mixerModel.mixes.count + (mixerModel.mixType.count << 1);
         // 21 times offset, plus 40 per mainType, plus doubled mains and mainType. Example: offset
         // 10, mains 1, mainType 1 gives 210 + 40 + 2 + 2 = 254.
         this.base       = offset
                           + (20 * offset)
-                          + (20 * (mixerModel.mainType.value << 1))
-                          + (mixerModel.mains.value << 1)
-                          + (mixerModel.mainType.value << 1);
+                          + (20 * (mixerModel.mainType.count << 1))
+                          + (mixerModel.mains.count << 1)
+                          + (mixerModel.mainType.count << 1);
     }
 
     @Override
     protected int baseOffset() {
-        return mixerModel.groups.value + (mixerModel.groupType.value << 1) + mixerModel.mixes.value + (mixerModel.mixType.value << 1) + (mixerModel.mainType.value << 1);
+        return mixerModel.groups.count + (mixerModel.groupType.count << 1) + mixerModel.mixes.count + (mixerModel.mixType.count << 1) + (mixerModel.mainType.count << 1);
     }
 
     @Override

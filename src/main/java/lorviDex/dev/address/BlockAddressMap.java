@@ -51,7 +51,7 @@ public final class BlockAddressMap implements AddressMap {
     public final int quinaryPairAddress(int channelIndex, int sendIndex) {
         return (sendIndex == 0)
             ? channelIndex + blockOffset + 0x1630
-            : mixerModel.inputs.value + 0x1630 + mixerModel.aux.value + channelIndex + blockOffset + 0x0002;
+            : mixerModel.inputs.count + 0x1630 + mixerModel.aux.count + channelIndex + blockOffset + 0x0002;
     }
 
     @Override
@@ -76,29 +76,29 @@ public final class BlockAddressMap implements AddressMap {
         final int secondaryOffset = secondaryBase + blockBase;
         final int primaryOffset   = primaryBase + blockBase;
         // Mono fx sends come after mono groups and doubled stereo groups in the primary block.
-        int offset1 = primaryOffset + mixerModel.groups.value + (mixerModel.groupType.value << 1);
-        final int offset2 = offset1 + mixerModel.fxSends.value + mixerModel.mixes.value;
+        int offset1 = primaryOffset + mixerModel.groups.count + (mixerModel.groupType.count << 1);
+        final int offset2 = offset1 + mixerModel.fxSends.count + mixerModel.mixes.count;
 
         // Order of ranges: mono fx, stereo fx, mono groups, stereo groups, mono mixes, stereo
         // mixes. Stereo ranges step by two.
-        if (sendIndex < mixerModel.fxSends.value) return offset1 + sendIndex;
+        if (sendIndex < mixerModel.fxSends.count) return offset1 + sendIndex;
 
-        int localIndex = sendIndex - mixerModel.fxSends.value;
+        int localIndex = sendIndex - mixerModel.fxSends.count;
 
-        if (localIndex < mixerModel.fxSendType.value) return offset2 + (localIndex << 1);
+        if (localIndex < mixerModel.fxSendType.count) return offset2 + (localIndex << 1);
 
-        offset1 = localIndex - mixerModel.fxSendType.value;
-        if (offset1 < mixerModel.groups.value) return secondaryOffset + offset1;
+        offset1 = localIndex - mixerModel.fxSendType.count;
+        if (offset1 < mixerModel.groups.count) return secondaryOffset + offset1;
 
-        localIndex = offset1 - mixerModel.groups.value;
-        if (localIndex < mixerModel.groupType.value) return (secondaryOffset + mixerModel.groups.value) + (localIndex << 1);
+        localIndex = offset1 - mixerModel.groups.count;
+        if (localIndex < mixerModel.groupType.count) return (secondaryOffset + mixerModel.groups.count) + (localIndex << 1);
 
-        offset1 = localIndex - mixerModel.groupType.value;
+        offset1 = localIndex - mixerModel.groupType.count;
         // Mono mixes resolve to just before offset2, right after the fx sends.
-        if (offset1 < mixerModel.mixes.value) return (offset2 - mixerModel.mixes.value) + offset1;
+        if (offset1 < mixerModel.mixes.count) return (offset2 - mixerModel.mixes.count) + offset1;
 
-        localIndex = offset1 - mixerModel.mixes.value;
-        if (localIndex < mixerModel.mixType.value) return offset2 + (mixerModel.fxSendType.value << 1) + (localIndex << 1);
+        localIndex = offset1 - mixerModel.mixes.count;
+        if (localIndex < mixerModel.mixType.count) return offset2 + (mixerModel.fxSendType.count << 1) + (localIndex << 1);
 
         // 0xFFFFFFFF is -1 as an int, returned for sends past every section.
         return 0xFFFFFFFF;

@@ -12,10 +12,10 @@ public class ExtendedAddressMap extends BaseAddressMap {
 
     public ExtendedAddressMap(final MixerModelBase mixerModel) {
         super(mixerModel);
-        this.accumulatedGroups = mixerModel.groups.value + (mixerModel.groupType.value << 1);
-        this.accumulatedMixes  = this.accumulatedGroups + mixerModel.mixes.value + (mixerModel.mixType.value << 1); // Groups + Mix Channels + Mix Types
+        this.accumulatedGroups = mixerModel.groups.count + (mixerModel.groupType.count << 1);
+        this.accumulatedMixes  = this.accumulatedGroups + mixerModel.mixes.count + (mixerModel.mixType.count << 1); // Groups + Mix Channels + Mix Types
         // Doubled mains and mainType, plus 2.
-        this.accumulatedMains  = (mixerModel.mains.value << 1) + (mixerModel.mainType.value << 1) + 2;
+        this.accumulatedMains  = (mixerModel.mains.count << 1) + (mixerModel.mainType.count << 1) + 2;
     }
 
     @Override
@@ -74,22 +74,22 @@ public class ExtendedAddressMap extends BaseAddressMap {
 
         // Ranges in order: mono mixes, stereo mixes, mono matrices, stereo matrices. Stereo
         // entries step by two; anything past them returns -1.
-        if (channelIndex < this.mixerModel.mixes.value) {
+        if (channelIndex < this.mixerModel.mixes.count) {
             firstBaseAdj  = base;
             secondBaseAdj = this.accumulatedGroups; // Groups
         }
-        else if ((local = channelIndex - this.mixerModel.mixes.value) < this.mixerModel.mixType.value) {
+        else if ((local = channelIndex - this.mixerModel.mixes.count) < this.mixerModel.mixType.count) {
             // Stereo mixes follow the mono mixes, two slots apart.
-            return this.mixerModel.mixes.value + baseOffset + base + this.accumulatedGroups + (local << 1);
+            return this.mixerModel.mixes.count + baseOffset + base + this.accumulatedGroups + (local << 1);
         }
         else {
-            local = local - this.mixerModel.mixType.value;
-            if (local < this.mixerModel.matrices.value) { // Matrices
+            local = local - this.mixerModel.mixType.count;
+            if (local < this.mixerModel.matrices.count) { // Matrices
                 firstBaseAdj  = base2;
                 secondBaseAdj = this.accumulatedMixes; // Mixes
             }
-            else if ((local = local - this.mixerModel.matrices.value) < this.mixerModel.matrixType.value) {
-                return this.mixerModel.matrices.value + baseOffset + base2 + this.accumulatedMixes + (local << 1);
+            else if ((local = local - this.mixerModel.matrices.count) < this.mixerModel.matrixType.count) {
+                return this.mixerModel.matrices.count + baseOffset + base2 + this.accumulatedMixes + (local << 1);
             }
             else {
                 return -1;

@@ -10,12 +10,12 @@ public class LegacyAddressMap extends BaseAddressMap {
 
     public LegacyAddressMap(final MixerModelBase mixerModel) {
         super(mixerModel);
-        final int value = mixerModel.groups.value + (mixerModel.groupType.value << 1);
+        final int value = mixerModel.groups.count + (mixerModel.groupType.count << 1);
         // 21 times the group count, plus doubled mains and mainType.
         this.base = value
                     + (20 * value)
-                    + (mixerModel.mains.value << 1)
-                    + (mixerModel.mainType.value << 1);
+                    + (mixerModel.mains.count << 1)
+                    + (mixerModel.mainType.count << 1);
     }
 
     @Override
@@ -27,25 +27,25 @@ public class LegacyAddressMap extends BaseAddressMap {
 
     @Override
     protected int baseOffset() {
-        return this.mixerModel.groups.value + (this.mixerModel.groupType.value << 1);
+        return this.mixerModel.groups.count + (this.mixerModel.groupType.count << 1);
     }
 
     @Override
     public int secondaryPairAddress(final int channelIndex, final int sendIndex) {
         // When scaled, doubles the channel and also skips the mono mixes.
-        final int index = this.isScaled() ? (channelIndex << 1) + this.mixerModel.mixes.value : channelIndex;
+        final int index = this.isScaled() ? (channelIndex << 1) + this.mixerModel.mixes.count : channelIndex;
         return legacyAddress(index, sendIndex, 0x193E);
     }
 
     @Override
     public int tertiaryPairAddress(final int channelIndex, final int sendIndex) {
-        final int index = this.isScaled() ? (channelIndex << 1) + this.mixerModel.mixes.value : channelIndex;
+        final int index = this.isScaled() ? (channelIndex << 1) + this.mixerModel.mixes.count : channelIndex;
         return legacyAddress(index, sendIndex, 0x1C5E);
     }
 
     @Override
     public int quaternaryPairAddress(final int channelIndex, final int sendIndex) {
-        final int index = this.isScaled() ? (channelIndex << 1) + this.mixerModel.mixes.value : channelIndex;
+        final int index = this.isScaled() ? (channelIndex << 1) + this.mixerModel.mixes.count : channelIndex;
         return legacyAddress(index, sendIndex, 0x1DEE);
     }
 
@@ -54,10 +54,10 @@ public class LegacyAddressMap extends BaseAddressMap {
 
         // Mono matrices come first; stereo matrices follow them two slots apart. Anything past
         // both returns -1.
-        if (sendIndex < mixerModel.matrices.value) return baseOffset + offset + sendIndex;
+        if (sendIndex < mixerModel.matrices.count) return baseOffset + offset + sendIndex;
 
-        final int local1 = sendIndex - mixerModel.matrices.value;
-        return local1 < mixerModel.matrixType.value ? (mixerModel.matrices.value + baseOffset + offset) + (local1 << 1) : 0xFFFFFFFF;
+        final int local1 = sendIndex - mixerModel.matrices.count;
+        return local1 < mixerModel.matrixType.count ? (mixerModel.matrices.count + baseOffset + offset) + (local1 << 1) : 0xFFFFFFFF;
     }
 
     @Override

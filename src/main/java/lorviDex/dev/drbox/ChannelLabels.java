@@ -75,7 +75,7 @@ public final class ChannelLabels {
      */
     private static int mainChannelNumber(final GldSettings settings, final int index) {
         int out = !settings.stereo ? index + 1 : index;
-        out += settings.mainType.value << 1;
+        out += settings.mainType.count << 1;
         return out;
     }
 
@@ -98,7 +98,7 @@ public final class ChannelLabels {
     private static String mixLabel(final MixerModelBase mb, final String prefix, final int index, boolean leftSide) {
         // Left side doubles the index and skips the groups. Example: groups 4, index 3 gives 6 + 4
         // = 10, printed "11"; the other side prints index plus one.
-        int out = leftSide ? (index << 1) + mb.groups.value : index;
+        int out = leftSide ? (index << 1) + mb.groups.count : index;
         return buildLabel(prefix, "Mix Channel ", out, " - Intermediate");
     }
 
@@ -116,11 +116,11 @@ public final class ChannelLabels {
 
     private static String groupMixLabel(final MixerModelBase mb, final String prefix, final int index, boolean leftSide) {
         // Mix channels come after mono groups and stereo groups, which take two slots each.
-        int out = mb.groups.value + (mb.groupType.value << 1);
+        int out = mb.groups.count + (mb.groupType.count << 1);
         if (leftSide) {
             out += (index << 1);
             // Only the left side also skips the mono mixes.
-            out += mb.mixes.value;
+            out += mb.mixes.count;
         }
         else {
             out += index;
@@ -143,14 +143,14 @@ public final class ChannelLabels {
 
     private static String settingsMixLabel(final MixerModelBase mb, final String prefix, final int index, boolean leftSide) {
         // Skips groups and mixes; each stereo type counts as two channels.
-        int out = mb.groups.value + (mb.groupType.value << 1) + mb.mixes.value + (mb.mixType.value << 1);
+        int out = mb.groups.count + (mb.groupType.count << 1) + mb.mixes.count + (mb.mixType.count << 1);
         if (leftSide) {
             out += (index << 1);
         }
         else {
             out += index;
             // Only the right side skips the stereo mains.
-            out += mb.mainType.value << 1;
+            out += mb.mainType.count << 1;
         }
         return buildLabel(prefix, "Mix Channel ", out, " - Intermediate");
     }
@@ -169,11 +169,11 @@ public final class ChannelLabels {
 
     private static String allMixLabel(final MixerModelBase mb, final String prefix, final int index, boolean leftSide) {
         // Skips every group, mix and main section; mains are doubled as well as mainType.
-        int out = mb.groups.value + (mb.groupType.value << 1) + mb.mixes.value + (mb.mixType.value << 1) + (mb.mains.value << 1) + (mb.mainType.value << 1);
+        int out = mb.groups.count + (mb.groupType.count << 1) + mb.mixes.count + (mb.mixType.count << 1) + (mb.mains.count << 1) + (mb.mainType.count << 1);
         if (leftSide) {
             out += (index << 1);
             // Only the left side skips the mono matrices.
-            out += mb.matrices.value;
+            out += mb.matrices.count;
         }
         else {
             out += index;

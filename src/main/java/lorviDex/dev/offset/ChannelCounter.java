@@ -36,7 +36,7 @@ public abstract class ChannelCounter implements OffsetValue {
 
         @Override
         public final int getOffset() {
-            return this.channelSet.inputs.value;
+            return this.channelSet.inputs.count;
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class ChannelCounter implements OffsetValue {
 
         @Override
         public final int getOffset() {
-            return this.channelSet.inputs.value + this.channelSet.aux.value;
+            return this.channelSet.inputs.count + this.channelSet.aux.count;
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class ChannelCounter implements OffsetValue {
 
         @Override
         public final int getOffset() {
-            return this.channelSet.inputs.value + this.channelSet.aux.value + this.channelSet.groups.value;
+            return this.channelSet.inputs.count + this.channelSet.aux.count + this.channelSet.groups.count;
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class ChannelCounter implements OffsetValue {
         @Override
         public final int getOffset() {
             // Counts groupType once, not doubled as in the address maps.
-            return this.channelSet.inputs.value + this.channelSet.aux.value + this.channelSet.groups.value + this.channelSet.groupType.value;
+            return this.channelSet.inputs.count + this.channelSet.aux.count + this.channelSet.groups.count + this.channelSet.groupType.count;
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class ChannelCounter implements OffsetValue {
         @Override
         public final int getOffset() {
             // Example: inputs 48, aux 8, groups 4, groupType 2, mixes 6 gives 68.
-            return this.channelSet.inputs.value + this.channelSet.aux.value + this.channelSet.groups.value + this.channelSet.groupType.value + this.channelSet.mixes.value;
+            return this.channelSet.inputs.count + this.channelSet.aux.count + this.channelSet.groups.count + this.channelSet.groupType.count + this.channelSet.mixes.count;
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class ChannelCounter implements OffsetValue {
 
         @Override
         public final int getOffset() {
-            return this.channelSet.inputs.value + this.channelSet.aux.value + this.channelSet.groups.value + this.channelSet.groupType.value + this.channelSet.mixes.value + this.channelSet.mixType.value;
+            return this.channelSet.inputs.count + this.channelSet.aux.count + this.channelSet.groups.count + this.channelSet.groupType.count + this.channelSet.mixes.count + this.channelSet.mixType.count;
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class ChannelCounter implements OffsetValue {
 
         @Override
         public final int getOffset() {
-            return this.channelSet.inputs.value + this.channelSet.aux.value + this.channelSet.groups.value + this.channelSet.groupType.value + this.channelSet.mixes.value + this.channelSet.mixType.value + this.channelSet.matrices.value;
+            return this.channelSet.inputs.count + this.channelSet.aux.count + this.channelSet.groups.count + this.channelSet.groupType.count + this.channelSet.mixes.count + this.channelSet.mixType.count + this.channelSet.matrices.count;
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class ChannelCounter implements OffsetValue {
 
         @Override
         public final int getOffset() {
-            return this.channelSet.inputs.value + this.channelSet.aux.value + this.channelSet.groups.value + this.channelSet.groupType.value + this.channelSet.mixes.value + this.channelSet.mixType.value + this.channelSet.matrices.value + this.channelSet.matrixType.value;
+            return this.channelSet.inputs.count + this.channelSet.aux.count + this.channelSet.groups.count + this.channelSet.groupType.count + this.channelSet.mixes.count + this.channelSet.mixType.count + this.channelSet.matrices.count + this.channelSet.matrixType.count;
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class ChannelCounter implements OffsetValue {
 
         @Override
         public final int getOffset() {
-            return this.channelSet.inputs.value + this.channelSet.aux.value + this.channelSet.groups.value + this.channelSet.groupType.value + this.channelSet.mixes.value + this.channelSet.mixType.value + this.channelSet.matrices.value + this.channelSet.matrixType.value + this.channelSet.mains.value;
+            return this.channelSet.inputs.count + this.channelSet.aux.count + this.channelSet.groups.count + this.channelSet.groupType.count + this.channelSet.mixes.count + this.channelSet.mixType.count + this.channelSet.matrices.count + this.channelSet.matrixType.count + this.channelSet.mains.count;
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class ChannelCounter implements OffsetValue {
         @Override
         public final int getOffset() {
             // Sum over all ten sections: the total channel count before whatever follows.
-            return this.channelSet.inputs.value + this.channelSet.aux.value + this.channelSet.groups.value + this.channelSet.groupType.value + this.channelSet.mixes.value + this.channelSet.mixType.value + this.channelSet.matrices.value + this.channelSet.matrixType.value + this.channelSet.mains.value + this.channelSet.mainType.value;
+            return this.channelSet.inputs.count + this.channelSet.aux.count + this.channelSet.groups.count + this.channelSet.groupType.count + this.channelSet.mixes.count + this.channelSet.mixType.count + this.channelSet.matrices.count + this.channelSet.matrixType.count + this.channelSet.mains.count + this.channelSet.mainType.count;
         }
     }
 }

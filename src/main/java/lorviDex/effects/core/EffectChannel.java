@@ -53,8 +53,8 @@ public final class EffectChannel extends EffectBase {
     }
 
     // Initialize outputs/buffers
-    bufferIn = mixer.connector.createProperty(null, 0);
-    bufferOut = mixer.connector.createProperty(null, 0);
+    bufferIn = mixer.connector.createInteger(null, 0);
+    bufferOut = mixer.connector.createInteger(null, 0);
 
     // bufferIn and bufferOut are registered together under one address, for example "26/8/1".
     registry.register(new CompositeSetting(registry, "26/8/" + index, bufferIn, bufferOut));

@@ -28,7 +28,7 @@ public final class FxTypeParam extends BaseProperty {
     }
     // If there is no preset service, or no preset matches the id, the change is dropped and
     // nothing is stored.
-    EffectPresets service = this.config.builder.find(EffectPresets.class);
+    EffectPresets service = this.config.builder.get(EffectPresets.class);
     if (service == null) {
       return;
     }
@@ -44,8 +44,8 @@ public final class FxTypeParam extends BaseProperty {
     if (match == null) {
       return;
     }
-    int slotIndex = match.getSlotIndex();
-    AbstractChannel channel = service.context.getActiveChannel();
+    int slotIndex = match.getIndex();
+    AbstractChannel channel = service.context.getHost();
     // When connected, the id is stored locally on the matching slot, looked up through the meter
     // source.
     if (channel.isConnected()) {
@@ -56,13 +56,13 @@ public final class FxTypeParam extends BaseProperty {
     } else {
       // otherwise the change is sent as a settings packet
       DeviceParamStore paramStore = (DeviceParamStore) channel.getChannel();
-      DspSettings packet = paramStore.protocolSession.createPacket();
+      DspSettings packet = paramStore.protocolSession.getStream();
       paramStore.setStream(packet);
       packet.inputLevel = 17;
       packet.outputLevel = 9;
       packet.sourceChannel = groupIndex;
       packet.amount = slotIndex;
-      byte[] data = packet.build().toBytes();
+      byte[] data = packet.toBuffer().toByteArray();
       channel.send(data);
     }
   }

@@ -66,7 +66,7 @@ public final class DelayChannel extends SimpleContainer implements IndexChangeLi
     @Override
     public final void onIndexChanged(int dept) {
         DelayPanel panel = new DelayPanel(navigator);
-        panel.computeHeight(this.channelItem.delayTime);
+        panel.bindProperty(this.channelItem.delayTime);
         panel.attachRows();
     }
 

@@ -177,7 +177,7 @@ public final class DelayValueControl extends CheckableLabel implements ChangeLis
     private void onChanged() {
         Property<Float> property = source;
         if (property == null) return;
-        Window2 me = navigator.host.window;
+        Window2 me = navigator.host.game;
         BaseConverter map = quantizer;
         String displayValue = map.formatNumber(map.toPosition(property.getValue()));
         Popup popup = me.lookupResource(title, displayValue, displayText, "Ok");

@@ -20,7 +20,7 @@ public final class NamedTextControl extends TextInputControl {
      * Checks the text currently shown, not text still being typed.
      */
     public final boolean onChanged() {
-        return Ipv4Validator.isValidAddress(label.getText());
+        return Ipv4Validator.isIpv4(label.getText());
     }
 
     public final String getText() {

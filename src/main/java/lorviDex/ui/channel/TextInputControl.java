@@ -54,7 +54,7 @@ public class TextInputControl extends CheckableLabel
         // No long-press listener is given, so only taps open the dialog.
         this.touchHandler = new TapHandler(this, this, null);
         this.title = title;
-        this.dialogFactory = nav.host.window;
+        this.dialogFactory = nav.host.game;
     }
 
     public final void addValidator(InputValidator validator) {

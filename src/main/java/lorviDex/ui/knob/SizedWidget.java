@@ -122,9 +122,9 @@ public abstract class SizedWidget extends ValueWidget {
      * @return {@code false} if the widget is invisible (in which case nothing was drawn),
      *         {@code true} otherwise
      */
-    protected final boolean drawRegionIfVisible(final GroupedSpriteBatch batch) {
+    protected final boolean beginDraw(final GroupedSpriteBatch batch) {
         if (!visible) return false;
-        if (dragging2 || active) {
+        if (dragging || active) {
             batch.setPackedColor(theme.highlight.base.floatValue());
             batch.drawRegion(region, this.x, this.y, width, height);
         }
@@ -148,7 +148,7 @@ public abstract class SizedWidget extends ValueWidget {
      *
      * @param r normalised value
      */
-    @Override public void applyValue(float r) {
+    @Override protected void applyValue(float r) {
         // With the defaults r = 0 gives 136 and r = 1 gives 406, one full 270 degree sweep.
         radius = startAngle + r * sweepAngle;
     }

@@ -35,7 +35,7 @@ public class TextPanel extends BarWidget {
         // Same background highlight as SizedWidget.drawRegionIfVisible, followed by the caption
         // instead of the boxes.
         if (!visible) return;
-        if (dragging2 || active) {
+        if (dragging || active) {
             batch.setPackedColor(theme.highlight.base.floatValue());
             batch.drawRegion(region, this.x, this.y, width, height);
         }

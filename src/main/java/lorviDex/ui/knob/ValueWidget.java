@@ -57,7 +57,7 @@ public abstract class ValueWidget extends Component
         // it.
         this.touchReceiver = this;
         // Falls back to default KnobSettings when the context has no settings.
-        BaseContext context = navigator.context.getSettings();
+        BaseContext context = navigator.context.getHostWindow();
         if (null == context) {
             layoutStyle = new KnobSettings();
         } else
@@ -191,7 +191,7 @@ public abstract class ValueWidget extends Component
     public void endDrag(float x, float y) {
         if (!dragging) return;
         dragging = false;
-        touchController.end();
+        touchController.release();
         // The final position is written to the source once, when the drag ends.
         setValue(normalizedValue);
 
@@ -268,7 +268,7 @@ public abstract class ValueWidget extends Component
         if (valueMapping != null && !showDialog) {
             ValuePanel panel = touchReceiver.create(navigator);
             panel.bindWithMapper(source, valueMapping);
-            panel.open();
+            panel.attachRows();
         }
     }
 

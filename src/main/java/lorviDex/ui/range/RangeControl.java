@@ -45,7 +45,7 @@ public abstract class RangeControl extends Component {
     }
 
     @TargetMarker
-    public final void setRangeText(@TargetMarker String accent, @TargetMarker String value){
+    public final void setColors(@TargetMarker String accent, @TargetMarker String value){
         // Both strings are parsed as packed colours. currentValue then takes one of the two parsed
         // values depending on textMode.
         maxValue = ColorUtil.parseColor(accent);

@@ -25,6 +25,7 @@ import lorviDex.runtime.Host;
 import lorviDex.runtime.Window2;
 import lorviDex.session5.ConnectionSession;
 import lorviDex.session5.ServiceListener;
+import lorviDex.threads.ThreadPools;
 import lorviDex.ui.ActivityBridge;
 import lorviDex.ui.LayoutMetrics;
 import lorviDex.ui.ToastPresenter;
@@ -64,6 +65,7 @@ public class AndroidLauncher extends GdxBaseActivity implements Host {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		ThreadPools.environment = new AndroidEnvironment(this);
 		loop = new FrameLoop(this, new LayoutMetrics(this));
 		setContentView(initializeView(loop, new AndroidApplicationConfiguration()));
 	}

@@ -6,24 +6,24 @@ import lorviDex.channels.NamedEntry;
 import lorviDex.modules.AutomixModule;
 import lorviDex.context.Context2;
 
-public final class AutomixMenu extends MainMenu {
+public final class ExtendedMainMenu extends MainMenu {
 
-    public AutomixMenu(Context2 context) {
+    public ExtendedMainMenu(Context2 context) {
         super(context);
     }
 
     @Override
-    public final Action createPage(String str) {
+    public final Action resolveName(String str) {
         // "automix" is handled here first; all other keys go to MainMenu.
         if ("automix".equals(str)) {
-            return new AutomixModule(context);
+            return new AutomixModule(host);
         }
-        return super.createPage(str);
+        return super.resolveName(str);
     }
 
     @Override
-    public final EntryList buildItems() {
-        EntryList entryList = super.buildItems();
+    public final EntryList getEntries() {
+        EntryList entryList = super.getEntries();
         final NamedEntry entry = new NamedEntry("Automix", "automix");
         // The Automix entry uses the same index 3 as the other added entries and comes last in the
         // list.
