@@ -155,6 +155,10 @@ public abstract class Action {
         return null;
     }
 
+    public Object getChannel() {
+        return null;
+    }
+
     public final void addHost(ActionHost host) {
         if (!hosts.contains(host)) hosts.add(host);
     }

@@ -143,7 +143,7 @@ public final class BandSliders extends Component implements ChangeListener<float
         batch.setPackedColor(Theme.barColor);
         for (int i = 0, size = bandValues.length; i < size; i++) {
             final Bounds bounds = bandValues[i];
-            batch.drawRegion(lineRegion, bounds.x, bounds.y, bounds.width, bounds.height);
+            batch.drawRegion(region, bounds.x, bounds.y, bounds.width, bounds.height);
         }
     }
 

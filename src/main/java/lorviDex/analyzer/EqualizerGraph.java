@@ -171,7 +171,7 @@ public final class EqualizerGraph extends Component {
             } else {
                 //Measure After Update
                 bandSlider.onBounds(growth, bottom, len, areaHeight);
-                if (lastSlider.left <= bandSlider.left + bandSlider.width) {
+                if (lastSlider.x <= bandSlider.x + bandSlider.width) {
                     bandSlider.setVisible(false);
                     continue;
                 }
@@ -191,12 +191,12 @@ public final class EqualizerGraph extends Component {
 
 //Draw Horizontal Lines
         for (int i = 0; i < levelPositions.length; i++) {
-            batch.drawRegion(lineRegion, originX, levelPositions[i], graphWidth, Layout.unit);
+            batch.drawRegion(region, originX, levelPositions[i], graphWidth, Layout.unit);
         }
 
 //Draw Vertical Lines at Band Position 
         for (int i = 0; i < sliderPositions.length; i++) {
-            batch.drawRegion(lineRegion, sliderPositions[i], originY, Layout.unit, graphHeight);
+            batch.drawRegion(region, sliderPositions[i], originY, Layout.unit, graphHeight);
         }
 
 //Labels are only drawn when band labels are enabled

@@ -18,15 +18,15 @@ public class EqualizerPanel extends ContainerBase<BandSliders> {
     }
 
     public final void bind(MixerBase<?> mixer, MixerSettings settings) {
-        graph.setResponse(mixer.levelSource.frequencyScale, content.levelConverter);
-        content.bindCurve(mixer.monitor, settings);
+        graph.setResponse(mixer.levelSource.secondaryConverter, child.levelConverter);
+        child.bindCurve(mixer.monitor, settings);
 
     }
 
     @Override
     public void draw(GroupedSpriteBatch batch, float parentAlpha) {
         if (!visible) return;
-        content.draw(batch, parentAlpha);
+        child.draw(batch, parentAlpha);
         graph.draw(batch, parentAlpha);
     }
 
@@ -43,7 +43,7 @@ public class EqualizerPanel extends ContainerBase<BandSliders> {
         final float g = graph.originY;
         final float a = graph.graphWidth;
         final float b = graph.graphHeight;
-        content.onBounds(f, g, a, b);
+        child.onBounds(f, g, a, b);
     }
 
 }

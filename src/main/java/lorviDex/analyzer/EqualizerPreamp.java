@@ -34,12 +34,12 @@ public final class EqualizerPreamp extends EqualizerPanel implements ChangeListe
     }
 
     public final void bindTrack(MixerBase<?> mixer) {
-        graph.setResponse(mixer.levelSource.frequencyScale, content.levelConverter);
+        graph.setResponse(mixer.levelSource.secondaryConverter, child.levelConverter);
     }
 
     public final void setPreset(CoefficientSet coefficientSet) {
         this.presetSource = coefficientSet;
-        content.setPreset(coefficientSet);
+        child.setPreset(coefficientSet);
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class EqualizerPreamp extends EqualizerPanel implements ChangeListe
         super.draw(batch, parentAlpha);
 
         batch.setPackedColor(Theme.graphStyle.lineWidth);
-        batch.drawRegion(lineRegion, graph.originX, gainPosition, graph.graphWidth, Layout.unit);
+        batch.drawRegion(region, graph.originX, gainPosition, graph.graphWidth, Layout.unit);
     }
 
     @Override
     public final void onBounds(float l, float t, float w, float h) {
         super.onBounds(l, t, w, h);
-        if (presetSource != null) content.setPreset(presetSource);
+        if (presetSource != null) child.setPreset(presetSource);
         if (gainSource != null) updatePosition(gainSource.getValue());
     }
 

@@ -147,7 +147,7 @@ public final class SnapshotReader {
 
         for (i = 0; i < 4; ++i) {
             String value = StringUtils.fromNullTerminated(this.reader.readBytes(6));
-            this.owner.meters[i].nameParam.setValue(value, null);
+            this.owner.meters[i].label.setValue(value, null);
             this.reader.skip(3);
         }
 
@@ -316,7 +316,7 @@ public final class SnapshotReader {
         dynamics.presetName.setValue(presetName, null);
 
         // Advances exactly 4 bytes, the same as skip(4).
-        this.reader.setPosition(reader.getPosition() + 4);
+        this.reader.seek(reader.getPosition() + 4);
         int metaValue = reader.readShort();
         // Consumes 15 bytes: five shorts and five single bytes.
         this.skipPadding();

@@ -5,6 +5,7 @@ import lorviDex.mn.Layout;
 import lorviDex.editor.ActivityScreen;
 import lorviDex.editor.EditorScreen;
 import lorviDex.model2.ItemRecord;
+import lorviDex.platform.PlatformInfo;
 import lorviDex.platform.UrlOpener;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.settings4.MetaWriter;
@@ -21,17 +22,16 @@ public final class DeviceInfoPopulator implements MetaWriter {
   this.deviceInfo = deviceInfo;
   // Screen metrics are captured once at construction, so the workspace must already exist when
   // this object is built.
-  this.screenMetrics = deviceInfo.workspace. getRoot(). display. getScreen();
+  this.screenMetrics = deviceInfo.workspace. getMenu();
  }
 
  @Override
  public final void writeMeta( ConfigGroup dst) {
   ItemRecord code = deviceInfo.host.getSettings();
-  int platformId = UrlOpener.instance.getPlatform();
+  PlatformInfo.Kind platformKind = UrlOpener.instance.getPlatform();
   String platform = "test";
-  // Platform constants start at 1, so this subtracts one before indexing; a platform with no
-  // mapped entry reads 0 and stays "test".
-  switch( PlatformMap.platformOrdinals[ platformId - 1 ] ) {
+  // A platform with no mapped entry reads 0 and stays "test".
+  switch( PlatformMap.platformOrdinals[ platformKind.ordinal() ] ) {
    case 1: platform = "android"; break;
    case 2: platform = "pc"; break;
    case 3: platform = "ios"; break;

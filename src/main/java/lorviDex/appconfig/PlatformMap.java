@@ -3,7 +3,7 @@ package lorviDex.appconfig;
 import lorviDex.platform.PlatformInfo;
 
 /**
- * Indexed by platform constant minus one. A slot with no entry stays 0, which matches no case.
+ * Indexed by the platform kind's ordinal. A slot with no entry stays 0, which matches no case.
  */
 final class PlatformMap {
 	// Maps platform constants to the case numbers of the platform switch.
@@ -12,8 +12,8 @@ final class PlatformMap {
 	static {
 		// Each entry is set separately so that a constant missing at runtime leaves only its own
 		// slot at 0.
-		try { platformOrdinals[PlatformInfo.Kind.ANDROID - 1] = 1; } catch (java.lang.NoSuchFieldError e) {}
-		try { platformOrdinals[PlatformInfo.Kind.PC - 1] = 2; } catch (java.lang.NoSuchFieldError e) {}
-		try { platformOrdinals[PlatformInfo.Kind.IOS - 1] = 3; } catch (java.lang.NoSuchFieldError e) {}
+		try { platformOrdinals[PlatformInfo.Kind.ANDROID.ordinal()] = 1; } catch (java.lang.NoSuchFieldError e) {}
+		try { platformOrdinals[PlatformInfo.Kind.PC.ordinal()] = 2; } catch (java.lang.NoSuchFieldError e) {}
+		try { platformOrdinals[PlatformInfo.Kind.IOS.ordinal()] = 3; } catch (java.lang.NoSuchFieldError e) {}
 	}
 }

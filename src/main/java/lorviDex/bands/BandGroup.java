@@ -68,16 +68,16 @@ public abstract class BandGroup<T extends Component & ItemBinder> extends Simple
         e.asLayout();
         // The height of 10000 just gives ample room, so that the wrapped content can be measured.
         e.onBounds(l, t, w, 10000f);
-        preferredBounds.x = e.getRightEdge().width;
+        position.width = e.getRightEdge().width;
         // Reported height is the bottom of the wrapped content plus two spacings, not the height
         // that was passed in.
-        preferredBounds.y = target.getRightEdge().height + Layout.spacing * 2f;
+        position.height = target.getRightEdge().height + Layout.spacing * 2f;
 
         container.onBounds(l, t, w, h);
         x = l;
         y = t;
         width = w;
-        height = preferredBounds.y;
+        height = position.height;
     }
 
 }

@@ -115,8 +115,8 @@ public abstract class MultiBandPanel extends SimpleContainer {
         }
 
         public final void bindTrack(Channel track) {
-            gainSliders.bindSource(track.nameProperty.name);
-            gainSliders.bindTextSource(track.fader.value.getText());
+            gainSliders.bindSource(track.strip.fader);
+            gainSliders.bindTextSource(track.config.nameField);
         }
 
         /**
@@ -161,7 +161,7 @@ public abstract class MultiBandPanel extends SimpleContainer {
             // A new options panel is built on every click; it gets the property from bindSources,
             // which is null until that has run.
             final DelayPanel filesOptions = new DelayPanel(navigator);
-            filesOptions.addOptions(p);
+            filesOptions.bindProperty(p);
             filesOptions.attachRows();
         }
 
@@ -208,14 +208,14 @@ public abstract class MultiBandPanel extends SimpleContainer {
     }
 
     @Override
-    public final boolean touchMoved(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Every band gets the move, not just the one under the pointer; scrolling is turned back
         // on afterward.
         for (Band b : bands) {
-            b.touchMoved(screenX, screenY, pointer, button);
+            b.touchUp(screenX, screenY, pointer, button);
         }
         bandContainer.disabled = false;
-        return super.touchMoved(screenX, screenY, pointer, button);
+        return super.touchUp(screenX, screenY, pointer, button);
     }
 
 }

@@ -1,11 +1,21 @@
 package lorviDex.bind;
 
+import lorviDex.binding4.Toggle;
+import lorviDex.channel13.CheckBox;
 import lorviDex.converter.BaseConverter;
 import lorviDex.property.Property;
 
 public final class Bindings {
 
   private Bindings() {
+  }
+
+  /**
+   * The button shows the toggle's state and its label.
+   */
+  public static void bind(CheckBox button, Toggle toggle) {
+    button.bindState(toggle);
+    button.bindLabel(toggle.getNameSource());
   }
 
   /**

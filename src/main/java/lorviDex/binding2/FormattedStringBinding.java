@@ -10,7 +10,7 @@ import lorviDex.property.Property;
  * 
  *
  */
-public final class FormattedStringBinding extends BaseProperty<String> implements ChangeListener, BoundProperty {
+public final class FormattedStringBinding extends BaseProperty<String> implements ChangeListener, BoundProperty<String> {
 
 	private String format;
 	private Property[] sources;
@@ -79,7 +79,7 @@ public final class FormattedStringBinding extends BaseProperty<String> implement
 	}
 
 	@Override
-	public Object resolve() {
+	public String resolve() {
 		return getValue();
 	}
 

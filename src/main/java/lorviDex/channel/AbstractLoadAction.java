@@ -63,7 +63,7 @@ public abstract class AbstractLoadAction extends Action implements ChangeListene
    }
 
    @Override public final void onEnable() {
-      var navigator = context.getCore().navigator;
+      var navigator = context.getRenderer().panner;
       if (navigator == null) return;
       bank = selectBank(navigator);
       // Direct slots and Current follow the current index; the other special slots follow the

@@ -115,7 +115,8 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
         overrideAction = settings.get("overrideAction", 0);
     }
 
-    public final Object getAction() {
+    @Override
+    public final Object getChannel() {
         return action;
     }
 

@@ -101,7 +101,7 @@ public final class ActionLayerChange extends Action implements
       controllerNamePrefix = settings.get("ctrlNamePrefix", "____");
    }
 
-   public final Object getBoundActions() {
+   @Override public final Object getChannel() {
       return boundActions;
    }
 

@@ -154,9 +154,9 @@ implements ChangeListener
             return;
         }
         final Channel channel = mixer.channels[bankIndex];
-        // Stereo channels use their slot count as the band count, and all other channels use 8.
+        // Input channels use their PEQ band count as the band count, and all other channels use 8.
         final int count = channel.isInput()
-            ? channel.slots.getEntries().length
+            ? channel.auxGroup.getBands2().length
             : 8;
         if (this.mode == -1)
         {

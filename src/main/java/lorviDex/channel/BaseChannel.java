@@ -194,6 +194,11 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
     }
 
     @Override
+    public final Object getChannel() {
+        return channel;
+    }
+
+    @Override
     public final BaseConverter getOutput() {
         return value == null ? null : value.getConverter();
     }

@@ -267,6 +267,14 @@ public abstract class Channel extends lorviDex.routing.BaseChannel implements St
 		return false;
 	}
 
+	public final boolean isHidden() {
+		return !this.slot.visible;
+	}
+
+	public final boolean isLinked() {
+		return this.slot.locked;
+	}
+
 	public static final class InputChannel extends Channel {
 		@Override
 		public final boolean isInput() {

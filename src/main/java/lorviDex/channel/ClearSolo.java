@@ -47,7 +47,7 @@ public final class ClearSolo extends Action implements ChangeListener {
 		for (Channel ch : m.channels) {
 			// Channels with no solo property are skipped; the rest refresh this action on every
 			// solo change.
-			if (ch.soloProperty != null) ch.soloProperty.addListener(this);
+			if (ch.enabled != null) ch.enabled.addListener(this);
 		}
 
 		update(true, false);
@@ -60,7 +60,7 @@ public final class ClearSolo extends Action implements ChangeListener {
 		super.detach();
 
 		for (Channel ch : context.getRenderer().channels) {
-			if (ch.soloProperty != null) ch.soloProperty.removeListener(this);
+			if (ch.enabled != null) ch.enabled.removeListener(this);
 		}
 	}
 

@@ -16,7 +16,7 @@ public final class PkHoldReset extends Action {
    @Override public final void onEnable() {
       // The processor is looked up on every enable; toggle and onTrigger need enable to have run
       // first.
-      holdReset = context.getCore().processor;
+      holdReset = context.getRenderer().runner;
       super.onEnable();
    }
 

@@ -2,7 +2,7 @@ package lorviDex.channel10;
 
 import lorviDex.channel.ChannelGroup;
 import lorviDex.device.DeviceHost;
-import lorviDex.items.Protocol;
+import lorviDex.profile.Profile;
 import lorviDex.builder2.ChannelBuilder;
 import lorviDex.protocol.ProtocolVariant;
 import lorviDex.rows.DataSelector;
@@ -32,7 +32,7 @@ public class ChannelBase
     }
 
     @Override
-    public Protocol findProfile(int variant, int baseIndex) {
+    public Profile findProfile(int variant, int baseIndex) {
         return new ProtocolVariant(device, variant, baseIndex);
     }
 }

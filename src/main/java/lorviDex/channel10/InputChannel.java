@@ -1,6 +1,6 @@
 package lorviDex.channel10;
 
-import lorviDex.items.Protocol;
+import lorviDex.profile.Profile;
 import lorviDex.protocol.VariantTwo;
 import lorviDex.rows.SelectionRow;
 import lorviDex.scope.ScopeSelection;
@@ -15,7 +15,7 @@ public final class InputChannel extends ChannelBase {
     }
 
     @Override
-    public final Protocol findProfile(int variant, int baseIndex) {
+    public final Profile findProfile(int variant, int baseIndex) {
         return new VariantTwo(device, variant, baseIndex);
     }
 }

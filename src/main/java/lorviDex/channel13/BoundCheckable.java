@@ -32,13 +32,13 @@ public final class BoundCheckable<T extends CheckableLabel>
 
 
     private void applyState(Boolean value) {
-        ((CheckableLabel) this.content).setChecked(value.booleanValue());
+        ((CheckableLabel) this.child).setChecked(value.booleanValue());
 
         if (value.booleanValue()) {
             // Leaving first prevents a duplicate entry when true is applied twice.
             leaveGroup();
 
-            this.navigator.services.toggleGroup.add(this);
+            this.navigator.host.loop.addListener(this);
 
         } else {
             leaveGroup();
@@ -48,7 +48,7 @@ public final class BoundCheckable<T extends CheckableLabel>
 
     @Override
     public final void dispose() {
-        ((CheckableLabel) this.content).dispose();
+        ((CheckableLabel) this.child).dispose();
 
         // Leaves the toggle group before unbinding so it keeps no reference to this component
         // after disposal.
@@ -62,12 +62,12 @@ public final class BoundCheckable<T extends CheckableLabel>
 
 
     private void leaveGroup() {
-        this.navigator.services.toggleGroup.remove(this);
+        this.navigator.host.loop.removeListener(this);
     }
 
 
     @Override
     public final void onValue(boolean value) {
-        ((CheckableLabel) this.content).setChecked(value);
+        ((CheckableLabel) this.child).setChecked(value);
     }
 }

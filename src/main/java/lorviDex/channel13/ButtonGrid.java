@@ -27,13 +27,13 @@ public final class ButtonGrid extends SimpleContainer {
         super(navigator);
         headerLabel = new Label(navigator, title);
         buttons = new CheckBox[buttonCount];
-        addWidget(touchHelper);
+        addChild(touchHelper);
         for (int i = 0; i < buttonCount; i++) {
             CheckBox button = new CheckBox(navigator, String.valueOf(i + 1));
-            addWidget(button);
+            addChild(button);
             buttons[i] = button;
         }
-        addWidget(headerLabel);
+        addChild(headerLabel);
     }
 
     public final void bindIndexSource(Property<Integer> source) {
@@ -41,11 +41,11 @@ public final class ButtonGrid extends SimpleContainer {
             // Button i maps to bit 1 << i, so more than 31 buttons would reach the sign bit.
             buttons[i].bindState(new BitFlagBinding(source, 1 << i));
         }
-        setEnabled(true);
+        setVisible(true);
     }
 
     @Override
-    public final ScrollableView buildLayout() {
+    public final ScrollableView createTarget() {
         float borderInset = Layout.unit * 0.4F;
 
         LinearLayout container = new LinearLayout2(0, Layout.gap);

@@ -22,14 +22,14 @@ public final class ChannelPanel extends SimpleContainer implements IndexChangeLi
         super(navigator);
         channels = new CheckBox[mixerBase.getMeterCount()];
         header = new Label(navigator, "Hold to edit", 1);
-        addWidget(header);
+        addChild(header);
         for (int channel = 0; channel < channels.length; channel++) {
             MuteButton button = new MuteButton(navigator);
             button.inverted = false;
             button.changeListener = this;
             // The button's value is its channel index, passed back through onIndexChanged.
             button.value3 = channel;
-            addWidget(button);
+            addChild(button);
             channels[channel] = button;
         }
     }
@@ -38,12 +38,12 @@ public final class ChannelPanel extends SimpleContainer implements IndexChangeLi
     public final void onIndexChanged(int channel) {
         MuteGroupPage page = (MuteGroupPage) navigator.getActivity(27);
         page.setGroupId(channel);
-        navigator.host.dismiss(null, false);
+        navigator.host.setVisible(null);
         navigator.show(page);
     }
 
     @Override
-    public final ScrollableView buildLayout() {
+    public final ScrollableView createTarget() {
         LinearLayout root = new LinearLayout2(0, 0.0F);
         root.crossAlign = 1;
         root.addChild(header);
@@ -54,7 +54,7 @@ public final class ChannelPanel extends SimpleContainer implements IndexChangeLi
         }
         // The wrap height depends on width, so the hint height follows it.
         channelRow.wrapTo(width);
-        position.height = channelRow.getSize().height;
+        position.height = channelRow.getRightEdge().height;
         root.addChild(channelRow.asLayout());
 
         return root.asLayout();

@@ -53,9 +53,9 @@ public class ChannelStrip extends CheckableLabel implements ChangeListener, Clic
      * name must be bound first.
      */
     public final void bind(Channel channel, MixerBase<?> panel) {
-        bindLabelValue(channel.settings.sourceName);
-        setLabelSource(channel.settings.name);
-        setIndexSource(channel.settings.colorIndex, panel.colorTable.colors);
+        bindLabelValue(channel.config.displayName);
+        setLabelSource(channel.config.nameField);
+        setIndexSource(channel.config.colorField, panel.model.ports);
     }
 
     private void bindLabelValue(Property<String> source) {
@@ -89,12 +89,12 @@ public class ChannelStrip extends CheckableLabel implements ChangeListener, Clic
     public final void applyValue(ColorTriple<Float> mix) {
         super.applyValue(mix);
         refreshIfBound();
-        labelView.setColor(mix.accent);
+        labelView.setFontSize(mix.accent);
     }
 
     @Override // ValueListener
     public void onValueSelected(ColorTriple<Color> mix) {
-        applyValue(Theme.pack(mix));
+        applyValue(Theme.toFloatTriple(mix));
     }
 
     /**

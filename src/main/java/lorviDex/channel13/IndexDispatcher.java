@@ -28,7 +28,7 @@ public final class IndexDispatcher implements ChangeListener {
     public final void dispatch(Integer value, Object source) {
         BaseConverter conversion = ((Property<?>) source).getConverter2();
         if (conversion != null) {
-            value = (int) conversion.toValue(conversion.toIndex(value));
+            value = (int) conversion.toValue(conversion.toNormalized(value));
         }
         Integer portIndex = value;
         if (portIndex >= values.length || portIndex < 0) {

@@ -17,7 +17,7 @@ public final class LedIndicator extends Component implements ClickListener {
     /**
      * Read once at construction; later palette changes do not reach this LED.
      */
-    private float onLevel = (Float) palette.active.fill.value;
+    private float onLevel = theme.normalState.secondary.base;
 
     public LedIndicator(ActivityNavigator navigator) {
         super(navigator);

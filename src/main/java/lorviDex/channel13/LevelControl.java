@@ -57,11 +57,11 @@ public class LevelControl extends CheckBox {
         layout.y = y + padding;
         layout.width = width;
         layout.height = height - padding * 2;
-        relayout();
+        layoutLabel();
     }
 
     @Override
-    public final Insets getInsets() {
+    public final Insets createPadding() {
         float padding = Layout.margin;
         return new Insets(layout.width + padding, padding, padding, padding);
     }

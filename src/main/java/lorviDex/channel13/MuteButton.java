@@ -13,6 +13,6 @@ public final class MuteButton extends CheckBox {
     public MuteButton(ActivityNavigator navigator, String text) {
         super(navigator, text);
         inverted = true;
-        setStyle(palette.muted);
+        setValueSource(theme.hoverState);
     }
 }

@@ -46,11 +46,11 @@ public final class MuteSwitch extends CheckBox {
         int state = source.getState();
         if (lastState != state) {
             if (state == 0) {
-                setStyle(palette.muted);
+                setValueSource(theme.hoverState);
                 inverted = true;
                 setLabelText("MUTE");
             } else {
-                setStyle(palette.active);
+                setValueSource(theme.normalState);
                 inverted = false;
                 setLabelText("ON");
             }

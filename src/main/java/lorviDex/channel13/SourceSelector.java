@@ -54,8 +54,8 @@ public class SourceSelector extends LevelControl {
          * Both settings take the same port colors, so checked and unchecked look alike.
          */
         public final void onSourceIndexChanged(Integer index) {
-            NamedPort namedPort = (NamedPort) source.getConverter2().getItem(index);
-            primarySetting = secondarySetting = Theme.pack(namedPort);
+            NamedPort namedPort = (NamedPort) source.getConverter2().getTag(index);
+            primarySetting = secondarySetting = Theme.toFloatTriple(namedPort);
             loadSettings(primarySetting);
         }
     }

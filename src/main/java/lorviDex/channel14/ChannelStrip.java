@@ -53,10 +53,10 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
         this.levelView = new CheckBox.LabeledCheckBox(this.navigator);
         this.scopeView = new SignalListBase(this.navigator);
         this.meterView = new SignalSourceView(this.navigator);
-        this.preLabel = new CheckBox(this.navigator, Labels.pre.get());
+        this.preLabel = new CheckBox(this.navigator, "Pre");
         this.postLabel = new CheckBox(this.navigator, "Post");
         this.itemList = new ItemList(this.navigator);
-        this.faderPanel = new FilterSectionPanel(nav, App.mixer);
+        this.faderPanel = new FilterSectionPanel(nav, nav.context.getHostWindow().renderer);
         this.gateView = new ContainerPanel(nav);
         addChild(this.faderPanel);
         addChild(this.gateView);
@@ -73,16 +73,16 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
     public final void update(Channel source, MixerBase<?> mixer) {
         // Kept so selectSlot and dispose can reach the same channel later.
         this.channelState = source;
-        boolean input = source.isInput();
-        boolean output = source.isOutput();
+        boolean input = source.hasAuxGroup();
+        boolean output = source.hasFxGroup();
         int i = 0;
         if (input || output) {
             this.visible = true;
-            this.slots = source.getLabelIndexes();
+            this.slots = source.getFilterTypes();
             // The slot chooser is shown only when the channel is both input and output and has a
             // state property; otherwise the slot is fixed.
-            if (output && input && source.stateProperty != null) {
-                this.scopeView.bind(source.stateProperty);
+            if (output && input && source.levelValue != null) {
+                this.scopeView.setParameter(source.levelValue);
                 KeyedValue[] options = new KeyedValue[this.slots.length];
                 for (int n = 0; n < this.slots.length; n++) {
                     options[n] = KeyedValue.of(this.slots[n].toString());
@@ -90,8 +90,8 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
                 this.scopeView.setOptions(options);
                 // This strip listens from here on, so dispose must remove it from this same
                 // property.
-                source.stateProperty.addListener(this);
-                selectSlot(source.stateProperty.getValue());
+                source.levelValue.addListener(this);
+                selectSlot(source.levelValue.getValue());
             } else {
                 this.scopeView.setVisible(false);
                 if (input) {
@@ -103,9 +103,9 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
                 }
             }
             if (mixer.monitor != null) {
-                this.meterView.setSource(mixer.monitor.input);
-                this.preLabel.bindState(mixer.monitor.pre);
-                this.postLabel.bindState(mixer.monitor.post);
+                this.meterView.setParameter(mixer.monitor.delayIndex);
+                this.preLabel.bindState(mixer.monitor.enabled);
+                this.postLabel.bindState(mixer.monitor.visible);
             } else {
                 this.rtaView.setVisible(false);
                 this.meterView.setVisible(false);
@@ -150,8 +150,8 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
     public final void dispose() {
         super.dispose();
         // Removal is needed only when update registered this strip with a state property.
-        if (!(this.channelState == null || this.channelState.stateProperty == null)) {
-            this.channelState.stateProperty.removeListener(this);
+        if (!(this.channelState == null || this.channelState.levelValue == null)) {
+            this.channelState.levelValue.removeListener(this);
         }
     }
 
@@ -191,7 +191,7 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
      */
     private void selectSlot(Integer index) {
         if (index.intValue() >= 0 && index.intValue() < this.slots.length) {
-            MixerSettings settings = App.settings;
+            MixerSettings settings = this.navigator.context.getHostWindow().materials;
             int pane = this.slots[index.intValue()].index;
             this.faderPanel.dispose();
             this.gateView.dispose();
@@ -199,12 +199,12 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
             if (pane == 1) {
                 this.faderPanel.setVisible(false);
                 this.gateView.setSource(this.channelState);
-                this.levelView.bindState(this.channelState.modeProperty.binding);
+                this.levelView.bindState(this.channelState.fxGroup.enabled);
                 return;
             }
             this.gateView.setVisible(false);
-            this.faderPanel.bindChannel(this.channelState, App.config.routing, settings);
-            this.levelView.bindState(this.channelState.nameProperty.name);
+            this.faderPanel.bindChannel(this.channelState, this.navigator.context.getHostWindow().counters.second, settings);
+            this.levelView.bindState(this.channelState.auxGroup.peqEnabled);
         }
     }
 

@@ -18,7 +18,7 @@ public final class ClickableBandView extends FilterBandView implements ClickList
 
 	public ClickableBandView(ActivityNavigator ui) {
 		// 30 response samples, with a background fill and no axes or info box.
-		super(ui, true, false, false, 30, ui.context.getSession().mixer.model.colors);
+		super(ui, true, false, false, 30, ui.context.getHostWindow().renderer.model.endpoints);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class ClickableBandView extends FilterBandView implements ClickList
 	@Override
 	public final void onItemBound(Channel channel, MixerBase<?> mixerBase) {
 		// Rebinding after a reorder goes through setFilterSettings, which keeps adding listeners.
-		setFilterSettings(channel.getBandSet(), mixerBase.levelSource);
+		setFilterSettings(channel.buildRouting(), mixerBase.levelSource);
 	}
 
 	@Override

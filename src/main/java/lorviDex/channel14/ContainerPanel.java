@@ -19,8 +19,8 @@ public final class ContainerPanel extends SimpleContainer {
     public ContainerPanel(ActivityNavigator navigator) {
         super(navigator);
 
-        this.style = Defaults.settings;
-        this.mixer = Defaults.mixer;
+        this.style = navigator.context.getHostWindow().materials;
+        this.mixer = navigator.context.getHostWindow().renderer;
 
         this.rebuildView();
     }
@@ -42,7 +42,7 @@ public final class ContainerPanel extends SimpleContainer {
 
         // The replacement is rebound to the last channel so switching kind keeps the shown data.
         if (this.source != null) {
-            this.content.setData(this.source.eq, this.mixer, this.style);
+            this.content.setData(this.source.fxGroup, this.mixer, this.style);
         }
 
         this.showOff();
@@ -51,7 +51,7 @@ public final class ContainerPanel extends SimpleContainer {
     public final void setSource(Channel channel) {
         this.source = channel;
 
-        GraphicEq eq = channel.eq;
+        GraphicEq eq = channel.fxGroup;
 
         // A channel without an equalizer hides the panel; the channel is still stored for a later
         // rebuild.

@@ -159,6 +159,8 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
 
   private final Label infoLabel;
 
+  protected boolean ready;
+
   private final PinchGesture inputRouter;
 
   public FilterBandView(ActivityNavigator ui, boolean showBackground, boolean showXAxis, boolean showYAxis,
@@ -499,8 +501,8 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
     }
 
     // Relayout only when the box actually moved or was resized.
-    if (infoLabel.boundsX != infoX || infoLabel.boundsY != infoY || infoLabel.boundsWidth != width
-            || infoLabel.boundsHeight != height) {
+    if (infoLabel.x != infoX || infoLabel.y != infoY || infoLabel.width != width
+            || infoLabel.height != height) {
       infoLabel.onBounds(infoX, infoY, width, height);
     }
   }
@@ -564,8 +566,8 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
       // Info box
       if (infoLabel != null) {
         batch.setPackedColor(theme.infoAlpha);
-        batch.drawRegion(region, infoLabel.boundsX, infoLabel.boundsY, infoLabel.boundsWidth,
-                infoLabel.boundsHeight);
+        batch.drawRegion(region, infoLabel.x, infoLabel.y, infoLabel.width,
+                infoLabel.height);
         infoLabel.draw(batch, parentAlpha);
       }
     }
@@ -587,10 +589,10 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
   }
 
   @Override
-  public final boolean touchMoved(int x, int y, int pointer, int button) {
+  public final boolean touchUp(int x, int y, int pointer, int button) {
     // The router sees the end of a gesture here, so pinch state is cleared when the pointer moves.
     inputRouter.touchUp(x, y, pointer, button);
-    return super.touchMoved(x, y, pointer, button);
+    return super.touchUp(x, y, pointer, button);
   }
 
   @Override
@@ -696,7 +698,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
     if (data == null) return false;
 
     // Scale normalized value
-    displayedValue = scaleConfig.bandSet.interpolate(scale, displayedValue);
+    displayedValue = scaleConfig.bandSet.normalizedValue(scale, displayedValue);
     data.setValue(scaleConfig.bandSet.toRaw(displayedValue), this);
 
     updateBandPositions();

@@ -22,12 +22,13 @@ public final class FilterSectionPanel extends SimpleContainer {
 	private final FilterControlsPanel controlsPanel = new FilterControlsPanel(navigator);
 	private final MixerBase<?> channelSource;
 	private final FilterBandView bandView;
+	private boolean ready;
 
 	public FilterSectionPanel(ActivityNavigator ui, MixerBase<?> audioChannel, boolean showYAxis) {
 		super(ui);
 		channelSource = audioChannel;
 		// 80 response samples, with no background fill and the horizontal axis shown.
-		bandView = new FilterBandView(ui, false, true, showYAxis, 80, audioChannel.model.colors);
+		bandView = new FilterBandView(ui, false, true, showYAxis, 80, audioChannel.model.endpoints);
 		addChild(controlsPanel);
 		addChild(gainGraph);
 		addChild(bandView);
@@ -46,7 +47,7 @@ public final class FilterSectionPanel extends SimpleContainer {
 	}
 
 	public final void bindChannel(Channel channel, Property<Integer> settingIndex, MixerSettings mixerSettings) {
-		bindSettings(channel.getBandSet(), settingIndex, mixerSettings);
+		bindSettings(channel.buildRouting(), settingIndex, mixerSettings);
 	}
 
 	public final void bindSettings(BandSet filterSettings, Property<Integer> settingIndex, MixerSettings mixerSettings) {
@@ -64,7 +65,7 @@ public final class FilterSectionPanel extends SimpleContainer {
 	@Override
 	public final void showOff() {
 		float unit = Layout.mediumUnit;
-		float controlsHeight = controlsPanel.getPreferredSize().height;
+		float controlsHeight = controlsPanel.getRightEdge().height;
 		// The graph takes the height left over after the controls and one unit of gap.
 		float graphHeight = height - controlsHeight - unit;
 		float controlsY = y + graphHeight + unit;

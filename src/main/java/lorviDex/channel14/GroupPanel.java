@@ -66,7 +66,7 @@ public final class GroupPanel extends ItemListPanel {
         for (ValueSlider labeledSlider : this.rows) {
             // While a slider is being dragged, scrolling is disabled so the drag does not also
             // scroll the panel.
-            if (labeledSlider.dragging6) {
+            if (labeledSlider.dragging) {
                 this.innerPanel.disabled = true;
                 return true;
             }
@@ -77,14 +77,14 @@ public final class GroupPanel extends ItemListPanel {
     }
 
     @Override
-    public final boolean touchMoved(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Moves go to every slider before the container, and scrolling is re-enabled on each move.
         for (ValueSlider labeledSlider : this.rows) {
-            labeledSlider.touchMoved(screenX, screenY, pointer, button);
+            labeledSlider.touchUp(screenX, screenY, pointer, button);
         }
 
         this.innerPanel.disabled = false;
 
-        return super.touchMoved(screenX, screenY, pointer, button);
+        return super.touchUp(screenX, screenY, pointer, button);
     }
 }

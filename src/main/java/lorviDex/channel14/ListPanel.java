@@ -80,14 +80,14 @@ public final class ListPanel extends Component implements ClickListener {
         // The two theme values are used as packed colors: one for the background, one for the
         // strip drawn after the sliders so it sits on top.
         batch.setPackedColor(this.innerWidth);
-        batch.drawRegion(this.background, this.x, this.y, this.width, this.height);
+        batch.drawRegion(region, this.x, this.y, this.width, this.height);
 
         for (int i = 0; i < this.items.length; i++) {
             this.items[i].draw(batch, parentAlpha);
         }
 
         batch.setPackedColor(this.outlineWidth);
-        batch.drawRegion(this.background, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
+        batch.drawRegion(region, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
     }
 
     @Override

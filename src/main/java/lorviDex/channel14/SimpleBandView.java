@@ -36,7 +36,7 @@ public final class SimpleBandView extends FilterBandView implements ClickListene
 
 	@Override
 	public final void onItemBound(Channel channel, MixerBase<?> mixerBase) {
-		setFilterSettings(channel.getBandSet(), mixerBase.levelSource);
+		setFilterSettings(channel.buildRouting(), mixerBase.levelSource);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class WaveformPanel extends FilterBandView {
 
         BandSet filterSettings = this.filterSettings;
         Band[] bands = filterSettings.bands;
-        BandPoint[] points = this.bandData.indices;
+        BandPoint[] points = this.bandData.bandPoints;
         float[] results = this.bandLevels;
 
         // Results are accumulated with += below, so they must start at zero on every pass.
@@ -53,12 +53,12 @@ public class WaveformPanel extends FilterBandView {
             Band band = bands[i];
             BandPoint point = points[i];
 
-            point.gain = band.getGain2(this.bandLayout, point.levels, i,
+            point.enabled = band.process(this.bandLayout, point.values, i,
                     this.useAltCurve);
             // Band positions are fractions of the panel, offset by the origin; a fraction of 0.5
             // on a 200-wide panel at originX 10 gives screenX 110.
-            point.screenX = this.originX + width * band.scaledX(this.scaleConfig, i);
-            point.screenY = this.originY + height * band.scaledY(this.scaleConfig, i);
+            point.screenX = this.originX + width * band.readLevel(this.scaleConfig, i);
+            point.screenY = this.originY + height * band.readPeak(this.scaleConfig, i);
 
             // Calculate gauge response
             Property<Float> gain = band.getGain();
@@ -73,7 +73,7 @@ public class WaveformPanel extends FilterBandView {
             float response = Math.min(1.0f, Math.abs(currentGauge / responseValue));
 
             // Add weighted levels to results
-            float[] pointLevels = point.levels;
+            float[] pointLevels = point.values;
             for (int j = 0; j < results.length; j++) {
                 // Assumes every band's levels array is at least as long as results.
                 results[j] += pointLevels[j] * response;

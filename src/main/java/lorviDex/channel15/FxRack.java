@@ -9,8 +9,8 @@ import lorviDex.layout3.LinearLayout2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.layout5.LayoutPanel;
-import lorviDex.scrolling.ScrollArea;
-import lorviDex.scrolling.ScrollPanel;
+import lorviDex.scroll.ScrollPane;
+import lorviDex.scroll.VerticalScrollPane;
 import lorviDex.rack.BaseRackPanel;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
@@ -22,13 +22,13 @@ import java.util.List;
 /** Effects rack with premium (1-8) and standard (9-16) FX slots. */
 public final class FxRack extends LayoutPanel {
 
-    private final ScrollArea header;
+    private final ScrollPane header;
     private final List<BaseRackPanel> slots;
     private final Label premiumLabel, standardLabel;
 
     public FxRack(ActivityNavigator navigator) {
         super(navigator);
-        header = new ScrollPanel(navigator);
+        header = new VerticalScrollPane(navigator);
         slots = new ArrayList<>();
         premiumLabel = new Label(navigator, "Premium FX (1-8)");
         standardLabel = new Label(navigator, "Standard FX (9-16)");
@@ -37,7 +37,7 @@ public final class FxRack extends LayoutPanel {
 
     /** Creates a slot view for each effect of the mixer's effect registry. */
     @Override public final void arrange(ClickListener listener) {
-        MixerBase<?> mixer = app.mixer;
+        MixerBase<?> mixer = session.renderer;
         header.clearChildren();
         // The standard label is added before the premium label; their placement comes from the
         // layout methods.

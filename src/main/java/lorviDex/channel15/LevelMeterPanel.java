@@ -125,8 +125,8 @@ public final class LevelMeterPanel extends ControlBase implements ChangeListener
         }
 
         public final void bindData(LevelDetectorModel ch) {
-            leftControl.bind(ch.attack);
-            rightControl.bind(ch.release);
+            leftControl.bindSource(ch.attack);
+            rightControl.bindSource(ch.release);
             autoTimeLabel.bindState(ch.autoTime);
         }
     }
@@ -160,7 +160,7 @@ public final class LevelMeterPanel extends ControlBase implements ChangeListener
             peakRow.addChild(peakMeter);
             peakRow.addChild(rmsMeter);
             peakRow.asLayout();
-            peakRow.setInsets(pad, spacing);
+            peakRow.scrollTo(pad, spacing);
             row.addChild(peakRow);
             LinearLayout linRow = new SpreadLayout(2, Layout.GAP);
             linRow.mainAlign = 2;
@@ -168,7 +168,7 @@ public final class LevelMeterPanel extends ControlBase implements ChangeListener
             linRow.addChild(linMeter);
             linRow.addChild(logMeter);
             linRow.asLayout();
-            linRow.setInsets(pad, spacing);
+            linRow.scrollTo(pad, spacing);
             row.addChild(linRow);
             return new AlignLayout(new OverlayLayout(new PaddingLayout(row.asLayout()).asLayout(), headerPanel).asLayout());
         }

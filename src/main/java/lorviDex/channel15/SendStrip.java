@@ -114,8 +114,8 @@ public final class SendStrip extends StripBase {
         public SendSlot(ActivityNavigator navigator, boolean expanded) {
             super(navigator);
             sendFader = new LabeledSlider(this.navigator);
-            preFader = new TickScale(this.navigator, app.mixer);
-            postFader = new TickScale(this.navigator, app.mixer);
+            preFader = new TickScale(this.navigator, session.renderer);
+            postFader = new TickScale(this.navigator, session.renderer);
             sendLabel = new CheckBox.LabeledCheckBox(this.navigator);
 
             sendFader.setExpanded(expanded);

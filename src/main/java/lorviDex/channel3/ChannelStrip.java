@@ -44,10 +44,10 @@ public final class ChannelStrip extends EffectBase {
         DeviceNameBinding binding = new DeviceNameBinding(bus, fx+"/"+0x1064);
         bus.onRemoved(binding);
         // The slot number drives model selection through onIndexChanged via this listener.
-        number = binding.number;
-        number.addListener(this);
+        modelGroup = binding.number;
+        modelGroup.addListener(this);
         // Registering before setting the value means the initial value 3 already builds a model.
-        number.setValue(3, null);
+        modelGroup.setValue(3, null);
     }
 
     @Override

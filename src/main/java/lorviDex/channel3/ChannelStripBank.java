@@ -36,13 +36,13 @@ public final class ChannelStripBank extends ModuleRegistry<ChannelStrip> {
         for (int c=0; c < group.count; c++) {
             // FX returns fill offsets 2 and 3 of each four-entry block, so return 1 uses indices 6
             // and 7.
-            labelsByModule[4*c+2] = mixer.channels[group.start + c].levelMeter;
-            labelsByModule[4*c+3] = mixer.channels[group.start + c].peakMeter;
+            labelsByModule[4*c+2] = mixer.channels[group.start + c].inFlow;
+            labelsByModule[4*c+3] = mixer.channels[group.start + c].ownFlow;
         }
         group = mixer.model.fxSends;
         for (int c=0; c < group.count; c++) {
             // FX sends fill offset 0 of each block; offset 1 stays a placeholder.
-            labelsByModule[0x4*c] = mixer.channels[group.start + c].gainMeter;
+            labelsByModule[0x4*c] = mixer.channels[group.start + c].inFlow;
         }
     }
 

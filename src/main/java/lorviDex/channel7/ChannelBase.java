@@ -13,7 +13,7 @@ import lorviDex.scene.Traversal;
  * Shared state for a channel view; the annotated fields are what persistence and scene traversal
  * visit.
  */
-public abstract class ChannelBase implements FillView
+public abstract class ChannelBase implements EqSettings
 {
 	@Traversal(limit = 2,prefix = "mdl")
 	public Property<Integer> modelParam;
@@ -48,26 +48,26 @@ public abstract class ChannelBase implements FillView
 	public abstract Gauge getGauge();
 
 	@Override
-	public Property<Float> getLevelParam()
+	public Property<Float> cutoffParam()
 	{
 		// This base has no level parameter; callers must handle null.
 		return null;
 	}
 
 	@Override
-	public ParamFactory[] getGainParams()
+	public ParamFactory[] filterBands()
 	{
 		return this.gainParams;
 	}
 
 	@Override
-	public Property<Boolean> getOnParam()
+	public Property<Boolean> enabled()
 	{
 		return this.onParam;
 	}
 
 	@Override
-	public Property<Integer> getModelParam()
+	public Property<Integer> getMode()
 	{
 		return this.modelParam;
 	}

@@ -24,8 +24,8 @@ public final class EqSection
 		final ValueListener listener = setup.lookup;
 		final PropertyFactory connector = setup.target.connector;
 
-		enabled = connector.createBoolean(path + "/eq/on", true);
-		listener.onRemoved(enabled);
+		peqEnabled = connector.createBoolean(path + "/eq/on", true);
+		listener.onRemoved(peqEnabled);
 
 		// Build the bands
 		bands = new EqBand[bandCount];
@@ -46,7 +46,7 @@ public final class EqSection
 	}
 
 	@Override
-	public final boolean applyBand (BandResponse r, float[] m,
+	public final boolean process (BandResponse r, float[] m,
 	                                int band, boolean parFilt) {
 		// Calculate cut values
 		final ParametricBand p = bands[band];
@@ -142,7 +142,7 @@ public final class EqSection
 		}
 
 		// While the EQ is off, the caller's flag is passed through unchanged.
-		if (!enabled.getValue()) return parFilt;
+		if (!peqEnabled.getValue()) return parFilt;
 
 		if (bands.length < 6) return true;
 
@@ -157,13 +157,13 @@ public final class EqSection
 
 	// Position of the band's frequency
 	@Override
-	public final float getFreqPosition (ConverterSet levels, int band) {
+	public final float readLevel (ConverterSet levels, int band) {
 		return bands[band].freq.getValue();
 	}
 
 	// Convert the gain value of a property to a position
 	@Override
-	public final float getGainPosition (ConverterSet levels, int band) {
+	public final float readPeak (ConverterSet levels, int band) {
 		// Gain positions are flipped so that higher gain ends up nearer the top.
 		return 1 - bands[band].gain.getValue();
 	}

@@ -33,7 +33,7 @@ public final class ChannelDynamicsSettings extends ConfigData
         // the strip.
         strip.lookup.onRemoved(nameField);
 
-        colorField=BaseProperty.createStoredNumber(null, null, 7, null, strip.context::getAccentConverter);
+        colorField=BaseProperty.createStoredRanged(null, null, 7, null, strip.context::getAccentConverter);
     }
 
     @Traversal(prefix="dSnake") public Property<Boolean> snake;

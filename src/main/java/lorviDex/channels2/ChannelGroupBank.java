@@ -19,18 +19,18 @@ public class ChannelGroupBank extends GroupData
 
         for(int i=0;i<dcaCount;i++)
         {
-            gates[i]=mixer.connector.createBoolean(dcaKey(strip.number, i),false);
+            gates[i]=mixer.connector.createBoolean(dcaKey(strip.groupIndex, i),false);
             listeners.onRemoved(gates[i]);
         }
         for(int i=0;i<muteCount;i++)
         {
-            mutes[i]=mixer.connector.createBoolean(muteKey(strip.number, i),false);
+            mutes[i]=mixer.connector.createBoolean(muteKey(strip.groupIndex, i),false);
             listeners.onRemoved(mutes[i]);
         }
 
         // Each bitmask gathers one boolean per bit; the second argument is its own setting key.
-        this.dca=new BitmaskSetting(gates, "ch/"+strip.number+"/grp/dca");
-        this.mute=new BitmaskSetting(mutes, "ch/"+strip.number+"/grp/mute");
+        this.dca=new BitmaskSetting(gates, "ch/"+strip.groupIndex+"/grp/dca");
+        this.mute=new BitmaskSetting(mutes, "ch/"+strip.groupIndex+"/grp/mute");
         this.enabled= BaseProperty.createValue(false);
     }
 

@@ -22,7 +22,7 @@ public class DynamicsProcessorBase extends ChannelStrip
         new ProcessPoint[]{ProcessPoint.fromIndex(4,1),ProcessPoint.fromIndex(5,0)});
 
     /**
-     * Lets subclasses such as BasicRouting fill in the fields themselves.
+     * Lets subclasses such as StereoLinkSection fill in the fields themselves.
      */
     DynamicsProcessorBase(){}
 

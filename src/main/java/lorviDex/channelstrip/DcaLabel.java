@@ -67,7 +67,7 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
             super.dispose();
 
             List<Integer> selected = new ArrayList<>();
-            ChannelGroup group = source.model.group;
+            ChannelGroup group = source.model.dcas;
 
             // Only the first group.count bits are read; higher bits are ignored.
             for(int i=0; i<group.count; i++) {
@@ -92,8 +92,8 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
                 // single DCA: take the label from that DCA's own channel
                 int leader = group.start + selected.get(0);
                 Channel dca = source.channels[leader];
-                setLabelText(dca.group.name.getText());
-                bindPorts(dca.group.value, channels);
+                setText(dca.config.nameField.resolve());
+                bindColors(dca.config.colorField, channels);
             }
         }
 
@@ -129,12 +129,12 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
             model.channels = channels.model.ports;
             model.source = channels;
 
-            if (dataContext.muteGroup == null) {
+            if (dataContext.group == null) {
                 model.setVisible(false);
                 return;
             }
 
-            Property<Integer> used = dataContext.muteGroup.label;
+            Property<Integer> used = dataContext.group.dca;
             model.observed = used;
 
             if (model.observed == null) {

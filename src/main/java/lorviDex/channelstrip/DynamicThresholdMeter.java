@@ -25,7 +25,7 @@ public final class DynamicThresholdMeter extends ThresholdMeterBase {
         CommandDispatcher dispatcher) {
         // The caption is fetched once at creation from the layout labels at index 1, then reused
         // on every draw.
-        String ratio = page.context.layout.labels.getString(1);
+        String ratio = page.context.scene.config.getSuffix(1);
 
         return new DynamicThresholdInstance(createThresholdMeter(page, settings), this, ratio);
     }

@@ -43,7 +43,7 @@ public final class Fader extends StripBase<FaderGroup> {
         @Override
         public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
             FaderGroup group = model;
-            if (dataContext.isMaster()) {
+            if (dataContext.isBypassed()) {
                 RotaryKnob knob = group.knob;
                 // Master gain must be an AverageValue; the cast fails for any other type, and it
                 // is also stored as the drag source.
@@ -69,22 +69,22 @@ public final class Fader extends StripBase<FaderGroup> {
             knob.setFineMode(enabledSource.getValue());
 
             if (dataContext.primarySend != null) {
-                model.secondaryMeter.bindSource(dataContext.primarySend.settings);
+                model.secondaryMeter.setLevelSource(dataContext.primarySend.settings);
             } else {
-                model.secondaryMeter.bindSource(null);
+                model.secondaryMeter.setLevelSource(null);
             }
 
             ChannelParams dynamics = dataContext.secondarySend;
             if (dynamics != null) {
-                model.primaryMeter.bindSource(dataContext.secondarySend.settings);
+                model.primaryMeter.setLevelSource(dataContext.secondarySend.settings);
             } else {
                 // Channels without dynamics hide the primary meter; nothing here makes it visible
                 // again.
                 model.primaryMeter.setVisible(false);
             }
 
-            model.leftMeter.bindSource(dataContext.getLeftMeter());
-            model.rightMeter.bindSource(dataContext.getRightMeter());
+            model.leftMeter.setLevelSource(dataContext.resolveInFlow());
+            model.rightMeter.setLevelSource(dataContext.resolveOutFlow());
         }
 
         @Override

@@ -7,6 +7,7 @@ import lorviDex.channel13.CommandDispatcher;
 import lorviDex.channelstrip.Strip;
 import lorviDex.channelstrip.StripBase;
 import lorviDex.editor.ActivityNavigator;
+import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.mn.Layout;
@@ -26,7 +27,7 @@ public final class Gain extends StripBase<TriggerPanel> {
     public Strip<TriggerPanel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
             CommandDispatcher dispatcher) {
         TriggerPanel model = new TriggerPanel(page);
-        model.setSettings(settings.mixerSliderSettings);
+        model.setLayoutStyle(settings.mixerSliderSettings);
         return new GainInstance(model, this);
     }
 
@@ -48,12 +49,12 @@ public final class Gain extends StripBase<TriggerPanel> {
             ActiveBinding gainTrigger = parserContext.createChannelSource(channelContext);
 
             TriggerPanel panel = this.model;
-            panel.sampleModel = channelContext;
-            panel.dataModel = parserContext;
+            panel.channel = channelContext;
+            panel.mixer = parserContext;
             panel.triggerModel = gainTrigger;
             gainTrigger.addListener(panel.listener);
             // Pushes the current value at once so the panel shows it before any change arrives.
-            panel.listener.onValueChanged(gainTrigger.getValue());
+            panel.listener.applyTrigger((ChannelSettings) gainTrigger.getValue());
         }
     }
 }

@@ -62,7 +62,7 @@ public final class InfoLabel extends StripBase<TriggerControls> {
             if (dataContext.primarySend != null) {
                 // Buttons 1 to 3 map to gate, limiter and dynamics; a missing section hides its
                 // button.
-                model.conditionButtons[1].bindSource(dataContext.primarySend.getEnabled());
+                model.conditionButtons[1].bindState(dataContext.primarySend.getEnabled());
             } else {
                 model.conditionButtons[1].setVisible(false);
             }
@@ -74,7 +74,7 @@ public final class InfoLabel extends StripBase<TriggerControls> {
             }
 
             if (dataContext.secondarySend != null) {
-                model.conditionButtons[3].bindSource(dataContext.secondarySend.getEnabled());
+                model.conditionButtons[3].bindState(dataContext.secondarySend.getEnabled());
             } else {
                 model.conditionButtons[3].setVisible(false);
             }

@@ -68,7 +68,7 @@ public final class InputSource extends StripBase<InputSource.InputSourceModel> {
                     InputSourceModel.this.setVisible(false);
                     return;
                 }
-                bindPorts(v.second.resolveColor(), channels);
+                bindColors(v.second.resolveColor(), channels);
                 String label = v.first.label;
                 if (label != null) {
                     // The group label, when present, is prefixed to the item label with a space
@@ -95,7 +95,7 @@ public final class InputSource extends StripBase<InputSource.InputSourceModel> {
             // Ports must be set before onInputChanged, which binds with them.
             model.listener.channels = channels.model.ports;
 
-            model.source = channels.applyFollowSetting(dataContext);
+            model.source = channels.createSelectionBinding(dataContext);
 
             // A null follow source leaves the label as it was, neither hidden nor updated.
             if (model.source != null) {

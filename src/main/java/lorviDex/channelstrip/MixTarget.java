@@ -67,9 +67,9 @@ public final class MixTarget extends StripBase<MixTarget.MixTargetModel> {
 
             NamedPort[] channels = parserContext.model.ports;
 
-            model.setLabelText(output.getName().getText());
+            model.setText(output.getName().resolve());
             // Binds colour and ports to the output value so the label follows later changes.
-            model.bindPorts(output.getValue(), channels);
+            model.bindColors(output.getValue(), channels);
             model.setVisible(true);
         }
     }

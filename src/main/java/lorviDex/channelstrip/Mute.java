@@ -46,11 +46,11 @@ public final class Mute extends StripBase<MuteSwitch> {
             // Listens to the global mute setting and applies its current value at once.
             model.muteSource.addListener(model.listener);
 
-            model.listener.onValueChanged(model.muteSource.getValue());
+            model.listener.onMuteChanged(model.muteSource.getValue());
 
             // Only with a mute group and an index of -1 is mute read from the channel; the second
             // updateMute then replaces the first.
-            if (channel.muteGroup != null && b == -1) {
+            if (channel.group != null && b == -1) {
                 model.updateMute(channel.muted);
                 model.updateMute(channel.getMuteFor(model.owner.label.mute));
             } else {

@@ -48,7 +48,7 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
         public MuteGroupLabelModel(ActivityNavigator container) {
             super(container, "");
             setFont(UiAssets.sizeTiny);
-            setAlpha(theme.labels.alpha.value);
+            setAlpha(theme.dotColor);
         }
 
         @Override
@@ -95,7 +95,7 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
             } else {
                 int pickedGroup = selected.get(0);
                 // A single member shows that group's own label text instead of its number.
-                setLabelText(groups[pickedGroup].label.getText());
+                setText(groups[pickedGroup].label.resolve());
             }
         }
 
@@ -124,12 +124,12 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
             // Source is set before the early returns so showMuteGroupMembers can read it later.
             model.source = channels;
 
-            if (dataContext.muteGroup == null) {
+            if (dataContext.group == null) {
                 model.setVisible(false);
                 return;
             }
 
-            Property<Integer> used = dataContext.muteGroup.mute;
+            Property<Integer> used = dataContext.group.mute;
             model.observed = used;
 
             if (model.observed == null) {

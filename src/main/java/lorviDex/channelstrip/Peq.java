@@ -50,7 +50,7 @@ public final class Peq extends StripBase<SimpleBandView> {
 
         @Override
         public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
-            this.model.setFilterSettings(dataContext.getEqSettings(), channels.levelSource);
+            this.model.setFilterSettings(dataContext.buildRouting(), channels.levelSource);
             this.model.clickIndex = dataContext.slot.index;
         }
     }

@@ -10,7 +10,7 @@ import lorviDex.mixer6.MixerSettings;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mn.Layout;
-import lorviDex.widget.Styles;
+import lorviDex.widget.Component;
 
 public final class SoloAction extends StripBase<CheckBox> {
     public SoloAction() {
@@ -21,7 +21,7 @@ public final class SoloAction extends StripBase<CheckBox> {
     }
 
     @Override public Strip<CheckBox> createStrip(ActivityNavigator context, MixerSettings settings, MixerBase<?> mixer, CommandDispatcher callback) {
-        CheckBox checkBox = new CheckBox(context, context.context.resources.fonts.getDefault(), Styles.defaults.font);
+        CheckBox checkBox = new CheckBox(context, label, Component.theme.pressedState);
         return new SoloRunner(checkBox, this);
     }
 
@@ -46,7 +46,7 @@ public final class SoloAction extends StripBase<CheckBox> {
         public void draw(Channel source, ChannelState state, int trackHeight, MixerBase<?> mixer) {
             // Runs on every draw, so the checkbox is rebound to whichever channel is drawn and
             // always shows that channel's solo state.
-            model.bindStateWithFlag(source.soloState, true);
+            model.bindStateWithFlag(source.enabled, true);
         }
     }
 }

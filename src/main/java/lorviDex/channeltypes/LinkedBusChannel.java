@@ -27,8 +27,7 @@ final class LinkedBusChannel extends BusChannel {
         channelGroup.section = ((WingLayout) ((SessionBase) target).model).mainSection.section;
         channelGroup.count = 8;
         channelStrip.buildBusSendSlots(channelGroup,this,"");
-        channelStrip.setOwner(this);
-        // Set active a second time after setOwner, so any reset during that call does not leave it
+        // Set active a second time after buildBusSendSlots, so any reset during that call does not leave it
         // off.
         channelStrip.processor.soloed = true;
         channelStrip.initMainSlots(this);

@@ -62,7 +62,7 @@ public class TickScale extends Component
 			// Without a mixer the ranges stay null, and showOff and draw then throw.
 			return;
 		}
-		ScaleInfo scale = mixer.levelSource.scale;
+		ScaleInfo scale = mixer.levelSource.primaryScale;
 		topRange = scale.getPrimarySegments();
 		midRange = scale.getSecondarySegments();
 		lowRange = scale.getTertiarySegments();

@@ -43,7 +43,7 @@ import lorviDex.setup.ChannelSetup;
 import lorviDex.setup.SetupFactory;
 import lorviDex.builder2.ChannelProvider;
 import lorviDex.strategy.BypassMapper;
-import lorviDex.strategy.MeterSource;
+import lorviDex.strategy.BaseProcessor;
 import lorviDex.strategy.SectionMapper;
 import lorviDex.strip.NamedStrip;
 import lorviDex.la.SyncWaiter;
@@ -78,14 +78,14 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
         if (fcnsHandler != null) {
             builder.add(fcnsHandler);
         }
-        if (state.layoutSettings.readOnly) {
+        if (state.layoutSettings.specific) {
             return;
         }
         // followController and linkStore stay null in read-only mode, so later users must check
         // the layout first.
         followController = new ScreenSelection(session, this);
         this.linkStore = this.createLinkStoreHandler();
-        this.linkStore.attach(this);
+        this.linkStore.setRouting(this);
         builder.add(this.linkStore);
         builder.add(new FxClip());
         builder.add(this.createConfigHandler());
@@ -111,7 +111,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
     @Override
     public final void applyFollowSetting(MixerSettings state) {
         super.applyFollowSetting(state);
-        if (state.layoutSettings.readOnly) {
+        if (state.layoutSettings.specific) {
             return;
         }
         boolean follow = state.extraSettings.getBoolean("fcns", false);
@@ -345,7 +345,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
     }
     
     @Override
-    public final MeterSource createUpdater(boolean particles, int count) {
+    public final BaseProcessor createUpdater(boolean particles, int count) {
         if (particles) {
             return new MeterPanel(this, count);
         }
@@ -363,7 +363,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
             return null;
         }
         // Port 99 of the library provides the password value.
-        return new PasswordChecker(lib.ports[99].value);
+        return new PasswordChecker(lib.ports[99].name);
     }
     
     @Override

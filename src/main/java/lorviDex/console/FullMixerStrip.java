@@ -26,7 +26,7 @@ public class FullMixerStrip extends ExtendedMixerStrip {
         // The parent returns early for read-only layouts, so this check is repeated here before
         // adding anything.
         super.configure(state);
-        if (state.layoutSettings.readOnly) {
+        if (state.layoutSettings.specific) {
             return;
         }
         // Automix is only added when the "amix" preference is true; the default is false.

@@ -20,7 +20,7 @@ public final class RoutedMixerStrip extends FullMixerStrip {
         // Repeats the read-only check, because the parent's early return does not stop this
         // method.
         super.configure(state);
-        if (state.layoutSettings.readOnly) {
+        if (state.layoutSettings.specific) {
             return;
         }
         this.builder.add(new UrecCard(this.session, this.connector));

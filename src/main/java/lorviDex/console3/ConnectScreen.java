@@ -296,7 +296,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 			return;
 		}
 		try {
-			this.mixerService.start(this.context.settings, this.context.fileSource, settings, firmware, this.mixBus);
+			this.mixerService.setup(this.context.settings, this.context.fileSource, settings, firmware, this.mixBus);
 		} catch (MixerException e) {
 			DialogPanel.createErrorDialog(this.navigator, "Mix target error", e.getMessage()).attachRows();
 			// After a start error the screen leaves to activity 1, and the error dialog is shown

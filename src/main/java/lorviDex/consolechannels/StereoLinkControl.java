@@ -32,14 +32,14 @@ public final class StereoLinkControl extends TypedChannel
         if (enable) {
             // The partner's visibility also records the link state. A repeated notification with
             // the same value changes nothing and does not fire channelsChanged.
-            if (linked.visible) {
-                linked.visible = false;
+            if (linked.slot.visible) {
+                linked.slot.visible = false;
                 owner.stereoPartner = linked.stereoRef;
                 mixer.channelsChanged();
             }
         }
-        else if (!linked.visible) {
-            linked.visible = true;
+        else if (!linked.slot.visible) {
+            linked.slot.visible = true;
             owner.stereoPartner = null;
             mixer.channelsChanged();
         }

@@ -38,11 +38,11 @@ public abstract class ControlBase<T extends Component & ToggleListener> extends 
      * Starts hidden; attach makes it visible only after the first content is in place.
      */
     ControlBase(ActivityNavigator navigator, SlotFactory<T> factory, int index) {
-        super(navigator, new QuietHandler(navigator));
+        super(navigator, (T) new QuietHandler(navigator));
         this.factory = factory;
         this.index = index;
         // Captured once here, so every later fetchSource uses the same CopyFormat.
-        this.defaults = this.navigator.context.copyFormat;
+        this.defaults = this.navigator.context.scene;
         visible = false;
     }
 
@@ -82,7 +82,7 @@ public abstract class ControlBase<T extends Component & ToggleListener> extends 
      * requires attach with a non-null link first.
      */
     public final void selectIndex(Integer value) {
-        this.applyEntry(this.fetchSource(this.spec.snap(value.intValue()).step));
+        this.applyEntry(this.fetchSource((int) this.spec.snap(value.intValue())));
     }
 
     private SlotSource<T> fetchSource(int step) {
@@ -115,9 +115,9 @@ public abstract class ControlBase<T extends Component & ToggleListener> extends 
      * one is bound before it is sized or stored.
      */
     private void swapContent(T replacement) {
-        if (this.content != null) {
-            this.content.dispose();
-            this.content.reset();
+        if (this.child != null) {
+            this.child.dispose();
+            this.child.reset();
         }
         this.listener.onChanged();
         bindContent(replacement, this.signal, this.bus);
@@ -125,7 +125,7 @@ public abstract class ControlBase<T extends Component & ToggleListener> extends 
         // run yet.
         if (this.width > 0.0F)
             this.listener.onSourceBound(replacement);
-        this.content = replacement;
+        this.child = replacement;
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class ControlBase<T extends Component & ToggleListener> extends 
 
     @Override
     public final void onToggled(boolean newOn) {
-        ((ToggleListener)this.content).onToggled(newOn);
+        ((ToggleListener)this.child).onToggled(newOn);
     }
 
     protected abstract T createByName(String name);

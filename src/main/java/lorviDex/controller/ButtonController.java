@@ -33,7 +33,7 @@ public class ButtonController extends Controller {
     public void sendOutput() {
         // Note event types send 0 as both note on and note off so the device sees the button
         // released; a nonzero value sends only a note on.
-        int value = this.actions.isAllActive() ? this.outputValue: 0;
+        int value = this.actions.isActive() ? this.outputValue: 0;
         if (eventType == 0 || eventType == 1 || eventType == 4) {
             if (value == 0) {
                 sendMidi(0, this.channel, this.paramA, value);
@@ -59,7 +59,7 @@ public class ButtonController extends Controller {
             case 0: { // Toggle
                 // Toggle reacts to presses only; releases are ignored.
                 if (value != 0) {
-                    this.actions.reset();
+                    this.actions.pulse();
                 }
                 break;
             }

@@ -19,13 +19,13 @@ import lorviDex.registry.Singleton;
     
     public LinkControls(MixerBase<?> mixer, ValueListener listener) {
 
-      this.hadlyEnable = mixer.connector.createProperty("/config/linkcfg/hadly", Boolean.TRUE);
+      this.hadlyEnable = mixer.connector.createBoolean("/config/linkcfg/hadly", Boolean.TRUE);
       listener.onValue(this.hadlyEnable, Boolean.TRUE.booleanValue());
-      this.eqEnable = mixer.connector.createProperty("/config/linkcfg/eq", Boolean.TRUE);
+      this.eqEnable = mixer.connector.createBoolean("/config/linkcfg/eq", Boolean.TRUE);
       listener.onValue(this.eqEnable, Boolean.TRUE.booleanValue());
-      this.dynEnable = mixer.connector.createProperty("/config/linkcfg/dyn", Boolean.TRUE);
+      this.dynEnable = mixer.connector.createBoolean("/config/linkcfg/dyn", Boolean.TRUE);
       listener.onValue(this.dynEnable, Boolean.TRUE.booleanValue());
-      this.fdrMuteEnable = mixer.connector.createProperty("/config/linkcfg/fdrmute", Boolean.TRUE);
+      this.fdrMuteEnable = mixer.connector.createBoolean("/config/linkcfg/fdrmute", Boolean.TRUE);
       listener.onValue(this.fdrMuteEnable, Boolean.TRUE.booleanValue());
 
       // This listener is always registered, unlike the talkback one which depends on unicast.

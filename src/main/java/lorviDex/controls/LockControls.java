@@ -28,12 +28,12 @@ import lorviDex.property.Property;
     super(listener, mixer);
     this.device = mixer;
 
-    this.lock = mixer.connector.createProperty("/-stat/lock", Boolean.FALSE);
+    this.lock = mixer.connector.createBoolean("/-stat/lock", Boolean.FALSE);
     listener.onRemoved(this.lock);
-    this.hardMute = mixer.connector.createProperty("/-prefs/hardmute", Boolean.FALSE);
+    this.hardMute = mixer.connector.createBoolean("/-prefs/hardmute", Boolean.FALSE);
     this.hardMute.addListener(this);
     listener.onRemoved(this.hardMute);
-    this.dcaMute = mixer.connector.createProperty("/-prefs/dcamute", Boolean.FALSE);
+    this.dcaMute = mixer.connector.createBoolean("/-prefs/dcamute", Boolean.FALSE);
     this.dcaMute.addListener(this);
     listener.onRemoved(this.dcaMute);
 

@@ -25,20 +25,20 @@ public final class OscControls implements ChannelControls {
     public final MaxGauge range = new MaxGauge();
     
     public OscControls(MixerBase<?> mixer, ValueListener source) {
-      this.oscEnable = mixer.connector.createProperty("/-stat/osc/on", Boolean.FALSE);
+      this.oscEnable = mixer.connector.createBoolean("/-stat/osc/on", Boolean.FALSE);
       source.onValue(this.oscEnable, false);
-      this.oscLevel = mixer.connector.createProperty("/config/osc/level", Float.valueOf(0.0F), mixer.levelSource
-          .floatConverter);
+      this.oscLevel = mixer.connector.createFloat("/config/osc/level", Float.valueOf(0.0F), mixer.levelSource
+          .colorConverter);
       source.onValue(this.oscLevel, false);
-      this.freqSelect = mixer.connector.createProperty("/config/osc/fsel", Boolean.FALSE);
+      this.freqSelect = mixer.connector.createBoolean("/config/osc/fsel", Boolean.FALSE);
       source.onValue(this.freqSelect, false);
-      this.freq1 = mixer.connector.createProperty("/config/osc/f1", Float.valueOf(0.0F), mixer.levelSource.freqConverter);
+      this.freq1 = mixer.connector.createFloat("/config/osc/f1", Float.valueOf(0.0F), mixer.levelSource.secondaryConverter);
       source.onValue(this.freq1, false);
-      this.freq2 = mixer.connector.createProperty("/config/osc/f2", Float.valueOf(0.0F), mixer.levelSource.freqConverter);
+      this.freq2 = mixer.connector.createFloat("/config/osc/f2", Float.valueOf(0.0F), mixer.levelSource.secondaryConverter);
       source.onValue(this.freq2, Boolean.FALSE);
-      this.oscType = mixer.connector.createProperty("/config/osc/type", Integer.valueOf(0));
+      this.oscType = mixer.connector.createInteger("/config/osc/type", Integer.valueOf(0));
       source.onValue(this.oscType, false);
-      this.oscDest = mixer.connector.createProperty("/config/osc/dest", Integer.valueOf(0));
+      this.oscDest = mixer.connector.createInteger("/config/osc/dest", Integer.valueOf(0));
       source.onValue(this.oscDest, false);
     }
     

@@ -31,7 +31,7 @@ public final class PanConfig implements ConverterProvider, ItemParser {
         // registered with the listener.
         link = host.connector.createBoolean("/config/mono/link", true);
         targeter.onValue(link, true);
-        mode = host.connector.createProperty("/config/mono/mode", 0,
+        mode = host.connector.createInteger("/config/mono/mode", 0,
                 this);
         targeter.onValue(mode, true);
         targeter.onRemoved(

@@ -42,39 +42,39 @@ implements ChangeListener, ItemParser, MonitorControls {
    */
   public void dataChanged(Object value, Object p, Object d) {
     boolean soloActive = ((Boolean) value).booleanValue();
-    this.owner.mapping.setActive(soloActive);
+    this.owner.mapping.setEnabled(soloActive);
   }
 
   public SoloControls(MixerBase<?> outputSource, ValueListener listener) {
     this.owner = outputSource;
 
-    this.level = outputSource.connector.createProperty("/config/solo/level",
-        Float.valueOf(0.0F), outputSource.levelSource.floatConverter);
+    this.level = outputSource.connector.createFloat("/config/solo/level",
+        Float.valueOf(0.0F), outputSource.levelSource.colorConverter);
     listener.onValue(this.level, true);
 
     this.delayGroup = new DelayConfig(outputSource, listener, false, "/config/solo", "/delay",
         "/delaytime");
 
-    this.dimAttenuation = outputSource.connector.createProperty("/config/solo/dimatt",
-        Float.valueOf(0.0F), outputSource.levelSource.dimConverter);
+    this.dimAttenuation = outputSource.connector.createFloat("/config/solo/dimatt",
+        Float.valueOf(0.0F), outputSource.levelSource.highConverter);
     listener.onValue(this.dimAttenuation, true);
 
-    this.dimEnable = outputSource.connector.createProperty("/config/solo/dim", Boolean.FALSE);
+    this.dimEnable = outputSource.connector.createBoolean("/config/solo/dim", Boolean.FALSE);
     listener.onValue(this.dimEnable, Boolean.TRUE);
 
-    this.sourceTrim = outputSource.connector.createProperty("/config/solo/sourcetrim",
-        Float.valueOf(0.0F), outputSource.levelSource.trimConverter);
+    this.sourceTrim = outputSource.connector.createFloat("/config/solo/sourcetrim",
+        Float.valueOf(0.0F), outputSource.levelSource.levelConverter);
     listener.onValue(this.sourceTrim, Boolean.TRUE);
 
-    this.monoEnable = outputSource.connector.createProperty("/config/solo/mono", Boolean.FALSE);
+    this.monoEnable = outputSource.connector.createBoolean("/config/solo/mono", Boolean.FALSE);
     listener.onValue(this.monoEnable, Boolean.TRUE);
 
     // The default 4 matches "LRAFL" in the parser below.
-    this.sourceSelect = outputSource.connector.createProperty("/config/solo/source", Integer.valueOf(4));
+    this.sourceSelect = outputSource.connector.createInteger("/config/solo/source", Integer.valueOf(4));
     listener.onValue(this.sourceSelect, Boolean.TRUE);
-    this.muteEnable = outputSource.connector.createProperty("/config/solo/mute", Boolean.FALSE);
+    this.muteEnable = outputSource.connector.createBoolean("/config/solo/mute", Boolean.FALSE);
     listener.onValue(this.muteEnable, Boolean.TRUE);
-    this.exclusiveEnable = outputSource.connector.createProperty("/config/solo/exclusive", Boolean.FALSE);
+    this.exclusiveEnable = outputSource.connector.createBoolean("/config/solo/exclusive", Boolean.FALSE);
     listener.onValue(this.exclusiveEnable, Boolean.TRUE);
 
     listener.register(new KeyListener("/config/solo", this));

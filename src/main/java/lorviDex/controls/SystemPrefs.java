@@ -10,11 +10,11 @@ public class  SystemPrefs extends ControlSet {
    */
   public  SystemPrefs(ValueListener listener, MixerBase<?> device) {
     super(listener,device);
-    this.haFlags = device.connector.createProperty("/-prefs/haflags", Integer.valueOf(0));
+    this.haFlags = device.connector.createInteger("/-prefs/haflags", Integer.valueOf(0));
     listener.onRemoved(this.haFlags);
-    this.clockRate = device.connector.createProperty("/-prefs/clockrate", Integer.valueOf(0));
+    this.clockRate = device.connector.createInteger("/-prefs/clockrate", Integer.valueOf(0));
     listener.onRemoved(this.clockRate);
-    this.clockSource = device.connector.createProperty("/-prefs/clocksource", Integer.valueOf(0));
+    this.clockSource = device.connector.createInteger("/-prefs/clocksource", Integer.valueOf(0));
     listener.onRemoved(this.clockSource);
   }
 }

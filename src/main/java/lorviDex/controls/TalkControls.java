@@ -26,10 +26,10 @@ public final class TalkControls implements ItemParser {
 
     this.channelB = new TalkChannel(mixer, listener, unicast, "/config/talk", "/B");
 
-    this.enabled = mixer.connector.createProperty("/config/talk/enable", true);
+    this.enabled = mixer.connector.createBoolean("/config/talk/enable", true);
     listener.onValue(this.enabled, unicast);
 
-    this.sourceSelect = mixer.connector.createProperty("/config/talk/source", true);
+    this.sourceSelect = mixer.connector.createBoolean("/config/talk/source", true);
     listener.onValue(this.sourceSelect, unicast);
     if (unicast) {
       listener.register(new KeyListener("/config/talk", this));
@@ -51,7 +51,7 @@ public final class TalkControls implements ItemParser {
   }
 
   public static final class TalkChannel implements ItemParser {
-    public final BaseConverter<Float> converter;
+    public final BaseConverter converter;
     public final Property<Boolean> talkState;
     public final Property<Boolean> dimmed;
     public final Property<Boolean> latched;
@@ -61,26 +61,26 @@ public final class TalkControls implements ItemParser {
     public TalkChannel(MixerBase<?> mixer, ValueListener listener,
         boolean unicast, String basePath, String channelPath) {
       // level converter, also used for the level property below
-      this.converter = mixer.levelSource.floatConverter;
+      this.converter = mixer.levelSource.colorConverter;
 
       // Channel path name, "/config/talk/A" or "/config/talk/B"
       String channelName = basePath + channelPath;
 
-      this.talkState = mixer.connector.createProperty("/-stat/talk" + channelPath, Boolean.FALSE);
+      this.talkState = mixer.connector.createBoolean("/-stat/talk" + channelPath, Boolean.FALSE);
       // The talk state is registered with FALSE, unlike the config values which use the unicast
       // flag.
       listener.onValue(this.talkState, Boolean.FALSE);
 
-      this.dimmed = mixer.connector.createProperty(channelName + "/dim", Boolean.FALSE);
+      this.dimmed = mixer.connector.createBoolean(channelName + "/dim", Boolean.FALSE);
       listener.onValue(this.dimmed, unicast);
 
-      this.latched = mixer.connector.createProperty(channelName + "/latch", Boolean.TRUE);
+      this.latched = mixer.connector.createBoolean(channelName + "/latch", Boolean.TRUE);
       listener.onValue(this.latched, unicast);
 
-      this.destination = mixer.connector.createProperty(channelName + "/destmap", Integer.valueOf(0));
+      this.destination = mixer.connector.createInteger(channelName + "/destmap", Integer.valueOf(0));
       listener.onValue(this.destination, unicast);
 
-      this.level = mixer.connector.createProperty(channelName + "/level", Float.valueOf(0.0F), this.converter);
+      this.level = mixer.connector.createFloat(channelName + "/level", Float.valueOf(0.0F), this.converter);
       listener.onValue(this.level, unicast);
 
       if (unicast)

@@ -26,7 +26,8 @@ public final class DcaDevice extends ChannelBuilder {
 
     @Override
     public final Channel createChannel() {
-        return new DcaSession(this);
+        Channel channel = new DcaSession(this);
+        return channel;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ChannelDelayScreen extends Activity2 {
 		if(panel == null)
 			panel = new ChannelDelayPanel(navigator, channels.length);
 		panel.table.updateChannels(channels);
-		navigator.show(panel);
+		navigator.showScreen(panel);
 	}
 
 	private static boolean channelGroup(Channel channel) {
@@ -64,11 +64,11 @@ public final class ChannelDelayScreen extends Activity2 {
 			for(int i = 0; i<bands.length; i++) {
 				final Channel channel = channels[i];
 				final Band band = bands[i];
-				band.setLabel(channel.info.name.label());
+				band.setLabel(channel.config.nameField.resolve());
 				// Channels without a gate pass null to bindSources.
 				final Property<Boolean> gate =
-						channel.gate != null? channel.gate.enabled: null;
-				band.bindSources(channel.delay.amount, channel.delay.enabled, gate);
+						channel.primarySend != null? channel.primarySend.getEnabled(): null;
+				band.bindSources(channel.delay.delayTime, channel.delay.delayOn, gate);
 				band.bindTrack(channel);
 			}
 		}

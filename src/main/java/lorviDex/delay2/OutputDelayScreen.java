@@ -23,14 +23,14 @@ public final class OutputDelayScreen extends Activity2 {
 		navigator.showMessage("Delay setup");
 		navigator.showError("Outputs");
 		final MixerBase mixer = settings.renderer;
-		final RouteBase routing = mixer.builder.find(RouteBase.class);
-		final Item[] filters = routing.buildItems(mixer);
+		final RouteBase routing = (RouteBase) mixer.builder.get(RouteBase.class);
+		final Item[] filters = routing.buildRoutes(mixer);
 		// The panel is created once, sized by mainPorts.length on the first call. Later calls
 		// rebind the same bands.
 		if(panel == null)
 			panel = new OutputDelayPanel(navigator, routing.mainPorts.length);
 		panel.table.updateOutputs(routing.mainPorts, filters);
-		navigator.show(panel);
+		navigator.showScreen(panel);
 	}
 
 	@Override
@@ -66,8 +66,8 @@ public final class OutputDelayScreen extends Activity2 {
 				final Band band = bands[i];
 				band.setLabel("Out "+(i+1));
 				final Property<Integer> level = out.source;
-				final Property<Float> delay = out.delay.amount;
-				final Property<Boolean> delayEnabled = out.delay.enabled;
+				final Property<Float> delay = out.channel.delayTime;
+				final Property<Boolean> delayEnabled = out.channel.delayOn;
 				// The band's third source is the port's invert flag, not a gate.
 				final Property<Boolean> gate = out.invert;
 				band.filters = filters;

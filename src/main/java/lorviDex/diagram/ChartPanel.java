@@ -44,16 +44,16 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
 
     /** Hides the check box and the selector while active. */
     @Override
-    public void setActive(boolean active) {
+    public void onToggled(boolean active) {
         // hidden is remembered so drawResult and initialize can restore the same mode.
         hidden = active;
         checkBox.setVisible(!active);
-        if (selector.isPresent()) selector.setVisible(!active);
+        if (selector.hasParameter()) selector.setVisible(!active);
         aux.setEnabled(active);
     }
 
     @Override
-    public void bindSignal(Channel channel, MixerBase<?> owner) {
+    public void update(Channel channel, MixerBase<?> owner) {
         // Channels without data hide the panel.
         if (!channel.hasData()) {
             visible = false;
@@ -69,12 +69,12 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
             selector.setVisible(false);
             aux.bindContent(channel, owner, null);
         } else {
-            selector.selectItem(modeInfo.getMode());
+            selector.setParameter(modeInfo.getMode());
             aux.bindContent(channel, owner, modeInfo.getMode());
         }
 
         // Reapplies the stored mode, because binding may have changed the selector visibility.
-        setActive(hidden);
+        onToggled(hidden);
         visible = true;
     }
 
@@ -89,7 +89,7 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
 
     @Override
     public SlotDescriptor<ControlBase> createSource(CopyFormat formats, int index, int source) {
-        return formats.createBand(index, source);
+        return formats.createItems(index, source);
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class DiagramPanel extends ControlBase {
     public void render(ChannelParams parameters, Channel channel, MixerBase<?> mixer) {
         // The scale is set before the diagram is bound so both reflect the same parameters.
         grid.setScale(parameters.scale);
-        diagram.bindSignal(channel, mixer);
+        diagram.onItemBound(channel, mixer);
     }
 
     protected abstract ScrollableView[] buildItems();
@@ -167,9 +167,9 @@ public abstract class DiagramPanel extends ControlBase {
         }
 
         public void applyResult(ChannelParams parameter) {
-            first.setValue(parameter.getRatio());
-            second.setValue(parameter.getAttack());
-            third.setValue(parameter.getRelease());
+            first.bindSource(parameter.getRatio());
+            second.bindSource(parameter.getAttack());
+            third.bindSource(parameter.getRelease());
         }
     }
 

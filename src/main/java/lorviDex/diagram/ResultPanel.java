@@ -20,7 +20,7 @@ public class ResultPanel extends ChartPanel {
     }
 
     @Override
-    public void bindSignal(Channel channel, MixerBase<?> owner) {
+    public void update(Channel channel, MixerBase<?> owner) {
         // Channels without result data hide the panel.
         if (!channel.hasResult()) {
             visible = false;

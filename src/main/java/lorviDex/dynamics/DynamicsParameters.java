@@ -40,19 +40,19 @@ public final class DynamicsParameters extends ParamFactory {
 		return new RatioPreset();
 	}
 	@Override
-	public final BaseConverter createAttack() {
+	public final BaseConverter createRatioConverter() {
 		return new AttackParameter();
 	}
 	@Override
-	public final BaseConverter createRelease() {
+	public final BaseConverter createReleaseConverter() {
 		return new ReleaseParameter();
 	}
 	@Override
-	public final BaseConverter createGain() {
+	public final BaseConverter createLowConverter() {
 		return new GainOffsetScale();
 	}
 	@Override
-	public final BaseConverter createPreset() {
+	public final BaseConverter createOutputConverter() {
 		return new RatioPreset();
 	}
 }

@@ -17,7 +17,7 @@ public final class DynamicsScaleFactory extends ParamFactory {
     }
     
 	@Override
-	public final BaseConverter createLowConverter() {
+	public final BaseConverter createRatioConverter() {
         return new DelayTimeScale();
 	}
 
@@ -32,7 +32,7 @@ public final class DynamicsScaleFactory extends ParamFactory {
 	}
 
 	@Override
-	public final BaseConverter createSecondaryConverter() {
+	public final BaseConverter createLowConverter() {
 		return new GainOffsetScale();
 	}
 
@@ -40,7 +40,7 @@ public final class DynamicsScaleFactory extends ParamFactory {
 	 * Returns a new table on each call, just like createCurve, rather than a shared one.
 	 */
 	@Override
-	public final BaseConverter createRatioConverter() {
+	public final BaseConverter createOutputConverter() {
 		return createCurve();
 	}
 

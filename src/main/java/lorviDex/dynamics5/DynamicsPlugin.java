@@ -56,15 +56,15 @@ public final class DynamicsPlugin extends ChannelBase implements ChangeListener 
         super(new ParamFactory[9], parent, config);
         this.filterLink = filterLink;
         String typeKey = parent.getKey();
-        PacketRegistry registry = parent.registry;
-        PropertyFactory factory = ((SessionBase) parent.session).connector;
+        PacketRegistry registry = parent.lookup;
+        PropertyFactory factory = ((SessionBase) parent.target).connector;
 
         onParam = factory.createBoolean(typeKey + ".dyn.on", false);
         // Each created property is registered with onRemoved, including on, mix, gain and the
         // model name.
         registry.onRemoved(onParam);
 
-        mix = factory.createFloat(typeKey + ".dyn.mix", 100f, this.config.mixConverter);
+        mix = factory.createFloat(typeKey + ".dyn.mix", 100f, this.config.firstParam);
         registry.onRemoved(mix);
 
         gain = factory.createFloat(typeKey + ".dyn.gain", 0.0f, this.config.gainConverter);
@@ -84,7 +84,7 @@ public final class DynamicsPlugin extends ChannelBase implements ChangeListener 
         }
         // The model listener is bound only after every slot exists, because the models read
         // gainParams.
-        modelParam.bind(this);
+        modelParam.addListener(this);
         // The first model is built at construction time. Without this, owner.model would stay
         // unset until the first change.
         applyModel(modelParam.getValue());
@@ -92,7 +92,7 @@ public final class DynamicsPlugin extends ChannelBase implements ChangeListener 
 
     private void applyModel(Integer type) {
        // Each change constructs a new model over the same shared slots.
-       owner.model = createModel(type);
+       owner.secondarySend = createModel(type);
     }
 
     private ChannelParams createModel(int type) {
@@ -144,7 +144,7 @@ public final class DynamicsPlugin extends ChannelBase implements ChangeListener 
     }
 
     @Override
-    public final Property<Float> getLevelParam() {
+    public final Property<Float> cutoffParam() {
         return mix;
     }
 

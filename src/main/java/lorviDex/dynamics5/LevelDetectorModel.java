@@ -27,24 +27,24 @@ public final class LevelDetectorModel extends DynamicsData {
         mix = plugin.mix;
         gain = plugin.gain;
         this.meter = new Gauge();
-        threshold = plugin.gainParams[0].createParam(plugin.config.thresholdParams);
-        ratio = new ChoiceParam2(plugin.gainParams[1].createParam(plugin.config.ratioParams), (RatioConverter) plugin.config.ratioConverter);
-        sidechainSource = plugin.gainParams[2].createInteger(plugin.config.sidechainParams);
+        threshold = plugin.gainParams[0].createParam(plugin.config.holdConverter);
+        ratio = new ChoiceParam2(plugin.gainParams[1].createParam(plugin.config.outputConverter), (RatioConverter) plugin.config.outputConverter);
+        sidechainSource = plugin.gainParams[2].createIntegerBinding(plugin.config.inputConverter);
         // Index 0 is PEAK and index 1 is RMS.
         detectionMode = plugin.gainParams[3].createNamedChoice(new String[]{"PEAK", "RMS"}, "Detection");
-        attack = plugin.gainParams[4].createParam(plugin.config.attackParams);
-        hold = plugin.gainParams[5].createParam(plugin.config.settings);
-        release = plugin.gainParams[6].createParam(plugin.config.meter);
+        attack = plugin.gainParams[4].createParam(plugin.config.ratioConverter);
+        hold = plugin.gainParams[5].createParam(plugin.config.attackConverter);
+        release = plugin.gainParams[6].createParam(plugin.config.releaseConverter);
         // Index 0 is LIN and index 1 is LOG.
         envelopeMode = plugin.gainParams[7].createNamedChoice(new String[]{"LIN", "LOG"}, "Envelope");
         autoTime = plugin.gainParams[8].createToggle(null, 0, 1);
     }
 
     /**
-     * The hold getter returns a float view of the sidechain source, not the hold parameter itself.
+     * The knee getter returns a float view of the sidechain source slot.
      */
     @Override
-    public final Property<Float> getHold() {
+    public final Property<Float> getKnee() {
         return new FloatToIntBinding(sidechainSource);
     }
 

@@ -15,7 +15,7 @@ public final class Qu16V190Profile extends Module {
 
     public Qu16V190Profile(final MixerDevice device) {
         super(device);
-        cache.createBoolean("v190Feat", true);
+        cache.putBoolean("v190Feat", true);
     }
 
     @Override

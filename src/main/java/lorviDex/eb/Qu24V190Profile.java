@@ -15,7 +15,7 @@ public final class Qu24V190Profile extends Module {
 
     public Qu24V190Profile(MixerDevice device) {
         super(device);
-        cache.createBoolean("v190Feat", true);
+        cache.putBoolean("v190Feat", true);
     }
 
     @Override

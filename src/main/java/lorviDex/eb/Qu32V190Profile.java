@@ -14,7 +14,7 @@ public final class Qu32V190Profile extends Module {
 
     public Qu32V190Profile(MixerDevice device) {
         super(device);
-        cache.createBoolean("v190Feat", true);
+        cache.putBoolean("v190Feat", true);
     }
 
     @Override

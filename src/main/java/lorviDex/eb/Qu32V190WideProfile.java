@@ -15,7 +15,7 @@ public final class Qu32V190WideProfile extends Module {
 
     public Qu32V190WideProfile(MixerDevice device) {
         super(device);
-        cache.createBoolean("v190Feat", true);
+        cache.putBoolean("v190Feat", true);
     }
 
     @Override

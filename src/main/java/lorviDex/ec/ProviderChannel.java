@@ -11,9 +11,9 @@ import lorviDex.mixer2.MixerModel;
 public final class ProviderChannel extends ChannelSettings {
 
     public ProviderChannel(BoolParamStrip strip) {
-        this.gain = ((MixerModel) strip.target).connector.createFloat(Integer.toString(6) + '/' + Integer.toString(8) + '/' + strip.key, 0.0f, ((MixerModel) strip.target).levelSource.getConverter2());
+        this.gain = ((MixerModel) strip.target).connector.createFloat(Integer.toString(6) + '/' + Integer.toString(8) + '/' + strip.number, 0.0f, ((MixerModel) strip.target).levelSource.gainConverter);
         strip.lookup.onRemoved(this.gain);
-        this.phantom = ((MixerModel) strip.target).connector.createBoolean(Integer.toString(6) + '/' + Integer.toString(14) + '/' + strip.key, false);
+        this.phantom = ((MixerModel) strip.target).connector.createBoolean(Integer.toString(6) + '/' + Integer.toString(14) + '/' + strip.number, false);
         strip.lookup.onRemoved(this.phantom);
     }
 

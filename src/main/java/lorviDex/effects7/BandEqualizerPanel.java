@@ -26,7 +26,7 @@ public final class BandEqualizerPanel extends AbstractPanel implements ChangeLis
     private TripleDeq bandData;
     private ChannelState bandState;
     private ScaledBandSource bandView;
-    private final FaderPanel.Fader selectorFader = new FaderPanel.Fader(navigator);
+    private final SpectrumPage.SpectrumPageModel selectorFader = new SpectrumPage.SpectrumPageModel(navigator);
     private final CheckBox[] bandViews = new CheckBox[3];
     private final Panel bypassControl = new Panel(navigator);
 
@@ -118,6 +118,6 @@ public final class BandEqualizerPanel extends AbstractPanel implements ChangeLis
         this.bandView = new ScaledBandSource(this.bandState.palettes[this.bandState.count + (i.intValue() << 1)], (byte) 0);
         // The fader is cleared before it is attached to the new band's slot and gauge.
         this.selectorFader.dispose();
-        this.selectorFader.attach(this.bandData.slots[i.intValue()], this.bandView, GateEditor.mixer);
+        this.selectorFader.applySettings(this.bandData.slots[i.intValue()], this.bandView, navigator.context.getHostWindow().renderer);
     }
 }

@@ -3,9 +3,9 @@ package lorviDex.effects7;
 import lorviDex.chart.DualCurveBank;
 import lorviDex.channel13.CheckBox;
 import lorviDex.model.ChannelState;
-import lorviDex.eqmodel.EqModule;
-import lorviDex.frames.FramePanel;
-import lorviDex.geq.ChromaticModule;
+import lorviDex.module.ModuleDescriptor;
+import lorviDex.panel2.Panel;
+import lorviDex.effects4.PitchFix;
 import lorviDex.ui.knob.KnobWidget;
 import lorviDex.layout3.AlignLayout;
 import lorviDex.layout3.LinearLayout2;
@@ -15,13 +15,13 @@ import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.pages.EqPageBase;
+import lorviDex.layout5.AbstractPanel;
 import lorviDex.mn.Layout;
 
 /**
  * Chromatic page with three knobs, twelve note toggles and in/out curve banks.
  */
-public final class ChromaticPage extends EqPageBase {
+public final class ChromaticPage extends AbstractPanel {
 
     /**
      * Despite their names, spacers A to C are real knobs bound in render, and spacerD is the frame
@@ -33,7 +33,7 @@ public final class ChromaticPage extends EqPageBase {
 
     private final KnobWidget spacerC = new KnobWidget(navigator);
 
-    private final FramePanel spacerD = new FramePanel(navigator);
+    private final Panel spacerD = new Panel(navigator);
 
     private final DualCurveBank inBank;
 
@@ -43,7 +43,7 @@ public final class ChromaticPage extends EqPageBase {
 
     public ChromaticPage(ActivityNavigator navigator) {
         super(navigator);
-        MixerBase base = appState.mixer;
+        MixerBase base = navigator.context.getHostWindow().renderer;
         this.inBank = new DualCurveBank(navigator, base, "In");
         this.outBank = new DualCurveBank(navigator, base, "Out");
         // One label per semitone from C to B. The arrays for labels, boxes and switches must all
@@ -53,7 +53,7 @@ public final class ChromaticPage extends EqPageBase {
         // spacerD is added before the boxes, so it comes first in the child order.
         addChild(this.spacerD);
         for (int i = 0; i < 12; i++) {
-            CheckBox box = new CheckBox(navigator, labels[i], style.checkBoxStyle);
+            CheckBox box = new CheckBox(navigator, labels[i]);
             addChild(box);
             this.noteBoxes[i] = box;
         }
@@ -65,15 +65,15 @@ public final class ChromaticPage extends EqPageBase {
     }
 
     @Override
-    public final void render(EqModule module, ChannelState channel) {
-        ChromaticModule chromatic = (ChromaticModule) module;
-        this.spacerA.bindParam(chromatic.speed);
-        this.spacerB.bindParam(chromatic.amount);
-        this.spacerC.bindParam(chromatic.a4Pitch);
+    public final void bindModule(ModuleDescriptor module, ChannelState channel) {
+        PitchFix chromatic = (PitchFix) module;
+        this.spacerA.bindSource(chromatic.speed);
+        this.spacerB.bindSource(chromatic.amount);
+        this.spacerC.bindSource(chromatic.a4Pitch);
         // Loops over noteBoxes.length, so chromatic.switches needs at least 12 entries or the loop
         // throws.
-        for (int i = 0; i < this.noteBoxes.length; i++) this.noteBoxes[i].bind(chromatic.switches[i]);
-        bindBanks(this.inBank, this.outBank, channel);
+        for (int i = 0; i < this.noteBoxes.length; i++) this.noteBoxes[i].bindState(chromatic.switches[i]);
+        layoutPorts(this.inBank, this.outBank, channel);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class ChromaticPage extends EqPageBase {
         knobRow.addChild(this.spacerA);
         knobRow.addChild(this.spacerB);
         knobRow.addChild(this.spacerC);
-        center.add(knobRow.asLayout());
+        center.addChild(knobRow.asLayout());
         LinearLayout noteRow = new SpreadLayout(0, Layout.margin);
         for (CheckBox box : this.noteBoxes) {
             // Each note box is sized to 0.4 of a cell wide and 0.8 of a cell tall, so all twelve
@@ -94,7 +94,7 @@ public final class ChromaticPage extends EqPageBase {
             box.setHeight(Layout.cellHeight * 0.8F);
             noteRow.addChild(box);
         }
-        center.add(noteRow.asLayout());
+        center.addChild(noteRow.asLayout());
         LinearLayout eqRow = new SpreadLayout(0, Layout.margin);
         eqRow.addChild(this.inBank);
         // The padded center column is the base of the overlay, with spacerD on top of it between
@@ -103,6 +103,6 @@ public final class ChromaticPage extends EqPageBase {
         eqRow.addChild(spacerRow);
         eqRow.addChild(this.outBank);
         // The whole row is centered inside the page bounds.
-        new AlignLayout(eqRow.asLayout()).asLayout().setBounds(x, y, width, height);
+        new AlignLayout(eqRow.asLayout()).asLayout().onBounds(x, y, width, height);
     }
 }

@@ -73,7 +73,7 @@ public final class EffectChainPanel extends AbstractPanel {
             public SpreadPoint(float xv, float yv, float a) {
                 super(xv, yv);
                 // Accent colour with the given alpha packed into the top byte.
-                this.alpha = Float.intBitsToFloat((Float.floatToIntBits(Component.theme.palette.accent.floatValue()) & 0xffffff
+                this.alpha = Float.intBitsToFloat((Float.floatToIntBits(Component.theme.accentColor) & 0xffffff
                         | ((int) a & 0xff) << 24) & 0xfeffffff);
             }
         }
@@ -88,7 +88,7 @@ public final class EffectChainPanel extends AbstractPanel {
          */
         private static float readNormalized(Property<Float> property) {
             BaseConverter converter = property.getConverter2();
-            return converter.toDisplay(converter.toPosition(property.getValue().floatValue()));
+            return converter.toValue(converter.toPosition(property.getValue().floatValue()));
         }
 
         private void rebuildPoints() {
@@ -173,20 +173,20 @@ public final class EffectChainPanel extends AbstractPanel {
 
         @Override
         public final void draw(GroupedSpriteBatch sp, float parentAlpha) {
-            sp.setPackedColor(theme.palette.background.floatValue());
+            sp.setPackedColor(theme.shadowColor);
             sp.drawRegion(region, x, y, width, height);
             float graphAxisY = y + (height * 0.5f);
-            sp.setPackedColor(theme.palette.grid.floatValue());
+            sp.setPackedColor(theme.gridColor);
             sp.drawRegion(region, x, graphAxisY, width, Layout.unit);
-            sp.setPackedColor(theme.palette.accent.floatValue());
+            sp.setPackedColor(theme.accentColor);
             for (int i = 0; i < this.points.length; i++) {
                 SpreadPoint point = this.points[i];
-                float r = x + point.x;
-                float y = posY + point.y;
+                float r = x + point.width;
+                float y = this.y + point.height;
                 // The bar runs from the point to the middle axis, and the height is negative for
                 // points below it.
                 float barHeight = graphAxisY - y;
-                sp.setPackedColor(theme.palette.grid.floatValue());
+                sp.setPackedColor(theme.gridColor);
                 sp.drawRegion(region, r, y, Layout.unit, barHeight);
                 sp.setPackedColor(point.alpha);
                 sp.drawRegion(region, r, y, this.margin, this.margin);
@@ -337,7 +337,7 @@ public final class EffectChainPanel extends AbstractPanel {
 
     public EffectChainPanel(ActivityNavigator screenController) {
         super(screenController);
-        MixerBase mixer = GateEditor.mixer;
+        MixerBase mixer = navigator.context.getHostWindow().renderer;
         this.inPort = new DualCurveBank(screenController, mixer, "In");
         this.outPort = new DualCurveBank(screenController, mixer, "Out");
         addChild(this.stereoEnable);

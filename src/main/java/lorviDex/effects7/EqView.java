@@ -30,7 +30,7 @@ public final class EqView extends AbstractPanel {
         controls.midSlopeKnob.bindSource(fx.release);
         controls.autoReleaseSwitch.bindState(fx.autoRelease);
         // ratio is a float parameter shown on an integer knob through FloatToIntBinding.
-        controls.hardLowKnob.setValue(new FloatToIntBinding(fx.ratio));
+        controls.hardLowKnob.bindSource(new FloatToIntBinding(fx.ratio));
         controls.hardHighKnob.bindSource(fx.threshold);
         // Slope switch is on when slope is 1 and writes 0 when turned off.
         controls.hardSlopeSwitch.bindState(new IntEqualsBinding(fx.slope, 1, 0));
@@ -40,11 +40,11 @@ public final class EqView extends AbstractPanel {
         controls.sbcDepthKnob.bindSource(fx.sbc);
         // Each band's bypass switch takes palettes entries count to count + 4, so palettes must
         // hold at least count + 5 entries.
-        controls.bandStrip1.bypassSwitch.setValue(channel1.palettes[channel1.count]);
-        controls.bandStrip2.bypassSwitch.setValue(channel1.palettes[channel1.count + 1]);
-        controls.bandStrip3.bypassSwitch.setValue(channel1.palettes[channel1.count + 2]);
-        controls.bandStrip4.bypassSwitch.setValue(channel1.palettes[channel1.count + 3]);
-        controls.bandStrip5.bypassSwitch.setValue(channel1.palettes[channel1.count + 4]);
+        controls.bandStrip1.bypassSwitch.setLevelSource(channel1.palettes[channel1.count]);
+        controls.bandStrip2.bypassSwitch.setLevelSource(channel1.palettes[channel1.count + 1]);
+        controls.bandStrip3.bypassSwitch.setLevelSource(channel1.palettes[channel1.count + 2]);
+        controls.bandStrip4.bypassSwitch.setLevelSource(channel1.palettes[channel1.count + 3]);
+        controls.bandStrip5.bypassSwitch.setLevelSource(channel1.palettes[channel1.count + 4]);
         bindBand(controls.bandStrip1, fx.band1);
         bindBand(controls.bandStrip2, fx.band2);
         bindBand(controls.bandStrip3, fx.band3);
@@ -54,10 +54,10 @@ public final class EqView extends AbstractPanel {
     }
 
     private static void bindBand(WingBypassPanel label, C5Combinator.BandParams param) {
-        label.ledStripA.setValue(param.threshold, "Thr");
-        label.ledStripB.setValue(param.gain, "Gain");
-        label.ledStripC.setValue(param.width, "Width");
-        label.bypassLabel.bindState(param.bypass);
+        label.ledStripA.bindSourceWithText(param.threshold, "Thr");
+        label.ledStripB.bindSourceWithText(param.gain, "Gain");
+        label.ledStripC.bindSourceWithText(param.width, "Width");
+        label.exLabel.bindState(param.bypass);
     }
 
     @Override

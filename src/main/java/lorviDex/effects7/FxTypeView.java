@@ -3,9 +3,9 @@ package lorviDex.effects7;
 import lorviDex.binding2.AbstractBinding;
 import lorviDex.binding2.NotBinding;
 import lorviDex.channel13.CheckBox;
-import lorviDex.channel.Channel;
-import lorviDex.widget.SimpleContainer;
+import lorviDex.channel6.Channel;
 import lorviDex.ui2.DialogPanel;
+import lorviDex.diagram.DiagramPanel;
 import lorviDex.params.ChannelGroup;
 import lorviDex.params.FlagParam;
 import lorviDex.layout3.ConstraintLayout;
@@ -38,23 +38,23 @@ public class FxTypeView extends BaseRackPanel {
     private final InsertOnToggle insertToggle = new InsertOnToggle(navigator);
 
     /**
-     * Binds every child to the rack at rackState.channelIndex; the index must be valid for
-     * mixer.fxRacks.racks.
+     * Binds every child to the rack at rackState.index; the index must be valid for
+     * mixer.effectChain.modules.
      */
     public final void bindChannel(ChannelState rackState, MixerBase<?> mixer,
             ClickListener clickListener) {
-        int index = rackState.channelIndex;
-        setRackIndex(index);
+        int index = rackState.index;
+        setRackTitle(index);
         ChannelGroup insertSlot = new ChannelGroup(mixer, index);
-        header.rackIndex = index;
-        header.bind(mixer.fxRacks.racks[index].fxType, rackState, mixer.fxRacks);
-        header.clickListener = clickListener;
+        header.index = index;
+        header.bindRack(mixer.effectChain.modules[index].modelGroup, rackState, mixer.effectChain);
+        header.listener = clickListener;
         // Title is one-based, so rack index 0 shows as "Type FX 1".
         header.setTitle("Type FX " + (index + 1));
-        firstRow.bind(rackState.firstSource);
-        secondRow.bind(rackState.secondSource);
-        thirdRow.bind(rackState.thirdSource);
-        fourthRow.bind(rackState.fourthSource);
+        firstRow.setLevelSource(rackState.primaryBrush);
+        secondRow.setLevelSource(rackState.secondaryBrush);
+        thirdRow.setLevelSource(rackState.tertiaryBrush);
+        fourthRow.setLevelSource(rackState.quaternaryBrush);
         // One ChannelGroup is shared by the insert picker and the On switch, so a channel chosen
         // in the picker rebinds the switch through the listener added next.
         insertRack.bindInsert(insertSlot, mixer, index);
@@ -112,7 +112,7 @@ public class FxTypeView extends BaseRackPanel {
 /**
  * Picks which routed channel is inserted into this rack and whether the rack taps it pre or post.
  */
-final static class InsertRackView extends SimpleContainer implements ChangeListener, ClickListener {
+final static class InsertRackView extends DiagramPanel.GroupBase implements ChangeListener, ClickListener {
   private ChannelGroup slot;
   private FlagParam insertEntry;
   private int channelIndex;
@@ -131,8 +131,8 @@ final static class InsertRackView extends SimpleContainer implements ChangeListe
     // Click codes 0 and 1 tell onClick which toggle fired, since both report to this one listener.
     preToggle.setMode(3);
     postToggle.setMode(3);
-    preToggle.clickCode = 0;
-    postToggle.clickCode = 1;
+    preToggle.value3 = 0;
+    postToggle.value3 = 1;
     preToggle.clickListener = this;
     postToggle.clickListener = this;
 
@@ -257,7 +257,7 @@ final static class InsertRackView extends SimpleContainer implements ChangeListe
   private void toggleInsert(boolean pre) {
     Channel channel = (Channel) this.slot.getValue();
     if (pre) {
-      int value = channel.offRoute.routeIndex.getValue() - 1;
+      int value = channel.offRoute.insertSource.getValue() - 1;
       if (value >= 0) {
         confirmReplace(channel, value, true);
       }
@@ -266,7 +266,7 @@ final static class InsertRackView extends SimpleContainer implements ChangeListe
       }
     }
     else if (channel.onRoute != null) {
-      int value = channel.onRoute.routeIndex.getValue() - 1;
+      int value = channel.onRoute.insertSource.getValue() - 1;
       if (value >= 0) {
         confirmReplace(channel, value, false);
       }
@@ -302,7 +302,7 @@ final static class InsertRackView extends SimpleContainer implements ChangeListe
 
   private void applyEnabled(boolean enabled) {
     // Passes this as the change source token.
-    insertEntry.setState(Boolean.valueOf(enabled), this);
+    insertEntry.setValue(Boolean.valueOf(enabled), this);
   }
 }
 
@@ -335,10 +335,10 @@ final static class InsertOnToggle extends CheckBox {
     else {
       // A secondary selection binds the switch to offRoute, otherwise to onRoute.
       if (insertSlot.secondarySelected) {
-        bindState(channel.offRoute.routeValue);
+        bindState(channel.offRoute.insertOn);
       }
       else {
-        bindState(channel.onRoute.routeValue);
+        bindState(channel.onRoute.insertOn);
       }
     }
   }

@@ -231,7 +231,7 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
             l2.addChild(modSelector);
 
             ConstraintLayout l3 = new ConstraintLayout(Layout.spacing);
-            l3.heightOf(l2.asLayout());
+            l3.setLeft(l2.asLayout());
             l3.center = currentSection;
             l3.setRight(new AlignLayout(presetSelector).asLayout());
 

@@ -21,20 +21,20 @@ import lorviDex.panel2.Panel;
  * DeEsser plugin UI
  */
 public final class MidSideView extends AbstractPanel {
-  public final SmallKnobWidget band1 = new SmallKnobWidget.Standard(navigator);
-  public final SmallKnobWidget band2 = new SmallKnobWidget.Standard(navigator);
-  public final SmallKnobWidget band3 = new SmallKnobWidget.Standard(navigator);
-  public final SmallKnobWidget band4 = new SmallKnobWidget.Standard(navigator);
+  public final SmallKnobWidget band1 = new SmallKnobWidget(navigator);
+  public final SmallKnobWidget band2 = new SmallKnobWidget(navigator);
+  public final SmallKnobWidget band3 = new SmallKnobWidget(navigator);
+  public final SmallKnobWidget band4 = new SmallKnobWidget(navigator);
   private final CheckBox femaleToggle = new CheckBox(navigator, "Female");
   private final CheckBox msModeToggle = new CheckBox(navigator, "M/S mode");
   private final Panel routeMeter = new Panel(navigator);
 
   public MidSideView(ActivityNavigator n) {
     super(n);
-    band1.setMenu(new RadialMenu.DefaultRadialMenu(n));
-    band2.setMenu(new RadialMenu.DefaultRadialMenu(n));
-    band3.setMenu(new RadialMenu.DefaultRadialMenu(n));
-    band4.setMenu(new RadialMenu.DefaultRadialMenu(n));
+    band1.setOverlay(new RadialMenu.DefaultRadialMenu(n));
+    band2.setOverlay(new RadialMenu.DefaultRadialMenu(n));
+    band3.setOverlay(new RadialMenu.DefaultRadialMenu(n));
+    band4.setOverlay(new RadialMenu.DefaultRadialMenu(n));
     addChild(routeMeter);
     addChild(band1);
     addChild(band2);

@@ -6,21 +6,21 @@ import lorviDex.channel14.GroupPanel;
 import lorviDex.channel14.ItemListPanel;
 import lorviDex.channel13.CheckBox;
 import lorviDex.model.ChannelState;
-import lorviDex.eqmodel.EqModule;
+import lorviDex.module.ModuleDescriptor;
 import lorviDex.effects4.GraphicEq2;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.ConstraintLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.pages.EqPageBase;
-import lorviDex.settings.AppSettings;
+import lorviDex.layout5.AbstractPanel;
+import lorviDex.mixer6.MixerSettings;
 import lorviDex.spacing.Spacer;
 import lorviDex.mn.Layout;
 
 /**
  * Graphic EQ page with in and out curve banks around a routing view and a TruEQ toggle.
  */
-public final class RoutingPage extends EqPageBase {
+public final class RoutingPage extends AbstractPanel {
 
     private final CheckBox truEq = new CheckBox(navigator, "TruEQ");
 
@@ -32,11 +32,11 @@ public final class RoutingPage extends EqPageBase {
 
     public RoutingPage(ActivityNavigator navigator) {
         super(navigator);
-        MixerBase base = appState.mixer;
+        MixerBase base = navigator.context.getHostWindow().renderer;
         this.inBank = new DualCurveBank(navigator, base, "In");
         this.outBank = new DualCurveBank(navigator, base, "Out");
         // List view or grouped view, depending on the app setting
-        this.routingView = appState.settings.useListView ? new ItemListPanel(navigator) : new GroupPanel(navigator);
+        this.routingView = navigator.context.getHostWindow().getMaterials().geqFullscreen ? new ItemListPanel(navigator) : new GroupPanel(navigator);
         addChild(this.inBank);
         addChild(this.outBank);
         addChild(this.routingView);
@@ -44,15 +44,15 @@ public final class RoutingPage extends EqPageBase {
     }
 
     @Override
-    public final void render(EqModule module, ChannelState channel) {
-        MixerBase base = appState.mixer;
-        AppSettings settings = appState.settings;
+    public final void bindModule(ModuleDescriptor module, ChannelState channel) {
+        MixerBase base = navigator.context.getHostWindow().renderer;
+        MixerSettings settings = navigator.context.getHostWindow().getMaterials();
         GraphicEq2 geq = (GraphicEq2) module;
-        this.routingView.show(geq, base, settings);
+        this.routingView.setData(geq, base, settings);
         // The TruEQ box is checked when geqType equals 1. The other value, 0, is written when it
         // is cleared.
         this.truEq.bindState(new IntEqualsBinding(geq.geqType, 1, 0));
-        bindBanks(this.inBank, this.outBank, channel);
+        layoutPorts(this.inBank, this.outBank, channel);
     }
 
     @Override
@@ -64,14 +64,14 @@ public final class RoutingPage extends EqPageBase {
         row.addChild(this.truEq);
         row.addChild(this.inBank);
         row.addChild(new Spacer(navigator, this.truEq));
-        center.addTop(row.asLayout());
+        center.setTop(row.asLayout());
         row = new LinearLayout2(4, Layout.margin);
         row.addChild(new Spacer(navigator, this.truEq));
         row.addChild(this.outBank);
         row.addChild(new Spacer(navigator, this.truEq));
-        center.addBottom(row.asLayout());
+        center.setBottom(row.asLayout());
         // The routing view takes the space left between the two rows.
-        center.fill = this.routingView;
-        center.setBounds(x, y, width, height);
+        center.center = this.routingView;
+        center.asLayout().onBounds(x, y, width, height);
     }
 }

@@ -1,27 +1,24 @@
 package lorviDex.effects7;
 
-import lorviDex.bindings.ValueBinding;
+import lorviDex.binding2.FloatToIntBinding;
 import lorviDex.channel14.WaveformPanel;
 import lorviDex.channel.Channel;
-import lorviDex.display.DisplaySettings;
+import lorviDex.gauge.Gauge;
 import lorviDex.gate2.Compressor;
 import lorviDex.eq.Band;
 import lorviDex.eq.BandSet;
-import lorviDex.frames.FramePanel;
+import lorviDex.panel2.Panel;
 import lorviDex.ui.knob.KnobWidget;
-import lorviDex.labels.Choice;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.ConstraintLayout;
-import lorviDex.layout.HeaderedBox;
 import lorviDex.layout3.OverlayLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.selectors.Selector;
+import lorviDex.selectors.SignalListBase;
 import lorviDex.channel15.ChannelSlot;
-import lorviDex.switches.BandSwitch;
 import lorviDex.mn.Layout;
 import lorviDex.widget.SimpleContainer;
 
@@ -50,25 +47,25 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
 
         private final WaveformPanel envelope;
 
-        public final FramePanel dryLevel = new FramePanel(navigator);
+        public final Panel dryLevel = new Panel(navigator);
 
         public final KnobWidget lowLevel = new KnobWidget(navigator);
 
         public final KnobWidget highLevel = new KnobWidget(navigator);
 
-        public final FramePanel wetLevel = new FramePanel(navigator);
+        public final Panel wetLevel = new Panel(navigator);
 
         public final KnobWidget lowTone = new KnobWidget(navigator);
 
         public final KnobWidget highTone = new KnobWidget(navigator);
 
-        public final Selector mode = new Selector(navigator, "Mode");
+        public final SignalListBase mode = new SignalListBase(navigator, "Mode");
 
-        public final BandSwitch band = new BandSwitch(navigator, "Band");
+        public final SignalListBase band = new SignalListBase(navigator, "Band");
 
-        public final FramePanel gain = new FramePanel(navigator);
+        public final Panel gain = new Panel(navigator);
 
-        public final Selector filter = new Selector(navigator, "Filter");
+        public final SignalListBase filter = new SignalListBase(navigator, "Filter");
 
         public final KnobWidget drive = new KnobWidget(navigator);
 
@@ -85,9 +82,9 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             addChild(this.dryLevel);
             addChild(this.wetLevel);
             addChild(this.gain);
-            // The envelope needs the mixer from appState, so it can't be built as a field
+            // The envelope needs the mixer's colours, so it can't be built as a field
             // initializer like the others; 60 is passed through unchanged to the WaveformPanel.
-            this.envelope = new WaveformPanel(navigator, 60, appState.mixer.spec.range);
+            this.envelope = new WaveformPanel(navigator, 60, navigator.context.getHostWindow().renderer.model.endpoints);
             addChild(this.envelope);
             addChild(this.lowLevel);
             addChild(this.highLevel);
@@ -105,22 +102,22 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
          * Binds each section parameter to its control. Field names don't match parameters
          * (highTone gets threshold, drive gets lowCut), so check this mapping before renaming.
          */
-        public final void applySettings(Compressor.CompressorSection section, DisplaySettings settings, MixerBase<?> mixer) {
+        public final void applySettings(Compressor.CompressorSection section, Gauge settings, MixerBase<?> mixer) {
             this.highTone.bindSource(section.threshold);
-            this.highLevel.bindParam(new ValueBinding(section.ratio));
+            this.highLevel.bindSource(new FloatToIntBinding(section.ratio));
             // Index 0 of the mode shows "Below" and index 1 shows "Above"; the order of the labels
             // must follow the parameter's values.
-            this.mode.bindWithLabels(section.mode, new Choice[]{Choice.of("Below"), Choice.of("Above")});
+            this.mode.bindParameter(section.mode, new String[]{"Below", "Above"});
             this.drive.bindSource(section.lowCut);
             this.mix.bindSource(section.highCut);
             this.tone.bindSource(section.resonance);
             this.lowLevel.bindSource(section.attack);
             this.lowTone.bindSource(section.release);
-            this.filter.bind(section.filterType);
+            this.filter.setParameter(section.filterType);
             // Wraps the one section in a BandSet with a null first argument, so the curve draws
             // only this band.
             BandSet bands = new BandSet(null, new Band[]{section});
-            this.envelope.show(bands, settings, mixer.levelSource);
+            this.envelope.bindGauge(bands, settings, mixer.levelSource);
         }
 
         @Override
@@ -128,7 +125,7 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             // The dock margin is twenty gaps, for example 2 px per gap gives 40 px.
             float s = Layout.gap * 20.0F;
             ConstraintLayout center = new ConstraintLayout(s);
-            center.fill = this.envelope;
+            center.center = this.envelope;
             SpreadLayout horizontal = new SpreadLayout(2, Layout.gap);
             LinearLayout2 left = new LinearLayout2(0, Layout.gap);
             // Each overlay puts a level frame on top of a padded pair of knobs. Every inner box is
@@ -160,24 +157,29 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             left.asLayout();
             horizontal.addChild(left);
             LinearLayout2 modeCol = new LinearLayout2(0, Layout.gap);
-            modeCol.add(this.mode);
+            modeCol.addChild(this.mode);
             modeCol.asLayout();
             horizontal.addChild(modeCol);
             SpreadLayout bottom = new SpreadLayout(0, Layout.gap);
-            bottom.add(this.filter);
+            bottom.addChild(this.filter);
             bottom.addChild(this.drive);
             bottom.addChild(this.mix);
             bottom.addChild(this.tone);
             // The band switch heads a box that holds the gain frame and the bottom row of four
             // controls.
-            HeaderedBox grid = new HeaderedBox(this.band, this.gain, bottom.asLayout());
-            horizontal.add(grid.pack());
+            LinearLayout2 box = new LinearLayout2(0, Layout.gap);
+            box.addChild(this.band);
+            box.addChild(bottom.asLayout());
+            box.asLayout();
+            OverlayLayout grid = new OverlayLayout(box, this.gain);
+            grid.asLayout();
+            horizontal.addChild(grid);
             horizontal.asLayout();
-            center.addControls(horizontal);
+            center.setRight(horizontal);
             center.asLayout();
             // Only the outer dock gets the page bounds; the nested boxes are placed by their
             // packed sizes.
-            center.setBounds(x, y, width, height);
+            center.onBounds(x, y, width, height);
         }
     }
 }

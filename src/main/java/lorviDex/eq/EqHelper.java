@@ -13,7 +13,7 @@ public final class EqHelper {
      * No-op when the channel has no band set.
      */
     public static void applyBands(Channel chl) {
-        BandSet s = chl.getBandSet();
+        BandSet s = chl.buildRouting();
 
         if(s == null) return;
         for (Band b : s.bands)
@@ -21,8 +21,8 @@ public final class EqHelper {
     }
 
     public static void refreshGeq(Channel chl) {
-        if(chl.graphicEq == null) return;
-        for (Property<Float> v : chl.graphicEq.values)
+        if(chl.fxGroup == null) return;
+        for (Property<Float> v : chl.fxGroup.values)
             refreshParam(v);
     }
 

@@ -220,7 +220,7 @@ public final class EqCard extends ChannelPanel {
             var fw = (lorviDex.channel6.Channel) channel;
             var eqModule = fw.processor;
 
-            this.view6.bindValue(eqModule.mix);
+            this.view6.bindSource(eqModule.mix);
             this.label4.bindModel(eqModule.model);
 
             this.graph.bind(fw, src, eqModule.model);

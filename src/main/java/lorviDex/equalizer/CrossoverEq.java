@@ -81,7 +81,7 @@ public final class CrossoverEq extends PeqControl {
     public WideGainParam() {
       super(-20, 20, 0.5f);
       value = 0.5f;
-      name = "Gain";
+      label = "Gain";
     }
 
     /**
@@ -103,7 +103,7 @@ public final class CrossoverEq extends PeqControl {
     public GainParam5() {
       super(-5, 5, 0.5f);
       value = 0.5f;
-      name = "Gain";
+      label = "Gain";
     }
 
     @Override public String formatWithUnit(float position) {

@@ -162,7 +162,7 @@ public final class EqBandPanel extends PeqControl
             // The stored value is a normalized position; 0.5 is the middle of -5 to 5, that is 0
             // dB.
             value = 0.5f;
-            this.name = name;
+            this.label = name;
         }
 
         @Override
@@ -194,7 +194,7 @@ public final class EqBandPanel extends PeqControl
                   PiecewiseConverter.Segment.create(0.8f, 1.5f, 20),
                   PiecewiseConverter.Segment.create(1.5f, 3.5f, 20),
                   PiecewiseConverter.Segment.create(3.5f, 4, 10)});
-            name = "Q";
+            label = "Q";
         }
 
         // The position axis is inverted relative to the segment table

@@ -3,7 +3,7 @@ package lorviDex.equalizer;
 import lorviDex.channel7.EqBandsBase;
 import lorviDex.converter.BaseConverter;
 import lorviDex.converter.ConverterSet;
-import lorviDex.effects2.BandEqControl;
+import lorviDex.eq.ParametricEq;
 import lorviDex.eq.ParametricBand;
 import lorviDex.filter.BandResponse;
 import lorviDex.property.Property;
@@ -12,15 +12,15 @@ import lorviDex.property.Property;
  * Band EQ whose bands come from the panel, after the panel has been wired back to its owner and to
  * this model.
  */
-public final class EqBandProcessor extends BandEqControl {
+public final class EqBandProcessor extends ParametricEq {
 
   public EqBandProcessor(EqualizerModule owner, EqBandsBase panel) {
-    peqEnabled = owner.enabled;
+    peqEnabled = owner.onParam;
     // The panel must be wired before buildBands runs, because it builds the bands from these
     // fields.
     panel.params = owner;
     panel.model = this;
-    panel.channel = owner.channel;
+    panel.channel = owner.config;
     bands = panel.buildBands();
   }
 
@@ -73,7 +73,7 @@ public final class EqBandProcessor extends BandEqControl {
     return 1.0f - property.getConverter2().toPosition(property.getValue());
   }
 
-  @Override public Property<Float>[] getProperties() {
+  @Override public Property<Float>[] getBands() {
     return new Property[0];
   }
 }

@@ -76,7 +76,7 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
     }
 
     @Override
-    public Property<Float> getLevelParam()
+    public Property<Float> cutoffParam()
     {
         return mix;
     }
@@ -103,8 +103,8 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
 
 
         String key = parent.getKey();
-        PacketRegistry packets = parent.packets;
-        PropertyFactory factory = ((SessionBase) parent.session).connector;
+        PacketRegistry packets = parent.lookup;
+        PropertyFactory factory = ((SessionBase) parent.target).connector;
 
         onParam = factory.createBoolean(key + ".eq.on", false);
         // Each created property is registered for removal with the channel's packets.
@@ -139,7 +139,7 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
     private void applyModel(Integer integer)
     {
         // A new filter object is created on every model change; the previous one is dropped.
-        owner.filter = createFilter(integer);
+        owner.auxGroup = createFilter(integer);
     }
 
     /**
@@ -157,7 +157,7 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
                 // The band panel is built without cutoff, so its parameters start at slot 0.
                 return new EqBandPanel(this, false, config);
             case 2:
-                return new Even88Eq(this);
+                return new ParametricEq(this);
             case 3:
                 return new CrossoverEq(this);
             case 4:

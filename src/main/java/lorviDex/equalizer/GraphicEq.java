@@ -20,7 +20,7 @@ public final class GraphicEq extends PeqControl {
    * Reads factories straight from the module instead of from EqSettings, and sets no peqEnabled.
    */
   public GraphicEq(EqualizerModule settings) {
-    ParamFactory[] factory = settings.factories;
+    ParamFactory[] factory = settings.gainParams;
     masterGain = factory[0].createParam(new GraphicBandParam("Gain"));
 
     bandGains = new Property[10];
@@ -78,7 +78,7 @@ public final class GraphicEq extends PeqControl {
     GraphicBandParam(String name) {
       super(-12, 12, 0.5f);
       value = 0.5f;
-      this.name = name;
+      this.label = name;
     }
 
     @Override public String formatWithUnit(float position) {

@@ -41,7 +41,7 @@ public final class ShelfEq extends PeqControl {
 
     ParamFactory[] params = settings.filterBands();
     // An integer range from 0 to 1 with a null label, used as an on/off flag.
-    enabled = params[0].createIntRange(null, 0, 1);
+    enabled = params[0].createToggle(null, 0, 1);
     lowFreq = params[1].createParam(new SweepFreqParam("Low", 40, 400));
     lowGain = params[2].createParam(new GainParam15("Gain"));
     lowQ = params[3].createParam(new LabeledZeroParam("Q"));
@@ -122,7 +122,7 @@ public final class ShelfEq extends PeqControl {
     public GainParam15(String name) {
       super(-15, 15, 0.5f);
       value = 0.5f;
-      this.name = name;
+      this.label = name;
     }
 
     @Override public String formatWithUnit(float position) {
@@ -141,7 +141,7 @@ public final class ShelfEq extends PeqControl {
     public GainParam18() {
       super(-18, 18, 0.5f);
       value = 0.5f;
-      name = "Gain";
+      label = "Gain";
     }
 
     @Override public String formatWithUnit(float position) {

@@ -76,7 +76,7 @@ public final class SubBassEq extends PeqControl {
     NamedGainParam(String name) {
       super(-5, 5, 0.5f);
       value = 0.5f;
-      this.name = name;
+      this.label = name;
     }
 
     @Override public String formatWithUnit(float position) {

@@ -6,11 +6,11 @@ import lorviDex.channel.Channel;
 import lorviDex.channel13.ValueButton;
 import lorviDex.channel14.FilterBandView;
 import lorviDex.channel14.GroupPanel;
-import lorviDex.controls.Spacer;
+import lorviDex.spacing.Spacer;
 import lorviDex.converter.BaseConverter;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.eq.Band;
-import lorviDex.effects2.FillView;
+import lorviDex.eq.ParametricBand;
 import lorviDex.eq.GraphicEqParams;
 import lorviDex.event.ParamBus;
 import lorviDex.filter.BandResponse;
@@ -79,7 +79,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 		// Weighting works on a copy so state.spectrum keeps the raw measurement for later passes.
 		CoefficientSet spectrum = state.spectrum.copy();
 		weighting.applyTo(spectrum);
-		ScaledConverter eqLimitConverter = mixer.levelSource.scale;
+		ScaledConverter eqLimitConverter = mixer.levelSource.bandSet;
 		CurveFitter fitter = new CurveFitter(spectrum, state.averageLevel);
 		// existing: apply current curve
 		ParameterBank existing = state.bands;
@@ -111,7 +111,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 				fitter.applyValue(correction.weight, band.getQ());
 			}
 			resultPanel.setResult(lastFit.fit);
-			resultPanel.eqGraph.subscribe(bands, mixer.levelSource);
+			resultPanel.eqGraph.setFilterSettings(bands, mixer.levelSource);
 		} else {
 			// find peaks
 			GraphicEqParams targetParams = state.filters.findEqParams(mixer);
@@ -197,11 +197,11 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 				targetCurve = new TargetCurve(peakFit.values, targetParams.getGainValues(),
 						targetParams.getValues()[0].getConverter2());
 				resultPanel.setResult(peakFit.fit);
-				resultPanel.eqControl.setCurve(targetCurve);
+				resultPanel.eqControl.loadData(targetCurve);
 			}
 		}
 		resultPanel.bindMeasurement(state, spectrum, mixer);
-		navigator.show(resultPanel);
+		navigator.showScreen(resultPanel);
 	}
 
 	@Override
@@ -217,19 +217,19 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 		// The branch here must match the one initialize took, since bands and targetCurve are only
 		// set on their own branch.
 		if (state.index == targetMode) {
-			FillView[] fills = target.fills.get();
+			ParametricBand[] fills = target.auxGroup.getBands2();
 			for (int i = 0; i < bands.bands.length; i++) {
 				Band src = bands.bands[i];
-				FillView dst = fills[i];
-				Property<Integer> typeProperty = dst.typeProperty;
+				ParametricBand dst = fills[i];
+				Property<Integer> typeProperty = dst.type;
 				if (typeProperty != null
 						&& typeProperty.getConverter2() != null) {
 					LookupEntry[] options = typeProperty.getConverter2().getOptions();
 					for (int j = 0; j < options.length; j++) {
 						LookupEntry entry = options[j];
-						// Every option with flags 0 is applied; if several match, the last one
+						// Every option with key 0 is applied; if several match, the last one
 						// wins.
-						if (entry.flags == 0) {
+						if (entry.key == 0) {
 							typeProperty.setValue(entry.code, this);
 						}
 					}
@@ -260,24 +260,24 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 
 		protected State state;
 
-		private final ValueButton applyButton = new ValueButton(context, "Apply", 0);
+		private final ValueButton applyButton = new ValueButton(navigator, "Apply", 0);
 
-		private final Label measurementView = new Label(context, "Measurement"),
-				spectrumView = new Label(context, "Target curve"),
-				resultView = new Label(context, "Result spectrum");
-		private final EqualizerPreamp spec = new EqualizerPreamp(context);
-		private final EqualizerPreamp result = new EqualizerPreamp(context);
+		private final Label measurementView = new Label(navigator, "Measurement"),
+				spectrumView = new Label(navigator, "Target curve"),
+				resultView = new Label(navigator, "Result spectrum");
+		private final EqualizerPreamp spec = new EqualizerPreamp(navigator);
+		private final EqualizerPreamp result = new EqualizerPreamp(navigator);
 		private final FilterBandView graph;
 		/**
 		 * Hidden until showOff and the chosen branch decide what is shown.
 		 */
 		final FilterBandView eqGraph;
 		final GroupPanel eqControl;
-		private final Label resultEqLabel = new Label(context, "Result EQ");
+		private final Label resultEqLabel = new Label(navigator, "Result EQ");
 
 		public ResultPanel(ActivityNavigator navigator, ClickListener nextStep) {
 			super(navigator);
-			final Color[] colors = app.theme.palette.colors;
+			final Color[] colors = navigator.context.getHostWindow().renderer.model.endpoints;
 			graph = new ReadOnlyGraph(this, navigator, colors);
 			eqGraph = new FilterBandView(navigator, true, true, true, 50,
 					colors);
@@ -302,13 +302,13 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 			state = newState;
 			spec.bindTrack(mixer);
 			result.bindTrack(mixer);
-			BandSliders sliders = (BandSliders) spec.sliders;
+			BandSliders sliders = (BandSliders) spec.child;
 			BaseProperty noiseLevel = BaseProperty
-					.createValue(sliders.converter.toNormalized(newState.averageLevel));
+					.createValue(sliders.levelConverter.toNormalized(newState.averageLevel));
 			spec.bindGain(noiseLevel);
 			spec.setPreset(spectrum);
 			// The graph shows the bands already in the state, not the new fit.
-			graph.subscribe(newState.bands, newState.curve);
+			graph.setFilterSettings(newState.bands, newState.curve);
 		}
 
 		public final void setResult(CoefficientSet coefficients) {
@@ -341,7 +341,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 			ConstraintLayout layout = new ConstraintLayout(Layout.unit);
 			layout.center = grid.asLayout();
 			LinearLayout buttons = new LinearLayout2(4, Layout.unit);
-			buttons.addChild(new Spacer(context));
+			buttons.addChild(new Spacer(navigator));
 			buttons.addChild(applyButton);
 			layout.setRight(buttons.asLayout());
 			layout.asLayout().onBounds(x, y, width, height);

@@ -41,7 +41,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 	
 	public EqualizerScreen(FrameLoop frameLoop) {
 		super(frameLoop, 48);
-		this.option = 1;
+		this.flags = 1;
 	}
 
 	@Override
@@ -87,8 +87,8 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		// Inputs come first and outputs after, so channelIndex is a position in this combined list
 		// and onClick reads it back from the same list.
 		view.channelNames = new ArrayList<>();
-		view.channelNames.addAll(mixer.model.inputs.select(mixer.channels));
-		view.channelNames.addAll(mixer.model.outputs.select(mixer.channels));
+		view.channelNames.addAll(mixer.model.inputs.selectRange(mixer.channels));
+		view.channelNames.addAll(mixer.model.mixes.selectRange(mixer.channels));
 		
 		KeyedValue[] channelValues = new KeyedValue[view.channelNames.size()];
 		for (int i = 0; i < view.channelNames.size(); i++) {
@@ -96,17 +96,17 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		}
 		view.targetSelector.bindOptions(view.channelIndex, channelValues);
 		view.responseGraph.bindTrack(mixer);
-		BaseConverter converter = ((BandSliders) view.responseGraph.bands).converter;
+		BaseConverter converter = ((BandSliders) view.responseGraph.child).levelConverter;
 		// The stored average level is kept in value units and converted to the normalized slider
 		// range here; onClick converts it back with the same converter.
 		view.gain.setValue(converter.toNormalized(state.averageLevel), null);
 		view.responseGraph.bindGain(view.gain);
 		view.spectrumView.setFilterSettings(state.bands, state.curve);
-		view.targetCurveEditor.bindSourceFull(view.gain, ((BandSliders) view.responseGraph.bands).converter, "Baseline");
+		view.targetCurveEditor.bindSourceFull(view.gain, ((BandSliders) view.responseGraph.child).levelConverter, "Baseline");
 		// Applied once by hand because the weighting listener only fires on later changes, not for
 		// the value set above.
 		view.applyWeighting(view.weighting.getValue());
-		this.navigator.show(this.panel);
+		this.navigator.showScreen(this.panel);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 	public final void onClick(int id) {
 		EqualizerBase.State state = this.state;
 		EqualizerPanel view = this.panel;
-		state.averageLevel = ((BandSliders) view.responseGraph.bands).converter.toValue(view.gain.getValue().floatValue());
+		state.averageLevel = ((BandSliders) view.responseGraph.child).levelConverter.toValue(view.gain.getValue().floatValue());
 		this.state.index = this.panel.eqType.getValue().intValue();
 		this.state.mode = this.panel.weighting.getValue().intValue();
 		EqualizerBase.State current = this.state;
@@ -129,7 +129,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		current.filters = currentView.channelNames.get(currentView.channelIndex.getValue().intValue());
 		// A GEQ target must have a GEQ on the chosen channel; otherwise the user only gets a
 		// notice and the screen stays where it is.
-		if (this.state.index == this.geqType && this.state.filters.findIn(this.settings.renderer) == null) {
+		if (this.state.index == defaultMode && this.state.filters.findEqParams(this.settings.renderer) == null) {
 			ParamBus.notify("Target channel has no GEQ", 0);
 		} else {
 			CurveEqualizer curveEqualizer = (CurveEqualizer) this.navigator.getActivity(49);
@@ -173,7 +173,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		
 		public EqualizerPanel(ActivityNavigator navigator, ClickListener calculateListener) {
 			super(navigator);
-			Color[] colors = appContext.mixer.model.colors;
+			Color[] colors = navigator.context.getHostWindow().renderer.model.endpoints;
 			this.spectrumView = new FilterBandView(navigator, true, true, true, 50, colors);
 			this.calculateButton.clickListener = calculateListener;
 			this.weighting.addListener(this);
@@ -194,7 +194,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		}
 
 		@Override
-		public final void createLayout() {
+		public final void showOff() {
 			float unitWidth = Layout.UNIT_WIDTH;
 			LinearLayout settingsColumn = new SpreadLayout(0, Layout.GAP);
 			LinearLayout selectorRow = new LinearLayout2(0, Layout.GAP);
@@ -233,7 +233,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 			buttonRow.addChild(this.calculateButton);
 			root.setRight(buttonRow.asLayout());
 			
-			root.onBounds(this.left, this.top, this.right, this.bottom);
+			root.onBounds(this.x, this.y, this.width, this.height);
 		}
 		
 		/**

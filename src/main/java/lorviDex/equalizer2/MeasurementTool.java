@@ -4,7 +4,7 @@ import lorviDex.analyzer.EqualizerPanel;
 import lorviDex.analyzer.EqualizerPreamp;
 import lorviDex.batch.GroupedSpriteBatch;
 import lorviDex.channel13.ValueButton;
-import lorviDex.controls.Spacer;
+import lorviDex.spacing.Spacer;
 import lorviDex.converter.BaseConverter;
 import lorviDex.delay.TimingOptions;
 import lorviDex.editor.ActivityNavigator;
@@ -44,19 +44,19 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 		 */
 		TimingOptions source;
 
-		private final Label setupLabel = new Label(context, "Setup");
-		private final Panel setupPanel = new Panel(context);
+		private final Label setupLabel = new Label(navigator, "Setup");
+		private final Panel setupPanel = new Panel(navigator);
 		private final FitCallback listener;
-		private final Label statusLabel = new Label(context, "Status", 1),
-				sourceLabel = new Label(context, "RTA source");
-		final SignalListBase rtaSource = new SignalListBase(context, "RTA source");
+		private final Label statusLabel = new Label(navigator, "Status", 1),
+				sourceLabel = new Label(navigator, "RTA source");
+		final SignalListBase rtaSource = new SignalListBase(navigator, "RTA source");
 
-		private final Label liveLabel = new Label(context, "Live"),
-				measurementLabel = new Label(context, "Measurement");
-		final EqualizerPanel spectrumView = new EqualizerPanel(context, true);
-		final EqualizerPreamp averageView = new EqualizerPreamp(context);
-		private final ValueButton nextButton = new ValueButton(context, "Next step", 1);
-		private final ValueButton measureButton = new ValueButton(context, "Measure", 0);
+		private final Label liveLabel = new Label(navigator, "Live"),
+				measurementLabel = new Label(navigator, "Measurement");
+		final EqualizerPanel spectrumView = new EqualizerPanel(navigator, true);
+		final EqualizerPreamp averageView = new EqualizerPreamp(navigator);
+		private final ValueButton nextButton = new ValueButton(navigator, "Next step", 1);
+		private final ValueButton measureButton = new ValueButton(navigator, "Measure", 0);
 
 		public MeasurementPanel(ActivityNavigator navigator, FitCallback listener,
 				ClickListener nextstep) {
@@ -83,7 +83,7 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 			controls.crossAlign = 1;
 			controls.addChild(sourceLabel);
 			controls.addChild(rtaSource);
-			controls.addChild(new Spacer(context));
+			controls.addChild(new Spacer(navigator));
 			controls.addChild(statusLabel);
 			controls.addChild(measureButton);
 			ConstraintLayout layout = new ConstraintLayout(Layout.unit);
@@ -102,7 +102,7 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 			output.addChild(measurementResults.asLayout(), 1.5f);
 			layout.center = output.asLayout();
 			LinearLayout buttons = new LinearLayout2(4, Layout.unit);
-			buttons.addChild(new Spacer(context));
+			buttons.addChild(new Spacer(navigator));
 			buttons.addChild(nextButton);
 			layout.setRight(buttons.asLayout());
 			layout.asLayout().onBounds(x, y, width, height);
@@ -113,7 +113,7 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 			// Only the Measure button (id 0) is handled; the next step button goes to the
 			// activity.
 			if (id == 0) {
-				new MeasureTask(context, source, this).attachRows();
+				new MeasureTask(navigator, source, this).attachRows();
 			}
 		}
 
@@ -144,15 +144,15 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 			MixerBase<?> mixer = settings.renderer;
 			TimingOptions monitor = mixer.monitor;
 			panel.source = monitor;
-			panel.rtaSource.setSource(monitor.input);
+			panel.rtaSource.setParameter(monitor.delayIndex);
 			panel.spectrumView.bind(mixer, null);
 			panel.averageView.bindTrack(mixer);
-			panel.spectrumView.limiter.setLimit(50);
+			panel.spectrumView.child.notifyBand(50);
 			Controller streamManager = mixer.getSession().getController();
 			// Flushing before start drops stale stream data so samples come from this session.
 			streamManager.flush();
 			streamManager.start();
-			navigator.show(panel);
+			navigator.showScreen(panel);
 		}
 	}
 
@@ -167,7 +167,7 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 		state = new MeasurementTool.State(settings.renderer);
 		CoefficientSet measurement = new CoefficientSet();
 		measurement.coefficients = new Coefficient[results.length];
-		BaseConverter c = settings.renderer.levelSource.converter;
+		BaseConverter c = settings.renderer.levelSource.secondaryConverter;
 		for (int i = 0; i < results.length; i++) {
 			float result = results[i];
 			// Coefficient i sits at the normalized position i/n of the level converter; with 100
@@ -244,12 +244,12 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 		}
 
 		@Override
-		public final void cancel() {
+		public final void notifyClose() {
 			cancelled = true;
 			// thread is never assigned here, so cancellation relies on the cancelled flag checked
 			// after the wait.
 			if (thread != null) thread.interrupt();
-			super.cancel();
+			super.notifyClose();
 		}
 
 		@Override
@@ -266,13 +266,13 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 			} catch (InterruptedException e1) {}
 			thread = null;
 			if (cancelled) return;
-			int length = buffer.samples.length;
+			int length = buffer.buffers.length;
 			float[] results = new float[length];
 			for (int i = 0; i < length; i++) {
-				results[i] = buffer.samples[i].average;
+				results[i] = buffer.buffers[i].value;
 			}
 			listener.onResult(results);
-			close();
+			close2();
 		}
 	}
 

@@ -9,7 +9,7 @@ import lorviDex.colors.ColorPalette;
 import lorviDex.multifx.MultiEffect;
 import lorviDex.eq.ParametricBand;
 import lorviDex.mixer.ChannelSettings;
-import lorviDex.layout.SqLayout;
+import lorviDex.sqconfig.SqLayout;
 import lorviDex.mixer3.MixerEditor;
 import lorviDex.parameter.PeqControl;
 import lorviDex.property.Property;

@@ -28,11 +28,11 @@ public final class EffectRacksPage extends Activity2 implements ClickListener, I
 	public final void initialize() {
 		navigator.showMessage("Effect Racks");
 		navigator.showError("Overview");
-		slotHandle=settings.renderer.getConnection().openHandle();
+		slotHandle=settings.renderer.getSession().getController();
 		slotHandle.stop();
-		rackList=context.ui.createRackList(navigator);
+		rackList=context.scene.createLayout(navigator);
 		rackList.arrange(this);
-		navigator.show(rackList);
+		navigator.showScreen(rackList);
 	}
 
 	@Override
@@ -52,12 +52,11 @@ public final class EffectRacksPage extends Activity2 implements ClickListener, I
 		Property<ModuleDescriptor>[] groups=chain.groups;
 		// index must lie within chain.groups.
 		Property<ModuleDescriptor> group=groups[index];
-		context.ui.panels();
 		ModuleDescriptor descriptor=group.getValue();
 		ActivityNavigator nav=this.navigator;
 		FxRackPage page;
-		// effect type 0 has no rack page
-		if (descriptor.getEffectType()==0) {
+		// a model without parameters has no rack page
+		if (descriptor.getSeries().length==0) {
 			page=null;
 		} else {
 			// The cast relies on activity 26 being the FxRackPage, which registers under that id.

@@ -53,7 +53,7 @@ public class FxRackPage extends Activity2 implements ChangeListener, ItemCallbac
 	public final void initialize() {
 		// The handle is opened and stopped here and reset in finish, so it lives only while the
 		// page is active.
-		slotHandle=settings.renderer.getConnection().openHandle();
+		slotHandle=settings.renderer.getSession().getController();
 		slotHandle.stop();
 		ModuleRegistry chain=settings.renderer.effectChain;
 		slotSource=chain.buildState(rackIndex, settings.renderer);
@@ -75,7 +75,7 @@ public class FxRackPage extends Activity2 implements ChangeListener, ItemCallbac
 	}
 
 	protected final void toggleBypass() {
-		settings.options.pending=!settings.options.pending;
+		settings.materials.geqFullscreen=!settings.materials.geqFullscreen;
 		refreshRack();
 	}
 
@@ -84,7 +84,7 @@ public class FxRackPage extends Activity2 implements ChangeListener, ItemCallbac
 		// An empty slot keeps whatever view is already shown.
 		if (descriptor==null) return;
 		releaseRackView();
-		rackView=context.ui.panels().createPanel(descriptor, navigator);
+		rackView=context.scene.createAction().createView(descriptor, navigator);
 		// Falls back to a generic segment panel when no dedicated panel exists for this
 		// descriptor.
 		if (rackView==null) {
@@ -92,7 +92,7 @@ public class FxRackPage extends Activity2 implements ChangeListener, ItemCallbac
 		}
 		updateRackTitle();
 		rackView.setContent(descriptor, slotSource);
-		navigator.show(rackView);
+		navigator.showScreen(rackView);
 	}
 
 	private void releaseRackView() {

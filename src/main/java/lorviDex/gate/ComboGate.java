@@ -24,13 +24,13 @@ public final class ComboGate extends SimpleContainer {
     for (int unprocessedChannels = inf.count, i = 0; i < numRows; i++) {
       int count = Math.min(8, unprocessedChannels); // The channel count of this row
       // i << 3 is the row's first channel within the group, i * 8.
-      ChannelBlock c = new ChannelBlock(host, inf, i << 3, count, mixer);
+      ChannelBlock c = new ChannelBlock(navigator, inf, i << 3, count, mixer);
         // Binding happens right after construction, so every row reads the mixer's current
         // channels.
         c.wireRow.bindState(mixer);
         c.inputRow.bindState(mixer);
         c.powerRow.bindState(mixer);
-      addChild(new GateRow.LabelRow(host, inf, i << 3, count, c));
+      addChild(new GateRow.LabelRow(navigator, inf, i << 3, count, c));
 
       // Next
       unprocessedChannels -= count;
@@ -38,16 +38,16 @@ public final class ComboGate extends SimpleContainer {
   }
 
   static final class ChannelBlock extends SimpleContainer {
-    private final Label gateLabel = new Label(host, "Gate");
-    private final Label dynLabel = new Label(host, "Dyn");
+    private final Label gateLabel = new Label(navigator, "Gate");
+    private final Label dynLabel = new Label(navigator, "Dyn");
     final GateRow.WireRow wireRow;
     final GateRow.InputRow inputRow;
     final GateRow.PowerRow powerRow;
     public ChannelBlock(ActivityNavigator host, ChannelGroup inf, int offset, int channelCount, MixerBase<?> mixer) {
       super(host);
-      wireRow = new GateRow.WireRow(host, inf, offset, channelCount, mixer);
-      inputRow = new GateRow.InputRow(host, inf, offset, channelCount, mixer);
-      powerRow = new GateRow.PowerRow(host, inf, offset, channelCount, mixer);
+      wireRow = new GateRow.WireRow(navigator, inf, offset, channelCount, mixer);
+      inputRow = new GateRow.InputRow(navigator, inf, offset, channelCount, mixer);
+      powerRow = new GateRow.PowerRow(navigator, inf, offset, channelCount, mixer);
       addChild(wireRow);
       addChild(inputRow);
       addChild(powerRow);

@@ -51,7 +51,7 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
     int numPairs = 0;
     for (int i = 0; i < numChannels; i++) {
       final int channelOffset = inf.start + offset + i;
-      if (mixer.channels[channelOffset].routing.paired) {
+      if (mixer.channels[channelOffset].slot.locked) {
         pairFlags[i] = true;
         ++numPairs;
       }
@@ -87,7 +87,7 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
     for (int j = 0; j < items.length; ) {
       info = to.channels[channelOffset];
       applyItem(items[j++], info);
-      if (!paired && info.routing.paired) // pair items
+      if (!paired && info.slot.locked) // pair items
         applyPairItem(items[j++], info);
       ++channelOffset;
     }
@@ -96,7 +96,7 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
   @Override public final ScrollableView createTarget() {
     LinearLayout content = new SpreadLayout(4, Layout.gap);
     content.crossAlign = 1;
-    content.addChild(new SizedWidget(host, 0f));
+    content.addChild(new SizedWidget(navigator, 0f));
     // i indexes items and channel indexes pairFlags. They diverge once a pair takes two items.
     for (int i = 0, channel = 0; i < items.length; channel++) {
       if (pairFlags[channel]) {
@@ -105,7 +105,7 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
           pair.addChild(items[i]);
           // With a shared item, a widget sized like the item fills the second slot, so a pair
           // takes the same width either way.
-          pair.addChild(new SizedWidget(host, items[i]));
+          pair.addChild(new SizedWidget(navigator, items[i]));
           i++;
         } else {
           pair.addChild(items[i++]);
@@ -115,13 +115,13 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
         // A spacer separates a pair from the following items, but none is added after the last
         // item.
         if (i < items.length)
-          content.addChild(new SizedWidget(host));
+          content.addChild(new SizedWidget(navigator));
       } else {
         content.addChild(items[i++]);
       }
     }
     // Zero-size widgets at both ends; the first one is added above.
-    content.addChild(new SizedWidget(host, 0f));
+    content.addChild(new SizedWidget(navigator, 0f));
     content.asLayout();
     return content;
   }
@@ -137,15 +137,15 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
     }
 
     @Override protected final TickScale createItem(MixerBase<?> mixer) {
-      return new TickScale(host, mixer);
+      return new TickScale(navigator, mixer);
     }
 
     @Override protected final void applyItem(TickScale widget, Channel info) {
-      widget.setLevelSource(info.getPrimarySource());
+      widget.setLevelSource(info.resolveInFlow());
     }
 
     @Override protected final void applyPairItem(TickScale widget, Channel info) {
-      widget.setLevelSource(info.getSecondarySource());
+      widget.setLevelSource(info.resolveOutFlow());
     }
   }
 
@@ -160,7 +160,7 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
     }
 
     @Override protected final LevelScale createItem(MixerBase<?> mixer) {
-      return new LevelScale(host, mixer.levelSource.secondaryScale);
+      return new LevelScale(navigator, mixer.levelSource.secondaryScale);
     }
 
     @Override protected final void applyPairItem(LevelScale widget, Channel info) {
@@ -168,8 +168,8 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
 
     @Override protected final void applyItem(LevelScale widget, Channel info) {
       // Channels without an input keep a hidden item, so items still line up with channels.
-      if (!info.hasInput()) widget.setVisible(false);
-      else widget.setLevelSource(info.input.level);
+      if (!info.hasPrimarySend()) widget.setVisible(false);
+      else widget.setLevelSource(info.primarySend.settings);
     }
   }
 
@@ -184,7 +184,7 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
     }
 
     @Override protected final LevelScale createItem(MixerBase<?> mixer) {
-      LevelScale scale = new LevelScale(host, ConverterSet.defaultScale);
+      LevelScale scale = new LevelScale(navigator, ConverterSet.defaultScale);
       return scale;
     }
 
@@ -193,14 +193,14 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
 
     @Override protected final void applyItem(LevelScale widget, Channel info) {
       // Channels without power keep a hidden item, so items still line up with channels.
-      if (!info.hasPower()) widget.setVisible(false);
-      else widget.setLevelSource(info.power.level);
+      if (!info.hasSecondarySend()) widget.setVisible(false);
+      else widget.setLevelSource(info.secondarySend.settings);
     }
   }
 
   /** Labels a row with the group name and its channel range. */
   public static final class LabelRow extends SimpleContainer {
-    private final Panel labelRowItems = new Panel(host);
+    private final Panel labelRowItems = new Panel(navigator);
     /** The row shown beside the label. */
     private final Component content;
     private final Label label;
@@ -212,7 +212,7 @@ public abstract class GateRow<T extends Component> extends SimpleContainer {
       String name = inf.name;
       // Shows a one-based range within the group, for example "Name 9-16" for offset 8 and 8
       // channels. A single channel shows the name alone.
-      label = new Label(host, channelCount > 1 ? name + ' ' + (offset + 1) + '-' + (offset + channelCount) : name);
+      label = new Label(navigator, channelCount > 1 ? name + ' ' + (offset + 1) + '-' + (offset + channelCount) : name);
         label.setWidth(Layout.baseSize * .3f);
 
       addChild(this.labelRowItems);

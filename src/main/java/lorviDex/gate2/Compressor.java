@@ -90,16 +90,16 @@ public final class Compressor extends ProcessorBase<DynamicsModel> {
       public CompressorSection(EqSettings ctx, CompressorParams config, int offset, Property<Boolean> onParam) {
          this.enabled = onParam;
          ParamFactory[] factories = ctx.filterBands();
-         this.threshold = factories[offset].createParam(config.thresholdParam);
+         this.threshold = factories[offset].createParam(config.knobConverter);
          this.ratio = factories[offset + 1].createNamedChoice(this.ratios, "Ratio");
          this.attack = factories[offset + 2].createParam(new AttackRange());
          this.release = factories[offset + 3].createParam(new ReleaseRange());
          // Labels and lookup entries must stay in the same order, because process switches on the
          // index 0 to 5 in that order.
          this.filterType = factories[offset + 4].createConvertedChoice(new String[]{"OFF", "BP", "LP6", "LP12", "HP6", "HP12"}, CompressorSection::buildFilterChoices);
-         this.lowCut = factories[offset + 5].createParam(config.lowCutParam);
-         this.highCut = factories[offset + 6].createParam(config.highCutParam);
-         this.resonance = factories[offset + 7].createParam(config.resonanceParam);
+         this.lowCut = factories[offset + 5].createParam(config.mainConverter);
+         this.highCut = factories[offset + 6].createParam(config.secondParam);
+         this.resonance = factories[offset + 7].createParam(config.bandSet);
          this.mode = factories[offset + 8].createNamedChoice(new String[]{"low", "high"}, "Mode");
       }
 

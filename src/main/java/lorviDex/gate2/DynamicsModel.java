@@ -41,8 +41,8 @@ public final class DynamicsModel extends ChannelBase implements ChangeListener {
       super(new ParamFactory[9], channel, owner);
       this.filterLink = new FilterTap(channel, ".gatesc");
       String prefix = channel.getKey();
-      PacketRegistry regs = channel.registry;
-      PropertyFactory factory = ((SessionBase)channel.session).connector;
+      PacketRegistry regs = channel.lookup;
+      PropertyFactory factory = ((SessionBase)channel.target).connector;
       this.onParam = factory.createBoolean(prefix + ".gate.on", false);
       regs.onRemoved(this.onParam);
       Property<String> modelProperty = factory.createString(prefix + ".gate.mdl", "GATE", new InputValidator[0]);
@@ -67,7 +67,7 @@ public final class DynamicsModel extends ChannelBase implements ChangeListener {
    private void onModelChanged(Integer index) {
       // A new model object replaces the old one on every change. Because the slots are shared,
       // parameter values persist across model switches.
-      this.owner.model = this.createModel(index);
+      this.owner.primarySend = this.createModel(index);
    }
 
    // Index follows the order of modelNames.
@@ -118,7 +118,7 @@ public final class DynamicsModel extends ChannelBase implements ChangeListener {
    }
 
    @Override
-   public final Property<Float> getLevelParam() {
+   public final Property<Float> cutoffParam() {
       // This channel provides no summary property.
       return null;
    }

@@ -5,11 +5,11 @@ import lorviDex.toggles.CheckBoxView;
 import lorviDex.selection.Group;
 import lorviDex.selection.GroupList;
 import lorviDex.layout3.WrapLayout;
-import lorviDex.listitem.EqBandItem;
+import lorviDex.holder.ViewHolder;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.property.Property;
-import lorviDex.scroll.ScrollContent;
-import lorviDex.scroll.ScrollView;
+import lorviDex.scroll.VerticalScrollPane;
+import lorviDex.scroll.ScrollPane;
 import lorviDex.ui2.TitledPanel;
 import lorviDex.mn.ClickListener;
 
@@ -18,8 +18,8 @@ import lorviDex.mn.ClickListener;
  * closes the popup.
  */
 public class EqBands extends TitledPanel implements ClickListener {
-    private final ScrollView renderer = new ScrollContent(navigator);
-    private EqBandItem[] bands;
+    private final ScrollPane renderer = new VerticalScrollPane(navigator);
+    private ViewHolder[] bands;
     private final Property<Integer> selectionSink;
 
     public EqBands(ActivityNavigator activityNavigator, String title, GroupList groupList, Property<Integer> selectedValue) {
@@ -27,15 +27,15 @@ public class EqBands extends TitledPanel implements ClickListener {
         setTitle(title);
         // One item is made per group, and items are kept in list order. Item i is checked while
         // the selection equals i, so positions, not group ids, are stored.
-        bands = new EqBandItem[groupList.size()];
+        bands = new ViewHolder[groupList.size()];
         selectionSink = selectedValue;
         for (int i = 0; i < bands.length; i++) {
             Group item = groupList.get(i);
             int res = mapBandId(item.groupId);
             CheckBoxView checkbox = new CheckBoxView(activityNavigator, res, item.name);
             checkbox.bindState(new IntEqualsBinding(selectionSink, i));
-            EqBandItem<EqBands> disposable = new EqBandItem<EqBands>(activityNavigator, checkbox, i);
-            disposable.owner = this;
+            ViewHolder<CheckBoxView> disposable = new ViewHolder<>(activityNavigator, checkbox, i);
+            disposable.listener = this;
             renderer.addChild(disposable);
             bands[i] = disposable;
         }
@@ -46,20 +46,20 @@ public class EqBands extends TitledPanel implements ClickListener {
      * A fresh wrap layout is built on every layout pass from the stored items.
      */
     @Override
-    public final void onLayout(float left, float top, float right, float bottom) {
+    public final void layoutContent(float left, float top, float right, float bottom) {
         WrapLayout layout = new WrapLayout();
-        EqBandItem[] items = this.bands;
-        for (EqBandItem item : items) {
+        ViewHolder[] items = this.bands;
+        for (ViewHolder item : items) {
             layout.addChild(item);
         }
         layout.asLayout().onBounds(left, top, right, bottom);
-        this.renderer.scrollTo(left, top, right, bottom);
+        this.renderer.onBounds(left, top, right, bottom);
     }
 
     @Override
     public void onClick(int index) {
         this.selectionSink.setValue(Integer.valueOf(index), this);
-        dismiss();
+        close2();
     }
 
     /**

@@ -74,7 +74,7 @@ public abstract class GroupPage extends Activity2 implements ChangeListener, Cha
 			nameField=label;
 			bcs.clickListener=this;
 			groupSource=source;
-			MixerBase mixer=navigator.context.getHostWindow().renderer;
+			MixerBase mixer=session.renderer;
 			// The channel set is fixed when the editor is built. Later filter changes have no
 			// effect until a new editor is created.
 			channelSources=mixer.filterChannels(filter);
@@ -126,7 +126,7 @@ public abstract class GroupPage extends Activity2 implements ChangeListener, Cha
 				channelSelector.setVisible(false);
 				return;
 			}
-			MixerBase mixer=navigator.context.getHostWindow().renderer;
+			MixerBase mixer=session.renderer;
 			channelSelector.setIndexSource(groupIdProp, mixer.model.ports);
 		}
 

@@ -35,11 +35,11 @@ public class HeadampChannel extends ActiveBinding implements ChangeListener {
         // A preamp without a returnOn property is treated as absent, so the listener registration
         // and the override below never see a null returnOn.
         this.channelItem = preamp == null || preamp.returnOn == null ? null : preamp;
-        this.value2 = channel.state.value;
+        this.value2 = channel.config.preSource;
         this.console = (EffectTypeFactory)device.levelSource;
         this.hasItem = this.channelItem != null;
-        ChannelGroup group = device.model.group;
-        int slot = channel.routing.slot;
+        ChannelGroup group = device.model.inputs;
+        int slot = channel.slot.index;
         // True when the routing slot lies outside [start, start + count); only such channels
         // follow the assigned index, all others are reset.
         outOfRange = !(slot >= group.start && slot < group.start + group.count);
@@ -65,7 +65,7 @@ public class HeadampChannel extends ActiveBinding implements ChangeListener {
             return false;
         }
         this.index = -1;
-        this.setValue((Object)(new ChannelSettings(this.channelItem.returnTrim, null)), this);
+        this.setValue(new ChannelSettings(this.channelItem.returnTrim, null), this);
         return true;
     }
 
@@ -77,7 +77,7 @@ public class HeadampChannel extends ActiveBinding implements ChangeListener {
 
         // Нет назначения и нет предусилителя, либо канал внутри своей группы — сброс
         if ((!this.hasItem && (target == -1)) || !this.outOfRange) {
-            this.setValue((Object)new ChannelSettings(), this);
+            this.setValue(new ChannelSettings(), this);
             return;
         }
 
@@ -90,9 +90,9 @@ public class HeadampChannel extends ActiveBinding implements ChangeListener {
             // Index -1 maps to settings[16] when the device has more than 16 entries, otherwise to
             // an empty value.
             if (device.settings.length <= 16) {
-                this.setValue((Object)new ChannelSettings(), this);
+                this.setValue(new ChannelSettings(), this);
             } else {
-                this.setValue((Object)device.settings[16], this);
+                this.setValue(device.settings[16], this);
             }
             return;
         }
@@ -101,13 +101,13 @@ public class HeadampChannel extends ActiveBinding implements ChangeListener {
         // an empty value, and indices above 16 publish nothing new.
         if (target < 16) {
             if (target >= device.settings.length) {
-                this.setValue((Object)new ChannelSettings(), this);
+                this.setValue(new ChannelSettings(), this);
             } else {
                 ChannelSettings preamp = device.settings[target];
-                this.setValue((Object)preamp, this);
+                this.setValue(preamp, this);
             }
         } else if (target == 16) {
-            this.setValue((Object)new ChannelSettings(), this);
+            this.setValue(new ChannelSettings(), this);
         }
 
     }

@@ -24,7 +24,7 @@ public final class HeadampLinkedChannel extends HeadampChannel {
         boolean missing = !this.hasItem && (target == -1);
 
         if (missing || !this.outOfRange) {
-            this.setValue((Object)new ChannelSettings(), this);
+            this.setValue(new ChannelSettings(), this);
             return;
         }
 
@@ -35,19 +35,19 @@ public final class HeadampLinkedChannel extends HeadampChannel {
         // publishes an empty value.
         if (target == -1 || target == 16 || target == 17) {
             if (device.settings.length <= 16) {
-                this.setValue((Object)new ChannelSettings(), this);
+                this.setValue(new ChannelSettings(), this);
             } else {
-                this.setValue((Object)device.settings[16], this);
+                this.setValue(device.settings[16], this);
             }
         } else if (target < 16) {
             if (target >= device.settings.length) {
-                this.setValue((Object)new ChannelSettings(), this);
+                this.setValue(new ChannelSettings(), this);
             } else {
                 ChannelSettings preamp = device.settings[target];
-                this.setValue((Object)preamp, this);
+                this.setValue(preamp, this);
             }
         } else {
-            this.setValue((Object)new ChannelSettings(), this);
+            this.setValue(new ChannelSettings(), this);
         }
     }
 

@@ -29,14 +29,14 @@ public final class HeadampLink extends ActiveBinding implements ChangeListener
 		this.model = model;
 		this.config = config;
 		
-		final Property<Integer> selection = config.headampSelection.getProperty();
+		final Property<Integer> selection = config.config.getPreSourceAdapter();
 		
 		if(selection != null)
 		{
 			selection.addListener(this);
 			applySelection(selection.getValue());
 		}
-		else if(config.group != null)
+		else if(config.preamp != null)
 		{
 			// With no selection property but a group present, it binds to the group's own headamp.
 			applySelection(Integer.valueOf(-1));
@@ -54,14 +54,14 @@ public final class HeadampLink extends ActiveBinding implements ChangeListener
 		selected = selection;
 		
 		// A value of 0 or more indexes model.settings; a negative value means the group headamp,
-		// which needs config.group to be non-null.
+		// which needs config.preamp to be non-null.
 		if(selection >= 0)
 		{
 			setValue(model.settings[selection], this);
 		}
 		else
 		{
-			setValue(new ChannelSettings(config.group.headamp, null), this);
+			setValue(new ChannelSettings(config.preamp.trim, null), this);
 		}
 	}
 	
@@ -69,7 +69,7 @@ public final class HeadampLink extends ActiveBinding implements ChangeListener
 	@Override public final void onActive()
 	{
 		// Despite its name, onActive only detaches the listener that the constructor added.
-		final Property<Integer> selection = config.headampSelection.getProperty();
+		final Property<Integer> selection = config.config.getPreSourceAdapter();
 		
 		if(selection != null)
 		{

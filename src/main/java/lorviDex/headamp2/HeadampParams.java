@@ -14,7 +14,7 @@ public final class HeadampParams extends ChannelSettings
 
 		// Gain runs from 0 to the range given by model.levelSource.
 		listener.onRemoved(gain = model.connector.createFloat(
-				"/headamp/" + valueIndex +"/gain", 0, model.levelSource.range));
+				"/headamp/" + valueIndex +"/gain", 0, model.levelSource.gainConverter));
 
 		listener.onRemoved(phantom = model.connector.createBoolean(
 				"/headamp/" + valueIndex + "/phantom", false));

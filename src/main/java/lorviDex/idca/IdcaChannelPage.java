@@ -66,7 +66,7 @@ final public class IdcaChannelPage extends Activity2 implements
 		diag.setOkButton("Yes", choice -> setChannelValue(chIdx, choice));
 		// However the dialog is dismissed, refresh puts the selector back to the bus's current
 		// mixId.
-		diag.onDismiss = () -> refresh();
+		diag.setDismissListener(() -> refresh());
 		diag.attachRows();
 	}
 	
@@ -89,7 +89,7 @@ final public class IdcaChannelPage extends Activity2 implements
 	public final void initialize() {
 		navigator.showMessage("IDCA Setup");
 		channelSelector.setValue(settings.state.channels.items.get(0), null);
-		Layer layer = settings.layers.getLayer(layerId);
+		Layer layer = settings.pipeline.getLayer(layerId);
 		for (Item item : layer.getItems()) {
 			// Only an item with the saved id whose source is bypassed is taken, and the first
 			// match wins.
@@ -114,7 +114,7 @@ final public class IdcaChannelPage extends Activity2 implements
 		IdcaPanelContent c = layout;
 		MixBus channel = this.channel;
 		BaseProperty<Integer> channelSelector = this.channelSelector;
-		MixerBase<?> mixer = c.app.mixer;
+		MixerBase<?> mixer = settings.renderer;
 
 		// There is one toggle per mixer channel, and toggle i stands for mixer.channels[i].
 		int chCount = mixer.channels.length;
@@ -123,8 +123,8 @@ final public class IdcaChannelPage extends Activity2 implements
 			c.toggles[i] = new ChannelToggle(mixer, channel, i);
 		}
 		c.channelGrid.updateStates(c.toggles);
-		c.nameField.bindTextSource(channel.config.name);
-		c.channelSlider.bind(channel.config.level, mixer.model.range);
+		c.nameField.bindTextSource(channel.config.nameField);
+		c.channelSlider.setIndexSource(channel.config.colorField, mixer.model.ports);
 		
 		KeyedValue[] opt = mixer.getLabels();
 		// "Any" (key -99) is put first, so mixer label k lands at k + 1. With 16 labels there are
@@ -134,7 +134,7 @@ final public class IdcaChannelPage extends Activity2 implements
 		System.arraycopy(opt, 0, nmp, 1, opt.length);
 		c.mixControl.bindOptions(channelSelector, nmp);
 
-		navigator.show(layout);
+		navigator.showScreen(layout);
 		
 		refresh();
 	}
@@ -162,16 +162,16 @@ final public class IdcaChannelPage extends Activity2 implements
 		@Override
 		public final void onClick (int which) {
 			// Index 0 opens the rename panel. Any other index opens a ColorSelectPanel aimed at
-			// the bus level property.
+			// the bus colour property.
 			if (which == 0) {
-				PanelBuilder p = new PanelBuilder(navigator, navigator.host.context);
+				PanelBuilder p = new PanelBuilder(navigator, handler);
 				p.title = "IDCA name";
 				p.subtitle = "Name of the IDCA channel";
-				p.message = channel.config.name.getValue();
+				p.message = channel.config.nameField.getValue();
 				p.build(name -> renameChannel(name));
 				return;
 			}
-			Property<Integer> target = channel.config.level;
+			Property<Integer> target = channel.config.colorField;
 			ColorSelectPanel p = new ColorSelectPanel(navigator);
 			p.colorTarget = target;
 			p.attachRows();
@@ -181,7 +181,7 @@ final public class IdcaChannelPage extends Activity2 implements
 		 * Accepts any string and always reports success.
 		 */
 		private boolean renameChannel (String newName) {
-			channel.config.name.setValue(newName, this);
+			channel.config.nameField.setValue(newName, this);
 			return true;
 		}
 	}
@@ -227,7 +227,7 @@ final public class IdcaChannelPage extends Activity2 implements
 						continue;
 					}
 					// channel found, remove part
-					BusRouting routing = (BusRouting) bus.mixTarget;
+					BusRouting routing = (BusRouting) bus.strip;
 					BusLevelControl fl = routing.levelControl;
 					fl.levelFader.removeObserver(i);
 					// Automation and send enables are dropped once no observers remain. The
@@ -240,12 +240,12 @@ final public class IdcaChannelPage extends Activity2 implements
 						}
 					}
 					
-					routing.gainSource = routing.levelControl.gainAutomation;
+					routing.enabled = routing.levelControl.gainAutomation;
 					if (routing.levelControl.levelFader.isEmpty()) {
 						routing.release();
 					}
-					if (bus.mixTarget.sends != null) {
-						Send[] sends = bus.mixTarget.sends;
+					if (bus.strip.sends != null) {
+						Send[] sends = bus.strip.sends;
 						int sc = sends.length;
 						for (int j = 0; j < sc; ++j) {
 							BusSend bs = (BusSend) sends[j];
@@ -295,7 +295,7 @@ final public class IdcaChannelPage extends Activity2 implements
 			MixerBase<?> mixer = settings.renderer;
 			int mixIdx = newMixIndex;
 			if (bus.mixId != mixIdx) {
-				BusRouting routing = (BusRouting) bus.mixTarget;
+				BusRouting routing = (BusRouting) bus.strip;
 				routing.release();
 				for (ChannelRef r : bus.channelRefs) {
 					routing.updateSend(mixer.channels[r.channelIndex], mixIdx, mixer);
@@ -328,7 +328,7 @@ final public class IdcaChannelPage extends Activity2 implements
 		/**
 		 * Field initializers run after super(navigator), before the constructor body.
 		 */
-		final GroupList channelGrid = new GroupList(navigator, app.mixer);
+		final GroupList channelGrid = new GroupList(navigator, session.renderer);
 		final SignalListBase mixControl = new SignalListBase(navigator);
 		private final Label targetMixLabel = new Label(navigator, "Target Mix:");
 		
@@ -341,21 +341,21 @@ final public class IdcaChannelPage extends Activity2 implements
 			nameField = new TextInputControl(navigator, "IDCA Name");
 			nameLabel = new Label(navigator, "Name:");
 			channelSlider = new BoundChannelStrip(navigator, 1);
-			channelSlider.listener = nameListener;
+			channelSlider.clickListener = nameListener;
 			
-			add(nameField);
-			add(nameLabel);
-			add(channelSlider);
-			add(mixControl);
-			add(targetMixLabel);
-			add(channelGrid);
+			addChild(nameField);
+			addChild(nameLabel);
+			addChild(channelSlider);
+			addChild(mixControl);
+			addChild(targetMixLabel);
+			addChild(channelGrid);
 		}
 		
 		@Override
 		public final void showOff() {
 			// first row: name controls | mix control
 			float systemY, gridY;
-			float x = posX;
+			float x = this.x;
 			float rx = x + Layout.padding;
 			systemY = y + Layout.padding;
 			nameLabel.onBounds(rx, systemY, Layout.cellWidth, Layout.cellHeight);

@@ -86,15 +86,15 @@ public final class LayerEditor
     public void initialize()
     {
         final ActivityNavigator nav = navigator;
-        nav.setTitle("Layer Setup");
-        nav.setSubtitle("Overview");
+        nav.showMessage("Layer Setup");
+        nav.showError("Overview");
 
         // The "of N" count in the hint is capped at 32. With maxItems 48 the hint reads "of 32",
         // and with maxItems 16 it reads "of 16".
-        final int size = Math.min(settings.layers.maxItems, 32);
+        final int size = Math.min(settings.pipeline.maxItems, 32);
         // The layer is looked up again on every initialize, so a reset or rename that calls finish
         // and then initialize picks up the current layer object.
-        channels = settings.layers.getLayer(layerId);
+        channels = settings.pipeline.getLayer(layerId);
 
         // Content is built only once per finish/initialize cycle. finish clears it, which forces a
         // full rebuild after any structural change.
@@ -107,14 +107,14 @@ public final class LayerEditor
             // The count comes from the itemCount property, so the hint updates each time syncRows
             // stores a new size. The maximum is fixed when the hint is built.
             layerContent.hint
-                .setText(new FormattedStringBinding()
-                    .format("Drag to change order\n%s of " + size, new Property[] { layerContent.itemCount }));
+                .bindText(new FormattedStringBinding()
+                    .setFormatSources("Drag to change order\n%s of " + size, new Property[] { layerContent.itemCount }));
 
             // one toggle per mixer channel
             ItemsPanel panel = layerContent.itemsPanel;
             Layer group = layerContent.group;
             Property<Integer> mixSelection = layerContent.mixSelection;
-            MixerBase panelMixer = panel.settings.mixer;
+            MixerBase panelMixer = settings.renderer;
             int length = panelMixer.channels.length;
             Property[] toggles = new Property[length];
 
@@ -126,7 +126,7 @@ public final class LayerEditor
                 toggles[i] = panel.new ItemToggle(group, i, panelMixer, mixSelection);
             }
 
-            panel.grid.setGroups(toggles);
+            panel.grid.updateStates(toggles);
 
             // The content registers as the layer listener so adds and removes rebuild the rows.
             // dispose clears this listener again.
@@ -136,11 +136,11 @@ public final class LayerEditor
             // order. ItemNameLabel resolves names by these keys.
             layerContent.menuItems.clear();
             layerContent.menuItems.add(
-                KeyedValue.of(mixer.channels[mixer.config.selectedBus.index], -1));
+                KeyedValue.of(mixer.channels[mixer.model.mains.start], -1));
 
-            for (KeyedValue source : mixer.sources)
+            for (KeyedValue source : mixer.slots)
             {
-                if (((ParameterSource) source.value).isAvailable())
+                if (((ParameterSource) source.value).isReadOnly())
                 {
                     layerContent.menuItems.add(source);
                 }
@@ -155,16 +155,16 @@ public final class LayerEditor
 
             for (KeyedValue<ParameterSource> source : layerContent.menuItems)
             {
-                targets.add(KeyedValue.of((String) source.value.getName().get(), source.key));
+                targets.add(KeyedValue.of((String) source.value.getName().resolve(), source.key));
             }
-            layerContent.signalList.setItems(
+            layerContent.signalList.bindOptions(
                 layerContent.mixSelection,
                 (KeyedValue[]) targets.items);
             // This fills the rows once here. Later changes arrive through onItemAdded and
             // onItemRemoved.
             layerContent.syncRows();
         }
-        nav.setContent(content);
+        nav.showScreen(content);
     }
 
     @Override
@@ -173,10 +173,10 @@ public final class LayerEditor
     {
         // The numeric ids passed here must match the keys handled in consumeKey: 8 adds an IDCA, 6
         // adds a blank element, 17 resets.
-        MenuGroup add = menu.addGroup("Add", 19);
-        add.addItem(8, "IDCA", -1, 2);
-        add.addItem(6, "Blank Element", -1, 2);
-        menu.addItem(17, "Reset", 5, 0);
+        MenuGroup add = menu.addChildEntry("Add", 19);
+        add.addEntry(8, "IDCA", -1, 2);
+        add.addEntry(6, "Blank Element", -1, 2);
+        menu.addEntry(17, "Reset", 5, 0);
     }
 
     @Override
@@ -207,21 +207,21 @@ public final class LayerEditor
             dialog.setMessage(
                 "This will remove all items from this layer.\nContinue?");
             // The reset runs only on "Yes". "No" has no callback, so the dialog just closes.
-            dialog.setPositive("Yes", (id) -> resetLayer(id));
-            dialog.setNegative("No", null);
+            dialog.setOkButton("Yes", (id) -> resetLayer(id));
+            dialog.setCancelButton("No", null);
             dialog.attachRows();
             return true;
         }
 
         if (key == 8)
         {
-            MixBus bus = new MixBus(settings.renderer.mixConfig);
+            MixBus bus = new MixBus(settings.renderer.levelSource);
             // The channel is added to the layer before its page opens, so the page can look it up
             // by the returned id.
             int channelId = channels.addChannel(bus);
-            IdcaChannelPage page = new IdcaChannelPage(layerHost, layerId);
+            IdcaChannelPage page = new IdcaChannelPage(context, layerId);
             page.channelId = channelId;
-            navigator.start(page);
+            navigator.show(page);
             return true;
         }
 
@@ -231,13 +231,13 @@ public final class LayerEditor
             // consumed even when nothing is added.
             if (channels != null)
             {
-                if (channels.hasCapacity())
+                if (channels.hasRoom())
                 {
                     channels.addItem(new NullItem());
                 }
                 else
                 {
-                    ParamBus.show("Channel limit reached", 0);
+                    ParamBus.notify("Channel limit reached", 0);
                 }
             }
             return true;
@@ -254,7 +254,7 @@ public final class LayerEditor
     {
         // The layer is cleared first, then the content is disposed and rebuilt so no row still
         // points at a removed item.
-        channels.clear();
+        channels.clearItems();
         finish();
         initialize();
     }
@@ -280,14 +280,14 @@ public final class LayerEditor
     {
         PanelBuilder builder = new PanelBuilder(
             navigator,
-            navigator.host.dialogs);
-        builder.setMaxLength(20);
+            navigator.host.game);
+        builder.addItem(20);
         builder.title = "Layer name";
-        builder.text = channels.getName();
-        builder.hint = "Enter a new layer name";
+        builder.message = channels.getName();
+        builder.subtitle = "Enter a new layer name";
         // The layer name is limited to 20 characters. Returning true tells the builder the name
         // was accepted.
-        builder.show((n) -> renameLayer(n));
+        builder.build((n) -> renameLayer(n));
     }
 
     /**
@@ -309,17 +309,17 @@ public final class LayerEditor
         final int index)
     {
         // Indices outside the item list are ignored, including -1.
-        if (index < 0 || index >= channels.getItemCount()) return;
+        if (index < 0 || index >= channels.size()) return;
         ButtonListPanel panel = new ButtonListPanel(navigator);
         panel.setTitle(channels.getItemName(index));
 
         // Only editable items offer "Edit", so the meaning of choice 0 depends on isEditable.
         // onItemMenuChoice repeats this test to map the choice.
-        String[] items = ((Item) channels.getItems().get(index)).isEditable()
+        String[] items = ((Item) channels.getItems().get(index)).hasSource()
             ? new String[] { "Edit", "Delete" }
             : new String[] { "Delete" };
 
-        panel.setItems(items, (choice) -> onItemMenuChoice(index, choice));
+        panel.setOptions(items, (choice) -> onItemMenuChoice(index, choice));
         panel.attachRows();
     }
 
@@ -330,13 +330,13 @@ public final class LayerEditor
         Item item = (Item) channels.getItems().get(itemIndex);
         // The item is looked up again at choice time. For an editable item, 0 means edit and
         // anything else means delete. For other items, only 0 deletes.
-        if (item.isEditable())
+        if (item.hasSource())
         {
             if (choiceIndex == 0)
             {
-                IdcaChannelPage page = new IdcaChannelPage(layerHost, layerId);
-                page.channelId = ((Item) channels.getItems().get(itemIndex)).channelId;
-                navigator.start(page);
+                IdcaChannelPage page = new IdcaChannelPage(context, layerId);
+                page.channelId = ((Item) channels.getItems().get(itemIndex)).id;
+                navigator.show(page);
             }
             else
             {
@@ -395,11 +395,11 @@ public final class LayerEditor
         {
             super(nav);
 
-            itemsPanel = new ItemsPanel(context);
-            title = new Panel(context);
-            signalList = new SignalListBase(context);
-            targetLabel = new Label(context, "Target Mix:");
-            hint = new Label(context, "");
+            itemsPanel = new ItemsPanel(nav);
+            title = new Panel(nav);
+            signalList = new SignalListBase(nav);
+            targetLabel = new Label(nav, "Target Mix:");
+            hint = new Label(nav, "");
             // Starts at -99 ("Any"), the only target value that dataChanged keeps.
             mixSelection = BaseProperty.createValue(Integer.valueOf(-99));
             itemCount = BaseProperty.createValue(Integer.valueOf(0));
@@ -407,7 +407,7 @@ public final class LayerEditor
 
             this.group = group;
             // itemCount is set here so the hint is right before the first syncRows.
-            itemCount.setValue(Integer.valueOf(group.getItemCount()), this);
+            itemCount.setValue(Integer.valueOf(group.size()), this);
 
             layerNameRow = new ReorderList(nav, this);
             layerNameRow.listener = changeListener;
@@ -444,29 +444,26 @@ public final class LayerEditor
             LinearLayout topRow = new SpreadLayout(0, Layout.gap);
             topRow.addChild(nameLabel);
             topRow.addChild(toggle);
-            topRow.add(new SizedWidget(context));
+            topRow.addChild(new SizedWidget(navigator));
             topRow.addChild(targetLabel);
             topRow.addChild(signalList);
             frame.setTop(topRow.asLayout());
 
             ScaffoldLayout body = new ScaffoldLayout(null, title, itemsPanel);
-            // The title and items panel share the body height 1:2.
-            body.firstWeight = 1;
-            body.secondWeight = 2;
 
             frame.center = body.asLayout();
             layerNameRow.setHeight(Layout.rowHeight * 1.5f);
-            hint.setWidth(this.boundsWidth);
+            hint.setWidth(this.width);
             LinearLayout bottomRow = new LinearLayout2(0, Layout.gap);
             bottomRow.crossAlign = 1;
             bottomRow.addChild(hint);
             bottomRow.addChild(layerNameRow);
             frame.setBottom(bottomRow.asLayout());
-            frame.layout(
-                this.boundsX,
-                this.boundsY,
-                this.boundsWidth,
-                this.boundsHeight);
+            frame.onBounds(
+                this.x,
+                this.y,
+                this.width,
+                this.height);
         }
 
         @Override
@@ -507,7 +504,7 @@ public final class LayerEditor
             {
                 for (int i = 0; i < delta; i++)
                 {
-                    ChannelStrip row = new ChannelStrip(context);
+                    ChannelStrip row = new ChannelStrip(navigator);
                     rows.add(row);
                 }
             }
@@ -520,9 +517,9 @@ public final class LayerEditor
                 }
             }
 
-            layerNameRow.items.clear();
-            layerNameRow.items.addAll(rows);
-            MixerBase mixer = settings.renderer;
+            layerNameRow.children.clear();
+            layerNameRow.children.addAll(rows);
+            MixerBase mixer = session.renderer;
 
             for (int i = 0; i < rows.size(); i++)
             {
@@ -535,17 +532,17 @@ public final class LayerEditor
                 // An item with a null source is a blank element.
                 if (item.source == null)
                 {
-                    control.setTitle("Blank");
+                    control.setLabelText("Blank");
                 }
                 else
                 {
-                    control.setChannel(item.source.channel.name, mixer.config.colorScheme);
+                    control.bind(item.source, mixer);
                     control
-                        .setLabel(new FormattedStringBinding()
-                            .format(
+                        .bindLabel(new FormattedStringBinding()
+                            .setFormatSources(
                                 "%s\n%s",
                                 new Property[] {
-                                    item.source.channel.label.textProperty(),
+                                    item.source.getName(),
                                     new ItemNameLabel(item.value, menuItems) }));
                 }
             }
@@ -570,7 +567,7 @@ public final class LayerEditor
             int index = ( (Integer) source ).intValue();
             if (index != -99)
             {
-                ParamBus.show("Only available in pro version", 0);
+                ParamBus.notify("Only available in pro version", 0);
                 mixSelection.setValue(Integer.valueOf(-99), this);
             }
         }
@@ -588,14 +585,14 @@ public final class LayerEditor
             final ActivityNavigator nav)
         {
             super(nav);
-            grid = new GroupList(context, settings.renderer);
+            grid = new GroupList(navigator, session.renderer);
             addChild(grid);
         }
 
         @Override
         public void showOff()
         {
-            grid.layout(x, y, width, height);
+            grid.onBounds(x, y, width, height);
         }
 
         /**
@@ -627,16 +624,16 @@ public final class LayerEditor
                 {
                     // When the layer is full, a message is shown and listeners are not notified,
                     // so the toggle keeps reporting false.
-                    if (!channels.hasCapacity())
+                    if (!channels.hasRoom())
                     {
-                        ParamBus.show("Channel limit reached", 0);
+                        ParamBus.notify("Channel limit reached", 0);
                         return;
                     }
 
                     channels
                         .addItem(
                             ItemFactory
-                                .create(
+                                .createFromArray(
                                     index,
                                     effect,
                                     ((Integer) source.getValue()).intValue()));
@@ -675,7 +672,7 @@ public final class LayerEditor
         extends AbstractBinding
     {
 
-        private ObservableValue<String> nameSource;
+        private Property<String> nameSource;
 
         protected final IndexMapper selector =
             new IndexMapper();
@@ -695,7 +692,7 @@ public final class LayerEditor
             // The list is copied into an array here, so later changes to the menu list do not
             // affect this label.
             items = channelList.toArray(new KeyedValue[0]);
-            selector.setItems(items);
+            selector.setKeys(items);
         }
 
         @Override
@@ -731,7 +728,7 @@ public final class LayerEditor
             if (itemIndex == -100) return "None";
 
             // The name source can change from call to call, so it is taken again on every read.
-            int index = selector.indexOf(itemIndex);
+            int index = selector.mapToIndex(itemIndex);
             nameSource = items[index].value.getName();
             // re-register on the new name source while someone is listening
             if (this.listeners.size() > 0)
@@ -741,7 +738,7 @@ public final class LayerEditor
                 unsubscribeFromSource();
                 subscribeToSource();
             }
-            return nameSource.get();
+            return nameSource.getValue();
         }
     }
 }

@@ -4,7 +4,7 @@ import lorviDex.activity.Activity2;
 import lorviDex.appsettings.SettingsSaveLoad;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.layer.Layer;
-import lorviDex.layer.LayerModel;
+import lorviDex.layer.LayerPipeline;
 import lorviDex.menu4.MenuGroup;
 import lorviDex.mixer.ChannelLink;
 import lorviDex.mn.IndexChangeListener;
@@ -45,7 +45,7 @@ final public class LayerListPage extends Activity2 implements
 		if (newValue == this) {
 			return;
 		}
-		settings.layers.channelsPerLayer = count;
+		settings.pipeline.channelsPerLayer = count;
 		// 200 is the "Auto" option. Its count is stored, but no update of existing layers is
 		// offered.
 		if (count.intValue() != 200) {
@@ -68,9 +68,9 @@ final public class LayerListPage extends Activity2 implements
 		navigator.showMessage("App Layers");
 		navigator.showError("Overview");
 
-		LayerListContent c = new LayerListContent(navigator, settings.layers, this, this);
+		LayerListContent c = new LayerListContent(navigator, settings.pipeline, this, this);
 		layerList = new ChannelPanel<>(navigator, c);
-		channelCount.setValue(settings.layers.channelsPerLayer, this);
+		channelCount.setValue(settings.pipeline.channelsPerLayer, this);
 		Property<Integer> count = channelCount;
 		// Entry 0 is "Auto" (200). Entries 1 to 29 carry v = i + 3, so the counts run 4 to 32, the
 		// same bounds applyLayerCount clamps Auto to.
@@ -84,7 +84,7 @@ final public class LayerListPage extends Activity2 implements
 		}
 		c.visibleField.bindOptions(count, vals);
 
-		navigator.show(layerList);
+		navigator.showScreen(layerList);
 	}
 	
 	@Override
@@ -94,8 +94,8 @@ final public class LayerListPage extends Activity2 implements
 			layerList = null;
 		}
 		if (settings != null) {
-			if (settings.state.autoSave) {
-				settings.saveNamed("default", true);
+			if (settings.materials.autosaveLayer) {
+				settings.persist("default", true);
 			}
 		}
 	}
@@ -106,23 +106,23 @@ final public class LayerListPage extends Activity2 implements
 	@Override
 	public final boolean consumeKey (int which) {
 		if (which == 6) {
-			settings.layers.addLink(new ChannelLink(ChannelLink.LINKED.intValue()));
+			settings.pipeline.addLink(new ChannelLink(ChannelLink.LINKED.intValue()));
 			// Rebuilding the page reloads the list. finish also autosaves when that is enabled.
 			finish();
 			initialize();
 			return true;
 		}
 		else if (which == 37) {
-			LayerModel layers = settings.layers;
+			LayerPipeline layers = settings.pipeline;
 			Layer l = layers.source.createLayer();
 			layers.addLink(new ChannelLink(l));
 			// The new link was added last, so count() - 1 is taken as its index.
-			LayerEditor editor = new LayerEditor(context, settings.layers.count() - 1);
+			LayerEditor editor = new LayerEditor(context, settings.pipeline.count() - 1);
 			navigator.show(editor);
 			return true;
 		}
 		else if (which == 10) {
-			SettingsSaveLoad s = (SettingsSaveLoad) context.getActivity(18);
+			SettingsSaveLoad s = (SettingsSaveLoad) context.lookupComponent(18);
 			s.selectedIds.add(0);
 			navigator.show(s);
 			return true;
@@ -155,15 +155,15 @@ final public class LayerListPage extends Activity2 implements
 	}
 	
 	private void applyLayerCount () {
-		if (settings.layers.channelsPerLayer == 200) {
+		if (settings.pipeline.channelsPerLayer == 200) {
 			// Auto derives rows from the list width, clamped to 4..32. A width of 1000 with
 			// rowHeight 40 gives 25. A width of 100 gives 3, raised to 4.
 			int r = Math.max(4, (int) Math.ceil(layerList.width / Layout.rowHeight));
 			r = Math.min(32, r);
-			settings.layers.resize(r);
+			settings.pipeline.resize(r);
 		}
 		else {
-			settings.layers.applyChanges();
+			settings.pipeline.applyChanges();
 		}
 		finish();
 		initialize();
@@ -171,7 +171,7 @@ final public class LayerListPage extends Activity2 implements
 	
 	@Override
 	public final void onScroll (int from, int to) {
-		LayerModel layers = settings.layers;
+		LayerPipeline layers = settings.pipeline;
 		// Reordering is saved right away, not on finish.
 		ListUtils.moveItem(layers.links, from, to);
 		layers.save();
@@ -181,7 +181,7 @@ final public class LayerListPage extends Activity2 implements
 	public final void onIndexChanged (int index) {
 		ButtonListPanel options = new ButtonListPanel(navigator);
 		int which = index;
-		ChannelLink link = settings.layers.links.get(which);
+		ChannelLink link = settings.pipeline.links.get(which);
 		// A LINKED index marks a spacer, which can only be deleted.
 		if (link.index == ChannelLink.LINKED.intValue()) {
 			options.setTitle("Spacer");
@@ -194,7 +194,7 @@ final public class LayerListPage extends Activity2 implements
 		options.setTitle(link.link.getName());
 		// With a single layer, Delete is not offered, so that layer cannot be removed from this
 		// menu.
-		if (settings.layers.count() == 1) {
+		if (settings.pipeline.count() == 1) {
 			options.setOptions(new String[] {
 				"Edit"
 			}, choice -> this.onEditChosen(which, choice));
@@ -226,12 +226,12 @@ final public class LayerListPage extends Activity2 implements
 	}
 
 	private void openLayerEditor (int which) {
-		LayerModel layers = settings.layers;
+		LayerPipeline layers = settings.pipeline;
 		Layer toFind = layers.links.get(which).link;
-		// f stays -1 when the link's layer is not in layerList.
+		// f stays -1 when the link's layer is not among the layers.
 		int f = -1;
-		for (int i = 0; i < layers.layerList.size(); ++i) {
-			if (layers.layerList.get(i) == toFind) {
+		for (int i = 0; i < layers.getCount(); ++i) {
+			if (layers.getLayer(i) == toFind) {
 				f = i;
 				break;
 			}
@@ -241,7 +241,7 @@ final public class LayerListPage extends Activity2 implements
 	}
 
 	private void deleteLayer (int which) {
-		LayerModel layers = settings.layers;
+		LayerPipeline layers = settings.pipeline;
 		ChannelLink link = layers.links.remove(which);
 		// Items are cleared only for NO_LINK links.
 		if (link.index == ChannelLink.NO_LINK.intValue()) {
@@ -263,10 +263,10 @@ final public class LayerListPage extends Activity2 implements
 		final SignalListBase visibleField = new SignalListBase(navigator, "Visible channels per layer");
 		private final DraggableListPanel layerPicker;
 
-		public LayerListContent (ActivityNavigator navigator, LayerModel model, ScrollPositionListener scrollListener, IndexChangeListener clickListener) {
+		public LayerListContent (ActivityNavigator navigator, LayerPipeline model, ScrollPositionListener scrollListener, IndexChangeListener clickListener) {
 			super(navigator);
-			add(channelsLabel);
-			add(visibleField);
+			addChild(channelsLabel);
+			addChild(visibleField);
 	
 			layerPicker = new DraggableListPanel(navigator, scrollListener);
 			// Spacers get a row too, so picker rows match links one to one and callback indexes
@@ -280,7 +280,7 @@ final public class LayerListPage extends Activity2 implements
 				}
 			}
 			layerPicker.setCallback(clickListener);
-			add(layerPicker);
+			addChild(layerPicker);
 		}
 		
 		@Override

@@ -75,8 +75,8 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
         // Only the first key filter band is bound to the frequency and type controls.
         var band = signal.getKeyFilter().bands[0];
         keyFreq.bindSourceWithText(band.getFreq(), "Key Freq");
-        filterType.bind(band.getType());
-        signalTap.bind(signal.getTap());
+        filterType.setParameter(band.getType());
+        signalTap.setParameter(signal.getTap());
         sideChainRouting = signal.getSource();
         sideChainRouting.addListener(this);
         signalSourceSelector.setSlots(sideChainRouting, signal.getKeyTargets());
@@ -128,7 +128,7 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
      */
     @Override
     public final void onClick(int callback) {
-        var editor = new KeyFilterModule(navigator, host.window);
+        var editor = new KeyFilterModule(navigator, navigator.context.getHostWindow().renderer);
         var channel = this.channel;
         var signal = keySignal;
         var tap2 = signal.getSource();
@@ -138,13 +138,13 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
             editor.slots = keyTargets;
             array.addListener(editor);
             editor.onSlotChanged(array.getValue());
-        } else editor.controller.select(channel.routing.keySource);
+        } else editor.controller.setDelay(channel.slot.index);
         var keyFilter = signal.getKeyFilter();
         var pad2 = keyFilter.enabled;
         var value = pad2;
-        editor.pad.setChecked(value);
+        editor.pad.bindState(value);
         // The filter is bound with a fresh value property starting at 0.
-        editor.filter.bind(keyFilter, BaseProperty.createValue(0), editor.host.handler);
+        editor.filter.bindSettings(keyFilter, BaseProperty.createValue(0), navigator.context.getHostWindow().materials);
         editor.attachRows();
     }
 

@@ -22,7 +22,7 @@ public final class PositionMarker extends BoundSlider {
     }
 
     @Override
-    public final void onItemBound(ChannelParams item, MixerBase<?> boundValue) {
+    public final void bindParams(ChannelParams item, MixerBase<?> boundValue) {
         // Any item that is not a LevelDetectorModel hides the marker and leaves source null, so
         // dispose and applyDrag do nothing.
         if (!(item instanceof LevelDetectorModel)) {
@@ -34,8 +34,8 @@ public final class PositionMarker extends BoundSlider {
         source = detectorModule.sidechainSource;
         // The listener goes on before super.onItemBound so a source change also triggers a redraw.
         source.addListener(stepListener);
-        super.onItemBound(item, boundValue);
-        var converter = limitProperty.getConverter2();
+        super.bindParams(item, boundValue);
+        var converter = stepProperty.getConverter2();
         scale = converter;
     }
 
@@ -51,11 +51,11 @@ public final class PositionMarker extends BoundSlider {
     public final void onValueChanged() {
         if (valueProperty == null) return;
         var value = valueProperty.getConverter2().toPosition(valueProperty.getValue().floatValue());
-        var converter = limitProperty.getConverter2();
+        var converter = stepProperty.getConverter2();
         var converter3 = converter;
         // The limit is sent through toPosition and back through toValue, so it is drawn at a value
         // the converter can represent.
-        var value3 = converter3.toValue(converter3.toPosition(limitProperty.getValue().intValue()));
+        var value3 = converter3.toValue(converter3.toPosition(stepProperty.getValue().intValue()));
         // stereoLink picks the arc direction; applyDrag reads the opposite axis in the same way.
         if (reversed) buildArcShape(value, value3, getSnapOffset());
         else buildInvertedArcShape(value, value3, getSnapOffset());

@@ -36,18 +36,18 @@ public final class ResponseCurve extends CurveSlider {
     }
 
     @Override
-    public final void onItemBound(ChannelParams item, ConverterSet boundValue) {
+    public final void bindParams(ChannelParams item, ConverterSet boundValue) {
         if (!(item instanceof RatioStrip)) {
             setVisible(false);
             return;
         }
         // The mode property is stored so updateFromControls can read it and dispose can remove the
         // listener.
-        bandSelector = item.getMode();
+        bandSelector = item.getType();
         var parameter2 = bandSelector;
         var listener = listener2;
         parameter2.addListener(listener);
-        super.onItemBound(item, boundValue);
+        super.bindParams(item, boundValue);
         // Draws once straight after binding, so the curve shows before any value changes.
         onValueChanged();
     }
@@ -105,7 +105,7 @@ public final class ResponseCurve extends CurveSlider {
         // stroker clips it at the track edge.
         var value4 = value + bias * 100f;
         stroke4.lineTo(toTrackX(local12.toNormalized(value4)) + trackX, toTrackY(curveModel.knobConverter.toNormalized(value4)) + trackY);
-        shape = stroke4.toMesh(paint);
+        shape = stroke4.toMesh(region);
     }
 
     @Override

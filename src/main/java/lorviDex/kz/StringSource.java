@@ -37,13 +37,13 @@ public final class StringSource implements KeyNamer {
 
     @Override
     public final String keyOf(CacheKey key) {
-      String name = ((Property) key.target).getName();
+      String name = ((Property) key.first).getName();
       return name.substring(offset);
     }
   }
 
   @Override
   public final String keyOf(CacheKey key) {
-    return key.name;
+    return key.second;
   }
 }

@@ -29,7 +29,7 @@ public final class ConverterBinding extends BaseProperty {
         value = (Integer) message;
         notifyListeners(origin, this);
         if ((origin != null) && (name != null) && (store != null)) {
-            store.update(this, 1);
+            store.attach(this, 1);
         }
     }
     

@@ -2,28 +2,28 @@ package lorviDex.labels2;
 
 import lorviDex.property.WrappedProperty;
 import lorviDex.property.Property;
-import lorviDex.util.TextUtil;
+import lorviDex.util.StringUtils;
 
 /**
  * Label that falls back to the suffix when the target text is empty.
  */
-public final class SuffixedLabel extends DerivedProperty {
+public final class SuffixedLabel extends WrappedProperty<String> {
 
     public SuffixedLabel(Property<String> target, String suffix) {
         super(target, suffix);
     }
     
     @Override
-    public Object resolve() {
-        String baseValue = (String) getValue();
+    public String resolve() {
+        String baseValue = getValue();
 
         // Null or empty text shows the suffix alone.
         if ((baseValue == null) || ("".equals(baseValue))) {
-            return (String) fallback;
+            return getFallback();
         }
         
         // Otherwise the suffix is appended after a space only when TextUtil asks for it.
-        return (TextUtil.needsSuffix(baseValue)) ? baseValue + " " + (String) fallback : baseValue;
+        return (StringUtils.isDigits(baseValue)) ? baseValue + " " + getFallback() : baseValue;
     }
 
 }

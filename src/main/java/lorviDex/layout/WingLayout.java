@@ -31,7 +31,7 @@ public final class WingLayout extends ChannelBank
         matrices.start = mains.start + mains.count;
         dcas.start = matrices.start + matrices.count;
 
-        mixes.label = "Bus";
+        mixes.name = "Bus";
 
         ChannelList channelList = new ChannelList();
         ChannelList.ChannelEntry entry = createSection(0, 1, 14);
@@ -69,7 +69,7 @@ public final class WingLayout extends ChannelBank
     }
 
     @Override
-    public final String getPathPrefix()
+    public final String getLabel()
     {
         return "/wing";
     }

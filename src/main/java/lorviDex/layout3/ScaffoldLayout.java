@@ -35,17 +35,17 @@ public final class ScaffoldLayout extends BaseLayout {
     private float baseSpacing = Layout.defaultValue;
 
 // Header, placed before the content.
-    public ScrollableView header;
+    public ScrollableView title;
 
 // Footer, layered over the padded content.
-    public ScrollableView footer;
+    public ScrollableView frame;
 
     public ScaffoldLayout() {}
 
     public ScaffoldLayout(ScrollableView header, ScrollableView footer, ScrollableView content) {
         this();
-        this.header = header;
-        this.footer = footer;
+        this.title = header;
+        this.frame = footer;
         children.add(content);
     }
 
@@ -60,12 +60,12 @@ public final class ScaffoldLayout extends BaseLayout {
         inner = new LinearLayout2(direction,0);
         inner.crossAlign = spacing;
 
-        if(header!=null) {
+        if(title!=null) {
             // Add header at the top.
-            inner.addChild(header);
+            inner.addChild(title);
         }
         // Add the padded content with the footer over it.
-        inner.addChild(new OverlayLayout(new PaddingLayout(children.get(0)).setPadding(baseSpacing).asLayout(), footer).asLayout());
+        inner.addChild(new OverlayLayout(new PaddingLayout(children.get(0)).setPadding(baseSpacing).asLayout(), frame).asLayout());
         // The inner layout is measured first so its size can be copied as this layout's size.
         inner.asLayout();
         size.set(inner.size);

@@ -61,21 +61,21 @@ public final class CustomUiEditor
     public void initialize()
     {
         ActivityNavigator nav = navigator;
-        nav.setTitle("Custom UI");
-        nav.setSubtitle("Edit");
+        nav.showMessage("Custom UI");
+        nav.showError("Edit");
         WidgetProvider provider =
-            uiSource = settings.uiStore.getCollection(itemKey).getProvider(classIndex);
+            uiSource = settings.listeners.find(itemKey).getProvider(classIndex);
         uiItem = provider.getWidget(uiIndex);
 
         // The editor is created only once. Each initialize rebinds it to a widget looked up again
         // from the store.
         if (uiEditor == null)
         {
-            uiEditor = uiItem.createEditor(navigator);
+            uiEditor = uiItem.createView(navigator);
         }
 
         uiEditor.bind(uiItem, this, this, this);
-        nav.setContent(uiEditor);
+        nav.showScreen(uiEditor);
     }
 
     @Override
@@ -105,35 +105,35 @@ public final class CustomUiEditor
         {
             // A new action is refused once it would go over getMaxActions. For example, with a
             // maximum of 1 and one action already present, a second is refused.
-            if (uiItem.getActions().size() + 1 > uiItem.getMaxActions())
+            if (uiItem.getBindings().size() + 1 > uiItem.getDefaultHeight())
             {
                 ParamBus
-                    .show(
-                        "Only " + uiItem.getMaxActions() + " action(s) supported",
+                    .notify(
+                        "Only " + uiItem.getDefaultHeight() + " action(s) supported",
                         0);
                 return;
             }
         }
 
-        String uid = uiSource.getId();
+        String uid = uiSource.getName();
         ActionEditor actionEditor =
             new ActionEditor(
                 context,
                 uid,
                 uiIndex,
                 index,
-                uiItem.getKind(),
-                uiItem.getOptions());
+                uiItem.getMinWidth(),
+                uiItem.getMinHeight());
         // createMode is always false here, including for index -1.
         actionEditor.createMode = false;
-        navigator.start(actionEditor);
+        navigator.show(actionEditor);
     }
 
     @Override
     public void onIndexChanged(
         final int index)
     {
-        Action item = uiItem.getActions().getAt(index);
+        Action item = uiItem.getBindings().getLayer(index);
         ItemMenu listener = new ItemMenu(index);
         ButtonListPanel pp =
             new ButtonListPanel(
@@ -150,7 +150,7 @@ public final class CustomUiEditor
         final int delta)
     {
         // The list is reordered in place, so there is nothing more to do here.
-        ListUtils.moveItem(uiItem.getActions(), currentPosition, delta);
+        ListUtils.moveItem(uiItem.getBindings(), currentPosition, delta);
     }
 
     @Override
@@ -187,12 +187,12 @@ public final class CustomUiEditor
             else if (index == 1)
             {
                 Action deleted =
-                    CustomUiEditor.this.uiItem.getActions().remove(this.index);
+                    CustomUiEditor.this.uiItem.getBindings().remove(this.index);
                 // The removed action is disposed and detached, and the editor is then refreshed so
                 // it no longer shows that action.
-                deleted.dispose();
+                deleted.release();
                 deleted.detach();
-                CustomUiEditor.this.uiEditor.refresh(CustomUiEditor.this.uiItem);
+                CustomUiEditor.this.uiEditor.populate(CustomUiEditor.this.uiItem);
             }
         }
 

@@ -15,7 +15,7 @@ import lorviDex.ui2.DialogPanel;
  * screen 32 to reload and 30 to open a layout.
  */
 public final class LayoutListPage extends Activity2 implements TableListener, NotifyListener {
-	private ChannelPanel<Object> pending;
+	private ChannelPanel<?> pending;
 	private boolean loaded;
 	/**
 	 * Each entry's first argument is the action id that onEvent switches on: 0 open, 1 edit, 2
@@ -40,12 +40,12 @@ public final class LayoutListPage extends Activity2 implements TableListener, No
 	@Override public final void finish() {
 		// The field is read once into a local, so the null check and dispose act on the same
 		// panel.
-		ChannelPanel<Object> current = pending;
+		ChannelPanel<?> current = pending;
 		if (current != null) {current.dispose();}
 		// The default flag is written only after a load has happened and the option to save
 		// defaults is on.
-		if (loaded && settings.options.saveDefault) {
-			settings.putBoolean("default", true);
+		if (loaded && settings.materials.autosaveLayer) {
+			settings.persist("default", true);
 		}
 	}
 	@Override public final boolean consumeKey(int keyId) {

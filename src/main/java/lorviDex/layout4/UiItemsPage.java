@@ -62,7 +62,7 @@ public final class UiItemsPage
     @Override
     public void initialize()
     {
-        layoutTarget = settings.layouts;
+        layoutTarget = settings.frontend;
         throw null;
     }
 
@@ -185,7 +185,7 @@ public final class UiItemsPage
         ButtonListPanel panel = new ButtonListPanel(navigator);
         panel.setTitle("UI item");
         panel
-            .setItems(
+            .setOptions(
                 new String[] {
                     "Clone", "Edit", "Delete", "To foreground", "To background" },
                 (choice) -> onMenuChoice(index, choice) );
@@ -205,11 +205,11 @@ public final class UiItemsPage
             {
                 CustomUiEditor uiEditor =
                     new CustomUiEditor(
-                        layerHost,
+                        context,
                         "gridLayouts",
                         layoutType,
                         itemIndex);
-                navigator.start(uiEditor);
+                navigator.show(uiEditor);
                 return;
             }
             case 2:
@@ -241,14 +241,14 @@ public final class UiItemsPage
 
         // For example, with getMaxCount 2 and two existing knobs the count becomes 3, which is
         // over the limit, so the message is shown.
-        if (count <= widget.getMaxCount())
+        if (count <= widget.getDefaultWidth())
         {
             throw null;
         }
         else
         {
             ParamBus
-                .show("Max items of this type reached", 0);
+                .notify("Max items of this type reached", 0);
         }
     }
 
@@ -314,14 +314,14 @@ public final class UiItemsPage
         {
             super(nav);
 
-            modeField = new SignalListBase(context, "Mode");
-            modeLabel = new Label(context, "Mode:");
-            applyButton = new ValueButton(context, "Apply", 2);
-            nameLabel = new Label(context, "Name:");
-            nameField = new TextInputControl(context, "Name");
+            modeField = new SignalListBase(navigator, "Mode");
+            modeLabel = new Label(navigator, "Mode:");
+            applyButton = new ValueButton(navigator, "Apply", 2);
+            nameLabel = new Label(navigator, "Name:");
+            nameField = new TextInputControl(navigator, "Name");
 
             passwordToggle =
-                new ValueButton(context, "Password on exit", 0);
+                new ValueButton(navigator, "Password on exit", 0);
             modeIndex = BaseProperty.createValue(Integer.valueOf(0));
 
             setTitle("Layout settings");
@@ -344,7 +344,7 @@ public final class UiItemsPage
             final float maxHeight)
         {
             return Math
-                .min(nameField.getSize().height * 4, maxHeight * 0.9f);
+                .min(nameField.getRightEdge().height * 4, maxHeight * 0.9f);
         }
 
         @Override
@@ -363,14 +363,14 @@ public final class UiItemsPage
             ConstraintLayout row = new ConstraintLayout(0);
             row.setLeft(nameLabel);
             row.center = nameField;
-            row.compact();
-            r.add(row.asLayout());
+            row.measureHeight();
+            r.addChild(row.asLayout());
 
             row = new ConstraintLayout(0);
             row.setLeft(modeLabel);
             row.center = modeField;
-            row.compact();
-            r.add(row.asLayout());
+            row.measureHeight();
+            r.addChild(row.asLayout());
 
             passwordToggle.setWidth(Layout.unit * 2);
             r.addChild(passwordToggle);
@@ -378,7 +378,7 @@ public final class UiItemsPage
 
             pg.setBottom(applyButton);
 
-            pg.layout(x, y, width, height);
+            pg.onBounds(x, y, width, height);
         }
 
         @Override
@@ -400,15 +400,15 @@ public final class UiItemsPage
                     else
                     {
                         Popup pp =
-                            context.host.dialogs
-                                .createPrompt(
+                            navigator.context.host.getPlatformWindow()
+                                .lookupResource(
                                     "Layout password",
                                     "",
                                     "Password which must be entered when existing the layout",
                                     "Ok");
                         // The prompt input is shown as secret text.
                         pp.setSecret(true);
-                        pp.setCallback((n) -> setPassword(n));
+                        pp.setTextListener((n) -> setPassword(n));
                         pp.show();
                     }
                     break;

@@ -29,8 +29,8 @@ public final class ChoiceTree extends SimpleContainer {
 
     public ChoiceTree(ActivityNavigator navigator, Settings levelsColor, MenuItem c) {
         super(navigator);
-        this.sizeHint.height = -1;
-        this.sizeHint.width = Layout.unitWidth;
+        this.position.height = -1;
+        this.position.width = Layout.unitWidth;
         this.settings = levelsColor;
         this.root = c;
         createSelectors(c);
@@ -102,7 +102,7 @@ public final class ChoiceTree extends SimpleContainer {
                         break;
                     }
                 } else {
-                    String id = item.value;
+                    String id = String.valueOf(item.value);
                     String savedId = settings.getString(value, null);
                     // With nothing saved, the first child that has a value wins; otherwise the
                     // first value equal to the saved one wins.

@@ -37,8 +37,8 @@ public final class LevelsPanel extends SimpleContainer {
 
     public LevelsPanel(ActivityNavigator navigator) {
         super(navigator);
-        this.sizeHint.width = Layout.unitWidth;
-        this.sizeHint.height = -1;
+        this.position.width = Layout.unitWidth;
+        this.position.height = -1;
     }
 
     public final void setData(Action data, int tabId) {
@@ -46,8 +46,8 @@ public final class LevelsPanel extends SimpleContainer {
         // leaves stale rows.
         children.clear();
         source = data;
-        levelsColor = data.getSettings();
-        MenuItem root = data.getRoot();
+        levelsColor = data.save();
+        MenuItem root = data.buildParameters();
         root.setLevel(tabId);
         root.expand();
         float[] weights = new float[root.children.size()];
@@ -59,8 +59,8 @@ public final class LevelsPanel extends SimpleContainer {
             Panel panel = new Panel(navigator);
             meters.add(panel);
             addChild(panel);
-            // kind 2: on/off option, kind 3: text option, kind 1: nested choice
-            if (c.kind == 2) {
+            // type 2: on/off option, type 3: text option, type 1: nested choice
+            if (c.type == 2) {
                 Label label = new Label(navigator, c.label);
                 labels.add(label);
                 addChild(label);
@@ -69,7 +69,7 @@ public final class LevelsPanel extends SimpleContainer {
                 checkBox.bindState(new BooleanPreference(c.key, levelsColor));
                 levelViews.add(checkBox);
                 addChild(checkBox);
-            } else if (c.kind == 3) {
+            } else if (c.type == 3) {
                 Label label = new Label(navigator, c.label);
                 labels.add(label);
                 addChild(label);
@@ -78,7 +78,7 @@ public final class LevelsPanel extends SimpleContainer {
                 tic.bindTextSource(new StringPreference(c.key, levelsColor));
                 levelViews.add(tic);
                 addChild(tic);
-            } else if (c.kind == 1) {
+            } else if (c.type == 1) {
                 Label label = new Label(navigator, c.label);
                 labels.add(label);
                 addChild(label);
@@ -98,8 +98,8 @@ public final class LevelsPanel extends SimpleContainer {
     public final void dispose() {
         Action data = source;
         if (data != null) {
-            // Detaches the settings that setData attached before the lists are dropped.
-            data.detach(levelsColor);
+            // Applies the settings that setData read back to the action before the lists are dropped.
+            data.applySettings(levelsColor);
         }
         levelViews.clear();
         labels.clear();

@@ -130,7 +130,7 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
             knob.setEnabled(false);
             phantomButton.setEnabled(false);
         } else {
-            knob.bind(settings.getGain());
+            knob.bindSource(settings.getGain());
             phantomButton.bindState(settings.getPhantomPower());
         }
     }

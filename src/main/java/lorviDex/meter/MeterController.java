@@ -8,7 +8,7 @@ import lorviDex.message5.NamedValue;
 import lorviDex.meter2.MeterBuffer;
 import lorviDex.meter2.MeterHandler;
 import lorviDex.mixer.MixerBase;
-import lorviDex.strip.ChannelStrip.ChannelMeter;
+import lorviDex.features.meter.ChannelMeter;
 import lorviDex.sending.SendQueue;
 import lorviDex.usbplayer.UsbPlayer;
 
@@ -28,13 +28,13 @@ public final class MeterController implements MeterHandler {
     public MeterController(MixerBase<?> device, SendQueue source) {
         this.source = new MeterBuffer(source);
         this.device = device;
-        this.headamp = device.builder.find(UsbPlayer.class);
+        this.headamp = device.builder.get(UsbPlayer.class);
         // If any of the first 16 channels lacks a ChannelMeter, the array is left empty and meter
         // 7 is never requested.
         ChannelMeter[] result = new ChannelMeter[16];
 
         for (int i = 0; i < 16; i++) {
-            ChannelMeter strip = device.channels[i].registry.find(ChannelMeter.class);
+            ChannelMeter strip = device.channels[i].guard.get(ChannelMeter.class);
 
             if (strip == null) {
                 result = new ChannelMeter[0];
@@ -48,13 +48,13 @@ public final class MeterController implements MeterHandler {
     }
 
     @Override
-    public final void replaceSource(SendQueue source) {
+    public final void rebind(SendQueue source) {
         // The new buffer is built from the old one as well as the new queue.
         this.source = new MeterBuffer(source, this.source);
     }
 
     @Override
-    public final void onMessage(NamedValue nu) {
+    public final void handlePacket(NamedValue nu) {
         String url = nu.name;
         byte[] data = (byte[])nu.value;
 
@@ -67,15 +67,15 @@ public final class MeterController implements MeterHandler {
                 if (selected != -1) {
                     Channel source = device.channels[selected];
 
-                    source.level.setValue(data[5]);
+                    source.inFlow.setValue(data[5]);
 
-                    if (source.linkedLevel != null) source.linkedLevel.setValue(data[7]);
-                    if (source.auxA != null) source.auxA.gauge.setValue(data[9]);
-                    if (source.auxB != null) source.auxB.gauge.setValue(data[11]);
+                    if (source.outFlow != null) source.outFlow.setValue(data[7]);
+                    if (source.primarySend != null) source.primarySend.settings.setValue(data[9]);
+                    if (source.secondarySend != null) source.secondarySend.settings.setValue(data[11]);
 
-                    source.trim.setValue(data[13]);
+                    source.ownFlow.setValue(data[13]);
 
-                    if (source.mute != null) source.mute.setValue(data[15]);
+                    if (source.pendingFlow != null) source.pendingFlow.setValue(data[15]);
                 }
 
                 break;
@@ -90,14 +90,14 @@ public final class MeterController implements MeterHandler {
 
                     if (i == selected) {
                         gi++;
-                        if (!src.routing.stereo) continue;
+                        if (!src.slot.locked) continue;
                     } else {
                         // Example: gi 3 reads byte 5 + 6 = 11; a stereo channel uses two
                         // consecutive positions.
-                        src.level.setValue(data[5 + (gi << 1)]);
-                        if (src.routing.stereo) {
+                        src.inFlow.setValue(data[5 + (gi << 1)]);
+                        if (src.slot.locked) {
                             gi++;
-                            src.linkedLevel.setValue(data[5 + (gi << 1)]);
+                            src.outFlow.setValue(data[5 + (gi << 1)]);
                         }
                     }
 
@@ -114,9 +114,9 @@ public final class MeterController implements MeterHandler {
                 for (i = 0; i < 4; i++) {
                     int slot = i << 2;
 
-                    fx.gauges[slot].setValue(data[offset]);
+                    fx.labelsByModule[slot].setValue(data[offset]);
                     offset += 2;
-                    fx.gauges[slot + 1].setValue(data[offset]);
+                    fx.labelsByModule[slot + 1].setValue(data[offset]);
 
                     int bi = offset + 1;
 
@@ -132,9 +132,9 @@ public final class MeterController implements MeterHandler {
                     fx.levels.setValue(vls, null);
 
                     bi++;
-                    fx.gauges[slot + 2].setValue(data[bi]);
+                    fx.labelsByModule[slot + 2].setValue(data[bi]);
                     bi += 2;
-                    fx.gauges[slot + 3].setValue(data[bi]);
+                    fx.labelsByModule[slot + 3].setValue(data[bi]);
 
                     offset = bi + 2;
                 }
@@ -142,20 +142,20 @@ public final class MeterController implements MeterHandler {
                 break;
 
             case '4':
-                float[] vals = device.monitor.levelValues.getValue();
+                float[] vals = device.monitor.delays.getValue();
 
                 // 25 << 2 gives 100 values, read from bytes 5, 7, ..., 203.
                 for (i = 0; i < 25 << 2; i++) {
                     vals[i] = data[5 + (i << 1)];
                 }
 
-                device.monitor.levelValues.notifyListeners(null, null);
+                device.monitor.delays.notifyListeners(null, null);
                 break;
 
             case '6':
                 for (i = 0; i < 16; i++) {
                     int aux = 5 + (i << 1);
-                    device.channels[i].auxA.gauge.setValue(data[aux]);
+                    device.channels[i].primarySend.settings.setValue(data[aux]);
                 }
 
                 // auxB values follow the 16 auxA values: inputs 0..15, then channels 21..26, then
@@ -164,21 +164,21 @@ public final class MeterController implements MeterHandler {
 
                 for (gi = 0; gi < 16; gi++) {
                     int aux = 5 + (i++ << 1);
-                    device.channels[gi].auxB.gauge.setValue(data[aux]);
+                    device.channels[gi].secondarySend.settings.setValue(data[aux]);
                 }
 
                 for (gi = 21; gi < 27; gi++) {
                     int aux = 5 + ((i++) << 1);
-                    device.channels[gi].auxB.gauge.setValue(data[aux]);
+                    device.channels[gi].secondarySend.settings.setValue(data[aux]);
 
                 }
 
-                device.channels[31].auxB.gauge.setValue(data[5 + ((i) << 1)]);
+                device.channels[31].secondarySend.settings.setValue(data[5 + ((i) << 1)]);
 
                 break;
 
             case '7':
-                for (i = 0; i < 16; i++) channelStrips[i].level.setValue(data[5 + (i << 1)]);
+                for (i = 0; i < 16; i++) channelStrips[i].meter.setValue(data[5 + (i << 1)]);
 
                 break;
 
@@ -187,7 +187,7 @@ public final class MeterController implements MeterHandler {
 
                 for (i = 32; i < 36; i++) {
                     int aux = 5 + (gi++ << 1);
-                    device.channels[i].level.setValue(data[aux]);
+                    device.channels[i].inFlow.setValue(data[aux]);
                 }
 
                 break;
@@ -199,15 +199,15 @@ public final class MeterController implements MeterHandler {
 
                 // Index 16 is the aux channel in the layouts above.
                 Channel mix = device.channels[32 - 16];
-                mix.level.setValue(data[9]);
-                mix.linkedLevel.setValue(data[11]);
+                mix.inFlow.setValue(data[9]);
+                mix.outFlow.setValue(data[11]);
 
                 break;
         }
     }
 
     @Override
-    public final void startMeter(int meter, int... index) {
+    public final void setLevels(int meter, int... index) {
         // Meter 7 is only requested when every input has a strip meter, matching the empty array
         // set up in the constructor.
         if (meter != 7 || channelStrips.length == 0) return;
@@ -216,7 +216,7 @@ public final class MeterController implements MeterHandler {
     }
 
     @Override
-    public final void stopMeter(int meter, int... index) {
+    public final void setOutputs(int meter, int... index) {
         if (meter != 7) return;
 
         source.remove(7);

@@ -23,23 +23,23 @@ public final class MeterSync extends BaseProcessor {
         super.reset();
         // The player is looked up again on each reset and may be null, in which case its gauges
         // are skipped.
-        this.headamp = context.builder.find(UsbPlayer.class);
+        this.headamp = context.builder.get(UsbPlayer.class);
     }
 
     @Override
     public final void applyAmount(int value) {
         for (Channel channel : context.channels) {
-            applyToNode(channel.level,  value);
-            applyToNode(channel.linkedLevel,  value);
-            applyToNode(channel.trim,  value);
-            applyToNode(channel.mute,  value);
+            applyToParam(channel.inFlow,  value);
+            applyToParam(channel.outFlow,  value);
+            applyToParam(channel.ownFlow,  value);
+            applyToParam(channel.pendingFlow,  value);
         }
 
         // Without an effect chain the player gauges are skipped too, because this returns before
         // reaching them.
         if (context.effectChain == null) return;
 
-        for (MaxGauge meter : context.effectChain.gauges) applyToParam(meter, value);
+        for (MaxGauge meter : context.effectChain.labelsByModule) applyToParam(meter, value);
 
         UsbPlayer headamp = this.headamp;
 

@@ -476,7 +476,7 @@ public final class MeterController implements MeterHandler{
                     meterData[c] = readRawFloat(message, origin);
                     origin += 4;
                 }
-                this.fx.levelBuffer.fireChanged(null, null);
+                this.fx.levelBuffer.notifyListeners(null, null);
 
                 break;
             case 82:

@@ -86,7 +86,7 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 		// Fires the selection listeners by hand so the action list matches the current index even
 		// when the value has not changed.
 		this.selectedIndex.notifyListeners(this, this.selectedIndex);
-		this.navigator.show(this.table);
+		this.navigator.showScreen(this.table);
 	}
 	@Override public final void finish() {
 		// Returns early if the page was never initialized, since there is nothing to dispose and
@@ -344,8 +344,8 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 			for (Controller controller : itemList) {
 				final KeyedValue<String>[] typeNames = Controller.eventTypeNames();
 				final IndexMapper mapper = new IndexMapper();
-				mapper.setEntries(typeNames);
-				final int typeIndex = mapper.indexOf(controller.eventType);
+				mapper.setKeys(typeNames);
+				final int typeIndex = mapper.mapToIndex(controller.eventType);
 				// Event types with no entry in the name table are shown as "N/A".
 				final String cmd = (typeIndex == -1) ? "N/A" : typeNames[typeIndex].value;
 				// Each row keeps its controller together with its list position, and that key is

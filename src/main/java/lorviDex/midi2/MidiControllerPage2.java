@@ -132,7 +132,7 @@ public final class MidiControllerPage2 extends Activity2 {
 		navigator.showError("Edit " + controller.name);
 
 		mapping.onTargetChanged(controller);
-		navigator.show(mapping);
+		navigator.showScreen(mapping);
 	}
 
 	@Override

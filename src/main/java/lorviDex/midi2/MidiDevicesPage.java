@@ -77,7 +77,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 		}
 
 		deviceList.addDevices(settings.deviceRegistry);
-		navigator.show(deviceListContainer);
+		navigator.showScreen(deviceListContainer);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 		case 10: {
 			// Key 10 matches the "Save/Load" entry added in handleRequest.
 			SettingsSaveLoad prev = (SettingsSaveLoad) context
-					.getService(18);
+					.lookupComponent(18);
 			navigator.show(prev);
 			return true;
 		}

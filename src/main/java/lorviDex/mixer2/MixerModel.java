@@ -200,7 +200,7 @@ public class MixerModel extends MixerBase<ChannelBank> {
             return new ChannelState(strip, strip.fader, strip.enabled, strip.pan, null);
         }
         // Unassigned channels have no routing and yield an empty state.
-        if (!channel.isAssigned())
+        if (!channel.hasLinks())
             return ChannelState.createEmpty();
         boolean isMatrix = false;
         // Type indices run through inputs, mixes and FX returns, then groups, then matrices.

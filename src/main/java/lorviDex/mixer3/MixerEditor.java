@@ -15,7 +15,7 @@ import lorviDex.delay.TimingOptions;
 import lorviDex.dynamics3.DynamicsScaleFactory;
 import lorviDex.ed.ParamWatcher;
 import lorviDex.eq.ParametricEq;
-import lorviDex.params.ParamBinding;
+import lorviDex.menu5.ParamBinding;
 import lorviDex.channels.ParamResolver;
 import lorviDex.sqchannels.ChannelKey;
 import lorviDex.sqchannels.ChannelMeterView;
@@ -162,7 +162,7 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 			} else {
 				b1.pairedChannel = null;
 			}
-			b2.visible = !selection;
+			b2.slot.visible = !selection;
 		}
 		notifyListeners();
 	}
@@ -179,7 +179,7 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 
 			boolean visible = i < groups;
 
-			b.visible = visible;
+			b.slot.visible = visible;
 		}
 
 		ChannelGroup mixGroup = ((SqLayout) model).mixes;
@@ -189,7 +189,7 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 
 			boolean visible = i < mixes;
 
-			m.visible = visible;
+			m.slot.visible = visible;
 		}
 
 		rebuildSlots();
@@ -254,7 +254,7 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 	 * FX sends and matrices, in that order.
 	 */
 	@Override public final ChannelState createChannelRouting(Channel b, int destId) {
-        if (!b.visible) {
+        if (!b.slot.visible) {
             return ChannelState.createEmpty();
         }
 
@@ -264,7 +264,7 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 		if (destId == -1) {
 			return new ChannelState(c, c.fader, c.enabled, c.pan, null);
 		} else {
-            if (!b.isAssigned()) {
+            if (!b.hasLinks()) {
                 return ChannelState.createEmpty();
             }
 

@@ -325,7 +325,7 @@ public class BaseScreen extends Activity2 implements ClickListener {
             try {
                 // On MixerException an error dialog is shown, and the color scheme and
                 // ControlSender are skipped.
-                session.start(ctx.settings, ctx.fileSource, settingsStore, target, connection);
+                session.setup(ctx.settings, ctx.fileSource, settingsStore, target, connection);
             } catch (MixerException e) {
                 DialogPanel.createErrorDialog(activity, "Mix target error", e.getMessage()).attachRows();
                 return;

@@ -14,23 +14,23 @@ final public class SceneModule extends AbstractLoadAction
     }
 
     @Override
-    public final MenuItem buildSettings()
+    public final MenuItem buildParameters()
     {
         // Builds a single Scene action entry under a fresh root.
-        MenuItem root = MenuItem.createRoot();
+        MenuItem root = MenuItem.root();
         MenuItem item = MenuItem.create( "Scene");
-        item.kind = "action";
+        item.key = "action";
         item.mode = 1;
-        // Selects slot 100 for the entry.
-        selectSlot(item, 100);
+        // Offers the special loads and 100 slots under the entry.
+        addSlotItems(item, 100);
         root.addChild(item);
         return root;
     }
 
     @Override
-    public final void readState(Settings settings)
+    public final void loadState(Settings settings)
     {
-        super.readState(settings);
+        super.loadState(settings);
         // A stored type of -1, or no stored type, keeps the slot as it is.
         int temp = settings.getInt("type", -1);
         if (temp != -1)

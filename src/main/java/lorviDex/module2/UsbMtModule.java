@@ -19,6 +19,6 @@ final public class UsbMtModule extends UsbPlayer
     public final Controller createBinding(Context2 context)
     {
         // Looks the controller up by class in the renderer's registry.
-        return context.getRenderer().builder.lookup(MtUsbPlayer.class);
+        return context.getRenderer().builder.get(MtUsbPlayer.class);
     }
 }

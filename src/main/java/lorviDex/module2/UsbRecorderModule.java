@@ -20,6 +20,6 @@ final public class UsbRecorderModule extends UsbPlayer
     public final Controller createBinding(Context2 context)
     {
         // Looks the recorder controller up by class.
-        return context.getRenderer().builder.lookup(StUsbRecorder.class);
+        return context.getRenderer().builder.get(StUsbRecorder.class);
     }
 }

@@ -19,6 +19,6 @@ final public class UsbStPlayerModule extends UsbPlayer
     @Override
     public final Controller createBinding(Context2 context)
     {
-        return context.getRenderer().builder.lookup(StUsbPlayer.class);
+        return context.getRenderer().builder.get(StUsbPlayer.class);
     }
 }

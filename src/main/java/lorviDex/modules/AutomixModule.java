@@ -2,7 +2,7 @@ package lorviDex.modules;
 
 import lorviDex.action.MenuItem;
 import lorviDex.action.ValueAction;
-import lorviDex.automix.AutomixState;
+import lorviDex.automix.AutomixHandler;
 import lorviDex.engine.PropertyBinding;
 import lorviDex.context.Context2;
 import lorviDex.settings.Settings;
@@ -19,7 +19,7 @@ public final class AutomixModule extends ValueAction<Boolean>
 		super("automix", context);
 	}
 	
-	@Override public String getLabel()
+	@Override public String describe()
 	{
 		// Any side other than 0 is treated as Y, both here and in attach.
 		return (side == 0 ? "Enable X" : "Enable Y");
@@ -27,8 +27,8 @@ public final class AutomixModule extends ValueAction<Boolean>
 	
 	@Override public void attach()
 	{
-		final AutomixState mixer = context.getRenderer().builder.find(AutomixState.class);
-		// With no AutomixState service the action is left unattached and binding is not replaced.
+		final AutomixHandler mixer = context.getRenderer().builder.get(AutomixHandler.class);
+		// With no automix service the action is left unattached and binding is not replaced.
 		if (mixer == null) return;
 		
 		this.binding = new PropertyBinding(this);
@@ -43,7 +43,7 @@ public final class AutomixModule extends ValueAction<Boolean>
 		super.attach();
 	}
 	
-	@Override public MenuItem buildDescriptor()
+	@Override public MenuItem buildParameters()
 	{
 		final MenuItem result = MenuItem.root();
 		final MenuItem group0 = MenuItem.create("Enable");

@@ -2,7 +2,7 @@ package lorviDex.modules;
 
 import lorviDex.action.Action;
 import lorviDex.action.MenuItem;
-import lorviDex.binding.BaseSwitch;
+import lorviDex.controls.BaseSwitch;
 import lorviDex.binding.Component;
 import lorviDex.context.Context2;
 import lorviDex.converter.BaseConverter;
@@ -31,7 +31,7 @@ public final class FxModule extends Action implements Component, ChangeListener
 	}
 	
 	@Override
-	public String getLabel()
+	public String describe()
 	{
 		// Before the first attach slot is null and the label is one-based, e.g. rackIndex 0,
 		// slotIndex 2 gives "FX 1 - 3".
@@ -40,7 +40,7 @@ public final class FxModule extends Action implements Component, ChangeListener
 	
 	@Override public void attach()
 	{
-		this.rack = context.getRenderer().labelsByModule;
+		this.rack = context.getRenderer().effectChain;
 		// Clamps a saved rack index down to the last rack, e.g. 5 with 4 racks becomes 3; a
 		// negative index is not raised.
 		this.rackIndex = Math.min(rackIndex, rack.groups.length - 1);
@@ -55,14 +55,14 @@ public final class FxModule extends Action implements Component, ChangeListener
 		
 		this.processor = new TapBlinkSwitch(this);
 		processor.bindParameter(this);
-		refresh(true, true);
+		update(true, true);
 		
 		super.attach();
 	}
 	
 	@Override public void detach()
 	{
-		if (isAttached())
+		if (isEnabled())
 		{
 			super.detach();
 			slot.removeListener(this);
@@ -70,18 +70,18 @@ public final class FxModule extends Action implements Component, ChangeListener
 		if (processor != null) processor.detach();
 	}
 	
-	@Override public BaseConverter getConverter()
+	@Override public BaseConverter getOutput()
 	{
 		return processor.getConverter();
 	}
 	
-	@Override public MenuItem buildDescriptor()
+	@Override public MenuItem buildParameters()
 	{
 		final MenuItem result = MenuItem.root();
 		final MenuItem rackItem = MenuItem.create("Effect Rack");
 		rackItem.key = "rack";
 		result.addChild(rackItem);
-		final Property<ModuleDescriptor>[] groups = context.getRenderer().labelsByModule.groups;
+		final Property<ModuleDescriptor>[] groups = context.getRenderer().effectChain.groups;
 		
 		// c counts every rack, including empty ones, so a menu value equals its index into groups
 		// even when earlier racks are skipped.
@@ -116,10 +116,10 @@ public final class FxModule extends Action implements Component, ChangeListener
 		return processor.formatValue("[value]");
 	}
 	
-	@Override public String formatValue(String pattern)
+	@Override public String formatLabel(String pattern)
 	{
-		pattern = super.formatValue(pattern);
-		// super.formatValue still runs first even when there is no switch to format with.
+		pattern = super.formatLabel(pattern);
+		// super.formatLabel still runs first even when there is no switch to format with.
 		if (processor == null) return "";
 		
 		return processor.formatValue(pattern);
@@ -138,9 +138,9 @@ public final class FxModule extends Action implements Component, ChangeListener
 	}
 	
 	@Override
-	public boolean isEnabled()
+	public boolean isActive()
 	{
-		return (processor == null ? false : processor.isEnabled());
+		return (processor == null ? false : processor.isActive());
 	}
 	
 	@Override
@@ -208,6 +208,6 @@ public final class FxModule extends Action implements Component, ChangeListener
 		
 		this.processor = new TapBlinkSwitch(this);
 		processor.bindParameter(this);
-		refresh(true, true);
+		update(true, true);
 	}
 }

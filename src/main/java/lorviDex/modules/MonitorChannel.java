@@ -3,14 +3,14 @@ package lorviDex.modules;
 import lorviDex.action.MenuItem;
 import lorviDex.action.ValueAction;
 import lorviDex.engine.PropertyBinding;
-import lorviDex.binding.SourceBinding;
+import lorviDex.engine.LevelBinding;
 import lorviDex.context.Context2;
 import lorviDex.channel12.MonitorControls;
 import lorviDex.settings.Settings;
 
 /**
  * Action whose stored "src" mode picks one monitor control to bind; the menu values 0 to 5 are the
- * same numbers getLabel and attach switch on.
+ * same numbers describe and attach switch on.
  */
 public final class MonitorChannel extends ValueAction
 {
@@ -22,7 +22,7 @@ public final class MonitorChannel extends ValueAction
 	}
 	
 	@Override
-	public String getLabel()
+	public String describe()
 	{
 		// Any mode outside 0 to 5 falls through default into case 0 and is labelled "Level", even
 		// though attach binds nothing for it.
@@ -48,11 +48,11 @@ public final class MonitorChannel extends ValueAction
 	{
 		// mon is used without a null check, so this assumes the renderer's services always hold a
 		// MonitorControls.
-		final MonitorControls mon = context.getRenderer().builder.find(MonitorControls.class);
+		final MonitorControls mon = context.getRenderer().builder.get(MonitorControls.class);
 		switch (mode)
 		{
 			case 0:
-				this.binding = new SourceBinding(this);
+				this.binding = new LevelBinding(this);
 				binding.bind(mon.getLevel());
 				break;
 			case 1:
@@ -60,7 +60,7 @@ public final class MonitorChannel extends ValueAction
 				binding.bind(mon.getMuted());
 				break;
 			case 2:
-				this.binding = new SourceBinding(this);
+				this.binding = new LevelBinding(this);
 				binding.bind(mon.getThreshold());
 				break;
 			case 3:
@@ -72,7 +72,7 @@ public final class MonitorChannel extends ValueAction
 				binding.bind(mon.getSolo());
 				break;
 			case 5:
-				this.binding = new SourceBinding(this);
+				this.binding = new LevelBinding(this);
 				binding.bind(mon.getGain());
 				break;
 			default:
@@ -83,7 +83,7 @@ public final class MonitorChannel extends ValueAction
 		super.attach();
 	}
 	
-	@Override public MenuItem buildDescriptor()
+	@Override public MenuItem buildParameters()
 	{
 		final MenuItem result = MenuItem.root();
 		

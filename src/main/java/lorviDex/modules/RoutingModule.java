@@ -23,7 +23,7 @@ public final class RoutingModule extends Action
 		super("routing", context);
 	}
 	
-	@Override public String getLabel()
+	@Override public String describe()
 	{
 		switch (mode)
 		{
@@ -38,7 +38,7 @@ public final class RoutingModule extends Action
 	
 	@Override public void attach()
 	{
-		final RoutingBase routing = context.getRenderer().builder.find(RoutingBase.class);
+		final RoutingBase routing = context.getRenderer().builder.get(RoutingBase.class);
 		// Also covers a null lookup; any other RoutingBase leaves this action unattached.
 		if ( !(routing instanceof PlayRouting))
 		{
@@ -66,7 +66,7 @@ public final class RoutingModule extends Action
 		super.detach();
 	}
 	
-	@Override public MenuItem buildDescriptor()
+	@Override public MenuItem buildParameters()
 	{
 		final MenuItem result = MenuItem.root();
 		final MenuItem type = MenuItem.create("Routing");
@@ -102,7 +102,7 @@ public final class RoutingModule extends Action
 	@Override
 	public boolean isEnabled()
 	{
-		return router.isEnabled();
+		return router.isActive();
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ public final class ShowModule extends AbstractLoadAction
 	}
 	
 	@Override
-	public String getLabel()
+	public String describe()
 	{
 		// Negative slot values are fixed commands and take precedence over the type name.
 		switch (slot)
@@ -59,7 +59,7 @@ public final class ShowModule extends AbstractLoadAction
 		return navigator.getItem(type);
 	}
 	
-	@Override public MenuItem buildDescriptor()
+	@Override public MenuItem buildParameters()
 	{
 		final MenuItem result = MenuItem.root();
 		final MenuItem group0 = MenuItem.create("Show");
@@ -70,19 +70,19 @@ public final class ShowModule extends AbstractLoadAction
 		group1.key = "action";
 		group1.group = 1;
 		// Each type offers the same 100 selectable slots.
-		selectSlot(group1, 100);
+		addSlotItems(group1, 100);
 		group0.addChild(group1);
 		
 		final MenuItem group2 = MenuItem.create("Scene").setValue(1);
 		group2.key = "action";
 		group2.group = 1;
-		selectSlot(group2, 100);
+		addSlotItems(group2, 100);
 		group0.addChild(group2);
 		
 		final MenuItem group3 = MenuItem.create("Snippet").setValue(2);
 		group3.key = "action";
 		group3.group = 1;
-		selectSlot(group3, 100);
+		addSlotItems(group3, 100);
 		group0.addChild(group3);
 		
 		return result;

@@ -17,6 +17,6 @@ public final class ShowModuleFactory extends UsbPlayer
 	@Override
 	public Controller createBinding(Context2 context)
 	{
-		return context.getRenderer().controller;
+		return context.getRenderer().layout;
 	}
 }

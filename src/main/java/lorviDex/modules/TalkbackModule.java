@@ -20,7 +20,7 @@ public final class TalkbackModule extends Action
 		super("talkback", context);
 	}
 	
-	@Override public String getLabel()
+	@Override public String describe()
 	{
 		return "TB " + (id == 0 ? "A" : "B");
 	}
@@ -31,14 +31,14 @@ public final class TalkbackModule extends Action
 		// unbound.
 		this.binding = new PropertyBinding(this);
 		// controls is used without a null check, so a ControlSet service must be present.
-		final ControlSet controls = context.getRenderer().builder.find(ControlSet.class);
+		final ControlSet controls = context.getRenderer().builder.get(ControlSet.class);
 		switch (id)
 		{
 			case 0:
-				binding.bind(controls.talkback.talkA.value);
+				binding.bind(controls.talkSection.channelA.talkState);
 				break;
 			case 1:
-				binding.bind(controls.talkback.talkB.value);
+				binding.bind(controls.talkSection.channelB.talkState);
 				break;
 		}
 		super.attach();
@@ -55,7 +55,7 @@ public final class TalkbackModule extends Action
 		binding.detach();
 	}
 	
-	@Override public MenuItem buildDescriptor()
+	@Override public MenuItem buildParameters()
 	{
 		final MenuItem result = MenuItem.root();
 		final MenuItem type = MenuItem.create("Talkback");
@@ -71,7 +71,7 @@ public final class TalkbackModule extends Action
 	@Override
 	public String getValueText()
 	{
-		return formatLabel();
+		return formatToggle();
 	}
 	
 	@Override public void saveState(Settings settings)
@@ -89,7 +89,7 @@ public final class TalkbackModule extends Action
 	{
 		// Each control method guards against a null binding so calls made before attach are
 		// ignored.
-		return (binding == null ? false : binding.isEnabled());
+		return (binding == null ? false : binding.isActive());
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ public final class XLiveModule extends Action implements ChangeListener
 	}
 
 	@Override
-	public String getLabel()
+	public String describe()
 	{
 		// Source values outside each mode's range fall through to an empty label.
 		if (mode == 0)
@@ -87,7 +87,7 @@ public final class XLiveModule extends Action implements ChangeListener
 	@Override
 	public void attach()
 	{
-		final UrecCard cd = context.getRenderer().builder.find(UrecCard.class);
+		final UrecCard cd = context.getRenderer().builder.get(UrecCard.class);
 		this.liveData = cd;
 		if (liveData == null) return;
 
@@ -98,7 +98,7 @@ public final class XLiveModule extends Action implements ChangeListener
 				case 0:
 					this.timer = new CurrentTitle(liveData);
 					// The title uses a separate inner listener and is cleaned up through
-					// timer.dispose in detach.
+					// timer.clearListeners in detach.
 					timer.addListener(new XLiveListener());
 					break;
 				case 1:
@@ -143,7 +143,7 @@ public final class XLiveModule extends Action implements ChangeListener
 
 		if (timer != null)
 		{
-			timer.dispose();
+			timer.clearListeners();
 			timer = null;
 		}
 		if (liveData == null) return;
@@ -156,7 +156,7 @@ public final class XLiveModule extends Action implements ChangeListener
 	}
 
 	@Override
-	public MenuItem buildDescriptor()
+	public MenuItem buildParameters()
 	{
 		final MenuItem result = MenuItem.root();
 		final MenuItem modeling = MenuItem.create("X-Live");
@@ -212,7 +212,7 @@ public final class XLiveModule extends Action implements ChangeListener
 	@Override
 	public boolean isEnabled()
 	{
-		return driver.isEnabled();
+		return driver.isActive();
 	}
 
 	@Override
@@ -246,14 +246,14 @@ public final class XLiveModule extends Action implements ChangeListener
 	@Override public void dataChanged(final Object sender, final Object source, final Object eventType)
 	{
 		// Only the value text changes with time or position, so the label is not refreshed.
-		refresh(false, true);
+		update(false, true);
 	}
 	
 	final class XLiveListener implements ChangeListener
 	{
 		@Override public void dataChanged(final Object sender, final Object source, final Object eventType)
 		{
-			refresh(false, true);
+			update(false, true);
 		}
 	}
 }

@@ -38,7 +38,7 @@ public final class KeyFilterModule extends TitledPanel implements ChangeListener
 		addChild(pad);
 		// Starts the session's event stream when the panel is built. Nothing in this class stops
 		// it again.
-		source.getSession().getEvents().start();
+		source.getSession().getController().start();
 	}
 
 	@Override
@@ -72,6 +72,6 @@ public final class KeyFilterModule extends TitledPanel implements ChangeListener
 		// delay unchanged.
 		var channel = slots[index].value;
 		if (channel instanceof Channel channel1)
-			controller.setDelay(channel1.setup.value);
+			controller.setDelay(channel1.slot.index);
 	}
 }

@@ -8,9 +8,9 @@ import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
-import lorviDex.wrapper.ModelItem;
+import lorviDex.clickable.ClickableView;
 import lorviDex.toggles.CheckBoxView;
-import lorviDex.spacer.ItemView;
+import lorviDex.spacing.Spacer;
 import lorviDex.property.Property;
 import lorviDex.scroll.ScrollPane;
 import lorviDex.scroll.ScrollPaneImpl;
@@ -22,7 +22,7 @@ import lorviDex.util3.KeyedValue;
  * panel.
  */
 public final class ModelModule extends TitledPanel implements ClickListener {
-	private final List<ModelItem<?>> pads = new ArrayList<>();
+	private final List<ClickableView<?>> pads = new ArrayList<>();
 	private final ScrollPane chain;
 	public Property<Integer> onSelect;
 
@@ -37,7 +37,7 @@ public final class ModelModule extends TitledPanel implements ClickListener {
 			button.setChecked2(false);
 			button.setHeight(Layout.unitSize * 2f);
 			// The loop index becomes the item's index, which onClick receives.
-			var item = new ModelItem<>(context, button, i);
+			var item = new ClickableView<>(context, button, i);
 			item.clickListener = this;
 			chain.addChild(item);
 			pads.add(item);
@@ -66,7 +66,7 @@ public final class ModelModule extends TitledPanel implements ClickListener {
 			else {
 				var rows = new SpreadLayout(2, Layout.fillSize);
 				rows.addChild(pads.get(i));
-				rows.addChild(new ItemView(navigator, pads.get(0)));
+				rows.addChild(new Spacer(navigator, pads.get(0)));
 				cols.addChild(rows.asLayout());
 				++i;
 			}

@@ -26,7 +26,7 @@ public final class PadModuleFactory implements PanelFactory {
 	public final ValuePanel create(ActivityNavigator context) {
 		var module = new PadModule(context, source);
 		var channel = sourceSpec;
-		module.knob.setLevelSource(channel.levelSource);
+		module.knob.setLevelSource(channel.inFlow);
 		module.player = module.source.createChannelSource(channel);
 		module.player.addListener(module.listener);
 		// Pushes the current settings right away so the check boxes are correct before any change

@@ -93,7 +93,7 @@ public final class SignalSourceModule extends TitledPanel implements ChangeListe
 			int selectedId = onSourceChange.getValue();
 			var index = 0;
 			for (var s : g.items) {
-				var view = new ItemRow(context);
+				var view = new ItemRow(navigator);
 				view.bind(s, -1);
 
 				outputPad.appendItem(view);

@@ -30,12 +30,12 @@ public final class AutomixPage extends ValueAction<Boolean> {
         // root item.
         MenuItem cx = MenuItem.create("X").setIndex(0);
         cx.level = 1;
-        MenuItem withX = items.add(cx);
+        MenuItem withX = items.addChild(cx);
 
         MenuItem cy = MenuItem.create("Y").setIndex(1);
         cy.level = 1;
 
-        item.add(withX.add(cy));
+        item.addChild(withX.addChild(cy));
 
         return item;
     }

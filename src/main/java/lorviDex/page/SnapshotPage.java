@@ -16,10 +16,10 @@ public final class SnapshotPage extends AbstractLoadAction {
 
         items = MenuItem.create("Snapshots");
         items.key = "action";
-        item.add(items);
+        item.addChild(items);
 
         // Offers 64 slots under the "action" key.
-        selectSlot(items, 64);
+        addSlotItems(items, 64);
 
         return item;
     }

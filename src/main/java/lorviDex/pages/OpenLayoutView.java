@@ -31,10 +31,10 @@ public final class OpenLayoutView extends ViewBase implements ChangeListener, Ga
 			return;
 		super.attach();
 		// 30 is the activity code of the custom layout
-		poller = new GateValue(model.context.fillView, 30, this);
+		poller = new GateValue(model.context.rootView, 30, this);
 		poller.forwardChanges = true;
 		poller.addListener(this);
-		setAttached(true);
+		setDirty(true);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public final class OpenLayoutView extends ViewBase implements ChangeListener, Ga
 		MenuItem lay = MenuItem.create("Layout");
 		lay.idKey = "id";
 		item.addChild(lay);
-		ActivityNavigator.getCurrent();
+		model.getCurrent();
 		// always fails with a NullPointerException
 		throw null;
 	}
@@ -88,7 +88,7 @@ public final class OpenLayoutView extends ViewBase implements ChangeListener, Ga
 
 	@Override
 	public boolean isActive() {
-		return poller != null && poller.getValue();
+		return poller != null && (Boolean) poller.getValue();
 	}
 
 	@Override
@@ -115,29 +115,29 @@ public final class OpenLayoutView extends ViewBase implements ChangeListener, Ga
 		if (model.current != null)
 			if (model.current.id == 30)
 				model.goBack();
-		refresh(true, false);
+		update(true, false);
 		return true;
 	}
 
 	@Override
 	public void dataChanged(Object source, Object oldVal, Object newVal) {
-		refresh(true, true);
+		update(true, true);
 	}
 
 	@Override
-	public void onPress(int count) {
+	public void setIndex(int count) {
 	}
 
 	@Override
-	public void onRelease(int count) {
+	public void setSpeed(int count) {
 	}
 
 	@Override
-	public void onDelta(float delta) {
+	public void setLevel(float delta) {
 	}
 
 	@Override
-	public float getProgress() {
+	public float getLevel() {
 		return 0;
 	}
 }

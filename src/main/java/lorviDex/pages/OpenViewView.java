@@ -60,7 +60,7 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 			return;
 
 		MenuItem item = buildParameters().findByKey("id");
-		List<MenuItem> items = item.items;
+		List<MenuItem> items = item.children;
 		int i = 0;
 		// The first child that yields a value for viewId supplies the title; with no match the
 		// title stays null and the label falls back to "Open View".
@@ -113,7 +113,7 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 		}
 		if (appLink) {
 			// With no presenter, state stays null and handleToggle() returns false.
-			channelList = (ViewPresenter) ActivityNavigator.getPresenter();
+			channelList = (ViewPresenter) context.getTextures();
 			if (null != channelList) {
 				channelWatcher = new ChannelWatcher(viewCode);
 				channelList.addListener((ChannelListener) channelWatcher);
@@ -129,10 +129,10 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 
 			}
 		} else {
-			state = new GateValue(model.context.fillView, viewCode, this);
+			state = new GateValue(model.context.rootView, viewCode, this);
 			state.addListener(this);
 		}
-		setAttached(true);
+		setDirty(true);
 	}
 
 	private ChannelWatcher channelWatcher;
@@ -301,7 +301,7 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 				// The app link needs a watched channel; without one the request fails.
 				if (null == channelWatcher.channel)
 					return false;
-				channelWatcher.channel.send(ArgCodec.encode("/action/view/open", code));
+				channelWatcher.channel.sendBytes(ArgCodec.encodeInt("/action/view/open", code));
 				return true;
 			}
 			Activity2 activity = model.getActivity(code);
@@ -315,7 +315,7 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 			if (appLink) {
 				if (channelWatcher != null && channelWatcher.channel != null)
 					channelWatcher.channel
-							.send(ArgCodec.encode("/action/view/back", channelWatcher.channelNumber));
+							.sendBytes(ArgCodec.encodeInt("/action/view/back", channelWatcher.channelNumber));
 			} else
 				state.setValue(Boolean.FALSE, this);
 		return true;
@@ -334,7 +334,7 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 
 	@Override
 	public void dataChanged(Object source, Object oldVal, Object newVal) {
-		refresh(true, true);
+		update(true, true);
 
 	}
 

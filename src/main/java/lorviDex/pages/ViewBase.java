@@ -21,7 +21,7 @@ public abstract class ViewBase extends Action {
 	public void attach() {
 		// Assumes the current navigator is a ConnectionSession; any other type throws
 		// ClassCastException here.
-		model = ((ConnectionSession) ActivityNavigator.getCurrent()).context.pipeline.getInput();
+		model = ((ConnectionSession) context).context.workspace.getWorld();
 	}
 
 	@Override

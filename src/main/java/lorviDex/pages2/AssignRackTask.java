@@ -22,7 +22,7 @@ final class AssignRackTask extends MainThreadTask {
 
 	@Override
 	public final void doWork() {
-		CopyAction action = layout.host.copyAction();
+		CopyAction action = layout.format.createAction();
 
 		AbstractPanel group = action.createView(rack, layout.navigator);
 		// When the copy action offers no view for the rack, a plain segment panel with sections

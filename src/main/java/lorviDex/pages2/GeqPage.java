@@ -140,7 +140,7 @@ public final class GeqPage extends ChannelPanel {
 				return;
 			}
 
-			peakView.setSource(mixer.monitor.delays);
+			peakView.setParameter(mixer.monitor.delayIndex);
 			postView.bindState(mixer.monitor.enabled);
 			preView.bindState(mixer.monitor.visible);
 		}

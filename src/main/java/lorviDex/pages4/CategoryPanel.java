@@ -27,7 +27,7 @@ public abstract class CategoryPanel extends SimpleContainer {
         categoryLabel = new Label(navigator, "Category");
         tabBar = new ItemList(navigator, nodes);
         // The tab bar here only shows the tabs; it does not react to input.
-        tabBar.interactive = false;
+        tabBar.vertical = false;
         super.addChild(tabBar);
         super.addChild(flowPanel);
         super.addChild(categoryLabel);
@@ -41,14 +41,14 @@ public abstract class CategoryPanel extends SimpleContainer {
     @Override
     public final void showOff() {
         // With no tabs the header is left out entirely and the flow panel fills the whole area.
-        if (tabBar.hasTabs()) {
+        if (tabBar.hasItems()) {
             ConstraintLayout layout = new ConstraintLayout(Layout.gap);
             LinearLayout inner = new LinearLayout2(0, Layout.gap);
             inner.addChild(categoryLabel);
             inner.addChild(tabBar);
             // The header row takes the height of label plus tab bar; the flow panel fills the rest
             // below it.
-            layout.heightOf(inner.asLayout());
+            layout.setTop(inner.asLayout());
             layout.center = createTarget();
             layout.asLayout().onBounds(x, y, width, height);
         } else {

@@ -22,7 +22,7 @@ public final class ChannelPanel<T extends Component> extends SimpleContainer {
         ItemSpec[] items = new ItemSpec[5];
         ItemSpec app = new ItemSpec(15, "APP");
         app.defaultPage = 16;
-        app.sources = new int[]{16, 50, 56};
+        app.indices = new int[]{16, 50, 56};
         items[0] = app;
         ItemSpec layers = new ItemSpec(19, "LAYERS");
         layers.defaultPage = 15;

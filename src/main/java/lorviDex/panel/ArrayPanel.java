@@ -74,8 +74,7 @@ public final class ArrayPanel extends ModuleBase {
         layout.spacing = Layout.margin;
         for (Bar bar : bars) layout.addChild(bar, 1);
         layout.asLayout();
-        // A negative direction reverses the order in which the bars are placed.
-        layout.setDirection(-1f);
+        layout.setHeight(-1f);
         new ScaffoldLayout(null, body, layout)
                 .asLayout()
                 .onBounds(this.x, this.y, width, height);

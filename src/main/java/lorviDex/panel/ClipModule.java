@@ -12,7 +12,7 @@ public final class ClipModule extends ModuleBase {
 
     public ClipModule(ActivityNavigator navigator, Category category) {
         super(navigator, category);
-        this.body.bindLabel(category.title);
+        this.body.setLabelText(category.title);
         this.body.getLabel().setVisible(true);
     }
 

@@ -10,7 +10,7 @@ import lorviDex.widget.Component;
  */
 public final class Panel
         extends Component {
-    private float insetX;
+    public float insetX;
     private float insetY;
     public float spacing;
 
@@ -23,7 +23,7 @@ public final class Panel
     public Panel(ActivityNavigator om) {
         super(om);
         // These fields hold colours, not distances: insetX is the fill and insetY the border.
-        this.insetX = theme.panelColor;
+        this.insetX = theme.lineColor;
         this.insetY = theme.noteColor;
         this.spacing = Layout.unit;
     }

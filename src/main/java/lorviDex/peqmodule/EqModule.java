@@ -6,7 +6,7 @@ import lorviDex.runtime.FrameLoop;
 import lorviDex.menu4.EditMenuItems;
 import lorviDex.menu4.MenuGroup;
 import lorviDex.pages2.ChannelPanel;
-import lorviDex.strip.ChannelStrip;
+import lorviDex.channel14.ChannelStrip;
 import lorviDex.strip2.StripBase;
 import lorviDex.ui2.ButtonListPanel;
 import lorviDex.ui2.DialogPanel;
@@ -23,22 +23,22 @@ public final class EqModule extends ChannelPanel {
     }
 
     @Override
-    public final void onShow() {
-        super.onShow();
+    public final void initialize() {
+        super.initialize();
         // Clears the shared selection each time the page is shown. The delay binder is created
         // lazily and reused until the page is hidden.
         ChannelPanel.shared.getRoot().getSelection().clear();
         if (delayBinder == null) {
-            delayBinder = new DelayBinder(host);
+            delayBinder = new DelayBinder(mixerState);
         }
-        delayBinder.setDelay(delayValue);
+        delayBinder.setDelay(channelIndex);
     }
 
     @Override
-    public final void onHide() {
-        super.onHide();
-        if (chartRenderer != null) {
-            chartRenderer.unbind();
+    public final void finish() {
+        super.finish();
+        if (layout != null) {
+            layout.dispose();
         }
         // The binder is released on hide, so the next show builds a new one.
         DelayBinder delayBinder2 = delayBinder;
@@ -49,14 +49,14 @@ public final class EqModule extends ChannelPanel {
     }
 
     @Override
-    public final void fillContextMenu(MenuGroup menuGroup) {
+    public final void buildMenu(MenuGroup menuGroup) {
         EditMenuItems.addReset(menuGroup);
-        super.fillContextMenu(menuGroup);
+        super.buildMenu(menuGroup);
     }
 
     @Override
-    public final boolean handleAction(int i) {
-        if (super.handleAction(i)) {
+    public final boolean consumeKey(int i) {
+        if (super.consumeKey(i)) {
             return true;
         }
         // Only action 17, the reset added to the context menu above, is handled here. Other
@@ -65,10 +65,10 @@ public final class EqModule extends ChannelPanel {
             return false;
         }
         EqModule self = this;
-        ChannelStrip stripBase = (ChannelStrip) channelModel;
+        ChannelStrip stripBase = (ChannelStrip) layout;
         // In parametric mode the user chooses between all bands (index 0) and the selected band.
         // Otherwise a yes/no dialog resets the GEQ.
-        if (stripBase.faderPanel.parametric) {
+        if (stripBase.faderPanel.visible) {
             ButtonListPanel base = new ButtonListPanel(navigator, "Reset PEQ", new String[]{"All", "Selected band"}, index -> self.resetPeq(index));
             base.attachRows();
             return true;
@@ -84,18 +84,18 @@ public final class EqModule extends ChannelPanel {
 
     private void resetPeq(int which) {
         if (which == 0) {
-            EqHelper.applyBands(channel);
+            EqHelper.applyBands(currentItem);
         } else {
-            ((ChannelStrip) channelModel).faderPanel.resetSelectedBand();
+            ((ChannelStrip) layout).faderPanel.applySelection();
         }
     }
 
     private void setCount(int which) {
-        EqHelper.refreshGeq(channel);
+        EqHelper.refreshGeq(currentItem);
     }
 
     @Override
-    public final StripBase createModel() {
+    public final StripBase createStrip() {
         return new ChannelStrip(navigator);
     }
 
@@ -105,7 +105,7 @@ public final class EqModule extends ChannelPanel {
     }
 
     @Override
-    public final int getModuleId() {
+    public final int getSlotCount() {
         return 16;
     }
 }

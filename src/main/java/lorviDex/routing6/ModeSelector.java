@@ -73,8 +73,8 @@ public final class ModeSelector extends ItemRow {
         selector.onBounds(x + width - selectorWidth - h, y + h, selectorWidth, height - h * 2);
         // The caption fills everything right of this offset at 30% of the row height, centered
         // vertically, and underlaps the scale at the right edge.
-        final float modeWidth = width - ItemSpec.selected;
-        modeWidget.onBounds(x + ItemSpec.selected, y + height * 0.5f - indicatorHeight * 0.5f, modeWidth, indicatorHeight);
+        final float modeWidth = width - layout.width;
+        modeWidget.onBounds(x + layout.width, y + height * 0.5f - indicatorHeight * 0.5f, modeWidth, indicatorHeight);
     }
 
     @Override public final void draw(GroupedSpriteBatch batch, float parentAlpha) {

@@ -17,7 +17,7 @@ public final class ModeSelectorFactory extends BandGroup {
     }
 
     @Override public final Component createBand(ActivityNavigator navigator, Property property, int index) {
-        ModeSelector component = new ModeSelector(navigator, navigator.context.getHostWindow().renderer);
+        ModeSelector component = new ModeSelector(navigator, session.renderer);
         if (mirrored) {
             // Mirrored rows compare against -1; otherwise the position itself is passed as the
             // third argument.

@@ -61,7 +61,7 @@ public final class SignalSelector extends ItemRow {
         final float h = Layout.margin;
         // The indicator is centered in the space to the right of this offset. For example, width
         // 200, offset 100 and indicator width 30 (15% of 200) gives a left edge at x + 135.
-        final float x = ItemSpec.selected;
+        final float x = layout.width;
         // The scale takes the right 10% of the width, inset by one margin on every side.
         selector.onBounds(this.x + width - selectorWidth - h, y + h, selectorWidth, height - h * 2);
         indicator.onBounds(this.x + x + (width - x) * 0.5f - indicatorWidth * 0.5f, y + height * 0.5f - indicatorHeight * 0.5f, indicatorWidth, indicatorHeight);

@@ -17,7 +17,7 @@ public final class SignalSelectorFactory extends BandGroup {
      * Each row is bound to be active only while the property equals this row's position.
      */
     @Override public final Component createBand(ActivityNavigator navigator, Property property, int position) {
-        final SignalSelector selector = new SignalSelector(navigator, navigator.context.getHostWindow().renderer);
+        final SignalSelector selector = new SignalSelector(navigator, session.renderer);
         selector.bindState(new IntEqualsBinding(property, position));
         return selector;
     }

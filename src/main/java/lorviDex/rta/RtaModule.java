@@ -23,7 +23,7 @@ public final class RtaModule extends TimingOptions
    {
       PacketRegistry registry = runtime.getSession();
       // The slot array holds 120 float values.
-      slots = BaseProperty.createValue(new float[120]);
+      delays = BaseProperty.createValue(new float[120]);
       enabled = BaseProperty.createValue(Boolean.FALSE);
 
       // Settings
@@ -33,9 +33,9 @@ public final class RtaModule extends TimingOptions
       registry.onRemoved(rtaSource);
       Property<Integer> sc = runtime.connector.createInteger("cfg.rta.$src", 0);
       registry.onRemoved(sc);
-      sourceChoice = new SourceChoice(runtime, rtaSource, sc);
+      delayIndex = new SourceChoice(runtime, rtaSource, sc);
 
-      Property<String> tap = runtime.connector.getOrCreate("cfg.rta.rtatap", "PREEQ", new InputValidator[0]);
+      Property<String> tap = runtime.connector.createString("cfg.rta.rtatap", "PREEQ", new InputValidator[0]);
       registry.onRemoved(tap);
       // The tap is stored as a string; ChoiceParam maps it to its index in this list, so PREEQ,
       // the default, reads as 2.
@@ -43,7 +43,7 @@ public final class RtaModule extends TimingOptions
                                    new String[] { "IN", "OUT", "PREEQ", "POSTEQ", "GATEK", "DYNK", "DYNXO", "SEND" },
                                    null);
       // The arguments 3 and 2 are passed as given; 2 matches the PREEQ index.
-      tapSelector = new IntEqualsBinding(tapOptions, 3, 2);
+      visible = new IntEqualsBinding(tapOptions, 3, 2);
 
    }
 
@@ -51,7 +51,7 @@ public final class RtaModule extends TimingOptions
    public final void apply(int bank, MixerBase<?> runtime)
    {
       // Bank numbers are zero based, while source value 0 means Off, so bank 0 selects source 1.
-      sourceChoice.setValue(bank + 1, this);
+      delayIndex.setValue(bank + 1, this);
    }
 
 
@@ -77,9 +77,9 @@ public final class RtaModule extends TimingOptions
       @Override
       public final BaseConverter getConverter2()
       {
-         // Example: an environment of 40 with fxNames of 8 gives 32 channel entries plus Off, 33
+         // Example: 40 channels with 8 FX returns gives 32 channel entries plus Off, 33
          // options.
-         int count = this.owner.model.getEnvironment() - this.owner.model.insertSection.fxNames;
+         int count = this.owner.model.countChannels() - this.owner.model.fxReturns.count;
          FixedArrayList<LookupEntry> r = new FixedArrayList<LookupEntry>(LookupEntry.class, count + 1);
          r.add(new LookupEntry("Off", 0, 0));
          for (int i = 0, order = 1; i < count; i++, order++)

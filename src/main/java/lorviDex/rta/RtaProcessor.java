@@ -28,8 +28,8 @@ public final class RtaProcessor extends PhaseBlock
       super.reset();
       // The routing groups are fetched again on each reset, so applyAmount always walks the groups
       // current at the last reset.
-      RoutingMatrix routing = RoutingMatrix.registry.get(RoutingMatrix.class);
-      RoutingMap tapRoute = RoutingMatrix.registry.get(RoutingMap.class);
+      RoutingMatrix routing = context.builder.get(RoutingMatrix.class);
+      RoutingMap tapRoute = context.builder.get(RoutingMap.class);
       this.sourceAssignments = routing.routing;
       this.tapAssignments = tapRoute.routing;
    }
@@ -39,9 +39,9 @@ public final class RtaProcessor extends PhaseBlock
    {
       super.applyAmount(amount);
       // With no effect chain, neither the gauges nor the routing groups receive the amount.
-      if (RoutingMatrix.effectChain == null)
+      if (context.effectChain == null)
          return;
-      MaxGauge[] components = RoutingMatrix.effectChain.gauges;
+      MaxGauge[] components = context.effectChain.labelsByModule;
       for (int i = 0; i < components.length; i++)
          this.applyToParam(components[i], amount);
       // Source groups are applied before tap groups; both need reset to have run first, or the
@@ -59,7 +59,7 @@ public final class RtaProcessor extends PhaseBlock
       {
          Group group = collection.get(i);
          for (int j = 0; j < group.items.size(); j++)
-            applyToParam(group.items.get(j).param, amount);
+            applyToParam(group.items.get(j).outline, amount);
       }
    }
 }

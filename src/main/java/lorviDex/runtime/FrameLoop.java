@@ -160,7 +160,7 @@ public final class FrameLoop implements ApplicationListener {
          throw null;
       ConnectionSession window = getHostWindow();
       if (window != null)
-         window.release();
+         window.shutdown();
 
       ConnectionRecovery helper = renderer;
       // Assumes create already made the renderer; otherwise this throws.

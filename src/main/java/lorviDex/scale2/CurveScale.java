@@ -6,7 +6,7 @@ import lorviDex.converter.RatioConverter;
  * Ratio steps from 1:1 to Inf.; Inf. is given the value 1000. Labels and values are paired by
  * position.
  */
-class CurveScale extends RatioConverter {
+final class CurveScale extends RatioConverter {
     CurveScale() {
         super(new String[] {
             "1:1", "1.2:1", "1.5:1", "2:1", "2.5:1", "3:1", "4:1", "5:1", "6:1", "8:1", "10:1", "20:1", "Inf."

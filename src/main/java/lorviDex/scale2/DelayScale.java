@@ -1,7 +1,7 @@
 package lorviDex.scale2;
 
 /**
- * Attack time, 1 to 300 ms.
+ * Gate attack time, 1 to 300 ms.
  */
 final class DelayScale extends TimeScale {
     DelayScale() {

@@ -1,10 +1,10 @@
 package lorviDex.scale2;
 
 /**
- * Gate threshold, -72 to +18 dB.
+ * Compressor threshold, -46 to +18 dB.
  */
 final class HoldScale extends LinearDbScale {
     HoldScale() {
-        super("Thr", -72.0f, 18.0f, 1.0f);
+        super("Thr", -46.0f, 18.0f, 1.0f);
     }
 }

@@ -1,10 +1,10 @@
 package lorviDex.scale2;
 
 /**
- * Compressor threshold, -46 to +18 dB.
+ * Gate threshold, -72 to +18 dB.
  */
 final class KnobScale extends LinearDbScale {
     KnobScale() {
-        super("Thr", -46.0f, 18.0f, 1.0f);
+        super("Thr", -72.0f, 18.0f, 1.0f);
     }
 }

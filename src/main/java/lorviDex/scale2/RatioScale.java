@@ -1,9 +1,15 @@
 package lorviDex.scale2;
 
 /**
- * The compressor ratio, on the same steps as CurveScale.
+ * Compressor attack time, 1 to 300 ms.
  */
-final class RatioScale extends CurveScale {
+final class RatioScale extends TimeScale {
     RatioScale() {
+        super(1, 300);
+    }
+
+    @Override
+    public final String getName() {
+        return "Attack";
     }
 }

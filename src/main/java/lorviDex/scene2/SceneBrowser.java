@@ -80,7 +80,7 @@ public final class SceneBrowser
 		navigator.showError((String) null);
 
 		try {
-			scenes1 = new SceneStore(StorageSet.requireReady(context.storage.cacheFolder));
+			scenes1 = new SceneStore(StorageSet.requireReady(context.fileSource.cacheFolder));
 		} catch(StorageException ex) {
 			ParamBus.notify(ex.getMessage(), 0);
 			navigator.goBack();
@@ -91,7 +91,7 @@ public final class SceneBrowser
 		// Listing scenes touches storage, so it runs off the UI thread, and the panel is shown
 		// right away with its loading label.
 		ThreadPools.backgroundExecutor().submit((Runnable) this::loadScenes);
-		navigator.show(panel);
+		navigator.showScreen(panel);
 	}
 
 	private void loadScenes() {
@@ -325,8 +325,8 @@ public final class SceneBrowser
 
 		SceneListPanel(ActivityNavigator navigator) {
 			super(navigator);
-			loadingIndicator = new Label(context, "Loading...");
-			sceneTable = new HighlightTable<>(context);
+			loadingIndicator = new Label(navigator, "Loading...");
+			sceneTable = new HighlightTable<>(navigator);
 			sceneTable.setColumns(new ColumnSpec[]{
 					new ColumnSpec("Name", true, 4),
 					new ColumnSpec("Edited", true, 1)});

@@ -52,7 +52,7 @@ public final class DashboardPage extends Activity2 implements ClickListener
 		}
 		// synchronize channel contents
 		DashboardPanel panel = this.panel;
-		MixerBase<?> mixer = panel.appState.mixer;
+		MixerBase<?> mixer = panel.session.renderer;
 		int startOffset = 0;
 		// Row r covers channels 8r to 8r+7, so with 20 channels the third row shows 16 to 19 and
 		// hides its remaining strips.
@@ -129,7 +129,7 @@ public final class DashboardPage extends Activity2 implements ClickListener
 		DashboardPanel(ActivityNavigator navigator, ClickListener listener)
 		{
 			super(navigator);
-			MixerBase<?> mixer = appState.mixer;
+			MixerBase<?> mixer = session.renderer;
 			// one row per group of eight channels
 			int totalRows = MathUtils.bitsToBytes(mixer.channels.length);
 			for (int r = 0; r < totalRows; ++r) {

@@ -109,9 +109,9 @@ public final class FeedbackDetectionPage extends Activity2
 		public FeedbackDetectionPanel(ActivityNavigator navigator, PeakTracker peakTracker)
 		{
 			super(navigator);
-			MixerBase<?> mixer = appState.mixer;
+			MixerBase<?> mixer = session.renderer;
 			
-			MixerSettings mixerSettings = appState.mixerSettings;
+			MixerSettings mixerSettings = session.mixerSettings;
 			this.peakTracker = peakTracker;
 			autoGain = new AutoGainTask(peakTracker);
 			sendPanel = new SendPanel(navigator, mixer, mixerSettings);
@@ -156,8 +156,8 @@ public final class FeedbackDetectionPage extends Activity2
 		 */
 		public void reload()
 		{
-			MixerBase<?> mixer = appState.mixer;
-			MixerSettings mixerSettings = appState.mixerSettings;
+			MixerBase<?> mixer = session.renderer;
+			MixerSettings mixerSettings = session.mixerSettings;
 			PeakTracker peakTracker = this.peakTracker;
 			// Tracker arrays are sized from the current spectrum length and seeded with its values
 			// before listening, so the first update compares against real levels.
@@ -176,7 +176,7 @@ public final class FeedbackDetectionPage extends Activity2
 			// again explicitly after the options are bound.
 			sourceIndex.setValue(mixerSettings.fbtTarget, this);
 			bandGraph.levels = this.peakTracker;
-			peakPlot.setResponse(mixer.levelSource.response, spectrumView.scale);
+			peakPlot.setResponse(mixer.levelSource.secondaryConverter, spectrumView.scale);
 			
 			// Only channels with a graphic or parametric EQ are offered as feedback-reduction
 			// targets.
@@ -209,8 +209,8 @@ public final class FeedbackDetectionPage extends Activity2
 		public void dispose()
 		{
 			super.dispose();
-			MixerBase<?> mixer = appState.mixer;
-			MixerSettings mixerSettings = appState.mixerSettings;
+			MixerBase<?> mixer = session.renderer;
+			MixerSettings mixerSettings = session.mixerSettings;
 			if (mixer.monitor.feedbackSource != null) {
 				mixerSettings.fbtSource = mixer.monitor.feedbackSource.getValue();
 			}
@@ -264,7 +264,7 @@ public final class FeedbackDetectionPage extends Activity2
 		 */
 		private void onSourceSelected(Integer target)
 		{
-			MixerBase<?> mixer = appState.mixer;
+			MixerBase<?> mixer = session.renderer;
 			Channel channel = mixer.channels[target];
 			itemPanel.dispose();
 			sendPanel.dispose();
@@ -278,7 +278,7 @@ public final class FeedbackDetectionPage extends Activity2
 				autoEqCheckBox.setVisible(false);
 			}
 			else {
-				MixerSettings mixerSettings = appState.mixerSettings;
+				MixerSettings mixerSettings = session.mixerSettings;
 				itemPanel.setVisible(true);
 				itemPanel.loadData(sendPort, mixer, mixerSettings);
 				autoEqCheckBox.setVisible(true);

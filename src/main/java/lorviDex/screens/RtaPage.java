@@ -80,7 +80,7 @@ public final class RtaPage extends Activity2
 		protected final EqualizerSection section;
 		private final CheckBox specCheck = new CheckBox(navigator, "Spec");
 		
-		private final MixerSettings mixerSettings = appState.mixerSettings;
+		private final MixerSettings mixerSettings = session.mixerSettings;
 		
 		public RtaPanel(ActivityNavigator navigator, ItemSpec[] channelSpecs)
 		{
@@ -132,7 +132,7 @@ public final class RtaPage extends Activity2
 		
 		public void bindSource(MixerBase<?> mixer)
 		{
-			eqGraph.setResponse(mixer.levelSource.response, bandSliders.scale);
+			eqGraph.setResponse(mixer.levelSource.secondaryConverter, bandSliders.scale);
 			levelMeter.bind(mixer);
 			bandSliders.bindCurve(mixer.monitor, mixerSettings);
 			HistoryGrid grid = historyGrid;

@@ -27,8 +27,8 @@ public final class SourceSelector extends TimingOptions {
 
   public SourceSelector(MixerBase<?> host) {
     final PacketRegistry s = host.getSession();
-    sourceIndex = host.connector.createNumber(null, 0);
-    sourceValue = host.connector.createNumber(null, 0);
+    sourceIndex = host.connector.createInteger(null, 0);
+    sourceValue = host.connector.createInteger(null, 0);
     s.onRemoved(new ParameterPair(s, "13065/0", "13071/0", sourceValue, sourceIndex));
     s.onRemoved(enabled2 = host.connector.createBoolean("13066/0/0", false));
     // The combined choice shows Off, PAFL or a channel as one selectable value.

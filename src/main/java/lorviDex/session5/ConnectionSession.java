@@ -66,7 +66,7 @@ public final class ConnectionSession extends BaseContext {
     }
 
     /**
-     * Must run before start, createFor or buildFilters, because those use the host and backend set
+     * Must run before setup, createFor or onSetupComplete, because those use the host and backend set
      * here, which stay null until then.
      */
     public final void bindContext(FrameLoop context) {
@@ -81,17 +81,17 @@ public final class ConnectionSession extends BaseContext {
     }
 
     @Override
-    public final void setupTransport(GlobalSettings globalSettings) {
+    public final void createTextures(GlobalSettings globalSettings) {
         textures = new ViewPresenter(globalSettings, this);
     }
 
     /**
-     * Runs the base release first, then closes the MIDI manager once and clears it, so that a
-     * second release skips the close.
+     * Runs the base shutdown first, then closes the MIDI manager once and clears it, so that a
+     * second shutdown skips the close.
      */
     @Override
-    public final void release() {
-        super.release();
+    public final void shutdown() {
+        super.shutdown();
         if (handler != null) {
             handler.close();
             handler = null;
@@ -101,13 +101,13 @@ public final class ConnectionSession extends BaseContext {
     }
 
     /**
-     * The globalSettings argument is ignored. The base start is given the bound loop's settings
+     * The globalSettings argument is ignored. The base setup is given the bound loop's settings
      * instead, so bindContext must have run first.
      */
     @Override
-    public final void start(GlobalSettings globalSettings, StorageSet storage, MixerSettings mixerSettings, MixerBase<?> mixer, ScopeSelection scope) throws MixerException {
-        super.start(context.settings, storage, mixerSettings, mixer, scope);
-        transport.populator = new DeviceInfoPopulator(context);
+    public final void setup(GlobalSettings globalSettings, StorageSet storage, MixerSettings mixerSettings, MixerBase<?> mixer, ScopeSelection scope) throws MixerException {
+        super.setup(context.settings, storage, mixerSettings, mixer, scope);
+        transport.metaWriter = new DeviceInfoPopulator(context);
         tracker.setOptions(mixerSettings);
     }
 
@@ -117,7 +117,7 @@ public final class ConnectionSession extends BaseContext {
      * fader are always added, with mute and fader at the bottom.
      */
     @Override
-    public final void buildFilters() {
+    public final void onSetupComplete() {
         StripList stripList = new StripList();
         pipeline2 = stripList;
         MixerSettings settings = materials;
@@ -158,7 +158,7 @@ public final class ConnectionSession extends BaseContext {
         list.add(new Fader());
         // The strips are attached only after the list is complete, and the pipeline is enabled
         // last.
-        transport.attachStrips(pipeline2);
-        pipeline.enabled = true;
+        transport.register(pipeline2);
+        pipeline.stereo = true;
     }
 }

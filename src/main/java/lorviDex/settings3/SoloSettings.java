@@ -24,10 +24,10 @@ public class SoloSettings implements MonitorControls {
 	 * raw values are converted before storing.
 	 */
 	public SoloSettings(MixerBase<?> mixerBase, ValueListener valueListener) {
-		valueListener.onValue(this.level = mixerBase.connector.createFloat("/config/solo/level", 0.0f, mixerBase.levelSource.levelConverter), true);
-		valueListener.onValue(this.dimAtt = mixerBase.connector.createFloat("/config/solo/dimatt", 0.0f, mixerBase.levelSource.dimAttConverter), true);
+		valueListener.onValue(this.level = mixerBase.connector.createFloat("/config/solo/level", 0.0f, mixerBase.levelSource.colorConverter), true);
+		valueListener.onValue(this.dimAtt = mixerBase.connector.createFloat("/config/solo/dimatt", 0.0f, mixerBase.levelSource.highConverter), true);
 		valueListener.onValue(this.dim = mixerBase.connector.createBoolean("/config/solo/dim", false), true);
-		valueListener.onValue(this.sourceTrim = mixerBase.connector.createFloat("/config/solo/sourcetrim", 0.0f, mixerBase.levelSource.trimConverter),true);
+		valueListener.onValue(this.sourceTrim = mixerBase.connector.createFloat("/config/solo/sourcetrim", 0.0f, mixerBase.levelSource.levelConverter),true);
 		valueListener.onValue(this.mono = mixerBase.connector.createBoolean("/config/solo/mono", false), true);
 		valueListener.onValue(this.source = mixerBase.connector.createInteger("/config/solo/source", 4), true);
 		valueListener.onValue(this.chMode = mixerBase.connector.createBoolean("/config/solo/chmode", false), true);

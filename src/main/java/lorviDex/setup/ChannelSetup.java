@@ -35,7 +35,7 @@ public abstract class ChannelSetup<T extends MixerBase<?>>
 	public final Property<Boolean> soloSwitch (int index) {
 		final Property<Boolean>
 				s = target.connector.createBoolean(
-				"/-stat/solosw/" + Formats.twoDigits(base + index + 1), false);
+				"/-stat/solosw/" + Formats.twoDigits(sequence - groupIndex + index + 1), false);
 		lookup.onRemoved(s);
 		return s;
 	}

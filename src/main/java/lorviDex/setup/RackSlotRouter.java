@@ -1,7 +1,6 @@
 package lorviDex.setup;
 
 import lorviDex.channel.Channel;
-import lorviDex.channelcontrols.ChannelControl;
 import lorviDex.channelitems.RackEqParams;
 import lorviDex.parameter.IntegerControl;
 import lorviDex.effects5.EqBankEffect;
@@ -15,13 +14,13 @@ import lorviDex.module.ModuleDescriptor;
  */
 final class RackSlotRouter extends Channel {
 	@Override
-	public final IntegerControl getControl () { return (ChannelControl) strip; }
+	public final IntegerControl getReturnRoute () { return (IntegerControl) strip; }
 
 	// Takes the EQ of the rack that the slot selects; each rack covers two slot values
 	@Override
-	public final GraphicEqParams createParams (MixerBase<?> console) {
+	public final GraphicEqParams findEqParams (MixerBase<?> console) {
 		if (slot == null) return null;
-		final int n = slot.index.getValue();
+		final int n = slot.index;
 		// Slot 0 selects nothing and values above 16 fall outside the eight racks, so both give no
 		// EQ.
 		if (n == 0 || n > 16) return null;
@@ -37,5 +36,5 @@ final class RackSlotRouter extends Channel {
 	}
 
 	@Override
-	public final boolean isFixed () { return false; }
+	public final boolean isInput () { return false; }
 }

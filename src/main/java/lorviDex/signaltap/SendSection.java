@@ -81,7 +81,7 @@ public final class SendSection extends SimpleContainer {
                 btnContainer.bindState(activeState);
                 container = btnContainer;
             }
-            scroll.addContent(container);
+            scroll.addChild(container);
             // Each control goes into both the scroll content and the layout, and showOff sizes
             // them through the layout.
             layout.addChild(container);

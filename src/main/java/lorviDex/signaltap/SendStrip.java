@@ -41,7 +41,7 @@ public final class SendStrip extends SimpleContainer implements ChangeListener, 
     public SendStrip(ActivityNavigator context, LayerHost layer) {
         // The orientation of the host picks the layout mode: 1 is vertical, anything else
         // horizontal.
-        this(context, layer, context.host.orientation);
+        this(context, layer, context.host.mode);
     }
 
     private SendStrip(ActivityNavigator context, LayerHost layer, int targetLayout) {

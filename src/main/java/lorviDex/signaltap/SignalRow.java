@@ -282,7 +282,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		}
 
 		private void setIndex(Integer model) {
-			port = (NamedPort) index.getConverter2().valueAt(model.intValue());
+			port = (NamedPort) index.getConverter2().getTag(model.intValue());
 			// With highlightOnSelect set, colouring is left to onValue from the selection
 			// listeners.
 			if (owner.highlightOnSelect) {

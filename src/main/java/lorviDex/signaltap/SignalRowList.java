@@ -43,11 +43,11 @@ public final class SignalRowList extends SimpleContainer implements ChangeListen
 	public SignalRowList(ActivityNavigator ac, LayerHost model, byte flags) {
 		super(ac);
 		this.model = model;
-		sampleSource = app.mixer;
-		style = app.settings;
-		rowFactory = app.strips;
-		rowSource = new CommandDispatcher(app, model, ac);
-		rowLayout = new SelectionGroup(app.selection.group);
+		sampleSource = session.renderer;
+		style = session.settings;
+		rowFactory = session.strips;
+		rowSource = new CommandDispatcher(session, model, ac);
+		rowLayout = new SelectionGroup(session.selection.group);
 		addRows(model.getOffset());
 		model.getMinParam().addListener(this);
 		model.getStepParam().addListener(enableListener);

@@ -47,7 +47,7 @@ public class SignalTapBase extends SimpleContainer {
 		channelB = new TickScale(nav, proc);
 		markers = new MuteSwitch(nav);
 		ruler = new ScaleControl(nav);
-		ruler.applySettings(flags.mixerSliderSettings);
+		ruler.setStyle(flags.mixerSliderSettings);
 		addChild(controls);
 		addChild(markers);
 		addChild(ruler);
@@ -82,7 +82,7 @@ public class SignalTapBase extends SimpleContainer {
 	public void refresh() {
 		markers.bind(signalSource);
 		if (signalSource.tap != null) {
-			tapTitle.bind(signalSource.tap);
+			tapTitle.setParameter(signalSource.tap);
 		} else {
 			tapTitle.setVisible(false);
 		}

@@ -27,7 +27,7 @@ public final class TraceView extends SimpleContainer implements IndexChangeListe
 	private final LinearLayout layout;
 
 	public TraceView(ActivityNavigator nav, LayerHost channel) {
-		this(nav, channel, nav.host.orientation);
+		this(nav, channel, nav.host.mode);
 	}
 
 	private TraceView(ActivityNavigator ac, LayerHost layer, int rotation) {
@@ -52,7 +52,7 @@ public final class TraceView extends SimpleContainer implements IndexChangeListe
 				// A checkbox is checked while the min parameter equals its index.
 				led.bindState(new IntEqualsBinding(layer.getMinParam(), index));
 				led.setChangeListener(this);
-				renderer.addItem(led);
+				renderer.addChild(led);
 				layout.addChild(led);
 				index++;
 			}

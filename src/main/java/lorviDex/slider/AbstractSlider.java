@@ -42,7 +42,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
     public boolean knobHovered = false, handleHovered = false;
     private final ThemeListener themeListener = new ThemeListener();
     private final TapHandler dragHelper = new TapHandler(this, this, null);
-    private float alpha = theme.sliderColors.enabled.floatValue();
+    private float alpha = theme.shadowColors.top.floatValue();
 
     /**
      * gridSize is the number of grid lines per axis; bars selects the track variant that also
@@ -401,8 +401,8 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         }
 
         public final void applyHighlight(Boolean bool) {
-            if (bool) alpha = theme.sliderColors.enabled.floatValue();
-            else alpha = theme.sliderColors.disabled.floatValue();
+            if (bool) alpha = theme.shadowColors.top.floatValue();
+            else alpha = theme.shadowColors.right.floatValue();
         }
     }
 }

@@ -15,8 +15,8 @@ import com.badlogic.gdx.graphics.g2d.PolygonRegion;
  */
 public class GridBackground extends Component {
     protected final int divisions;
-    private final float gridColor = theme.sliderColors.grid.floatValue();
-    private final float backgroundColor = theme.sliderColors.background.floatValue();
+    private final float gridColor = theme.shadowColors.left.floatValue();
+    private final float backgroundColor = theme.shadowColors.bottom.floatValue();
     public float leftInset, bottomInset, innerWidth, innerHeight;
     protected PolygonRegion gridShape;
 

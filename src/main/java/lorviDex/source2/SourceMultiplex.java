@@ -34,14 +34,14 @@ public final class SourceMultiplex {
     for (int i = 0; i < model.channels.length; ++i) {
       final Channel channel = model.channels[i];
       // Channels without a listener container have no source setting and are skipped.
-      if (channel.value.listeners != null)
-        channel.value.listeners.addListener(new SourceChangeListener(channel));
+      if (channel.config.preSource != null)
+        channel.config.preSource.addListener(new SourceChangeListener(channel));
     }
   }
 
   final class SourceValueHandler extends EmptyModule {
     @Override
-    public final void handle(NamedValue msg) {
+    public final void onChannelAdded(NamedValue msg) {
       // The message encodes the source as group in arg1 and port in arg2, and the target in value.
       final DspMessage dspMsg = (DspMessage) msg.values[0];
       final byte group = dspMsg.arg1;
@@ -56,26 +56,26 @@ public final class SourceMultiplex {
       } else {
         final int port2 = dspMsg.value - 8192;
         for (final Channel ch : model.channels)
-          if (ch.address.number == port2) {
+          if (ch.slot.index == port2) {
             // Only the first channel with a matching number is updated.
-            if (ch.value.listeners == null) break;
+            if (ch.config.preSource == null) break;
             // Packs the source back into one int as group in the high byte and port in the low
             // byte, the same layout SourceRoutingTree items use.
-            ch.value.listeners.setValue(group << 8 | port, null);
+            ch.config.preSource.setValue(group << 8 | port, null);
             break;
           }
       }
     }
 
     @Override
-    public final String key() {
+    public final String getName() {
       return "2826";
     }
   }
 
   final class SourceResetHandler extends EmptyModule {
     @Override
-    public final void handle(NamedValue msg) {
+    public final void onChannelAdded(NamedValue msg) {
       final DspMessage dspMsg = (DspMessage) msg.values[0];
 
       // Same target split as SourceValueHandler; a reset clears the source to 0, "Unassigned".
@@ -87,16 +87,16 @@ public final class SourceMultiplex {
       } else {
         final int port2 = dspMsg.value - 8192;
         for (final Channel ch : model.channels)
-          if (ch.address.number == port2) {
-            if (ch.value.listeners == null) break;
-            ch.value.listeners.setValue(0, null);
+          if (ch.slot.index == port2) {
+            if (ch.config.preSource == null) break;
+            ch.config.preSource.setValue(0, null);
             break;
           }
       }
     }
 
     @Override
-    public final String key() {
+    public final String getName() {
       return "2825";
     }
   }
@@ -116,7 +116,7 @@ public final class SourceMultiplex {
       // no loop forms.
       if (context == null) return;
 
-      final int number = channel.address.number + 8192;
+      final int number = channel.slot.index + 8192;
 
       // Zero means unassigned and is sent as a reset rather than a value.
       if (newValue.intValue() == 0) bus.sendValue("2825/0/0/" + number, null);

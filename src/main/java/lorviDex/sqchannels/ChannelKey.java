@@ -17,7 +17,7 @@ import lorviDex.parameter.ChannelParams;
 import lorviDex.builder2.ChannelBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
-import lorviDex.layout.SqLayout;
+import lorviDex.sqconfig.SqLayout;
 import lorviDex.mixer3.MixerEditor;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;

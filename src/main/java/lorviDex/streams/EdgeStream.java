@@ -22,7 +22,7 @@ public final class EdgeStream extends ControlPanel<BaseControl> implements Resol
         // Cast fails for any channel that is not a ChannelStrip; the processor value is what the
         // active control attaches to.
         lorviDex.channel6.Channel typed = (lorviDex.channel6.Channel) channel;
-        ((ControlBase) activeControl).attach(channel, bus, typed.processor.value);
+        ((ControlBase) child).attach(channel, bus, typed.processor.getMode());
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class EdgeStream extends ControlPanel<BaseControl> implements Resol
 
     @Override
     public final Object resolve(Channel channel) {
-        return channel.processorKey;
+        return channel.auxGroup;
     }
 }

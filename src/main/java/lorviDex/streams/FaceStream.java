@@ -21,7 +21,7 @@ public final class FaceStream extends ControlPanel<lorviDex.diagram.ControlBase>
         // Cast requires a ChannelStrip; the meter value is what gets attached to the active
         // control.
         lorviDex.channel6.Channel typed = (lorviDex.channel6.Channel) channel;
-        ((ControlBase) activeControl).attach(channel, bus, typed.meter.value);
+        ((ControlBase) child).attach(channel, bus, typed.meter.getMode());
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class FaceStream extends ControlPanel<lorviDex.diagram.ControlBase>
 
     @Override
     public final Object resolve(Channel channel) {
-        return channel.meterKey;
+        return channel.primarySend;
     }
 }

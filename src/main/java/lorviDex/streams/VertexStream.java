@@ -25,7 +25,7 @@ public final class VertexStream extends ControlPanel<lorviDex.diagram.ControlBas
         // The cast throws ClassCastException unless every bound channel is a ChannelStrip; the
         // attached value comes from its fader part.
         lorviDex.channel6.Channel typed = (lorviDex.channel6.Channel) channel;
-        ((ControlBase) activeControl).attach(channel, bus, typed.fader.value);
+        ((ControlBase) child).attach(channel, bus, typed.fader.getMode());
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class VertexStream extends ControlPanel<lorviDex.diagram.ControlBas
 
     @Override
     public final Object resolve(Channel channel) {
-        return channel.faderKey;
+        return channel.secondarySend;
     }
 }

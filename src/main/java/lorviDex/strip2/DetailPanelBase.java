@@ -28,7 +28,7 @@ public abstract class DetailPanelBase extends SimpleContainer implements RectLis
     }
 
     public void update(Channel channelItem, MixerBase<?> mixer) throws ChannelException {
-        detail.update(channelItem, mixer);
+        detail.bindSignal(channelItem, mixer);
     }
 
     @Override

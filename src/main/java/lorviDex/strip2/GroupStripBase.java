@@ -25,8 +25,8 @@ public abstract class GroupStripBase extends StripBase {
     public GroupStripBase(ActivityNavigator navigator) {
         super(navigator);
         channelView = new DelayChannel(navigator);
-        source = shared.mixer;
-        nameLabel = new ButtonGrid(navigator, source.model.labels.title, source.model.labels.subtitle);
+        source = session.renderer;
+        nameLabel = new ButtonGrid(navigator, source.model.dcas.name, source.model.dcas.count);
         muteLabel = new ButtonGrid(navigator, "Mute groups", source.getMeterCount());
         super.addChild(nameLabel);
         super.addChild(muteLabel);
@@ -68,16 +68,16 @@ public abstract class GroupStripBase extends StripBase {
 
     @Override
     public void update(Channel channelItem, MixerBase<?> mixer) {
-        if (channelItem.muteGroups != null) {
-            nameLabel.bindIndexSource(channelItem.muteGroups.first);
+        if (channelItem.group != null) {
+            nameLabel.bindIndexSource(channelItem.group.dca);
             // When both groups are the same, only nameLabel is shown.
-            if (channelItem.muteGroups.first == channelItem.muteGroups.second) {
+            if (channelItem.group.dca == channelItem.group.mute) {
                 muteLabel.setVisible(false);
             } else {
-                muteLabel.bindIndexSource(channelItem.muteGroups.second);
+                muteLabel.bindIndexSource(channelItem.group.mute);
             }
         } else {
-            // A null muteGroups hides both labels; they are not made visible again here.
+            // A null group hides both labels; they are not made visible again here.
             nameLabel.setVisible(false);
             muteLabel.setVisible(false);
         }
@@ -88,8 +88,8 @@ public abstract class GroupStripBase extends StripBase {
         } else {
             // The delay data is bound before the view is made visible.
             channelView.channelItem = data;
-            channelView.nameLabel.setTextKey(data.delayOn);
-            channelView.delayControl.onIndexChanged(data.delayTime);
+            channelView.nameLabel.bindState(data.delayOn);
+            channelView.delayControl.bindSourceDefault(data.delayTime);
             channelView.visible = true;
         }
     }

@@ -19,7 +19,7 @@ public final class MeterStrip extends StripBase {
     MeterStrip(ActivityNavigator navigator, MixerBase<?> mixer) {
         super(navigator);
         background = new Panel(navigator);
-        meter = new SendPanel(navigator, mixer, shared.mapping);
+        meter = new SendPanel(navigator, mixer, session.materials);
         super.addChild(background);
         super.addChild(meter);
     }

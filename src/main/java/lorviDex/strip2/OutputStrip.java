@@ -20,7 +20,7 @@ public final class OutputStrip<T extends Component & ReorderListener> extends Ch
 
     @Override
     protected final T createChannel() {
-        return (T) factory.createOutputChannel(navigator, 1);
+        return (T) format.createReader(navigator, 1);
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class OutputStrip<T extends Component & ReorderListener> extends Ch
     @Override
     public final void update(Channel channelItem, MixerBase<?> mixer) {
         // A null outputParams hides the strip and leaves the previous bindings in place.
-        if (channelItem.outputParams == null) {
+        if (channelItem.secondarySend == null) {
             setVisible(false);
             return;
         }
 
-        ChannelParams params = channelItem.outputParams;
+        ChannelParams params = channelItem.secondarySend;
         titleLabel.bindState(params.getEnabled());
         Property<Float>[] floatProperties = params.getBands();
         ((ReorderListener) channel).onItemBound(channelItem, mixer);

@@ -78,7 +78,7 @@ public final class RoutingStrip extends StripBase {
                 rackStrip.setVisible(true);
             } else {
                 RackRefresher rackRefresher = new RackRefresher(rackStrip);
-                rackRefresher.refresh();
+                rackRefresher.post();
             }
         }
     }

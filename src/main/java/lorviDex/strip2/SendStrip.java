@@ -32,7 +32,7 @@ public final class SendStrip<T extends Component & ReorderListener> extends Stri
         statusLabel = new CheckBox(navigator, "");
         background = new Panel(navigator);
         nameField = new CheckBox.LabeledCheckBox(navigator);
-        channel = (T) factory.createSendChannel(navigator, 1);
+        channel = (T) format.createStream(navigator, 1);
         ((ReorderListener) channel).onItemMoved(2);
         super.addChild(nameField);
         super.addChild(channel);
@@ -46,12 +46,12 @@ public final class SendStrip<T extends Component & ReorderListener> extends Stri
 
     @Override
     public final void update(Channel channelItem, MixerBase<?> mixer) {
-        if (!channelItem.hasSend()) {
+        if (!channelItem.hasAuxGroup()) {
             setVisible(false);
             return;
         }
 
-        nameField.bindState(channelItem.routing.name);
+        nameField.bindState(channelItem.auxGroup.peqEnabled);
         ((ReorderListener) channel).onItemBound(channelItem, mixer);
         CheckBox label = statusLabel;
         PreampData preamp = channelItem.preamp;

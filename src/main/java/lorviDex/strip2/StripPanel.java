@@ -27,8 +27,8 @@ public final class StripPanel extends SimpleContainer implements ClickListener {
     public StripPanel(ActivityNavigator navigator, ResizeListener layoutListener) {
         super(navigator);
         listener = layoutListener;
-        MixerBase<?> mixer = shared.mixer;
-        headerStrip = factory.createHeader(navigator);
+        MixerBase<?> mixer = session.renderer;
+        headerStrip = format.createFooterStrip(navigator);
         // inputStrip holds an OutputStrip and outputStrip an InputStrip; code that uses these
         // fields depends on this pairing.
         inputStrip = new OutputStrip<>(navigator, mixer);

@@ -24,7 +24,7 @@ public final class ToggleStrip extends DetailPanelBase {
     public ToggleStrip(ActivityNavigator navigator, StripBase base, ContainerPanel container) {
         super(navigator, container);
         background = new Panel(navigator);
-        overlay = new SendPanel(navigator, shared.mixer, shared.mapping);
+        overlay = new SendPanel(navigator, session.renderer, session.materials);
         detailPanel = base;
         super.addChild(background);
         super.addChild(overlay);

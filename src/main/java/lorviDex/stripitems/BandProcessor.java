@@ -17,10 +17,9 @@ import lorviDex.strips.AbstractStrip;
 public final class BandProcessor extends DynamicsCurve {
    public BandProcessor(AbstractStrip channel, Offset420Block block) {
       PropertyFactory connector = channel.target.connector;
-      Property enabled = connector.createBoolean(block.getPrefix() + "/4099", false);
+      Property enabled = connector.createBoolean(block.getIndex() + "/4099", false);
       channel.lookup.register(enabled);
-      // Bypass is the inverse of the stored enable switch.
-      bypass = new NotBinding(enabled);
+      peqEnabled = enabled;
       bands = new ParametricBand[4];
 
       for(int i = 0; i < bands.length; ++i) {
@@ -49,36 +48,36 @@ public final class BandProcessor extends DynamicsCurve {
          type = 0;
       }
 
-      BaseConverter qConv = cur.q.getType();
-      BaseConverter fConv = cur.freq.getType();
-      BaseConverter gConv = cur.gain.getType();
+      BaseConverter qConv = cur.q.getConverter2();
+      BaseConverter fConv = cur.freq.getConverter2();
+      BaseConverter gConv = cur.gain.getConverter2();
       // Each raw value is passed through its converter, to normalized form and then to physical
       // form, to get the units the curve needs.
-      float p = fConv.toPhysical(fConv.toNormalized(cur.freq.getValue()));
-      float g = gConv.toPhysical(gConv.toNormalized(cur.gain.getValue()));
-      float q = qConv.toPhysical(qConv.toNormalized(cur.q.getValue()));
+      float p = fConv.toValue(fConv.toNormalized(cur.freq.getValue()));
+      float g = gConv.toValue(gConv.toNormalized(cur.gain.getValue()));
+      float q = qConv.toValue(qConv.toNormalized(cur.q.getValue()));
       // Shelf curves use a frequency shifted by 0.28 decades
       switch(type) {
          case 0:
-            set.addPeak(p, g, q, scale, 0.6f);
+            set.fillPeak(p, g, q, scale, 0.6f);
             break;
          case 1:
             // A shelf moves p by 0.28 decades, a factor of about 1.9. For example, 1000 becomes
             // about 1905 for the low shelf and about 525 for the high shelf.
-            set.addLowShelf((float)Math.pow(10.0, Math.log10(p) + 0.28), g, 0.6f, scale);
+            set.fillShelf((float)Math.pow(10.0, Math.log10(p) + 0.28), g, 0.6f, scale);
             break;
          case 2:
-            set.addHighShelf((float)Math.pow(10.0, Math.log10(p) - 0.28), g, 0.6f, scale);
+            set.fillShelfAlt((float)Math.pow(10.0, Math.log10(p) - 0.28), g, 0.6f, scale);
             break;
          case 3:
-            set.addLowPass(p, scale);
+            set.fillSecondOrder(p, scale);
             break;
          case 4:
             // Any type value not listed here adds no curve.
-            set.addHighPass(p, scale, 1.0f);
+            set.fillLowPassQ(p, scale, 1.0f);
       }
 
       // Returns true when the band is bypassed or already active.
-      return bypass.getValue() || active;
+      return !peqEnabled.getValue() || active;
    }
 }

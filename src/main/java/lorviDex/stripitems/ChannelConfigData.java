@@ -23,9 +23,9 @@ public final class ChannelConfigData extends ConfigData {
       Endpoint identity = channel.createRouter();
       // When the stored name is empty, the suffixed label falls back to the default name. Input
       // must pass both validators, so names are at most 8 characters.
-      nameField = new SuffixedLabel(parent.createString(identity.getSource() + '/' + identity.getStart(), "", validators), defaultName);
+      nameField = new SuffixedLabel(parent.createString(identity.getIndex() + "/" + identity.getStart(), "", validators), defaultName);
       channel.lookup.register(nameField);
-      colorField = new ConverterBinding(channel.lookup, identity.getSource() + '/' + identity.getEnd(), 6, channel.context::createColorConverter);
+      colorField = new ConverterBinding(channel.lookup, identity.getIndex() + "/" + identity.getEnd(), 6, channel.context::createColorConverter);
       channel.lookup.register(colorField);
    }
 

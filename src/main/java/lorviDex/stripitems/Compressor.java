@@ -17,9 +17,9 @@ import lorviDex.parameter.IntegerControl;
 import lorviDex.annotations2.Persisted;
 import lorviDex.channels2.DynamicsChannel;
 import lorviDex.property.Property;
-import lorviDex.sidechain.Sidechain;
-import lorviDex.sidechain.SidechainSetup;
+import lorviDex.filter.cut.CutFilterChannelA;
 import lorviDex.strips.AbstractStrip;
+import org.dranevik.mixingstation.core.data.console.channels.items.KeySignalData;
 
 /**
  * Compressor section of a strip. Each parameter sits at the block prefix plus a fixed sub-address,
@@ -32,7 +32,7 @@ public final class Compressor extends DynamicsChannel implements IntegerControl 
    public final Property<Float> attackTime;
    @Persisted
    public final Property<Float> releaseTime;
-   public final Sidechain sidechain;
+   public final KeySignalData sidechain;
    private final RatioSwitch modeLink;
 
    public Compressor(AbstractStrip strip, Offset350Block block) {
@@ -42,40 +42,40 @@ public final class Compressor extends DynamicsChannel implements IntegerControl 
       final DynamicsParameters parameter = (DynamicsParameters) root.levelSource;
       final ValueListener owner = strip.lookup;
 
-      listenEnabled = root.connector.createBoolean(block.getPrefix() + "/4103", false);
-      owner.register(listenEnabled);
-      ((GatedGauge) gatedGauge).attach(listenEnabled);
+      on = root.connector.createBoolean(block.getIndex() + "/4103", false);
+      owner.register(on);
+      ((GatedGauge) settings).bindEnabled(on);
       // Mode has to exist before the gain and ratio switches are built, because both take the mode
       // binding and change their scaling with it.
-      modeBinding = new ConverterBinding(root.registry(), block.getPrefix() + "/4104", 0, Compressor::createModeSettings);
-      owner.register(modeBinding);
-      threshold = root.connector.createFloat(block.getPrefix() + "/4099", 0.2f, parameter.threshold);
+      mode = new ConverterBinding(strip.lookup, block.getIndex() + "/4104", 0, Compressor::createModeSettings);
+      owner.register(mode);
+      threshold = root.connector.createFloat(block.getIndex() + "/4099", 0.2f, parameter.thresholdConverter);
       owner.register(threshold);
-      ratio = root.connector.createFloat(block.getPrefix() + "/4100", 0.2f, parameter.ratio);
+      ratio = root.connector.createFloat(block.getIndex() + "/4100", 0.2f, parameter.ratio);
       owner.register(ratio);
-      gain = root.connector.createFloat(block.getPrefix() + "/4102", 0f, new GainSwitch(parameter, modeBinding));
+      gain = root.connector.createFloat(block.getIndex() + "/4102", 0f, new GainSwitch(parameter, mode));
       owner.register(gain);
-      sidechainFreq = root.connector.createFloat(block.getPrefix() + "/4096", 31487f, parameter.sidechainFrequency);
+      sidechainFreq = root.connector.createFloat(block.getIndex() + "/4096", 31487f, parameter.sidechainFrequency);
       owner.register(sidechainFreq);
       // The mode setting is converted through the ratio switch. That switch is only assigned at
       // the end of the constructor, so the supplier reads the field lazily instead of capturing it
       // here.
-      modeSetting = root.connector.createInt(block.getPrefix() + "/4098", 0, this::modeSelector);
+      modeSetting = root.connector.createInt(block.getIndex() + "/4098", 0, this::modeSelector);
       owner.register(modeSetting);
-      autoRelease = root.connector.createBoolean(block.getPrefix() + "/4097", false);
-      owner.register(autoRelease);
-      gateEnabled = root.connector.createBoolean(block.getPrefix() + "/4107", false);
+      autoTime = root.connector.createBoolean(block.getIndex() + "/4097", false);
+      owner.register(autoTime);
+      gateEnabled = root.connector.createBoolean(block.getIndex() + "/4107", false);
       owner.register(gateEnabled);
       // Attack and release share one level parameter instance.
       LevelParameter levelParam = new LevelParameter();
-      attackTime = root.connector.createFloat(block.getPrefix() + "/4106", 0f, levelParam);
+      attackTime = root.connector.createFloat(block.getIndex() + "/4106", 0f, levelParam);
       owner.register(attackTime);
-      releaseTime = root.connector.createFloat(block.getPrefix() + "/4105", 31487f, levelParam);
+      releaseTime = root.connector.createFloat(block.getIndex() + "/4105", 31487f, levelParam);
       owner.register(releaseTime);
-      sidechain = new SidechainSetup(strip, block);
-      gauge = new Gauge();
+      filter = sidechain = new CutFilterChannelA(strip, block);
+      meter = new Gauge();
       // This has to be assigned before anything calls modeSelector; until then the field is null.
-      modeLink = new RatioSwitch(parameter, modeBinding);
+      modeLink = new RatioSwitch(parameter, mode);
    }
 
    private BaseConverter modeSelector() {
@@ -89,6 +89,6 @@ public final class Compressor extends DynamicsChannel implements IntegerControl 
 
    @Override
    public Property<Integer> getMode() {
-      return modeBinding;
+      return mode;
    }
 }

@@ -21,11 +21,11 @@ public final class DcaGroupFactory extends GroupData {
       Property[] values = new Property[context.model.dcas.count];
 
       for(int i = 0; i < values.length; ++i) {
-         values[i] = context.connector.createBoolean(set.getPrefix() + '/' + set.dcaAddress(channel.groupIndex, i), false);
+         values[i] = context.connector.createBoolean(set.getIndex() + "/" + set.pairAddress(channel.groupIndex, i), false);
          bus.register(values[i]);
       }
 
-      target.dca = new BitmaskSetting(values, set.getPrefix() + "/grp/dca");
+      target.dca = new BitmaskSetting(values, set.getIndex() + "/grp/dca");
       target.mute = target.dca;
       return target;
    }

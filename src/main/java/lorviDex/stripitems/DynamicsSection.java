@@ -27,9 +27,9 @@ public final class DynamicsSection extends ChannelStrip {
       final ValueListener owner = channel.lookup;
       final AddressMap source = channel.createRenderer();
       // Every address is resolved through the strip's renderer using the strip index.
-      fader = context.connector.createFloat(source.getPrefix() + '/' + source.faderAddress(channel.groupIndex), 9728f, channel.context.faderLevel);
+      fader = context.connector.createFloat(source.getIndex() + "/" + source.primaryAddressOf(channel.groupIndex), 9728f, channel.context.colorConverter);
       owner.register(fader);
-      Property bypass = context.connector.createBoolean(source.getPrefix() + '/' + source.onAddress(channel.groupIndex), true);
+      Property bypass = context.connector.createBoolean(source.getIndex() + "/" + source.secondaryAddress(channel.groupIndex), true);
       owner.register(bypass);
       // The stored switch holds the inverse of the enabled state, so enabled reads true when the
       // stored value is false.
@@ -47,13 +47,13 @@ public final class DynamicsSection extends ChannelStrip {
       if (builder.armed) {
          // The order runs from the first mono aux straight into the stereo auxes, so the stereo
          // entries must follow the mono ones in the model.
-         order = settings.monoAux.first;
+         order = settings.mixes.start;
 
-         for(port = 0; port < settings.monoAux.count + settings.stereoAux.count; ++port) {
+         for(port = 0; port < settings.mixes.count + settings.mixType.count; ++port) {
             elem = new FilterBandSetup(channel, order, pos++);
             elem.setupGain();
             elem.setupEnable();
-            if (port >= settings.monoAux.count) {
+            if (port >= settings.mixes.count) {
                elem.setupPan();
             }
 
@@ -63,9 +63,9 @@ public final class DynamicsSection extends ChannelStrip {
       }
 
       if (builder.selected) {
-         order = settings.monoGroup.first;
+         order = settings.groups.start;
 
-         for(port = 0; port < settings.monoGroup.count + settings.stereoGroup.count; ++port) {
+         for(port = 0; port < settings.groups.count + settings.groupType.count; ++port) {
             // Group sends get only an on switch, with no level or pan.
             elem = new FilterBandSetup(channel, order, pos++);
             elem.setupEnable();
@@ -75,13 +75,13 @@ public final class DynamicsSection extends ChannelStrip {
       }
 
       if (builder.soloed) {
-         order = settings.monoMix.first;
+         order = settings.fxSends.start;
 
-         for(port = 0; port < settings.monoMix.count + settings.stereoMix.count; ++port) {
+         for(port = 0; port < settings.fxSends.count + settings.fxSendType.count; ++port) {
             elem = new FilterBandSetup(channel, order, pos++);
             elem.setupGain();
             elem.setupEnable();
-            if (port >= settings.monoMix.count) {
+            if (port >= settings.fxSends.count) {
                elem.setupPan();
             }
 
@@ -91,11 +91,11 @@ public final class DynamicsSection extends ChannelStrip {
       }
 
       if (builder.muted) {
-         order = settings.monoMatrix.first;
+         order = settings.matrices.start;
 
          // Matrix sends do not take pan from a position test; only the second loop, covering
          // stereo matrices, adds pan.
-         for(port = 0; port < settings.monoMatrix.count; ++port) {
+         for(port = 0; port < settings.matrices.count; ++port) {
             elem = new FilterBandSetup(channel, order, pos++);
             elem.setupGain();
             elem.setupEnable();
@@ -103,7 +103,7 @@ public final class DynamicsSection extends ChannelStrip {
             ++order;
          }
 
-         for(port = 0; port < settings.stereoMatrix.count; ++port) {
+         for(port = 0; port < settings.matrixType.count; ++port) {
             elem = new FilterBandSetup(channel, order, pos++);
             elem.setupGain();
             elem.setupEnable();
@@ -115,15 +115,15 @@ public final class DynamicsSection extends ChannelStrip {
 
       // Main stereo assign reuses the fader as its send gain and does not advance the running
       // position.
-      if (builder.soloed && settings.hasMainStereo) {
-         order = settings.mainStereo.first;
-         if (settings.mainStereo.count > 0) {
-            port = source.mainAssignAddress(channel.groupIndex, 1);
+      if (builder.soloed && settings.stereo) {
+         order = settings.mainType.start;
+         if (settings.mainType.count > 0) {
+            port = source.quinaryPairAddress(channel.groupIndex, 1);
             Send sub = new Send(order);
-            Property mainStereo = context.connector.createBoolean(source.getPrefix() + '/' + port, false);
+            Property mainStereo = context.connector.createBoolean(source.getIndex() + "/" + port, false);
             channel.lookup.register(mainStereo);
             sub.enabled = mainStereo;
-            sub.gain = fader;
+            sub.level = fader;
             stack.add(sub);
          }
       }
@@ -134,9 +134,9 @@ public final class DynamicsSection extends ChannelStrip {
 
    public void attachLevelMeter(AbstractStrip channel) {
       AddressMap routing = channel.createRenderer();
-      boolean hasSpatialControls = ((GldSettings) channel.target.model).mainBus.count != 0;
+      boolean hasSpatialControls = ((GldSettings) channel.target.model).mains.count != 0;
       if (hasSpatialControls) {
-         pan = channel.target.connector.createFloat(routing.getPrefix() + '/' + routing.panAddress(channel.groupIndex), 37f, channel.context.pan);
+         pan = channel.target.connector.createFloat(routing.getIndex() + "/" + routing.tertiaryAddress(channel.groupIndex), 37f, channel.context.panConverter);
          channel.lookup.register(pan);
       }
 
@@ -144,11 +144,11 @@ public final class DynamicsSection extends ChannelStrip {
 
    public void attachMuteSwitch(AbstractStrip channel) {
       AddressMap routing = channel.createRenderer();
-      boolean hasSpatialControls = ((GldSettings) channel.target.model).mainBus.count != 0;
+      boolean hasSpatialControls = ((GldSettings) channel.target.model).mains.count != 0;
       if (hasSpatialControls) {
          // Main assign index 0 is used here, while the main stereo send in the constructor uses
          // index 1.
-         stereo = channel.target.connector.createBoolean(routing.getPrefix() + '/' + routing.mainAssignAddress(channel.groupIndex, 0), true);
+         stereo = channel.target.connector.createBoolean(routing.getIndex() + "/" + routing.quinaryPairAddress(channel.groupIndex, 0), true);
          channel.lookup.register(stereo);
       }
    }

@@ -13,12 +13,12 @@ public class EqBand extends ParametricBand {
       ConverterSet conv = channel.context;
       // Default frequencies are spread by band index: band 0 starts at 16326 and each band adds a
       // quarter of 36978, so band 2 gets 34815.
-      freq = channel.target.connector.createFloat(block.getPrefix() + '/' + (4106 + index), (float) index / 4f * 36978f + 16326f, conv.frequency);
+      freq = channel.target.connector.createFloat(block.getIndex() + "/" + (4106 + index), (float) index / 4f * 36978f + 16326f, conv.secondaryConverter);
       channel.lookup.register(freq);
       // Gain defaults to the fixed-point form of 0.
-      gain = channel.target.connector.createFloat(block.getPrefix() + '/' + (4102 + index), FixedPoint.toFixed(0f), conv.gain);
+      gain = channel.target.connector.createFloat(block.getIndex() + "/" + (4102 + index), FixedPoint.toFixed(0f), conv.primaryConverter);
       channel.lookup.register(gain);
-      q = channel.target.connector.createFloat(block.getPrefix() + '/' + (4110 + index), 13f, conv.quality);
+      q = channel.target.connector.createFloat(block.getIndex() + "/" + (4110 + index), 13f, conv.bandSet);
       channel.lookup.register(q);
    }
 }

@@ -16,7 +16,7 @@ import lorviDex.parameter.PeqControl;
 public class EqFirstBand extends EqBand {
    EqFirstBand(ChannelBuilder<?> channel, int index, Offset420Block block, PeqControl set) {
       super(channel, index, block, set);
-      type = new ConverterBinding(channel.lookup, block.getPrefix() + '/' + (4114 + index), 0, this::createTypeParam);
+      type = new ConverterBinding(channel.lookup, block.getIndex() + "/" + (4114 + index), 0, this::createTypeParam);
       channel.lookup.register(type);
    }
 

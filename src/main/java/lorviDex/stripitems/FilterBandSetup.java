@@ -23,20 +23,20 @@ public final class FilterBandSetup {
    }
 
    public void setupGain() {
-      int gainAddress = paramSource.sendLevelAddress(owner.groupIndex, bandIndex);
-      band.gain = owner.target.connector.createFloat(paramSource.getPrefix() + '/' + gainAddress, 9728f, owner.context.faderLevel);
-      owner.lookup.register(band.gain);
+      int gainAddress = paramSource.secondaryPairAddress(owner.groupIndex, bandIndex);
+      band.level = owner.target.connector.createFloat(paramSource.getIndex() + "/" + gainAddress, 9728f, owner.context.colorConverter);
+      owner.lookup.register(band.level);
    }
 
    public void setupEnable() {
-      int enableAddress = paramSource.sendOnAddress(owner.groupIndex, bandIndex);
-      band.enabled = owner.target.connector.createBoolean(paramSource.getPrefix() + '/' + enableAddress, true);
+      int enableAddress = paramSource.tertiaryPairAddress(owner.groupIndex, bandIndex);
+      band.enabled = owner.target.connector.createBoolean(paramSource.getIndex() + "/" + enableAddress, true);
       owner.lookup.register(band.enabled);
    }
 
    public void setupPan() {
-      int panAddress = paramSource.sendPanAddress(owner.groupIndex, bandIndex);
-      band.pan = owner.target.connector.createFloat(paramSource.getPrefix() + '/' + panAddress, 37f, owner.context.pan);
+      int panAddress = paramSource.quaternaryPairAddress(owner.groupIndex, bandIndex);
+      band.pan = owner.target.connector.createFloat(paramSource.getIndex() + "/" + panAddress, 37f, owner.context.panConverter);
       owner.lookup.register(band.pan);
    }
 }

@@ -20,18 +20,18 @@ public final class GateSection extends GateData {
       final MixerBase context = channel.target;
       final ValueListener owner = channel.lookup;
 
-      gateOn = context.connector.createBoolean(block.getPrefix() + "/4101", false);
+      gateOn = context.connector.createBoolean(block.getIndex() + "/4101", false);
       owner.register(gateOn);
-      ((GatedGauge) gatedGauge).attach(gateOn);
-      attack = context.connector.createFloat(block.getPrefix() + "/4097", 0.2f, channel.context.gateAttack);
+      ((GatedGauge) settings).bindEnabled(gateOn);
+      attack = context.connector.createFloat(block.getIndex() + "/4097", 0.2f, channel.context.delayConverter);
       owner.register(attack);
-      hold = context.connector.createFloat(block.getPrefix() + "/4098", 0.2f, channel.context.gateHold);
+      hold = context.connector.createFloat(block.getIndex() + "/4098", 0.2f, channel.context.hpfConverter);
       owner.register(hold);
-      threshold = context.connector.createFloat(block.getPrefix() + "/4100", 0.2f, channel.context.gateThreshold);
+      threshold = context.connector.createFloat(block.getIndex() + "/4100", 0.2f, channel.context.knobConverter);
       owner.register(threshold);
-      range = context.connector.createFloat(block.getPrefix() + "/4096", 31487f, channel.context.gateRange);
+      range = context.connector.createFloat(block.getIndex() + "/4096", 31487f, channel.context.midConverter);
       owner.register(range);
-      filter = context.connector.createFloat(block.getPrefix() + "/4099", 40448f, channel.context.gateFilter);
+      filter = context.connector.createFloat(block.getIndex() + "/4099", 40448f, channel.context.secondaryConverter);
       owner.register(filter);
       // The sidechain band reads the same block as the gate.
       meter2 = new SidechainBand(channel, block);

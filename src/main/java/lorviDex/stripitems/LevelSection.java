@@ -25,10 +25,10 @@ public final class LevelSection extends SourcedData {
    public LevelSection(AbstractStrip channel, Offset502Block block) {
       MixerBase object = channel.target;
       ValueListener owner = channel.lookup;
-      threshold = object.connector.createFloat(block.getPrefix() + "/4096", 32768f, object.levelSource.trim);
-      owner.register(threshold);
-      detectorEnabled = object.connector.createBoolean(block.getPrefix() + "/4097", false);
-      owner.register(detectorEnabled);
+      trim = object.connector.createFloat(block.getIndex() + "/4096", 32768f, object.levelSource.levelConverter);
+      owner.register(trim);
+      invert = object.connector.createBoolean(block.getIndex() + "/4097", false);
+      owner.register(invert);
    }
 
    /**
@@ -41,38 +41,38 @@ public final class LevelSection extends SourcedData {
       public LevelDetector(AbstractStrip channel, Offset640Index block) {
          final MixerBase object = channel.target;
          final PacketRegistry owner = channel.lookup;
-         Property<Boolean> enabled = object.connector.createBoolean(block.getPrefix() + "/4097", false);
+         Property<Boolean> enabled = object.connector.createBoolean(block.getIndex() + "/4097", false);
          // enabled is the inverse of the stored switch, but the stored switch is what gets
          // registered.
          this.enabled = new NotBinding(enabled);
          owner.register(enabled);
-         freq = object.connector.createFloat(block.getPrefix() + "/4098", 16326f, object.levelSource.filterFrequency);
+         freq = object.connector.createFloat(block.getIndex() + "/4098", 16326f, object.levelSource.secondaryConverter);
          owner.register(freq);
-         typeParam = new ConverterBinding(channel.lookup, block.getPrefix() + "/4099", 0, LevelDetector::createTypeParam);
+         typeParam = new ConverterBinding(channel.lookup, block.getIndex() + "/4099", 0, LevelDetector::createTypeParam);
          owner.register(typeParam);
       }
 
       @Override
       public final boolean process(BandResponse set, float[] scale, int i, boolean active) {
          int mode = typeParam.getValue();
-         BaseConverter conv = freq.getType();
+         BaseConverter conv = freq.getConverter2();
          // Offset from the middle of the range; for example, a normalized value of 0.7 gives 0.2,
          // which is drawn at 0.8.
          float slope = conv.toNormalized(freq.getValue()) - 0.5f;
          // Mode selects the cut slope in dB per octave
          switch(mode) {
             case 1:
-               set.addCutFilter(conv.toPhysical(1f - slope), scale, 18);
+               set.fillHighPassReversed(conv.toValue(1f - slope), scale, 18);
                break;
             case 2:
-               set.addCutFilter(conv.toPhysical(1f - slope), scale, 24);
+               set.fillHighPassReversed(conv.toValue(1f - slope), scale, 24);
                break;
             case 3:
-               set.addVariableCut(conv, slope, scale, 18);
+               set.fillHighPassByPosition(conv, slope, scale, 18);
                break;
             default:
                // Modes 0 and any unknown value use a 12 dB per octave slope.
-               set.addCutFilter(conv.toPhysical(1f - slope), scale, 12);
+               set.fillHighPassReversed(conv.toValue(1f - slope), scale, 12);
          }
 
          return this.enabled.getValue();
@@ -87,7 +87,7 @@ public final class LevelSection extends SourcedData {
       public float readLevel(ConverterSet context, int canvasWidth) {
          // Scales the normalized frequency by the normalized position of 2000; at the top of the
          // range this equals that position.
-         return context.frequency.fromPhysical(2000f) * freq.getType().toNormalized(freq.getValue());
+         return context.secondaryConverter.toNormalized(2000f) * freq.getConverter2().toNormalized(freq.getValue());
       }
 
       static BaseConverter createTypeParam() {

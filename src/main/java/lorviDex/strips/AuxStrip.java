@@ -1,7 +1,7 @@
 package lorviDex.strips;
 
 import lorviDex.dev.address.AddressMap;
-import lorviDex.addressing.PhaseAddressMap;
+import lorviDex.dev.address.LegacyAddressMap;
 import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
@@ -57,8 +57,8 @@ public class AuxStrip extends ChannelStrip {
     
     @Override
     public AddressMap createRenderer() {
-        // Aux addresses come from PhaseAddressMap.
-        return new PhaseAddressMap((MixerModelBase) target.model);
+        // Aux addresses come from LegacyAddressMap.
+        return new LegacyAddressMap((MixerModelBase) target.model);
     }
 
     @Override

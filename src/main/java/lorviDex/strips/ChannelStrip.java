@@ -101,13 +101,13 @@ public class ChannelStrip extends AbstractStrip {
     public Property<Boolean> createEnabled() {
         AddressMap renderer = createRenderer();
         ConverterBinding binding = new ConverterBinding(
-                registry,
+                lookup,
                 renderer.getIndex() + "/" + renderer.quaternaryAddress(groupIndex),
                 0,
                 null);
         
         // Must be registered before it is wrapped so updates from the registry reach it.
-        registry.register(binding);
+        lookup.register(binding);
         
         // IntEqualsBinding over the value 1 (true) and 0.
         return new IntEqualsBinding(binding, 1, 0);
@@ -119,7 +119,7 @@ public class ChannelStrip extends AbstractStrip {
     protected void attachLevel(LevelSection level) {
         // Offset by slot, not by count.
         Offset640Index levelOffset = new Offset640Index(sequence);
-        level.detector = new LevelSection.LevelDetector(this, levelOffset);
+        level.source = new LevelSection.LevelDetector(this, levelOffset);
     }
 
     @Override

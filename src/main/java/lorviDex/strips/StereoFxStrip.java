@@ -1,7 +1,7 @@
 package lorviDex.strips;
 
 import lorviDex.dev.address.AddressMap;
-import lorviDex.addressing.OffsetAddressMap;
+import lorviDex.dev.address.OffsetRoute;
 import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
@@ -44,8 +44,8 @@ public final class StereoFxStrip extends FxStrip {
     @Override
     public AddressMap createRenderer() {
         // Adds the mono FX count before halving, e.g. count 2 with 8 FX gives start 5 and end 123.
-        int startIndex = (groupIndex + ((GldSettings) target.model).fxKey.count) / 2;
-        return new OffsetAddressMap(startIndex, startIndex + 118, (MixerModelBase) target.model);
+        int startIndex = (groupIndex + ((GldSettings) target.model).fxSends.count) / 2;
+        return new OffsetRoute(startIndex, startIndex + 118, (MixerModelBase) target.model);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package lorviDex.strips;
 
 import lorviDex.dev.address.AddressMap;
-import lorviDex.addressing.QuadAddressMap;
+import lorviDex.dev.address.FixedRoute;
 import lorviDex.channel19.ChannelSlot;
 import lorviDex.context.ParamContext;
 import lorviDex.endpoints.Endpoint;
@@ -26,7 +26,7 @@ public final class StereoGroupStrip extends GroupStrip {
         ChannelSlot result = new ChannelSlot(sequence);
         result.position = groupIndex;
         // Primary, unlike GroupStrip.
-        result.primary = true;
+        result.locked = true;
         return result;
     }
 
@@ -45,7 +45,7 @@ public final class StereoGroupStrip extends GroupStrip {
     
     @Override
     public AddressMap createRenderer() {
-        return new QuadAddressMap((MixerModelBase) target.model);
+        return new FixedRoute((MixerModelBase) target.model);
     }
 
     @Override

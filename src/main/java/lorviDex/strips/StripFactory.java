@@ -20,36 +20,36 @@ public final class StripFactory extends ChannelSetBuilder<ParamContext> {
     public ChannelBuilder<ParamContext> createBuilder(ChannelGroup type) {
         // Groups are compared by reference against the layout's keys, so only the exact key
         // objects match.
-        if (type == ((GldSettings) target.model).channelKey) {
+        if (type == ((GldSettings) target.model).inputs) {
             return new ChannelStrip(this);
-        } else if (type == ((GldSettings) target.model).mixKey) {
+        } else if (type == ((GldSettings) target.model).aux) {
             return new MixStrip(this);
-        } else if (type == ((GldSettings) target.model).fxReturnKey) {
+        } else if (type == ((GldSettings) target.model).fxReturns) {
             // The first matching key wins, so if two layout keys are the same object, the earlier
             // branch is used.
             return new FxReturnStrip(this);
-        } else if (type == ((GldSettings) target.model).fxKey) {
+        } else if (type == ((GldSettings) target.model).fxSends) {
             return new FxStrip(this);
-        } else if (type == ((GldSettings) target.model).stereoFxKey) {
+        } else if (type == ((GldSettings) target.model).fxSendType) {
             // StereoFxStrip reads the fx key count to offset its addresses.
             return new StereoFxStrip(this);
-        } else if (type == ((GldSettings) target.model).groupKey) {
+        } else if (type == ((GldSettings) target.model).groups) {
             return new GroupStrip(this);
-        } else if (type == ((GldSettings) target.model).stereoGroupKey) {
+        } else if (type == ((GldSettings) target.model).groupType) {
             return new StereoGroupStrip(this);
-        } else if (type == ((GldSettings) target.model).auxKey) {
+        } else if (type == ((GldSettings) target.model).mixes) {
             return new AuxStrip(this);
-        } else if (type == ((GldSettings) target.model).aux2Key) {
+        } else if (type == ((GldSettings) target.model).mixType) {
             return new AuxStrip2(this);
-        } else if (type == ((GldSettings) target.model).matrixKey) {
+        } else if (type == ((GldSettings) target.model).matrices) {
             return new MatrixStrip(this);
-        } else if (type == ((GldSettings) target.model).matrix2Key) {
+        } else if (type == ((GldSettings) target.model).matrixType) {
             return new MatrixStrip2(this);
-        } else if (type == ((GldSettings) target.model).masterKey) {
+        } else if (type == ((GldSettings) target.model).mains) {
             return new MasterStrip(this);
-        } else if (type == ((GldSettings) target.model).stereoKey) {
+        } else if (type == ((GldSettings) target.model).mainType) {
             return new StereoStrip(this);
-        } else if (type == ((GldSettings) target.model).dcaKey) {
+        } else if (type == ((GldSettings) target.model).dcas) {
             return new DcaStrip(this);
         } else {
             return null;

@@ -57,12 +57,12 @@ public final class LcdDisplay extends Controller {
   }
 
   @Override
-  public int getSlotCount() {
+  public int maxActions() {
     return 2;
   }
 
   @Override
-  public void refresh() {
+  public void tick() {
     this.sendOutput();
   }
 
@@ -134,7 +134,7 @@ public final class LcdDisplay extends Controller {
         padded = StringUtils.fitToLength(label, 7);
       }
       ShortMessageSender sms = this.host.currentController;
-      if (!sms.isReady()) return "_";
+      if (!sms.hasTransport()) return "_";
 
       byte[] header = new byte[]{-16 , 0 , 0 , 102 , lcdId, 18, offset};
       // Uses the platform default charset, so non-ASCII text may not map to display characters.

@@ -31,7 +31,7 @@ public final class MeterControl extends Controller {
     // Channel 100 lies outside the normal channel range.
     this.channel = 100;
 
-    ScaleInfo scale = context.getRenderer().renderEngine.scale;
+    ScaleInfo scale = context.getRenderer().levelSource.primaryScale;
     // The meter range runs from the start of the tertiary segments to the end of the primary ones.
     this.minValue = scale.getTertiarySegments().start;
     this.range = (scale.getPrimarySegments().end - this.minValue);
@@ -76,7 +76,7 @@ public final class MeterControl extends Controller {
       if (channel == null) {
         this.gauge = null;
       } else {
-        this.gauge = channel.getGauge();
+        this.gauge = channel.resolveInFlow();
       }
     }
   }

@@ -51,11 +51,11 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
         final LayerActions actions = new LayerActions(c);
         // Lookups go through the host context's controls, so createControls must have run and its
         // uids must match the strings used here exactly.
-        final ControllerList controls = host.context.controls;
+        final ControllerList controls = host.context.events;
 
         // Wiring covers channels 0..7 only; knobs 8..11 are created but get no listeners here.
         for(int i = 0; i < 8; i++) {
-            controls.findByUid("fdr-"+i).addListener(actions.mixLevel(i));
+            controls.findByUid("fdr-"+i).indexOfLayer(actions.mixLevel(i));
         }
 
         for(int i = 0; i < 8; i++) {
@@ -65,21 +65,21 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             gain.source = i;
             gain.setPath("headamp.gain");
             gain.onEnable();
-            knb.addListener(gain);
+            knb.indexOfLayer(gain);
             }
             {
             final CurrentLayer gateThr = (CurrentLayer)rso.resolveName("currentLayer");
             gateThr.source = i;
             gateThr.setPath("gate.thr");
             gateThr.onEnable();
-            knb.addListener(gateThr);
+            knb.indexOfLayer(gateThr);
             }
             {
             final CurrentLayer compThr = (CurrentLayer)rso.resolveName("currentLayer");
             compThr.source = i;
             compThr.setPath("dyn.thr");
             compThr.onEnable();
-            knb.addListener(compThr);
+            knb.indexOfLayer(compThr);
             }
             {
             final CurrentChannel sendLvl = (CurrentChannel)rso.resolveName("currentChannel");
@@ -87,25 +87,25 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             // sets no source.
             sendLvl.setPath("mix.sends*"+i+"*lvl");
             sendLvl.onEnable();
-            knb.addListener(sendLvl);
+            knb.indexOfLayer(sendLvl);
             }
             {
             final CurrentLayer pan = (CurrentLayer)rso.resolveName("currentLayer");
             pan.source = i;
             pan.setPath("mix.pan");
             pan.onEnable();
-            knb.addListener(pan);
+            knb.indexOfLayer(pan);
             }
 
             final Controller sol = controls.findByUid("solo-"+i);
             {
-            sol.addListener(actions.mixOn(i));
+            sol.indexOfLayer(actions.mixOn(i));
             final SendParams pan = (SendParams)rso.resolveName("sendsOnFader");
             pan.index = i;
             // Each solo and mute send toggle starts as FALSE before being enabled.
-            pan.notifier.fire(Boolean.FALSE, this);
+            pan.property.setValue(Boolean.FALSE, this);
             pan.onEnable();
-            sol.addListener(pan);
+            sol.indexOfLayer(pan);
             }
 
             final Controller mut = controls.findByUid("mute-"+i);
@@ -114,16 +114,16 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             pan.mode = 1;
             pan.index = i;
             pan.onEnable();
-            mut.addListener(pan);
+            mut.indexOfLayer(pan);
             }
             {
             final SendParams pan = (SendParams)rso.resolveName("sendsOnFader");
             // Mute buttons use send indices 8..15, so they do not collide with the solo buttons'
             // 0..7.
             pan.index = i+8;
-            pan.notifier.fire(Boolean.FALSE, this);
+            pan.property.setValue(Boolean.FALSE, this);
             pan.onEnable();
-            mut.addListener(pan);
+            mut.indexOfLayer(pan);
             }
         }
 
@@ -134,7 +134,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
         // -128.
         loop.layer = -127;
         loop.attach();
-        prev.addListener(loop);
+        prev.indexOfLayer(loop);
         }
         {
         // The uid includes the trailing " >" and must match the one in createControls character
@@ -143,21 +143,21 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
         final LayerSelector loop = (LayerSelector)rso.resolveName("selectLayer");
         loop.layer = -128;
         loop.attach();
-        next.addListener(loop);
+        next.indexOfLayer(loop);
         }
         {
         final Controller mutein = controls.findByUid("btn-in");
         final MuteGroupParams loop = (MuteGroupParams) rso.resolveName("mutegroup");
         loop.group = 0;
         loop.onEnable();
-        mutein.addListener(loop);
+        mutein.indexOfLayer(loop);
         }
         {
         final Controller muteout = controls.findByUid("btn-out");
         final MuteGroupParams loop = (MuteGroupParams) rso.resolveName("mutegroup");
         loop.group = 1;
         loop.onEnable();
-        muteout.addListener(loop);
+        muteout.indexOfLayer(loop);
         }
 
         {
@@ -166,7 +166,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             // Index -1 separates the Q.Punch binding from the per-channel ones using 0..15.
             params.index = -1;
             params.onEnable();
-            qPunch.addListener(params);
+            qPunch.indexOfLayer(params);
         }
 
         //each mode button assigns an action to every knob
@@ -186,27 +186,27 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             mix.controllerIdx = idx;
             mix.overrideAction = 0;
             mix.onEnable();
-            mixBtn.addListener(mix);
+            mixBtn.indexOfLayer(mix);
             final ActionAssignChannel edit = new ActionAssignChannel(c);
             edit.controllerIdx = idx;
             edit.overrideAction = 1;
             edit.onEnable();
-            editBtn.addListener(edit);
+            editBtn.indexOfLayer(edit);
             final ActionAssignChannel transp = new ActionAssignChannel(c);
             transp.controllerIdx = idx;
             transp.overrideAction = 2;
             transp.onEnable();
-            transpBtn.addListener(transp);
+            transpBtn.indexOfLayer(transp);
             final ActionAssignChannel mem = new ActionAssignChannel(c);
             mem.controllerIdx = idx;
             mem.overrideAction = 3;
             mem.onEnable();
-            memLocBtn.addListener(mem);
+            memLocBtn.indexOfLayer(mem);
             final ActionAssignChannel alt = new ActionAssignChannel(c);
             alt.controllerIdx = idx;
             alt.overrideAction = 4;
             alt.onEnable();
-            altBtn.addListener(alt);
+            altBtn.indexOfLayer(alt);
             }
         }
         }

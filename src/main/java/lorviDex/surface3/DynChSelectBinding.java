@@ -24,7 +24,7 @@ final class DynChSelectBinding extends BaseSurface.IndexedBinding {
         select.offset = selectIndex;
         select.selectMode = 2;
         select.onEnable();
-        controller.addListener(select);
+        controller.indexOfLayer(select);
     }
     
 }

@@ -17,7 +17,7 @@ final class LcdBinding extends BaseSurface.IndexedBinding {
 
     @Override
     public final void assign(Controller controller) {
-        controller.addListener(ctx.mixerModel.mixOn(index));
+        controller.indexOfLayer(ctx.mixerModel.mixOn(index));
 
         var model = ctx.mixerModel;
         int track = ctx.trackIndex;
@@ -28,7 +28,7 @@ final class LcdBinding extends BaseSurface.IndexedBinding {
         labelRef.trackIndex = track;
         labelRef.knobId = controlId;
         labelRef.onEnable();
-        controller.addListener(labelRef);
+        controller.indexOfLayer(labelRef);
     }
 
 }

@@ -23,9 +23,9 @@ final class SelectBinding extends BaseSurface.IndexedBinding {
         // Fields must be set before onEnable, which runs once they hold this strip's values.
         var select = (SelectParams) model.actions.get("selectCh");
             select.mode = 1;
-            select.channelIndex = selectIndex;
+            select.index = selectIndex;
         select.onEnable();
-        controller.addListener(select);
+        controller.indexOfLayer(select);
     }
 
 }

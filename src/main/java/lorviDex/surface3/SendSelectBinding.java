@@ -22,9 +22,9 @@ final class SendSelectBinding extends BaseSurface.IndexedBinding {
         // The action is looked up from the model, not created, so every binding sets fields on
         // that same object.
         var fader = (SendParams) model.actions.get("sendsOnFader");
-        fader.sendIndex = selectIndex;
+        fader.index = selectIndex;
         fader.onEnable();
-        controller.addListener(fader);
+        controller.indexOfLayer(fader);
     }
     
 }

@@ -400,7 +400,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                         // beyond index 7 test bits that are not in that byte.
                         byte activeMeters = reader.reader.readByte();
                         for (int o = 0; o < reader.owner.meters.length; ++o) {
-                            reader.owner.meters[o].active.set(BitUtils.testBit((int) activeMeters, o), null);
+                            reader.owner.meters[o].mute.set(BitUtils.testBit((int) activeMeters, o), null);
                         }
                     }
                     reader.writePadding(6);

@@ -227,7 +227,7 @@ public class SynthCore extends MixerBase<ChannelBank> {
         else if (index == -1)  // the channel's own values
             return new ChannelState(chan.strip, chan.strip.level, chan.strip.enabled, chan.strip.pan, null);
 
-        else if (!chan.isAssigned())
+        else if (!chan.hasLinks())
             return ChannelState.createEmpty();
 
 

@@ -34,7 +34,7 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
       fb.setPackedColor(theme.highlightColor);
       fb.drawRegion(region, x, y, width, height);
     } else if (active || gesture.pressed) {
-      fb.setPackedColor(theme.pressedColor);
+      fb.setPackedColor(theme.linkColor);
       fb.drawRegion(region, x, y, width, height);
     }
     for (Component r : children) r.draw(fb, dt);

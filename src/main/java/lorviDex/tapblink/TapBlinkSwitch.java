@@ -1,7 +1,7 @@
 package lorviDex.tapblink;
 
 import lorviDex.controls.BaseSwitch;
-import lorviDex.controls.Component;
+import lorviDex.binding.Component;
 import lorviDex.modules.FxModule;
 
 public final class TapBlinkSwitch extends BaseSwitch implements BlinkListener {
@@ -17,9 +17,9 @@ public final class TapBlinkSwitch extends BaseSwitch implements BlinkListener {
 	}
 
 	@Override
-	public final boolean isEnabled() {
+	public final boolean isActive() {
 		// only a bound, stepped parameter follows the blink state
-		return blinker.param == null || !blinker.curve.isStepped() ? super.isEnabled() : BaseSwitch.blinkPhase() ^ on;
+		return blinker.param == null || !blinker.curve.isStepped() ? super.isActive() : on;
 	}
 
 	@Override
@@ -41,6 +41,6 @@ public final class TapBlinkSwitch extends BaseSwitch implements BlinkListener {
 	@Override
 	public final void setBlink(boolean on) {
 		this.on = on;
-		BaseSwitch.requestRefresh(true, false);
+		owner.update(true, false);
 	}
 }

@@ -52,8 +52,8 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         // Recorder errors are shown through RecorderPanel.dataChanged. RecorderPanel.dispose
         // removes this listener again.
         recorder.actionState.addListener(recording);
-        Bindings.bind(recording.startButton, recorder.canRecord());
-        Bindings.bind(recording.stopButton, recorder.canStop());
+        Bindings.bind(recording.startButton, recorder.getMuteToggle());
+        Bindings.bind(recording.stopButton, recorder.getNameToggle());
         formattedStringBinding = new lorviDex.binding2.FormattedStringBinding();
         // A single-source %s format. It turns the recorder time into formatted text.
         formattedStringBinding.setFormatSources("%s", new Property[]{
@@ -67,20 +67,20 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         // PlayerPanel.dispose removes this listener again. Because player is set first, dispose
         // always has a target once initialize has run.
         player.actionState.addListener(playback);
-        Bindings.bind(playback.playButton, player.canPlay());
-        Bindings.bind(playback.stopButton, player.canStop());
+        Bindings.bind(playback.playButton, player.getSecondaryToggle());
+        Bindings.bind(playback.stopButton, player.getNameToggle());
         CheckBox nextControl = playback.nextButton;
         TransportState nextAction = new NextAction(player, player.actionState);
-        nextAction.caption.bind("->", player);
+        nextAction.state.setValue("->", player);
         Bindings.bind(nextControl, nextAction);
         CheckBox prevControl = playback.prevButton;
         TransportState prevAction = new PrevAction(player, player.actionState);
-        prevAction.caption.bind("<-", player);
+        prevAction.state.setValue("<-", player);
         Bindings.bind(prevControl, prevAction);
         playback.playbackLevel.bindText(new FormattedStringBinding()
                 .setFormatSources("%s / -%s",
                         new TimeFormatBinding(player.position),
-                        new TimeFormatBinding(player.remaining)));
+                        new TimeFormatBinding(player.progress)));
         playback.playbackBar.bindText(player.actionFile);
         playback.playbackTime.bindText(new FormattedStringBinding()
                 .setFormatSources("%dCh %skHz@%sBit",

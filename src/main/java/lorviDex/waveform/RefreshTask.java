@@ -20,7 +20,7 @@ final class RefreshTask extends MainThreadTask {
     public final void doWork() {
         view.scroll.clearChildren();
         for (Component c : components) {
-            view.scroll.addContent(c);
+            view.scroll.addChild(c);
         }
     }
 }

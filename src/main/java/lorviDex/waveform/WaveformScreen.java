@@ -46,7 +46,7 @@ public final class WaveformScreen extends SimpleContainer {
     public WaveformScreen(ActivityNavigator navigator, String title) {
         super(navigator);
         this.titleLabel = new Label(navigator, title);
-        this.tickScale = new TickScale(navigator, app.mixer);
+        this.tickScale = new TickScale(navigator, session.renderer);
         addChild(headerPanel);
         addChild(rightPanel);
         addChild(leftPanel);
@@ -76,7 +76,7 @@ public final class WaveformScreen extends SimpleContainer {
         tickScale.setLevelSource(controls.getRange());
         toggle.bindState(controls.isEnabled());
         volumeControl.bindSourceWithText(controls.getChannelLevel(), "Level");
-        waveformLabel.bindItems(controls.getIndex(), controls.getNames());
+        waveformLabel.bindParameter(controls.getIndex(), controls.getNames());
         DestinationPanel dest = destination;
         WaveformView view = dest.view;
         String[] targets = controls.getLabels(mixer);
@@ -123,7 +123,7 @@ public final class WaveformScreen extends SimpleContainer {
         }
         main.asLayout();
         // The cross size is set after asLayout has been called.
-        main.setCrossSize(Layout.unitHeight * 3.3f);
+        main.setHeight(Layout.unitHeight * 3.3f);
         return new ScaffoldLayout(titleLabel, headerPanel, main).asLayout();
     }
 

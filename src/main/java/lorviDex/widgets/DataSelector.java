@@ -63,12 +63,12 @@ public final class DataSelector extends Label {
 
         public void update(Integer selected) {
             // Unboxing fails if the property value is null.
-            LookupEntry option = converter.lookup(selected.intValue());
+            LookupEntry option = converter.getOption(selected.intValue());
             if (option == null) {
                 setText("Unknown");
                 return;
             }
-            setText(option.name);
+            setText(option.value);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class Divider extends Component {
 
     @Override
     public final void draw(GroupedSpriteBatch batch, float alpha) {
-        batch.setPackedColor(theme.dividerColor);
+        batch.setPackedColor(theme.noteColor);
         // Fills the whole bounds with the divider color.
         batch.drawRegion(region, x, y, width, height);
     }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonRegion;
  * Non-interactive tab highlight drawn in the theme's button highlight color.
  */
 public final class HighlightOverlay extends Component {
-    private final float highlightColor = (Float) Component.theme.buttonStyle.highlight.value;
+    private final float highlightColor = Component.theme.highlightColor;
     private PolygonRegion texture;
     private int colorIndex = 0;
 

@@ -157,8 +157,8 @@ public class ItemList extends ContainerBase<ValueButton> implements ChangeListen
 
         @Override
         public final Label create(ActivityNavigator navigator, String name) {
-            if (spec.align != -1) {
-                return new CenteredLabel(navigator, name, spec.align);
+            if (spec.defaultPage != -1) {
+                return new CenteredLabel(navigator, name, spec.defaultPage);
             } else {
                 return new Label(navigator, name, 0, 0);
             }

@@ -7,7 +7,7 @@ import lorviDex.property.Property;
  * gives a plain label; any other value centers it with that alignment.
  */
 public final class ItemSpec {
-    public int align = -1;
+    public int defaultPage = -1;
     /**
      * Extra indices that also mark this item as selected.
      */

@@ -33,7 +33,7 @@ public class Panel extends Component {
 
 	@Override
 	public void draw(GroupedSpriteBatch batch, float alpha) {
-		batch.setPackedColor(theme.panelColor);
+		batch.setPackedColor(theme.lineColor);
 		batch.drawRegion(region, bounds.x, bounds.y, bounds.width, bounds.height);
 	}
 

@@ -116,7 +116,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         soloMode = new Label(navigator, "Solo mode");
         // Every solo row label gets the same 100-unit minimum width so the selectors and cue
         // buttons line up in one column.
-        soloMode.setMinWidth(100.0f * Layout.density);
+        soloMode.setWidth(100.0f * Layout.density);
         soloMode.setAlign(1);
         addChild(soloMode);
 
@@ -124,7 +124,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         addChild(soloSelector);
 
         channelSolo = new Label(navigator, "Channel solo");
-        channelSolo.setMinWidth(100.0f * Layout.density);
+        channelSolo.setWidth(100.0f * Layout.density);
         channelSolo.setAlign(1);
         addChild(channelSolo);
 
@@ -132,7 +132,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         addChild(channelSoloButton);
 
         busSolo = new Label(navigator, "Bus solo");
-        busSolo.setMinWidth(100.0f * Layout.density);
+        busSolo.setWidth(100.0f * Layout.density);
         busSolo.setAlign(1);
         addChild(busSolo);
 
@@ -140,7 +140,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         addChild(busSoloButton);
 
         mainSolo = new Label(navigator, "Main solo");
-        mainSolo.setMinWidth(100.0f * Layout.density);
+        mainSolo.setWidth(100.0f * Layout.density);
         mainSolo.setAlign(1);
         addChild(mainSolo);
 
@@ -148,7 +148,7 @@ public final class ClockSoloPanel extends SimpleContainer {
         addChild(mainSoloButton);
 
         matrixSolo = new Label(navigator, "Matrix solo");
-        matrixSolo.setMinWidth(100.0f * Layout.density);
+        matrixSolo.setWidth(100.0f * Layout.density);
         matrixSolo.setAlign(1);
         addChild(matrixSolo);
 

@@ -32,11 +32,11 @@ public final class CueSelectPanel extends SimpleContainer {
 
     @Override
     public final ScrollableView createTarget() {
-        // Two equal slots with zero gap; each widthOf call claims one slot, so the call order
+        // Two equal slots with zero gap; each addChild call claims one slot, so the call order
         // decides left and right.
         SpreadLayout spreadLayout = new SpreadLayout(2, 0 * Layout.density);
-        spreadLayout.widthOf(pflButton);
-        spreadLayout.widthOf(aflButton);
+        spreadLayout.addChild(pflButton);
+        spreadLayout.addChild(aflButton);
         spreadLayout.asLayout();
         return spreadLayout;
     }

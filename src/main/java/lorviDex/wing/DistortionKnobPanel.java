@@ -15,18 +15,17 @@ public final class DistortionKnobPanel extends lorviDex.widget.SimpleContainer {
       super(navigator);
       this.distKnob = new lorviDex.ui.knob.TextPanel(navigator, "wing_dist_knob");
       // Sets the turn range of the knob image to -54 through 292.
-      this.distKnob.setAngleRange(-54.0F, 292.0F);
-      this.distKnob.setPivot(0.5F, 0.5F);
-      // A value of -1 sets every bit of the int, so as ARGB it is opaque white.
-      this.distKnob.tintColor = -1;
+      this.distKnob.setPosition(-54.0F, 292.0F);
+      this.distKnob.setBarOrigin(0.5F, 0.5F);
+      this.distKnob.barColor = lorviDex.widget.ColorUtil.packRgba(255, 255, 255, 255);
       this.addChild(this.distKnob);
       this.distKnobShadow = new lorviDex.view2.Caption(navigator, "wing_dist_shad");
       this.addChild(this.distKnobShadow);
    }
 
    @Override
-   public final void layoutChildren() {
-      this.createTarget().layout(x, y, width, height);
+   public final void showOff() {
+      this.createTarget().onBounds(x, y, width, height);
    }
 
    @Override

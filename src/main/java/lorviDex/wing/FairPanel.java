@@ -31,7 +31,7 @@ public final class FairPanel extends ClippedContainer {
         addChild(fxBody);
         laSwitch = new CheckBoxBinding(nav, "wing_la_sw_off", "wing_la_sw_on");
         // Uses the same 0.4 level as the switches on LaAmpPanel.
-        laSwitch.setLevel(0.4f);
+        laSwitch.setZoom(0.4f);
         addChild(laSwitch);
 
         // The second argument is the pivot height; knob4 pivots lower (0.544) and uses a wider

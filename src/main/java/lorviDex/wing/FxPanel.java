@@ -90,8 +90,8 @@ public final class FxPanel extends ClippedContainer {
    }
 
    @Override
-   public final void layoutChildren() {
-      this.createTarget().layout(x, y, width, height);
+   public final void showOff() {
+      this.createTarget().onBounds(x, y, width, height);
    }
 
    @Override

@@ -59,10 +59,10 @@ public final class LaAmpPanel extends ClippedContainer {
         addChild(meter);
 
         switch1 = new CheckBoxBinding(nav, "wing_la_sw_off", "wing_la_sw_on");
-        switch1.setLevel(0.4f);
+        switch1.setZoom(0.4f);
         addChild(switch1);
         switch2 = new CheckBoxBinding(nav, "wing_la_sw_off", "wing_la_sw_on");
-        switch2.setLevel(0.4f);
+        switch2.setZoom(0.4f);
         addChild(switch2);
     }
 

@@ -25,7 +25,7 @@ public final class LedStripPanel extends lorviDex.channel13.ChoiceGroup {
    }
 
    @Override
-   public final void layoutChildren() {
+   public final void showOff() {
       // The decoration is rebuilt on every pass and set as ledBar's child before the base class
       // lays out, so the parent always sees the current arrangement.
       DecorationLayout decoration = new DecorationLayout();
@@ -33,6 +33,6 @@ public final class LedStripPanel extends lorviDex.channel13.ChoiceGroup {
       decoration.addDecoration(this.ledStripGraph, 0.03F, 0.25F, 0.34F, 0.46F);
       decoration.asLayout();
       this.ledBar.child = decoration;
-      super.layoutChildren();
+      super.showOff();
    }
 }

@@ -46,14 +46,14 @@ public final class PseModule extends ClippedContainer {
 		buttonTop.offColor = 3.777893e22f;
 		buttonTop.onColor = 2.0295643e-38f;
 		// Both buttons use the same 0.75 threshold.
-		buttonTop.setThreshold(0.75f);
+		buttonTop.setZoom(0.75f);
 		addChild(buttonTop);
 
 		buttonBottom = new CheckBoxBinding(context, "wing_pse_btn", "wing_pse_btn");
 		buttonBottom.offColor = 3.777893e22f;
 		// Only the on colour differs between the two buttons.
 		buttonBottom.onColor = -1.7012561e38f;
-		buttonBottom.setThreshold(0.75f);
+		buttonBottom.setZoom(0.75f);
 		addChild(buttonBottom);
 	}
 

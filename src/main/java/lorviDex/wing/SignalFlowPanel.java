@@ -2,7 +2,7 @@ package lorviDex.wing;
 
 import lorviDex.channel13.CheckBox;
 import lorviDex.widget.ClippedContainer;
-import lorviDex.curves.CurveSource;
+import lorviDex.mixer.MixerBase;
 import lorviDex.chart.DualCurveBank;
 import lorviDex.mn.Layout;
 import lorviDex.layout3.AlignLayout;
@@ -41,7 +41,7 @@ public final class SignalFlowPanel extends ClippedContainer {
     public SignalFlowPanel(ActivityNavigator navigator) {
         super(navigator);
         // One curve source feeds both buses so input and output are drawn from the same curves.
-        CurveSource curves = WingCurves.busCurves;
+        MixerBase<?> curves = navigator.context.getHostWindow().renderer;
         inputBus = new DualCurveBank(navigator, curves, "In");
         addChild(inputBus);
 
@@ -103,7 +103,7 @@ public final class SignalFlowPanel extends ClippedContainer {
         SpreadLayout spreadLayout = new SpreadLayout(0, Layout.density * 0.0f);
         spreadLayout.addChild(inputBus);
         OverlayLayout overlayLayout = new OverlayLayout();
-        overlayLayout.frame = inputRouter;
+        overlayLayout.overlay = inputRouter;
 
         PaddingLayout paddingLayout = new PaddingLayout();
         // Sliders are added in pairs split by 10-unit spacers. Reordering these add calls changes

@@ -20,7 +20,7 @@ public final class ToggleLabel extends SimpleContainer {
         super(navigator);
         label = new Label(navigator, text);
         // A shared minimum width keeps the checkboxes in one column across rows.
-        label.setMinWidth(Layout.density * 150.0f);
+        label.setWidth(Layout.density * 150.0f);
         label.setAlign(1);
         addChild(label);
 

@@ -1,6 +1,5 @@
 package lorviDex.wing;
 
-import lorviDex.backdrop.Backdrop;
 import lorviDex.mn.Layout;
 import lorviDex.layout3.AlignLayout;
 import lorviDex.layout3.LinearLayout2;
@@ -32,11 +31,11 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
    public final lorviDex.channel13.CheckBox sbcSwitch;
    public final lorviDex.ui.knob.ArcWidget sbcDepthKnob;
    public final lorviDex.label.Label bandsSelector;
-   public final lorviDex.wing.BandStrip bandStrip1;
-   public final lorviDex.wing.BandStrip bandStrip2;
-   public final lorviDex.wing.BandStrip bandStrip3;
-   public final lorviDex.wing.BandStrip bandStrip4;
-   public final lorviDex.wing.BandStrip bandStrip5;
+   public final lorviDex.wing.WingBypassPanel bandStrip1;
+   public final lorviDex.wing.WingBypassPanel bandStrip2;
+   public final lorviDex.wing.WingBypassPanel bandStrip3;
+   public final lorviDex.wing.WingBypassPanel bandStrip4;
+   public final lorviDex.wing.WingBypassPanel bandStrip5;
    public final lorviDex.chart.DualCurveBank outPort;
 
    /**
@@ -45,7 +44,7 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
     */
    public ToneStackPanel(ActivityNavigator navigator, ScaleInfo scale) {
       super(navigator);
-      this.inPort = new lorviDex.chart.DualCurveBank(navigator, lorviDex.wing.WingStyles.portStyle, "In");
+      this.inPort = new lorviDex.chart.DualCurveBank(navigator, navigator.context.getHostWindow().renderer, "In");
       this.addChild(this.inPort);
       this.inLevel = new lorviDex.panel2.Panel(navigator);
       this.addChild(this.inLevel);
@@ -71,31 +70,31 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
       this.addChild(this.sbcKnobB);
       this.sbcSwitch = new lorviDex.channel13.CheckBox(navigator, "SBC");
       // Width scales with screen density, so at density 2 the switch asks for 100 pixels.
-      this.sbcSwitch.setPreferredWidth(50.0F * Layout.density);
+      this.sbcSwitch.setWidth(50.0F * Layout.density);
       this.addChild(this.sbcSwitch);
       this.sbcDepthKnob = new lorviDex.ui.knob.ArcWidget(navigator);
       this.addChild(this.sbcDepthKnob);
       this.bandsSelector = new lorviDex.label.Label(navigator, "Bands");
       this.addChild(this.bandsSelector);
-      this.bandStrip1 = new lorviDex.wing.BandStrip(navigator, scale);
+      this.bandStrip1 = new lorviDex.wing.WingBypassPanel(navigator, scale);
       this.addChild(this.bandStrip1);
-      this.bandStrip2 = new lorviDex.wing.BandStrip(navigator, scale);
+      this.bandStrip2 = new lorviDex.wing.WingBypassPanel(navigator, scale);
       this.addChild(this.bandStrip2);
-      this.bandStrip3 = new lorviDex.wing.BandStrip(navigator, scale);
+      this.bandStrip3 = new lorviDex.wing.WingBypassPanel(navigator, scale);
       this.addChild(this.bandStrip3);
-      this.bandStrip4 = new lorviDex.wing.BandStrip(navigator, scale);
+      this.bandStrip4 = new lorviDex.wing.WingBypassPanel(navigator, scale);
       this.addChild(this.bandStrip4);
-      this.bandStrip5 = new lorviDex.wing.BandStrip(navigator, scale);
+      this.bandStrip5 = new lorviDex.wing.WingBypassPanel(navigator, scale);
       this.addChild(this.bandStrip5);
-      this.outPort = new lorviDex.chart.DualCurveBank(navigator, lorviDex.wing.WingStyles.portStyle, "Out");
+      this.outPort = new lorviDex.chart.DualCurveBank(navigator, navigator.context.getHostWindow().renderer, "Out");
       this.addChild(this.outPort);
    }
 
    @Override
-   public final void layoutChildren() {
+   public final void showOff() {
       // A new layout tree is built on every layout pass and then discarded, so nothing in it keeps
       // state between passes.
-      this.createTarget().layout(x, y, width, height);
+      this.createTarget().onBounds(x, y, width, height);
    }
 
    @Override
@@ -107,8 +106,8 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
       column.addChild(this.inPort);
       OverlayLayout body = new OverlayLayout();
       // The backdrop is drawn over the body through the overlay slot and is built fresh on each
-      // pass from the current theme.
-      body.overlay = new Backdrop(theme);
+      // pass each time.
+      body.overlay = new lorviDex.panel2.Panel(navigator);
       PaddingLayout bodyPadding = new PaddingLayout();
       SpreadLayout sections = new SpreadLayout(0, 10.0F * Layout.density);
       sections.crossAlign = 0;
@@ -168,11 +167,11 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
       LinearLayout2 bandsRow = new LinearLayout2(0, 0.0F * Layout.density);
       bandsRow.addChild(this.bandsSelector);
       SpreadLayout bandStrips = new SpreadLayout(0, 1.0F * Layout.density);
-      bandStrips.add(this.bandStrip1);
-      bandStrips.add(this.bandStrip2);
-      bandStrips.add(this.bandStrip3);
-      bandStrips.add(this.bandStrip4);
-      bandStrips.add(this.bandStrip5);
+      bandStrips.addChild(this.bandStrip1);
+      bandStrips.addChild(this.bandStrip2);
+      bandStrips.addChild(this.bandStrip3);
+      bandStrips.addChild(this.bandStrip4);
+      bandStrips.addChild(this.bandStrip5);
       bandStrips.asLayout();
       bandsRow.addChild(bandStrips);
       bandsRow.asLayout();

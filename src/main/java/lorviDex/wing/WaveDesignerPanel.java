@@ -42,7 +42,7 @@ public final class WaveDesignerPanel extends ClippedContainer {
         led.offColor = -42.535296E36f;
         led.onColor = 41.490204E33f;
         // The LED is drawn at twice its normal scale.
-        led.setScale(2.0f);
+        led.setZoom(2.0f);
         addChild(led);
     }
 

@@ -41,7 +41,7 @@ public final class WingBypassPanel extends DelegatingWidget {
 		bypassSwitch = new LevelScale(navigator, scale);
 		// The bar offset scales with density so it keeps the same physical position across
 		// screens.
-		bypassSwitch.setBarY(200 * Layout.density);
+		bypassSwitch.setWidth(200 * Layout.density);
 		addChild(bypassSwitch);
 	}
 

@@ -155,9 +155,9 @@ public final class WingPanel extends ClippedContainer {
    }
 
    @Override
-   public final void layoutChildren() {
+   public final void showOff() {
       // The layout tree is rebuilt on each pass from the same child widgets.
-      this.createTarget().layout(x, y, width, height);
+      this.createTarget().onBounds(x, y, width, height);
    }
 
    @Override

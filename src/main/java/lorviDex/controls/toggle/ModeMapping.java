@@ -37,7 +37,7 @@ public final class ModeMapping extends AbstractMapping {
         addChild(modeState);
 
         // Bound once in the constructor; onTargetChanged only changes the value.
-        modeState.bindOptions(modeValue, ButtonController.MODE_NAMES);
+        modeState.bindParameter(modeValue, ButtonController.MODE_NAMES);
     }
 
     @Override

@@ -14,20 +14,20 @@ import lorviDex.strips.AbstractStrip;
  */
 public final class CutFilterChannelA extends CutFilterBase {
   public CutFilterChannelA(AbstractStrip strip, Offset350Block block) {
-    MixerBase mixerBase = strip.mixer;
-    ValueListener listener = strip.listener;
+    MixerBase mixerBase = strip.target;
+    ValueListener listener = strip.lookup;
 
     Offset790Block offsetBlock = block.getNext();
-    DynamicsParameters parameters = (DynamicsParameters) strip.configuration;
+    DynamicsParameters parameters = (DynamicsParameters) strip.context;
 
     // The low cut frequency sits at suffix /4104 and the high cut at /4105, both with ranges taken
     // from the strip's dynamics parameters.
-    lowCutFreq = mixerBase.connector.createFloat(offsetBlock.getPrefix() + "/4104", 10699.0F, parameters.lowcut);
+    lowCutFreq = mixerBase.connector.createFloat(offsetBlock.getIndex() + "/4104", 10699.0F, parameters.lowcut);
     listener.onRemoved(lowCutFreq);
-    highCutFreq = mixerBase.connector.createFloat(offsetBlock.getPrefix() + "/4105", 56622.0F, parameters.highcut);
+    highCutFreq = mixerBase.connector.createFloat(offsetBlock.getIndex() + "/4105", 56622.0F, parameters.highcut);
     listener.onRemoved(highCutFreq);
     // The device keeps a disabled flag, so enabled is exposed as its inverse.
-    Property<Boolean> disabled = mixerBase.connector.createBoolean(offsetBlock.getPrefix() + "/4099", false);
+    Property<Boolean> disabled = mixerBase.connector.createBoolean(offsetBlock.getIndex() + "/4099", false);
     listener.onRemoved(disabled);
     enabled = new NotBinding(disabled);
   }

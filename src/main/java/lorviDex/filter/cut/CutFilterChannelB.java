@@ -15,19 +15,19 @@ public final class CutFilterChannelB extends CutFilterBase {
    * offsets rather than from a following block.
    */
   public CutFilterChannelB(AbstractStrip strip, IntegerArrayColumnBlock block) {
-    MixerBase mixer = strip.mixer;
-    ValueListener listener = strip.listener;
+    MixerBase mixer = strip.target;
+    ValueListener listener = strip.lookup;
 
     Offset200Index offsetIndex = new Offset200Index(block.offsets);
-    DynamicsParameters parameters = (DynamicsParameters) strip.configuration;
+    DynamicsParameters parameters = (DynamicsParameters) strip.context;
 
     // Suffixes /4104, /4105 and /4099 must stay in step with CutFilterChannelA so both strip kinds
     // behave alike.
-    lowCutFreq = mixer.connector.createFloat(offsetIndex.getPrefix() + "/4104", 10699.0F, parameters.lowcut);
+    lowCutFreq = mixer.connector.createFloat(offsetIndex.getIndex() + "/4104", 10699.0F, parameters.lowcut);
     listener.onRemoved(lowCutFreq);
-    highCutFreq = mixer.connector.createFloat(offsetIndex.getPrefix() + "/4105", 56622.0F, parameters.highcut);
+    highCutFreq = mixer.connector.createFloat(offsetIndex.getIndex() + "/4105", 56622.0F, parameters.highcut);
     listener.onRemoved(highCutFreq);
-    Property<Boolean> disabled = mixer.connector.createBoolean(offsetIndex.getPrefix() + "/4099", false);
+    Property<Boolean> disabled = mixer.connector.createBoolean(offsetIndex.getIndex() + "/4099", false);
     listener.onRemoved(disabled);
     // Enabled reads true while the device's disabled flag is false.
     enabled = new NotBinding(disabled);

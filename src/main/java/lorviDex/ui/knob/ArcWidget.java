@@ -44,7 +44,7 @@ public final class ArcWidget extends SizedWidget
         if (!visible) return;
 
         if (dragging || active){
-            batch.setPackedColor(Theme.touchColors.pressed.floatValue());
+            batch.setPackedColor(theme.highlightColor);
             batch.drawRegion(region, this.x, this.y, width, height);
         }
 

@@ -107,7 +107,7 @@ public class BarWidget extends SizedWidget {
 
         // A press highlight fills the whole box while dragging or focused.
         if (dragging || active) {
-            batch.setPackedColor(Theme.touchColors.pressed.floatValue());
+            batch.setPackedColor(theme.highlightColor);
             batch.drawRegion(region, this.x, this.y, width, height);
         }
 

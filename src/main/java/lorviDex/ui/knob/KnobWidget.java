@@ -21,7 +21,7 @@ public class KnobWidget extends SizedWidget {
 
     public KnobWidget(ActivityNavigator navigator) {
         super(navigator);
-        dataBinding = Theme.knobColors;
+        dataBinding = theme.dimTone;
     }
 
     //  Geometría
@@ -112,7 +112,7 @@ public class KnobWidget extends SizedWidget {
 
         public TickKnobWidget(ActivityNavigator navigator) {
             super(navigator);
-            dataBinding = Theme.tickKnobColors;
+            dataBinding = theme.accentTone;
         }
 
         @Override

@@ -30,7 +30,7 @@ public abstract class SizedWidget extends ValueWidget {
         super(owner);
         sizeRule.minSize = Layout.knobMinSize;
         sizeRule.maxSize = Layout.knobMaxSize;
-        this.dataBinding = theme.valueTone;
+        this.dataBinding = theme.textColors;
     }
 
     /**
@@ -51,6 +51,11 @@ public abstract class SizedWidget extends ValueWidget {
      */
     public final void setOverlay(RadialMenu overlay) {
         this.overlay = overlay;
+    }
+
+    public final void setRange(float min, float max) {
+        sizeRule.minSize = min;
+        sizeRule.maxSize = max;
     }
 
     /**
@@ -125,7 +130,7 @@ public abstract class SizedWidget extends ValueWidget {
     protected final boolean beginDraw(final GroupedSpriteBatch batch) {
         if (!visible) return false;
         if (dragging || active) {
-            batch.setPackedColor(theme.highlight.base.floatValue());
+            batch.setPackedColor(theme.highlightColor);
             batch.drawRegion(region, this.x, this.y, width, height);
         }
         return true;

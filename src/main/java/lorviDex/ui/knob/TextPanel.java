@@ -36,7 +36,7 @@ public class TextPanel extends BarWidget {
         // instead of the boxes.
         if (!visible) return;
         if (dragging || active) {
-            batch.setPackedColor(theme.highlight.base.floatValue());
+            batch.setPackedColor(theme.highlightColor);
             batch.drawRegion(region, this.x, this.y, width, height);
         }
         label.draw(batch, delta);

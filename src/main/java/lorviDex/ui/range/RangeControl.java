@@ -27,7 +27,7 @@ public abstract class RangeControl extends Component {
     }
 
     public RangeControl(ActivityNavigator navigator) {
-        this(navigator, Theme.rangeColors);
+        this(navigator, theme.successPair);
     }
 
     /**

@@ -11,7 +11,7 @@ import lorviDex.ui.range.RangeControl;
 public final class RingRangeControl extends RangeControl {
 
     public RingRangeControl(ActivityNavigator navigator) {
-        this(navigator, Theme.ringRangeColors);
+        this(navigator, theme.successPair);
     }
 
     private RingRangeControl(ActivityNavigator navigator, MutablePair<Float> pair) {

@@ -167,7 +167,7 @@ public class AndroidService extends Service implements SessionHolder {
 	public void onDestroy() {
 		// Engine is null when the startup guard stopped the service in onCreate.
 		if (this.engine != null) {
-			this.engine.release();
+			this.engine.shutdown();
 		}
 		releaseLocks();
 		stopForeground(true);

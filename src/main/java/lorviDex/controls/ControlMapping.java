@@ -6,9 +6,9 @@ import lorviDex.message5.ArgCodec;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.Property;
 
-public final class SoloClear extends ItemManager {
+public final class ControlMapping extends ItemManager {
 
-    public SoloClear(MixerBase<?> outputSource) {
+    public ControlMapping(MixerBase<?> outputSource) {
       super(outputSource);
     }
 
@@ -19,8 +19,8 @@ public final class SoloClear extends ItemManager {
       byte[] bytes = ArgCodec.encodeInt("/-action/clearsolo", 1);
       this.host.getHost().send(bytes);
       for (Channel channel : this.host.channels) {
-        if (channel.soloProperty != null)
-          channel.soloProperty.setValue(Boolean.FALSE, null); 
+        if (channel.enabled != null)
+          channel.enabled.setValue(Boolean.FALSE, null); 
       } 
     }
 
@@ -67,7 +67,7 @@ public final class SoloClear extends ItemManager {
           boolean paired = (this.soloGroup != null && ((Boolean)this.soloGroup.getValue()).booleanValue());
 
           for (Channel channel : this.host.channels) {
-            if (channel.soloProperty == null || channel == this.item)
+            if (channel.enabled == null || channel == this.item)
               continue;  
               // While the group is enabled, channels paired with this one keep their solo.
               if (paired) {
@@ -81,8 +81,8 @@ public final class SoloClear extends ItemManager {
                 if (find)
                   continue;  
               } 
-              if (((Boolean)channel.soloProperty.getValue()).booleanValue()) {
-                channel.soloProperty.setValue(Boolean.FALSE, this);
+              if (((Boolean)channel.enabled.getValue()).booleanValue()) {
+                channel.enabled.setValue(Boolean.FALSE, this);
               }
           } 
         }

@@ -3,8 +3,8 @@ package lorviDex.channel5;
 import lorviDex.sqchannels.ChannelKey;
 import lorviDex.channel2.Send;
 
-public final class RoutingChannel extends ChannelBase {
-    public RoutingChannel(ChannelKey key) {
+public final class DcaStrip extends ChannelBase {
+    public DcaStrip(ChannelKey key) {
         // This strip has neither pan nor stereo properties.
         super(key, false, false);
         // Routing channels carry no sends, so createSendTargets yields an empty array.

@@ -8,9 +8,9 @@ import lorviDex.flags.ChannelFlags;
 import lorviDex.property.Property;
 import lorviDex.du.BoolParamStrip;
 
-public final class BasicRouting extends DynamicsProcessorBase
+public final class StereoLinkSection extends DynamicsProcessorBase
 {
-    public BasicRouting(BoolParamStrip strip, ChannelFlags processor)
+    public StereoLinkSection(BoolParamStrip strip, ChannelFlags processor)
     {
         MixerBase mixer = strip.target;
         this.processor=processor;
