@@ -140,7 +140,7 @@ public final class BandSliders extends Component implements ChangeListener<float
     @Override
     public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
         if (!visible) return;
-        batch.setPackedColor(Theme.barColor);
+        batch.setPackedColor(theme.shadowColors.right);
         for (int i = 0, size = bandValues.length; i < size; i++) {
             final Bounds bounds = bandValues[i];
             batch.drawRegion(region, bounds.x, bounds.y, bounds.width, bounds.height);

@@ -36,7 +36,7 @@ public final class EqualizerGraph extends Component {
         this.hasBandSliders = bands;
         this.hasLevelSliders = levels;
 
-        this.gain = Theme.graphStyle.defaultGain;
+        this.gain = theme.shadowColors.left;
         levelPositions = new float[7];
 
         if (bands) {

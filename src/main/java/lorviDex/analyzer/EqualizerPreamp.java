@@ -46,7 +46,7 @@ public final class EqualizerPreamp extends EqualizerPanel implements ChangeListe
     public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
-        batch.setPackedColor(Theme.graphStyle.lineWidth);
+        batch.setPackedColor(theme.shadowColors.top);
         batch.drawRegion(region, graph.originX, gainPosition, graph.graphWidth, Layout.unit);
     }
 

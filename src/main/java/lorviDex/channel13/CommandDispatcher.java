@@ -148,7 +148,7 @@ public final class CommandDispatcher {
                 sendCopy(entry);
                 break;
             case 5:
-                this.model.counters.channelPicker.open(Integer.valueOf(entry), this);
+                this.model.counters.first.setValue(Integer.valueOf(entry), this);
 
         }
 

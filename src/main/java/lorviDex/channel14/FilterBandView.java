@@ -124,7 +124,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
   /**
    * The packed color {@link #curveSprite} is drawn with
    */
-  protected float lineWidth = theme.ringStyle.lineWidth.floatValue();
+  protected float lineWidth = theme.shadowColors.top.floatValue();
 
   /**
    * The radius of the highlighted ring, which also sets the touch area of the band points
@@ -182,7 +182,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
 
     if (showYAxis) {
       this.infoLabel = new Label(ui, "", 1, 2);
-      this.infoLabel.setAlpha(theme.labelAlpha);
+      this.infoLabel.setAlpha(theme.dotColor);
     } else {
       this.infoLabel = null;
     }
@@ -534,7 +534,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
     if (!ready || curveSprite == null) return;
 
     if (showBackground) {
-      batch.setPackedColor(theme.ringStyle.alpha);
+      batch.setPackedColor(theme.shadowColors.bottom);
       batch.drawRegion(region, x, y, width, height);
     }
 
@@ -559,13 +559,13 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
     if (selectedBand >= 0 && selectedBand < filterSettings.bands.length) {
 
       // Ring
-      batch.setPackedColor(theme.selectedAlpha);
+      batch.setPackedColor(theme.focusColor);
       BandPoint point = points[selectedBand];
       batch.draw(selectedRing, point.screenX, point.screenY);
 
       // Info box
       if (infoLabel != null) {
-        batch.setPackedColor(theme.infoAlpha);
+        batch.setPackedColor(theme.shadowColor);
         batch.drawRegion(region, infoLabel.x, infoLabel.y, infoLabel.width,
                 infoLabel.height);
         infoLabel.draw(batch, parentAlpha);

@@ -25,8 +25,8 @@ public final class ListPanel extends Component implements ClickListener {
     public ListPanel(ActivityNavigator navigator, int buttonCount) {
         super(navigator);
         this.bounds = new Bounds();
-        this.outlineWidth = Theme.eq.highlight;
-        this.innerWidth = Theme.eq.background;
+        this.outlineWidth = theme.highlightColor;
+        this.innerWidth = theme.shadowColors.bottom;
         this.gestureHandler = new TapHandler(this, this, null);
         // Index is fixed at 0, so onClick always reports 0 regardless of the button id received.
         this.index = 0;

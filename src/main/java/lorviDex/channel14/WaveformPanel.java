@@ -112,7 +112,7 @@ public class WaveformPanel extends FilterBandView {
         public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
             // Draws only the summed curve, at the batch origin, skipping the parent's drawing.
             if (this.curveSprite != null && this.visible) {
-                batch.setPackedColor(Theme.eq.curve);
+                batch.setPackedColor(theme.shadowColors.top);
 
                 batch.draw(this.curveSprite, 0.0f, 0.0f);
             }

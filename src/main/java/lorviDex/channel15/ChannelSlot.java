@@ -25,7 +25,7 @@ public abstract class ChannelSlot<T extends Component> extends ControlBase {
         addChild(bypassButton);
     }
 
-    @Override public final void setCollapsed(boolean collapsed) {
+    @Override public final void onToggled(boolean collapsed) {
         bypassed = collapsed;
         // The button is changed only when its visibility does not already match the new state, so
         // layout is not redone needlessly.

@@ -91,11 +91,11 @@ public final class LevelMeterPanel extends ControlBase implements ChangeListener
         meterBinder.bindData(ch);
         // Each checkbox reads as checked only while its mode equals the given index: scale mode 0
         // is Lin and 1 is Log, detector mode 0 is Peak and 1 is RMS.
-        levelMeters.linMeter.bindState(new IntEqualsBinding(ch.scaleMode, 0));
-        levelMeters.logMeter.bindState(new IntEqualsBinding(ch.scaleMode, 1));
-        levelMeters.peakMeter.bindState(new IntEqualsBinding(ch.detectorMode, 0));
-        levelMeters.rmsMeter.bindState(new IntEqualsBinding(ch.detectorMode, 1));
-        meterCurve.setSignal(ch.sidechain.signal, channelIndex);
+        levelMeters.linMeter.bindState(new IntEqualsBinding(ch.envelopeMode, 0));
+        levelMeters.logMeter.bindState(new IntEqualsBinding(ch.envelopeMode, 1));
+        levelMeters.peakMeter.bindState(new IntEqualsBinding(ch.detectionMode, 0));
+        levelMeters.rmsMeter.bindState(new IntEqualsBinding(ch.detectionMode, 1));
+        meterCurve.setSignal(ch.plugin.filterLink, channelIndex);
         // Auto time is optional. Without it no listener is added, and the input controls keep
         // whatever enabled state they already had. Each bind adds another listener.
         if (ch.autoTime != null) {

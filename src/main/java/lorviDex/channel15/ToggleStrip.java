@@ -22,8 +22,8 @@ public final class ToggleStrip extends ResultPanel {
         addChild(rightToggle);
     }
 
-    @Override public final void setCollapsed(boolean collapsed) {
-        super.setCollapsed(collapsed);
+    @Override public final void onToggled(boolean collapsed) {
+        super.onToggled(collapsed);
         boolean visibility = !collapsed;
         leftToggle.setVisible(visibility);
         rightToggle.setVisible(visibility);

@@ -6,6 +6,7 @@ public final class ChannelSlot {
 	public String label;
 	public boolean visible;
 	public boolean locked;
+	public boolean routable;
 
 	/**
 	 * index keeps the starting position for good, while position may change later. A new slot

@@ -12,7 +12,7 @@ final public class SlotTable
     {
         source = host;
         // One slot for each pair of channels, so an odd channel count drops the last one.
-        int slotCount = host.model.config.channelCount / 2;
+        int slotCount = host.model.inputs.count / 2;
         slots = new ChannelState[slotCount];
         for (int i = 0; i < slots.length; i++)
         {

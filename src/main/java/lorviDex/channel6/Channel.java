@@ -65,9 +65,9 @@ public class Channel extends lorviDex.channel.Channel {
     public final GraphicEqParams findEqParams(MixerBase<?> mixer) {
         // The pan section is checked first; the sends section is only used when the pan section
         // gives no match.
-        GraphicEqParams result = offRoute != null ? findSourceChannel(offRoute.sourceSelection,mixer) : null;
+        GraphicEqParams result = offRoute != null ? findSourceChannel(offRoute.insertSource,mixer) : null;
 
-        return result != null ? result : onRoute != null ? findSourceChannel(onRoute.sourceSelection,mixer) : null;
+        return result != null ? result : onRoute != null ? findSourceChannel(onRoute.insertSource,mixer) : null;
     }
 
     /**

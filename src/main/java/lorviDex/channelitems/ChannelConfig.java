@@ -79,10 +79,10 @@ public class ChannelConfig
 				new SignalSourceFactory(setup.target, channel));
 		setup.lookup.onValue(preSource, setup.live);
 
-		// This index is read from a path built from the setup base, not the channel prefix, and
-		// defaults to the base itself.
+		// This index is read from a path built from the channel sequence, not the channel prefix, and
+		// defaults to the sequence itself.
 		sourceIndex = setup.target.connector.createInteger(
-				"/-ha/" + Formats.twoDigits(setup.base) + "/index", setup.base);
+				"/-ha/" + Formats.twoDigits(setup.sequence) + "/index", setup.sequence);
 		setup.lookup.onRemoved(sourceIndex);
 	}
 

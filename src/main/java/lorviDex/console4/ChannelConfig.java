@@ -10,7 +10,7 @@ import lorviDex.setup.ChannelSetup;
 import lorviDex.signal2.SignalSourceConverter.SignalSourceFactory;
 
 /** Input, name and color configuration. */
-public final class ChannelConfig extends lorviDex.base.ChannelConfig {
+public final class ChannelConfig extends lorviDex.channelitems.ChannelConfig {
 	@Traversal(level = 64)
 	public Property<Integer> returnSource;
 	public ChannelConfig(ChannelSetup setup, String str) {
@@ -19,20 +19,20 @@ public final class ChannelConfig extends lorviDex.base.ChannelConfig {
 		boolean bool = setup.live;
 		KeyListener keyListener = new KeyListener(prefix + "/config", this);
 
-		name = new WrappedProperty<>(channel.connector.createString(prefix + "/config/name", "", nameConverter), str);
-		setup.lookup.onValue(name, bool);
+		nameField = new WrappedProperty<>(channel.connector.createString(prefix + "/config/name", "", effects), str);
+		setup.lookup.onValue(nameField, bool);
 
-		color = channel.connector.createInteger(prefix + "/config/color", 7, channel.levelSource::colorIndexConverter);
-		setup.lookup.onValue(color, bool);
+		colorField = channel.connector.createInteger(prefix + "/config/color", 7, channel.levelSource::getAccentConverter);
+		setup.lookup.onValue(colorField, bool);
 
 		if (bool) setup.lookup.onRemoved(keyListener);
 	}
 
 	@Override
 	public void bindSource(ChannelSetup setup, Channel channel) {
-		source = setup.target.connector.createInteger(setup.prefix + "/config/insrc", setup.sourceDefault, new SignalSourceFactory(setup.target, channel));
-		setup.lookup.onValue(source, setup.live);
-		sourceIndex = source;
+		preSource = setup.target.connector.createInteger(setup.prefix + "/config/insrc", setup.groupIndex, new SignalSourceFactory(setup.target, channel));
+		setup.lookup.onValue(preSource, setup.live);
+		sourceIndex = preSource;
 	}
 
 	public void attachReturn(ChannelSetup setup, int index) {
@@ -44,30 +44,30 @@ public final class ChannelConfig extends lorviDex.base.ChannelConfig {
 	public void itemParsed(int cmd, String str) {
 		switch (cmd) {
 			case 1:
-				name.setValue(str, null);
+				nameField.setValue(str, null);
 				break;
 			case 2:
-				color.setValue(Integer.parseInt(str), null);
+				colorField.setValue(Integer.parseInt(str), null);
 				break;
 			case 3: {
 				char type = str.charAt(0);
-				if (source != null) {
+				if (preSource != null) {
 					if (type == 'I') {
 						// Source text "I" plus one separator char plus a 1-based number; e.g.
 						// "I:05" stores 4. Shorter text makes charAt or substring throw.
 						int sign = Integer.parseInt(str.substring(2)) - 1;
-						source.setValue(sign, null);
+						preSource.setValue(sign, null);
 						break;
 					} else if (type == 'O') {
 						// 'O', 'L' and 'R' map to the fixed source slots 18, 16 and 17; each case
 						// breaks out, so the return source is left alone.
-						source.setValue(18, null);
+						preSource.setValue(18, null);
 						break;
 					} else if (type == 'L') {
-						source.setValue(16, null);
+						preSource.setValue(16, null);
 						break;
 					} else if (type == 'R') {
-						source.setValue(17, null);
+						preSource.setValue(17, null);
 						break;
 					}
 				}

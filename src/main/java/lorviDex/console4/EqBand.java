@@ -3,7 +3,7 @@ package lorviDex.console4;
 import lorviDex.parameter.PeqControl;
 import lorviDex.setup.ChannelSetup;
 
-public final class EqBand extends lorviDex.base.EqBand {
+public final class EqBand extends lorviDex.channelitems.EqBand {
 	/**
 	 * Adds nothing to the base band.
 	 */

@@ -9,8 +9,8 @@ import lorviDex.setup.ChannelSetup;
 
 public final class Equalizer extends ParametricEq {
 	public Equalizer(ChannelSetup setup, int bandCount) {
-		enabled = setup.target.connector.createBoolean(setup.prefix + "/eq/on", false);
-		setup.lookup.onRemoved(enabled);
+		peqEnabled = setup.target.connector.createBoolean(setup.prefix + "/eq/on", false);
+		setup.lookup.onRemoved(peqEnabled);
 
 		bands = new EqBand[bandCount];
 		// Bands take 1-based numbers on the device while the array stays 0-based.
@@ -31,31 +31,31 @@ public final class Equalizer extends ParametricEq {
 		final float q = qConverter.toValue(qConverter.toPosition(eqBand.q.getValue()));
 		switch (type) {
 			case 0:
-				bandResponse.lowCut(freq, values, 1.0F);
+				bandResponse.fillLowPassQ(freq, values, 1.0F);
 				break;
 			case 1:
-				bandResponse.lowShelf(freq, gain, 0.5F, values);
+				bandResponse.fillShelf(freq, gain, 0.5F, values);
 				break;
 			case 2:
 				// Types 2 and 3 are both peaks and differ only in the last factor, 1.0 against
 				// 0.6.
-				bandResponse.peak(freq, gain, q, values, 1.0);
+				bandResponse.fillPeak(freq, gain, q, values, 1.0);
 				break;
 			case 3:
-				bandResponse.peak(freq, gain, q, values, 0.6);
+				bandResponse.fillPeak(freq, gain, q, values, 0.6);
 				break;
 			case 4:
-				bandResponse.highShelf(freq, gain, 0.5F, values);
+				bandResponse.fillShelfAlt(freq, gain, 0.5F, values);
 				break;
 			case 5:
-				bandResponse.highCut(freq, values);
+				bandResponse.fillSecondOrder(freq, values);
 				break;
 			default:
 				// An unknown type returns false without touching the values.
 				return false;
 		}
 		// A band drawn while the eq is off still counts when the caller's flag is set.
-		return enabled.getValue() || b;
+		return peqEnabled.getValue() || b;
 	}
 
 	@Override public float readLevel(ConverterSet converterSet, int i) {

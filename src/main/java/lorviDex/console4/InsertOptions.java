@@ -58,7 +58,7 @@ public final class InsertOptions extends InsertConfig {
 	}
 
 	@Override public Property<Integer> getMatchingSource(Channel channel, int rackIndex) {
-		final boolean otherEnabled = channel.flags.stereo;
+		final boolean otherEnabled = channel.slot.locked;
 		if (stereo && !otherEnabled && rackIndex > 0) {
 			// send from mono channel to stereo rack
 			rackIndex--;

@@ -56,7 +56,7 @@ public final class MixBus extends ChannelStrip implements ItemParser {
 
 		String str2 = str1 + "/mix/";
 
-		final int firstGroupIndex = channel.model.mixBuses.first;
+		final int firstGroupIndex = channel.model.mixes.start;
 		for (int i = 0; i < 6; i++) {
 			final String str3 = str2 + Formats.twoDigits(i + 1);
 			// Even sends own the pan; each odd send is built after its even partner and shares
@@ -67,7 +67,7 @@ public final class MixBus extends ChannelStrip implements ItemParser {
 				sends[i] = new MixSend(str3, setup, firstGroupIndex + i, () -> getWideTapCurve(), sends[i - 1]);
 		}
 		// Fx sends number on from the model's first fx bus, one per send.
-		int index = channel.model.fxBuses.first;
+		int index = channel.model.fxSends.start;
 		for (int i = 6; i < sends.length; i++) {
 			final String str3 = str2 + Formats.twoDigits(i + 1);
 			sends[i] = new MixSend(str3, setup, index, false, () -> getNarrowTapCurve());

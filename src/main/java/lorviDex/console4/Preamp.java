@@ -5,25 +5,27 @@ import lorviDex.eq.HighPassFilter;
 import lorviDex.filter.BandResponse;
 import lorviDex.setup.ChannelSetup;
 
-public final class Preamp extends lorviDex.console4.Preamp {
+import org.dranevik.mixingstation.core.data.console.channels.items.SourcedData;
+
+public final class Preamp extends SourcedData {
 	public static final class HpfSection extends HighPassFilter {
 		public HpfSection(ChannelSetup channelSetup) {
-			enabled = channelSetup.mixer.connector.createBoolean(channelSetup.prefix + "/preamp/hpon", false);
-			channelSetup.valueListener.onRemoved(enabled);
-			freq = channelSetup.mixer.connector.createFloat(channelSetup.prefix + "/preamp/hpf", 0, channelSetup.converters.mainConverter);
-			channelSetup.valueListener.onRemoved(freq);
+			enabled = channelSetup.target.connector.createBoolean(channelSetup.prefix + "/preamp/hpon", false);
+			channelSetup.lookup.onRemoved(enabled);
+			freq = channelSetup.target.connector.createFloat(channelSetup.prefix + "/preamp/hpf", 0, channelSetup.context.mainConverter);
+			channelSetup.lookup.onRemoved(freq);
 		}
 
 		@Override public boolean process(BandResponse bandResponse, float[] values, int i, boolean b) {
 			// Unlike the eq bands, the frequency is not snapped through a position first.
-			bandResponse.highPass(freq.getConverter2().toValue(freq.getValue()), values);
+			bandResponse.fillSecondOrderDoubled(freq.getConverter2().toValue(freq.getValue()), values);
 			return enabled.getValue();
 		}
 
 		@Override public float readLevel(ConverterSet converterSet, int i) {
 			// Scales the stored value by the normalized position of 400 Hz, so the full range of
 			// the value covers 0 up to that position.
-			return converterSet.frequencyConverter.toNormalized(400.0F) * freq.getValue();
+			return converterSet.secondaryConverter.toNormalized(400.0F) * freq.getValue();
 		}
 
 		@Override public float readPeak(ConverterSet converterSet, int i) {
@@ -36,9 +38,9 @@ public final class Preamp extends lorviDex.console4.Preamp {
 	 * Only channels with a return call this; until then returnTrim and returnOn stay unset.
 	 */
 	public void configureReturn(ChannelSetup channelSetup) {
-		returnTrim = channelSetup.mixer.connector.createFloat(channelSetup.prefix + "/preamp/rtntrim", 0, channelSetup.converters.levelConverter);
-		channelSetup.valueListener.onRemoved(returnTrim);
-		returnOn = channelSetup.mixer.connector.createBoolean(channelSetup.prefix + "/preamp/rtnsw", false);
-		channelSetup.valueListener.onRemoved(returnOn);
+		returnTrim = channelSetup.target.connector.createFloat(channelSetup.prefix + "/preamp/rtntrim", 0, channelSetup.context.levelConverter);
+		channelSetup.lookup.onRemoved(returnTrim);
+		returnOn = channelSetup.target.connector.createBoolean(channelSetup.prefix + "/preamp/rtnsw", false);
+		channelSetup.lookup.onRemoved(returnOn);
 	}
 }

@@ -3,7 +3,7 @@ package lorviDex.consolechannels;
 import lorviDex.addressing.AddressMap;
 import lorviDex.eq.Band;
 import lorviDex.device.DeviceBinding;
-import lorviDex.channelitems.FilterCurves;
+import lorviDex.channel9.GainStage;
 import lorviDex.params2.DynamicsProcessor;
 import lorviDex.dynamics9.LabelledRangeParam;
 import lorviDex.property.Property;
@@ -60,7 +60,7 @@ public final class FilterChannel extends SourcedData {
         public final boolean process(BandResponse out, float[] zBase, int samples, boolean limit) {
             // The response is written whether or not the band is on. The returned value tells the
             // caller whether it is enabled.
-            FilterCurves.boost(frequency, out, zBase);
+            GainStage.boost(frequency, out, zBase);
             return enabled.getValue();
         }
         @Override
@@ -92,7 +92,7 @@ public final class FilterChannel extends SourcedData {
         }
         @Override
         public final boolean process(BandResponse out, float[] zBase, int samples, boolean limit) {
-            FilterCurves.cut(frequency, out, zBase);
+            GainStage.cut(frequency, out, zBase);
             return enabled.getValue();
         }
         @Override

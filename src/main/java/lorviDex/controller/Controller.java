@@ -58,7 +58,7 @@ public abstract class Controller
 
     public void attach() {
         // Registration is synchronized on the host, which guards its listener list.
-        host.onInputAdded(this);
+        host.addListener(this);
 
         synchronized (host) {
             host.listeners.add(this);
@@ -68,7 +68,7 @@ public abstract class Controller
     public final void detach() {
         // Actions are released before unregistering so held states do not stay on.
         actions.releaseAll();
-        host.onInputRemoved(this);
+        host.removeListener(this);
 
         synchronized (host) {
             host.listeners.remove(this);
@@ -294,6 +294,10 @@ public abstract class Controller
         return this.actions;
     }
 
+    public int maxActions() {
+        return Integer.MAX_VALUE;
+    }
+
     public final void clearActions() {
         // Always removes index 0, once per action that was present at the start.
         for (int i = this.actions.size(); i > 0; i--) {
@@ -302,7 +306,7 @@ public abstract class Controller
     }
 
     @Override
-    public void tick() {
+    public void onChange() {
         sendOutput();
     }
 
@@ -352,7 +356,7 @@ public abstract class Controller
     }
 
     @Override
-    public void reset() {}
+    public void onSelect() {}
 
     @Override
     public final void setControl(int device, int ch) {}
@@ -393,7 +397,7 @@ public abstract class Controller
     public final void receiveSysex(int device, byte[] data) {}
 
     @Override
-    public final void setActive(boolean active) {}
+    public final void onToggle(boolean active) {}
 
     /**
      * Keys are event type codes and the array order is only the display order; pass this to

@@ -90,7 +90,7 @@ public class RotaryController extends Controller {
      * Final and empty, so subclasses cannot add reset behaviour.
      */
     @Override
-    public final void reset() {}
+    public final void onSelect() {}
 
     @Override
     public final int getOutputKind() {

@@ -6,8 +6,8 @@ import lorviDex.strategy.BypassMapper;
 public final class FeatureSetup extends BypassMapper {
     public FeatureSetup(ChannelBank model) {
         super(model);
-        addBypass(model.mixes, 1);
-        addBypass(model.fxSends, 1);
-        addBypass(model.mains, 1);
+        setPhase(model.mixes, 1);
+        setPhase(model.fxSends, 1);
+        setPhase(model.mains, 1);
     }
 }

@@ -37,7 +37,7 @@ public abstract class DiagramPanel extends ControlBase {
     @Override
     public void render(ChannelParams parameters, Channel channel, MixerBase<?> mixer) {
         // The scale is set before the diagram is bound so both reflect the same parameters.
-        grid.setScale(parameters.scale);
+        grid.setLevelSource(parameters.settings);
         diagram.onItemBound(channel, mixer);
     }
 

@@ -59,7 +59,7 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
             case 0: {
                 // Mode 0 uses routing only for channels below the configured count; others use the
                 // holder source.
-                if (context.slot.index < owner.model.config.count) {
+                if (context.slot.index < owner.model.inputs.count) {
                     this.setValue((ChannelSettings) ((ChannelDynamicsSettings) this.context.config).routing, this);
                     break;
                 }

@@ -26,15 +26,15 @@ public final class ParamWatcher implements ChangeListener {
 		for (int i = 0, icnt = channels.length; i < icnt; i++) {
 			Channel channel = channels[i];
 			ChannelListener listener = new ChannelListener(channel, (byte) 0);
-			channel.binding.primary.addListener(listener);
-			channel.binding.secondary.addListener(listener);
+			channel.group.dca.addListener(listener);
+			channel.group.mute.addListener(listener);
 		}
 		ChannelBank model = mixer.model;
 		states = new Property[model.dcas.count];
 		// i walks the absolute channel indices of the DCA block while k fills states from 0, e.g.
 		// offset 33 and count 4 give indices 33 to 36.
 		for (int i = model.dcas.start, icnt = model.dcas.count + i, k = 0; i < icnt; i += 1, k += 1) {
-			Property<Boolean> property = mixer.channels[i].params.enabled;
+			Property<Boolean> property = mixer.channels[i].strip.enabled;
 			property.addListener(this);
 			states[k] = property;
 		}
@@ -45,7 +45,7 @@ public final class ParamWatcher implements ChangeListener {
 	}
 
 	private static boolean hasDevice(Channel channel) {
-		return null != channel.binding;
+		return null != channel.group;
 	}
 
 	final class ChannelListener implements ChangeListener {
@@ -74,12 +74,12 @@ public final class ParamWatcher implements ChangeListener {
 	 * when none is found.
 	 */
 	final void updateChannel(Channel channel) {
-		boolean state = ChannelUtils.anyDisabled(channel.binding.primary, states);
+		boolean state = ChannelUtils.anyDisabled(channel.group.dca, states);
 		if (!state) {
-			state = ChannelUtils.anyEnabled(channel.binding.secondary, mixer.meters);
+			state = ChannelUtils.anyEnabled(channel.group.mute, mixer.meters);
 		}
 		// Passes this watcher as the source of the change.
-		channel.binding.output.setValue(state, ParamWatcher.this);
+		channel.group.enabled.setValue(state, ParamWatcher.this);
 	}
 
 	@Override

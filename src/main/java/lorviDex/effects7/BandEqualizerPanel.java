@@ -118,6 +118,6 @@ public final class BandEqualizerPanel extends AbstractPanel implements ChangeLis
         this.bandView = new ScaledBandSource(this.bandState.palettes[this.bandState.count + (i.intValue() << 1)], (byte) 0);
         // The fader is cleared before it is attached to the new band's slot and gauge.
         this.selectorFader.dispose();
-        this.selectorFader.applySettings(this.bandData.slots[i.intValue()], this.bandView, navigator.context.getHostWindow().renderer);
+        this.selectorFader.applySettings(this.bandData.slots[i.intValue()], this.bandView, session.renderer);
     }
 }

@@ -43,7 +43,7 @@ public final class ChromaticPage extends AbstractPanel {
 
     public ChromaticPage(ActivityNavigator navigator) {
         super(navigator);
-        MixerBase base = navigator.context.getHostWindow().renderer;
+        MixerBase base = session.renderer;
         this.inBank = new DualCurveBank(navigator, base, "In");
         this.outBank = new DualCurveBank(navigator, base, "Out");
         // One label per semitone from C to B. The arrays for labels, boxes and switches must all

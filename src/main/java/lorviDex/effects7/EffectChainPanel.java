@@ -73,7 +73,7 @@ public final class EffectChainPanel extends AbstractPanel {
             public SpreadPoint(float xv, float yv, float a) {
                 super(xv, yv);
                 // Accent colour with the given alpha packed into the top byte.
-                this.alpha = Float.intBitsToFloat((Float.floatToIntBits(Component.theme.accentColor) & 0xffffff
+                this.alpha = Float.intBitsToFloat((Float.floatToIntBits(Component.theme.shadowColors.top.floatValue()) & 0xffffff
                         | ((int) a & 0xff) << 24) & 0xfeffffff);
             }
         }
@@ -173,12 +173,12 @@ public final class EffectChainPanel extends AbstractPanel {
 
         @Override
         public final void draw(GroupedSpriteBatch sp, float parentAlpha) {
-            sp.setPackedColor(theme.shadowColor);
+            sp.setPackedColor(theme.shadowColors.bottom.floatValue());
             sp.drawRegion(region, x, y, width, height);
             float graphAxisY = y + (height * 0.5f);
-            sp.setPackedColor(theme.gridColor);
+            sp.setPackedColor(theme.shadowColors.left.floatValue());
             sp.drawRegion(region, x, graphAxisY, width, Layout.unit);
-            sp.setPackedColor(theme.accentColor);
+            sp.setPackedColor(theme.shadowColors.top.floatValue());
             for (int i = 0; i < this.points.length; i++) {
                 SpreadPoint point = this.points[i];
                 float r = x + point.width;
@@ -186,7 +186,7 @@ public final class EffectChainPanel extends AbstractPanel {
                 // The bar runs from the point to the middle axis, and the height is negative for
                 // points below it.
                 float barHeight = graphAxisY - y;
-                sp.setPackedColor(theme.gridColor);
+                sp.setPackedColor(theme.shadowColors.left.floatValue());
                 sp.drawRegion(region, r, y, Layout.unit, barHeight);
                 sp.setPackedColor(point.alpha);
                 sp.drawRegion(region, r, y, this.margin, this.margin);
@@ -337,7 +337,7 @@ public final class EffectChainPanel extends AbstractPanel {
 
     public EffectChainPanel(ActivityNavigator screenController) {
         super(screenController);
-        MixerBase mixer = navigator.context.getHostWindow().renderer;
+        MixerBase mixer = session.renderer;
         this.inPort = new DualCurveBank(screenController, mixer, "In");
         this.outPort = new DualCurveBank(screenController, mixer, "Out");
         addChild(this.stereoEnable);

@@ -32,11 +32,11 @@ public final class RoutingPage extends AbstractPanel {
 
     public RoutingPage(ActivityNavigator navigator) {
         super(navigator);
-        MixerBase base = navigator.context.getHostWindow().renderer;
+        MixerBase base = session.renderer;
         this.inBank = new DualCurveBank(navigator, base, "In");
         this.outBank = new DualCurveBank(navigator, base, "Out");
         // List view or grouped view, depending on the app setting
-        this.routingView = navigator.context.getHostWindow().getMaterials().geqFullscreen ? new ItemListPanel(navigator) : new GroupPanel(navigator);
+        this.routingView = session.materials.geqFullscreen ? new ItemListPanel(navigator) : new GroupPanel(navigator);
         addChild(this.inBank);
         addChild(this.outBank);
         addChild(this.routingView);
@@ -45,8 +45,8 @@ public final class RoutingPage extends AbstractPanel {
 
     @Override
     public final void bindModule(ModuleDescriptor module, ChannelState channel) {
-        MixerBase base = navigator.context.getHostWindow().renderer;
-        MixerSettings settings = navigator.context.getHostWindow().getMaterials();
+        MixerBase base = session.renderer;
+        MixerSettings settings = session.materials;
         GraphicEq2 geq = (GraphicEq2) module;
         this.routingView.setData(geq, base, settings);
         // The TruEQ box is checked when geqType equals 1. The other value, 0, is written when it

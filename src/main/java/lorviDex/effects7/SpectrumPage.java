@@ -84,7 +84,7 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             addChild(this.gain);
             // The envelope needs the mixer's colours, so it can't be built as a field
             // initializer like the others; 60 is passed through unchanged to the WaveformPanel.
-            this.envelope = new WaveformPanel(navigator, 60, navigator.context.getHostWindow().renderer.model.endpoints);
+            this.envelope = new WaveformPanel(navigator, 60, session.renderer.model.endpoints);
             addChild(this.envelope);
             addChild(this.lowLevel);
             addChild(this.highLevel);

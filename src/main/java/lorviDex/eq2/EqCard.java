@@ -221,19 +221,19 @@ public final class EqCard extends ChannelPanel {
             var eqModule = fw.processor;
 
             this.view6.bindSource(eqModule.mix);
-            this.label4.bindModel(eqModule.model);
+            this.label4.bindModel(eqModule.modelParam);
 
-            this.graph.bind(fw, src, eqModule.model);
+            this.graph.bind(fw, src, eqModule.modelParam);
             this.visible = true;
 
             this.setInsertMode(this.locked);
 
-            this.modelSource = eqModule.model;
+            this.modelSource = eqModule.modelParam;
             if(this.modelSource != null) {
                 // The listener is removed in dispose, and model changes switch the graph content,
                 // which shows or hides the band editor.
                 this.modelSource.addListener(this);
-                eqModule.model.getValue();
+                eqModule.modelParam.getValue();
                 this.refreshBypass();
             }
         }

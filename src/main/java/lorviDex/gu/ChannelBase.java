@@ -11,8 +11,8 @@ public class ChannelBase extends ChannelBankBase {
                        MixerBase<?> mixer) {
 
         // The channel count from the model serves both as the bank size and as the stored number.
-        super(listener, mixer, mixer.model.channels.count);
+        super(listener, mixer, mixer.model.inputs.count);
 
-        this.channelNumber = mixer.model.channels.count;
+        this.channelNumber = mixer.model.inputs.count;
     }
 }

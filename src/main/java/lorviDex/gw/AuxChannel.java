@@ -1,9 +1,9 @@
 package lorviDex.gw;
 
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.parameter.ChannelParams;
-import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.ChannelConfig;
 import lorviDex.console4.Preamp;
 import lorviDex.hb.Console;
 
@@ -20,8 +20,8 @@ class AuxChannel extends InputChannel {
     }
 
     @Override
-    public String getIndexLabel() {
-        String result = super.getIndexLabel();
+    public String defaultLabel() {
+        String result = super.defaultLabel();
 
         // Runs after super, which has set "/ch/..."; the prefix is then overwritten with the fixed
         // aux return path.
@@ -30,18 +30,18 @@ class AuxChannel extends InputChannel {
     }
 
     @Override
-    public ChannelOptions createConfig() {
-        ChannelOptions options = super.createConfig();
+    public ChannelSlot createSlot() {
+        ChannelSlot options = super.createSlot();
 
         // Unlike DCA and main LR, aux owns its strip and can be routed.
-        options.ownsStrip = true;
+        options.locked = true;
         options.routable = true;
 
         return options;
     }
 
     @Override
-    public PreampData createPreampSettings() {
+    public PreampData createItems() {
         Preamp preamp = new Preamp();
 
         // The return source is configured only when the session setting "chRet" is on.
@@ -53,33 +53,33 @@ class AuxChannel extends InputChannel {
     }
 
     @Override
-    public ConfigData getConfigData() {
-        ChannelConfigData config = new ChannelConfigData(this,
+    public ConfigData createConfig() {
+        ChannelConfig config = new ChannelConfig(this,
                 "AuxIn " + label);
 
         // Binds the source by slot here, where input channels bind by index.
-        if(isReturnEnabled()) config.bindSource(this, slot);
+        if(isReturnEnabled()) config.attachReturn(this, sequence);
         return config;
     }
 
     @Override
-    public ChannelParams createSends() {
+    public ChannelParams createSend() {
         // Aux has no sends, meter, dynamics or level item; null leaves these sections out.
         return null;
     }
 
     @Override
-    public DynamicsData createMeter() {
+    public DynamicsData createAux() {
         return null;
     }
 
     @Override
-    public DelayData createDynamics() {
+    public DelayData createMeta() {
         return null;
     }
 
     @Override
-    public final InsertData createLevelItem() {
+    public final InsertData createGroup() {
         return null;
     }
 }

@@ -9,7 +9,7 @@ import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.gv.EqualizerModes;
-import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.ChannelConfig;
 import lorviDex.console4.Equalizer;
 import lorviDex.console4.GraphicEqControl;
 import lorviDex.console4.InsertOptions;
@@ -27,52 +27,52 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final Channel createBusType() {
+    public final Channel createChannel() {
         return new EqualizerModes();
     }
 
     @Override
-    public final String getIndexLabel() {
+    public final String defaultLabel() {
         // Labels are 1-based, so index 0 gives "1" and prefix "/bus/1".
-        final String result = String.valueOf(index + 1);
+        final String result = String.valueOf(groupIndex + 1);
         prefix = "/bus/" + result;
 
         return result;
     }
 
     @Override
-    public final Property<Boolean> getMuteParam() {
+    public final Property<Boolean> createEnabled() {
         // Bus, FX send and main LR read mute from flag 18, where inputs use flag 0.
-        return booleanProperty(18);
+        return soloSwitch(groupIndex + 18);
     }
 
     @Override
-    public final ConfigData getConfigData() {
-        return new ChannelConfigData(this,
+    public final ConfigData createConfig() {
+        return new ChannelConfig(this,
                 "Bus " + label);
     }
 
     @Override
-    public final ParametricEq createEqBand() {
+    public final ParametricEq createDynamics() {
         // Buses get six parametric bands; inputs get four.
         return new Equalizer(this, 6);
     }
 
     @Override
-    public final GraphicEq createEqSettings() {
+    public final GraphicEq createAuxGroup() {
         // The EQ mode property must exist under the prefix, so getIndexLabel has to run first.
-        channel.eqMode = (
-                (Console) console).properties.create(
+        result.levelValue = (
+                target).connector.createInteger(
                 prefix + "/eq/mode", 0);
 
-        listener.onValue(channel.eqMode, false);
+        lookup.onValue(result.levelValue, false);
         // The mode is registered with the listener before the graphic EQ control is built over the
         // band list.
-        return new GraphicEqControl(this, channel.eq.bands);
+        return new GraphicEqControl(this);
     }
 
     @Override
-    public final ChannelStrip createMixRouting() {
+    public final ChannelStrip createMix() {
         // No flag label and no enable, so a bus does not expose the input-style bus routing.
         ChannelFlags flags = new ChannelFlags(null);
         MixBus mixBus = new MixBus(this, "/mix", flags, false);
@@ -84,17 +84,17 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final InsertData createLevelItem() {
-        return new InsertOptions(this, channel.insert.position);
+    public final InsertData createGroup() {
+        return new InsertOptions(this, result.slot.locked);
     }
 
     @Override
-    public final PreampData createPreampSettings() {
+    public final PreampData createItems() {
         return null;
     }
 
     @Override
-    public final ChannelParams createSends() {
+    public final ChannelParams createSend() {
         return null;
     }
 }

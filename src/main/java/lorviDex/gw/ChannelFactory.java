@@ -22,19 +22,19 @@ public final class ChannelFactory extends ChannelSetBuilder<Console> {
     createBuilder(ChannelGroup type) {
 
         // Types are compared with ==, so only the exact instances from channelTypes match.
-        if(type == channelTypes.input) {
+        if(type == context.inputs) {
             return new InputChannel(this);
-        } else if(type == channelTypes.aux) {
+        } else if(type == context.aux) {
             return new AuxChannel(this);
-        } else if(type == channelTypes.fxReturn) {
+        } else if(type == context.fxReturns) {
             return new FxReturnChannel(this);
-        } else if(type == channelTypes.bus) {
+        } else if(type == context.mixes) {
             return new BusChannel(this);
-        } else if(type == channelTypes.fxSend) {
+        } else if(type == context.fxSends) {
             return new FxSendChannel(this);
-        } else if(type == channelTypes.mainLr) {
+        } else if(type == context.mains) {
             return new MainLrChannel(this);
-        } else if(type == channelTypes.dca) {
+        } else if(type == context.dcas) {
             return new DcaChannel(this);
         }
 

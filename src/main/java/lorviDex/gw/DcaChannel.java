@@ -2,14 +2,14 @@ package lorviDex.gw;
 
 import lorviDex.property.Property;
 import lorviDex.channel.Channel;
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.parameter.ChannelParams;
-import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.ChannelConfig;
 import lorviDex.console4.MixBus;
 import lorviDex.hb.Console;
 import lorviDex.setup.ChannelSetup;
@@ -30,39 +30,39 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final Channel createBusType() {
+    public final Channel createChannel() {
         // DCA offers no EQ modes.
-        return new Channel.EmptyModes();
+        return new Channel.OutputChannel();
     }
 
     @Override
-    public final String getIndexLabel() {
+    public final String defaultLabel() {
         // Index 0 gives label "1" and prefix "/dca/1".
-        final String position = String.valueOf(index + 1);
+        final String position = String.valueOf(groupIndex + 1);
         prefix = "/dca/" + position;
 
         return position;
     }
 
     @Override
-    public final ChannelOptions createConfig() {
+    public final ChannelSlot createSlot() {
         // Built from scratch instead of from super; ownsStrip is false and the path is the DCA
         // prefix, which getIndexLabel must set first.
-        ChannelOptions options = new ChannelOptions(slot);
+        ChannelSlot options = new ChannelSlot(sequence);
 
-        options.ownsStrip = false;
-        options.path = this.prefix;
+        options.locked = false;
+        options.label = this.prefix;
         return options;
     }
 
     @Override
-    public final ConfigData getConfigData() {
-        return new ChannelConfigData(this,
+    public final ConfigData createConfig() {
+        return new ChannelConfig(this,
                 "DCA " + label);
     }
 
     @Override
-    public final ChannelStrip createMixRouting() {
+    public final ChannelStrip createMix() {
         ChannelFlags flags = new ChannelFlags(null);
         // An empty path puts mix parameters directly under the DCA prefix, with no "/mix" and no
         // pan or left-right.
@@ -72,44 +72,44 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final Property<Boolean> getMuteParam() {
+    public final Property<Boolean> createEnabled() {
         // Null mute, along with the null preamp, sends, meter, EQ, dynamics and gate, means a DCA
         // shows only level and config.
         return null;
     }
 
     @Override
-    public final PreampData createPreampSettings() {
+    public final PreampData createItems() {
         return null;
     }
 
     @Override
-    public final ChannelParams createSends() {
+    public final ChannelParams createSend() {
         return null;
     }
 
     @Override
-    public final DynamicsData createMeter() {
+    public final DynamicsData createAux() {
         return null;
     }
 
     @Override
-    public final ParametricEq createEqBand() {
+    public final ParametricEq createDynamics() {
         return null;
     }
 
     @Override
-    public final GraphicEq createEqSettings() {
+    public final GraphicEq createAuxGroup() {
         return null;
     }
 
     @Override
-    public final DelayData createDynamics() {
+    public final DelayData createMeta() {
         return null;
     }
 
     @Override
-    public final GroupData createGateItem() {
+    public final GroupData createLink() {
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package lorviDex.gw;
 
 import lorviDex.builder2.ChannelSetBuilder;
-import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.ChannelConfig;
 import lorviDex.hb.Console;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
@@ -16,8 +16,8 @@ final class FxReturnChannel extends AuxChannel {
     }
 
     @Override
-    public final String getIndexLabel() {
-        final String result = String.valueOf(index + 1);
+    public final String defaultLabel() {
+        final String result = String.valueOf(groupIndex + 1);
         // Replaces the aux prefix: index 0 becomes "/rtn/1".
         prefix = "/rtn/" + result;
 
@@ -25,13 +25,13 @@ final class FxReturnChannel extends AuxChannel {
     }
 
     @Override
-    public final ConfigData getConfigData() {
-        ChannelConfigData config = new ChannelConfigData(this,
+    public final ConfigData createConfig() {
+        ChannelConfig config = new ChannelConfig(this,
                 "FX " + label);
 
         // Like aux, this binds the return source by slot only when "chRet" is on.
         if(isReturnEnabled()) {
-            config.bindSource(this, slot);
+            config.attachReturn(this, sequence);
         }
 
         return config;

@@ -1,13 +1,13 @@
 package lorviDex.gw;
 
 import lorviDex.property.Property;
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.parameter.ChannelParams;
-import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.ChannelConfig;
 import lorviDex.console4.MixBus;
 import lorviDex.hb.Console;
 
@@ -26,8 +26,8 @@ final class FxSendChannel extends AuxChannel {
     }
 
     @Override
-    public final String getIndexLabel() {
-        final String result = String.valueOf(index + 1);
+    public final String defaultLabel() {
+        final String result = String.valueOf(groupIndex + 1);
         // Index 0 gives prefix "/fxsend/1".
         prefix = "/fxsend/" + result;
 
@@ -35,8 +35,8 @@ final class FxSendChannel extends AuxChannel {
     }
 
     @Override
-    public final ChannelOptions createConfig() {
-        ChannelOptions options = super.createConfig();
+    public final ChannelSlot createSlot() {
+        ChannelSlot options = super.createSlot();
 
         // Aux sets routable to true; an FX send turns it back off.
         options.routable = false;
@@ -44,48 +44,48 @@ final class FxSendChannel extends AuxChannel {
     }
 
     @Override
-    public final Property<Boolean> getMuteParam() {
+    public final Property<Boolean> createEnabled() {
         // Mute uses flag 18, the same as buses.
-        return booleanProperty(18);
+        return soloSwitch(groupIndex + 18);
     }
 
     @Override
-    public final ConfigData getConfigData() {
-        return new ChannelConfigData(this,
+    public final ConfigData createConfig() {
+        return new ChannelConfig(this,
                 "FxSnd " + label);
     }
 
     @Override
-    public final ChannelStrip createMixRouting() {
+    public final ChannelStrip createMix() {
         ChannelFlags flags = new ChannelFlags(null);
         // No pan or left-right calls, unlike bus and input.
         return new MixBus(this, "/mix", flags, false);
     }
 
     @Override
-    public final PreampData createPreampSettings() {
+    public final PreampData createItems() {
         // Null preamp, sends, meter, EQ and dynamics drop these sections; aux EQ is still not
         // inherited here because it is overridden.
         return null;
     }
 
     @Override
-    public final ChannelParams createSends() {
+    public final ChannelParams createSend() {
         return null;
     }
 
     @Override
-    public final DynamicsData createMeter() {
+    public final DynamicsData createAux() {
         return null;
     }
 
     @Override
-    public final ParametricEq createEqBand() {
+    public final ParametricEq createDynamics() {
         return null;
     }
 
     @Override
-    public final DelayData createDynamics() {
+    public final DelayData createMeta() {
         return null;
     }
 }

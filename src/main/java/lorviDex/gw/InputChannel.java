@@ -1,14 +1,14 @@
 package lorviDex.gw;
 
 import lorviDex.property.Property;
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
 import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.parameter.ChannelParams;
-import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.ChannelConfig;
 import lorviDex.console4.Equalizer;
 import lorviDex.console4.InsertOptions;
 import lorviDex.console4.MixBus;
@@ -38,62 +38,62 @@ class InputChannel extends ChannelSetup<Console> {
      * Reads the session flag "chRet", defaulting to false when unset.
      */
     protected final boolean isReturnEnabled() {
-        return console.getSession().getSettings().get("chRet",
+        return target.getEnvironment().getCache().getOrDefault("chRet",
                 false, Boolean.class);
     }
 
     @Override
-    public String getIndexLabel() {
+    public String defaultLabel() {
         // Super supplies the label text, and the prefix is derived from it; later builders rely on
         // the prefix.
-        final String result = super.getIndexLabel();
+        final String result = super.defaultLabel();
 
         prefix = "/ch/" + result;
         return result;
     }
 
     @Override
-    public Property<Boolean> getMuteParam() {
-        return booleanProperty(0);
+    public Property<Boolean> createEnabled() {
+        return soloSwitch(groupIndex);
     }
 
     @Override
-    public ChannelOptions createConfig() {
-        ChannelOptions options = new ChannelOptions(slot);
+    public ChannelSlot createSlot() {
+        ChannelSlot options = new ChannelSlot(sequence);
 
-        options.ownsStrip = true;
+        options.locked = true;
         // The path copies the prefix at this moment, so getIndexLabel must have run first.
-        options.path = this.prefix;
+        options.label = this.prefix;
 
         return options;
     }
 
     @Override
-    public ConfigData getConfigData() {
-        ChannelConfigData config = new ChannelConfigData(this,
+    public ConfigData createConfig() {
+        ChannelConfig config = new ChannelConfig(this,
                 "CH " + label);
 
         if(isReturnEnabled()) {
             // Inputs bind the return source by index; aux and FX returns use slot.
-            config.bindSource(this, index);
+            config.attachReturn(this, groupIndex);
         }
 
-        config.bindChannel(this, channel);
+        config.bindSource(this, result);
         return config;
     }
 
     @Override
-    public PreampData createPreampSettings() {
+    public PreampData createItems() {
         Preamp preamp = new Preamp();
 
         // The invert property is created under the prefix with a default of false.
-        preamp.invert = console.properties.create(
+        preamp.invert = target.connector.createBoolean(
                 prefix + "/preamp/invert",
                 false);
 
-        // The property is handed to listener.onRemoved, not onValue as with the EQ mode.
-        listener.onRemoved(preamp.invert);
-        preamp.source = new Preamp.Source(this);
+        // The property is handed to lookup.onRemoved, not onValue as with the EQ mode.
+        lookup.onRemoved(preamp.invert);
+        preamp.source = new Preamp.HpfSection(this);
 
         if(isReturnEnabled()) {
             preamp.configureReturn(this);
@@ -103,10 +103,10 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public ChannelStrip createMixRouting() {
+    public ChannelStrip createMix() {
         // Only inputs label their flags "Bus" and enable them, and MixBus gets true here.
         ChannelFlags flags = new ChannelFlags("Bus");
-        flags.enabled = true;
+        flags.armed = true;
 
         MixBus mixBus = new MixBus(this,
                 "/mix", flags, true);
@@ -118,39 +118,39 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public ChannelParams createSends() {
-         return Console.buildSends(this, channel);
+    public ChannelParams createSend() {
+         return Console.buildSends(this, result);
     }
 
     @Override
-    public DynamicsData createMeter() {
+    public DynamicsData createAux() {
         // True for inputs; main LR passes false for the same builder.
-        return Console.buildDynamics(this, channel, true);
+        return Console.buildDynamics(this, result, true);
     }
 
     @Override
-    public ParametricEq createEqBand() {
+    public ParametricEq createDynamics() {
         // Four parametric bands; buses and main LR use six.
         return new Equalizer(this, 4);
     }
 
     @Override
-    public GraphicEq createEqSettings() {
+    public GraphicEq createAuxGroup() {
         return null;
     }
 
     @Override
-    public DelayData createDynamics() {
+    public DelayData createMeta() {
         return null;
     }
 
     @Override
-    public GroupData createGateItem() {
+    public GroupData createLink() {
         return new GroupConfig(this);
     }
 
     @Override
-    public InsertData createLevelItem() {
-        return new InsertOptions(this, channel.insert.position);
+    public InsertData createGroup() {
+        return new InsertOptions(this, result.slot.locked);
     }
 }

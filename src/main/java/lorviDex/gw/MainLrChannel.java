@@ -2,7 +2,7 @@ package lorviDex.gw;
 
 import lorviDex.property.Property;
 import lorviDex.channel.Channel;
-import lorviDex.bx.ChannelOptions;
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.eq.GraphicEq;
@@ -10,7 +10,7 @@ import lorviDex.eq.ParametricEq;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.gv.EqualizerModes;
-import lorviDex.console4.ChannelConfigData;
+import lorviDex.console4.ChannelConfig;
 import lorviDex.console4.Equalizer;
 import lorviDex.console4.GraphicEqControl;
 import lorviDex.console4.MixBus;
@@ -31,64 +31,64 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final String getIndexLabel() {
+    public final String defaultLabel() {
         // The label still follows the index, but the prefix is always "/lr" whatever the index.
-        final String result = String.valueOf(index + 1);
+        final String result = String.valueOf(groupIndex + 1);
         prefix = "/lr";
 
         return result;
     }
 
     @Override
-    public final Property<Boolean> getMuteParam() {
-        return booleanProperty(18);
+    public final Property<Boolean> createEnabled() {
+        return soloSwitch(groupIndex + 18);
     }
 
     @Override
-    public final Channel createBusType() {
+    public final Channel createChannel() {
         return new EqualizerModes();
     }
 
     @Override
-    public final ChannelOptions createConfig() {
-        ChannelOptions options = super.createConfig();
+    public final ChannelSlot createSlot() {
+        ChannelSlot options = super.createSlot();
 
         // Routable but does not own a strip, unlike inputs.
-        options.ownsStrip = false;
+        options.locked = false;
         options.routable = true;
 
         return options;
     }
 
     @Override
-    public final ConfigData getConfigData() {
-        return new ChannelConfigData(this, "LR");
+    public final ConfigData createConfig() {
+        return new ChannelConfig(this, "LR");
     }
 
     @Override
-    public final DynamicsData createMeter() {
+    public final DynamicsData createAux() {
         return Console.buildDynamics(this,
-                channel, false);
+                result, false);
     }
 
     @Override
-    public final ParametricEq createEqBand() {
+    public final ParametricEq createDynamics() {
         return new Equalizer(this, 6);
     }
 
     @Override
-    public final GraphicEq createEqSettings() {
+    public final GraphicEq createAuxGroup() {
         // The same EQ mode setup as the bus, under "/lr/eq/mode".
-        channel.eqMode = (
-                (Console) console).properties.create(
+        result.levelValue = (
+                target).connector.createInteger(
                 prefix + "/eq/mode", 0);
 
-        listener.onValue(channel.eqMode, false);
-        return new GraphicEqControl(this, channel.eq.bands);
+        lookup.onValue(result.levelValue, false);
+        return new GraphicEqControl(this);
     }
 
     @Override
-    public final ChannelStrip createMixRouting() {
+    public final ChannelStrip createMix() {
         ChannelFlags flags = new ChannelFlags(null);
         MixBus mixBus = new MixBus(this, "/mix", flags, false);
 
@@ -98,17 +98,17 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final PreampData createPreampSettings() {
+    public final PreampData createItems() {
         return null;
     }
 
     @Override
-    public final ChannelParams createSends() {
+    public final ChannelParams createSend() {
         return null;
     }
 
     @Override
-    public final GroupData createGateItem() {
+    public final GroupData createLink() {
         return null;
     }
 }

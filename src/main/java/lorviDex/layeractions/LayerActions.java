@@ -32,7 +32,6 @@ public final class LayerActions {
 	public final Action mixOn(int layer) {
 		final CurrentLayer res = (CurrentLayer)resolver.resolveName("currentLayer");
 		res.source = layer;
-		res.setToggle(true);
 		res.setPath("mix.on");
 		res.onEnable();
 		return res;

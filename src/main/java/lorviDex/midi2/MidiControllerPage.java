@@ -29,9 +29,9 @@ import lorviDex.panel2.Panel;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
-import lorviDex.rows.ItemRow;
-import lorviDex.rows.RowBuilder;
-import lorviDex.rows.RowMatcher;
+import lorviDex.rows.TableRow;
+import lorviDex.rows.RowList;
+import lorviDex.tabledata.SortHandler;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.activity.Activity2;
 import lorviDex.table.ColumnSpec;
@@ -63,14 +63,14 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 	}
 
 	@Override public final boolean isFinished() {
-		if (settings.options.saveDefault) {
-			settings.putBoolean("default", true);
+		if (settings.materials.autosaveLayer) {
+			settings.persist("default", true);
 		}
 		return super.isFinished();
 	}
 
 	@Override public final void initialize() {
-		this.deviceRegistry = settings.midi;
+		this.deviceRegistry = settings.handler;
 		DeviceSession port = deviceRegistry.getPort(deviceIndex);
 		// The port name and the page title go to the navigator through its message and error
 		// slots.
@@ -153,9 +153,9 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 		}
 	}
 	@Override public final void onItemClick(int clickIndex, Object element) {
-		ItemRow<KeyedValue<Controller>> row = (ItemRow)element;
-		final int cIndex = row.value.key;
-		final Controller item = row.value.value;
+		TableRow<KeyedValue<Controller>> row = (TableRow)element;
+		final int cIndex = row.item.key;
+		final Controller item = row.item.value;
 		// Inactive controllers have no options, so the click only posts a notice.
 		if (!item.isActive()) {
 			ParamBus.notify("This controller has no options", 0);
@@ -172,9 +172,9 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 		}
 		changeSelection(cIndex);
 	}
-	@Override public final void onSelect(int pos, Object item) {
-		ItemRow<KeyedValue<Controller>> row = (ItemRow)item;
-		int cIndex = row.value.key;
+	@Override public final void onItemSelected(int pos, Object item) {
+		TableRow<KeyedValue<Controller>> row = (TableRow)item;
+		int cIndex = row.item.key;
 		selectedIndex.setValue(Integer.valueOf(cIndex), this);
 	}
 	private void changeSelection(int cIndex) {
@@ -259,7 +259,7 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 		@Override public final void onIndexChanged(int index) {
 			MidiControllerPage owner = this.page;
 			Controller evnt = owner.controllerSet.getEvent(owner.selectedIndex.getValue().intValue());
-			Action action = evnt.getAction(index);
+			Action action = evnt.getLayer(index);
 			ButtonListPanel menu = new ButtonListPanel(owner.navigator);
 			menu.setTitle(action.getName());
 			menu.setOptions(new String[] {"Edit", "Delete"}, new ItemMenuClick(this, index));
@@ -285,7 +285,7 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 	}
 
 	static final class ControllerTable extends SimpleContainer implements ChangeListener {
-		private final HighlightTable<ItemRow<KeyedValue<Controller>>> itemTable;
+		private final HighlightTable<TableRow<KeyedValue<Controller>>> itemTable;
 		private final SelectableItemList actionList;
 		private final ValueButton addControllerButton, addActionButton;
 		private final CheckBox findButton;
@@ -294,7 +294,7 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 
 		ControllerTable(ActivityNavigator navigator, Property<Integer> itemIndex, ClickListener clickIndex, TableListener listener, IndexChangeListener editClick, ClickListener addClick, Property<Boolean> findClick) {
 			super(navigator);
-			final HighlightTable<ItemRow<KeyedValue<Controller>>> rowTable = new HighlightTable(toolkit);
+			final HighlightTable<TableRow<KeyedValue<Controller>>> rowTable = new HighlightTable(navigator);
 			rowTable.setColumns(new ColumnSpec[] {
 				new ColumnSpec("Name", true, 0.35f),
 				new ColumnSpec("Type", true, 0.2f),
@@ -306,15 +306,15 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 			rowTable.listener = listener;
 			itemTable = rowTable;
 			selectedIndex = itemIndex;
-			final SelectableItemList list = new SelectableItemList(toolkit);
-			final ValueButton addController = new ValueButton(toolkit, "Add Controller", 0);
-			final ValueButton addAction = new ValueButton(toolkit, "Add Action", 1);
-			final CheckBox findBox = new CheckBox(toolkit, "Find controller");
+			final SelectableItemList list = new SelectableItemList(navigator);
+			final ValueButton addController = new ValueButton(navigator, "Add Controller", 0);
+			final ValueButton addAction = new ValueButton(navigator, "Add Action", 1);
+			final CheckBox findBox = new CheckBox(navigator, "Find controller");
 			actionList = list;
 			addControllerButton = addController;
 			addActionButton = addAction;
 			findButton = findBox;
-			searchField = new Panel(toolkit);
+			searchField = new Panel(navigator);
 			list.setSelectionListener(editClick);
 			list.clickListener = clickIndex;
 			addController.clickListener = addClick;
@@ -339,10 +339,10 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 		}
 
 		public final void setControllers(List<Controller> itemList) {
-			final RowBuilder<ItemRow<KeyedValue<Controller>>> table = new RowBuilder<ItemRow<KeyedValue<Controller>>>();
+			final RowList<KeyedValue<Controller>> table = new RowList<KeyedValue<Controller>>();
 			int itemIndex = 0;
 			for (Controller controller : itemList) {
-				final KeyedValue<String>[] typeNames = Controller.eventTypeNames();
+				final KeyedValue<String>[] typeNames = Controller.eventTypeChoices();
 				final IndexMapper mapper = new IndexMapper();
 				mapper.setKeys(typeNames);
 				final int typeIndex = mapper.mapToIndex(controller.eventType);
@@ -352,11 +352,11 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 				// what matches rows to the selected index.
 				table.add(KeyedValue.of(controller, itemIndex++), controller.name, cmd, String.valueOf(controller.paramA), String.valueOf(controller.paramB), String.valueOf(controller.getActions().size()));
 			}
-			final DataTable<ItemRow<KeyedValue<Controller>>, HighlightTable<ItemRow<KeyedValue<Controller>>>> dataTable = itemTable;
+			final DataTable<TableRow<KeyedValue<Controller>>> dataTable = itemTable;
 			dataTable.setProvider(table);
-			final DataTable<ItemRow<KeyedValue<Controller>>, HighlightTable<ItemRow<KeyedValue<Controller>>>> old = dataTable;
+			final DataTable<TableRow<KeyedValue<Controller>>> old = dataTable;
 			Property<Integer> selection = selectedIndex;
-			RowMatcher<ItemRow<KeyedValue<Controller>>> matcher = (elem, index) -> (elem.value.key == index);
+			SortHandler<TableRow<KeyedValue<Controller>>> matcher = (elem, index) -> (elem.item.key == index);
 			old.selectionSignal = selection;
 			old.sortHandler = matcher;
 			// The table follows the selection from here on, and the current value is applied right
@@ -402,13 +402,13 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 			this.filterBy(selectedIndex.getValue());
 		}
 		private void filterBy(Integer index) {
-			HighlightTable<ItemRow<KeyedValue<Controller>>> table = itemTable;
-			table.selectMatching((row)-> isIndexEqual(index, row));
+			HighlightTable<TableRow<KeyedValue<Controller>>> table = itemTable;
+			table.highlightMatching((row)-> isIndexEqual(index, row));
 		}
-		private static boolean isIndexEqual(Integer index, ItemRow<KeyedValue<Controller>> row) {
+		private static boolean isIndexEqual(Integer index, TableRow<KeyedValue<Controller>> row) {
 			// This compares Integer with int, so the Integer is unboxed and the values are
 			// compared, not the references.
-			return (index == ((KeyedValue)row.value).key);
+			return (index == ((KeyedValue)row.item).key);
 		}
 	}
 

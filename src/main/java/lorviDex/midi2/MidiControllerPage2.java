@@ -94,7 +94,7 @@ public final class MidiControllerPage2 extends Activity2 {
 	@Override
 	public final void initialize() {
 		navigator.showMessage("Midi Controller");
-		device = settings.deviceRegistry.getDevice(deviceIndex).context;
+		device = settings.handler.getPort(deviceIndex).context;
 		controller = device.getEvent(controllerIndex);
 
 		if (controller == null) {

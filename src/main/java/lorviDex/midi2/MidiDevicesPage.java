@@ -59,7 +59,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 	public final void initialize() {
 		// With no device registry MIDI is off, so the page leaves straight away instead of
 		// building a list that would have nothing behind it.
-		if (settings.deviceRegistry == null) {
+		if (settings.handler == null) {
 			ParamBus.notify("Midi deactivated - Activate in app setup first.",
 					1);
 			navigator.goBack();
@@ -76,7 +76,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 			deviceListContainer = new ChannelPanel<>(navigator, deviceList);
 		}
 
-		deviceList.addDevices(settings.deviceRegistry);
+		deviceList.addDevices(settings.handler);
 		navigator.showScreen(deviceListContainer);
 	}
 
@@ -108,7 +108,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 		// device) instead of a controller page.
 		if (button == -1) {
 			DeviceEditor d = new DeviceEditor(navigator);
-			d.bindDevice(settings.renderer, null, settings.deviceRegistry);
+			d.bindDevice(settings.renderer, null, settings.handler);
 			// The list is rebuilt only when the editor is dismissed, so a newly created port shows
 			// up after the editor closes.
 			d.setDismissListener(() -> {
@@ -125,27 +125,27 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 		// dispose clears the rows first; without it, addDevices would append every device a second
 		// time.
 		deviceList.dispose();
-		deviceList.addDevices(settings.deviceRegistry);
+		deviceList.addDevices(settings.handler);
 	}
 
 	@Override
 	public final void onIndexChanged(int index) {
 		// The selected index is used directly as the registry device index, so the list rows must
 		// stay in the same order as registry.ports.
-		DeviceSession device = settings.deviceRegistry.getDevice(index);
+		DeviceSession device = settings.handler.getPort(index);
 		new ButtonListPanel(this.navigator, "Device " + device.name,
 				new String[] { "Edit", "Delete" }, (i) -> {
 					if (i == 0) {
 
 						DeviceEditor d = new DeviceEditor(navigator);
-						d.bindDevice(settings.renderer, device, settings.deviceRegistry);
+						d.bindDevice(settings.renderer, device, settings.handler);
 						d.attachRows();
 					} else if (i == 1) {
 						DialogPanel d = new DialogPanel(navigator);
 						d.setTitle("Delete device " + device.name + "?");
 						d.setMessage("Are you sure?");
 						d.setOkButton("Yes", (dialog) -> {
-							settings.deviceRegistry.removeDevice(device);
+							settings.handler.removePort(device);
 							refreshDevices();
 						});
 						d.setCancelButton("No", null);
@@ -211,7 +211,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 			inner.center = devicesList;
 
 			outer.center = inner;
-			outer.onBounds(areaLeft, areaTop, areaRight, areaBottom);
+			outer.onBounds(x, y, width, height);
 		}
 	}
 
@@ -305,14 +305,14 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 			channelMapping.bindDevices(device, devices);
 
 			if (device != null) {
-				MidiController c = device.context.inner.controller;
+				MidiController c = device.context.driver.bridge;
 				int mode = c.mode;
 				sofValue.setValue(mode, null);
 
 				nameValue.setValue(device.name, null);
 				// Passing this as the source keeps dataChanged from overriding the device's stored
 				// layer offset while the saved values are loaded.
-				protocolValue.setValue(device.engine.shutdown(), this);
+				protocolValue.setValue(device.engine.getChannels(), this);
 
 				layerOffsetValue.setValue(c.binding.offset, this);
 			} else {
@@ -346,7 +346,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 			KeyedValue<String> labels[] = mixer.getLabels();
 			// One extra slot holds "Follow app" at index 0, and the mixer labels are shifted to
 			// start at index 1.
-			KeyedValue<Integer>[] ordered = new KeyedValue[labels.length + 1];
+			KeyedValue<String>[] ordered = new KeyedValue[labels.length + 1];
 			ordered[0] = KeyedValue.of("Follow app", -2);
 			System.arraycopy(labels, 0, ordered, 1, labels.length);
 			sofChooser.bindOptions(sofValue, ordered);
@@ -368,14 +368,14 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 			ConstraintLayout name = new ConstraintLayout(0f);
 			name.setLeft(nameLabel);
 			name.center = nameField;
-			name.setTop(nameField.getRightEdge().height);
+			name.setHeight(nameField.getRightEdge().height);
 
 			panel.addChild(name);
 
 			ConstraintLayout proto = new ConstraintLayout(0f);
 			proto.setLeft(protocolLabel);
 			proto.center = protocolChooser;
-			proto.setTop(protocolChooser.getRightEdge().height);
+			proto.setHeight(protocolChooser.getRightEdge().height);
 			panel.addChild(proto);
 
 			WeightedLayout wl = new WeightedLayout(1);
@@ -384,7 +384,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 					ConstraintLayout sof = new ConstraintLayout(0f);
 					sof.setLeft(sofLabel);
 					sof.center = sofChooser;
-					sof.setTop(sofChooser.getRightEdge().height);
+					sof.setHeight(sofChooser.getRightEdge().height);
 					wl.addChild(sof.asLayout(), 1f);
 
 				}
@@ -393,7 +393,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 					ConstraintLayout layerOffset = new ConstraintLayout(0f);
 					layerOffset.setLeft(layerOffsetLabel);
 					layerOffset.center = layerOffsetChooser;
-					layerOffset.setTop(layerOffsetChooser.getRightEdge().height);
+					layerOffset.setHeight(layerOffsetChooser.getRightEdge().height);
 					wl.addChild(layerOffset.asLayout(), 1f);
 				}
 
@@ -426,13 +426,13 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 				device = devices.createPort();
 			}
 
-			device.context.inner.controller.binding
+			device.context.driver.bridge.binding
 					.setOffset(layerOffsetValue.getValue());
 
 			device.name = n;
 			channelMapping.bindDevice(device);
-			device.context.inner.controller.setMode(sofValue.getValue());
-			device.setMode(protocolValue.getValue(), true);
+			device.context.driver.bridge.setMode(sofValue.getValue());
+			device.setDriver(protocolValue.getValue(), true);
 
 			close2();
 		}

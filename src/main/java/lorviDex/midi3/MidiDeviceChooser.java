@@ -53,6 +53,16 @@ public final class MidiDeviceChooser extends SimpleContainer implements PortList
         manager.addListener(this);
     }
 
+    public final void bindDevice(DeviceSession session) {
+        if (!this.inputDevices.isEmpty()) {
+            session.setInputSerial(this.inputDevices.get(this.inputIndex.getValue()).serialNumber);
+        }
+        if (!this.outputDevices.isEmpty()) {
+            session.setOutputSerial(this.outputDevices.get(this.outputIndex.getValue()).serialNumber);
+        }
+        session.addAll(this.inputDevices, this.outputDevices);
+    }
+
     @Override
     public final void dispose() {
         super.dispose();

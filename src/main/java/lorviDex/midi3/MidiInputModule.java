@@ -12,7 +12,7 @@ import lorviDex.layout3.ScaffoldLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.midi.MidiListener;
 import lorviDex.panel2.Panel;
-import lorviDex.placeholder.LabelPlaceholder;
+import lorviDex.spacing.Spacer;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.selectors.RangeSelector;
@@ -143,14 +143,14 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
         addControlPair(row, this.paramBLabel, this.paramBSelector);
         // A placeholder in the label position keeps the Learn button aligned with the other
         // control pairs.
-        addControlPair(row, new LabelPlaceholder(navigator, this.channelLabel), this.learnButton);
+        addControlPair(row, new Spacer(navigator, this.channelLabel), this.learnButton);
 
         groups.addChild(row.asLayout());
         LinearLayout valueRow = new SpreadLayout(0, Layout.spacing);
         addControlPair(valueRow, this.valueSourceLabel, this.valueSourceSelector);
         groups.addChild(valueRow.asLayout());
         groups.asLayout();
-        groups.setOffset(-1.0F);
+        groups.setHeight(-1.0F);
 
         return new ScaffoldLayout(null, this.panel, groups).asLayout();
     }

@@ -11,7 +11,7 @@ import lorviDex.layout3.WeightedLayout;
 import lorviDex.panel2.Panel;
 import lorviDex.property.BaseProperty;
 import lorviDex.selectors.SignalListBase;
-import lorviDex.text.InputFilter;
+import lorviDex.validation.TextValidator;
 import lorviDex.ui.channel.TextInputControl;
 import lorviDex.mq.ScrollableView;
 import lorviDex.widget.SimpleContainer;
@@ -39,7 +39,7 @@ public final class NameOutputModule extends SimpleContainer {
         this.addChild(this.outputModeSelector);
         // The filter is attached once in the constructor. loadSettings only swaps the bound text
         // source.
-        this.nameField.bindLabel(new InputFilter());
+        this.nameField.addValidator(new TextValidator());
     }
 
     public final void loadSettings(Controller settings) {
@@ -77,7 +77,7 @@ public final class NameOutputModule extends SimpleContainer {
         groups.addChild(row2.asLayout(), 1.0F);
 
         groups.asLayout();
-        groups.setSpacing(Layout.sectionSpacing);
+        groups.spacing = Layout.sectionSpacing;
 
         return new OverlayLayout(new PaddingLayout(groups).asLayout(), this.panel).asLayout();
     }

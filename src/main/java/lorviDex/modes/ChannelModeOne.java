@@ -3,7 +3,7 @@ package lorviDex.modes;
 import lorviDex.context.Context2;
 import lorviDex.controller.Controller;
 import lorviDex.lcdcolors.LcdColorsControl;
-import lorviDex.surface3.BindingSurface.ElementBindings;
+import lorviDex.surface3.BaseSurface.ElementBindings;
 import lorviDex.surface3.ControlSurface;
 import lorviDex.transport3.DeviceSession;
 
@@ -20,14 +20,14 @@ public final class ChannelModeOne extends ControlSurface {
         List<Controller> controls = super.createControls(c);
 
         // Appended after the inherited controls, so the LCD color control comes last in the list.
-        controls.add(new LcdColorsControl(c, session, surfaceTypeA));
+        controls.add(new LcdColorsControl(c, host, surfaceTypeA));
         return controls;
     }
 
     @Override
     public final ElementBindings createBindings(Context2 c) {
         // Wraps the inherited bindings with the LCD color binding
-        return new ColorMode.ColorEditor(session, c, super.createBindings(c));
+        return new ColorMode.ColorEditor(host, c, super.createBindings(c));
     }
 
     @Override

@@ -3,9 +3,9 @@ package lorviDex.modes;
 import lorviDex.context.Context2;
 import lorviDex.controller.Controller;
 import lorviDex.lcdcolors.LcdColorsControl;
-import lorviDex.surface3.BindingSurface.Binding;
-import lorviDex.surface3.BindingSurface.CompositeBindings;
-import lorviDex.surface3.BindingSurface.ElementBindings;
+import lorviDex.surface3.BaseSurface.Binding;
+import lorviDex.surface3.BaseSurface.CompositeBindings;
+import lorviDex.surface3.BaseSurface.ElementBindings;
 import lorviDex.surface3.ChannelSurface;
 import lorviDex.transport3.DeviceSession;
 
@@ -21,14 +21,14 @@ public final class ColorMode extends ChannelSurface {
     public final List<Controller> createControls(Context2 c) {
         List<Controller> controls = super.createControls(c);
 
-        controls.add(new LcdColorsControl(c, session, surfaceTypeB));
+        controls.add(new LcdColorsControl(c, host, surfaceTypeB));
         return controls;
     }
 
     @Override
     public final ElementBindings createBindings(Context2 c) {
         // Wraps the inherited bindings with the LCD color binding
-        return new ColorEditor(session, c, super.createBindings(c));
+        return new ColorEditor(host, c, super.createBindings(c));
     }
 
     @Override
@@ -53,13 +53,13 @@ public final class ColorMode extends ChannelSurface {
 
             // Replaces any binding already registered under this key by the inherited bindings,
             // because it is put after super.registerBindings().
-            controls.put("lcd-colors", (Binding) (Controller b) -> applyColors(b));
+            bindingMap.put("lcd-colors", (Binding) (Controller b) -> applyColors(b));
         }
 
         private void applyColors(Controller b) {
             // Applies the color setting of each of the eight channels
             for (int i = 0; i < 8; i++) {
-                b.applyValue(ColorMode.channelSetting(i, "cfg.color"));
+                b.indexOfLayer(mixerModel.setLayerParam(i, "cfg.color"));
             }
         }
     }

@@ -52,12 +52,12 @@ public final class ContainerPanel extends SimpleContainer implements ModuleBase.
             item.bindSignal(channel, owner);
             // Layout is redone only when some module changed visibility.
             needLayout |= item.visible != previous;
-            boolean active = item.module.id == targetChannel;
+            boolean active = item.module.span == targetChannel;
             // When the module for the current activity just became hidden, the navigator moves to
             // its parent activity and the bind is aborted with ChannelException, leaving later
             // modules unbound.
             if (active && !item.visible) {
-                int parentLevel = item.module.parentId;
+                int parentLevel = item.module.level;
                 if (parentLevel != targetChannel) {
                     Activity2 parent = navigator.getActivity(parentLevel);
                     parent.flags = 2;
@@ -73,7 +73,7 @@ public final class ContainerPanel extends SimpleContainer implements ModuleBase.
 
     @Override
     public void onSelect(Category format) {
-        int targetId = format.id;
+        int targetId = format.span;
         // Selecting the activity already shown, or an unknown id, does nothing.
         if (targetId == navigator.current.id) return;
         Activity2 parent = navigator.getActivity(targetId);

@@ -25,9 +25,9 @@ public final class EqModule extends ChannelPanel {
     @Override
     public final void initialize() {
         super.initialize();
-        // Clears the shared selection each time the page is shown. The delay binder is created
+        // Drops the keyboard focus each time the page is shown. The delay binder is created
         // lazily and reused until the page is hidden.
-        ChannelPanel.shared.getRoot().getSelection().clear();
+        navigator.host.getMenu().unfocusAll();
         if (delayBinder == null) {
             delayBinder = new DelayBinder(mixerState);
         }

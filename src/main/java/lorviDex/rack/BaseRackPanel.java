@@ -21,7 +21,7 @@ public abstract class BaseRackPanel extends SimpleContainer
 	{
 		super(editor);
 		label.setFont((int) (Layout.unit * 0.5f));
-		final MixerBase mix = editor.context.getHostWindow().renderer;
+		final MixerBase mix = session.renderer;
 		firstRow = new TickScale(editor, mix);
 		secondRow = new TickScale(editor, mix);
 		thirdRow = new TickScale(editor, mix);

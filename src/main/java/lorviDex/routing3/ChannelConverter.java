@@ -47,7 +47,7 @@ public final class ChannelConverter extends TimingOptions implements ConverterPr
       int count = 0;
       int index = 0;
       for (Channel channel : this.device.channels) {
-        if (!channel.slot.visible) {
+        if (channel.isHidden()) {
           continue;
         }
         ch.add(

@@ -152,8 +152,8 @@ public final class DashboardPage extends Activity2 implements ClickListener
 			layout.asLayout();
 			// Rows are laid out on a fixed 2000-unit tall area inside the scroll content, which
 			// itself gets the visible panel bounds.
-			layout.placeChild(x, y, width, 2000f);
-			scrollContent.placeChild(x, y, width, height);
+			layout.onBounds(x, y, width, 2000f);
+			scrollContent.onBounds(x, y, width, height);
 		}
 	}
 }

@@ -17,11 +17,11 @@ import lorviDex.layout3.LinearLayout2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.options.Option;
 import lorviDex.activity.Activity2;
-import lorviDex.parts.Spacer;
-import lorviDex.parts.ValueMeter;
+import lorviDex.spacing.Spacer;
+import lorviDex.widgets.DataSelector;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
-import lorviDex.routing.SendGainParam;
+import lorviDex.eq.GraphicEqParams;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.selectors.SignalListBase;
 import lorviDex.selectors.SignalSourceView;
@@ -65,7 +65,7 @@ public final class FeedbackDetectionPage extends Activity2
 		mixer.getSession().getController().flush();
 		mixer.getSession().getController().start();
 		MixerSettings mixerSettings = settings.materials;
-		gainLevel.setValue(mixerSettings.feedbackGain, this);
+		gainLevel.setValue(mixerSettings.fbtSensitivity, this);
 		
 		if (panel == null) {
 			panel = new FeedbackDetectionPanel(navigator, gainReducer);
@@ -83,12 +83,12 @@ public final class FeedbackDetectionPage extends Activity2
 		panel.dispose();
 		// persist the gain level
 		MixerSettings mixerSettings = settings.materials;
-		mixerSettings.feedbackGain = gainLevel.getValue();
+		mixerSettings.fbtSensitivity = gainLevel.getValue();
 	}
 
 	static final class FeedbackDetectionPanel extends SimpleContainer implements ChangeListener
 	{
-		final ValueMeter levelMeter = new ValueMeter(navigator);
+		final DataSelector levelMeter = new DataSelector(navigator);
 		private final BandSliders spectrumView = new BandSliders(navigator);
 		private final EqualizerGraph peakPlot = new EqualizerGraph(navigator, true,true);
 		private final BandGraph bandGraph = new BandGraph(navigator);
@@ -111,7 +111,7 @@ public final class FeedbackDetectionPage extends Activity2
 			super(navigator);
 			MixerBase<?> mixer = session.renderer;
 			
-			MixerSettings mixerSettings = session.mixerSettings;
+			MixerSettings mixerSettings = session.materials;
 			this.peakTracker = peakTracker;
 			autoGain = new AutoGainTask(peakTracker);
 			sendPanel = new SendPanel(navigator, mixer, mixerSettings);
@@ -144,7 +144,7 @@ public final class FeedbackDetectionPage extends Activity2
 			if (!newState) {
 				autoGain.stop();
 			}
-			else if (!autoGain.running && autoGain.target != null) {
+			else if (!autoGain.running && autoGain.source != null) {
 				autoGain.running = true;
 				autoGain.thread = new Thread(autoGain, "FeedbackReduce");
 				autoGain.thread.start();
@@ -157,26 +157,26 @@ public final class FeedbackDetectionPage extends Activity2
 		public void reload()
 		{
 			MixerBase<?> mixer = session.renderer;
-			MixerSettings mixerSettings = session.mixerSettings;
+			MixerSettings mixerSettings = session.materials;
 			PeakTracker peakTracker = this.peakTracker;
 			// Tracker arrays are sized from the current spectrum length and seeded with its values
 			// before listening, so the first update compares against real levels.
-			peakTracker.inputSource = mixer.monitor.source;
+			peakTracker.inputSource = mixer.monitor.delays;
 			float[] levels = peakTracker.inputSource.getValue();
-			peakTracker.levels = new float[levels.length];
+			peakTracker.lastLevels = new float[levels.length];
 			peakTracker.holdCounts = new int[levels.length];
-			peakTracker.peaks = new float[levels.length];
-			System.arraycopy(levels, 0, peakTracker.levels, 0, levels.length);
+			peakTracker.slopes = new float[levels.length];
+			System.arraycopy(levels, 0, peakTracker.lastLevels, 0, levels.length);
 			peakTracker.inputSource.addListener(peakTracker);
-			autoGain.outputGain = mixer.levelSource.outputGain;
-			if (mixer.monitor.feedbackSource != null) {
-				mixer.monitor.feedbackSource.setValue(mixerSettings.fbtSource, this);
+			autoGain.scale = mixer.levelSource.outputConverter;
+			if (mixer.monitor.delayIndex != null) {
+				mixer.monitor.delayIndex.setValue(mixerSettings.fbtSource, this);
 			}
 			// Setting the stored target fires this panel's listener, and the target is applied
 			// again explicitly after the options are bound.
 			sourceIndex.setValue(mixerSettings.fbtTarget, this);
 			bandGraph.levels = this.peakTracker;
-			peakPlot.setResponse(mixer.levelSource.secondaryConverter, spectrumView.scale);
+			peakPlot.setResponse(mixer.levelSource.secondaryConverter, spectrumView.levelConverter);
 			
 			// Only channels with a graphic or parametric EQ are offered as feedback-reduction
 			// targets.
@@ -184,10 +184,10 @@ public final class FeedbackDetectionPage extends Activity2
 			Option[] values = new Option[channels.length];
 			for (int i = 0; i < channels.length; ++i) {
 				Channel strip = channels[i];
-				values[i] = Option.of(strip.toString(), strip.config.name);
+				values[i] = Option.of(strip.toString(), strip.config.nameField);
 			}
 			autoEqControl.bindOptions(sourceIndex, values);
-			rtaSource.bindParameter(mixer.monitor.feedbackSource);
+			rtaSource.setParameter(mixer.monitor.delayIndex);
 			spectrumView.bindCurve(mixer.monitor, mixerSettings);
 			levelMeter.bind(mixer);
 
@@ -196,7 +196,7 @@ public final class FeedbackDetectionPage extends Activity2
 
 		private static boolean hasFeedbackDetection(Channel channel)
 		{
-			return channel.graphicEq != null || channel.parametricEq != null;
+			return channel.fxGroup != null || channel.auxGroup != null;
 		}
 		
 		@Override
@@ -210,9 +210,9 @@ public final class FeedbackDetectionPage extends Activity2
 		{
 			super.dispose();
 			MixerBase<?> mixer = session.renderer;
-			MixerSettings mixerSettings = session.mixerSettings;
-			if (mixer.monitor.feedbackSource != null) {
-				mixerSettings.fbtSource = mixer.monitor.feedbackSource.getValue();
+			MixerSettings mixerSettings = session.materials;
+			if (mixer.monitor.delayIndex != null) {
+				mixerSettings.fbtSource = mixer.monitor.delayIndex.getValue();
 			}
 			mixerSettings.fbtTarget = sourceIndex.getValue();
 			peakTracker.inputSource.removeListener(peakTracker);
@@ -238,24 +238,24 @@ public final class FeedbackDetectionPage extends Activity2
 			layout.addChild(autoEqCheckBox);
 			layout.addChild(new Spacer(navigator));
 			layout.asLayout();
-			layout.placeChild(gridX, y, width2, height);
-			gridX += layout.contentSize + margin;
+			layout.onBounds(gridX, y, width2, height);
+			gridX += layout.getRightEdge().width + margin;
 			// The plot takes the width left between the side column and the send panel, and 60% of
 			// the height.
 			float gridWidth = width - gridX - margin - panelWidth;
 			float gridHeight = height * 0.6f;
-			peakPlot.placeChild(gridX, y, gridWidth, gridHeight);
-			float targetX = peakPlot.plotX;
-			float y = peakPlot.plotY;
-			float resWidth = peakPlot.plotWidth;
-			float resHeight = peakPlot.plotHeight;
-			spectrumView.placeChild(targetX, y, resWidth, resHeight);
-			bandGraph.placeChild(targetX, y, resWidth, resHeight);
-			levelMeter.placeChild(targetX, y, resWidth - margin, Layout.meterHeight);
+			peakPlot.onBounds(gridX, y, gridWidth, gridHeight);
+			float targetX = peakPlot.originX;
+			float y = peakPlot.originY;
+			float resWidth = peakPlot.graphWidth;
+			float resHeight = peakPlot.graphHeight;
+			spectrumView.onBounds(targetX, y, resWidth, resHeight);
+			bandGraph.onBounds(targetX, y, resWidth, resHeight);
+			levelMeter.onBounds(targetX, y, resWidth - margin, Layout.meterHeight);
 			{
 				final float yPos = y + (peakPlot.height + margin);
-				itemPanel.placeChild(targetX, yPos, resWidth, height - yPos);
-				sendPanel.placeChild(targetX + (resWidth + margin), this.y + margin, panelWidth, height - margin * 2f);
+				itemPanel.onBounds(targetX, yPos, resWidth, height - yPos);
+				sendPanel.onBounds(targetX + (resWidth + margin), this.y + margin, panelWidth, height - margin * 2f);
 			}
 		}
 
@@ -268,8 +268,8 @@ public final class FeedbackDetectionPage extends Activity2
 			Channel channel = mixer.channels[target];
 			itemPanel.dispose();
 			sendPanel.dispose();
-			sendPanel.setData(channel);
-			SendGainParam sendPort = channel.getSendPort(mixer);
+			sendPanel.refresh(channel);
+			GraphicEqParams sendPort = channel.findEqParams(mixer);
 			// A channel with no send port cannot be reduced automatically, so auto EQ is switched
 			// off and its controls hidden.
 			if (sendPort == null) {
@@ -278,9 +278,9 @@ public final class FeedbackDetectionPage extends Activity2
 				autoEqCheckBox.setVisible(false);
 			}
 			else {
-				MixerSettings mixerSettings = session.mixerSettings;
+				MixerSettings mixerSettings = session.materials;
 				itemPanel.setVisible(true);
-				itemPanel.loadData(sendPort, mixer, mixerSettings);
+				itemPanel.loadData(sendPort);
 				autoEqCheckBox.setVisible(true);
 				autoGain.mapBands(sendPort);
 			}

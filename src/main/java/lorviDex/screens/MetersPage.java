@@ -2,7 +2,7 @@ package lorviDex.screens;
 
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.gate.ComboGate;
-import lorviDex.layout3.LinearLayout2;
+import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.SpreadLayout;
 import lorviDex.mixer.MixerBase;
 import lorviDex.activity.Activity2;
@@ -43,7 +43,7 @@ public final class MetersPage extends Activity2
 		navigator.showError("Channels");
 		Controller controller = settings.renderer.getSession().getController();
 		controller.flush();
-		controller.start(true);
+		controller.start();
 		// initialize panel for the first time
 		if (panel == null) {
 			panel = new ChannelMetersPanel(navigator, settings.renderer, MetersPage.channelSpecs());
@@ -77,7 +77,7 @@ public final class MetersPage extends Activity2
 			super(controller, channelSpecs);
 			gates = new ComboGate[] {
 				new ComboGate(controller, mixer.model.inputs, mixer),
-				new ComboGate(controller, mixer.model.outputs, mixer)
+				new ComboGate(controller, mixer.model.mixes, mixer)
 			};
 			for (int i = 0; i < gates.length; ++i) {
 				addChild(gates[i]);
@@ -88,11 +88,11 @@ public final class MetersPage extends Activity2
 		public void layoutContent(float x, float y, float cx, float cy)
 		{
 			// Two columns, one for inputs and one for outputs.
-			LinearLayout2 layout = new SpreadLayout(2, Layout.spacing);
+			LinearLayout layout = new SpreadLayout(2, Layout.spacing);
 			for (ComboGate gate: gates) {
 				layout.addChild(gate);
 			}
-			layout.asLayout().placeChild(x, y, cx, cy);
+			layout.asLayout().onBounds(x, y, cx, cy);
 		}
 	}
 }

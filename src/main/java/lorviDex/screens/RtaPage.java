@@ -12,7 +12,7 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.modes.RtaModes;
 import lorviDex.activity.Activity2;
 import lorviDex.widgets.ItemSpec;
-import lorviDex.parts.ValueMeter;
+import lorviDex.widgets.DataSelector;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.runtime.FrameLoop;
@@ -74,13 +74,13 @@ public final class RtaPage extends Activity2
 	public static final class RtaPanel extends LayoutPanel implements ChangeListener
 	{
 		protected final BandSliders bandSliders = new BandSliders(navigator);
-		protected final ValueMeter levelMeter = new ValueMeter(navigator);
+		protected final DataSelector levelMeter = new DataSelector(navigator);
 		protected final EqualizerGraph eqGraph = new EqualizerGraph(navigator, true, true);
 		private final HistoryGrid historyGrid = new HistoryGrid(navigator);
 		protected final EqualizerSection section;
 		private final CheckBox specCheck = new CheckBox(navigator, "Spec");
 		
-		private final MixerSettings mixerSettings = session.mixerSettings;
+		private final MixerSettings mixerSettings = session.materials;
 		
 		public RtaPanel(ActivityNavigator navigator, ItemSpec[] channelSpecs)
 		{
@@ -107,17 +107,17 @@ public final class RtaPage extends Activity2
 			float bandX = x + g;
 			float titleWidth = Layout.sideWidth;
 			float titleHeight = Layout.rowHeight;
-			section.placeChild(bandX, y + g, titleWidth, cy);
+			section.onBounds(bandX, y + g, titleWidth, cy);
 			bandX += titleWidth + g;
-			specCheck.placeChild(bandX, y + cy - titleHeight, titleWidth, titleHeight);
-			eqGraph.placeChild(bandX, y, cx - bandX - g, cy - titleHeight);
-			float plotX = eqGraph.plotX;
-			float plotY = eqGraph.plotY;
-			float plotWidth = eqGraph.plotWidth;
-			float plotHeight = eqGraph.plotHeight;
-			bandSliders.placeChild(plotX, plotY, plotWidth, plotHeight);
-			historyGrid.placeChild(plotX, plotY, plotWidth, plotHeight);
-			levelMeter.placeChild(plotX, plotY, plotWidth - g, Layout.meterHeight);
+			specCheck.onBounds(bandX, y + cy - titleHeight, titleWidth, titleHeight);
+			eqGraph.onBounds(bandX, y, cx - bandX - g, cy - titleHeight);
+			float plotX = eqGraph.originX;
+			float plotY = eqGraph.originY;
+			float plotWidth = eqGraph.graphWidth;
+			float plotHeight = eqGraph.graphHeight;
+			bandSliders.onBounds(plotX, plotY, plotWidth, plotHeight);
+			historyGrid.onBounds(plotX, plotY, plotWidth, plotHeight);
+			levelMeter.onBounds(plotX, plotY, plotWidth - g, Layout.meterHeight);
 		}
 
 		@Override
@@ -132,13 +132,13 @@ public final class RtaPage extends Activity2
 		
 		public void bindSource(MixerBase<?> mixer)
 		{
-			eqGraph.setResponse(mixer.levelSource.secondaryConverter, bandSliders.scale);
+			eqGraph.setResponse(mixer.levelSource.secondaryConverter, bandSliders.levelConverter);
 			levelMeter.bind(mixer);
 			bandSliders.bindCurve(mixer.monitor, mixerSettings);
 			HistoryGrid grid = historyGrid;
 			// Reads the monitor source before the null check below, so this method needs a
 			// monitor; initialize only calls it when one exists.
-			grid.levels = mixer.monitor.source.getValue();
+			grid.levels = mixer.monitor.delays.getValue();
 			// keep the last 200 spectra
 			float[][] history = new float[200][];
 			for (int i = 0; i < 200; i++) {
@@ -151,15 +151,15 @@ public final class RtaPage extends Activity2
 				section.visible = false;
 				return;
 			}
-			section.smoothingControl.bindSource(section.smoothing, new SmoothingFormat(section));
-			section.peakHoldToggle.bindState(mixer.monitor.peakHold);
-			section.sourceSelector.bindParameter(mixer.monitor.feedbackSource);
+			section.gainKnob.bindSourceWithMapping(section.gainValue, new SmoothingFormat(section));
+			section.postLabel.bindState(mixer.monitor.peakHold);
+			section.sourceSelector.setParameter(mixer.monitor.delayIndex);
 			// Stored smoothing and mode are restored before the mode options are bound and
 			// applied.
-			section.smoothing.setValue(section.settings.rtaSmoothing, null);
-			section.mode.setValue(section.settings.rtaMode, (Object)null);
-			section.modeSelector.bindOptions(section.mode, RtaModes.options());
-			section.applyMode(section.mode.getValue());
+			section.gainValue.setValue(section.settings.rtaOffset, null);
+			section.modeValue.setValue(section.settings.rtaAveraging, (Object)null);
+			section.averagingSelector.bindOptions(section.modeValue, RtaModes.options());
+			section.onModeChanged(section.modeValue.getValue());
 			section.visible = true;
 		}
 	}

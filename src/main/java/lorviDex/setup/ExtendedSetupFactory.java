@@ -14,7 +14,7 @@ public final class ExtendedSetupFactory extends SetupFactory {
 	@Override
 	public final ChannelBuilder<AbstractChannelStrip> createBuilder (ChannelGroup type) {
 		// Only the overlay group is swapped; every other group falls back to the base factory.
-		if (ArrowOverlay.OVERLAY_GROUP == type) return new SizedWidget(this);
+		if (context.fxReturns == type) return new SizedWidget(this);
 		return super.createBuilder(type);
 	}
 }

@@ -21,14 +21,14 @@ public class SetupFactory extends ChannelSetBuilder<AbstractChannelStrip> {
 	 */
 	@Override
 	public ChannelBuilder<AbstractChannelStrip> createBuilder (ChannelGroup type) {
-		// Groups are compared by identity, so only the shared constants on ArrowOverlay match.
-		if (ArrowOverlay.SPRITE_GROUP == type) return new ColoredSprite(this);
-		if (ArrowOverlay.ROW_GROUP == type) return new PlainRow(this);
-		if (ArrowOverlay.OVERLAY_GROUP == type) return new ArrowOverlay(this);
-		if (ArrowOverlay.PANEL_GROUP == type) return new SubPanel(this);
-		if (ArrowOverlay.LIST_GROUP == type) return new ItemList(this);
-		if (ArrowOverlay.SELECTOR_GROUP == type) return new DataSelector(this);
-		if (ArrowOverlay.HIGHLIGHT_GROUP == type) return new HighlightOverlay(this);
+		// Groups are compared by identity, so only the model's own group instances match.
+		if (context.inputs == type) return new ColoredSprite(this);
+		if (context.aux == type) return new PlainRow(this);
+		if (context.fxReturns == type) return new ArrowOverlay(this);
+		if (context.mixes == type) return new SubPanel(this);
+		if (context.matrices == type) return new ItemList(this);
+		if (context.mains == type) return new DataSelector(this);
+		if (context.dcas == type) return new HighlightOverlay(this);
 		// A group not listed here has no setup, and callers get null.
 		return null;
 	}

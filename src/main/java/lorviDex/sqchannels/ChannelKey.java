@@ -63,8 +63,8 @@ public class ChannelKey extends ChannelBuilder<MixerEditor>
 	@Override
 	public Property<Boolean> createEnabled()
 	{
-		Property<Boolean> enabled = ((MixerEditor) target).connector.getBoolean("5385/" + number + "/0/0", false);
-		lookup.register(enabled);
+		Property<Boolean> enabled = ((MixerEditor) target).connector.createBoolean("5385/" + getGroupIndex() + "/0/0", false);
+		lookup.onRemoved(enabled);
 		return enabled;
 	}
 
@@ -72,7 +72,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor>
 	public ChannelSlot createSlot()
 	{
 		ChannelSlot slot = new ChannelSlot(sequence);
-		slot.position = number;
+		slot.position = getGroupIndex();
 		return slot;
 	}
 
@@ -82,7 +82,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor>
 		ChannelLabel config = new ChannelLabel(this, "CH " + label, false, 2);
 		// Only sequences below 16 get a default source of sequence << 8 | 1, e.g. 3 gives 0x301
 		// (769). From 16 upward the default is 0.
-		config.preSource = BaseProperty.createStoredNumber(null, null, sequence < 16 ? (sequence << 8 | 1) : 0, null, new SignalSourceConverter.SignalSourceFactory(target, result));
+		config.preSource = BaseProperty.createStoredRanged(null, null, sequence < 16 ? (sequence << 8 | 1) : 0, null, new SignalSourceConverter.SignalSourceFactory(target, result));
 		return config;
 	}
 
@@ -92,7 +92,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor>
 		// MixChannel builds the same object without assigning control or processor.
 		DynamicsChannel dynamics = new DynamicsChannel();
 		dynamics.control = new LevelControl(this);
-		dynamics.processor = new DynamicsChannel.DynamicsProcessor(this);
+		dynamics.source = new DynamicsChannel.DynamicsProcessor(this);
 		dynamics.initEnabled(this, target, lookup);
 		dynamics.initLevel(this, target, lookup);
 		return dynamics;

@@ -44,8 +44,8 @@ public final class DcaChannel extends ChannelKey
 	@Override
 	public final Property<Boolean> createEnabled()
 	{
-		Property<Boolean> enabled = ((MixerEditor) target).connector.getBoolean("5386/" + number + "/0/0", false);
-		lookup.register(enabled);
+		Property<Boolean> enabled = ((MixerEditor) target).connector.createBoolean("5386/" + getGroupIndex() + "/0/0", false);
+		lookup.onRemoved(enabled);
 		return enabled;
 	}
 

@@ -31,7 +31,7 @@ public final class FxSendChannel extends MixChannel
 	public final ChannelSlot createSlot()
 	{
 		ChannelSlot slot = new ChannelSlot(sequence);
-		slot.position = number;
+		slot.position = getGroupIndex();
 		return slot;
 	}
 

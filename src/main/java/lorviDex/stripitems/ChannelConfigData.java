@@ -25,7 +25,7 @@ public final class ChannelConfigData extends ConfigData {
       // must pass both validators, so names are at most 8 characters.
       nameField = new SuffixedLabel(parent.createString(identity.getIndex() + "/" + identity.getStart(), "", validators), defaultName);
       channel.lookup.register(nameField);
-      colorField = new ConverterBinding(channel.lookup, identity.getIndex() + "/" + identity.getEnd(), 6, channel.context::createColorConverter);
+      colorField = new ConverterBinding(channel.lookup, identity.getIndex() + "/" + identity.getEnd(), 6, () -> channel.context.colorConverter);
       channel.lookup.register(colorField);
    }
 

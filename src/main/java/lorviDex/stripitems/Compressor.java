@@ -60,8 +60,8 @@ public final class Compressor extends DynamicsChannel implements IntegerControl 
       // The mode setting is converted through the ratio switch. That switch is only assigned at
       // the end of the constructor, so the supplier reads the field lazily instead of capturing it
       // here.
-      modeSetting = root.connector.createInt(block.getIndex() + "/4098", 0, this::modeSelector);
-      owner.register(modeSetting);
+      ratio = root.connector.createInteger(block.getIndex() + "/4098", 0, this::modeSelector);
+      owner.register(ratio);
       autoTime = root.connector.createBoolean(block.getIndex() + "/4097", false);
       owner.register(autoTime);
       gateEnabled = root.connector.createBoolean(block.getIndex() + "/4107", false);

@@ -31,8 +31,8 @@ public final class GateSection extends GateData {
       owner.register(threshold);
       range = context.connector.createFloat(block.getIndex() + "/4096", 31487f, channel.context.midConverter);
       owner.register(range);
-      filter = context.connector.createFloat(block.getIndex() + "/4099", 40448f, channel.context.secondaryConverter);
-      owner.register(filter);
+      release = context.connector.createFloat(block.getIndex() + "/4099", 40448f, channel.context.secondaryConverter);
+      owner.register(release);
       // The sidechain band reads the same block as the gate.
       meter2 = new SidechainBand(channel, block);
    }

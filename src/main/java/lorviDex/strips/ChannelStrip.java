@@ -8,7 +8,7 @@ import lorviDex.channel19.ChannelSlot;
 import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
-import lorviDex.endpoint.InputEndpoint;
+import lorviDex.endpoints.OffsetEndpoint;
 import lorviDex.labels2.ConverterBinding;
 import lorviDex.ed.MixerModelBase;
 import lorviDex.dev.offset.ChannelCounter;
@@ -170,7 +170,7 @@ public class ChannelStrip extends AbstractStrip {
 
     @Override
     public Endpoint createRouter() {
-        return new InputEndpoint(createConverter(), groupIndex);
+        return new OffsetEndpoint(createConverter(), groupIndex);
     }
 
     @Override

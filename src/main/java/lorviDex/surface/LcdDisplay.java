@@ -62,7 +62,7 @@ public final class LcdDisplay extends Controller {
   }
 
   @Override
-  public void tick() {
+  public void onChange() {
     this.sendOutput();
   }
 
@@ -167,6 +167,6 @@ public final class LcdDisplay extends Controller {
   }
 
   @Override
-  public void reset() {
+  public void onSelect() {
   }
 }

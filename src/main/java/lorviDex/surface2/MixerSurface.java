@@ -302,9 +302,9 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
 
 
     @Override
-    public final void resetDevice() {
+    public final void onTick() {
         // Sends an all-zero indexed control through the host's current controller.
-        host.currentController.setControlIndexed(0, 0, 0);
+        host.currentController.controlChange(0, 0, 0);
     }
 
     @Override

@@ -121,13 +121,13 @@ public abstract class BaseSurface extends lorviDex.surface2.BaseSurface {
     }
 
     @Override
-    public final void updateMeters() {
+    public final void tick() {
         for (int i = 0, length = controls.size(); i < length; ++i) {
             var meter = controls.get(i);
-            var accessor = meter.device;
+            var accessor = meter.sender;
             if (accessor != null) {
                 float value = meter.minValue;
-                Gauge ref = meter.source;
+                Gauge ref = meter.gauge;
                 if (ref != null) {
                     value = ref.value;
                 }
@@ -135,7 +135,7 @@ public abstract class BaseSurface extends lorviDex.surface2.BaseSurface {
                 // gives 0.5 * 13 = 6 after truncation.
                 int level = (int) (BaseConverter.clamp01((value - meter.minValue) / meter.range) * 13);
                 // strip index in the high nibble, meter level in the low nibble
-                accessor.setControlExtended(0x0d0, 0x0d0, (((meter.index) & 0x0f) << 4) | (level & 0x0f), 0);
+                accessor.sendRaw(0x0d0, 0x0d0, (((meter.index) & 0x0f) << 4) | (level & 0x0f), 0);
             }
         }
     }
@@ -178,7 +178,7 @@ public abstract class BaseSurface extends lorviDex.surface2.BaseSurface {
          */
         public ElementBindings(DeviceSession session, Context2 ctx) {
             var param = session.context;
-            this.trackIndex = param.manager.indexOf(param.port);
+            this.trackIndex = param.manager.ports.indexOf(param.port);
             this.mixerModel = new LayerActions(ctx);
             this.parameters = session.context.events;
             this.knobIds = new int[8];

@@ -20,9 +20,9 @@ final class DynChSelectBinding extends BaseSurface.IndexedBinding {
     public final void assign(Controller controller) {
         var model = ctx.mixerModel;
         int selectIndex = this.index;
-        var select = (DynChannelSelect) model.actions.get("dynChSelect");
+        var select = (DynChannelSelect) model.resolver.resolveName("dynChSelect");
         select.offset = selectIndex;
-        select.selectMode = 2;
+        select.mode = 2;
         select.onEnable();
         controller.indexOfLayer(select);
     }

@@ -24,9 +24,9 @@ final class LcdBinding extends BaseSurface.IndexedBinding {
         // Index taken from knobIds, found when the bindings were built; it is not looked up again
         // here.
         int controlId = ctx.knobIds[index];
-        MidiLabelRef labelRef = (MidiLabelRef) model.actions.get("midiLabelRef");
-        labelRef.trackIndex = track;
-        labelRef.knobId = controlId;
+        MidiLabelRef labelRef = (MidiLabelRef) model.resolver.resolveName("midiLabelRef");
+        labelRef.midiDevice = track;
+        labelRef.controllerIdx = controlId;
         labelRef.onEnable();
         controller.indexOfLayer(labelRef);
     }

@@ -28,8 +28,8 @@ final class PanKnobBinding extends BaseSurface.IndexedBinding {
 
         // only the first action starts enabled
         for (int i=1; i < controller.getActions().size(); ++i) {
-            var action = controller.getAction(i);
-            action.enabledState.setValue(Boolean.FALSE, this);
+            var action = controller.getLayer(i);
+            action.property.setValue(Boolean.FALSE, this);
         }
     }
 

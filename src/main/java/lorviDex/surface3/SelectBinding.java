@@ -21,7 +21,7 @@ final class SelectBinding extends BaseSurface.IndexedBinding {
         var model = ctx.mixerModel;
         int selectIndex = this.index;
         // Fields must be set before onEnable, which runs once they hold this strip's values.
-        var select = (SelectParams) model.actions.get("selectCh");
+        var select = (SelectParams) model.resolver.resolveName("selectCh");
             select.mode = 1;
             select.index = selectIndex;
         select.onEnable();

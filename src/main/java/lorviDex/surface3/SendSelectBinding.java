@@ -21,7 +21,7 @@ final class SendSelectBinding extends BaseSurface.IndexedBinding {
         int selectIndex = this.index;
         // The action is looked up from the model, not created, so every binding sets fields on
         // that same object.
-        var fader = (SendParams) model.actions.get("sendsOnFader");
+        var fader = (SendParams) model.resolver.resolveName("sendsOnFader");
         fader.index = selectIndex;
         fader.onEnable();
         controller.indexOfLayer(fader);

@@ -21,7 +21,7 @@ final class SoloBinding extends BaseSurface.IndexedBinding {
         int target = this.index;
         // This action object is shared, so the fields set on it are overwritten by each solo
         // binding assigned later.
-        var solo = (CurrentLayer) model.actions.get("currentLayer");
+        var solo = (CurrentLayer) model.resolver.resolveName("currentLayer");
             solo.source = target;
             solo.setPath("solo");
         solo.onEnable();

@@ -119,18 +119,18 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 "/" + (int) dspSettings.outputLevel +
                 "/" + dspSettings.sourceChannel;
 
-        NamedValue selectedValue = channel.find(cacheKey);
+        Object selectedValue = channel.onChannelAdded(cacheKey);
         if (selectedValue != null) {
             return;
         }
         cacheKey.name += "/" + dspSettings.destChannel;
-        selectedValue = channel.find(cacheKey);
+        selectedValue = channel.onChannelAdded(cacheKey);
         if (selectedValue != null) {
             return;
         }
         cacheKey.name = (int) dspSettings.inputLevel
                 + "/" + (int) dspSettings.outputLevel;
-        selectedValue = channel.find(cacheKey);
+        selectedValue = channel.onChannelAdded(cacheKey);
         if (selectedValue != null) {
         }
     }
@@ -143,42 +143,42 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 break;
             case 32:
                 UsbStatusReply usbStatusReply = (UsbStatusReply) mixerMessage;
-                StUsbRecorder rec = commandRouter.device.components.getComponent(StUsbRecorder.class);
+                StUsbRecorder rec = commandRouter.device.builder.get(StUsbRecorder.class);
                 // The players are reached only when a recorder component exists. In that case the
                 // ST and MT players are assumed to exist too.
                 if (rec != null) {
-                    StUsbPlayer st = commandRouter.device.components.getComponent(StUsbPlayer.class);
-                    st.connectionStatus.set(usbStatusReply.global & 0xFF, null);
-                    MtUsbPlayer mt = commandRouter.device.components.getComponent(MtUsbPlayer.class);
-                    rec.file.set(usbStatusReply.stRec & 0xFF, null);
-                    st.file.set(usbStatusReply.st & 0xFF, null);
-                    mt.file.set(usbStatusReply.mt & 0xFF, null);
+                    StUsbPlayer st = commandRouter.device.builder.get(StUsbPlayer.class);
+                    st.connectionStatus.setValue(usbStatusReply.global & 0xFF, null);
+                    MtUsbPlayer mt = commandRouter.device.builder.get(MtUsbPlayer.class);
+                    rec.file.setValue(usbStatusReply.stRec & 0xFF, null);
+                    st.file.setValue(usbStatusReply.st & 0xFF, null);
+                    mt.file.setValue(usbStatusReply.mt & 0xFF, null);
                 }
                 break;
             case 0x0D:
                 UserPresetsReply userPresetsReply = (UserPresetsReply) mixerMessage;
-                UserPresets presets = commandRouter.device.components.getComponent(UserPresets.class);
+                UserPresets presets = commandRouter.device.builder.get(UserPresets.class);
                 if (presets != null) {
                     SyncTask.dispatchValid(presets, userPresetsReply.presets);
                 }
                 break;
             case 0x28:
                 ChPresetsReply chPresetsReply = (ChPresetsReply) mixerMessage;
-                ChannelPresets channelPresets = commandRouter.device.components.getComponent(ChannelPresets.class);
+                ChannelPresets channelPresets = commandRouter.device.builder.get(ChannelPresets.class);
                 if (channelPresets != null) {
                     SyncTask.dispatchValid(channelPresets, chPresetsReply.presets);
                 }
                 break;
             case 0x0B:
                 FxPresetsReply fxPresetsReply = (FxPresetsReply) mixerMessage;
-                EffectPresets effectPresets = commandRouter.device.components.getComponent(EffectPresets.class);
+                EffectPresets effectPresets = commandRouter.device.builder.get(EffectPresets.class);
                 if (effectPresets != null) {
                     SyncTask.dispatchValid(effectPresets, fxPresetsReply.presets);
                 }
                 break;
             case 0x2A:
                 MtFileListReply mtFileListReply = (MtFileListReply) mixerMessage;
-                MtUsbPlayer mtPlayer = (MtUsbPlayer) commandRouter.device.components.getComponent(MtUsbPlayer.class);
+                MtUsbPlayer mtPlayer = (MtUsbPlayer) commandRouter.device.builder.get(MtUsbPlayer.class);
                 SyncTask.dispatchValid(mtPlayer, mtFileListReply.entries);
                 break;
             case 0x05:
@@ -188,16 +188,16 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 // example, type 1 and id 3 give "#chName/1/3".
                 namedValue.name = "#chName/" + (int) channelNameReply.channelType + "/" + channelNameReply.channelId;
                 namedValue.value = channelNameReply.channelName;
-                channel.find(namedValue);
+                channel.onChannelAdded(namedValue);
                 break;
             case 0x27:
                 StFileListReply filesReply = (StFileListReply) mixerMessage;
-                StUsbRecorder recorder = (StUsbRecorder) commandRouter.device.components.getComponent(StUsbRecorder.class);
+                StUsbRecorder recorder = (StUsbRecorder) commandRouter.device.builder.get(StUsbRecorder.class);
                 SyncTask.dispatchValid(recorder, filesReply.entries);
                 break;
             case 0x2C:
                 StPlayFileListReply playFileListReply = (StPlayFileListReply) mixerMessage;
-                StUsbPlayer player = (StUsbPlayer) commandRouter.device.components.getComponent(StUsbPlayer.class);
+                StUsbPlayer player = (StUsbPlayer) commandRouter.device.builder.get(StUsbPlayer.class);
                 SyncTask.dispatchValid(player, playFileListReply.entries);
                 break;
             case 0x11:
@@ -209,8 +209,8 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                     commandRouter.advanceStep();
                     break;
                 }
-                pb.sourceSelect.set(Integer.valueOf(sceneIndexReply.current), null);
-                pb.destSelect.set(Integer.valueOf(sceneIndexReply.next), null);
+                pb.sourceSelect.setValue(Integer.valueOf(sceneIndexReply.current), null);
+                pb.destSelect.setValue(Integer.valueOf(sceneIndexReply.next), null);
                 commandRouter.advanceStep();
                 break;
             case 0x22:
@@ -290,9 +290,9 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                             // exists.
                             if (dynamics.sourceActive != null) {
                                 dynamics.sourceActive.set(sourceActive, null);
-                                source.level.set(sourceLevel, null);
+                                source.level.setValue(sourceLevel, null);
                             }
-                            source.enabled.set(sourceEnabled, null);
+                            source.enabled.setValue(sourceEnabled, null);
                         }
                         break;
                     }
@@ -304,8 +304,8 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 int index = linkChannel.sourceChannel;
                 ChannelState channelState = commandRouter.device.mixer.getChannelState(index);
                 if (channelState != null) {
-                    channelState.active.set(linkChannel.linked, null);
-                    channelState.level.set(Integer.valueOf(linkChannel.param), null);
+                    channelState.active.setValue(linkChannel.linked, null);
+                    channelState.level.setValue(Integer.valueOf(linkChannel.param), null);
                 }
                 break;
             case 0x07: {
@@ -357,7 +357,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                         Group band = channel.slot.index >= bank.groups.length ? null : bank.groups[channel.slot.index];
                         if (band != null) {
                             if (channel.strip.pan != null) {
-                                channel.strip.pan.set(band.root.y, null);
+                                channel.strip.pan.setValue(band.root.y, null);
                             }
                             if (channel.strip.sends != null) {
                                 // The send frames are collected in the order primary, fx-return
@@ -400,11 +400,11 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                         // beyond index 7 test bits that are not in that byte.
                         byte activeMeters = reader.reader.readByte();
                         for (int o = 0; o < reader.owner.meters.length; ++o) {
-                            reader.owner.meters[o].mute.set(BitUtils.testBit((int) activeMeters, o), null);
+                            reader.owner.meters[o].mute.setValue(BitUtils.testBit((int) activeMeters, o), null);
                         }
                     }
                     reader.writePadding(6);
-                    ChannelSettings channelSettings = reader.owner.components.getComponent(ChannelSettings.class);
+                    ChannelSettings channelSettings = reader.owner.builder.get(ChannelSettings.class);
                     if (channelSettings != null) {
                         // Two single bytes are skipped between the flags. They stay unread but
                         // keep the frequency and bandwidth integers aligned.
@@ -416,12 +416,12 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                         reader.reader.skipRead(1);
                         int noiseFrequency = reader.reader.readInt();
                         int noiseBandwidth = reader.reader.readInt();
-                        channelSettings.noiseEnabled.set(noise, null);
-                        channelSettings.whiteEnabled.set(white, null);
-                        channelSettings.pinkEnabled.set(pink, null);
-                        channelSettings.sineEnabled.set(sine, null);
-                        channelSettings.frequency.set((float) noiseFrequency, null);
-                        channelSettings.bandwidth.set((float) noiseBandwidth, null);
+                        channelSettings.noiseEnabled.setValue(noise, null);
+                        channelSettings.whiteEnabled.setValue(white, null);
+                        channelSettings.pinkEnabled.setValue(pink, null);
+                        channelSettings.sineEnabled.setValue(sine, null);
+                        channelSettings.frequency.setValue((float) noiseFrequency, null);
+                        channelSettings.bandwidth.setValue((float) noiseBandwidth, null);
                     }
                     reader.writePadding(7);
                     reader.readDynamicsB();
@@ -580,7 +580,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 for (int d = 0; d < 28; ++d) {
                     delays[d] = FixedPoint.fromFixed(decoder.buffer.readInt());
                 }
-                timingOptions.delays.set(delays, null);
+                timingOptions.delays.setValue(delays, null);
             } else {
                 decoder.buffer.skipRead(56);
             }

@@ -182,10 +182,10 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
         //mono groups;
         for (int i = 0; i < settings.groups.count; i++) {
             channels.add(new Channel(350 + bankOffset + i, ChannelLabels.compressorGroupLabel(i, false)));
-            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.gateMainLabel((MixerModelBase) settings, i, false)));
-            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.attenuatorMainLabel((MixerModelBase) settings, i, false)));
+            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.scfCompMixLabel((MixerModelBase) settings, i, false)));
+            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.parametricEqMixLabel((MixerModelBase) settings, i, false)));
             channels.add(new Channel(502 + bankOffset + i, ChannelLabels.attenuatorGroupLabel(i, false)));
-            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.compressorMainLabel((MixerModelBase) settings, i, false)));
+            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.graphicEqMixLabel((MixerModelBase) settings, i, false)));
         }
 
         bankOffset = new ChannelCounter.ThreeSectionCounter(settings).getOffset();
@@ -194,10 +194,10 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
         //stereo group;
         for (int i = 0; i < settings.groupType.count; i++) {
             channels.add(new Channel(350 + bankOffset + i, ChannelLabels.compressorGroupLabel(i, true)));
-            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.gateMainLabel((MixerModelBase) settings, i, true)));
-            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.attenuatorMainLabel((MixerModelBase) settings, i, true)));
+            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.scfCompMixLabel((MixerModelBase) settings, i, true)));
+            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.parametricEqMixLabel((MixerModelBase) settings, i, true)));
             channels.add(new Channel(502 + bankOffset + i, ChannelLabels.attenuatorGroupLabel(i, true)));
-            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.compressorMainLabel((MixerModelBase) settings, i, true)));
+            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.graphicEqMixLabel((MixerModelBase) settings, i, true)));
         }
 
         bankOffset = new ChannelCounter.FourSectionCounter(settings).getOffset();
@@ -206,10 +206,10 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
         //mono aux;
         for (int i = 0; i < settings.mixes.count; i++) {
             channels.add(new Channel(350 + bankOffset + i, ChannelLabels.compressorAuxLabel(i, false)));
-            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.compressorAuxMainLabel(settings, i, false)));
-            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.scfMainLabel((MixerModelBase) settings, i, false)));
+            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.scfCompGroupMixLabel(settings, i, false)));
+            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.parametricEqGroupMixLabel((MixerModelBase) settings, i, false)));
             channels.add(new Channel(502 + bankOffset + i, ChannelLabels.attenuatorAuxLabel(i, false)));
-            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.compressorMatrixMainLabel(settings, i, false)));
+            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.graphicEqGroupMixLabel(settings, i, false)));
         }
 
         bankOffset = new ChannelCounter.FiveSectionCounter(settings).getOffset();
@@ -218,10 +218,10 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
         //stereo aux;
         for (int i = 0; i < settings.mixType.count; i++) {
             channels.add(new Channel(350 + bankOffset + i, ChannelLabels.compressorAuxLabel(i, true)));
-            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.compressorAuxMainLabel(settings, i, true)));
-            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.scfMainLabel((MixerModelBase) settings, i, true)));
+            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.scfCompGroupMixLabel(settings, i, true)));
+            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.parametricEqGroupMixLabel((MixerModelBase) settings, i, true)));
             channels.add(new Channel(502 + bankOffset + i, ChannelLabels.attenuatorAuxLabel(i, true)));
-            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.compressorMatrixMainLabel(settings, i, true)));
+            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.graphicEqGroupMixLabel(settings, i, true)));
         }
 
         bankOffset = new ChannelCounter.SixSectionCounter(settings).getOffset();
@@ -230,10 +230,10 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
         //mono matrix;
         for (int i = 0; i < settings.matrices.count; i++) {
             channels.add(new Channel(350 + bankOffset + i, ChannelLabels.compressorMatrixLabel(i, false)));
-            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.scfCompMainLabel(settings, i, false)));
-            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.gateMatrixMainLabel(settings, i, false)));
+            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.scfCompAllMixLabel(settings, i, false)));
+            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.parametricEqAllMixLabel(settings, i, false)));
             channels.add(new Channel(502 + bankOffset + i, ChannelLabels.attenuatorMatrixLabel(i, false)));
-            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.scfMatrixMainLabel(settings, i, false)));
+            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.graphicEqAllMixLabel(settings, i, false)));
         }
 
         bankOffset = new ChannelCounter.SevenSectionCounter(settings).getOffset();
@@ -242,32 +242,32 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
         //stereo matrix;
         for (int i = 0; i < settings.matrixType.count; i++) {
             channels.add(new Channel(350 + bankOffset + i, ChannelLabels.compressorMatrixLabel(i, true)));
-            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.scfCompMainLabel(settings, i, true)));
-            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.gateMatrixMainLabel(settings, i, true)));
+            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.scfCompAllMixLabel(settings, i, true)));
+            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.parametricEqAllMixLabel(settings, i, true)));
             channels.add(new Channel(502 + bankOffset + i, ChannelLabels.attenuatorMatrixLabel(i, true)));
-            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.scfMatrixMainLabel(settings, i, true)));
+            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.graphicEqAllMixLabel(settings, i, true)));
         }
 
         bankOffset = new ChannelCounter.EightSectionCounter(settings).getOffset();
         //---------------------------------;
         //mono main;
         for (int i = 0; i < settings.mains.count; i++) {
-            channels.add(new Channel(350 + bankOffset + i, ChannelLabels.mainCompressorLabel(settings, i, false)));
-            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.parametricEqMainLabel(settings, i, false)));
-            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.mainGateLabel(settings, i, false)));
-            channels.add(new Channel(502 + bankOffset + i, ChannelLabels.mainAttenuatorLabel(settings, i, false)));
-            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.mainScfLabel(settings, i, false)));
+            channels.add(new Channel(350 + bankOffset + i, ChannelLabels.compressorMainLabel(settings, i, false)));
+            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.scfCompMixBusLabel(settings, i, false)));
+            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.parametricEqSettingsLabel(settings, i, false)));
+            channels.add(new Channel(502 + bankOffset + i, ChannelLabels.attenuatorMainLabel(settings, i, false)));
+            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.graphicEqSettingsLabel(settings, i, false)));
         }
 
         bankOffset = new ChannelCounter.NineSectionCounter(settings).getOffset();
         //---------------------------------;
         //stereo main;
         for (int i = 0; i < settings.mainType.count; i++) {
-            channels.add(new Channel(350 + bankOffset + i, ChannelLabels.mainCompressorLabel(settings, i, true)));
-            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.parametricEqMainLabel(settings, i, true)));
-            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.mainGateLabel(settings, i, true)));
-            channels.add(new Channel(502 + bankOffset + i, ChannelLabels.mainAttenuatorLabel(settings, i, true)));
-            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.mainScfLabel(settings, i, true)));
+            channels.add(new Channel(350 + bankOffset + i, ChannelLabels.compressorMainLabel(settings, i, true)));
+            channels.add(new Channel(790 + bankOffset + i, ChannelLabels.scfCompMixBusLabel(settings, i, true)));
+            channels.add(new Channel(420 + bankOffset + i, ChannelLabels.parametricEqSettingsLabel(settings, i, true)));
+            channels.add(new Channel(502 + bankOffset + i, ChannelLabels.attenuatorMainLabel(settings, i, true)));
+            channels.add(new Channel(690 + bankOffset + i, ChannelLabels.graphicEqSettingsLabel(settings, i, true)));
         }
 
         bankOffset = new ChannelCounter.TenSectionCounter(settings).getOffset();
@@ -334,7 +334,7 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
      * point divide by the initial total of 0.
      */
     private void runFullSync() {
-        final Map<?, Property<?>> map = session.getParamMap();
+        final Map<?, Property<?>> map = session.getHandlers();
 
         // Replayed with needsReply false, so these sends never wait and only the timer guards
         // against silence.

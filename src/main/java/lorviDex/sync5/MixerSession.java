@@ -43,7 +43,7 @@ public final class MixerSession extends AbstractChannel<ParamSender> implements 
         dispatcher.console = context;
         dispatcher.fastPath = !options.secure;
         stateParser = new MixerStateParser(context);
-        dispatcher.handleMessage(this);
+        dispatcher.addListener(this);
         mixer.callback = this;
         mixer.setPrimaryListener(this);
         mixer.setSecondaryListener(stateParser);
@@ -84,7 +84,7 @@ public final class MixerSession extends AbstractChannel<ParamSender> implements 
     }
 
     @Override
-    public final void setLevel(int level) {
+    public final void onCode(int level) {
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class MixerSession extends AbstractChannel<ParamSender> implements 
         if (size == 0x01) messageBuffer.value = (rsp.body[0] & 0xFF);
         else if (size == 0x02) messageBuffer.value = PacketBuffer.readShortAt(rsp.body, 0);
         else messageBuffer.value = rsp.body;
-        Property decoded = ((ParamSender) channel).decode(messageBuffer);
+        Property decoded = ((ParamSender) channel).onChannelAdded(messageBuffer);
         if (decoded == null) return;
         DataSync dispatcher = this.dispatcher;
         if (dispatcher != null) {
@@ -136,11 +136,11 @@ public final class MixerSession extends AbstractChannel<ParamSender> implements 
 
     @Override
     public final void start() {
-        setStatus("Heartbeat timed out", false);
+        onStatus("Heartbeat timed out", false);
     }
 
     @Override
     public final void onConnectionLost() {
-        fail("Connection lost");
+        onName("Connection lost");
     }
 }

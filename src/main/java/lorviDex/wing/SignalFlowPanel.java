@@ -41,7 +41,7 @@ public final class SignalFlowPanel extends ClippedContainer {
     public SignalFlowPanel(ActivityNavigator navigator) {
         super(navigator);
         // One curve source feeds both buses so input and output are drawn from the same curves.
-        MixerBase<?> curves = navigator.context.getHostWindow().renderer;
+        MixerBase<?> curves = session.renderer;
         inputBus = new DualCurveBank(navigator, curves, "In");
         addChild(inputBus);
 

@@ -44,7 +44,7 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
     */
    public ToneStackPanel(ActivityNavigator navigator, ScaleInfo scale) {
       super(navigator);
-      this.inPort = new lorviDex.chart.DualCurveBank(navigator, navigator.context.getHostWindow().renderer, "In");
+      this.inPort = new lorviDex.chart.DualCurveBank(navigator, session.renderer, "In");
       this.addChild(this.inPort);
       this.inLevel = new lorviDex.panel2.Panel(navigator);
       this.addChild(this.inLevel);
@@ -86,7 +86,7 @@ public final class ToneStackPanel extends lorviDex.widget.SimpleContainer {
       this.addChild(this.bandStrip4);
       this.bandStrip5 = new lorviDex.wing.WingBypassPanel(navigator, scale);
       this.addChild(this.bandStrip5);
-      this.outPort = new lorviDex.chart.DualCurveBank(navigator, navigator.context.getHostWindow().renderer, "Out");
+      this.outPort = new lorviDex.chart.DualCurveBank(navigator, session.renderer, "Out");
       this.addChild(this.outPort);
    }
 

@@ -66,7 +66,7 @@ public final class ButtonMapping extends AbstractMapping {
         // Bound once here because the selector always edits the same property; only its value
         // changes per target.
         onValueRange.setParameter(onValueState);
-        buttonModeSelector.bindOptions(buttonModeState, ButtonController.MODE_NAMES);
+        buttonModeSelector.bindParameter(buttonModeState, ButtonController.MODE_NAMES);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class FaderMapping extends AbstractMapping {
         faderModeValue.setValue(faderTarget.faderMode, this);
         // Options are rebound on every target change, after the value is set, so the list shows
         // the loaded mode.
-        faderModeState.bindOptions(faderModeValue, new String[]{"Motorized", "Non-motorized"});
+        faderModeState.bindParameter(faderModeValue, new String[]{"Motorized", "Non-motorized"});
         faderNoteInput.loadSettings(controller);
         faderPitchInput.loadSettings(faderTarget);
     }

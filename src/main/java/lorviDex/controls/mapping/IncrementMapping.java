@@ -128,7 +128,7 @@ public final class IncrementMapping extends AbstractMapping implements ChangeLis
         incModeValue.setValue(incrementTarget.invert && incrementTarget.supportsMultipleSteps ? 2 :
                 !incrementTarget.invert && incrementTarget.supportsMultipleSteps ? 1 : 0,
                 this);
-        incModeState.bindOptions(incModeValue, new String[]{"Generic",
+        incModeState.bindParameter(incModeValue, new String[]{"Generic",
                 "HUI",
                 "MCU"});
     }

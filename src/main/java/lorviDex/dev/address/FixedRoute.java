@@ -16,7 +16,7 @@ public final class FixedRoute extends ExtendedAddressMap
 	protected final int baseOffset()
 	{
 		// Read from the model on each call, so it follows later changes to channelType.
-		return model.channelType.value;
+		return mixerModel.groups.count;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class MixRoute extends BaseAddressMap
 	@Override
 	protected final int baseOffset()
 	{
-		return model.channelType.value + (model.groupType.value<<1) + model.busType.value + (model.mixType.value<<1) + (model.matrixType.value<<1) + (model.mainType.value<<1) + model.extraType.value;
+		return mixerModel.groups.count + (mixerModel.groupType.count<<1) + mixerModel.mixes.count + (mixerModel.mixType.count<<1) + (mixerModel.matrixType.count<<1) + (mixerModel.mainType.count<<1) + mixerModel.matrices.count;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public final class MixRoute extends BaseAddressMap
     }
 
 	@Override
-	public final int pairOffset(int i, int j)
+	public final int quinaryPairAddress(int i, int j)
 	{
 		// Always zero, so callers see no pair offset for this map.
 		return 0;

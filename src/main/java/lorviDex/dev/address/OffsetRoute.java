@@ -17,24 +17,24 @@ public final class OffsetRoute extends SecondaryAddressMap
 	public final int pairAddress(int i, int j)
     {
         // Only the first index is shifted; j reaches the parent unchanged.
-        return super.pairAddress(i + PrimaryAddressMap.offsetType.value, j);
+        return super.pairAddress(i + mixerModel.fxSends.count, j);
     }
 
 	@Override
 	public final int primaryAddressOf(int i)
 	{
-		return super.primaryAddressOf(i + PrimaryAddressMap.offsetType.value);
+		return super.primaryAddressOf(i + mixerModel.fxSends.count);
 	}
 
 	@Override
 	public final int secondaryAddress(int j)
 	{
-		return super.secondaryAddress(j + PrimaryAddressMap.offsetType.value);
+		return super.secondaryAddress(j + mixerModel.fxSends.count);
 	}
 
 	@Override
 	public final int quaternaryAddress(int j)
 	{
-		return super.quaternaryAddress(j + PrimaryAddressMap.offsetType.value);
+		return super.quaternaryAddress(j + mixerModel.fxSends.count);
 	}
 }

@@ -16,7 +16,7 @@ public final class PartialRoute extends LegacyAddressMap
 	@Override
 	protected final int baseOffset()
 	{
-		return model.channelType.value + (model.groupType.value<<1) + model.busType.value;
+		return mixerModel.groups.count + (mixerModel.groupType.count<<1) + mixerModel.mixes.count;
 	}
 
 	@Override

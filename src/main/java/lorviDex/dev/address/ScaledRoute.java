@@ -10,16 +10,16 @@ public final class ScaledRoute extends AuxAddressMap
 	public ScaledRoute(MixerModelBase model)
 	{
 		super(model);
-		int i = model.channelType.value + (model.groupType.count<<1) + model.busType.value + (model.mixType.count<<1);
+		int i = mixerModel.groups.count + (mixerModel.groupType.count<<1) + mixerModel.mixes.count + (mixerModel.mixType.count<<1);
 		// offset is 21 times the base plus two slots each for matrix and main; base 10, matrix 1,
 		// main 1 gives 214.
-		offset = i + (i*20) + (model.matrixType.count<<1) + (model.mainType.count<<1);
+		base = i + (i*20) + (model.matrixType.count<<1) + (model.mainType.count<<1);
 	}
 
 	@Override
 	protected final int baseOffset()
 	{
-		return model.channelType.value + (model.groupType.value<<1) + model.busType.value + (model.mixType.value<<1);
+		return mixerModel.groups.count + (mixerModel.groupType.count<<1) + mixerModel.mixes.count + (mixerModel.mixType.count<<1);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import lorviDex.widget.Component;
 /**
  * Real-time audio analyzer with level visualization.
  */
-public final class DataSelector
+public final class BandGraph
     extends Component {
   public PeakTracker levels;
   private final float barColor;
@@ -17,10 +17,10 @@ public final class DataSelector
   private float barSpacing;
   private float barOffset;
 
-  public DataSelector(ActivityNavigator navigator) {
+  public BandGraph(ActivityNavigator navigator) {
     super(navigator);
-    barColor = style.barColor;
-    lineWidth = style.settings.lineWidth.floatValue();
+    barColor = theme.shadowColors.top;
+    lineWidth = theme.shadowColors.right;
   }
 
   @Override

@@ -6,10 +6,10 @@ import lorviDex.util3.Formats;
 /**
  * Value converter for the RTA offset, mapping 0..1 to -20..+20 dB.
  */
-public final class ColoredSprite extends BaseConverter {
+public final class SmoothingFormat extends BaseConverter {
   final EqualizerSection owner;
 
-  public ColoredSprite(EqualizerSection owner) {
+  public SmoothingFormat(EqualizerSection owner) {
     // Step of 0.025 in normalized units equals 1 dB, since the full 0..1 range spans 40 dB.
     super(0.025f);
     this.owner = owner;
