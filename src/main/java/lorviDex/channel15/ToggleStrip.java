@@ -43,7 +43,7 @@ public final class ToggleStrip extends ResultPanel {
         super.update(channel, mixer);
     }
 
-    @Override public final void addToLayout(LinearLayout layout) {
+    @Override public final void configureLayout(LinearLayout layout) {
         layout.addChild(leftToggle);
         layout.addChild(rightToggle);
     }

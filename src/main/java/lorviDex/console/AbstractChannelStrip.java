@@ -115,7 +115,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
             return;
         }
         boolean follow = state.extraSettings.getBoolean("fcns", false);
-        this.followController.followEnabled.set(follow, this);
+        this.followController.enabled.setValue(follow, this);
         boolean invertColor = state.extraSettings.getBoolean("invertColor", false);
         // The invert colour option sets the model's grouped state.
         this.model.setGrouped(invertColor);

@@ -44,7 +44,7 @@ public final class ControlMapping extends ItemManager {
        */
       protected SoloChannel(MixerBase<?> mixer, Channel channel) {
         super(mixer, channel);
-        this.soloGroup = mixer.getEnabledState(channel.settings.index);
+        this.soloGroup = mixer.getEnabledState(channel.slot.index);
 
         if (this.soloGroup != null) {
           this.soloTargets = mixer.getPairedChannels(channel);

@@ -33,7 +33,7 @@ public class  ControlSet {
 
   public ControlSet(ValueListener listener, MixerBase<?> mixer) {
     // The model's talk flag decides whether talkback settings get a key listener.
-    boolean unicast = mixer.model.talkEnabled;
+    boolean unicast = mixer.model.changed;
     this.soloSection = new SoloControls(mixer, listener);
     this.linkSection = new OscControls(mixer, listener);
     this.talkSection = new TalkControls(mixer, listener, unicast);

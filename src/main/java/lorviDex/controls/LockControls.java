@@ -42,11 +42,11 @@ import lorviDex.property.Property;
     }
     // Collects the mute items of the channels in the DCA range, in order, so index i matches DCA
     // i.
-    int offset = mixer.model.dcaRange.start, limit = offset + mixer.model.dcaRange.count;
+    int offset = mixer.model.dcas.start, limit = offset + mixer.model.dcas.count;
     int i = 0;
-    this.channelMutes = (Property<Boolean>[]) new Property[mixer.model.dcaRange.count];
+    this.channelMutes = (Property<Boolean>[]) new Property[mixer.model.dcas.count];
     while (offset < limit) {
-      Property<Boolean> fader = (mixer.channels[offset]).list.items;
+      Property<Boolean> fader = (mixer.channels[offset]).strip.enabled;
       fader.addListener(this);
       this.channelMutes[i] = fader;
       offset++;
@@ -55,11 +55,11 @@ import lorviDex.property.Property;
 
     LockListener lockListener = new LockListener();
     for (Channel ch : mixer.channels) {
-      if (ch.controls == null) {
+      if (ch.group == null) {
         continue;
       }
-      ch.controls.muteGroupEnable.addListener(lockListener);
-      ch.controls.channelMuteFlags.addListener(lockListener);
+      ch.group.mute.addListener(lockListener);
+      ch.group.dca.addListener(lockListener);
     }
   }
   
@@ -69,17 +69,17 @@ import lorviDex.property.Property;
    */
   public final void refreshMutes() {
     for (Channel ch : this.device.channels) {
-      if (ch.controls == null) {
+      if (ch.group == null) {
         continue;
       }
       boolean mute = false;
       if (((Boolean)this.hardMute.getValue()).booleanValue()) {
-        mute = ChannelUtils.anyEnabled(ch.controls.muteGroupEnable, this.device.meters);
+        mute = ChannelUtils.anyEnabled(ch.group.mute, this.device.meters);
       }
       if (!mute && ((Boolean)this.dcaMute.getValue()).booleanValue()) {
-        mute = ChannelUtils.anyDisabled(ch.controls.channelMuteFlags, this.channelMutes);
+        mute = ChannelUtils.anyDisabled(ch.group.dca, this.channelMutes);
       }
-      ch.controls.muteOutput.setValue(Boolean.valueOf(mute), this);
+      ch.group.enabled.setValue(Boolean.valueOf(mute), this);
     } 
   }
   

@@ -49,28 +49,28 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
         hidden = active;
         checkBox.setVisible(!active);
         if (selector.hasParameter()) selector.setVisible(!active);
-        aux.setEnabled(active);
+        aux.onToggled(active);
     }
 
     @Override
     public void update(Channel channel, MixerBase<?> owner) {
         // Channels without data hide the panel.
-        if (!channel.hasData()) {
+        if (!channel.hasPrimarySend()) {
             visible = false;
             return;
         }
 
-        drawResult(channel.getDataInfo(), channel, owner);
+        drawResult(channel.getRoute(), channel, owner);
     }
 
     protected final void drawResult(IntegerControl modeInfo, Channel channel, MixerBase<?> owner) {
         // Without mode info the selector is hidden and the slot content is bound with a null mode.
         if (modeInfo == null) {
             selector.setVisible(false);
-            aux.bindContent(channel, owner, null);
+            aux.attach(channel, owner, null);
         } else {
             selector.setParameter(modeInfo.getMode());
-            aux.bindContent(channel, owner, modeInfo.getMode());
+            aux.attach(channel, owner, modeInfo.getMode());
         }
 
         // Reapplies the stored mode, because binding may have changed the selector visibility.
@@ -79,11 +79,11 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
     }
 
     public ChannelParams getResult(Channel channel) {
-        ChannelParams common = channel.data;
+        ChannelParams common = channel.primarySend;
         // Drops the previous binding before binding the new state, so repeated calls do not stack
         // listeners.
         checkBox.dispose();
-        checkBox.bindState(common.getState());
+        checkBox.bindState(common.getEnabled());
         return common;
     }
 

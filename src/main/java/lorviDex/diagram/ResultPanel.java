@@ -22,21 +22,21 @@ public class ResultPanel extends ChartPanel {
     @Override
     public void update(Channel channel, MixerBase<?> owner) {
         // Channels without result data hide the panel.
-        if (!channel.hasResult()) {
+        if (!channel.hasSecondarySend()) {
             visible = false;
             return;
         }
 
-        drawResult(channel.getResultInfo(), channel, owner);
+        drawResult(channel.getReturnRoute(), channel, owner);
     }
 
     @Override
     public final ChannelParams getResult(Channel channel) {
-        ChannelParams common = channel.params;
+        ChannelParams common = channel.secondarySend;
         // Releases the old state binding first so the check box is bound to only one channel's
         // state.
         checkBox.dispose();
-        checkBox.bindState(common.getState());
+        checkBox.bindState(common.getEnabled());
         return common;
     }
 

@@ -208,8 +208,8 @@ public final class EqCard extends ChannelPanel {
             // Without a monitor the RTA source and monitor toggle hide, though setInsertMode below
             // sets them visible again.
             if (src.monitor != null) {
-                this.label3.setSource(src.monitor.source);
-                this.earBox.bindState(src.monitor.active);
+                this.label3.setSource(src.monitor.delayIndex);
+                this.earBox.bindState(src.monitor.enabled);
             }
             else {
                 this.earBox.setVisible(false);

@@ -39,7 +39,7 @@ public final class PreSendEqCard extends MixerPanel {
 
         if(joiner == null) return true;
 
-        var panelColor = settings;
+        var panelColor = settings.materials;
         // The editor works on a BandSet built from the joiner's enabled flag and bands.
         var bandCopy = new BandSet(joiner.peqEnabled, joiner.getBands2());
 

@@ -88,7 +88,7 @@ final public class IdcaChannelPage extends Activity2 implements
 	@Override
 	public final void initialize() {
 		navigator.showMessage("IDCA Setup");
-		channelSelector.setValue(settings.state.channels.items.get(0), null);
+		channelSelector.setValue(-99, null);
 		Layer layer = settings.pipeline.getLayer(layerId);
 		for (Item item : layer.getItems()) {
 			// Only an item with the saved id whose source is bypassed is taken, and the first

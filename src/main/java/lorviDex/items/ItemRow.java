@@ -39,7 +39,7 @@ public class ItemRow extends SourceSelector implements ItemBinder {
 		// The name property wins; the color source's name is used only when no name property
 		// exists.
 		if (text == null && item.colorSource != null)
-			text = item.colorSource.info.name.asProperty();
+			text = item.colorSource.getName();
 		
 		meter.bindText(text);
 		
@@ -68,7 +68,7 @@ public class ItemRow extends SourceSelector implements ItemBinder {
 	@Override
 	public void layoutLabel() {
 		float pad = Layout.padding;
-		float inset = ItemSpec.selected;
+		float inset = layout.width;
 		
 		// The meter takes the lower part when visible
 		float labelHeight = meter.visible ? height*0.3f : height;

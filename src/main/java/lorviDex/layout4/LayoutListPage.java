@@ -65,7 +65,7 @@ public final class LayoutListPage extends Activity2 implements TableListener, No
 			}
 			case 37: {
 				// The error dialog is reached only in restricted access mode.
-				if (!settings.options.access.restricted) {
+				if (!settings.materials.layoutSettings.specific) {
 					throw null;
 				}
 				DialogPanel.createErrorDialog(navigator, "Error", "Not available in restricted access mode").attachRows();

@@ -42,11 +42,11 @@ public final class StateWriter implements Controller {
     public int extraBands;
     
     public final int auxStart, auxEnd;
-    public final int mixStart, mixEnd;
+    public final int fxSendStart, fxSendEnd;
     public final int groupStart, groupEnd;
     public final int matrixStart, matrixEnd;
-    public final int dcaStart, dcaCount;
-    public final int monitorStart, monitorCount;
+    public final int mixStart, mixCount;
+    public final int gainStart, gainCount;
 
     public StateWriter(final MessageVisitor visitor, final MixerModel mixer) {
         // The buffer starts with no data; callers must supply bytes before any write method reads.
@@ -67,19 +67,19 @@ public final class StateWriter implements Controller {
         cfgP = mixer.builder.get(ChannelSettings.class);
         
         // At most 24 bands, the rest counts as extra
-        bandCount = Math.min(profile.bandInfo.count, 24);
+        bandCount = Math.min(profile.inputs.count, 24);
         // Bands beyond the first 24 are tracked separately; 30 bands give bandCount 24 and
         // extraBands 6.
-        extraBands = profile.bandInfo.count > 24 ? profile.bandInfo.count - 24 : 0;
+        extraBands = profile.inputs.count > 24 ? profile.inputs.count - 24 : 0;
         
         auxStart = profile.aux.start;
         // End bounds are exclusive: start plus count.
         auxEnd = auxStart + profile.aux.count;
 
-        mixStart = profile.mixRange.start;
+        fxSendStart = profile.fxSends.start;
         // The mix range spans both the mix range and mix type counts, so the end covers both
         // blocks.
-        mixEnd = mixStart + profile.mixRange.count + profile.mixType.count;
+        fxSendEnd = fxSendStart + profile.fxSends.count + profile.mixType.count;
 
         groupStart = profile.groupType.start;
         groupEnd = groupStart + profile.groupType.count;
@@ -87,11 +87,11 @@ public final class StateWriter implements Controller {
         matrixStart = profile.matrixType.start;
         matrixEnd = matrixStart + profile.matrixType.count;
 
-        dcaStart = profile.dcaRange.start;
-        dcaCount = profile.dcaRange.count;
+        mixStart = profile.mixes.start;
+        mixCount = profile.mixes.count;
 
-        monitorStart = profile.monitorRange.start;
-        monitorCount = profile.monitorRange.count;
+        gainStart = profile.fxReturns.start;
+        gainCount = profile.fxReturns.count;
     }
 
     /**
@@ -103,7 +103,7 @@ public final class StateWriter implements Controller {
         for (int i = 0; i < count; i++) {
             boolean on = bits.readBit();
             if (i < limit) {
-                Property<Boolean> mute = channels.channels[i + bank].mute;
+                Property<Boolean> mute = channels.channels[i + bank].strip.mute;
                 // Only changes the mute when it differs, avoiding redundant property updates.
                 if (mute.getValue() != on) {
                     mute.setValue(on, null);
@@ -119,14 +119,14 @@ public final class StateWriter implements Controller {
     public final void writeHeader(final Channel c) {
         buffer.skip(2);
         
-        readGauge(c.level);
+        readGauge(c.inFlow);
         
         // Three shorts read and discarded to advance past unused fields.
         buffer.readShort();
         buffer.readShort();
         buffer.readShort();
         
-        readGauge(c.pan);
+        readGauge(c.ownFlow);
         buffer.skip(2);
         
         readGauge(c.send.sendLevel);
@@ -136,13 +136,13 @@ public final class StateWriter implements Controller {
         buffer.skip(2);
         
         // Extra fields only present for linked channels
-        if (c.link.linked) {
+        if (c.slot.locked) {
             buffer.skip(2);
             
-            readGauge(c.mute);
+            readGauge(c.outFlow);
             
             buffer.skip(6);
-            readGauge(c.gain);
+            readGauge(c.pendingFlow);
             buffer.skip(8);
         }
     }
@@ -152,21 +152,21 @@ public final class StateWriter implements Controller {
      * aligned.
      */
     public final void writeBody(final Channel c) {
-        readGauge(c.level);
+        readGauge(c.inFlow);
 
         buffer.readShort();
         buffer.readShort();
 
-        readGauge(c.pan);
+        readGauge(c.ownFlow);
         buffer.readShort();
 
-        readGauge(c.send.sendLevel);
+        readGauge(c.primarySend.settings);
 
         buffer.readShort();
 
         readGauge(c.fx.fxMeter);
 
-        readGauge(c.send.sendMeter);
+        readGauge(c.secondarySend.settings);
 
         buffer.readShort();
     }

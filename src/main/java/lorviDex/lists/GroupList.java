@@ -54,7 +54,7 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 	
 	private void buildGroups(MixerBase<?> mixer, Channel[] channels) {
 		// Groups come in model order; groups with no matching channels get no header.
-		for (ChannelGroup channelGroup : mixer.model2.getGroups()) {
+		for (ChannelGroup channelGroup : mixer.model.getChannelTypes()) {
 			
 			List<Channel> items = channelGroup.selectRange(channels);
 			if (items.size() == 0) continue;
@@ -72,7 +72,7 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 
 	@Override
 	public final Property<String> titleFor(Channel item) {
-		return item.info.name.asProperty();
+		return item.getName();
 	}
 	
 	/**
@@ -136,7 +136,7 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 				Channel c = channels.get(i);
 				
 				SourceSelector t = new SourceSelector(origin, "");
-				t.setSource(c.info.source);
+				t.setSource(c.config.colorField);
 				t.bindLabel( owner.titleFor(c) );
 				
 				// This index picks the item's entry in updateItems' selDesc.

@@ -33,20 +33,20 @@ public final class ArrayPanel extends ModuleBase {
     public void bindSignal(Channel channel, MixerBase<?> mixer) {
         if (!supports(channel)) return;
         // Channels without levels hide the panel; the old bars stay in place.
-        if (!channel.hasLevels()) {
+        if (!channel.hasLinks()) {
             setVisible(false);
             return;
         }
         NamedPort[] options = mixer.model.ports;
         // One bar per send pair; a send without a level property yields a hidden bar.
-        KeyedValue<Send>[] entries = channel.sends.getPairs(mixer);
+        KeyedValue<Send>[] entries = channel.strip.createSendTargets(mixer);
         Bar[] bars = new Bar[entries.length];
         for (int i = 0; i < entries.length; i++) {
             Send send = entries[i].value;
             Bar bar = new Bar(navigator);
             bar.bindFill(send.level);
             if (send.index >= 0)
-                bar.bindSelection(mixer.channels[send.index].port.value, options);
+                bar.bindSelection(mixer.channels[send.index].config.colorField, options);
             bars[i] = bar;
         }
         this.bars = bars;
@@ -90,7 +90,7 @@ public final class ArrayPanel extends ModuleBase {
          * fillRatio and topValue hold packed colors rather than ratios, used for the inner fill
          * and the border strip.
          */
-        private float fillRatio = Theme.sizes.fillDefault, fillHeight, topValue;
+        private float fillRatio = theme.textColors.secondary, fillHeight, topValue;
         private Property<Float> fillSource;
         private BaseConverter range;
         private Property<Integer> fillIndex;
@@ -160,7 +160,7 @@ public final class ArrayPanel extends ModuleBase {
         @Override
         public void draw(GroupedSpriteBatch batch, float parentAlpha) {
             if (!visible) return;
-            batch.setPackedColor(Theme.trackColor);
+            batch.setPackedColor(theme.textColors.primary);
             batch.drawRegion(region, this.x, this.y, width, height);
             batch.setPackedColor(topValue);
             // The border strip spans the full width and the inset fill is drawn over it, leaving a

@@ -61,14 +61,14 @@ public final class ChannelStrip extends ModuleBase implements ChangeListener {
         else
             this.delayLabel.setVisible(false);
 
-        Band[] bands = signal.getBands();
+        Band[] bands = signal.getRoutes();
         // Band views are rebuilt on each bind and are not children, so draw and dispose handle
         // them by hand.
         SwitchView[] items = new SwitchView[bands.length];
         for (int i = 0; i < bands.length; i++) {
             Band band = bands[i];
             SwitchView next = new SwitchView(navigator, band.getShortName());
-            next.updateState(band.getEnabled());
+            next.bindState(band.getEnabled());
             items[i] = next;
         }
         this.sendLabels = items;
@@ -140,6 +140,6 @@ public final class ChannelStrip extends ModuleBase implements ChangeListener {
             this.phantomLabel.setVisible(false);
             return;
         }
-        this.phantomLabel.updateState(channelSource.getPhantom());
+        this.phantomLabel.bindState(channelSource.getPhantom());
     }
 }

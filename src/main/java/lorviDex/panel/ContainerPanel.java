@@ -30,7 +30,7 @@ public final class ContainerPanel extends SimpleContainer implements ModuleBase.
             items.add(view);
             addChild(view);
         }
-        style.labelHeight = Layout.rowHeight * 0.72f;
+        position.height = Layout.rowHeight * 0.72f;
     }
 
     @Override

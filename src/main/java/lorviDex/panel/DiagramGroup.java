@@ -27,7 +27,7 @@ public final class DiagramGroup extends ModuleBase {
     @Override
     public void bindSignal(Channel channel, MixerBase<?> mixer) {
         if (!supports(channel)) return;
-        SendBase[] items = channel.sends.getItems();
+        SendBase[] items = channel.strip.createSendSlots();
         if (items.length == 0) {
             setVisible(false);
             return;
@@ -42,12 +42,12 @@ public final class DiagramGroup extends ModuleBase {
             SwitchView element = new SwitchView(navigator, send.getTypeName());
             // A send with no enabled property is shown as switched on.
             if (send.enabled == null) element.updateState(true);
-            else element.updateState(send.enabled);
+            else element.bindState(send.enabled);
             ArrayPanel.Bar cell = new ArrayPanel.Bar(navigator);
             cell.bindFill(send.level);
             // A negative index means the send has no target channel, so the bar keeps its default
             // colors.
-            if (send.index >= 0) cell.bindSelection(mixer.channels[send.index].port.value, ports);
+            if (send.index >= 0) cell.bindSelection(mixer.channels[send.index].config.colorField, ports);
             cells[i] = cell;
             elements[i] = element;
         }

@@ -20,7 +20,7 @@ public final class EqModule extends ModuleBase {
     public EqModule(ActivityNavigator navigator, Category module) {
         super(navigator, module);
         this.eqLabel = new SwitchView(navigator, "GEQ");
-        this.equalizer = new ListPanel(navigator, this.theme.palette.getDefault());
+        this.equalizer = new ListPanel(navigator, 31);
         this.addChild(this.equalizer);
         this.addChild(this.eqLabel);
     }
@@ -31,12 +31,12 @@ public final class EqModule extends ModuleBase {
 
         // Hides itself when the channel has no EQ, so tiles from an earlier channel do not stay on
         // screen.
-        if (!signal.hasEq()) {
+        if (!signal.hasFxGroup()) {
             setVisible(false);
             return;
         }
-        GraphicEqParams eq = signal.getGraphicEq(bus);
-        this.eqLabel.updateState(eq.getEnabled());
+        GraphicEqParams eq = signal.findEqParams(bus);
+        this.eqLabel.bindState(eq.getEnabled());
         ListPanel view = this.equalizer;
         Property<Float>[] sources = eq.getValues();
         // Assumes the panel has at least as many items as the EQ has bands; more bands would run
@@ -52,7 +52,7 @@ public final class EqModule extends ModuleBase {
     public final void showOff() {
         // Negative sizes are passed to the panel as they are; the scaffold layout sets the real
         // bounds.
-        this.equalizer.setItemSize(-1.0F, -1.0F);
+        this.equalizer.scrollTo(-1.0F, -1.0F);
         new ScaffoldLayout(null, this.body, this.equalizer).asLayout()
                 .onBounds(this.x, this.y, this.width, this.height);
         this.layoutBody(this.eqLabel);

@@ -18,17 +18,17 @@ public final class GateModule<T extends Component & ReorderListener> extends Sou
         // on screen.
         if (!supports(signal)) return;
 
-        if (!signal.hasGate()) {
+        if (!signal.hasPrimarySend()) {
             setVisible(false);
             return;
         }
-        super.applySignal(signal.gateParams, signal, bus);
+        super.applySignal(signal.primarySend, signal, bus);
     }
 
     @Override
     protected final T createContent() {
         // The argument 2 is passed to the factory unchanged, as in SourceModule.
-        return (T) panelFactory.createGate(this.navigator, 2);
+        return (T) format.createWriter(this.navigator, 2);
     }
 
     @Override

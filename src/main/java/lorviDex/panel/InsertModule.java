@@ -60,7 +60,7 @@ public class InsertModule extends ModuleBase implements ChangeListener {
             setVisible(false);
             return;
         }
-        this.sendSources = bus.effectChain.sources;
+        this.sendSources = bus.effectChain.groups;
         // Overridable so subclasses can show a different insert item.
         this.itemSource = findItem(channel);
         if (this.itemSource == null) {

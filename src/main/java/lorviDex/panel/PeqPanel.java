@@ -28,11 +28,11 @@ public final class PeqPanel<T extends Component & ReorderListener> extends Modul
         if (!supports(channel)) return;
         // An inactive channel hides the whole panel, so the switch and child keep their last
         // state.
-        if (!channel.isActive()) {
+        if (!channel.hasAuxGroup()) {
             setVisible(false);
             return;
         }
-        peq.updateState(channel.state.value);
+        peq.bindState(channel.auxGroup.peqEnabled);
         child.onItemBound(channel, mixer);
         setVisible(true);
     }

@@ -16,12 +16,12 @@ public final class SourceModule<T extends Component & ReorderListener> extends S
     @Override
     protected final T createContent() {
         // The argument 2 is passed to the factory unchanged; its meaning is set there.
-        return (T) panelFactory.createSource(this.navigator, 2);
+        return (T) format.createReader(this.navigator, 2);
     }
 
     @Override
     protected final String createTitle() {
-        return panelFactory.labels.get(1);
+        return format.config.getSuffix(1);
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class SourceModule<T extends Component & ReorderListener> extends S
         // not stay on screen.
         if (!supports(signal)) return;
 
-        if (!signal.hasSource()) {
+        if (!signal.hasSecondarySend()) {
             setVisible(false);
             return;
         }
-        super.applySignal(signal.sourceParams, signal, bus);
+        super.applySignal(signal.secondarySend, signal, bus);
     }
 }

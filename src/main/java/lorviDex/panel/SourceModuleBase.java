@@ -33,7 +33,7 @@ public abstract class SourceModuleBase<T extends Component & ReorderListener> ex
         super(navigator, module);
         this.titleLabel = new SwitchView(navigator, this.createTitle());
         this.fader = new LevelScale(navigator, ConverterSet.defaultScale);
-        this.fader.setBarGap(Layout.unit * 0.4F);
+        this.fader.setWidth(Layout.unit * 0.4F);
         this.content = this.createContent();
         this.addChild(this.content);
         this.addChild(this.fader);
@@ -47,7 +47,7 @@ public abstract class SourceModuleBase<T extends Component & ReorderListener> ex
     protected final void applySignal(ChannelParams channelData, Channel signal, MixerBase<?> bus) {
         ((ReorderListener)this.content).onItemBound(signal, bus);
         this.fader.setLevelSource(channelData.settings);
-        this.titleLabel.updateState(channelData.isEnabled());
+        this.titleLabel.bindState(channelData.getEnabled());
         this.setVisible(true);
     }
 

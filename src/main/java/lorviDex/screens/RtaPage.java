@@ -9,7 +9,7 @@ import lorviDex.channel13.CheckBox;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.event.ParamBus;
 import lorviDex.mixer.MixerBase;
-import lorviDex.modes.RtaModes;
+import lorviDex.delay.TimingOptions;
 import lorviDex.activity.Activity2;
 import lorviDex.widgets.ItemSpec;
 import lorviDex.widgets.DataSelector;
@@ -158,7 +158,7 @@ public final class RtaPage extends Activity2
 			// applied.
 			section.gainValue.setValue(section.settings.rtaOffset, null);
 			section.modeValue.setValue(section.settings.rtaAveraging, (Object)null);
-			section.averagingSelector.bindOptions(section.modeValue, RtaModes.options());
+			section.averagingSelector.bindOptions(section.modeValue, TimingOptions.getDelayChoices());
 			section.onModeChanged(section.modeValue.getValue());
 			section.visible = true;
 		}

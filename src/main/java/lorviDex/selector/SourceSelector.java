@@ -10,7 +10,7 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.registry2.PacketRegistry;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
-import lorviDex.sync.ParameterPair;
+import lorviDex.naming.ChannelNameModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public final class SourceSelector extends TimingOptions {
     final PacketRegistry s = host.getSession();
     sourceIndex = host.connector.createInteger(null, 0);
     sourceValue = host.connector.createInteger(null, 0);
-    s.onRemoved(new ParameterPair(s, "13065/0", "13071/0", sourceValue, sourceIndex));
+    s.onRemoved(new ChannelNameModel(s, "13065/0", "13071/0", sourceValue, sourceIndex));
     s.onRemoved(enabled2 = host.connector.createBoolean("13066/0/0", false));
     // The combined choice shows Off, PAFL or a channel as one selectable value.
     delayIndex = new SourceChoice(host, sourceValue, sourceIndex);
@@ -60,7 +60,7 @@ public final class SourceSelector extends TimingOptions {
       int index = 2;
       for (final Channel ch : host.channels)
         if (!ch.isHidden())
-          entries.add(new LookupEntry(ch.toString(), index++, ch.address.number));
+          entries.add(new LookupEntry(ch.toString(), index++, ch.slot.index));
 
       LookupEntry[] arr = entries.toArray(new LookupEntry[0]);
       return new LookupConverter("Source", arr);
@@ -84,7 +84,7 @@ public final class SourceSelector extends TimingOptions {
       // Type 0 is reported as -1, PAFL; a source of -1 under another type is reported as -2, Off.
       if (sourceType.getValue() == 0) return -1;
       else {
-        final int v2 = source.getValue();
+        final int v2 = (Integer) source.getValue();
         if (v2 == -1) return -2;
         return v2;
       }
@@ -113,7 +113,7 @@ public final class SourceSelector extends TimingOptions {
   public final void apply(int index, MixerBase<?> dsp) {
     final Channel ch = dsp.channels[index];
     if (ch.isHidden()) return;
-    final int channelNumber = ch.address.number;
+    final int channelNumber = ch.slot.index;
 
     // Enables the selector before choosing the channel, so the source takes effect.
     if (!enabled2.getValue())

@@ -17,13 +17,13 @@ public final class SiPerformerController extends ActiveBinding implements Change
 
 	public SiPerformerController(Channel unit) {
 		// Without a gain stage the binding gets empty settings and no listener is registered.
-		if(unit.stage == null) {
+		if(unit.preamp == null) {
 			// Channel has no gain stage
 			setValue(new ChannelSettings(), null);
 			parent = null;
 		}
 		else {
-			parent = (GainStage) unit.stage;
+			parent = (GainStage) unit.preamp;
 			parent.sourceSelect.addListener(this);
 			// Applies the current source at once, because the listener only fires on later
 			// changes.
@@ -45,7 +45,7 @@ public final class SiPerformerController extends ActiveBinding implements Change
 	 * mode binds nothing.
 	 */
 	private void setMode(Integer mode) {
-		((LabelledRangeParam) parent.level.getParam()).setPreset(mode);
+		((LabelledRangeParam) parent.level.getConverter2()).setPreset(mode);
 
 		switch(mode) {
 		case 2: case 3: case 4: case 5: case 6:

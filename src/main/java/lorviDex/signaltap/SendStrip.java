@@ -4,7 +4,7 @@ import lorviDex.binding2.IntEqualsBinding;
 import lorviDex.channel13.BoundCheckable;
 import lorviDex.channel13.CheckBox;
 import lorviDex.channel13.MuteButton;
-import lorviDex.channel2.Send;
+import lorviDex.binding3.ParameterSource;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.layer.LayerHost;
 import lorviDex.layout3.LinearLayout;
@@ -53,9 +53,9 @@ public final class SendStrip extends SimpleContainer implements ChangeListener, 
 
         // The mute control does not toggle on its own; its state comes only from the property
         // bound in bindStates.
-        muteEnable.toggleable = false;
+        muteEnable.setMode(3);
 
-        MixerSettings settings = this.state.settings;
+        MixerSettings settings = this.session.materials;
 
         // Either the full send list or the single target selector becomes the primary control,
         // never both.
@@ -82,10 +82,10 @@ public final class SendStrip extends SimpleContainer implements ChangeListener, 
                 }
             }
 
-            MixerBase<?> mixer = this.state.mixer;
+            MixerBase<?> mixer = this.session.renderer;
 
             SendTargetSelector selectSend = new SendTargetSelector(context);
-            KeyedValue<Send>[] sendInfo = mixer.slots;
+            KeyedValue<ParameterSource>[] sendInfo = mixer.slots;
             // Do not display send controls for single or non-existing send pages
             if (sendInfo.length < 2)
                 selectSend.setVisible(false);
@@ -100,7 +100,7 @@ public final class SendStrip extends SimpleContainer implements ChangeListener, 
             addChild(selectSend);
         }
 
-        sendControl = new CheckBox(context, layer.getChannelLayer().label);
+        sendControl = new CheckBox(context, layer.getChannelLayer().name);
         sendControl.clickListener = this;
         sendControl.setMode(3);
         // Checked while the send value is -1

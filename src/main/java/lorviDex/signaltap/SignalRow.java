@@ -57,8 +57,8 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		markerView = new Panel(navigator);
 		clearMarker();
 		pieceFactory = listeners;
-		sizeHint.height = -1;
-		sizeHint.width = Layout.stripWidth;
+		position.height = -1;
+		position.width = Layout.stripWidth;
 		showHeader = settings.soloOnFaderBg;
 		highlightOnSelect = settings.flashingSendsOnFader;
 		readOnly = !settings.soloOnFaderMixMute;

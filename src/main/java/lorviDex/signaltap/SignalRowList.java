@@ -44,10 +44,10 @@ public final class SignalRowList extends SimpleContainer implements ChangeListen
 		super(ac);
 		this.model = model;
 		sampleSource = session.renderer;
-		style = session.settings;
-		rowFactory = session.strips;
+		style = session.materials;
+		rowFactory = session.pipeline2;
 		rowSource = new CommandDispatcher(session, model, ac);
-		rowLayout = new SelectionGroup(session.selection.group);
+		rowLayout = new SelectionGroup(session.counters.first);
 		addRows(model.getOffset());
 		model.getMinParam().addListener(this);
 		model.getStepParam().addListener(enableListener);

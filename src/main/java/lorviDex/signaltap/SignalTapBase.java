@@ -94,8 +94,8 @@ public class SignalTapBase extends SimpleContainer {
 		controls.bindValue(signalSource.level);
 		controls.bindValue(sampleCurrent.config.display.valueProperty());
 		controls.setVisible(true);
-		channelA.setLevelSource(sampleCurrent.meterA);
-		channelB.setLevelSource(sampleCurrent.meterB);
+		channelA.setLevelSource(sampleCurrent.resolveInFlow());
+		channelB.setLevelSource(sampleCurrent.resolveOutFlow());
 	}
 
 	@Override
@@ -161,8 +161,8 @@ public class SignalTapBase extends SimpleContainer {
 		if (!visible) {
 			return;
 		}
-		batch.setPackedColor(theme.palette.background.floatValue());
-		batch.drawRegion(backgroundRegion, x, y, width, height);
+		batch.setPackedColor(theme.shadowColors.bottom.floatValue());
+		batch.drawRegion(region, x, y, width, height);
 		controls.draw(batch, parentAlpha);
 		markers.draw(batch, parentAlpha);
 		channelA.draw(batch, parentAlpha);

@@ -43,12 +43,12 @@ public final class TraceView extends SimpleContainer implements IndexChangeListe
 		for (ChannelLink lm : layer.getItemList()) {
 			// Linked items take up only a spacer and do not advance the index, so the checkbox
 			// indices count unlinked layers only.
-			if (lm.type == ChannelLink.LINKED.intValue()) {
+			if (lm.index == ChannelLink.LINKED.intValue()) {
 				layout.addChild(new Spacer(ac));
 			} else {
 				Layer link = lm.link;
 				CheckBox led = new CheckBox(ac, link.getName());
-				led.itemIndex = index;
+				led.value3 = index;
 				// A checkbox is checked while the min parameter equals its index.
 				led.bindState(new IntEqualsBinding(layer.getMinParam(), index));
 				led.setChangeListener(this);

@@ -20,7 +20,7 @@ public final class TriggerControls extends Component implements ChangeListener {
 
 	public TriggerControls(ActivityNavigator nav) {
 		super(nav);
-		sizeHint.height = Layout.gridHeight;
+		position.height = Layout.gridHeight;
 		for (int i = 0; i < conditionButtons.length; i++) {
 			conditionButtons[i] = new SwitchView(nav, LABELS[i]);
 		}
@@ -37,7 +37,7 @@ public final class TriggerControls extends Component implements ChangeListener {
 		} else {
 			conditionButtons[0].dispose();
 			// Dispose before updateState so the switch drops its old phantom binding.
-			conditionButtons[0].updateState(section.getPhantom());
+			conditionButtons[0].bindState(section.getPhantom());
 		}
 	}
 
@@ -45,7 +45,7 @@ public final class TriggerControls extends Component implements ChangeListener {
 	public final void dispose() {
 		ActiveBinding trigger = this.trigger;
 		if (trigger != null) {
-			trigger.detach();
+			trigger.clearListeners();
 		}
 		for (SwitchView condition : conditionButtons) {
 			condition.dispose();

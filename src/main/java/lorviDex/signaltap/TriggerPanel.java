@@ -23,9 +23,9 @@ public final class TriggerPanel extends ScrollableSlider {
 
 	public TriggerPanel(ActivityNavigator nav) {
 		super(nav);
-		valueView.setAlignment(0);
-		titleView.setVisible(false);
-		editable = false;
+		outputBox.setAlign(0);
+		inputBox.setVisible(false);
+		enabled = false;
 	}
 
 	@Override
@@ -41,15 +41,15 @@ public final class TriggerPanel extends ScrollableSlider {
 	@Override
 	public final void showOff() {
 		super.showOff();
-		valueView.onBounds(x, y, width, height);
+		outputBox.onBounds(x, y, width, height);
 	}
 
 	@Override
 	public final void openEditor() {
 		PadModuleFactory factory = new PadModuleFactory();
 		factory.configure(channel, mixer);
-		ValuePanel panel = factory.createPanel(navigator);
-		panel.bindWithMapper(boundProperty, valueMapper);
+		ValuePanel panel = factory.create(navigator);
+		panel.bindWithMapper(source, valueMapping);
 		panel.attachRows();
 	}
 
@@ -71,7 +71,7 @@ public final class TriggerPanel extends ScrollableSlider {
 				if (model == null) {
 					setVisible(false);
 				} else {
-					bindProperty(model);
+					bindSource(model);
 				}
 			}
 		}

@@ -24,7 +24,7 @@ public class BoundSlider extends AbstractSlider implements ChangeListener {
 
 	@Override
 	public final void onItemBound(final Channel channel, final MixerBase<?> mixerBase) {
-		final ChannelParams channelParams = channel.channelParams;
+		final ChannelParams channelParams = channel.secondarySend;
 		// Channels without params hide the slider instead of binding.
 		if (channelParams == null) {
 			this.visible = false;

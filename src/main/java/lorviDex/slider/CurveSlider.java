@@ -26,7 +26,7 @@ public class CurveSlider extends AbstractSlider implements ChangeListener {
 
     @Override
     public final void onItemBound(final Channel channel, final MixerBase<?> mixerBase) {
-        bindParams(channel.params, mixerBase.levelSource);
+        bindParams(channel.primarySend, mixerBase.levelSource);
     }
 
     public void bindParams(final ChannelParams channelParams, ConverterSet levelSource) {

@@ -304,7 +304,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
     @Override
     public final void onTick() {
         // Sends an all-zero indexed control through the host's current controller.
-        host.currentController.controlChange(0, 0, 0);
+        host.currentController.noteOn(0, 0, 0);
     }
 
     @Override

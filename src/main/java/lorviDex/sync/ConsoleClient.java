@@ -202,7 +202,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 break;
             case 0x11:
                 SceneIndexReply sceneIndexReply = (SceneIndexReply) mixerMessage;
-                PresetBank pb = (PresetBank) commandRouter.device.presets;
+                PresetBank pb = (PresetBank) commandRouter.device.panner;
                 if (pb == null) {
                     // The sync step advances whether or not a preset bank exists, so a console
                     // without scenes does not stall the sequence.
@@ -323,7 +323,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                     reader.bandCount = reader.reader.readByte();
                     reader.reader.readByte();
                     reader.sendCount = reader.reader.readByte();
-                    reader.channelIndex = reader.reader.readInt();
+                    reader.channelIndex = (int) reader.reader.readInt();
                     reader.writePadding(1);
                     // Channel blocks are read in the console's dump order: inputs, aux, mixes, fx
                     // sends plus the mix type range, the main channel, groups, matrices, then fx
@@ -332,7 +332,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                     reader.readChannelBlock(((MixerModelBase) reader.owner.model).aux.start, ((MixerModelBase) reader.owner.model).aux.count, 3);
                     reader.readChannelBlock(((MixerModelBase) reader.owner.model).mixes.start, ((MixerModelBase) reader.owner.model).mixes.count, 4);
                     reader.readChannelBlock(((MixerModelBase) reader.owner.model).fxSends.start, ((MixerModelBase) reader.owner.model).fxSends.count + ((MixerModelBase) reader.owner.model).mixType.count, 7);
-                    reader.readChannel(reader.owner.channels[((MixerModelBase) reader.owner.model).mainChannel.offset]);
+                    reader.readChannel(reader.owner.channels[((MixerModelBase) reader.owner.model).mains.start]);
                     reader.readChannelBlock(((MixerModelBase) reader.owner.model).groupType.start, ((MixerModelBase) reader.owner.model).groupType.count, 4);
                     reader.readChannelBlock(((MixerModelBase) reader.owner.model).matrixType.start, ((MixerModelBase) reader.owner.model).matrixType.count, 2);
                     // 384 bytes between the matrix block and the fx returns are skipped unread.
@@ -414,8 +414,8 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                         boolean pink = reader.reader.readBool();
                         boolean sine = reader.reader.readBool();
                         reader.reader.skipRead(1);
-                        int noiseFrequency = reader.reader.readInt();
-                        int noiseBandwidth = reader.reader.readInt();
+                        int noiseFrequency = (int) reader.reader.readInt();
+                        int noiseBandwidth = (int) reader.reader.readInt();
                         channelSettings.noiseEnabled.setValue(noise, null);
                         channelSettings.whiteEnabled.setValue(white, null);
                         channelSettings.pinkEnabled.setValue(pink, null);
@@ -441,11 +441,11 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
     }
 
     @Override
-    public void handleSysData(SysDataMessage message) {
+    public void accept(SysDataMessage message) {
         StateWriter decoder = frameCodec;
         SysHeader observer = (SysHeader) message.header;
         byte type = observer.subtype;
-        decoder.buffer.setData(message.payload);
+        decoder.buffer.setData(message.data);
         if (type == decoder.flag2) {
             // The full bit-packed layout is decoded only on every 30th message of this subtype.
             // The 29 messages before it just reload the buffer.
@@ -458,7 +458,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 decoder.writeBits(decoder.auxStart, 3, decoder.profile.aux.count);
                 decoder.writeBits(decoder.mixStart, 4, decoder.profile.mixes.count);
                 decoder.writeBits(decoder.fxSendStart, 7, decoder.profile.fxSends.count + decoder.profile.mixType.count);
-                decoder.writeBits(decoder.profile.mainChannel.offset, 1, 1);
+                decoder.writeBits(decoder.profile.mains.start, 1, 1);
                 decoder.writeBits(decoder.groupStart, 4, decoder.profile.groupType.count);
                 decoder.writeBits(decoder.matrixStart, 2, decoder.profile.matrixType.count);
                 // Two bits between the matrix group and the gain group are consumed and dropped.
@@ -484,11 +484,11 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 int postFrameStart = (int) (decoder.buffer.readLong() / 48000);
                 int postFrameEnd = (int) (decoder.buffer.readLong() / 48000);
                 decoder.buffer.skipRead(8);
-                int reductionS1Level = decoder.buffer.readInt();
+                int reductionS1Level = (int) decoder.buffer.readInt();
                 int normalizationFrameStart = (int) (decoder.buffer.readLong() / 48000);
                 int normalizationFrameEnd = (int) (decoder.buffer.readLong() / 48000);
                 decoder.buffer.skipRead(8);
-                int reductionS2Level = decoder.buffer.readInt();
+                int reductionS2Level = (int) decoder.buffer.readInt();
                 byte mixDurationValue = decoder.buffer.readByte();
                 int crossfadeStart = (int) (decoder.buffer.readLong() / 48000);
                 int crossfadeEnd = (int) (decoder.buffer.readLong() / 48000);
@@ -541,10 +541,10 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
             for (int i = decoder.auxStart; i < decoder.auxEnd; ++i) {
                 Channel channel = decoder.channels.channels[i];
                 decoder.writeBody(channel);
-                decoder.writeHeader(channel.headerB);
+                decoder.readGauge(channel.headerB);
                 decoder.buffer.readInt();
                 decoder.buffer.readInt();
-                decoder.writeHeader(channel.headerC);
+                decoder.readGauge(channel.headerC);
                 decoder.buffer.skipRead(12);
             }
             decoder.buffer.skipRead(40);
@@ -559,7 +559,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 Channel channel = decoder.channels.channels[i];
                 decoder.writeHeader(channel);
             }
-            decoder.writeHeader(decoder.channels.channels[decoder.profile.mainChannel.offset]);
+            decoder.writeHeader(decoder.channels.channels[decoder.profile.mains.start]);
             for (int i = decoder.groupStart; i < decoder.groupEnd; ++i) {
                 Channel channel = decoder.channels.channels[i];
                 decoder.writeHeader(channel);
@@ -569,7 +569,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 decoder.writeHeader(channel);
             }
             decoder.buffer.skipRead(6);
-            decoder.writeHeader(decoder.cfgP.header);
+            decoder.readGauge(decoder.cfgP.header);
             decoder.buffer.skipRead(12);
             decoder.buffer.skipRead(16);
             TimingOptions timingOptions = decoder.channels.monitor;
@@ -578,7 +578,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 // There are 28 delay values, each a fixed-point integer. When there is no monitor,
                 // the same 28 times 4 bytes (56) are skipped.
                 for (int d = 0; d < 28; ++d) {
-                    delays[d] = FixedPoint.fromFixed(decoder.buffer.readInt());
+                    delays[d] = FixedPoint.fromFixed((int) decoder.buffer.readInt());
                 }
                 timingOptions.delays.setValue(delays, null);
             } else {
@@ -595,15 +595,15 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
             // branch below.
             if (decoder.mode == null) {
                 for (int i = 0; i < 4; ++i) {
-                    float previousLevel = FixedPoint.fromFixed(decoder.buffer.readInt());
+                    float previousLevel = FixedPoint.fromFixed((int) decoder.buffer.readInt());
                     if (i < decoder.gainCount) {
                         decoder.channels.channels[decoder.gainStart + i].headerA.setValue(previousLevel);
                     }
                     decoder.buffer.skipRead(12);
                     if (i < decoder.mixCount) {
                         Channel channel = decoder.channels.channels[decoder.mixStart + i];
-                        decoder.writeHeader(channel.headerA);
-                        decoder.writeHeader(channel.headerB);
+                        decoder.readGauge(channel.headerA);
+                        decoder.readGauge(channel.headerB);
                     } else {
                         decoder.buffer.skipRead(4);
                     }
@@ -613,25 +613,25 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
             }
             // g advances four times per entry, so mode.gauges needs at least 16 elements.
             for (int i = 0, g = 0; i < 4; ++i) {
-                float previousLevel = FixedPoint.fromFixed(decoder.buffer.readInt());
-                decoder.mode.gauges[g++].setValue(previousLevel);
+                float previousLevel = FixedPoint.fromFixed((int) decoder.buffer.readInt());
+                decoder.mode.labelsByModule[g++].setValue(previousLevel);
                 if (i < decoder.gainCount) {
                     decoder.channels.channels[decoder.gainStart + i].headerA.setValue(previousLevel);
                 }
-                decoder.writeHeader(decoder.mode.gauges[g++]);
+                decoder.readGauge(decoder.mode.labelsByModule[g++]);
                 decoder.buffer.skipRead(2);
-                decoder.writeHeader(decoder.mode.gauges[g++]);
-                decoder.writeHeader(decoder.mode.gauges[g++]);
-                float[] levels = decoder.mode.levels.getValue();
+                decoder.readGauge(decoder.mode.labelsByModule[g++]);
+                decoder.readGauge(decoder.mode.labelsByModule[g++]);
+                float[] levels = decoder.mode.coefficients.getValue();
                 // Each entry writes two levels, at 2i and 2i+1, so levels needs at least 8
                 // elements.
                 levels[i << 1] = decoder.buffer.readInt();
                 levels[(i << 1) | 0x1] = decoder.buffer.readInt();
-                decoder.mode.levels.set(levels, null);
+                decoder.mode.coefficients.setValue(levels, null);
                 if (i < decoder.mixCount) {
                     Channel channel = decoder.channels.channels[decoder.mixStart + i];
-                    decoder.writeHeader(channel.headerA);
-                    decoder.writeHeader(channel.headerB);
+                    decoder.readGauge(channel.headerA);
+                    decoder.readGauge(channel.headerB);
                 } else {
                     decoder.buffer.skipRead(4);
                 }

@@ -63,7 +63,7 @@ public final class SyncTask extends Notifier implements TimerListener {
     // Copies scene names into the preset bank, then counts one sync step even when there is no
     // bank.
     final void applySceneNames(SceneNamesReplyV180 reply) {
-        PresetBank bank = (PresetBank) device.presetBank;
+        PresetBank bank = (PresetBank) device.panner;
         if (bank == null) {
             advanceStep();
             return;
@@ -79,7 +79,7 @@ public final class SyncTask extends Notifier implements TimerListener {
                 item.name3.setValue(label.text, item);
                 item.enabled = label.enabled;
                 item.index = label.index;
-                item.fireChanged(item, (Object) null);
+                item.notifyListeners(null, item);
             }
         }
         advanceStep();
@@ -94,7 +94,7 @@ public final class SyncTask extends Notifier implements TimerListener {
         if (step == 3) {
             queue.stop();
             busy = false;
-            notifyFinished();
+            pruneInactive();
         }
     }
 

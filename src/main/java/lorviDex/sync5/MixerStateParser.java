@@ -44,30 +44,30 @@ public final class MixerStateParser implements Controller, MessageListener {
                 PacketBuffer buf = new PacketBuffer(req.body);
                 ChannelGroup group = context.model.inputs;
                 for (int i = 0; i < group.count; i++) {
-                    context.channels[i].input.level.setValue(decodeLevel(buf.readShort()));
+                    context.channels[i].primarySend.settings.setValue(decodeLevel(buf.readShort()));
                 }
                 group = context.model.aux;
                 for (int i = 0; i < group.count; i++) {
                     // Paired values collapse to the smaller of the two, so a stereo pair reports
                     // its lower level.
                     int v = Math.min(buf.readShort(), buf.readShort());
-                    context.channels[group.start + i].input.level.setValue(decodeLevel(v));
+                    context.channels[group.start + i].primarySend.settings.setValue(decodeLevel(v));
                 }
                 group = context.model.inputs;
                 readSends(buf, group);
                 group = context.model.aux;
                 for (int i = 0; i < group.count; i++) {
                     int v = Math.min(buf.readShort(), buf.readShort());
-                    context.channels[group.start + i].send.level.setValue(decodeLevel(v));
+                    context.channels[group.start + i].secondarySend.settings.setValue(decodeLevel(v));
                 }
                 break;
             }
             case 0x1007: {
                 PacketBuffer buf = new PacketBuffer(req.body);
                 readGains(buf, context.model.groups);
-                readPans(buf, context.model.groupPans);
+                readPans(buf, context.model.groupType);
                 readGains(buf, context.model.mixes);
-                readPans(buf, context.model.mixPans);
+                readPans(buf, context.model.mixType);
                 readPans(buf, context.model.matrices);
                 ChannelGroup fxSends = context.model.fxSends;
                 if (fxSends.count > 0) {
@@ -77,44 +77,44 @@ public final class MixerStateParser implements Controller, MessageListener {
                     buf.readShort();
                 }
                 readGains(buf, context.model.mains);
-                readPans(buf, context.model.mainPans);
+                readPans(buf, context.model.mainType);
                 readLevels(buf, context.model.groups);
-                readPanLevels(buf, context.model.groupPans);
+                readPanLevels(buf, context.model.groupType);
                 readLevels(buf, context.model.mixes);
-                readPanLevels(buf, context.model.mixPans);
+                readPanLevels(buf, context.model.mixType);
                 readPanLevels(buf, context.model.matrices);
                 if (fxSends.count > 0) {
                     readLevels(buf, fxSends);
                     buf.readShort();
                 }
                 readLevels(buf, context.model.mains);
-                readPanLevels(buf, context.model.mainPans);
+                readPanLevels(buf, context.model.mainType);
                 readMutes(buf, context.model.groups);
-                readMutesMax(buf, context.model.groupPans);
+                readMutesMax(buf, context.model.groupType);
                 readMutes(buf, context.model.mixes);
-                readMutesMax(buf, context.model.mixPans);
+                readMutesMax(buf, context.model.mixType);
                 readMutesMax(buf, context.model.matrices);
                 if (fxSends.count > 0) {
                     readMutes(buf, fxSends);
                     buf.readShort();
                 }
                 readMutes(buf, context.model.mains);
-                readMutesMax(buf, context.model.mainPans);
+                readMutesMax(buf, context.model.mainType);
                 break;
             }
             case 0x1008: {
                 PacketBuffer buf = new PacketBuffer(req.body);
                 readSends(buf, context.model.groups);
-                readSendsScaled(buf, context.model.groupPans);
+                readSendsScaled(buf, context.model.groupType);
                 readSends(buf, context.model.mixes);
-                readSendsScaled(buf, context.model.mixPans);
+                readSendsScaled(buf, context.model.mixType);
                 readSendsScaled(buf, context.model.matrices);
                 readSends(buf, context.model.fxSends);
                 // Here the extra short is skipped even when there are no fx sends, unlike in
                 // method 0x1007.
                 buf.readShort();
                 readSends(buf, context.model.mains);
-                readSendsScaled(buf, context.model.mainPans);
+                readSendsScaled(buf, context.model.mainType);
                 break;
             }
             case 0x1009: {
@@ -171,35 +171,35 @@ public final class MixerStateParser implements Controller, MessageListener {
 
     private void readLevels(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
-            context.channels[i].level.setValue(decodeGain(req.readShort()));
+            context.channels[i].ownFlow.setValue(decodeGain(req.readShort()));
         }
     }
 
     private void readPanLevels(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
             Channel c = context.channels[i];
-            c.level.setValue(decodeGain(req.readShort()));
-            c.panLevel.setValue(decodeGain(req.readShort()));
+            c.ownFlow.setValue(decodeGain(req.readShort()));
+            c.pendingFlow.setValue(decodeGain(req.readShort()));
         }
     }
 
     private void readGains(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
-            context.channels[i].gain.setValue(decodeGain(req.readShort()));
+            context.channels[i].inFlow.setValue(decodeGain(req.readShort()));
         }
     }
 
     private void readPans(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
             Channel c = context.channels[i];
-            c.gain.setValue(decodeGain(req.readShort()));
-            c.pan.setValue(decodeGain(req.readShort()));
+            c.inFlow.setValue(decodeGain(req.readShort()));
+            c.outFlow.setValue(decodeGain(req.readShort()));
         }
     }
 
     private void readSends(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
-            context.channels[i].send.level.setValue(decodeLevel(req.readShort()));
+            context.channels[i].secondarySend.settings.setValue(decodeLevel(req.readShort()));
         }
     }
 
@@ -207,7 +207,7 @@ public final class MixerStateParser implements Controller, MessageListener {
         for (int i = group.start; i < group.start + group.count; i++) {
             // Stereo sends keep the lower of the left and right values.
             int v = Math.min(req.readShort(), req.readShort());
-            context.channels[i].send.level.setValue(decodeLevel(v));
+            context.channels[i].secondarySend.settings.setValue(decodeLevel(v));
         }
     }
 

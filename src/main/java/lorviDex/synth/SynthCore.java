@@ -19,7 +19,7 @@ import lorviDex.layer.ColoredLayerFactory;
 import lorviDex.layer.LayerFactory;
 import lorviDex.siexp2.Siexp2Layout;
 import lorviDex.filter2.Matcher2;
-import lorviDex.midi.MidiSource;
+import lorviDex.selection.Notifier;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
@@ -96,7 +96,7 @@ public class SynthCore extends MixerBase<ChannelBank> {
     }
 
     @Override
-    public final MidiSource getSource() {
+    public final Notifier getSource() {
         return null;
     }
 

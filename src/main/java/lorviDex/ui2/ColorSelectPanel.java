@@ -22,13 +22,13 @@ public final class ColorSelectPanel extends TitledPanel {
     public ColorSelectPanel(ActivityNavigator navigator) {
         super(navigator);
         setTitle("Select color");
-        ChannelBank channelBank = device.mixer.channelBank;
+        ChannelBank channelBank = session.renderer.model;
         swatches = new BoundChannelStrip[channelBank.ports.length];
         for (int i = 0; i < this.swatches.length; i++) {
             BoundChannelStrip boundChannelStrip = new BoundChannelStrip(navigator, i);
             // Each swatch is bound to a constant holding its own index, so it shows that port's
             // color.
-            boundChannelStrip.bind(BaseProperty.createValue(i), channelBank.ports);
+            boundChannelStrip.setIndexSource(BaseProperty.createValue(i), channelBank.ports);
             boundChannelStrip.clickListener = new SwatchClickListener((byte) 0);
             this.rowLayout.addChild(boundChannelStrip);
             this.addChild(boundChannelStrip);

@@ -30,12 +30,12 @@ public final class MuteGroupsPanel extends TitledPanel {
         while (i < this.groupList.channels.length) {
             MuteGroup muteGroup = mixerBase.meters[i];
             CheckBox checkBox = this.groupList.channels[i];
-            checkBox.setLabelText(muteGroup.label.getText());
+            checkBox.setLabelText(muteGroup.label.resolve());
             checkBox.bindState(muteGroup.mute);
             i++;
         }
         addChild(this.groupList);
-        if (device.features.effects) {
+        if (mixerBase.effectChain != null) {
             this.fxSection = new FxSection(navigator, mixerBase);
             addChild(this.fxSection);
             setTitle("Mutegroups / FX");
@@ -116,7 +116,7 @@ public final class MuteGroupsPanel extends TitledPanel {
         // The group list is given the content width before it lays itself out, so its rows wrap to
         // that width.
         this.groupList.width = f3;
-        this.groupList.updateLayout();
+        this.groupList.refreshTarget();
         linearLayout.addChild(this.groupList);
         if (this.fxSection != null) {
             linearLayout.addChild(this.fxSection);

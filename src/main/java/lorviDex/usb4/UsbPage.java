@@ -345,24 +345,24 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
             }
             switch (stateIndex) {
                 case 1 -> {
-                    currentColor = theme.neutralColor;
+                    colors = theme.normalState;
                     indicator.setText("Idle");
                     // updateState(true) marks the indicator as active. Only the no-stick states
                     // pass false.
                     updateState(true);
                 }
                 case 0, -1 -> {
-                    currentColor = theme.neutralColor;
+                    colors = theme.normalState;
                     indicator.setText("No stick");
                     updateState(false);
                 }
                 case 2 -> {
-                    currentColor = theme.busyColor;
+                    colors = theme.pressedState;
                     indicator.setText("Busy");
                     updateState(true);
                 }
                 case 3 -> {
-                    currentColor = theme.errorColor;
+                    colors = theme.hoverState;
                     indicator.setText("Error");
                     updateState(true);
                 }
@@ -413,7 +413,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
             addChild(stickStatus);
             addChild(stickName);
             // Fixes the panel height at 1.1 rows so that the top slot of the layout stays compact.
-            sizeHint.height = lorviDex.mn.Layout.rowHeight * 1.1F;
+            position.height = lorviDex.mn.Layout.rowHeight * 1.1F;
         }
 
         @Override

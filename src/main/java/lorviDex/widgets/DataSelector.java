@@ -31,7 +31,7 @@ public final class DataSelector extends Label {
      * listener and shows the current value at once instead of waiting for a change.
      */
     public final void bind(MixerBase<?> mixer) {
-        property = mixer.monitor.selection;
+        property = mixer.monitor.delayIndex;
         if (property == null) {
             setVisible(false);
         } else {

@@ -65,7 +65,7 @@ public final class WLiveCard extends Activity2 {
         linkPanel.card = cards;
 
         // Follow changes of the link state
-        cards.sdLink.state.addListener(linkPanel);
+        cards.sdLink.selector.addListener(linkPanel);
 
         // Slot A always shows track 0 and slot B track 1; slot titles are derived from the same
         // 0/1 indexes.
@@ -73,9 +73,9 @@ public final class WLiveCard extends Activity2 {
         linkPanel.slotB.bindCard(cards.tracks[1]);
         // The current state is applied once by hand because the listener only fires on later
         // changes.
-        linkPanel.applyState(cards.sdLink.state.getValue());
+        linkPanel.applyState(cards.sdLink.selector.getValue());
         // The Link box reads as checked only while the link state equals 1.
-        linkPanel.link.bindState(new IntEqualsBinding(cards.sdLink.state, 1, 0));
+        linkPanel.link.bindState(new IntEqualsBinding(cards.sdLink.selector, 1, 0));
         this.navigator.showScreen(linkPanel);
     }
 
@@ -286,7 +286,7 @@ public final class WLiveCard extends Activity2 {
             r.addChild(this.remainingLabel);
 
             LinearLayout statusAndTitle = new SpreadLayout(4, Layout.spacing);
-            this.statusPanel.setMinWidth(Layout.narrowWidth);
+            this.statusPanel.setWidth(Layout.narrowWidth);
             statusAndTitle.addChild(this.statusPanel);
             statusAndTitle.addChild(this.titleLabel);
             // The status panel is added once directly and once wrapped.
@@ -323,13 +323,13 @@ public final class WLiveCard extends Activity2 {
         final void applyStatus(String state) {
             switch (state) {
                 case "ERROR": {
-                    this.colors = this.palette.highlight;
+                    this.colors = theme.hoverState;
                     this.indicator.setText("Error");
                     this.updateState(true);
                     return;
                 }
                 case "NONE": {
-                    this.colors = this.palette.normal;
+                    this.colors = theme.normalState;
                     this.indicator.setText("No card");
                     this.updateState(false);
                     return;
@@ -338,13 +338,13 @@ public final class WLiveCard extends Activity2 {
                 // the card never leaves the indicator stale.
                 case "ERASE":
                 default: {
-                    this.colors = this.palette.highlight;
+                    this.colors = theme.hoverState;
                     this.indicator.setText("Erase");
                     this.updateState(true);
                     return;
                 }
                 case "READY": {
-                    this.colors = this.palette.normal;
+                    this.colors = theme.normalState;
                     this.indicator.setText("Ready");
                     this.updateState(true);
                     return;
