@@ -33,7 +33,7 @@ public final class SnapshotReader {
      * removing a read shifts every later field.
      */
     public final void readDynamicsA() {
-        var settings = this.owner.registry.find(ChannelSettings.class);
+        var settings = this.owner.builder.get(ChannelSettings.class);
         if (settings == null) return;
         settings.countParam.setValue((int) reader.readByte(), (Object) null);
         // This byte is read and discarded only to keep the following shorts aligned.
@@ -55,7 +55,7 @@ public final class SnapshotReader {
     }
 
     public final void readDynamicsB() {
-        var settings = this.owner.registry.find(ChannelSettings.class);
+        var settings = this.owner.builder.get(ChannelSettings.class);
         if (settings == null) return;
 
         settings.rateParam.setValue((float) reader.readShort(), (Object) null);
@@ -74,15 +74,15 @@ public final class SnapshotReader {
         settings.resetParam.setValue(reader.readBool(), (Object) null);
     }
 
-    public final Channel findChannelByIndex(int index) {
+    public final Channel channelAt(int index) {
         for (Channel c : owner.channels) {
-            if (c.info.index == index) return c;
+            if (c.slot.index == index) return c;
         }
         return null;
     }
 
     public final void readMatrixSettings() {
-        var settings = this.owner.registry.find(Routing.class);
+        var settings = this.owner.builder.get(Routing.class);
         if (settings == null) return;
 
         // The mask makes the byte unsigned, so values land in 0..255 rather than -128..127.
@@ -112,7 +112,7 @@ public final class SnapshotReader {
     }
 
     public final void readChannelNames() {
-        var routing = this.owner.registry.find(Routing.class);
+        var routing = this.owner.builder.get(Routing.class);
         if (routing == null) return;
         // Jumps over a fixed-size region to reach the aux send table. This depends on the record
         // having exactly this layout.
@@ -131,15 +131,15 @@ public final class SnapshotReader {
         // Covers four consecutive channels starting at the layout's first index. Each entry is 2 +
         // 1 + 1 + 6 + 4 = 14 bytes.
         for (i = 0; i < 4; ++i) {
-            var channel = this.owner.channels[((MixerModelBase) this.owner.base).layout.firstIndex + i];
-            var settings = channel.settings;
-            settings.level.setValue((float) this.reader.readShort(), null);
+            var channel = this.owner.channels[((MixerModelBase) this.owner.model).dcas.start + i];
+            var settings = channel.strip;
+            settings.fader.setValue((float) this.reader.readShort(), null);
             // The stored flag is inverted relative to the phantom parameter.
-            settings.phantom.setValue(!this.reader.readBool(), null);
+            settings.enabled.setValue(!this.reader.readBool(), null);
             this.reader.readByte();
             // Names use a fixed 6-byte field and are cut at the first NUL byte.
             String name = StringUtils.fromNullTerminated(this.reader.readBytes(6));
-            channel.dynamics.presetName.setValue(name, null);
+            channel.config.nameField.setValue(name, null);
             this.reader.skip(4);
         }
 
@@ -154,7 +154,7 @@ public final class SnapshotReader {
         this.reader.skip(36);
         // Only bit 1 (mask 2) of this byte carries the bypass state.
         boolean bypass = (this.reader.readByte() & 2) != 0;
-        var dynamics = this.owner.registry.find(ChannelSettings.class);
+        var dynamics = this.owner.builder.get(ChannelSettings.class);
         dynamics.bypassParam.setValue(bypass, null);
     }
 
@@ -163,7 +163,7 @@ public final class SnapshotReader {
      * before any parameter is set.
      */
     public final void readChannelSlot(int index) {
-        var channel = (EffectChannel) this.owner.effectChain.slots[index];
+        var channel = (EffectChannel) this.owner.effectChain.modules[index];
         this.reader.readByte();
         int mode = this.reader.readByte();
 
@@ -171,7 +171,7 @@ public final class SnapshotReader {
         var name = StringUtils.fromNullTerminated(this.reader.readBytes(0x14));
 
         for (int i = 0; i < 24; ++i) {
-            channel.knobs[i].setValue((float) this.reader.readShort(), null);
+            channel.params[i].setValue((float) this.reader.readShort(), null);
         }
 
         int bufferIn = this.reader.readByte();
@@ -180,7 +180,7 @@ public final class SnapshotReader {
         this.reader.skip(2);
 
         channel.name = name;
-        channel.mode.setValue(mode, null);
+        channel.modelGroup.setValue(mode, null);
         channel.bufferIn.setValue(bufferIn, null);
         channel.bufferOut.setValue(bufferOut, null);
     }
@@ -199,28 +199,28 @@ public final class SnapshotReader {
         for (var channel : this.owner.channels) {
             // A marker is constructed for every channel before the range check, so the buffer
             // advances even when the frame is not applied.
-            var frame = new SendBlock.Marker(this.reader);
+            var frame = new Group.Marker(this.reader);
             // Channels with an extra send block map offsets 16..19 past the type and mix sends
-            if (channel.settings.extraBlock.present && offset >= 16 && offset < 20) {
+            if (channel.strip.processor.armed && offset >= 16 && offset < 20) {
                 offset -= 16;
                 // For example, offset 17 with typeOffset 4 and mixType 2 maps to 1 + 4 + 2 = 7.
-                offset = offset + ((MixerModelBase) this.owner.base).typeOffset.value + ((MixerModelBase) this.owner.base).mixType.count;
+                offset = offset + ((MixerModelBase) this.owner.model).mixes.count + ((MixerModelBase) this.owner.model).mixType.count;
             }
 
             // An out-of-range offset stops the loop, so no later channel is applied either.
-            if (offset >= channel.settings.sends.length) break;
-            applyFrame(channel.settings.sends[offset], frame);
+            if (offset >= channel.strip.sends.length) break;
+            applyFrame(channel.strip.sends[offset], frame);
         }
     }
 
-    public static void applyFrame(Send send, SendBlock.Marker frame) {
-        send.level.setValue(Float.valueOf(frame.level), null);
-        send.enabled.setValue(Boolean.valueOf(frame.enabled), null);
+    public static void applyFrame(Send send, Group.Marker frame) {
+        send.level.setValue(Float.valueOf(frame.x), null);
+        send.enabled.setValue(Boolean.valueOf(frame.active), null);
         // The tap and pan parameters are optional on a send. Tap is stored as 1 or 0 rather than a
         // boolean.
-        if (send.tap != null) send.tap.setValue(frame.tap ? 1 : 0, null);
+        if (send.tap != null) send.tap.setValue(frame.locked ? 1 : 0, null);
         if (send.pan != null) {
-            send.pan.setValue(Float.valueOf(frame.pan), null);
+            send.pan.setValue(Float.valueOf(frame.y), null);
         }
     }
 
@@ -258,9 +258,9 @@ public final class SnapshotReader {
         float gainRaw = (float) this.reader.readShort();
         boolean phantomPower = reader.readBool();
         boolean phantomDefault = reader.readBool();
-        if (this.owner.strips == null) return;
-        if (this.busIndex < this.owner.strips.length) {
-            var strip = this.owner.strips[busIndex++];
+        if (this.owner.settings == null) return;
+        if (this.busIndex < this.owner.settings.length) {
+            var strip = this.owner.settings[busIndex++];
             strip.getGain().setValue(gainRaw, (Object) null);
             strip.getPhantom().setValue(phantomPower, (Object) null);
             strip.getPhantomDefault().setValue(phantomDefault, (Object) null);
@@ -277,8 +277,8 @@ public final class SnapshotReader {
         readCompressor(channel);
         readEqGains(channel);
 
-        var limiter = (LimiterSection) channel.limiter;
-        var dynamics = (ChannelDynamicsSettings) channel.dynamics;
+        var limiter = (LimiterSection) channel.preamp;
+        var dynamics = (ChannelDynamicsSettings) channel.config;
 
         // Shorts are widened to float as raw values, with no scaling.
         float sidechainLevel = reader.readShort();
@@ -303,7 +303,7 @@ public final class SnapshotReader {
         this.reader.skip(3);
         int stateLevel = this.reader.readByte() | 0xffffe3e1 | this.reader.readByte() << 8;
 
-        var state = owner.mixer.find(channel.info.id);
+        var state = owner.mixer.getSlot(channel.slot.index);
         if (state != null) {
             state.active.setValue(stateActive, (Object) null);
             state.level.setValue(stateLevel, (Object) null);
@@ -313,7 +313,7 @@ public final class SnapshotReader {
         this.readBandSlot();
         var presetName = StringUtils.fromNullTerminated(this.reader.readBytes(6));
 
-        dynamics.presetName.setValue(presetName, null);
+        dynamics.nameField.setValue(presetName, null);
 
         // Advances exactly 4 bytes, the same as skip(4).
         this.reader.seek(reader.getPosition() + 4);
@@ -323,46 +323,46 @@ public final class SnapshotReader {
         byte detectorLevel = reader.readByte();
         this.reader.skip(8);
 
-        if (channel.meta != null) {
-            channel.meta.value.setValue(metaValue, (Object) null);
-            channel.meta.count.setValue(metaCount, (Object) null);
+        if (channel.group != null) {
+            channel.group.mute.setValue(metaValue, (Object) null);
+            channel.group.dca.setValue(metaCount, (Object) null);
         }
 
         if (dynamics.routing != null) {
-            dynamics.routing.getLevel().setValue(routingLevel, (Object) null);
-            dynamics.routing.getEnabled().setValue(routingOn, (Object) null);
+            dynamics.routing.getGain().setValue(routingLevel, (Object) null);
+            dynamics.routing.getPhantom().setValue(routingOn, (Object) null);
         }
 
         if (dynamics.detector != null) {
-            dynamics.levelAdapter.setValue((int) detectorLevel, (Object) null);
-            dynamics.enabledSwitch.setValue(detectorOn, (Object) null);
+            dynamics.hamp.setValue((int) detectorLevel, (Object) null);
+            dynamics.snake.setValue(detectorOn, (Object) null);
         }
 
         if (limiter != null) {
-            if (limiter.sidechain != null) {
-                limiter.sidechain.level.setValue(sidechainLevel, (Object) null);
-                limiter.sidechain.enabled.setValue(sidechainOn, (Object) null);
+            if (limiter.lowCut != null) {
+                limiter.lowCut.freq.setValue(sidechainLevel, (Object) null);
+                limiter.lowCut.enabled.setValue(sidechainOn, (Object) null);
             }
 
-            if (dynamics.bypassSwitch != null) {
-                dynamics.bypassSwitch.setValue(bypassOn, (Object) null);
+            if (dynamics.usb != null) {
+                dynamics.usb.setValue(bypassOn, (Object) null);
 
-                limiter.ceiling.setValue(ceiling, (Object) null);
+                limiter.gain.setValue(ceiling, (Object) null);
             }
 
-            limiter.bypass.setValue(limiterBypass, (Object) null);
-            if (limiter.makeup != null) {
-                limiter.makeup.setValue(routingLevel, (Object) null);
+            limiter.enabled.setValue(limiterBypass, (Object) null);
+            if (limiter.limitParam != null) {
+                limiter.limitParam.setValue(routingLevel, (Object) null);
             }
         }
 
-        if (channel.settings.sendFlag != null) {
-            channel.settings.sendFlag.setValue(sendFlag, (Object) null);
+        if (channel.strip.stereo != null) {
+            channel.strip.stereo.setValue(sendFlag, (Object) null);
         }
 
-        channel.settings.level.setValue(channelLevel, (Object) null);
+        channel.strip.fader.setValue(channelLevel, (Object) null);
         // The on-wire flag means "off", so it is inverted before being stored.
-        channel.settings.phantom.setValue(!channelOff, (Object) null);
+        channel.strip.enabled.setValue(!channelOff, (Object) null);
     }
 
     /**
@@ -371,10 +371,10 @@ public final class SnapshotReader {
      */
     public final void readPeq(Channel channel) {
         int bandCount = 4;
-        var frames = new BandFrame[bandCount];
+        var frames = new Vector3[bandCount];
 
         for (int i = 0; i < bandCount; ++i) {
-            frames[i] = new BandFrame(reader);
+            frames[i] = new Vector3(reader);
         }
 
         byte lowType = this.reader.readByte();
@@ -382,19 +382,19 @@ public final class SnapshotReader {
         boolean peqEnabled = this.reader.readBool();
         this.reader.readByte();
 
-        PeqControl peq = channel.peq;
+        PeqControl peq = channel.auxGroup;
         if (peq == null) return;
 
         for (int i = 0; i < bandCount; ++i) {
-            ParametricBand band = peq.getBands()[i];
-            BandFrame frame = frames[i];
-            band.gain.setValue(Float.valueOf(frame.gain), null);
-            band.frequency.setValue(Float.valueOf(frame.frequency), null);
-            band.width.setValue(Float.valueOf(frame.width), null);
+            ParametricBand band = peq.getBands2()[i];
+            Vector3 frame = frames[i];
+            band.gain.setValue(Float.valueOf(frame.x), null);
+            band.freq.setValue(Float.valueOf(frame.y), null);
+            band.q.setValue(Float.valueOf(frame.z), null);
         }
 
-        peq.getBands()[0].type.setValue((int) lowType, null);
-        peq.getBands()[3].type.setValue((int) highType, null);
+        peq.getBands2()[0].type.setValue((int) lowType, null);
+        peq.getBands2()[3].type.setValue((int) highType, null);
         peq.peqEnabled.setValue(peqEnabled, null);
     }
 
@@ -412,16 +412,16 @@ public final class SnapshotReader {
         byte mode = this.reader.readByte();
         boolean enabled = this.reader.readBool();
 
-        var expander = (ExpanderSection) channel.expander;
+        var expander = (ExpanderSection) channel.primarySend;
         if (expander == null) return;
         expander.threshold.setValue(threshold, null);
         expander.range.setValue(range, null);
-        expander.keyFilterOn.setValue(keyFilter != 0, null);
-        expander.keySource.setValue(keySource, null);
+        expander.filter.getKeyFilter().enabled.setValue(keyFilter != 0, null);
+        expander.filter.getSource().setValue(keySource, null);
         expander.attack.setValue(attack, null);
         expander.release.setValue(release, null);
-        expander.mode.setValue((int) mode, null);
-        expander.enabled.setValue(enabled, null);
+        expander.filter.getTap().setValue((int) mode, null);
+        expander.gateOn.setValue(enabled, null);
     }
 
     /**
@@ -436,14 +436,14 @@ public final class SnapshotReader {
         var autoMakeup = this.reader.readBool();
         this.reader.readByte();
 
-        var compressor = (CompressorSection) channel.compressor;
+        var compressor = (CompressorSection) channel.secondarySend;
         if (compressor == null) return;
         compressor.threshold.setValue(threshold, null);
-        compressor.ratio.setValue(ratio, null);
+        compressor.ratio.setValue((int) ratio, null);
         compressor.attack.setValue(attack, null);
         compressor.release.setValue(release, null);
-        compressor.makeup.setValue(makeupGain, null);
-        compressor.autoMakeup.setValue(autoMakeup, null);
+        compressor.gain.setValue(makeupGain, null);
+        compressor.softKnee.setValue(autoMakeup, null);
     }
 
     /**
@@ -474,11 +474,11 @@ public final class SnapshotReader {
         boolean bypass = this.reader.readBool();
         this.reader.readByte();
 
-        if (channel.eqGains == null) return;
-        channel.eqGains.bypass.setValue(bypass, null);
+        if (channel.fxGroup == null) return;
+        channel.fxGroup.enabled.setValue(bypass, null);
 
         for (int i = 0; i < 28; ++i) {
-            channel.eqGains.bands[i].setValue(bandGains[i], null);
+            channel.fxGroup.values[i].setValue(bandGains[i], null);
         }
     }
 
@@ -497,6 +497,6 @@ public final class SnapshotReader {
 
     public final void writePadding(int value) {
         // Writes four bytes: the low byte of value followed by three 0xa5 bytes.
-        reader.writeBytes((byte) value, (byte) 0xa5, (byte) 0xa5, (byte) 0xa5);
+        reader.writeBytes(new byte[] {(byte) value, (byte) 0xa5, (byte) 0xa5, (byte) 0xa5});
     }
 }

@@ -1,10 +1,11 @@
 package lorviDex.binding3;
 
+import lorviDex.channel.ChannelStatus;
 import lorviDex.channel2.Send;
 import lorviDex.channels.ChannelLink;
 import lorviDex.property.Property;
 
-public class ChannelState implements ChannelLink {
+public class ChannelState implements ChannelLink, ChannelStatus {
 	private ChannelLink parent;
 	public Property<Float> gain;
 	public Property<Boolean> mute;
@@ -28,6 +29,16 @@ public class ChannelState implements ChannelLink {
 	public int getIndex() {
 		// Throws NullPointerException when there is no parent, as in createEmpty.
 		return parent.getIndex();
+	}
+
+	@Override
+	public int getState() {
+		return mute != null && !mute.getValue() ? 0 : 3;
+	}
+
+	@Override
+	public final ChannelStatus getLinkedStatus() {
+		return parent instanceof ChannelStatus ? (ChannelStatus) parent : this;
 	}
 
 	public static ChannelState createEmpty() {

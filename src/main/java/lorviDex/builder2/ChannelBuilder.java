@@ -45,6 +45,10 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 		this.label = defaultLabel();
 	}
 
+	public int getGroupIndex() {
+		return this.groupIndex;
+	}
+
 	protected String defaultLabel() {
 		return String.valueOf(this.groupIndex + 1);
 	}

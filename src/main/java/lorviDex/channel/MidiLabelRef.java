@@ -124,7 +124,7 @@ public final class MidiLabelRef extends AbstractMidiAction
       update(false, true);
    }
 
-   @Override public final void onRelease() {
+   @Override public final void onTick() {
       useValue = false;
       update(false, true);
       // Start, stop and flush are serialized against timer callbacks on the same object.
@@ -134,7 +134,7 @@ public final class MidiLabelRef extends AbstractMidiAction
       }
    }
 
-   @Override public final void onPress() {
+   @Override public final void onChange() {
       synchronized (throttle) {
          throttle.start();
       }
@@ -145,8 +145,8 @@ public final class MidiLabelRef extends AbstractMidiAction
    @Override public final boolean handleToggle(boolean reset) {return false;}
    @Override public final boolean isActive() {return false;}
    @Override public final void toggle() {}
-   @Override public final void handleToggle(boolean reset) {}
-   @Override public final void reset() {}
+   @Override public final void onToggle(boolean reset) {}
+   @Override public final void onSelect() {}
    @Override public final void setIndex(int val) {}
    @Override public final void setLevel(float val) {}
    @Override public final float getLevel() {return 0;}

@@ -110,20 +110,20 @@ public class ChannelBase extends ChannelStrip {
         final void addPrimaryBands() {
             // Each group has its own base suffix: 16, 0, 35 and 43. The flags select level, pan
             // and tap.
-            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).primary, (byte) 16, true, true, true);
+            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).mixes, (byte) 16, true, true, true);
         }
 
         final void addSecondaryBands() {
             // Secondary sends get only an enabled flag, with no level, pan or tap.
-            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).secondary, (byte) 0, false, false, false);
+            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).groups, (byte) 0, false, false, false);
         }
 
         final void addTertiaryBands() {
-            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).tertiary, (byte) 35, true, false, true);
+            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).fxSends, (byte) 35, true, false, true);
         }
 
         final void addQuaternaryBands() {
-            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).quaternary, (byte) 43, true, true, true);
+            addBands(((SqLayout) ((MixerEditor<?>) key.target).model).matrices, (byte) 43, true, true, true);
         }
 
         private void addBands(ChannelGroup group, byte baseKey, boolean color, boolean pan, boolean contrast) {

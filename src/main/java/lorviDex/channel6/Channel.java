@@ -80,7 +80,7 @@ public class Channel extends lorviDex.channel.Channel {
         if (value == 0) {
             return null;
         }
-        ModuleDescriptor module = mixer.effectChain.endpoints[value-1].getValue();
+        ModuleDescriptor module = mixer.effectChain.groups[value-1].getValue();
         return !(module instanceof GraphicEq2) ? null : (GraphicEq2) module;
     }
 }

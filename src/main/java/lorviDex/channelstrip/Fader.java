@@ -58,7 +58,7 @@ public final class Fader extends StripBase<FaderGroup> {
 
             // This second bindValue follows the gain binding above, so the name source is what the
             // knob ends up bound to.
-            model.knob.bindValue(dataContext.group.name.getSource());
+            model.knob.bindValue(dataContext.strip.fader);
 
             // bind 'fast fader' switch
             RotaryKnob knob = model.knob;

@@ -13,7 +13,7 @@ import lorviDex.mn.Layout;
 import lorviDex.signaltap.TriggerControls;
 
 /**
- * Strip element of trigger controls whose condition buttons reflect the gate, limiter and dynamics
+ * Strip element of trigger controls whose condition buttons reflect the gate, EQ and dynamics
  * state.
  */
 public final class InfoLabel extends StripBase<TriggerControls> {
@@ -60,15 +60,15 @@ public final class InfoLabel extends StripBase<TriggerControls> {
             model.updateCondition(trigger.getValue());
 
             if (dataContext.primarySend != null) {
-                // Buttons 1 to 3 map to gate, limiter and dynamics; a missing section hides its
+                // Buttons 1 to 3 map to gate, EQ and dynamics; a missing section hides its
                 // button.
                 model.conditionButtons[1].bindState(dataContext.primarySend.getEnabled());
             } else {
                 model.conditionButtons[1].setVisible(false);
             }
 
-            if (dataContext.limiter != null) {
-                model.conditionButtons[2].bindSource(dataContext.limiter.text);
+            if (dataContext.auxGroup != null) {
+                model.conditionButtons[2].bindState(dataContext.auxGroup.peqEnabled);
             } else {
                 model.conditionButtons[2].setVisible(false);
             }

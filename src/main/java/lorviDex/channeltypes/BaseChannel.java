@@ -26,8 +26,7 @@ public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
     BaseChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     /**
-     * Target must be a lorviDex.channel6.Channel, or the cast throws. The fade binding is only
-     * bound when a processor exists, so it runs after createProcessor.
+     * Target must be a lorviDex.channel6.Channel, or the cast throws.
      */
     @Override
     public final void configure(Channel target) {
@@ -42,10 +41,9 @@ public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
         channel.offRoute = createPan();
         channel.onRoute = createSends();
         channel.joiner = createJoiner();
-        if (channel.processor != null) channel.fadeBinding.bind();
         // Pairs the invert parameter with the source link output only when a source link is
         // present.
-        if (channel.sourceLink != null) ((InvertedBoolParam) channel.invertParam.value).pairedOutput = channel.sourceLink.output;
+        if (channel.group != null) ((InvertedBoolParam) channel.strip.enabled).pairedOutput = channel.group.enabled;
     }
 
     @Override

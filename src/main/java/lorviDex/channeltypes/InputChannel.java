@@ -95,7 +95,7 @@ class InputChannel extends BaseChannel {
         channelStrip.initMainSlots(this);
         channelStrip.processor = new ChannelFlags("Bus");
         channelStrip.processor.soloed = true;
-        channelStrip.buildSendSlots(((WingLayout) ((SessionBase) target).model).mainSection,this,"",true,true);
+        channelStrip.buildSendSlots(((WingLayout) ((SessionBase) target).model).mixes,this,"",true,true);
         return channelStrip;
     }
 

@@ -24,7 +24,7 @@ final class LinkedBusChannel extends BusChannel {
         ChannelGroup channelGroup = new ChannelGroup("","",4);
         // Assumes the session is a SessionBase whose wing is a WingLayout; any other type throws
         // ClassCastException here.
-        channelGroup.section = ((WingLayout) ((SessionBase) target).model).mainSection.section;
+        channelGroup.start = ((WingLayout) ((SessionBase) target).model).mixes.start;
         channelGroup.count = 8;
         channelStrip.buildBusSendSlots(channelGroup,this,"");
         // Set active a second time after buildBusSendSlots, so any reset during that call does not leave it

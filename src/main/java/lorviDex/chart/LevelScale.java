@@ -83,6 +83,10 @@ public class LevelScale extends Component
 		}
 	}
 	
+	public final void setBarGap(float barGap)
+	{
+		this.barGap = barGap;
+	}
 	public final void setLevelSource(Gauge levelSource)
 	{
 		if(levelSource != null)

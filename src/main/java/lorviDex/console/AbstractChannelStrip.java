@@ -15,7 +15,7 @@ import lorviDex.controls.ScreenSelection;
 import lorviDex.copy.CopyController;
 import lorviDex.copy.FxClip;
 import lorviDex.flags.ChannelFlags;
-import lorviDex.handlers.ConsoleHandler;
+import lorviDex.usbplayer.UsbPlayer;
 import lorviDex.headamp2.HeadampLink;
 import lorviDex.headamp2.HeadampParams;
 import lorviDex.library.LibraryInfo;
@@ -93,7 +93,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
         builder.add(controls);
         // The solo section is registered as its own handler after its parent set.
         builder.add(controls.soloSection);
-        builder.add(new ConsoleHandler(connector, session));
+        builder.add(new UsbPlayer(session, this));
     }
     
     protected abstract RoutingBase createLinkStoreHandler();

@@ -14,6 +14,6 @@ public final class ControlSender {
          throw null;
       }
       settings.show(settings.getActivity(6));
-      session.restart();
+      session.flushPending();
    }
 }

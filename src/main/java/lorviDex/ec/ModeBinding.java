@@ -7,6 +7,7 @@ import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
 import lorviDex.channel.Channel;
 import lorviDex.channels2.ChannelDynamicsSettings;
+import lorviDex.channels2.LimiterSection;
 import lorviDex.scale2.GainOffsetScale;
 
 /**
@@ -34,9 +35,9 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
         if (context.config.preSource != null) {
             context.config.preSource.addListener(this);
             onStateChanged(context.config.preSource.getValue());
-        } else if (context.holder != null) {
+        } else if (context.preamp != null) {
             // Without a mode property the holder source is bound once, with no listener.
-            setValue(new ChannelSettings(context.holder.source, null), null);
+            setValue(new ChannelSettings(((LimiterSection) context.preamp).limitParam, null), null);
         }
     }
 
@@ -63,7 +64,7 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
                     this.setValue((ChannelSettings) ((ChannelDynamicsSettings) this.context.config).routing, this);
                     break;
                 }
-                setValue(new ChannelSettings(this.context.holder.source, null), this);
+                setValue(new ChannelSettings(((LimiterSection) this.context.preamp).limitParam, null), this);
                 break;
             }
             case 1: {
@@ -71,7 +72,7 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
                 break;
             }
             case 2: {
-                setValue(new ChannelSettings(this.context.holder.fallback, null), this);
+                setValue(new ChannelSettings(((LimiterSection) this.context.preamp).gain, null), this);
                 break;
             }
         }

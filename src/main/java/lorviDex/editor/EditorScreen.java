@@ -14,6 +14,7 @@ import lorviDex.runtime.FrameLoop;
 import lorviDex.runtime.Window2;
 import lorviDex.threads.ThreadPools;
 import lorviDex.ui2.InfoDialog;
+import lorviDex.ui2.MuteGroupsPanel;
 import lorviDex.ui2.TitledPanel;
 import lorviDex.widget.Component;
 import lorviDex.widget.SimpleContainer;
@@ -254,6 +255,10 @@ public final class EditorScreen implements ApplicationListener {
         if (!closed) {
             this.world.goBack();
         }
+    }
+
+    public final void openSelector() {
+        openMenu(new MuteGroupsPanel(this.world, this.context.getHostWindow().renderer));
     }
 
     public final void showInfo() {

@@ -180,7 +180,7 @@ public final class EqCard extends ChannelPanel {
 
             {
                 // The model selector shows only when it has choices to pick from.
-                this.label4.setVisible(this.label4.hasChoices() && isInsert);
+                this.label4.setVisible(this.label4.hasParameter() && isInsert);
                 this.view6.setVisible(isInsert);
             }
 
@@ -208,7 +208,7 @@ public final class EqCard extends ChannelPanel {
             // Without a monitor the RTA source and monitor toggle hide, though setInsertMode below
             // sets them visible again.
             if (src.monitor != null) {
-                this.label3.setSource(src.monitor.delayIndex);
+                this.label3.setParameter(src.monitor.delayIndex);
                 this.earBox.bindState(src.monitor.enabled);
             }
             else {
@@ -221,7 +221,7 @@ public final class EqCard extends ChannelPanel {
             var eqModule = fw.processor;
 
             this.view6.bindSource(eqModule.mix);
-            this.label4.bindModel(eqModule.modelParam);
+            this.label4.setParameter(eqModule.modelParam);
 
             this.graph.bind(fw, src, eqModule.modelParam);
             this.visible = true;

@@ -102,7 +102,7 @@ public class RotaryKnob extends Component implements ChangeListener {
         this.idleStepColor = ((Float) triColor.first).floatValue();
         this.activeStepColor = ((Float) triColor.second).floatValue();
         this.dragColor = ((Float) triColor.third).floatValue();
-        this.style.padding = Layout.labelPadding;
+        this.sizeRule.padding = Layout.labelPadding;
     }
 
     public final void setColors(float primary, float secondary) {

@@ -26,7 +26,7 @@ public class SwitchFader extends ScrollableSlider {
     public SwitchFader(ActivityNavigator nav) {
         super(nav);
         this.observer = new BooleanObserver();
-        this.style.border = Layout.borderWidth;
+        this.sizeRule.border = Layout.borderWidth;
     }
 
     /**

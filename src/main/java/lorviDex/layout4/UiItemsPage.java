@@ -407,7 +407,7 @@ public final class UiItemsPage
                                     "Password which must be entered when existing the layout",
                                     "Ok");
                         // The prompt input is shown as secret text.
-                        pp.setSecret(true);
+                        pp.setVisible(true);
                         pp.setTextListener((n) -> setPassword(n));
                         pp.show();
                     }

@@ -54,7 +54,7 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
         linkButton.setMode(3);
         linkButton.clickListener = this;
         knob = new ArcWidget(navigator);
-        knob.factory = moduleFactory;
+        knob.touchReceiver = moduleFactory;
         addChild(headerPanel);
         addChild(configDefault);
         addChild(phantomButton);
@@ -64,12 +64,12 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
     }
 
     @Override
-    public final void setClickListener(ClickListener clickListener) {
+    public final void onClick(ClickListener clickListener) {
         configDefault.clickListener = clickListener;
     }
 
     @Override
-    public final void bind(Channel channel, MixerBase<?> selectedChannel) {
+    public final void update(Channel channel, MixerBase<?> selectedChannel) {
         moduleFactory.configure(channel, selectedChannel);
         this.channel = channel;
         this.mixer = selectedChannel;
@@ -93,19 +93,19 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
     }
 
     @Override
-    public final void unbind() {
-        super.unbind();
+    public final void dispose() {
+        super.dispose();
         ActiveBinding binding = activeBinding;
         if (binding != null) {
-            binding.detach();
+            binding.clearListeners();
         }
     }
 
     @Override
-    public final void layoutChildren() {
-        LayoutFactory factory = newLayoutFactory();
+    public final void showOff() {
+        LayoutFactory factory = createLayout();
         factory.processingEnabled = true;
-        LinearLayout row = factory.createGrid(2, 4, Layout.GAP);
+        LinearLayout row = factory.createRail(2, 4, Layout.GAP);
         row.addChild(configDefault);
         row.addChild(knob);
         // The three toggles share a width of half the pad.
@@ -124,8 +124,8 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
      * disable them instead.
      */
     private void refreshFromData(ChannelSettings settings) {
-        knob.unbind();
-        phantomButton.unbind();
+        knob.dispose();
+        phantomButton.dispose();
         if (settings == null) {
             knob.setEnabled(false);
             phantomButton.setEnabled(false);

@@ -21,12 +21,10 @@ import lorviDex.effects2.ChannelPresets;
 import lorviDex.effects2.EffectPresets;
 import lorviDex.effects2.PresetBank;
 import lorviDex.effects2.UserPresets;
-import lorviDex.effectsmodel.ModelEffectManager;
 import lorviDex.exception.MixerException;
 import lorviDex.du.ChannelFactory;
 import lorviDex.filter2.Matcher2;
-import lorviDex.grouping.ChannelGrouping;
-import lorviDex.hostlink.HostLink;
+import lorviDex.ha.ChannelLayout;
 import lorviDex.layer.ColoredLayerFactory;
 import lorviDex.layer.LayerFactory;
 import lorviDex.menu.MenuFactory;
@@ -34,7 +32,7 @@ import lorviDex.mixer.ChannelBank;
 import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
 import lorviDex.ed.MixerModelBase;
-import lorviDex.models.ModelChannelGrouping;
+import lorviDex.ed.MixerLayout;
 import lorviDex.ed.ParamWatcher;
 import lorviDex.ed.Qu16Model;
 import lorviDex.mutegroups.MuteGroup;
@@ -119,7 +117,7 @@ public class MixerModel extends MixerBase<ChannelBank> {
         // The slot table and host link are created even in layout mode, so both exist before the
         // early return.
         mixer = new SlotTable(this);
-        builder.add(new HostLink(host, this));
+        builder.add(new lorviDex.settings2.ChannelSettings(host, this));
         // In layout mode no controller is built, so getSource returns null.
         if (settings.layoutSettings.specific) {
             return;
@@ -135,7 +133,7 @@ public class MixerModel extends MixerBase<ChannelBank> {
             builder.add(new UserPresets(this));
             // USB recording and playback need either a connected host or a ready console on the
             // client.
-            if (host.isConnected() ? true : ((ConsoleClient) host).console.ready) {
+            if (host.isConnected() ? true : ((ConsoleClient) host).console.started) {
                 StUsbRecorder recorder = new StUsbRecorder(this);
                 builder.add(recorder);
                 builder.add(new StUsbPlayer(this, recorder));
@@ -213,16 +211,16 @@ public class MixerModel extends MixerBase<ChannelBank> {
         // flags before they index the sends.
         if (type >= totalMatrices) {
             type -= totalMatrices;
-            if (strip.processor.preFader)
+            if (strip.processor.armed)
                 type += ((MixerModelBase) model).inputs.count + ((MixerModelBase) model).mixType.count;
-            if (strip.processor.postFader)
+            if (strip.processor.selected)
                 type += ((MixerModelBase) model).fxReturns.count;
             start = ((MixerModelBase) model).matrixType.start;
             end = start + ((MixerModelBase) model).matrixType.count;
         } else if (type >= totalMixes) {
             isMatrix = true;
             type -= totalMixes;
-            if (strip.processor.preFader)
+            if (strip.processor.armed)
                 type += (((MixerModelBase) model).fxReturns.count + ((MixerModelBase) model).inputs.count
                         + ((MixerModelBase) model).mixType.count);
             start = ((MixerModelBase) model).groupType.start;
@@ -248,9 +246,8 @@ public class MixerModel extends MixerBase<ChannelBank> {
         return ChannelState.createEmpty();
     }
 
-    @Override
-    public final ChannelGrouping createChannelGrouping() {
-        return new ModelChannelGrouping(channels);
+    public final ChannelLayout createChannelGrouping() {
+        return new MixerLayout(channels);
     }
 
     @Override
@@ -270,7 +267,7 @@ public class MixerModel extends MixerBase<ChannelBank> {
 
     @Override
     public final EffectManager createEffectChain() {
-        return new ModelEffectManager(this);
+        return new EffectManager(this);
     }
 
     /**

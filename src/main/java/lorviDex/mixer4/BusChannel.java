@@ -52,9 +52,9 @@ public final class BusChannel extends ChannelStrip {
             // Bus-to-matrix level defaults to -99, below the -90 used for other sends.
             auxSend.level = propertyFactory.createFloat(str3 + ".lvl", -99.0F, converterSet.colorConverter);
             channel2.lookup.register(auxSend.level);
-            // Tap is kept as an integer property whose values pass through BusMode.busModeIndex;
+            // Tap is kept as an integer property converted through BusMode.tapModelSpec;
             // it defaults to 1.
-            auxSend.tap = propertyFactory.createInteger(str3 + ".pre", 1, BusMode::busModeIndex);
+            auxSend.tap = propertyFactory.createInteger(str3 + ".pre", 1, BusMode::tapModelSpec);
             channel2.lookup.register(auxSend.tap);
             this.sends[i + offset] = auxSend;
         }

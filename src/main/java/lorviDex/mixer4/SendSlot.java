@@ -2,7 +2,7 @@ package lorviDex.mixer4;
 
 import lorviDex.binding2.AbstractBinding;
 import lorviDex.channel2.Send;
-import lorviDex.inputs.AuxInputChannel;
+import lorviDex.channel6.Channel;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.Property;
 
@@ -20,13 +20,13 @@ public final class SendSlot extends Send {
 
     @Override
     public final Property<Boolean> getControls(MixerBase<?> mixerBase) {
-        var channel = (AuxInputChannel) mixerBase.channels[this.index];
+        var channel = (Channel) mixerBase.channels[this.index];
         // With no routing on the target, the pan-link gate is returned directly; it is null when
         // the send was built without pan.
         if (channel.routing == null) {
             return this.muteGate;
         }
-        return new ExclusiveGate(channel.routing.source, this.muteGate);
+        return new ExclusiveGate(channel.routing.busMono, this.muteGate);
     }
 
     /**

@@ -2,7 +2,7 @@ package lorviDex.page;
 
 import lorviDex.action.MenuItem;
 import lorviDex.action.ValueAction;
-import lorviDex.gu.ChannelBase;
+import lorviDex.automix.AutomixHandler;
 import lorviDex.engine.PropertyBinding;
 import lorviDex.context.Context2;
 import lorviDex.settings.Settings;
@@ -62,15 +62,15 @@ public final class AutomixPage extends ValueAction<Boolean> {
 
     @Override
     public final void attach() {
-        ChannelBase channel = context.getRenderer().builder.get(ChannelBase.class);
+        AutomixHandler channel = context.getRenderer().builder.get(AutomixHandler.class);
 
         // The binding target is chosen from the mode at attach time, so a mode loaded later takes
         // effect only on the next attach.
         binding = new PropertyBinding<>(this);
         if(mode == 0) {
-            binding.bind(channel.enableX);
+            binding.bind(channel.xEnabled);
         } else {
-            binding.bind(channel.enableY);
+            binding.bind(channel.yEnabled);
         }
 
         // The binding is assigned before calling the parent attach.

@@ -24,7 +24,7 @@ import lorviDex.model.ChannelState;
 import lorviDex.strip2.StripBase;
 import lorviDex.channel13.CheckBox;
 import lorviDex.util3.KeyedValue;
-import lorviDex.widget.FlagView;
+import lorviDex.selectors.SignalListBase;
 import lorviDex.selectors.RackSelector;
 import org.dranevik.mixingstation.core.data.console.channels.items.InsertData;
 
@@ -146,7 +146,7 @@ public abstract class InsertPageBase extends ChannelPanel implements ChangeListe
 	 */
 	public static final class InsertLayout extends StripBase implements ChangeListener {
 		private final CheckBox checkBox = new CheckBox.LabeledCheckBox(navigator);
-		private final FlagView positionList = new FlagView(navigator, "Insert position");
+		private final SignalListBase positionList = new SignalListBase(navigator, "Insert position");
 		private final RackSelector rackSelector = new RackSelector(navigator);
 		private final Panel spacer = new Panel(navigator);
 		protected CachedBinding<Integer> rackChoice;
@@ -162,7 +162,7 @@ public abstract class InsertPageBase extends ChannelPanel implements ChangeListe
 			addChild(checkBox);
 			addChild(positionList);
 			addChild(rackSelector);
-			rackSelector.setWidth(rackSelector.getScale().size * 2);
+			rackSelector.setWidth(rackSelector.getRightEdge().width * 2);
 		}
 
 		public final void bindItem(InsertData item, MixerBase<?> mixer) {
@@ -175,7 +175,7 @@ public abstract class InsertPageBase extends ChannelPanel implements ChangeListe
 			rackChoice = new CachedBinding<>(item.insertSource);
 			rackChoice.addListener(this);
 			checkBox.bindState(item.insertOn);
-			positionList.bindPosition(item.insertPos, mixer.positionOptions());
+			positionList.bindOptions(item.insertPos, mixer.buildLabels());
 			rackSelector.bindRack(chain, item, rackChoice, values);
 			// Relayout only after the strip has been given bounds.
 			if (width > 0) {

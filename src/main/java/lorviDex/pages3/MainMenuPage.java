@@ -77,7 +77,7 @@ public final class MainMenuPage extends BasePanel {
 
 		switch (id) {
 			case 3: {
-				this.navigator.host.showSettings();
+				this.navigator.host.openSelector();
 				return true;
 			}
 			case 20: {

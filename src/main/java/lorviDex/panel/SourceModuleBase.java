@@ -33,7 +33,7 @@ public abstract class SourceModuleBase<T extends Component & ReorderListener> ex
         super(navigator, module);
         this.titleLabel = new SwitchView(navigator, this.createTitle());
         this.fader = new LevelScale(navigator, ConverterSet.defaultScale);
-        this.fader.setWidth(Layout.unit * 0.4F);
+        this.fader.setBarGap(Layout.unit * 0.4F);
         this.content = this.createContent();
         this.addChild(this.content);
         this.addChild(this.fader);

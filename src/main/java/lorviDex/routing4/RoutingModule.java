@@ -185,7 +185,7 @@ public final class RoutingModule extends Activity2
 			{
 				for( int i = 0; i < lb.items.length; i++ )
 				{
-					lb.items[i].bind(new IntEqualsBinding(selected, i));
+					lb.items[i].bindState(new IntEqualsBinding(selected, i));
 				}
 			}
 		}
@@ -390,7 +390,7 @@ public final class RoutingModule extends Activity2
 			// is set.
 			if( autoFollow.getValue() )
 			{
-				ChannelInput ip = (ChannelInput)c.input;
+				ChannelInput ip = (ChannelInput)c.config;
 				return new Property[] {ip.altGroup, ip.altSrc};
 			}
 			else
@@ -450,7 +450,7 @@ public final class RoutingModule extends Activity2
 			super(gl);
 			followListener = new FollowListener();
 
-			source = (ChannelInput)c.input;
+			source = (ChannelInput)c.config;
 			enabled = follow;
 
 			updateTarget();

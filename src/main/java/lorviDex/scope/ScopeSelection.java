@@ -5,6 +5,8 @@ public final class ScopeSelection {
     public final boolean specific;
 
     public final ScopeList scope;
+    public boolean editMode;
+    public final Permission renaming = new Permission();
 
     public ScopeSelection(ScopeList scope) {
         // specific is fixed from the list's contents at construction; later changes to the list do
@@ -12,5 +14,9 @@ public final class ScopeSelection {
         specific = !scope.containsAll();
 
         this.scope = scope;
+    }
+
+    public static final class Permission {
+        public boolean enabled = true;
     }
 }

@@ -9,10 +9,10 @@ import lorviDex.layout3.LinearLayout2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.activity.Activity2;
 import lorviDex.runtime.FrameLoop;
-import lorviDex.scroll.ScrollContent;
+import lorviDex.scroll.VerticalScrollPane;
 import lorviDex.signal.MathUtils;
 import lorviDex.strips.ChannelRow;
-import lorviDex.strips.ChannelStrip;
+import lorviDex.strips.StripView;
 import lorviDex.strips.StripControls;
 import lorviDex.mn.ClickListener;
 import lorviDex.mn.Layout;
@@ -64,39 +64,39 @@ public final class DashboardPage extends Activity2 implements ClickListener
 				// Strips past the last channel are hidden instead of bound, so a partial final row
 				// never reads beyond the channel array.
 				if (ci < lastStrip) {
-					ChannelStrip strip = row.strips.get(i);
+					StripView strip = row.strips.get(i);
 					Channel c = mixer.channels[ci];
 					strip.visible = true;
-					strip.label = c.config.name;
-					strip.meter.bind(c, mixer);
-					strip.level.setValue(c.levelParam());
-					strip.fader.attach(c.mix.fader.parameter());
+					strip.controls.name.channelIndex = ci;
+					strip.meter.setLevelSource(c.resolveOutFlow());
+					strip.level.bindText(new FloatToTextBinding(c.strip.fader));
+					strip.fader.bindValue(c.strip.fader);
 					// controls
 					StripControls controls = strip.controls;
-					controls.name.setValue(c.displayName(controls.navigator.options.labelMode));
-					controls.color.setValue(new FloatToTextBinding(c.gain.property));
+					controls.name.bind(c, mixer);
+					controls.color.bindText(new FloatToTextBinding(c.preamp.trim));
 					// Controls for features the channel lacks are hidden instead of left unbound.
-					if (c.hasMute()) {
-						controls.mute.setValue(c.mute.binding());
+					if (c.strip.mute != null) {
+						controls.mute.bindState(c.strip.mute);
 					}
 					else {
 						controls.mute.setVisible(false);
 					}
-					if (c.hasSolo()) {
-						controls.solo.setValue(c.solo.property);
+					if (c.enabled != null) {
+						controls.solo.bindState(c.enabled);
 					}
 					else {
 						controls.solo.setVisible(false);
 					}
-					if (c.hasPan()) {
-						controls.pan.setValue(c.pan.binding());
+					if (c.strip.pan != null) {
+						controls.pan.bindSource(c.strip.pan);
 					}
 					else {
 						controls.pan.setVisible(false);
 					}
 				}
 				else {
-					ChannelStrip strip = row.strips.get(i);
+					StripView strip = row.strips.get(i);
 					strip.setVisible(false);
 				}
 			}
@@ -124,7 +124,7 @@ public final class DashboardPage extends Activity2 implements ClickListener
 	static final class DashboardPanel extends SimpleContainer
 	{
 		final List<ChannelRow> rows = new ArrayList<>();
-		private final ScrollContent scrollContent = new ScrollContent(navigator);
+		private final VerticalScrollPane scrollContent = new VerticalScrollPane(navigator);
 
 		DashboardPanel(ActivityNavigator navigator, ClickListener listener)
 		{
@@ -136,7 +136,7 @@ public final class DashboardPage extends Activity2 implements ClickListener
 				ChannelRow row = new ChannelRow(navigator, mixer);
 				row.bindClick(listener);
 				rows.add(row);
-				scrollContent.addContent(row);
+				scrollContent.addChild(row);
 			}
 			addChild(scrollContent);
 		}
@@ -145,7 +145,7 @@ public final class DashboardPage extends Activity2 implements ClickListener
 		public void showOff()
 		{
 			LinearLayout2 layout = new LinearLayout2(0, Layout.spacing);
-			layout.spanCount = 1;
+			layout.crossAlign = 1;
 			for (Component c: rows) {
 				layout.addChild(c);
 			}

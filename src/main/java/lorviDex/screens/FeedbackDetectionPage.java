@@ -15,7 +15,7 @@ import lorviDex.ui.knob.ArcWidget;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.layout3.LinearLayout2;
 import lorviDex.mixer.MixerBase;
-import lorviDex.options.Option;
+import lorviDex.util3.KeyedValue;
 import lorviDex.activity.Activity2;
 import lorviDex.spacing.Spacer;
 import lorviDex.widgets.DataSelector;
@@ -120,7 +120,7 @@ public final class FeedbackDetectionPage extends Activity2
 			sourceIndex.addListener(this);
 			autoEqCheckBox.bindState(autoEqEnabled);
 			autoEqEnabled.addListener((value, oldValue, newValue) -> updateFeedback(value, oldValue, newValue));
-			targetKnob.bindSource(peakTracker.thresholdSource, new ThresholdFormat());
+			targetKnob.bindSourceWithMapping(peakTracker.thresholdSource, new ThresholdFormat());
 			addChild(peakPlot);
 			addChild(spectrumView);
 			addChild(bandGraph);
@@ -181,10 +181,10 @@ public final class FeedbackDetectionPage extends Activity2
 			// Only channels with a graphic or parametric EQ are offered as feedback-reduction
 			// targets.
 			Channel[] channels = mixer.filterChannels(channel -> hasFeedbackDetection(channel));
-			Option[] values = new Option[channels.length];
+			KeyedValue<String>[] values = new KeyedValue[channels.length];
 			for (int i = 0; i < channels.length; ++i) {
 				Channel strip = channels[i];
-				values[i] = Option.of(strip.toString(), strip.config.nameField);
+				values[i] = KeyedValue.of(strip.toString(), strip.slot.index);
 			}
 			autoEqControl.bindOptions(sourceIndex, values);
 			rtaSource.setParameter(mixer.monitor.delayIndex);

@@ -21,6 +21,8 @@ import lorviDex.context.BaseContext;
 import lorviDex.context.Context2;
 import lorviDex.global.GlobalSettings;
 import lorviDex.midimap.MidiManager;
+import lorviDex.midimap.DriverProvider;
+import lorviDex.threads.ThreadPools;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.widgets2.WidgetProviderSource;
@@ -118,6 +120,13 @@ public final class ConnectionSession extends BaseContext {
      */
     @Override
     public final void onSetupComplete() {
+        if (materials.usbMidi != 0 && handler == null) {
+            DriverProvider driverProvider = ThreadPools.environment.getDriverProvider();
+            driverProvider.setLatency(materials.usbMidi);
+            handler = new MidiManager(driverProvider, observers, this);
+            handler.open();
+            transport.register(handler);
+        }
         StripList stripList = new StripList();
         pipeline2 = stripList;
         MixerSettings settings = materials;

@@ -92,13 +92,13 @@ public class ChoiceList extends SelectorBase<SourceSelector> {
 			ParameterSource model = slot.value;
 			SourceSelector formView = new SourceSelector(navigator, "");
 			if (model == null) {
-				formView.setText("None");
-				formView.clearValue();
+				formView.setLabelText("None");
+				formView.unbindSource();
 				formView.setEnabled(false);
 				overlay.buttonList.addItem(formView);
 			} else {
-				formView.bindValue(model.getValue());
-				formView.setText(model.getName().toText());
+				formView.setSource(model.getValue());
+				formView.setLabelText(model.getName().toText());
 				overlay.buttonList.addItem(formView);
 			}
 		}

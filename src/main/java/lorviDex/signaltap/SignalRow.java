@@ -62,7 +62,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		showHeader = settings.soloOnFaderBg;
 		highlightOnSelect = settings.flashingSendsOnFader;
 		readOnly = !settings.soloOnFaderMixMute;
-		boolean compactMode = settings.layoutSettings.compact;
+		boolean compactMode = settings.layoutSettings.specific;
 		for (StripBase<?> source : factory.strips) {
 			// In compact mode selectable strip types are left out.
 			if (source.isSelectable() && compactMode) {
@@ -103,7 +103,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		SelectionBinder current = this.binder;
 		if (current != null) {
 			current.unbind();
-			navigator.host.selectionListeners.remove(this.binder);
+			navigator.host.loop.removeListener(this.binder);
 		}
 		// An empty state makes the row inactive and skips drawing the pieces.
 		if (tc.isEmpty()) {
@@ -125,7 +125,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 			if (highlightOnSelect) {
 				// The binder joins the host's selection listeners only when highlightOnSelect is
 				// set.
-				navigator.host.selectionListeners.add(binder);
+				navigator.host.loop.addListener(binder);
 			}
 		}
 		active = true;
@@ -141,7 +141,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 			active = false;
 			return;
 		}
-		currentId = st.slot.id;
+		currentId = st.slot.index;
 		// A new routing state is requested per call, and onChanged runs at once with its current
 		// value.
 		pendingRequest = samples.resolveRouting(st, pos, readOnly);
@@ -150,26 +150,26 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 	}
 
 	final void updateSample(NamedPort o) {
-		if (o.color != null && showHeader) {
+		if (o.base != null && showHeader) {
 			// The port colour is drawn with alpha 120 of 255.
-			markerView.setInsets(ColorUtil.packRgba(o.color.red(), o.color.green(), o.color.blue(), 120), ColorUtil.toFloatColor(o.labelColor));
+			markerView.setInsets(ColorUtil.packRgba(o.base.red(), o.base.green(), o.base.blue(), 120), ColorUtil.toFloatColor(o.accent));
 		} else {
-			markerView.setInsets(theme.palette.background.floatValue(), theme.palette.background.floatValue());
+			markerView.setInsets(theme.shadowColors.bottom.floatValue(), theme.shadowColors.bottom.floatValue());
 		}
 		if (waveform != null) {
 			if (o.target != null) {
-				waveform.knob.setColors(ColorUtil.toFloatColor(o.target), theme.defaultColor);
+				waveform.knob.setColors(ColorUtil.toFloatColor(o.target), theme.accentColor);
 			} else {
-				waveform.knob.setColors(theme.defaultColor, theme.defaultColor);
+				waveform.knob.setColors(theme.accentColor, theme.accentColor);
 			}
 		}
 	}
 
 	final void clearMarker() {
-		markerView.setInsets(theme.palette.background.floatValue(), theme.palette.background.floatValue());
+		markerView.setInsets(theme.shadowColors.bottom.floatValue(), theme.shadowColors.bottom.floatValue());
 		FaderGroup current = waveform;
 		if (current != null) {
-			current.knob.setColors(theme.defaultColor, theme.defaultColor);
+			current.knob.setColors(theme.accentColor, theme.accentColor);
 		}
 	}
 
@@ -186,7 +186,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		SelectionBinder binder = this.binder;
 		if (binder != null) {
 			binder.unbind();
-			navigator.host.selectionListeners.remove(this.binder);
+			navigator.host.loop.removeListener(this.binder);
 			this.binder = null;
 		}
 	}
@@ -197,7 +197,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		width = availWidth;
 		height = availHeight;
 		applyBounds();
-		helper.layoutPieces(this.pieces, originX, originY, availWidth, availHeight);
+		helper.placeStrips(this.pieces, originX, originY, availWidth, availHeight);
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		applyBounds();
 		StripLayout layout = new StripLayout();
 		layout.computeSizes(this.pieces, height);
-		layout.layoutPieces(this.pieces, x, y, width, height);
+		layout.placeStrips(this.pieces, x, y, width, height);
 	}
 
 	private void applyBounds() {

@@ -42,7 +42,7 @@ public class SignalTapBase extends SimpleContainer {
 	public SignalTapBase(ActivityNavigator nav, MixerBase<?> proc, MixerSettings flags) {
 		super(nav);
 		controls = new LabeledSlider(nav);
-		controls.setFastFader(flags.fastFaderEnabled.getValue().booleanValue());
+		controls.setFineMode(flags.fastFaderEnabled.getValue().booleanValue());
 		channelA = new TickScale(nav, proc);
 		channelB = new TickScale(nav, proc);
 		markers = new MuteSwitch(nav);

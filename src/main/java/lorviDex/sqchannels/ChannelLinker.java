@@ -14,7 +14,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  */
 public final class ChannelLinker extends MixChannel
 {
-	ChannelLinker(ChannelSetBuilder<MixerEditor> channelSet)
+	ChannelLinker(ChannelSetBuilder<MixerEditor<?>> channelSet)
 	{
 		super(channelSet);
 	}

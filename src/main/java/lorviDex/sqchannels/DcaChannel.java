@@ -26,7 +26,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public final class DcaChannel extends ChannelKey
 {
-	DcaChannel(ChannelSetBuilder<MixerEditor> channelSet)
+	DcaChannel(ChannelSetBuilder<MixerEditor<?>> channelSet)
 	{
 		super(channelSet);
 	}

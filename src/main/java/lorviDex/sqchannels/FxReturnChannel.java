@@ -23,7 +23,7 @@ public final class FxReturnChannel extends MixChannel
 {
 	private final ChannelFlags busConfig;
 
-	FxReturnChannel(ChannelSetBuilder<MixerEditor> channelSet)
+	FxReturnChannel(ChannelSetBuilder<MixerEditor<?>> channelSet)
 	{
 		super(channelSet);
 		busConfig = new ChannelFlags("Bus");

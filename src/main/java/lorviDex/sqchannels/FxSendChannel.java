@@ -18,7 +18,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 public final class FxSendChannel extends MixChannel
 {
-	public FxSendChannel(ChannelSetBuilder<MixerEditor> channelSet)
+	public FxSendChannel(ChannelSetBuilder<MixerEditor<?>> channelSet)
 	{
 		super(channelSet);
 	}

@@ -16,7 +16,7 @@ public final class GroupChannel extends MixChannel
 	/**
 	 * The bus flags are armed, selected and muted. Unlike ChannelKey, soloed is not set.
 	 */
-	GroupChannel(ChannelSetBuilder<MixerEditor> channelSet)
+	GroupChannel(ChannelSetBuilder<MixerEditor<?>> channelSet)
 	{
 		super(channelSet);
 		busConfig = new ChannelFlags("Bus");

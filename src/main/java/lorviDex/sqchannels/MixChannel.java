@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
  */
 public class MixChannel extends ChannelKey
 {
-	MixChannel(ChannelSetBuilder<MixerEditor> channelSet)
+	MixChannel(ChannelSetBuilder<MixerEditor<?>> channelSet)
 	{
 		super(channelSet);
 	}

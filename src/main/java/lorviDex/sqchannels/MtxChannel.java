@@ -12,7 +12,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 
 public final class MtxChannel extends MixChannel
 {
-	MtxChannel(ChannelSetBuilder<MixerEditor> channelSet)
+	MtxChannel(ChannelSetBuilder<MixerEditor<?>> channelSet)
 	{
 		super(channelSet);
 	}

@@ -32,6 +32,7 @@ public final class Compressor extends DynamicsChannel implements IntegerControl 
    public final Property<Float> attackTime;
    @Persisted
    public final Property<Float> releaseTime;
+   public final Property<Float> sidechainFreq;
    public final KeySignalData sidechain;
    private final RatioSwitch modeLink;
 
@@ -51,11 +52,11 @@ public final class Compressor extends DynamicsChannel implements IntegerControl 
       owner.register(mode);
       threshold = root.connector.createFloat(block.getIndex() + "/4099", 0.2f, parameter.thresholdConverter);
       owner.register(threshold);
-      ratio = root.connector.createFloat(block.getIndex() + "/4100", 0.2f, parameter.ratio);
-      owner.register(ratio);
+      attack = root.connector.createFloat(block.getIndex() + "/4100", 0.2f, parameter.ratio);
+      owner.register(attack);
       gain = root.connector.createFloat(block.getIndex() + "/4102", 0f, new GainSwitch(parameter, mode));
       owner.register(gain);
-      sidechainFreq = root.connector.createFloat(block.getIndex() + "/4096", 31487f, parameter.sidechainFrequency);
+      sidechainFreq = root.connector.createFloat(block.getIndex() + "/4096", 31487f, parameter.lowcut);
       owner.register(sidechainFreq);
       // The mode setting is converted through the ratio switch. That switch is only assigned at
       // the end of the constructor, so the supplier reads the field lazily instead of capturing it

@@ -30,7 +30,7 @@ import lorviDex.stripitems.DcaGroupFactory;
 import lorviDex.stripitems.DynamicsSection;
 import lorviDex.stripitems.GateSection;
 import lorviDex.stripitems.LevelSection;
-import lorviDex.source.SignalSource;
+import lorviDex.signal2.SignalSourceConverter;
 import lorviDex.builder2.ChannelSetBuilder;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
@@ -79,8 +79,8 @@ public class ChannelStrip extends AbstractStrip {
         String defaiultName = "CH " + label;
         ChannelConfigData result = new ChannelConfigData(this, defaiultName);
         // The pre source is stored at count + 256, e.g. 259 for count 3.
-        result.preSource = BaseProperty.createStoredNumber(null, null, groupIndex + 256, null,
-                new SignalSource.Factory(target, sourceRef));
+        result.preSource = new ConverterBinding(null, null, groupIndex + 256,
+                new SignalSourceConverter.SignalSourceFactory(target, this.result));
         return result;
     }
     

@@ -12,7 +12,6 @@ import lorviDex.builder.ChannelControl;
 import lorviDex.converter.ConverterSet;
 import lorviDex.channel.Channel;
 import lorviDex.dynamics9.ParamSet;
-import lorviDex.groups.SendGroup;
 import lorviDex.tree.Hierarchy;
 import lorviDex.channel11.Module;
 import lorviDex.layer.ColoredLayerFactory;
@@ -27,11 +26,12 @@ import lorviDex.mixer6.MixerSettings;
 import lorviDex.navigation.Navigator;
 import lorviDex.sicontrol.SiPerformerController;
 import lorviDex.property.BaseProperty;
+import lorviDex.property.Property;
 import lorviDex.mutegroups.MuteGroup;
 import lorviDex.property.PropertyFactory;
 import lorviDex.scope.ScopeSelection;
 import lorviDex.channel2.Send;
-import lorviDex.settings4.SettingItem;
+import lorviDex.options.SettingItem;
 import lorviDex.snapshot2.SnapshotLoader;
 import lorviDex.binding3.ChannelState;
 import lorviDex.strategy.BaseProcessor;
@@ -85,9 +85,9 @@ public class SynthCore extends MixerBase<ChannelBank> {
      * earlier voices array.
      */
     protected final void setHost(ChannelControl control) {
-        voices = new Channel[PropertyFactory.voiceRange.count];
+        voices = new Channel[model.fxSends.count];
         for (int i = 0; i < voices.length; i++)
-            voices[i] = control.aux.createChannel();
+            voices[i] = control.aux.build();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SynthCore extends MixerBase<ChannelBank> {
 
 
     @Override
-    public final MuteGroup[] createChannelSwitches() {
+    public final Property[] createChannelSwitches() {
         return new BaseProperty[0];
     }
 
@@ -140,7 +140,7 @@ public class SynthCore extends MixerBase<ChannelBank> {
 
 
     @Override
-    public final SendGroup[] createSends(MixerSettings settings) {
+    public final MuteGroup[] createSends(MixerSettings settings) {
         return null;
     }
 
@@ -165,7 +165,7 @@ public class SynthCore extends MixerBase<ChannelBank> {
     }
 
     @Override
-    public final void applySettings(MixerSettings settings) {
+    public final void configure(MixerSettings settings) {
     }
 
     @Override
@@ -179,25 +179,25 @@ public class SynthCore extends MixerBase<ChannelBank> {
      */
     @Override
     public final Channel[] createChannels() {
-        Channel[] allChannels = new Channel[PropertyFactory.firstRange.count +
-                PropertyFactory.lastRange.count
-                + PropertyFactory.voiceRange.count];
+        Channel[] allChannels = new Channel[model.mixes.count +
+                model.matrices.count
+                + model.fxSends.count];
 
         // This throws if setHost has not run, because voices is still null.
-        System.arraycopy(channels, PropertyFactory.firstRange.start, allChannels, 0, PropertyFactory.firstRange.count);
+        System.arraycopy(channels, model.mixes.start, allChannels, 0, model.mixes.count);
 
-        int offset = PropertyFactory.firstRange.count;
-        System.arraycopy(voices, 0, allChannels, offset, PropertyFactory.voiceRange.count);
+        int offset = model.mixes.count;
+        System.arraycopy(voices, 0, allChannels, offset, model.fxSends.count);
 
-        offset += PropertyFactory.voiceRange.count;
+        offset += model.fxSends.count;
 
-        System.arraycopy(channels, PropertyFactory.lastRange.start, allChannels, offset, PropertyFactory.lastRange.count);
+        System.arraycopy(channels, model.matrices.start, allChannels, offset, model.matrices.count);
 
         return allChannels;
     }
 
     @Override
-    public final MuteGroup getEnabledState(int index) {
+    public final Property<Boolean> getEnabledState(int index) {
         return null;
     }
 
@@ -209,7 +209,7 @@ public class SynthCore extends MixerBase<ChannelBank> {
     public final Channel resolveChannel(Channel channel, int index) {
         Send send = channel.strip.sends[index];
         if (send.index == -1)
-            return voices[index - PropertyFactory.firstRange.count];
+            return voices[index - model.mixes.count];
         return channels[send.index];
     }
 
@@ -225,15 +225,15 @@ public class SynthCore extends MixerBase<ChannelBank> {
             return ChannelState.createEmpty();
 
         else if (index == -1)  // the channel's own values
-            return new ChannelState(chan.strip, chan.strip.level, chan.strip.enabled, chan.strip.pan, null);
+            return new ChannelState(chan.strip, chan.strip.fader, chan.strip.enabled, chan.strip.pan, null);
 
         else if (!chan.hasLinks())
             return ChannelState.createEmpty();
 
 
         // For example, with firstRange 16 and voiceRange 4, indexes 0 to 19 land here.
-        if (index < PropertyFactory.firstRange.count  + PropertyFactory.voiceRange.count) {
-            if (chan.strip.routing.primary) {
+        if (index < model.mixes.count  + model.fxSends.count) {
+            if (chan.strip.processor.soloed) {
 
                 Send send = chan.strip.sends[index];
                 return new ChannelState(send,
@@ -245,11 +245,11 @@ public class SynthCore extends MixerBase<ChannelBank> {
 
             // The index is rebased to 0 at the start of lastRange before the range test and the
             // send lookup.
-            index -= (PropertyFactory.firstRange.count + PropertyFactory.voiceRange.count);
+            index -= (model.mixes.count + model.fxSends.count);
 
-            if (index < PropertyFactory.lastRange.count) {
+            if (index < model.matrices.count) {
 
-                if (chan.strip.routing.secondary) {
+                if (chan.strip.processor.muted) {
                     Send send = chan.strip.sends[index];
                     return new ChannelState(send, send.level, send.enabled, send.pan, send);
                 } else
@@ -259,11 +259,11 @@ public class SynthCore extends MixerBase<ChannelBank> {
             } else {
 
                 // After this subtraction, 0 means the slot just past lastRange.
-                index -= PropertyFactory.lastRange.count;
+                index -= model.matrices.count;
 
                 // the first index past both ranges addresses the extra output
-                if (index == 0 && chan.strip.extraSwitch != null)
-                    return new ChannelState(chan.strip, chan.strip.extraLevel, chan.strip.extraSwitch, null, null);
+                if (index == 0 && chan.strip.mute != null)
+                    return new ChannelState(chan.strip, chan.strip.meterLevel, chan.strip.mute, null, null);
             }
 
             return ChannelState.createEmpty();

@@ -26,6 +26,7 @@ public abstract class Component
     public final ActivityNavigator navigator;
     protected int pointer;
     public boolean visible = true;
+    public boolean enabled = true;
     protected boolean dragging = false;
     protected final SizeRule sizeRule = new SizeRule();
 
@@ -37,6 +38,10 @@ public abstract class Component
 
     public void setVisible(boolean b) {
         visible = b;
+    }
+
+    public void setEnabled(boolean b) {
+        enabled = b;
     }
 
     public abstract void draw(GroupedSpriteBatch batch, float zoom);
@@ -129,6 +134,7 @@ public abstract class Component
         float localX = screenX;
         float localY = screenY;
         if (!containsPoint(localX, localY) || !visible) return false;
+        if (!enabled) return false;
 
         float relX = localX - x;
         float relY = localY - y;
@@ -203,5 +209,7 @@ public abstract class Component
     public static final class SizeRule {
         public float minSize;
         public float maxSize;
+        public float padding;
+        public float border;
     }
 }

@@ -1,0 +1,10 @@
+package lorviDex.channels;
+
+import lorviDex.context.Context2;
+
+public final class ContextResolver extends BaseLookup {
+
+	public ContextResolver(Context2 host) {
+		super(host);
+	}
+}
