@@ -51,8 +51,8 @@ public final class Mute extends StripBase<MuteSwitch> {
             // Only with a mute group and an index of -1 is mute read from the channel; the second
             // updateMute then replaces the first.
             if (channel.group != null && b == -1) {
-                model.updateMute(channel.muted);
-                model.updateMute(channel.getMuteFor(model.owner.label.mute));
+                model.updateMute(state);
+                model.updateMute(state.getLinkedStatus());
             } else {
                 // Other cases take mute status from the channel state.
                 model.applyStatus(state);

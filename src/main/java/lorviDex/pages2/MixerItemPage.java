@@ -203,7 +203,7 @@ public abstract class MixerItemPage extends Activity2 {
 		if (itemListener == null) {
 			itemListener = settings.counters.first;
 			itemListener.addListener(indexListener);
-			unavailable = settings.options.edition.restricted;
+			unavailable = settings.materials.layoutSettings.specific;
 		}
 		if (channelIndex != itemListener.getValue()) {
 			// Passes this page as the source so its own IndexListener ignores the echo.

@@ -152,7 +152,7 @@ public final class RtaPage extends Activity2
 				return;
 			}
 			section.gainKnob.bindSourceWithMapping(section.gainValue, new SmoothingFormat(section));
-			section.postLabel.bindState(mixer.monitor.peakHold);
+			section.postLabel.bindState(mixer.monitor.visible);
 			section.sourceSelector.setParameter(mixer.monitor.delayIndex);
 			// Stored smoothing and mode are restored before the mode options are bound and
 			// applied.

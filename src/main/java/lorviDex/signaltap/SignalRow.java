@@ -37,7 +37,7 @@ import java.util.List;
  */
 public final class SignalRow extends SimpleContainer implements Listener, SelectableItem, ClickListener, IndexChangeListener {
 	final List<Strip<?>> pieces = new ArrayList<>();
-	private final float pieceSpacing = theme.palette.frame.floatValue();
+	private final float pieceSpacing = theme.shadowColors.shadow.floatValue();
 	private final Panel markerView;
 	private SelectionBinder binder;
 	private MixerBase<?> sampleSource;
