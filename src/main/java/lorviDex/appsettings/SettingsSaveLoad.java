@@ -218,7 +218,7 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
         public void onClick(int button) {
             try {
                 SettingsSaveLoad.this.settings.transport.loadAll(settings.folder, selectedIds, null);
-            } catch (IOException | BatchSettingException e) {
+            } catch (Exception e) {
                 DialogPanel.createErrorDialog(navigator, "Load failed", e.getMessage()).attachRows();
             }
         }

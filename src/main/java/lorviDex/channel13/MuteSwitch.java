@@ -1,6 +1,7 @@
 package lorviDex.channel13;
 
 import lorviDex.channel.ChannelStatus;
+import lorviDex.channels.ChannelLink;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.editor.ActivityNavigator;
@@ -20,6 +21,10 @@ public final class MuteSwitch extends CheckBox {
 
     public MuteSwitch(ActivityNavigator navigator) {
         super(navigator, "");
+    }
+
+    public final void bind(ChannelLink link) {
+        bindState(link.getMute());
     }
 
     /**

@@ -5,10 +5,10 @@ import lorviDex.binding2.IntEqualsBinding;
 import lorviDex.channel13.CheckBox;
 import lorviDex.channel13.PhantomPowerButton;
 import lorviDex.routing5.RoutingChainPanel;
-import lorviDex.channel.Channel.InputChannel;
-import lorviDex.config.BusRouting;
-import lorviDex.config.InputConfig;
-import lorviDex.config.PreampConfig;
+import lorviDex.channel7.InputStage;
+import lorviDex.channel7.BusMode;
+import lorviDex.channel7.ChannelInput;
+import lorviDex.input.RoutingSelector;
 import lorviDex.widgets.Divider;
 import lorviDex.selection.GroupList;
 import lorviDex.selection.IdProvider;
@@ -26,8 +26,7 @@ import lorviDex.panel2.Panel;
 import lorviDex.property.ChangeListener;
 import lorviDex.mq.ScrollableView;
 import lorviDex.selectors.SignalPicker;
-import lorviDex.signals.SourceBinding;
-import lorviDex.signals.SourceRouting;
+import lorviDex.input.RoutingMatrix;
 import lorviDex.strip2.GroupStripBase;
 import lorviDex.modules2.PadModuleFactory;
 import lorviDex.mn.ClickListener;
@@ -52,18 +51,18 @@ public final class ChannelStrip extends GroupStripBase {
         addChild(sendPanel);
     }
 
-    @Override public final Component[] getChildren() {
+    @Override public final Component[] createChannels() {
         // The channel view is listed last, after the three panels.
         return new Component[]{ sourcePanel, preampPanel, sendPanel, channelView };
     }
 
     @Override public final void update(Channel channel, MixerBase<?> mixer) {
         super.update(channel, mixer);
-        InputChannel input = (InputChannel) channel;
-        InputConfig inputConfig = (InputConfig) input.inputConfig;
+        lorviDex.channel6.Channel input = (lorviDex.channel6.Channel) channel;
+        ChannelInput inputConfig = (ChannelInput) input.config;
 
         RoutingChainPanel chain = sendPanel;
-        BusRouting sends = input.routing;
+        BusMode sends = input.routing;
         // A channel with no bus routing hides the send chain instead of binding it.
         if (sends == null) {
             chain.visible = false;
@@ -78,19 +77,19 @@ public final class ChannelStrip extends GroupStripBase {
         }
 
         SourcePanel panel = sourcePanel;
-        if (inputConfig.mainSource != null) {
+        if (inputConfig.preSource != null) {
             // This lookup is only made when a main source exists.
-            SourceRouting routing = mixer.builder.get(SourceRouting.class);
+            RoutingMatrix routing = mixer.builder.get(RoutingMatrix.class);
             // main and alt share one state; main shows it inverted
-            panel.main.bindState(inputConfig.altSelected);
+            panel.main.bindState(inputConfig.altInOn);
             // Main is inverted in SourcePanel, so binding both to the same state makes main and
             // alt exclusive.
-            panel.alt.bindState(inputConfig.altSelected);
-            panel.autoSource.bindState(inputConfig.autoSource);
+            panel.alt.bindState(inputConfig.altInOn);
+            panel.autoSource.bindState(inputConfig.srcAuto);
             // Main and alt routing differ only in the id provider and in the source index passed
             // to SourceBinding, 1 or 2.
-            panel.mainRouting.bindRouting(input, inputConfig, routing.groups, mixer, new SourceBinding(routing, input, 1));
-            panel.altRouting.bindRouting(input, new InputConfig.AltSources(inputConfig), routing.groups, mixer, new SourceBinding(routing, input, 2));
+            panel.mainRouting.bindRouting(input, inputConfig, routing.routing, mixer, new RoutingSelector(routing, input, 1));
+            panel.altRouting.bindRouting(input, new ChannelInput.ControlSources(inputConfig), routing.routing, mixer, new RoutingSelector(routing, input, 2));
             panel.setVisible(true);
         } else {
             panel.setVisible(false);
@@ -98,9 +97,9 @@ public final class ChannelStrip extends GroupStripBase {
 
         PreampPanel preamp = preampPanel;
         if (input.preamp != null) {
-            PreampConfig config = (PreampConfig) input.preamp;
-            preamp.driveKnob.bindSource(config.drive);
-            preamp.phaseButton.bindState(config.phase);
+            InputStage config = (InputStage) input.preamp;
+            preamp.driveKnob.bindSource(config.balance);
+            preamp.phaseButton.bindState(config.invert);
             preamp.trimKnob.bindSource(config.trim);
             preamp.setVisible(true);
         } else {
@@ -114,7 +113,7 @@ public final class ChannelStrip extends GroupStripBase {
     /**
      * Clicks are ignored on this strip on purpose.
      */
-    @Override public final void setClickListener(ClickListener value) { }
+    @Override public final void onClick(ClickListener value) { }
 
     static final class SourcePanel extends SimpleContainer {
         private final Label title = new Label(navigator, "Sources");

@@ -38,7 +38,7 @@ public final class GainPanel extends BaseRenderer {
     }
 
     @Override
-    public final ScrollableView[] getSections() {
+    public final ScrollableView[] buildItems() {
         return new ScrollableView[]{headerControls, gainControl, meterCurve};
     }
 
@@ -46,20 +46,20 @@ public final class GainPanel extends BaseRenderer {
      * The params passed in must be a RatioStrip, or the sidechain cast throws.
      */
     @Override
-    public final void bindChannel(ChannelParams channelForEdit, Channel channelIndex, MixerBase<?> selectedChannel) {
-        super.bindChannel(channelForEdit, channelIndex, selectedChannel);
-        headerControls.bind(channelForEdit);
-        gainControl.valueControl.bind(channelForEdit.getValueProperty());
+    public final void render(ChannelParams channelForEdit, Channel channelIndex, MixerBase<?> selectedChannel) {
+        super.render(channelForEdit, channelIndex, selectedChannel);
+        headerControls.applyResult(channelForEdit);
+        gainControl.first.bindSource(channelForEdit.getPan());
         // The mode property is optional. Without it the mode control is disabled rather than
         // bound.
-        Property<Integer> ch = channelForEdit.getModeProperty();
+        Property<Integer> ch = channelForEdit.getType();
         if (ch != null) {
-            gainControl.modeControl.bind(new FloatToIntBinding(ch));
+            gainControl.second.bindSource(new FloatToIntBinding(ch));
         } else {
-            gainControl.modeControl.setEnabled(false);
+            gainControl.second.setEnabled(false);
         }
-        gainControl.toggleControl.bind(channelForEdit.getSwitchProperty());
-        meterCurve.setSignal(((RatioStrip) channelForEdit).sidechain.signal, channelIndex);
+        gainControl.third.bindSource(channelForEdit.getThreshold());
+        meterCurve.setSignal(((RatioStrip) channelForEdit).params.filterLink, channelIndex);
     }
 
     /**

@@ -6,7 +6,7 @@ import lorviDex.channel13.CheckBox;
 import lorviDex.keyfilter.KeySignalPanel;
 import lorviDex.keyfilter.PositionMarker;
 import lorviDex.dynamics5.LevelDetectorModel;
-import lorviDex.diagram.ControlBase;
+import lorviDex.diagram.DiagramPanel.BaseRenderer;
 import lorviDex.diagram.DiagramPanel.FlaggedGroup;
 import lorviDex.diagram.DiagramPanel.GroupBase;
 import lorviDex.diagram.DiagramPanel.TripleGroup;
@@ -31,7 +31,7 @@ import lorviDex.mq.ScrollableView;
  * Editor panel for a level detector channel, with input controls, output controls, attack and
  * release times, meter mode checkboxes and a sidechain signal view.
  */
-public final class LevelMeterPanel extends ControlBase implements ChangeListener {
+public final class LevelMeterPanel extends BaseRenderer implements ChangeListener {
     private final TripleGroup inputControls = new TripleGroup(navigator);
     private final FlaggedGroup outputControls = new FlaggedGroup(navigator);
     private final MeterBinder meterBinder = new MeterBinder(navigator);
@@ -46,9 +46,9 @@ public final class LevelMeterPanel extends ControlBase implements ChangeListener
     @Override
     public final void dataChanged(Object o, Object arg2, Object arg3) {
         boolean active = !(Boolean) o;
-        inputControls.secondaryControl.setEnabled(active);
-        inputControls.primaryControl.setEnabled(active);
-        inputControls.tertiaryControl.setEnabled(active);
+        inputControls.second.setEnabled(active);
+        inputControls.first.setEnabled(active);
+        inputControls.third.setEnabled(active);
         levelMeters.linMeter.setEnabled(active);
         levelMeters.logMeter.setEnabled(active);
     }
@@ -74,18 +74,18 @@ public final class LevelMeterPanel extends ControlBase implements ChangeListener
      * ClassCastException otherwise.
      */
     @Override
-    public final void bindChannel(ChannelParams channelForEdit, Channel channelIndex, MixerBase<?> selectedChannel) {
-        super.bindChannel(channelForEdit, channelIndex, selectedChannel);
-        inputControls.bind(channelForEdit);
-        outputControls.modeControl.bind(new FloatToIntBinding(channelForEdit.getModeProperty()));
-        outputControls.toggleControl.bind(channelForEdit.getSwitchProperty());
+    public final void render(ChannelParams channelForEdit, Channel channelIndex, MixerBase<?> selectedChannel) {
+        super.render(channelForEdit, channelIndex, selectedChannel);
+        inputControls.applyResult(channelForEdit);
+        outputControls.second.bindSource(new FloatToIntBinding(channelForEdit.getType()));
+        outputControls.third.bindSource(channelForEdit.getGain());
         // The alternate level is used only when one exists and the output level is not locked.
         // Otherwise the value control falls back to the main level.
-        Property<Float> active = channelForEdit.getAlternateLevel();
-        if (active != null && !outputControls.levelLocked) {
-            outputControls.valueControl.bind(active);
+        Property<Float> active = channelForEdit.getPan();
+        if (active != null && !outputControls.collapsed) {
+            outputControls.first.bindSource(active);
         } else {
-            outputControls.valueControl.bind(channelForEdit.getLevel());
+            outputControls.first.bindSource(channelForEdit.getHold());
         }
         LevelDetectorModel ch = (LevelDetectorModel) channelForEdit;
         meterBinder.bindData(ch);
@@ -107,12 +107,12 @@ public final class LevelMeterPanel extends ControlBase implements ChangeListener
      * The level meters are left out here because they are returned as the side section instead.
      */
     @Override
-    public final ScrollableView[] getSections() {
+    public final ScrollableView[] buildItems() {
         return new ScrollableView[]{inputControls, outputControls, meterBinder, meterCurve};
     }
 
     @Override
-    public final ScrollableView getSideSection() {
+    public final ScrollableView buildHeader() {
         return levelMeters;
     }
 
@@ -150,7 +150,7 @@ public final class LevelMeterPanel extends ControlBase implements ChangeListener
          * over the header panel.
          */
         @Override
-        public final ScrollableView createLayout() {
+        public final ScrollableView createTarget() {
             float pad = Layout.PAD;
             float spacing = Layout.SPACING;
             LinearLayout row = new SpreadLayout(0, Layout.GAP);
@@ -170,7 +170,7 @@ public final class LevelMeterPanel extends ControlBase implements ChangeListener
             linRow.asLayout();
             linRow.scrollTo(pad, spacing);
             row.addChild(linRow);
-            return new AlignLayout(new OverlayLayout(new PaddingLayout(row.asLayout()).asLayout(), headerPanel).asLayout());
+            return new AlignLayout(new OverlayLayout(new PaddingLayout(row.asLayout()).asLayout(), panel).asLayout());
         }
     }
 }

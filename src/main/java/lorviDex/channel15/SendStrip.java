@@ -2,7 +2,7 @@ package lorviDex.channel15;
 
 import lorviDex.lists.ActionBar;
 import lorviDex.channel13.CheckBox;
-import lorviDex.decor.Filler;
+import lorviDex.spacing.Spacer;
 import lorviDex.fader.LabeledSlider;
 import lorviDex.ui.knob.ArcWidget;
 import lorviDex.layout3.ConstraintLayout;
@@ -10,7 +10,6 @@ import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.PaddingLayout;
 import lorviDex.layout3.ScaffoldLayout;
 import lorviDex.layout3.SpreadLayout;
-import lorviDex.matrix.MatrixSendBlock;
 import lorviDex.chart.TickScale;
 import lorviDex.mixer.MixerBase;
 import lorviDex.channel.Channel;
@@ -42,7 +41,7 @@ public final class SendStrip extends StripBase {
         addChild(headerPanel);
         for (int i = 0; i < sends.length; i++) {
             // Each slot reads the expanded setting only once, when it is created.
-            SendSlot slot = new SendSlot(navigator, app.settings.expanded.getValue());
+            SendSlot slot = new SendSlot(navigator, session.materials.fastFaderEnabled.getValue());
             addChild(slot);
             sends[i] = slot;
         }
@@ -60,16 +59,16 @@ public final class SendStrip extends StripBase {
         row.crossAlign = 1;
         row.addChild(meters);
         row.addChild(scaffold.asLayout());
-        row.addChild(new Filler(navigator));
+        row.addChild(new Spacer(navigator));
         row.asLayout().onBounds(x, y, width, height);
     }
 
     @Override public final void update(Channel channel, MixerBase<?> mixer) {
         final ActionBar bar = meters;
-        bar.leftPrimary.bindText(channel.titleSource);
-        bar.leftSecondary.bindText(channel.nameSource);
-        bar.rightPrimary.bindText(channel.levelSource);
-        bar.rightSecondary.bindText(channel.panSource);
+        bar.leftPrimary.setLevelSource(channel.inFlow);
+        bar.leftSecondary.setLevelSource(channel.outFlow);
+        bar.rightPrimary.setLevelSource(channel.ownFlow);
+        bar.rightSecondary.setLevelSource(channel.pendingFlow);
         // The action bar texts are bound even when there is no strip and the section is hidden.
         if (channel.strip == null) {
             visible = false;
@@ -77,7 +76,7 @@ public final class SendStrip extends StripBase {
         }
         visible = true;
 
-        MatrixSendBlock block = (MatrixSendBlock) channel.strip;
+        lorviDex.channel2.ChannelStrip block = channel.strip;
         // Only slots that have a send are shown. Slots beyond the send count keep their earlier
         // visibility, unless there are no sends at all, in which case every slot is hidden.
         if (block.sends.length > 0) {
@@ -89,12 +88,9 @@ public final class SendStrip extends StripBase {
                 Channel sourceChannel = mixer.channels[send.index];
 
                 sendSlot.sendFader.bindValue(send.level);
-                sendSlot.sendFader.bindLabel(sourceChannel.inputConfig.inputConfig.getName());
-                // The color is bound through bindValue right after the level, so the slider is
-                // bound to both in turn.
-                sendSlot.sendFader.bindValue(sourceChannel.inputConfig.inputConfig.getColor());
-                sendSlot.preFader.setLevelSource(sourceChannel.getPreLevel());
-                sendSlot.postFader.setLevelSource(sourceChannel.getPostLevel());
+                sendSlot.sendFader.bindLabel(sourceChannel.getName());
+                sendSlot.preFader.setLevelSource(sourceChannel.inFlow);
+                sendSlot.postFader.setLevelSource(sourceChannel.ownFlow);
                 sendSlot.sendLabel.bindState(send.enabled);
                 sendSlot.setVisible(true);
             }
@@ -104,7 +100,7 @@ public final class SendStrip extends StripBase {
         panKnob.bindSourceWithText(channel.strip.pan, "Pan");
     }
 
-    @Override public final void setClickListener(ClickListener value) { }
+    @Override public final void onClick(ClickListener value) { }
 
     static final class SendSlot extends SimpleContainer {
         final LabeledSlider sendFader;
@@ -118,7 +114,7 @@ public final class SendStrip extends StripBase {
             postFader = new TickScale(this.navigator, session.renderer);
             sendLabel = new CheckBox.LabeledCheckBox(this.navigator);
 
-            sendFader.setExpanded(expanded);
+            sendFader.setFineMode(expanded);
             addChild(sendFader);
             addChild(sendLabel);
             addChild(preFader);

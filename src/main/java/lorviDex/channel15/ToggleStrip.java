@@ -30,13 +30,13 @@ public final class ToggleStrip extends ResultPanel {
     }
 
     @Override public final void update(Channel channel, MixerBase<?> mixer) {
-        InputChannel input = (InputChannel) channel;
+        lorviDex.channel6.Channel input = (lorviDex.channel6.Channel) channel;
         // Without dynamics the section hides and returns before super.update runs.
-        if (!input.hasDynamics()) {
+        if (!input.hasSecondarySend()) {
             visible = false;
             return;
         }
-        DynamicsPlugin dynamics = input.dynamics;
+        DynamicsPlugin dynamics = input.fader;
         leftToggle.bindSource(dynamics.mix);
         rightToggle.bindSource(dynamics.gain);
         // super.update runs only after both knobs are bound.

@@ -90,8 +90,8 @@ public final class EqCard extends ChannelPanel {
         } else {
             var channel = (EqPanel) this.layout;
 
-            if (channel.graph.content instanceof MeterSink) {
-                ((MeterSink) channel.graph.content).driver.resetSelected();
+            if (channel.graph.child instanceof MeterSink) {
+                ((MeterSink) channel.graph.child).driver.applySelection();
             } else {
                 ParamBus.notify("Only available for PEQ", 0);
             }
@@ -112,7 +112,7 @@ public final class EqCard extends ChannelPanel {
 
     @Override
     public final boolean isEligible(Channel channel) {
-        return !channel.hasNoEq();
+        return channel.hasAuxGroup();
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class EqCard extends ChannelPanel {
         private final CheckBox label = new CheckBox.LabeledCheckBox(navigator);
         private final Label label2 = new Label(navigator, "RTA");
         private final SignalSourceView label3 = new SignalSourceView(navigator);
-        private final CheckBox earBox = new CheckBox(navigator, texts.monitor.label());
+        private final CheckBox earBox = new CheckBox(navigator, "Monitor");
         private final SignalListBase label4 = new ModelSelector(this, navigator, "Model");
         private final EqualizerPanel view5 = new EqualizerPanel(navigator, false);
         private final ArcWidget view6 = new ArcWidget(navigator);
@@ -148,7 +148,7 @@ public final class EqCard extends ChannelPanel {
         private MixerBase<?> channelSource;
         private boolean locked;
 
-        private final MixerSettings graphColor = context.settings;
+        private final MixerSettings graphColor = navigator.context.getHostWindow().materials;
 
         @Override
         public final void dataChanged(Object sender, Object oldValue, Object newValue) {
@@ -157,7 +157,7 @@ public final class EqCard extends ChannelPanel {
 
         EqPanel(ActivityNavigator nav) {
             super(nav);
-            this.graph.setResolver((Resolver) this);
+            this.graph.setProvider((Resolver) this);
             this.addChild(this.label);
             this.addChild(this.label2);
             this.addChild(this.label3);
@@ -166,13 +166,13 @@ public final class EqCard extends ChannelPanel {
             this.addChild(this.view6);
             this.addChild(this.graph);
 
-            this.view5.setMinSize(Layout.unitWidth * 5, Layout.unitHeight * 1.5f);
+            this.view5.scrollTo(Layout.unitWidth * 5, Layout.unitHeight * 1.5f);
             this.view5.setVisible(false);
             this.addChild(this.view5);
         }
         
         @Override
-        public final void setInsertMode(boolean isInsert) {
+        public final void onToggled(boolean isInsert) {
             // The parameter is reused to mean "not locked": in insert mode the side controls hide.
             this.locked = isInsert;
             isInsert = !this.locked;
@@ -192,18 +192,18 @@ public final class EqCard extends ChannelPanel {
         }
 
         @Override
-        public final void bind(Channel channel, MixerBase<?> src) {
+        public final void update(Channel channel, MixerBase<?> src) {
             this.channelSource = src;
 
             // Channels without an EQ hide the whole strip and skip all binding.
-            if(!channel.hasEq()) {
+            if(!channel.hasAuxGroup()) {
                 this.visible = false;
                 return;
             }
 
             this.visible = true;
 
-            this.label.bindState(channel.eq.enabled);
+            this.label.bindState(channel.auxGroup.peqEnabled);
 
             // Without a monitor the RTA source and monitor toggle hide, though setInsertMode below
             // sets them visible again.
@@ -223,10 +223,10 @@ public final class EqCard extends ChannelPanel {
             this.view6.bindSource(eqModule.mix);
             this.label4.setParameter(eqModule.modelParam);
 
-            this.graph.bind(fw, src, eqModule.modelParam);
+            this.graph.attach(fw, src, eqModule.modelParam);
             this.visible = true;
 
-            this.setInsertMode(this.locked);
+            this.onToggled(this.locked);
 
             this.modelSource = eqModule.modelParam;
             if(this.modelSource != null) {
@@ -290,7 +290,7 @@ public final class EqCard extends ChannelPanel {
         // The band editor is only shown when the graph does not hold a PEQ
         private void refreshBypass() {
             // flag is true when the graph content is anything but a MeterSink.
-            final var flag = !(this.graph.content instanceof MeterSink);
+            final var flag = !(this.graph.child instanceof MeterSink);
 
             // The editor is disposed only on a change from shown to hidden, and bound only on a
             // change from hidden to shown, so it is never bound twice.
@@ -312,11 +312,11 @@ public final class EqCard extends ChannelPanel {
 
         @Override
         public final Object resolve(Channel channel) {
-            return channel.eq;
+            return channel.auxGroup;
         }
 
         @Override
-        public final void setClickListener(ClickListener action) {
+        public final void onClick(ClickListener action) {
         }
     }
 }

@@ -76,9 +76,9 @@ public final class ConsoleStateReader {
 
     final
     void readBlocks(ChannelGroup group) {
-        ChannelGroup aux = ((SqLayout) context.layout).headGroup;
-        ChannelGroup dca = ((SqLayout) context.layout).mainGroup;
-        ChannelGroup byp = ((SqLayout) context.layout).tailGroup;
+        ChannelGroup aux = ((SqLayout) context.model).headGroup;
+        ChannelGroup dca = ((SqLayout) context.model).mainGroup;
+        ChannelGroup byp = ((SqLayout) context.model).tailGroup;
 
         int align = reader.position();
 

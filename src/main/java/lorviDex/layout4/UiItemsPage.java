@@ -74,10 +74,10 @@ public final class UiItemsPage
             emptyPage.dispose();
         }
 
-        // Leaving while in edit mode reloads the "default" layout.
-        if (settings != null && settings.state.editing)
+        // Leaving stores the "default" layout when autosave is on.
+        if (settings != null && settings.materials.autosaveLayer)
         {
-            settings.loadLayout("default", true);
+            settings.persist("default", true);
         }
     }
 

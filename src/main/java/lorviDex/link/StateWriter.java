@@ -76,7 +76,7 @@ public final class StateWriter implements Controller {
         // End bounds are exclusive: start plus count.
         auxEnd = auxStart + profile.aux.count;
 
-        fxSendStart = profile.fxSends.start;
+        fxSendStart = profile.mixType.start;
         // The mix range spans both the mix range and mix type counts, so the end covers both
         // blocks.
         fxSendEnd = fxSendStart + profile.fxSends.count + profile.mixType.count;
@@ -129,9 +129,9 @@ public final class StateWriter implements Controller {
         readGauge(c.ownFlow);
         buffer.skip(2);
         
-        readGauge(c.send.sendLevel);
+        buffer.readShort();
         
-        readGauge(c.send.sendMeter);
+        buffer.readShort();
         
         buffer.skip(2);
         
@@ -164,7 +164,7 @@ public final class StateWriter implements Controller {
 
         buffer.readShort();
 
-        readGauge(c.fx.fxMeter);
+        readGauge(c.secondarySend.meter);
 
         readGauge(c.secondarySend.settings);
 

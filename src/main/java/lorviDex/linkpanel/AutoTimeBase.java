@@ -22,28 +22,27 @@ public final class AutoTimeBase extends ControlBase implements ChangeListener {
     }
 
     @Override
-    public final void bindChannel(ChannelParams params, Channel channel, MixerBase<?> channels) {
+    public final void render(ChannelParams params, Channel channel, MixerBase<?> channels) {
         throw null;
     }
 
     @Override
-    public final ScrollableView getSideSection() {
+    public final ScrollableView createTarget() {
         throw null;
     }
 
-    @Override
     public final ScrollableView[] getSections() {
         throw null;
     }
 
     @Override
-    public final void unbind() {
-        super.unbind();
+    public final void dispose() {
+        super.dispose();
         throw null;
     }
 
     protected AutoTimeBase() {
-        super(null, null);
+        super(null);
     }
 
     /**

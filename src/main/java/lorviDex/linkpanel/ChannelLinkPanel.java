@@ -80,13 +80,13 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
         refreshFromData(activeBinding.getValue());
         // Channels without polarity or link support get a disabled control instead of an unbound
         // one.
-        if (channel.polarity != null) {
-            polarityToggle.bindState(channel.polarity.inverted);
+        if (channel.preamp != null) {
+            polarityToggle.bindState(channel.preamp.invert);
         } else {
             polarityToggle.setEnabled(false);
         }
-        if (channel.link.available) {
-            linkButton.bindState(selectedChannel.getLinkState(channel.link.id));
+        if (channel.slot.routable) {
+            linkButton.bindState(selectedChannel.getEnabledState(channel.slot.index));
         } else {
             linkButton.setEnabled(false);
         }
@@ -131,7 +131,7 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
             phantomButton.setEnabled(false);
         } else {
             knob.bindSource(settings.getGain());
-            phantomButton.bindState(settings.getPhantomPower());
+            phantomButton.bindState(settings.getPhantom());
         }
     }
 

@@ -10,7 +10,7 @@ import lorviDex.binding3.ChannelState;
 import lorviDex.channel.Channel;
 import lorviDex.channel.ChannelGroup;
 import lorviDex.flags.ChannelFlags;
-import lorviDex.meter.MeterView;
+import lorviDex.builder2.ChannelProvider;
 import lorviDex.delay.TimingOptions;
 import lorviDex.dynamics3.DynamicsScaleFactory;
 import lorviDex.ed.ParamWatcher;
@@ -25,7 +25,7 @@ import lorviDex.sqconfig.SqLayout;
 import lorviDex.sqsync.SqFilteredParamMap;
 import lorviDex.sqsync.SqParamSync;
 import lorviDex.fm.SqChannelSender;
-import lorviDex.fm.SqPacketEncoder;
+import lorviDex.preset.PresetSender;
 import lorviDex.filter2.Matcher2;
 import lorviDex.context.Context2;
 import lorviDex.context.Counters;
@@ -203,7 +203,7 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
     }
 
     
-    @Override public final MeterView createMeterView(ScopeSelection parameters) {
+    @Override public final ChannelProvider createConfigReader(ScopeSelection parameters) {
 	    return new ChannelMeterView(this, parameters);
     }
     
@@ -362,10 +362,10 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 		MuteGroup[] mg = new MuteGroup[8];
 		for (int i = 0; i < 8; i++) {
 			Property<Boolean> state = connector.createBoolean("1815/" + i, false);
-			session.register(state);
+			session.onRemoved(state);
 
 			Property<String> label = connector.createString("#chName/2/" + i, "", new InputValidator[0]);
-			session.register(label);
+			session.onRemoved(label);
 
 			mg[i] = new MuteGroup(state, label, i);
 		}
@@ -392,7 +392,7 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 		return ((MixerModel) environment).createProtocolPart(this);
 	}
 
-	public final SqPacketEncoder getMixerModel() {
+	public final PresetSender getMixerModel() {
 		return ((MixerModel) environment).createSender(this);
 	}
 

@@ -107,7 +107,7 @@ public final class MainMenuPage extends BasePanel {
 	public final void buildMenu(MenuGroup group) {
 		// Simple mode lists only a few entries; ids absent here still work through consumeKey if
 		// sent.
-		if (this.settings.app.simpleMode.enabled) {
+		if (this.settings.materials.layoutSettings.specific) {
 			group.addEntry(27, "Layers", 15, 0);
 			group.addEntry(58, "Mix Presets", 9, 0);
 			group.addEntry(5, "App", 16, 0);

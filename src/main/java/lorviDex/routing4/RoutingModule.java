@@ -169,7 +169,7 @@ public final class RoutingModule extends Activity2
 		onChannelChanged = new ChannelListener();
 
 		MixerBase mixer = session.renderer;
-		channels = mixer.model.channelStore.lookup(mixer.channels).toArray(new Channel[0]);
+		channels = mixer.model.inputs.selectRange(mixer.channels).toArray(new Channel[0]);
 		channelMatrix = new ChannelLabelCell(vs, channels, gl, autoFollow);
 
 		// Main input is inverted on the same autoFollow flag, so the two boxes always show
@@ -395,7 +395,7 @@ public final class RoutingModule extends Activity2
 			}
 			else
 			{
-				return new Property[] {c.input.firstIndex(), c.input.mainSource};
+				return new Property[] {c.config.getSecondIndex(), c.config.preSource};
 			}
 		}
 	}
@@ -433,7 +433,7 @@ public final class RoutingModule extends Activity2
 		{
 			// Each title has two lines: the input label, then the name of what that input is
 			// routed to.
-			return new FormattedStringBinding().setFormatSources("%s\n%s", new Property[] {channel.input.label.getLabel(), new ChannelFollower(groupList, channel, enabledFlag)});
+			return new FormattedStringBinding().setFormatSources("%s\n%s", new Property[] {channel.getName(), new ChannelFollower(groupList, channel, enabledFlag)});
 		}
 
 	}
@@ -463,20 +463,20 @@ public final class RoutingModule extends Activity2
 		{
 			if( enabled.getValue() )
 			{
-				this.destChannel = source.altSrc;
-				this.routeIndex = source.altGroup;
+				this.observer = source.altSrc;
+				super.source = source.altGroup;
 			}
 			else
 			{
-				this.destChannel = source.mainSource;
-				this.routeIndex = source.preGroup;
+				this.observer = source.preSource;
+				super.source = source.preGroup;
 			}
 		}
 
 		final void reset()
 		{
 			// On the first reset nothing is subscribed yet, so unsubscribing is skipped.
-			if( destChannel != null ) super.unsubscribeFromSource();
+			if( observer != null ) super.unsubscribeFromSource();
 			updateTarget();
 			super.subscribeToSource();
 		}

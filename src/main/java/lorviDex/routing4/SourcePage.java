@@ -58,7 +58,7 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
                 .builder.get(lorviDex.input.RoutingMatrix.class);
         // Reloads the source groups for the routing channel selected at the time the activity
         // opens. The controller and signalSource below are rebound to this list each time.
-        signal = routingState.routing.findChannel(routingState.routing.selectedId());
+        signal = routingState.routing.head(routingState.routing.size());
 
         // The controller is kept and reused across initialize calls. Only its bindings are
         // refreshed each time.
@@ -182,18 +182,18 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
                 }
                 selection.sourceSelector.setText(component.label);
                 selection.nameField.bindTextSource(component.nameProperty);
-                selection.levelMeter.bind(component.resolveColor(), selection.screen
-                    .host.engine.defaultColor);
+                selection.levelMeter.setIndexSource(component.resolveColor(), selection.navigator.context.getHostWindow()
+                    .renderer.model.ports);
                 selection.gainControl.bindState(component.muteProperty);
                 selection.waveformView.setLevelSource(component.outline);
                 // Group 13 items are bound to oscillators. itemId is one-based, so itemId 1 maps
                 // to channels[0]. Oscillator items have no mode panel and no path link.
                 if (channels.groupId == 13) {
-                    lorviDex.monitor.Oscillators.Oscillator oscillator = selection.screen
-                            .host.registry.get(lorviDex.monitor.Oscillators.class).channels
+                    lorviDex.monitor.Oscillators.Oscillator oscillator = selection.navigator.context.getHostWindow()
+                            .renderer.builder.get(lorviDex.monitor.Oscillators.class).channels
                             [component.itemId - 1];
                     selection.waveformField.bindSource(oscillator
-                        .getChannels()[0].getIndex());
+                        .getChannels()[0].getValue());
                     selection.waveform.bindParameter(oscillator.modeParam,
                             oscillator.getNames());
                     selection.modePanel.setVisible(false);
@@ -222,8 +222,8 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
                     selection.modePanel.setVisible(modeVisible);
 
                     if (component.fillStyle != null) {
-                        selection.waveformField.bindSource(component.fillStyle.getNames());
-                        selection.pathLink.bindState(component.fillStyle.getIndex());
+                        selection.waveformField.bindSource(component.fillStyle.getGain());
+                        selection.pathLink.bindState(component.fillStyle.getPhantom());
                     } else {
                         selection.waveformField.setVisible(false);
                         selection.pathLink.setVisible(false);
@@ -292,7 +292,7 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
          */
         public SourceOptions(lorviDex.editor.ActivityNavigator navigator) {
             super(navigator);
-            waveformView = new lorviDex.chart.TickScale(navigator, screen.host);
+            waveformView = new lorviDex.chart.TickScale(navigator, navigator.context.getHostWindow().renderer);
             // The mute control is display-only here.
             gainControl.enabled = false;
             addChild(sourceSpacer);

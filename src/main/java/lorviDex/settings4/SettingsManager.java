@@ -201,7 +201,7 @@ public final class SettingsManager {
      * @param name Name of settings which will be loaded
      * @throws IOException Something went wrong
      */
-    public final void loadSettings(String name, SettingProgressListener listener) throws IOException {
+    public final void loadSettings(String name, SettingProgressListener listener) throws IOException, BatchSettingException {
         loadAll(getFolder(getStorage(), name), null, listener);
     }
 

@@ -22,7 +22,7 @@ public class ChoiceList extends SelectorBase<SourceSelector> {
 
 	public final void setSlots(Property<Integer> control, KeyedValue<ParameterSource>[] options) {
 		this.slots = options;
-		itemList.setOptions(options);
+		indexMapper.setKeys(options);
 		setParameter(control);
 		// Shows the control's current value right away; a null control or value fails here.
 		selectItem(control.getValue().intValue());
@@ -32,7 +32,7 @@ public class ChoiceList extends SelectorBase<SourceSelector> {
 	public final KeyedValue<String> selectItem(int index) {
 		// Bounds are checked after mapping, so an out-of-range result leaves the current selection
 		// untouched.
-		index = itemList.mapIndex(index);
+		index = indexMapper.mapToIndex(index);
 		if (index >= 0 && index < slots.length) {
 			selectedIndex = index;
 			showSlot(slots[index]);
@@ -46,12 +46,12 @@ public class ChoiceList extends SelectorBase<SourceSelector> {
 		// Releases the old binding before either branch rebinds or clears the view.
 		content.dispose();
 		if (model == null) {
-			content.setText("None");
-			content.clearValue();
+			content.setLabelText("None");
+			content.unbindSource();
 			content.setEnabled(false);
 		} else {
-			content.setText(model.getName().toText());
-			content.bindValue(model.getValue());
+			content.setLabelText(model.getName().getValue());
+			content.setSource(model.getValue());
 		}
 	}
 
@@ -67,8 +67,8 @@ public class ChoiceList extends SelectorBase<SourceSelector> {
 		}
 
 		@Override
-		public final void updateLayout() {
-			Insets insets = getPadding();
+		public final void layoutLabel() {
+			Insets insets = createPadding();
 			label.y = y + insets.top;
 			label.height = height - insets.bottom - insets.top;
 		}
@@ -95,11 +95,11 @@ public class ChoiceList extends SelectorBase<SourceSelector> {
 				formView.setLabelText("None");
 				formView.unbindSource();
 				formView.setEnabled(false);
-				overlay.buttonList.addItem(formView);
+				overlay.buttonList.appendItem(formView);
 			} else {
 				formView.setSource(model.getValue());
-				formView.setLabelText(model.getName().toText());
-				overlay.buttonList.addItem(formView);
+				formView.setLabelText(model.getName().getValue());
+				overlay.buttonList.appendItem(formView);
 			}
 		}
 		overlay.setSelectedIndex(currentIndex);

@@ -27,7 +27,7 @@ public final class SendPanel extends SimpleContainer {
         super(context);
 
         // The leading inset matches the knob size.
-        insets.start = Layout.knobSize;
+        position.width = Layout.knobSize;
 
         meter = new RotaryKnob(context);
         meter.setFineMode(settings.fastFaderEnabled.getValue().booleanValue());
@@ -37,7 +37,7 @@ public final class SendPanel extends SimpleContainer {
         labelLR = new SwitchView(context, "LR");
         labelM = new SwitchView(context, "M");
         panControl = new ProgressSlider(context);
-        panControl.setModel(settings.mixerSliderSettings);
+        panControl.setLayoutStyle(settings.mixerSliderSettings);
 
         addChild(meter);
         addChild(levelLeft);
@@ -105,24 +105,24 @@ public final class SendPanel extends SimpleContainer {
     }
 
     public final void refresh(Channel chan) {
-        muteToggle.bindState(chan.getMute(navigator.host.targetId));
-        meter.bindValue(chan.output.fader);
+        muteToggle.bindState(chan.bindEnabled(navigator.host.loop));
+        meter.bindValue(chan.strip.fader);
         // Binds a second value right after the fader; whichever binding the knob keeps decides
         // what it shows.
-        meter.bindValue(chan.strip.gain.asParameter());
+        meter.bindValue(chan.strip.meterLevel);
         // Channels without pan hide pan and routing controls; nothing shown here makes them
         // visible again.
-        if (chan.output.pan != null) {
-            panControl.bindProgress(chan.output.pan, chan);
-            labelLR.bindState(chan.output.sendLR);
-            labelM.bindState(chan.output.sendMono);
+        if (chan.strip.pan != null) {
+            panControl.bindProgress(chan.strip.pan, chan);
+            labelLR.bindState(chan.strip.enabled);
+            labelM.bindState(chan.strip.stereo);
         }
         else {
             panControl.setVisible(false);
             labelLR.setVisible(false);
             labelM.setVisible(false);
         }
-        levelLeft.setLevelSource(chan.getLeftLevel());
-        levelRight.setLevelSource(chan.getRightLevel());
+        levelLeft.setLevelSource(chan.resolveInFlow());
+        levelRight.setLevelSource(chan.resolveOutFlow());
     }
 }

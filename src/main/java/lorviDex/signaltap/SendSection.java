@@ -38,18 +38,18 @@ public final class SendSection extends SimpleContainer {
         if (targetLayout == 1) {
             scroll = new VerticalScrollPane(context);
             layout = new LinearLayout2(0, Layout.gap);
-            insets.start = Layout.padStart;
+            position.width = Layout.padStart;
             // Only one inset side is set per orientation; the other is marked with -1.
-            insets.end = -1;
+            position.height = -1;
         }
         else {
             scroll = new HorizontalScrollPane(context);
             layout = new SpreadLayout(0, Layout.gap);
-            insets.start = -1;
-            insets.end = Layout.padEnd;
+            position.width = -1;
+            position.height = Layout.padEnd;
         }
 
-        MixerBase<?> mixer = state.mixer;
+        MixerBase<?> mixer = navigator.context.getHostWindow().renderer;
         KeyedValue[] sends = mixer.slots;
         // With fewer than two sends there is nothing to choose, so the section hides and builds no
         // buttons or scroll child.
@@ -61,7 +61,7 @@ public final class SendSection extends SimpleContainer {
         // Insert button for each send
         Property<Integer> activeTarget = layer.getMaxParam();
         // With a non-selectable config, the bindings' hasFalseValue flag follows this value.
-        boolean unselected = mixer.config.selectable == false;
+        boolean unselected = mixer.config.specific;
         for (KeyedValue each : sends) {
             // Active while the target value equals this send's key
             IntEqualsBinding activeState = new IntEqualsBinding(activeTarget, each.key, -1);
@@ -72,7 +72,7 @@ public final class SendSection extends SimpleContainer {
             ParameterSource sendValue = (ParameterSource)each.value;
             SourceSelector button = new SourceSelector(context, "");
             button.setSource(sendValue.getValue());
-            button.setLabelText(sendValue.getName().getText());
+            button.setLabelText(sendValue.getName().getValue());
             button.bindState(activeState);
             Component container = button;
             // Wrap the button when the settings ask for it

@@ -64,7 +64,7 @@ public final class SendStrip extends SimpleContainer implements ChangeListener, 
             addChild(primaryControl);
         }
         else {
-            if (settings.layoutSettings.sendsOnFader.isAvailable()) {
+            if (settings.layoutSettings.renaming.enabled) {
                 CheckBox sendFader = new CheckBox(context, "Snd->Fader");
                 Property<Boolean> sendsActiveProp = layer.getToggleParam();
                 // The secondary control is created only when sends-on-fader is available, so it

@@ -12,13 +12,13 @@ public final class SendTargetSelector extends ChoiceList {
 	@Override
 	public final void selectIndex(int index) {
 		// The list collapses on every pick, even when no parameter is bound.
-		setExpanded(false);
+		setFocused(false);
 		if (parameter != null) {
-			int value = items.valueAt(index);
+			int value = indexMapper.keyOf(index);
 			// Passing the value through normalize and denormalize snaps it to what the mapping can
 			// represent before it is checked and stored.
-			if (mapping != null)
-				value = (int)mapping.denormalize(mapping.normalize(value));
+			if (converter != null)
+				value = (int)converter.toRaw(converter.toNormalized(value));
             // -2 is the pro-only target, so the parameter keeps its old value and only a notice is
             // shown.
             if (value == -2)

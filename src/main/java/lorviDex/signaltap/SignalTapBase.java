@@ -88,7 +88,7 @@ public class SignalTapBase extends SimpleContainer {
 		}
 		ruler.bind(signalSource.pan, signalSource, sampleRef,
 				sampleSourceRef);
-		controls.bindLabel(sampleCurrent.config.display.nameProperty());
+		controls.bindLabel(sampleCurrent.config.displayName);
 		// The label is bound to the display name, then the value is bound twice. The second
 		// binding is the display value property.
 		controls.bindValue(signalSource.level);

@@ -47,11 +47,11 @@ public final class StripGroup extends SimpleContainer {
         this.countListener = countListener;
         visibleCount = numberOfSignalTaps;
 
-        MixerBase<?> mixer = state.mixer;
+        MixerBase<?> mixer = env.context.getHostWindow().renderer;
 
         // Strips are created once and reused, so the child count stays fixed after construction.
         for (int i = 0; i < numberOfSignalTaps; ++i)
-            addChild(ChannelFactory.create(env, mixer, state.settings));
+            addChild(env.context.scene.createTask(env, mixer, env.context.getHostWindow().materials));
     }
 
     /**
@@ -63,7 +63,7 @@ public final class StripGroup extends SimpleContainer {
                                  KeyedValue<Send>[] sources, int startIndex) {
 
         // Deactivate the group for channels without send support
-        if (source.supportsSends() == false) {
+        if (source.hasLinks() == false) {
             active = false;
             return;
         }

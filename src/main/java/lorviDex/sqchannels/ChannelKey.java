@@ -135,7 +135,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor>
 	{
 		// Assumes the target layout is an SqLayout; any other layout throws ClassCastException
 		// here. Routing is sized by that layout's channel count.
-		return new SendRouting(this, ((SqLayout) ((MixerEditor) target).layout).channels.count);
+		return new SendRouting(this, ((SqLayout) ((MixerEditor) target).model).dcas.count);
 	}
 
 	/**

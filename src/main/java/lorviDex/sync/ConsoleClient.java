@@ -51,7 +51,7 @@ import lorviDex.usb3.StUsbPlayer;
 import lorviDex.usb3.StUsbRecorder;
 import lorviDex.util.BitReader;
 import lorviDex.util.BitUtils;
-import org.dranevik.mixingstation.core.data.console.channels.items.SourcedData;
+import org.dranevik.mixingstation.core.data.console.channels.items.InputData;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -248,10 +248,11 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                         reader.readChannelInput(target);
                         break;
                     case 2:
-                        reader.readChannelEq(target);
+                        reader.readPeq(target);
                         break;
                     case 3:
-                        reader.readChannelDynamics(target);
+                        reader.readGate(target);
+                        reader.readCompressor(target);
                         break;
                     case 4:
                         reader.readChannelSends(target);
@@ -272,25 +273,25 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                         boolean sourceActive = reader.reader.readBool();
                         boolean autoGain = reader.reader.readBool();
                         boolean sourceEnabled = reader.reader.readBool();
-                        ChannelDynamicsSettings dynamics = (ChannelDynamicsSettings) target.dynamics;
-                        if (dynamics.gate != null) {
-                            dynamics.gate.threshold().set(gateThreshold, null);
-                            dynamics.gate.enabled().set(gateOn, null);
+                        ChannelDynamicsSettings dynamics = (ChannelDynamicsSettings) target.config;
+                        if (target.primarySend != null) {
+                            target.primarySend.getThreshold().setValue(gateThreshold, null);
+                            target.primarySend.getEnabled().setValue(gateOn, null);
                         }
-                        if (dynamics.compressor != null) {
-                            dynamics.autoGain.set(autoGain, null);
-                            dynamics.compressor.threshold().set(compressorThreshold, null);
-                            dynamics.compressor.enabled().set(compressorOn, null);
+                        if (target.secondarySend != null) {
+                            ((lorviDex.channels2.CompressorSection) target.secondarySend).softKnee.setValue(autoGain, null);
+                            target.secondarySend.getThreshold().setValue(compressorThreshold, null);
+                            target.secondarySend.getEnabled().setValue(compressorOn, null);
                             dynamics.compressor.keyed.set(keyed, null);
                         }
-                        SourcedData source = (SourcedData) target.source;
+                        InputData source = (InputData) target.preamp;
                         if (source != null) {
                             // The source level and active flag are written only when the dynamics
                             // expose sourceActive. The enabled flag is written whenever a source
                             // exists.
-                            if (dynamics.sourceActive != null) {
-                                dynamics.sourceActive.set(sourceActive, null);
-                                source.level.setValue(sourceLevel, null);
+                            if (dynamics.usb != null) {
+                                dynamics.usb.setValue(sourceActive, null);
+                                source.gain.setValue(sourceLevel, null);
                             }
                             source.enabled.setValue(sourceEnabled, null);
                         }
@@ -302,7 +303,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
             case 0x2D:
                 LinkChannel linkChannel = (LinkChannel) mixerMessage;
                 int index = linkChannel.sourceChannel;
-                ChannelState channelState = commandRouter.device.mixer.getChannelState(index);
+                ChannelState channelState = commandRouter.device.mixer.getSlot(index);
                 if (channelState != null) {
                     channelState.active.setValue(linkChannel.linked, null);
                     channelState.level.setValue(Integer.valueOf(linkChannel.param), null);
@@ -331,7 +332,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                     reader.readChannelBlock(0, ((MixerModelBase) reader.owner.model).inputs.count, 0x20);
                     reader.readChannelBlock(((MixerModelBase) reader.owner.model).aux.start, ((MixerModelBase) reader.owner.model).aux.count, 3);
                     reader.readChannelBlock(((MixerModelBase) reader.owner.model).mixes.start, ((MixerModelBase) reader.owner.model).mixes.count, 4);
-                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).fxSends.start, ((MixerModelBase) reader.owner.model).fxSends.count + ((MixerModelBase) reader.owner.model).mixType.count, 7);
+                    reader.readChannelBlock(((MixerModelBase) reader.owner.model).mixType.start, ((MixerModelBase) reader.owner.model).fxSends.count + ((MixerModelBase) reader.owner.model).mixType.count, 7);
                     reader.readChannel(reader.owner.channels[((MixerModelBase) reader.owner.model).mains.start]);
                     reader.readChannelBlock(((MixerModelBase) reader.owner.model).groupType.start, ((MixerModelBase) reader.owner.model).groupType.count, 4);
                     reader.readChannelBlock(((MixerModelBase) reader.owner.model).matrixType.start, ((MixerModelBase) reader.owner.model).matrixType.count, 2);
@@ -366,20 +367,20 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                                 // strip's send layout.
                                 List<Group.Marker> bankSends = new ArrayList<>();
                                 int auxCount = ((MixerModelBase) reader.owner.model).fxReturns.count;
-                                if (channel.strip.processor.withPrimary) {
+                                if (channel.strip.processor.armed) {
                                     bankSends.addAll(Arrays.asList(band.primary));
                                     for (int s = 0; s < auxCount; ++s) {
                                         bankSends.add(band.quaternary[s]);
                                     }
                                 }
                                 int groupCount = ((MixerModelBase) reader.owner.model).groupType.count;
-                                if (channel.strip.processor.withSecondary && groupCount > 0) {
+                                if (channel.strip.processor.soloed && groupCount > 0) {
                                     for (int s = 0; s < groupCount; ++s) {
                                         bankSends.add(band.secondary[s]);
                                     }
                                 }
                                 int matrixCount = ((MixerModelBase) reader.owner.model).matrixType.count;
-                                if (channel.strip.processor.withTertiary && matrixCount > 0) {
+                                if (channel.strip.processor.muted && matrixCount > 0) {
                                     for (int s = 0; s < matrixCount; ++s) {
                                         bankSends.add(band.tertiary[s]);
                                     }
@@ -494,38 +495,38 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 int crossfadeEnd = (int) (decoder.buffer.readLong() / 48000);
                 // Each value is set only when it differs from the current one, so listeners fire
                 // only on real changes.
-                if (decoder.cfgB.mixDuration.getValue() != mixDurationValue) {
-                    decoder.cfgB.mixDuration.set((int) mixDurationValue, null);
+                if (decoder.cfgB.mode.getValue() != mixDurationValue) {
+                    decoder.cfgB.mode.setValue((int) mixDurationValue, null);
                 }
-                if (decoder.cfgA.reductionEnd.getValue() != reductionFrameEnd) {
-                    decoder.cfgA.reductionEnd.set(reductionFrameEnd, null);
+                if (decoder.cfgA.connectionStatus.getValue() != reductionFrameEnd) {
+                    decoder.cfgA.connectionStatus.setValue(reductionFrameEnd, null);
                 }
-                if (decoder.cfgA.reductionStart.getValue() != reductionFrameStart) {
-                    decoder.cfgA.reductionStart.set(reductionFrameStart, null);
+                if (decoder.cfgA.volumeLevel.getValue() != reductionFrameStart) {
+                    decoder.cfgA.volumeLevel.setValue(reductionFrameStart, null);
                 }
-                if (decoder.cfgA.postEnd.getValue() != postFrameEnd) {
-                    decoder.cfgA.postEnd.set(postFrameEnd, null);
+                if (decoder.cfgA.playState.getValue() != postFrameEnd) {
+                    decoder.cfgA.playState.setValue(postFrameEnd, null);
                 }
-                if (decoder.cfgA.postStart.getValue() != postFrameStart) {
-                    decoder.cfgA.postStart.set(postFrameStart, null);
+                if (decoder.cfgA.selectedIndex.getValue() != postFrameStart) {
+                    decoder.cfgA.selectedIndex.setValue(postFrameStart, null);
                 }
-                if (decoder.cfgA.reductionLevel.getValue() != reductionS1Level) {
-                    decoder.cfgA.reductionLevel.set(reductionS1Level, null);
+                if (decoder.cfgA.errorCode.getValue() != reductionS1Level) {
+                    decoder.cfgA.errorCode.setValue(reductionS1Level, null);
                 }
-                if (decoder.cfgB.level.getValue() != reductionS2Level) {
-                    decoder.cfgB.level.set(reductionS2Level, null);
+                if (decoder.cfgB.errorCode.getValue() != reductionS2Level) {
+                    decoder.cfgB.errorCode.setValue(reductionS2Level, null);
                 }
-                if (decoder.cfgB.normalizationEnd.getValue() != normalizationFrameEnd) {
-                    decoder.cfgB.normalizationEnd.set(normalizationFrameEnd, null);
+                if (decoder.cfgB.volumeLevel.getValue() != normalizationFrameEnd) {
+                    decoder.cfgB.volumeLevel.setValue(normalizationFrameEnd, null);
                 }
-                if (decoder.cfgB.normalizationStart.getValue() != normalizationFrameStart) {
-                    decoder.cfgB.normalizationStart.set(normalizationFrameStart, null);
+                if (decoder.cfgB.selectedIndex.getValue() != normalizationFrameStart) {
+                    decoder.cfgB.selectedIndex.setValue(normalizationFrameStart, null);
                 }
-                if (decoder.cfgC.crossfadeEnd.getValue() != crossfadeEnd) {
-                    decoder.cfgC.crossfadeEnd.set(crossfadeEnd, null);
+                if (decoder.cfgC.connectionStatus.getValue() != crossfadeEnd) {
+                    decoder.cfgC.connectionStatus.setValue(crossfadeEnd, null);
                 }
-                if (decoder.cfgC.crossfadeStart.getValue() != crossfadeStart) {
-                    decoder.cfgC.crossfadeStart.set(crossfadeStart, null);
+                if (decoder.cfgC.volumeLevel.getValue() != crossfadeStart) {
+                    decoder.cfgC.volumeLevel.setValue(crossfadeStart, null);
                 }
             }
             return;
@@ -541,10 +542,10 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
             for (int i = decoder.auxStart; i < decoder.auxEnd; ++i) {
                 Channel channel = decoder.channels.channels[i];
                 decoder.writeBody(channel);
-                decoder.readGauge(channel.headerB);
+                decoder.readGauge(channel.outFlow);
                 decoder.buffer.readInt();
                 decoder.buffer.readInt();
-                decoder.readGauge(channel.headerC);
+                decoder.readGauge(channel.pendingFlow);
                 decoder.buffer.skipRead(12);
             }
             decoder.buffer.skipRead(40);
@@ -569,7 +570,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 decoder.writeHeader(channel);
             }
             decoder.buffer.skipRead(6);
-            decoder.readGauge(decoder.cfgP.header);
+            decoder.readGauge(decoder.cfgP.meters);
             decoder.buffer.skipRead(12);
             decoder.buffer.skipRead(16);
             TimingOptions timingOptions = decoder.channels.monitor;
@@ -597,13 +598,13 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 for (int i = 0; i < 4; ++i) {
                     float previousLevel = FixedPoint.fromFixed((int) decoder.buffer.readInt());
                     if (i < decoder.gainCount) {
-                        decoder.channels.channels[decoder.gainStart + i].headerA.setValue(previousLevel);
+                        decoder.channels.channels[decoder.gainStart + i].inFlow.setValue(previousLevel);
                     }
                     decoder.buffer.skipRead(12);
                     if (i < decoder.mixCount) {
                         Channel channel = decoder.channels.channels[decoder.mixStart + i];
-                        decoder.readGauge(channel.headerA);
-                        decoder.readGauge(channel.headerB);
+                        decoder.readGauge(channel.inFlow);
+                        decoder.readGauge(channel.ownFlow);
                     } else {
                         decoder.buffer.skipRead(4);
                     }
@@ -616,7 +617,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 float previousLevel = FixedPoint.fromFixed((int) decoder.buffer.readInt());
                 decoder.mode.labelsByModule[g++].setValue(previousLevel);
                 if (i < decoder.gainCount) {
-                    decoder.channels.channels[decoder.gainStart + i].headerA.setValue(previousLevel);
+                    decoder.channels.channels[decoder.gainStart + i].inFlow.setValue(previousLevel);
                 }
                 decoder.readGauge(decoder.mode.labelsByModule[g++]);
                 decoder.buffer.skipRead(2);
@@ -630,8 +631,8 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 decoder.mode.coefficients.setValue(levels, null);
                 if (i < decoder.mixCount) {
                     Channel channel = decoder.channels.channels[decoder.mixStart + i];
-                    decoder.readGauge(channel.headerA);
-                    decoder.readGauge(channel.headerB);
+                    decoder.readGauge(channel.inFlow);
+                    decoder.readGauge(channel.ownFlow);
                 } else {
                     decoder.buffer.skipRead(4);
                 }

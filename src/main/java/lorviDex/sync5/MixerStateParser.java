@@ -213,7 +213,7 @@ public final class MixerStateParser implements Controller, MessageListener {
 
     private void readMutes(PacketBuffer req, ChannelGroup group) {
         for (int i = group.start; i < group.start + group.count; i++) {
-            context.channels[i].send.sendGain.setValue(decodeGain(req.readShort()));
+            context.channels[i].secondarySend.meter.setValue(decodeGain(req.readShort()));
         }
     }
 
@@ -224,7 +224,7 @@ public final class MixerStateParser implements Controller, MessageListener {
         for (int i = group.start; i < group.start + group.count; i++) {
             float left = decodeGain(req.readShort());
             float right = decodeGain(req.readShort());
-            context.channels[i].send.sendGain.setValue(Math.max(left, right));
+            context.channels[i].secondarySend.meter.setValue(Math.max(left, right));
         }
     }
 

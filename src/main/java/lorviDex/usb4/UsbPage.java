@@ -422,7 +422,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
                     lorviDex.mn.Layout.spacing);
             // The layout row takes the status indicator's height, and the volume name fills the
             // rest.
-            cap.heightOf(stickStatus);
+            cap.setLeft(stickStatus);
             cap.center = stickName;
             cap.asLayout();
             new lorviDex.layout3.ScaffoldLayout(
