@@ -213,6 +213,13 @@ public final class SnapshotReader {
         }
     }
 
+    /** One channel's send frames, in the channel's send order. */
+    public final void readChannelSends(Channel channel) {
+        for (Send send : channel.strip.sends) {
+            applyFrame(send, new Group.Marker(this.reader));
+        }
+    }
+
     public static void applyFrame(Send send, Group.Marker frame) {
         send.level.setValue(Float.valueOf(frame.x), null);
         send.enabled.setValue(Boolean.valueOf(frame.active), null);
@@ -276,7 +283,11 @@ public final class SnapshotReader {
         readGate(channel);
         readCompressor(channel);
         readEqGains(channel);
+        readChannelInput(channel);
+    }
 
+    /** The part of a channel record after its EQ gains: input, delay, levels and flags. */
+    public final void readChannelInput(Channel channel) {
         var limiter = (LimiterSection) channel.preamp;
         var dynamics = (ChannelDynamicsSettings) channel.config;
 

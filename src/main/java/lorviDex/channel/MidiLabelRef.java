@@ -58,7 +58,7 @@ public final class MidiLabelRef extends AbstractMidiAction
       if (targetAction == null || !targetAction.hasTarget()) return "";
       if (label.contains("[label]")) label = label.replace("[label]", targetAction.describe());
       if (label.contains("[value]")) {
-         // Set by resolveTarget and onPress, so while the control is held or just retargeted, the
+         // Set by resolveTarget and onChange, so while the control is held or just retargeted, the
          // value text shows the description instead.
          if (useValue) label = label.replace("[value]", targetAction.describe());
          else label = label.replace("[value]", targetAction.getValueText());

@@ -87,7 +87,7 @@ public final class ChannelStrip extends GroupStripBase {
             panel.alt.bindState(inputConfig.altInOn);
             panel.autoSource.bindState(inputConfig.srcAuto);
             // Main and alt routing differ only in the id provider and in the source index passed
-            // to SourceBinding, 1 or 2.
+            // to RoutingSelector, 1 or 2.
             panel.mainRouting.bindRouting(input, inputConfig, routing.routing, mixer, new RoutingSelector(routing, input, 1));
             panel.altRouting.bindRouting(input, new ChannelInput.ControlSources(inputConfig), routing.routing, mixer, new RoutingSelector(routing, input, 2));
             panel.setVisible(true);

@@ -125,11 +125,11 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 		} else {
 			boolean followSelect = parameters.extraSettings.getBoolean("followChSelect", false);
 
-			this.followSelect.value.setValue(followSelect, this);
+			this.followSelect.muted.setValue(followSelect, this);
 
 			boolean followSelectPair = parameters.extraSettings.getBoolean("followMixSelect", false);
 
-			this.followSelect.mixSelect.setValue(followSelectPair, this);
+			this.followSelect.soloed.setValue(followSelectPair, this);
 		}
 	}
 
@@ -155,12 +155,12 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 
 			boolean selection = BitUtils.testBit(mask, i);
 
-			b1.pairing.linked = selection;
+			b1.slot.locked = selection;
 
 			if (selection) {
-				b1.pairedChannel = b2.sourceChannel;
+				b1.owner = b2;
 			} else {
-				b1.pairedChannel = null;
+				b1.owner = b1;
 			}
 			b2.slot.visible = !selection;
 		}
@@ -282,7 +282,7 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
                 int auxOffset = state.fxSends.count + groupsOffset;
 
                 if (destId < mixOffset) {
-		    	    if (enabledSend.mixes) {
+		    	    if (enabledSend.armed) {
 		    		    send = c.sends[destId];
 		    	    } else {
 						send = null;
@@ -290,30 +290,30 @@ public class MixerEditor<T extends ChannelBank> extends MixerBase<T> {
 			    } else {
 				    // Each disabled earlier section is subtracted from idx. For example, with
 				    // mixes off, 12 mixes, and destId 14, the group send is at index 2.
-				    if (!enabledSend.mixes) {
+				    if (!enabledSend.armed) {
 					    idx = destId - mixOffset;
 				    }
                     if (destId >= mixOffset && destId < groupsOffset) {
-			        if (enabledSend.groups) {
+			        if (enabledSend.soloed) {
 					    send = c.sends[idx];
 		    	    } else {
 						send = null;
 		    	    }
 		    	    } else {
-						if (!enabledSend.groups) {
+						if (!enabledSend.soloed) {
 					idx -= state.groups.count;
 				}
 				if (destId >= groupsOffset && destId < auxOffset) {
-					if (enabledSend.fxSends) {
+					if (enabledSend.selected) {
 						send = c.sends[idx];
 					} else {
 						send = null;
 					}
 				} else {
-					if (!enabledSend.fxSends) {
+					if (!enabledSend.selected) {
 						idx -= state.fxSends.count;
 					}
-					if (enabledSend.matrices) {
+					if (enabledSend.muted) {
 						send = c.sends[idx];
 					} else {
 						send = null;

@@ -250,7 +250,6 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 
 	@Override
 	public final void onIndexChanged(int index) {
-		sampleSource.mapping.refresh();
 	}
 
 	@Override

@@ -89,10 +89,8 @@ public class SignalTapBase extends SimpleContainer {
 		ruler.bind(signalSource.pan, signalSource, sampleRef,
 				sampleSourceRef);
 		controls.bindLabel(sampleCurrent.config.displayName);
-		// The label is bound to the display name, then the value is bound twice. The second
-		// binding is the display value property.
+		// The label is bound to the display name and the value to the signal level.
 		controls.bindValue(signalSource.level);
-		controls.bindValue(sampleCurrent.config.display.valueProperty());
 		controls.setVisible(true);
 		channelA.setLevelSource(sampleCurrent.resolveInFlow());
 		channelB.setLevelSource(sampleCurrent.resolveOutFlow());

@@ -33,7 +33,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 /**
  * Input channel model and the base for every other channel class in this package.
  */
-public class ChannelKey extends ChannelBuilder<MixerEditor>
+public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 {
 	private final ChannelFlags busConfig;
 
@@ -47,7 +47,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor>
 		return createGate();
 	}
 
-	ChannelKey(ChannelSetBuilder<MixerEditor> channelSet)
+	ChannelKey(ChannelSetBuilder<MixerEditor<?>> channelSet)
 	{
 		super(channelSet);
 		busConfig = new ChannelFlags("Bus");

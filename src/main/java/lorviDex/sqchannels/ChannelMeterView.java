@@ -6,48 +6,48 @@ import lorviDex.builder2.ChannelSetBuilder;
 import lorviDex.mixer3.MixerEditor;
 import lorviDex.scope.ScopeSelection;
 
-public final class ChannelMeterView extends ChannelSetBuilder<MixerEditor>
+public final class ChannelMeterView extends ChannelSetBuilder<MixerEditor<?>>
 {
-	public ChannelMeterView(MixerEditor mixer, ScopeSelection selection)
+	public ChannelMeterView(MixerEditor<?> mixer, ScopeSelection selection)
 	{
 		super(mixer, selection);
 	}
 
 	// Creates the channel model that belongs to the given channel group.
 	@Override
-	public final ChannelBuilder<MixerEditor> createBuilder(ChannelGroup channelGroup)
+	public final ChannelBuilder<MixerEditor<?>> createBuilder(ChannelGroup channelGroup)
 	{
 		// Groups are compared by reference, not equals(). A group not listed here returns null, so
 		// callers must handle a missing builder.
-		if (channelGroup == channelGroups.input)
+		if (channelGroup == context.inputs)
 		{
 			return new ChannelKey(this);
 		}
-		else if (channelGroup == channelGroups.fxReturn)
+		else if (channelGroup == context.fxReturns)
 		{
 			return new FxReturnChannel(this);
 		}
-		else if (channelGroup == channelGroups.mix)
+		else if (channelGroup == context.mixes)
 		{
 			return new MixChannel(this);
 		}
-		else if (channelGroup == channelGroups.group)
+		else if (channelGroup == context.groups)
 		{
 			return new GroupChannel(this);
 		}
-		else if (channelGroup == channelGroups.fxSend)
+		else if (channelGroup == context.fxSends)
 		{
 			return new FxSendChannel(this);
 		}
-		else if (channelGroup == channelGroups.matrix)
+		else if (channelGroup == context.matrices)
 		{
 			return new MtxChannel(this);
 		}
-		else if (channelGroup == channelGroups.main)
+		else if (channelGroup == context.mains)
 		{
 			return new ChannelLinker(this);
 		}
-		else if (channelGroup == channelGroups.dca)
+		else if (channelGroup == context.dcas)
 		{
 			return new DcaChannel(this);
 		}

@@ -44,7 +44,7 @@ public final class SqMixerFactory extends MixerModel {
         // SQ-5, SQ-6 and SQ-7 differ in fader count; an unnamed console is taken as the largest.
         int faders = "SQ-5".equals(model) ? 16 : "SQ-6".equals(model) ? 24 : 32;
         String name = model != null && model.startsWith("SQ-") ? model : "SQ-7";
-        return new Module[]{new lorviDex.sqmodel.MixerModel(delegate, name, faders, false), new lorviDex.sqmodel.MixerModel(delegate, name, faders, true)};
+        return new Module[]{new lorviDex.sqmodel.MixerModel(delegate, name, faders)};
     }
 
     @Override

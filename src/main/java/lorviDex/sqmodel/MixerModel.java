@@ -1,7 +1,6 @@
 package lorviDex.sqmodel;
 
 import lorviDex.channel11.Module;
-import lorviDex.channel5.EqSection;
 import lorviDex.channel5.EqSectionExtended;
 import lorviDex.delay.TimingOptions;
 import lorviDex.devices.MixerDevice;
@@ -13,24 +12,21 @@ import lorviDex.mixer3.MixerEditorMedium;
 import lorviDex.preset.PresetSender;
 import lorviDex.sqchannels.ChannelKey;
 import lorviDex.tracking.SelectionState;
-import lorviDex.version.NumericVersion;
 import lorviDex.version.Version;
 
 /**
- * One console of the SQ family: its fader count (16, 24 or 32) picks the editor, and from firmware
- * 1.5 on the channel EQ has the extended band layout.
+ * One console of the SQ family: its fader count (16, 24 or 32) picks the editor. The console
+ * reports no firmware version, so the module lists none and is taken for any.
  */
 public final class MixerModel extends Module {
 
 	private final String name;
 	private final int faders;
-	private final boolean extendedEq;
 
-	public MixerModel(MixerDevice device, String name, int faders, boolean extendedEq) {
+	public MixerModel(MixerDevice device, String name, int faders) {
 		super(device);
 		this.name = name;
 		this.faders = faders;
-		this.extendedEq = extendedEq;
 	}
 
 	@Override
@@ -51,7 +47,7 @@ public final class MixerModel extends Module {
 
 	@Override
 	public final Version[] getInputs() {
-		return extendedEq ? new Version[]{NumericVersion.of(1, 5, 0)} : new Version[]{NumericVersion.of(1, 4, 0)};
+		return new Version[0];
 	}
 
 	public final TimingOptions createProtocolPart(MixerEditor<?> editor) {
@@ -63,6 +59,6 @@ public final class MixerModel extends Module {
 	}
 
 	public final ParametricEq createLinkHandler(ChannelKey key) {
-		return extendedEq ? new EqSectionExtended(key) : new EqSection(key);
+		return new EqSectionExtended(key);
 	}
 }

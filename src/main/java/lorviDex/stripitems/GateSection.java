@@ -4,16 +4,16 @@ import lorviDex.dev.offset.Offset200Index;
 import lorviDex.gauge.GatedGauge;
 import lorviDex.events.ValueListener;
 import lorviDex.mixer.MixerBase;
-import lorviDex.sidechain.Sidechain;
-import lorviDex.sidechain.SidechainBand;
+import lorviDex.filter.cut.CutFilterChannelB;
 import lorviDex.strips.AbstractStrip;
 import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
+import org.dranevik.mixingstation.core.data.console.channels.items.KeySignalData;
 
 /**
  * Gate section of a strip, with each parameter at the block prefix plus a fixed sub-address.
  */
 public final class GateSection extends GateData {
-   public final Sidechain meter2;
+   public final KeySignalData meter2;
 
    public GateSection(AbstractStrip channel, Offset200Index block) {
       super(new GatedGauge());
@@ -34,6 +34,6 @@ public final class GateSection extends GateData {
       release = context.connector.createFloat(block.getIndex() + "/4099", 40448f, channel.context.secondaryConverter);
       owner.register(release);
       // The sidechain band reads the same block as the gate.
-      meter2 = new SidechainBand(channel, block);
+      meter2 = new CutFilterChannelB(channel, block);
    }
 }

@@ -33,8 +33,6 @@ public class FxStrip extends ChannelStrip {
     @Override
     public Channel build() {
         Channel result = super.build();
-        // Aliases the same sends object, so changes through either field affect both.
-        result.fxSlots = result.sends;
         return result;
     }
     

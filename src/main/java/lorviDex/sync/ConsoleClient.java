@@ -282,7 +282,6 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                             ((lorviDex.channels2.CompressorSection) target.secondarySend).softKnee.setValue(autoGain, null);
                             target.secondarySend.getThreshold().setValue(compressorThreshold, null);
                             target.secondarySend.getEnabled().setValue(compressorOn, null);
-                            dynamics.compressor.keyed.set(keyed, null);
                         }
                         InputData source = (InputData) target.preamp;
                         if (source != null) {

@@ -1,7 +1,6 @@
 package lorviDex.filter.cut;
 
 import lorviDex.binding2.NotBinding;
-import lorviDex.dev.offset.IntegerArrayColumnBlock;
 import lorviDex.dev.offset.Offset200Index;
 import lorviDex.dynamics.DynamicsParameters;
 import lorviDex.events.ValueListener;
@@ -14,11 +13,11 @@ public final class CutFilterChannelB extends CutFilterBase {
    * Same property layout as CutFilterChannelA, but the address prefix is built from the block's
    * offsets rather than from a following block.
    */
-  public CutFilterChannelB(AbstractStrip strip, IntegerArrayColumnBlock block) {
+  public CutFilterChannelB(AbstractStrip strip, Offset200Index block) {
     MixerBase mixer = strip.target;
     ValueListener listener = strip.lookup;
 
-    Offset200Index offsetIndex = new Offset200Index(block.offsets);
+    Offset200Index offsetIndex = new Offset200Index(block.index);
     DynamicsParameters parameters = (DynamicsParameters) strip.context;
 
     // Suffixes /4104, /4105 and /4099 must stay in step with CutFilterChannelA so both strip kinds
