@@ -3,10 +3,12 @@ package lorviDex.automix;
 import lorviDex.events.ValueListener;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.Property;
+import lorviDex.registry.Singleton;
 
 /**
  * The console's automix group switches X and Y, kept in step with the console.
  */
+@Singleton(key = "amix")
 public final class AutomixHandler {
     public final Property<Boolean> xEnabled;
     public final Property<Boolean> yEnabled;

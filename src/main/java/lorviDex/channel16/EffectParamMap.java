@@ -2,7 +2,6 @@ package lorviDex.channel16;
 
 import lorviDex.channel.Channel;
 import lorviDex.binding.Binding;
-import lorviDex.consolechannels.ChannelStripBase;
 import lorviDex.context.Counters;
 import lorviDex.mixer.MixerBase;
 import lorviDex.property.Property;
@@ -76,15 +75,15 @@ public final class EffectParamMap extends ParamFactory {
     }
 
     /**
-     * Casts the channel to ChannelStripBase, so any other channel type throws ClassCastException.
+     * Casts the channel to channel6.Channel, so any other channel type throws ClassCastException.
      * Returns null when the strip has no routing.
      */
     private static Property busTypeGetter(MixerBase mixer, Channel channel, int index) {
-        ChannelStripBase strip = (ChannelStripBase)channel;
+        lorviDex.channel6.Channel strip = (lorviDex.channel6.Channel)channel;
         if (strip.routing == null) {
             return null;
         } else {
-            return strip.routing.busType;
+            return strip.routing.busMode;
         }
     }
     /**

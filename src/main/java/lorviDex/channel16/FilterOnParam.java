@@ -1,13 +1,12 @@
 package lorviDex.channel16;
 
 import lorviDex.binding.Binding;
-import lorviDex.consolechannels.DynamicsChannel;
 import lorviDex.parameter.ChannelParams;
 import lorviDex.property.Property;
 import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
 
 /**
- * Casts the gate filter to DynamicsSettings, so another filter type throws ClassCastException.
+ * Reads the on-switch of the gate's key filter (null when that filter has none).
  * Returns null when the gate has no filter.
  */
 final class FilterOnParam extends Binding.SecondaryChainBinding {
@@ -24,7 +23,7 @@ final class FilterOnParam extends Binding.SecondaryChainBinding {
         if (gate.filter == null) {
             return null;
         } else {
-            return ((DynamicsChannel.DynamicsSettings)gate.filter).enabled;
+            return gate.filter.getKeyFilter().enabled;
         }
     }
 }

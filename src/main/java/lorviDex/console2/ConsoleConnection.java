@@ -171,8 +171,8 @@ public class ConsoleConnection extends AbstractChannel<ParamRouter> implements T
         }
 
         for(final SyncWorker handler: subscriber.workers){
-            // Only workers waiting on this property are marked replied and woken.
-            if(handler.current != null && handler.current.equals(target)){
+            // Only workers waiting on a property of this name are marked replied and woken.
+            if(handler.current != null && handler.current.getName().equals(target.getName())){
                 handler.replied = true;
                 synchronized(handler.current){
                     handler.current.notifyAll();

@@ -29,7 +29,7 @@ public abstract class MixBusScreen extends Activity2 implements ServiceListener 
 	}
 
 	@Override
-	public final void serviceReady(SessionHolder holder) {
+	public void serviceReady(SessionHolder holder) {
 		holder.bind(this.context);
 		this.mixerService = holder.getSession();
 	}

@@ -1,22 +1,27 @@
 package lorviDex.console3;
 
 import lorviDex.assets.UiAssets;
+import lorviDex.channel18.AbstractChannel;
+import lorviDex.channel18.ChannelOptions;
 import lorviDex.channel18.StatusListener;
 import lorviDex.ctrl.ControlSender;
 import lorviDex.editor.ActivityNavigator;
+import lorviDex.events.EventListener;
+import lorviDex.events.Notifier;
 import lorviDex.label.Label;
 import lorviDex.launcher.LauncherSettings;
 import lorviDex.layout3.ConstraintLayout;
 import lorviDex.runtime.FrameLoop;
 import lorviDex.scope.ScopeSelection;
+import lorviDex.session5.SessionHolder;
 import lorviDex.ui2.DialogPanel;
 import lorviDex.widget.SimpleContainer;
 
 /**
- * Shows the console-to-app sync of a started session; once the session reports it is online, the
- * mix pages take over.
+ * Attaches the started session's channel to its mixer and shows the console-to-app sync; once the
+ * sync ends, the mix pages take over.
  */
-public final class SyncScreen extends MixBusScreen implements StatusListener {
+public final class SyncScreen extends MixBusScreen implements StatusListener, EventListener {
 	private SyncPanel syncPanel;
 
 	public SyncScreen(FrameLoop frameLoop, ScopeSelection mixBus, LauncherSettings launcherSettings) {
@@ -38,14 +43,41 @@ public final class SyncScreen extends MixBusScreen implements StatusListener {
 	}
 
 	@Override
-	public final void onStatus(String message, boolean online) {
-		if (message != null) {
-			this.syncPanel.statusLabel.setText(message);
-		}
-		if (online && this.mixerService != null) {
-			this.mixerService.channel.setTarget(null);
-			ControlSender.send(this.mixerService, this.navigator);
-		}
+	public final void serviceReady(SessionHolder holder) {
+		super.serviceReady(holder);
+		this.mixerService.channel.setTarget(this);
+		// As on a reconnect: the channel reports its status to the session, is attached with the
+		// global options (also kept for the recovery) and then syncs.
+		AbstractChannel<?> host = this.mixerService.renderer.getHost();
+		ChannelOptions options = new ChannelOptions(!this.context.settings.skipConsoleSync, this.context.settings.autoRecon);
+		this.context.renderer.state = options;
+		host.onAdded(this.mixerService.channel);
+		host.attach(this.mixerService.renderer, options);
+		Notifier events = host.getEvents();
+		events.addListener(this);
+		events.update();
+	}
+
+	@Override
+	public final void onMessage(String text) {
+		this.onName(text);
+	}
+
+	@Override
+	public final void onCode(int state) {
+		this.onStatus("Syncing data... " + state + "%", false);
+	}
+
+	@Override
+	public final boolean isActive() {
+		this.mixerService.channel.setTarget(null);
+		ControlSender.send(this.mixerService, this.navigator);
+		return false;
+	}
+
+	@Override
+	public final void onStatus(String message, boolean reconnectable) {
+		this.syncPanel.statusLabel.setText(message);
 	}
 
 	@Override

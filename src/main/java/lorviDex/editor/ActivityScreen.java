@@ -110,9 +110,9 @@ public final class ActivityScreen extends Stage implements ValueListener
         this.scrollX = 0;
         this.width = width;
         this.height = height;
-        // Example: with a row height of 1 the overlay gets 46 units and the content view gets the
+        // Example: at a UI scale of 1 the overlay gets 46 units and the content view gets the
         // height minus 46.
-        float topMargin = Layout.rowHeight * 46;
+        float topMargin = Layout.scale * 46;
         this.overlay.onBounds(0, 0, width, topMargin);
         SnapshotArray<Actor> children = getRoot().getChildren();
         if (children.size > 1)

@@ -1,5 +1,7 @@
 package lorviDex.runtime;
 
+import lorviDex.console3.SearchScreen;
+import lorviDex.label.Label;
 import lorviDex.mixer7.BaseScreen;
 import lorviDex.ui.channel.NamedTextControl;
 
@@ -25,5 +27,15 @@ public class LauncherStartTest {
         assertNotNull(start.label("Connect"));
         assertNotNull(start.label("Offline"));
         assertNotNull(start.label("Search"));
+
+        tapOn(start, "Skip");
+        tapOn(start, "Search");
+        assertTrue(start.loop().workspace.getWorld().getCurrent() instanceof SearchScreen);
+    }
+
+    private static void tapOn(StartLauncher start, String text) {
+        Label label = start.label(text);
+        assertNotNull(text, label);
+        start.tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
     }
 }

@@ -63,10 +63,11 @@ public final class StartLauncher {
     StartLauncher(int framesPerInput) {
         this.framesPerInput = framesPerInput;
         Application app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        // the service starts in the app's process, after the app itself (its guard checks that)
         AndroidService service = Robolectric.setupService(AndroidService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidService.class),
                 service.onBind(new Intent(app, AndroidService.class)));
-        activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         graphics = (AndroidGraphics) Gdx.graphics;
         Gdx.gl = Gdx.gl20 = StandInGL20.create();
         graphics.onSurfaceChanged(NO_GL10, WIDTH, HEIGHT);
