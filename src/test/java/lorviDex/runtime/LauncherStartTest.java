@@ -31,6 +31,8 @@ public class LauncherStartTest {
         tapOn(start, "Skip");
         tapOn(start, "Search");
         assertTrue(start.loop().workspace.getWorld().getCurrent() instanceof SearchScreen);
+        // Leaving the page stops its discovery, which holds the consoles' discovery ports.
+        ((SearchScreen) start.loop().workspace.getWorld().getCurrent()).finish();
     }
 
     private static void tapOn(StartLauncher start, String text) {
