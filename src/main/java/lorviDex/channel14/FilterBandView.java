@@ -10,7 +10,7 @@ import lorviDex.editor.ActivityNavigator;
 import lorviDex.eq.Band;
 import lorviDex.eq.BandSet;
 import lorviDex.filter.BandResponse;
-import lorviDex.filter.ChannelBank;
+import lorviDex.filter.ResponseCurve;
 import lorviDex.effect.ShapeEffect;
 import lorviDex.label.Label;
 import lorviDex.mixer6.MixerSettings;
@@ -39,7 +39,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
    * Carries a band's sampled response in values and its enabled flag, plus where its handle was
    * last placed on screen.
    */
-  static final class BandPoint extends ChannelBank {
+  static final class BandPoint extends ResponseCurve {
     /**
      * Screen position of the band's handle.
      */
