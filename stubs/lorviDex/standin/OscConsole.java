@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 /**
  * Keeps every value it is sent (by address, with the type it was sent as). "/info" is answered with its version,
  * name, model and firmware; an address without arguments with the kept value (an unknown address is kept as int 0
- * first); "/node ,s path" with the kept values under that path, one line; a write is kept and pushed to the other
+ * first); "/node ,s path" with the kept values under that path, one line (a "mix" node in the console's field order and text); a write is kept and pushed to the other
  * clients that sent "/xremote" in the last 10 s. "/meters ,s /meters/N" streams meter blobs (count, then count
  * little-endian floats of meterLevel; on another port than 10023 signed 16-bit values in 1/256 dB) to the asking
  * client every 50 ms for 10 s.
@@ -32,6 +32,7 @@ public final class OscConsole implements AutoCloseable
 	private static final long LEASE_MS = 10000;
 	private static final int[] METER_COUNTS = { 70, 96, 49, 22, 82, 27, 4, 16, 6, 32, 32, 5, 4, 48, 80, 50, 48 };
 	private static final int XAIR_METER_COUNT = 96;
+	private static final String[] MIX_FIELDS = { "on", "fader", "st", "pan", "mono", "mlevel" };
 
 	private final String name;
 	private final String model;
@@ -174,6 +175,11 @@ public final class OscConsole implements AutoCloseable
 	{
 		String node = path.startsWith("/") ? path : "/" + path;
 		StringBuilder line = new StringBuilder(node);
+		if (node.endsWith("/mix"))
+		{
+			for (String field : MIX_FIELDS) line.append(' ').append(mixText(field, values.get(node + "/" + field)));
+			return line.append('\n').toString();
+		}
 		for (Map.Entry<String, Object> e : values.entrySet())
 		{
 			if (!e.getKey().startsWith(node + "/")) continue;
@@ -183,6 +189,24 @@ public final class OscConsole implements AutoCloseable
 			else line.append(v);
 		}
 		return line.append('\n').toString();
+	}
+
+	/** A mix node's fields in the console's order, as text: switches ON/OFF, levels in dB, pan -100..100. */
+	private static String mixText(String field, Object value)
+	{
+		switch (field)
+		{
+		case "fader":
+		case "mlevel":
+			float f = value instanceof Number ? ((Number) value).floatValue() : 0f;
+			if (f <= 0f) return "-oo";
+			float db = f >= 0.5f ? f * 40 - 30 : f >= 0.25f ? f * 80 - 50 : f >= 0.0625f ? f * 160 - 70 : f * 480 - 90;
+			return String.format(java.util.Locale.ROOT, "%.1f", db);
+		case "pan":
+			return String.format(java.util.Locale.ROOT, "%+.0f", (value instanceof Number ? ((Number) value).floatValue() : 0.5f) * 200 - 100);
+		default:
+			return (value instanceof Number ? ((Number) value).intValue() : field.equals("on") ? 1 : 0) != 0 ? "ON" : "OFF";
+		}
 	}
 
 	private void push(byte[] message, SocketAddress except)

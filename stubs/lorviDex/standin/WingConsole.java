@@ -32,7 +32,9 @@ public final class WingConsole implements AutoCloseable
 	public static final int PORT = 2222;
 	public static final String NAME_PATH = "$syscfg.consolename";
 
-	private final InetAddress address = InetAddress.getLoopbackAddress();
+	/** Where the stand-in listens: 127.0.0.1, or another loopback address given as -Dstandin.address. */
+	public static final InetAddress ADDRESS = loopback();
+	private final InetAddress address = ADDRESS;
 	private final String model;
 	private final String serial;
 	private final String firmware;
@@ -487,6 +489,18 @@ public final class WingConsole implements AutoCloseable
 			catch (IOException ignored)
 			{
 			}
+		}
+	}
+
+	private static InetAddress loopback()
+	{
+		try
+		{
+			return InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
+		}
+		catch (IOException e)
+		{
+			throw new IllegalStateException(e);
 		}
 	}
 }

@@ -57,6 +57,7 @@ public final class Mute extends StripBase<MuteSwitch> {
                 // Other cases take mute status from the channel state.
                 model.applyStatus(state);
             }
+            model.bind(state);
         }
     }
 

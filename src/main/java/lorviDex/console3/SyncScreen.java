@@ -70,8 +70,9 @@ public final class SyncScreen extends MixBusScreen implements StatusListener, Ev
 
 	@Override
 	public final boolean isActive() {
-		this.mixerService.channel.setTarget(null);
 		ControlSender.send(this.mixerService, this.navigator);
+		// the mix pages are up (and this page finished): the recovery hears the session's timeouts and errors
+		this.mixerService.channel.setTarget(this.context.renderer);
 		return false;
 	}
 

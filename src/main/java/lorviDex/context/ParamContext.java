@@ -6,7 +6,7 @@ import lorviDex.builder2.ChannelProvider;
 import lorviDex.channel.Channel;
 import lorviDex.channel11.Module;
 import lorviDex.channel2.ChannelStrip;
-import lorviDex.channels.BaseLookup;
+import lorviDex.channels.ChannelRegistry;
 import lorviDex.channels.ParamResolver;
 import lorviDex.converter.ConverterSet;
 import lorviDex.delay.TimingOptions;
@@ -53,7 +53,7 @@ public final class ParamContext extends MixerBase<GldSettings> {
 
 	@Override
 	public ParamResolver createResolver(Context2 state) {
-		return new BaseLookup(state);
+		return new ChannelRegistry(state);
 	}
 
 	@Override

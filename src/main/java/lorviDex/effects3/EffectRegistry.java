@@ -1,6 +1,6 @@
 package lorviDex.effects3;
 
-import lorviDex.channels.BaseLookup;
+import lorviDex.channels.ChannelRegistry;
 import lorviDex.channels.EntryList;
 import lorviDex.channels.NamedEntry;
 import lorviDex.action.Action;
@@ -10,7 +10,7 @@ import lorviDex.context.Context2;
 /**
  Adds 'Effect' module to registry options
  */
-public final class EffectRegistry extends BaseLookup
+public final class EffectRegistry extends ChannelRegistry
 {
    public EffectRegistry(Context2 r)
    {

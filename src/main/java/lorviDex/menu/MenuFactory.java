@@ -2,7 +2,7 @@ package lorviDex.menu;
 
 import lorviDex.action.Action;
 import lorviDex.channels.EntryList;
-import lorviDex.channels.BaseLookup;
+import lorviDex.channels.ChannelRegistry;
 import lorviDex.channels.NamedEntry;
 import lorviDex.modules.FxModule;
 import lorviDex.context.Context2;
@@ -14,7 +14,7 @@ import lorviDex.module2.UsbStPlayerModule;
 /**
  * Adds the scene, FX and USB pages to the base menu entries.
  */
-final public class MenuFactory extends BaseLookup
+final public class MenuFactory extends ChannelRegistry
 {
 
     public MenuFactory(Context2 host)

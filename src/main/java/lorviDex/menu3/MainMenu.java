@@ -1,7 +1,7 @@
 package lorviDex.menu3;
 
 import lorviDex.action.Action;
-import lorviDex.channels.BaseLookup;
+import lorviDex.channels.ChannelRegistry;
 import lorviDex.channels.EntryList;
 import lorviDex.channels.NamedEntry;
 import lorviDex.modules.FxModule;
@@ -13,7 +13,7 @@ import lorviDex.modules.TalkbackModule;
 import lorviDex.modules.XLiveModule;
 import lorviDex.context.Context2;
 
-public class MainMenu extends BaseLookup {
+public class MainMenu extends ChannelRegistry {
 
     public MainMenu(Context2 context) {
         super(context);

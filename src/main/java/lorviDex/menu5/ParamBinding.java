@@ -2,13 +2,13 @@ package lorviDex.menu5;
 
 import lorviDex.action.Action;
 import lorviDex.channels.EntryList;
-import lorviDex.channels.BaseLookup;
+import lorviDex.channels.ChannelRegistry;
 import lorviDex.channels.NamedEntry;
 import lorviDex.context.Context2;
 import lorviDex.modules.FxModule;
 import lorviDex.module2.SceneModule;
 
-public final class ParamBinding extends BaseLookup
+public final class ParamBinding extends ChannelRegistry
 {
 	public ParamBinding(Context2 host)
 	{

@@ -230,6 +230,7 @@ public final class ConnectionRecovery implements StatusListener {
             target.copyFrom(navigator.context.getHostWindow().renderer.getHost());
             target.copyFrom(connection);
             navigator.context.getHostWindow().renderer.setHost(target);
+            target.onAdded(navigator.context.getHostWindow().channel);
 
             target.attach(navigator.context.getHostWindow().renderer, owner.state);
             syncTask = target.getEvents();

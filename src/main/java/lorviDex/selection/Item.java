@@ -38,7 +38,7 @@ public class Item
         }
         if (colorSource != null)
         {
-            return colorSource.config.getFirstIndex();
+            return colorSource.config.colorField;
         }
         return null;
     }
