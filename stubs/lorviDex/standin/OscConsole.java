@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 /**
  * Keeps every value it is sent (by address, with the type it was sent as). "/info" is answered with its version,
  * name, model and firmware; an address without arguments with the kept value (an unknown address is kept as int 0
- * first); "/node ,s path" with the kept values under that path, one line (a "mix" node in the console's field order and text); a write is kept and pushed to the other
+ * first); "/node ,s path" with the kept values under that path, one line (a "mix" node in the console's field order and text: on and fader, then the kept fields up to the first one not kept); a write is kept and pushed to the other
  * clients that sent "/xremote" in the last 10 s. "/meters ,s /meters/N" streams meter blobs (count, then count
  * little-endian floats of meterLevel; on another port than 10023 signed 16-bit values in 1/256 dB) to the asking
  * client every 50 ms for 10 s.
@@ -177,7 +177,10 @@ public final class OscConsole implements AutoCloseable
 		StringBuilder line = new StringBuilder(node);
 		if (node.endsWith("/mix"))
 		{
-			for (String field : MIX_FIELDS) line.append(' ').append(mixText(field, values.get(node + "/" + field)));
+			for (int i = 0; i < MIX_FIELDS.length && (i < 2 || values.containsKey(node + "/" + MIX_FIELDS[i])); i++)
+			{
+				line.append(' ').append(mixText(MIX_FIELDS[i], values.get(node + "/" + MIX_FIELDS[i])));
+			}
 			return line.append('\n').toString();
 		}
 		for (Map.Entry<String, Object> e : values.entrySet())

@@ -70,7 +70,7 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 
 	@Override
 	public final float computeHeight(float visibleHeight) {
-		return Math.min(Layout.unitSize * 4.5f, visibleHeight * 0.8f); }
+		return Math.min(Layout.rowHeight * 4.5f, visibleHeight * 0.8f); }
 
 	@Override
 	public final void layoutContent(float x, float y, float maxWidth, float maxHeight) {

@@ -509,7 +509,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
 
   @Override
   public final void showOff() {
-    background.onBounds(x, y, width, height);
+    background.onBounds(x, y, super.width, super.height);
 
     // Mirror dimensions of the background graph
     originX = background.originX;

@@ -20,7 +20,6 @@ import lorviDex.channel.MuteGroupParams;
 import lorviDex.channel.PkHoldReset;
 import lorviDex.channel.SelectParams;
 import lorviDex.channel.SendParams;
-import lorviDex.channel.UsbPlayer;
 import lorviDex.context.Context2;
 import lorviDex.settings.Settings;
 import lorviDex.tree.Hierarchy;
@@ -56,7 +55,6 @@ public class ChannelRegistry implements ParamResolver {
 		case "clrSolo": return new ClearSolo(host);
 		case "pkHoldReset": return new PkHoldReset(host);
 		case "appCfg": return new AppSettings(host);
-		case "usbply": return new UsbPlayer(host);
 		case "actionLayerChange": return new ActionLayerChange(host);
 		case "actionAssign": return new ActionAssignChannel(host);
 		case "midiScrollLayer": return new MidiScrollLayer(host);

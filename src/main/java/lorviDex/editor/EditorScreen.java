@@ -253,12 +253,12 @@ public final class EditorScreen implements ApplicationListener {
         }
 
         if (!closed) {
-            this.world.goBack();
+            this.world.resumeCurrent();
         }
     }
 
     public final void openSelector() {
-        openMenu(new MuteGroupsPanel(this.world, this.context.getHostWindow().renderer));
+        new MuteGroupsPanel(this.world, this.context.getHostWindow().renderer).attachRows();
     }
 
     public final void showInfo() {

@@ -37,7 +37,7 @@ public final class InputChannel2 extends Item {
 		reg.onRemoved(muteProperty);
 		nameProperty = mixer.connector.createString(path + ".name", "", new InputValidator[0]);
 		reg.onRemoved(nameProperty);
-		colorProperty = mixer.connector.createInteger(path + ".col", 1, () -> mixer.levelSource.colorConverter);
+		colorProperty = mixer.connector.createInteger(path + ".col", 1, mixer.levelSource::getAccentConverter);
 		reg.onRemoved(colorProperty);
 		// mode stays null unless flag is set, so callers must check it before use.
 		if (flag) {

@@ -140,6 +140,6 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
 
     @Override
     public final void onClick(int index) {
-        this.navigator.goBack();
+        this.navigator.host.goBack();
     }
 }

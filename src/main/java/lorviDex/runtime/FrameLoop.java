@@ -121,6 +121,7 @@ public final class FrameLoop implements ApplicationListener {
       // first frame.
       ticker.setScale(settings.uiScale);
       workspace = rootView.getCurrentScreen();
+      workspace.game = host.getPlatformWindow();
       ParamBus.listener = host.getPlatformWindow().getConsole();
       renderer = new ConnectionRecovery(workspace.getWorld());
 

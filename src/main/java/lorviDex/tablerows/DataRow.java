@@ -2,6 +2,7 @@ package lorviDex.tablerows;
 
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
+import lorviDex.property.Property;
 import lorviDex.table.TableRow;
 
 /**
@@ -10,5 +11,11 @@ import lorviDex.table.TableRow;
 public final class DataRow<P> extends TableRow<Label, P> {
   public DataRow(ActivityNavigator navigator, int index) {
     super(navigator, index);
+  }
+
+  @Override
+  public void setItem(Property<String>[] vals, P itm) {
+    super.setItem(vals, itm);
+    for (int i = 0; i < children.size() && i < vals.length; i++) children.get(i).bindText(vals[i]);
   }
 }
