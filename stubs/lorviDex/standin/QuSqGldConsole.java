@@ -237,7 +237,10 @@ public final class QuSqGldConsole implements AutoCloseable {
             write(out, quFrame(1, new byte[]{(byte) model, (byte) major, (byte) minor, 0}));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 2) {
             syncRequests++;
+            write(out, quFrame(2, new byte[0]));
             sendValues(out, 8);
+        } else if (subtype == 4 && payload.length > 0 && payload[0] == 15) {
+            write(out, quFrame(22, new byte[]{0, 1}));
         }
     }
 

@@ -64,7 +64,7 @@ public final class ActionEditor extends Activity2 implements ClickListener {
 		Action current = actionIndex < 0 ? null : getList().getLayer(actionIndex);
 		String title = current == null || createMode && actionIndex < 0 ? "New action" : current.getTitle();
 		panel = new ButtonListPanel(navigator, title, names, this);
-		navigator.showScreen(panel);
+		panel.attachRows();
 	}
 
 	LayerList getList() {

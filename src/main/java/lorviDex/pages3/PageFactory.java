@@ -37,9 +37,9 @@ public final class PageFactory extends ActivityFactory {
 				return (T) new ChannelMetersPage(this.context);
 			// Card pages take getCurrentId() at creation, so each instance is tied to the id
 			// current at that moment.
-			case 11:
+			case 101:
 				return (T) new PreInsertCard(this.context, getCurrentId());
-			case 13:
+			case 102:
 				return (T) new PostInsertCard(this.context, getCurrentId());
 			case 51:
 				return (T) new IoMetersPage(this.context);
@@ -49,9 +49,9 @@ public final class PageFactory extends ActivityFactory {
 				return (T) new ResizeToolbar(this.context);
 			case 100:
 				return (T) new SourcePage(this.context);
-			case 101:
+			case 13:
 				return (T) new PreSendEqCard(this.context, getCurrentId());
-			case 102:
+			case 11:
 				return (T) new EqCard(this.context, getCurrentId());
 			case 104:
 				return (T) new OutputModule(this.context);

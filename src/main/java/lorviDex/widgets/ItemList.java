@@ -105,8 +105,8 @@ public class ItemList extends ContainerBase<ValueButton> implements ChangeListen
 
     @Override
     public void onClick(int id) {
-        if (selection == null) return;
-        selection.setValue(id, this);
+        if (selection == null) navigator.show(navigator.getActivity(id));
+        else selection.setValue(id, this);
     }
 
     protected int getSelectedValue() {
