@@ -64,8 +64,8 @@ public class Label extends Component implements ChangeListener {
         this.align = align;
         this.wrapMode = wrap;
         alpha = theme.dotColor;
-        sizeRule.minSize = Layout.labelMinSize;
-        sizeRule.maxSize = Layout.labelMaxSize;
+        position.width = Layout.labelMinSize;
+        position.height = Layout.labelMaxSize;
         this.fontCache = ctx.host.getAssets();
         this.font = fontCache.getFont(this.fontIndex);
         baseline = this.fontIndex;

@@ -118,6 +118,10 @@ public abstract class LinearLayout extends BaseLayout {
         float startLength = getStartX();
         float startCross = getStartY();
         float cursor = startLength;
+        int fills = 0;
+        for (ScrollableView child : children) {
+            if (widthOf(child.getRightEdge()) == -1) fills++;
+        }
         for (ScrollableView child : children) {
             Extent childSize = child.getRightEdge();
             int align = mainAlign;
@@ -125,8 +129,8 @@ public abstract class LinearLayout extends BaseLayout {
             if (align != 1) {
                 h2 = align != 2 ? 0f : extra;
             } else {
-                // A fill child takes what the other children and one gap leave over.
-                h2 = widthOf(childSize) == -1 ? availHorizontal - measure.offset - childGap : widthOf(childSize) * scale;
+                // Fill children share what the other children leave over, less one gap each.
+                h2 = widthOf(childSize) == -1 ? (availHorizontal - measure.offset) / fills - childGap : widthOf(childSize) * scale;
             }
             int cross = crossAlign;
             float childCross;

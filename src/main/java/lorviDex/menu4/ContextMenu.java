@@ -4,7 +4,7 @@ import lorviDex.assets.UiAssets;
 import lorviDex.channel13.ScrollList;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
-import lorviDex.layout3.LinearLayout2;
+import lorviDex.layout3.SpreadLayout;
 import lorviDex.layout3.ConstraintLayout;
 import lorviDex.layout3.LinearLayout;
 import lorviDex.layout3.LinearLayout2;
@@ -64,7 +64,7 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
         float inset = Layout.gap * 0.3F;
         PaddingLayout padded = new PaddingLayout(header.asLayout());
         padded.setPadding(inset);
-        root.setTop(padded.asLayout());
+        root.setLeft(padded.asLayout());
         float rowHeight = this.rootItem.getRightEdge().height;
         // Items beyond the first two children; hidden entries always go to the overflow.
         int visibleCount = this.children.size() - 2;
@@ -85,7 +85,8 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
             overflow = true;
         }
 
-        LinearLayout column = new LinearLayout2(0, 0.0F);
+        LinearLayout column = new SpreadLayout(0, 0.0F);
+        column.crossAlign = 1;
         // The first two children are the scroll list and the overflow item.
         int end = visibleCount + 2;
         for (int index = 2; index < end; index++) {

@@ -45,6 +45,7 @@ public final class MenuItem extends Component implements ClickListener {
         }
 
         this.position.height = Layout.gap * 0.77F;
+        this.position.width = -1;
     }
 
     @Override

@@ -55,8 +55,8 @@ public final class SelectableItemList extends SimpleContainer implements ChangeL
     public SelectableItemList(ActivityNavigator context) {
         super(context);
 
-        this.sizeRule.maxSize = Layout.padding;
-        this.sizeRule.minSize = -1;
+        this.position.width = Layout.padding;
+        this.position.height = -1;
         this.addChild(buffer);
     }
 

@@ -204,11 +204,9 @@ public abstract class Component
     }
 
     /**
-     * Smallest and largest size the component asks of its layout.
+     * Padding and border width set by some widgets; the asked size itself is {@link #position}.
      */
     public static final class SizeRule {
-        public float minSize;
-        public float maxSize;
         public float padding;
         public float border;
     }

@@ -28,8 +28,8 @@ public abstract class SizedWidget extends ValueWidget {
 
     public SizedWidget(ActivityNavigator owner) {
         super(owner);
-        sizeRule.minSize = Layout.knobMinSize;
-        sizeRule.maxSize = Layout.knobMaxSize;
+        position.width = Layout.knobMinSize;
+        position.height = Layout.knobMaxSize;
         this.dataBinding = theme.textColors;
     }
 
@@ -54,8 +54,8 @@ public abstract class SizedWidget extends ValueWidget {
     }
 
     public final void setRange(float min, float max) {
-        sizeRule.minSize = min;
-        sizeRule.maxSize = max;
+        position.width = min;
+        position.height = max;
     }
 
     /**

@@ -1,0 +1,85 @@
+package lorviDex.runtime;
+
+import lorviDex.channel11.HostEntry;
+import lorviDex.console3.ConnectScreen;
+import lorviDex.editor.ActivityNavigator;
+import lorviDex.label.Label;
+import lorviDex.launcher.LauncherSettings;
+import lorviDex.scope.ScopeList;
+import lorviDex.scope.ScopeSelection;
+import lorviDex.standin.WingConsole;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ChannelProcessingTest {
+
+    @Test
+    public void gateEqAndDynamicsPagesOpenFromTheStripAndSwitchTheConsole() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = connect();
+            ActivityNavigator navigator = start.loop().workspace.getWorld();
+            assertEquals(6, navigator.getCurrent().id);
+            // overview section strip -> page it opens -> console switch its on button sets
+            String[][] sections = {{"OutputStrip", "10", "ch.1.gate.on"}, {"SendStrip", "11", "ch.1.eq.on"},
+                    {"InputStrip", "12", "ch.1.dyn.on"}};
+            for (String[] section : sections) {
+                tapLabel(start, "CH 01");
+                assertEquals(8, navigator.getCurrent().id);
+                float[] strip = bounds(start, section[0]);
+                start.tap((int) (strip[0] + strip[2] / 2), (int) (strip[1] + strip[3] / 4));
+                assertEquals(section[0], Integer.parseInt(section[1]), navigator.getCurrent().id);
+                // the EQ curve is drawn over the page's graph, not a collapsed one
+                if (section[1].equals("11")) assertTrue(bounds(start, "EqualizerGraph")[2] > 100);
+                float[] on = bounds(start, "LabeledCheckBox");
+                start.tap((int) (on[0] + on[2] / 2), (int) (on[1] + on[3] / 2));
+                for (int i = 0; i < 20 && console.get(section[2]) == null; i++) Thread.sleep(50);
+                assertEquals(section[2], 1, console.get(section[2]));
+                navigator.goBack();
+                navigator.goBack();
+                start.frames(2);
+            }
+        }
+    }
+
+    private static StartLauncher connect() throws InterruptedException {
+        StartLauncher start = new StartLauncher(5);
+        FrameLoop loop = start.loop();
+        ActivityNavigator navigator = loop.workspace.getWorld();
+        HostEntry entry = new HostEntry();
+        entry.address = WingConsole.ADDRESS;
+        ScopeList all = new ScopeList();
+        all.add(-1);
+        navigator.show(new ConnectScreen(loop, new ScopeSelection(all), new LauncherSettings(), entry, null));
+        for (int i = 0; i < 100 && navigator.getCurrent().id != 6; i++) {
+            Thread.sleep(100);
+            start.frames(1);
+        }
+        start.frames(5);
+        if (start.label("Skip") != null) tapLabel(start, "Skip");
+        return start;
+    }
+
+    private static void tapLabel(StartLauncher start, String text) {
+        Label label = start.label(text);
+        start.tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
+    }
+
+    /** Bounds (x, y, width, height) of the first shown widget of the class. */
+    private static float[] bounds(StartLauncher start, String simpleName) {
+        for (String line : start.screen()) {
+            String s = line.trim();
+            if (!s.startsWith(simpleName + " [")) continue;
+            String[] b = s.substring(s.indexOf('[') + 1, s.indexOf(']')).replace('x', ' ').replace(',', ' ').split(" ");
+            return new float[] {Float.parseFloat(b[0]), Float.parseFloat(b[1]), Float.parseFloat(b[2]), Float.parseFloat(b[3])};
+        }
+        throw new AssertionError(simpleName + " not shown");
+    }
+}

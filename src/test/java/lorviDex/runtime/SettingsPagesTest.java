@@ -1,0 +1,159 @@
+package lorviDex.runtime;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import lorviDex.channelstrip.StripBase;
+import lorviDex.label.Label;
+import lorviDex.menu4.MenuItem;
+import lorviDex.standin.WingConsole;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class SettingsPagesTest {
+
+    @Test
+    public void launcherSetupOpensGlobalSettingsAndInterfaces() {
+        StartLauncher start = new StartLauncher(5);
+        tapOn(start, "Skip");
+        menu(start, "Setup");
+        assertEquals(44, page(start));
+        menu(start, "Network");
+        assertEquals(43, page(start));
+    }
+
+    @Test
+    public void sessionMenuSetupOpensTheAppPagesAndTheirTabs() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = session();
+            menu(start, "Setup");
+            assertEquals(15, page(start));
+            String[] tabs = {"MIXER", "METERING", "APP-LINK", "CHANNEL STRIP"};
+            int[] pages = {16, 50, 56, 17};
+            for (int i = 0; i < tabs.length; i++) {
+                tapOn(start, tabs[i]);
+                assertEquals(tabs[i], pages[i], page(start));
+            }
+            menu(start, "Save/Load");
+            assertEquals(18, page(start));
+        }
+    }
+
+    @Test
+    public void aChangedSettingIsStoredAndReadBackAfterARestart() {
+        StartLauncher start = new StartLauncher(5);
+        tapOn(start, "Skip");
+        menu(start, "Setup");
+        assertFalse(start.loop().settings.invertScroll);
+        // the switch sits below its caption
+        Label caption = start.label("Invert scroll");
+        start.tap((int) (caption.x + caption.width / 2), (int) (caption.y + caption.height * 1.5f));
+        // the top bar's back leaves the page, which applies and stores the settings
+        start.tap(0, 10);
+        assertEquals(1, page(start));
+
+        StartLauncher restarted = new StartLauncher(5);
+        assertTrue(restarted.loop().settings.invertScroll);
+    }
+
+    @Test
+    public void aSettingsSetSavesAndLoads() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = session();
+            menu(start, "Setup");
+            menu(start, "Save/Load");
+            menu(start, "New");
+            enter(start, "Show A");
+            List<StripBase<?>> strips = start.loop().getHostWindow().pipeline2.strips;
+            int saved = strips.size();
+            assertTrue(saved > 0);
+            strips.clear();
+            tapOn(start, "Show A");
+            tapOn(start, "Yes");
+            assertEquals(saved, strips.size());
+        }
+    }
+
+    @Test
+    public void networkDiagnosticsPingsTheTypedAddress() throws Exception {
+        StartLauncher start = new StartLauncher(5);
+        tapOn(start, "Skip");
+        tapOn(start, "Search");
+        tapOn(start, "Run diagnostic");
+        assertEquals(54, page(start));
+        tapOn(start, "192.168.1.8");
+        enter(start, "127.0.0.1");
+        tapOn(start, "Check");
+        for (int i = 0; i < 300 && start.label("Check") == null; i++) {
+            Thread.sleep(100);
+            start.frames(1);
+        }
+        assertTrue(start.screen().stream().anyMatch(line -> line.contains("Mixer is reachable via network")));
+    }
+
+    private static StartLauncher session() throws InterruptedException {
+        StartLauncher start = MixerPageTest.connect();
+        assertEquals(6, page(start));
+        if (start.label("Skip") != null) tapOn(start, "Skip");
+        return start;
+    }
+
+    private static int page(StartLauncher start) {
+        return start.loop().workspace.getWorld().getCurrent().id;
+    }
+
+    /** Chooses a top bar entry as its tap does. */
+    private static void menu(StartLauncher start, String entry) {
+        for (Object child : start.loop().workspace.getMenu().overlay.children) {
+            if (child instanceof MenuItem && entry.equals(((MenuItem) child).group.label)) {
+                ((MenuItem) child).onClick(0);
+                start.frames(5);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + entry);
+    }
+
+    /** Types into the text dialog the app opened and confirms it. */
+    private static void enter(StartLauncher start, String text) {
+        start.frames(2);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("text dialog", dialog);
+        editText(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        start.frames(5);
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tapOn(StartLauncher start, String text) {
+        Label label = start.label(text);
+        assertNotNull(text, label);
+        start.tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
+    }
+}

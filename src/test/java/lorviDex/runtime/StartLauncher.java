@@ -1,0 +1,208 @@
+package lorviDex.runtime;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import lorviDex.label.Label;
+import lorviDex.standin.StandInGL20;
+import lorviDex.widget.Component;
+import lorviDex.widget.ContainerBase;
+import lorviDex.widget.ShapeAdapter;
+
+import org.dranevik.mixingstation.android.lib.AndroidLauncher;
+import org.dranevik.mixingstation.android.lib.service.AndroidService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a start under Robolectric: builds the launcher activity, lets its graphics
+ * run frames on a stand-in GL, passes on taps and keys, and prints what the screen shows.
+ * <p>
+ * mvn -B -q test -Dtest=StartLauncher [-Dtaps="x,y;x,y"] [-Dkeys="text"] [-Dframes=5]
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public final class StartLauncher {
+    static final int WIDTH = 1280;
+    static final int HEIGHT = 800;
+
+    private static final GL10 NO_GL10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+            new Class<?>[] {GL10.class}, (proxy, method, args) -> null);
+
+    final AndroidLauncher activity;
+    final AndroidGraphics graphics;
+    private final int framesPerInput;
+
+    StartLauncher(int framesPerInput) {
+        this.framesPerInput = framesPerInput;
+        Application app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        // the service starts in the app's process, after the app itself (its guard checks that)
+        AndroidService service = Robolectric.setupService(AndroidService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidService.class),
+                service.onBind(new Intent(app, AndroidService.class)));
+        graphics = (AndroidGraphics) Gdx.graphics;
+        Gdx.gl = Gdx.gl20 = StandInGL20.create();
+        graphics.onSurfaceChanged(NO_GL10, WIDTH, HEIGHT);
+        frames(framesPerInput);
+    }
+
+    public StartLauncher() {
+        this(Integer.getInteger("frames", 5));
+    }
+
+    @Test
+    public void run() {
+        print("start");
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.split(";")) {
+            if (tap.trim().isEmpty()) continue;
+            String[] xy = tap.split(",");
+            tap(Integer.parseInt(xy[0].trim()), Integer.parseInt(xy[1].trim()));
+            print("after tap " + tap.trim());
+        }
+        String keys = System.getProperty("keys", "");
+        if (!keys.isEmpty()) {
+            type(keys);
+            print("after keys " + keys);
+        }
+    }
+
+    void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            graphics.onDrawFrame(NO_GL10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void tap(int x, int y) {
+        View view = graphics.getView();
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(1);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames(framesPerInput);
+    }
+
+    void type(String text) {
+        View view = graphics.getView();
+        for (KeyEvent event : keyEvents(text)) view.dispatchKeyEvent(event);
+        frames(framesPerInput);
+    }
+
+    private static List<KeyEvent> keyEvents(String text) {
+        List<KeyEvent> events = new ArrayList<>();
+        long now = SystemClock.uptimeMillis();
+        for (char c : text.toCharArray()) {
+            if (c == '\n') {
+                events.add(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                events.add(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            } else {
+                events.add(new KeyEvent(now, String.valueOf(c), 0, 0));
+            }
+        }
+        return events;
+    }
+
+    /**
+     * @return one line per visible widget: its class, bounds and text
+     */
+    List<String> screen() {
+        List<String> lines = new ArrayList<>();
+        for (Shown shown : widgets()) {
+            Component c = shown.component;
+            String text = c instanceof Label ? " \"" + ((Label) c).getText() + "\"" : "";
+            lines.add(String.format("%s%s [%.0f,%.0f %.0fx%.0f]%s", "  ".repeat(shown.depth),
+                    c.getClass().getSimpleName(), c.x, c.y, c.width, c.height, text));
+        }
+        return lines;
+    }
+
+    /**
+     * @return the visible label showing the text, or null
+     */
+    Label label(String text) {
+        for (Shown shown : widgets()) {
+            if (shown.component instanceof Label && text.equals(((Label) shown.component).getText()))
+                return (Label) shown.component;
+        }
+        return null;
+    }
+
+    FrameLoop loop() {
+        return (FrameLoop) activity.getApplicationListener();
+    }
+
+    private List<Shown> widgets() {
+        List<Shown> shown = new ArrayList<>();
+        FrameLoop loop = loop();
+        if (loop.workspace == null || loop.workspace.getMenu() == null) return shown;
+        Set<Component> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (Actor actor : loop.workspace.getMenu().getRoot().getChildren()) {
+            if (actor instanceof ShapeAdapter) walk(((ShapeAdapter) actor).component, 0, shown, seen);
+        }
+        return shown;
+    }
+
+    private static void walk(Component c, int depth, List<Shown> shown, Set<Component> seen) {
+        if (c == null || !c.visible || !seen.add(c)) return;
+        shown.add(new Shown(c, depth));
+        if (c instanceof ContainerBase) {
+            for (Object child : ((ContainerBase<?>) c).children) walk((Component) child, depth + 1, shown, seen);
+        }
+        // widgets such as buttons keep their label in a field rather than as a child
+        for (Class<?> k = c.getClass(); k != Component.class; k = k.getSuperclass()) {
+            for (Field f : k.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || !Component.class.isAssignableFrom(f.getType())) continue;
+                try {
+                    f.setAccessible(true);
+                    walk((Component) f.get(c), depth + 1, shown, seen);
+                } catch (ReflectiveOperationException | RuntimeException ignored) {
+                }
+            }
+        }
+    }
+
+    private static final class Shown {
+        final Component component;
+        final int depth;
+
+        Shown(Component component, int depth) {
+            this.component = component;
+            this.depth = depth;
+        }
+    }
+
+    private void print(String when) {
+        System.out.println("== screen " + WIDTH + "x" + HEIGHT + ", " + when);
+        for (String line : screen()) System.out.println(line);
+    }
+}
