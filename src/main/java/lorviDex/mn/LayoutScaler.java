@@ -100,7 +100,7 @@ public abstract class LayoutScaler {
   }
 
   private void copyAliases() {
-    Layout.density = Layout.uiScale = Layout.unit = Layout.UNIT = Layout.unitSize =
+    Layout.density = Layout.uiScale = Layout.unit = Layout.UNIT =
         Layout.smallUnit = Layout.lineWidth = Layout.lineThickness = Layout.step = Layout.scale;
     Layout.gap = Layout.GAP = Layout.DEFAULT = Layout.root = Layout.defaultValue = Layout.gapSize =
         Layout.pad = Layout.PAD = Layout.fillSize = Layout.tinyGap = Layout.smallGap =
@@ -115,7 +115,7 @@ public abstract class LayoutScaler {
     Layout.cellHeight = Layout.unitHeight = Layout.UNIT_HEIGHT = Layout.itemHeight =
         Layout.widgetHeight = Layout.buttonHeight = Layout.rowUnit = Layout.BASE_HEIGHT =
         Layout.sectionHeight = Layout.headerHeight = Layout.titleHeight = Layout.columnHeight =
-        Layout.gridHeight = Layout.rowHeight;
+        Layout.gridHeight = Layout.unitSize = Layout.rowHeight;
     Layout.textHeight = Layout.textSize = Layout.lineHeight = Layout.LINE_HEIGHT =
         Layout.labelHeight = Layout.LABEL_HEIGHT = Layout.captionSize = Layout.labelAreaHeight =
         Layout.rulerHeight = Layout.labelOffset;

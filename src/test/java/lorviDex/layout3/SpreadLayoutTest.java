@@ -51,6 +51,20 @@ public class SpreadLayoutTest {
   }
 
   @Test
+  public void fillChildrenShareWhatTheFixedChildrenLeave() {
+    Box fixed = new Box(50, 20), first = new Box(-1, 20), second = new Box(-1, 20);
+    SpreadLayout row = new SpreadLayout(0, 10);
+    row.addChild(fixed);
+    row.addChild(first);
+    row.addChild(second);
+    row.asLayout().onBounds(0, 0, 300, 40);
+
+    assertEquals(115, first.placed.width, 0);
+    assertEquals(185, second.placed.x, 0);
+    assertEquals(115, second.placed.width, 0);
+  }
+
+  @Test
   public void crossAlignOneStretchesChildrenToTheFullHeight() {
     Box child = new Box(50, 20);
     SpreadLayout row = new SpreadLayout(0, 10);
