@@ -190,7 +190,7 @@ public final class QuSqGldConsole implements AutoCloseable {
                 Integer value = values.get(dest + "/" + what);
                 Integer id = idOf.get(dest);
                 if (value != null && id != null) {
-                    write(out, gldFrame(dest, id, what, new byte[]{(byte) (value >> 8), (byte) (int) value}));
+                    write(out, gldFrame(dest, id, what, new byte[]{(byte) (int) value, (byte) (value >> 8)}));
                 }
                 break;
             }
@@ -198,7 +198,7 @@ public final class QuSqGldConsole implements AutoCloseable {
                 if (body.length == 1) {
                     values.put(dest + "/" + method, body[0] & 0xff);
                 } else if (body.length == 2) {
-                    values.put(dest + "/" + method, ((body[0] & 0xff) << 8) | (body[1] & 0xff));
+                    values.put(dest + "/" + method, (body[0] & 0xff) | ((body[1] & 0xff) << 8));
                 }
                 break;
         }

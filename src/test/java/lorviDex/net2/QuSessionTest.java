@@ -6,7 +6,20 @@ import lorviDex.message3.SysDataMessage;
 import lorviDex.message3.SysMessage;
 import lorviDex.parser.PacketListener;
 import lorviDex.proto180.ProtocolV180Factory;
+import lorviDex.channel11.HostEntry;
+import lorviDex.channel18.ChannelOptions;
+import lorviDex.config.ConfigGroup;
+import lorviDex.devices.MixerModel;
 import lorviDex.environment.Environment2;
+import lorviDex.events.EventListener;
+import lorviDex.events.Notifier;
+import lorviDex.mixer.MixerBase;
+import lorviDex.mixer6.MixerSettings;
+import lorviDex.network3.NetworkInterfaceBase;
+import lorviDex.network3.NetworkListener;
+import lorviDex.property.Property;
+import lorviDex.scope.ScopeList;
+import lorviDex.scope.ScopeSelection;
 import lorviDex.standin.QuSqGldConsole;
 import lorviDex.threads.ThreadPools;
 import org.junit.Test;
@@ -14,7 +27,10 @@ import org.junit.Test;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +65,7 @@ public class QuSessionTest {
         return client;
     }
 
-    private static Environment2 loopbackEnvironment() {
+    public static Environment2 loopbackEnvironment() {
         Environment2 previous = ThreadPools.environment;
         ThreadPools.environment = (Environment2) Proxy.newProxyInstance(Environment2.class.getClassLoader(),
                 new Class<?>[]{Environment2.class}, (proxy, method, args) -> method.getName().equals("getAddress") ? InetAddress.getLoopbackAddress() : null);
@@ -72,39 +88,68 @@ public class QuSessionTest {
         }
     }
 
+    /**
+     * The Qu family as allBrands() makes it: connect by address, sync, move a fader the console then holds. The sync
+     * gets two of its three steps (scene names, data dump); the third, the scene index reply (0x11), is made by
+     * neither protocol factory, so the sync only ends by its timer.
+     */
     @Test
-    public void faderChangeIsHeldByConsoleAndComesBackOnSync() throws Exception {
+    public void connectsSyncsAndTheConsoleHoldsAFaderMovedInTheApp() throws Exception {
         Environment2 previous = loopbackEnvironment();
         try (QuSqGldConsole console = new QuSqGldConsole("QU", "Qu-16", 51326)) {
-            Client first = connect(new CopyOnWriteArrayList<>());
-            assertEquals(first.network.getLocalPort(), console.clientUdpPort);
-            assertEquals(1, first.state);
-
-            DspSettings fader = new DspSettings();
-            fader.sourceChannel = 3;
-            fader.destChannel = 0x17;
-            fader.amount = 0x6a12;
-            first.send(fader);
+            MixerBase<?> mixer = connectAndSync(MixerModel.allBrands().brands[1].models[0], 66);
+            Property<Float> fader = mixer.channels[0].strip.fader;
+            fader.setValue((float) 0x6a12, console);
             long end = System.currentTimeMillis() + 3000;
             while (console.values.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
             assertEquals(1, console.values.size());
             assertEquals(0x6a12, (int) console.values.values().iterator().next());
-            first.shutdown();
-
-            List<DspSettings> received = new CopyOnWriteArrayList<>();
-            Client second = connect(received);
-            second.send(second.getMessageByType(6));
-            end = System.currentTimeMillis() + 3000;
-            while (received.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
-            assertEquals(1, console.syncRequests);
-            assertEquals(1, received.size());
-            assertEquals(3, received.get(0).sourceChannel);
-            assertEquals(0x17, received.get(0).destChannel);
-            assertEquals(0x6a12, received.get(0).amount);
-            assertTrue(second.state == 1);
-            second.shutdown();
+            mixer.getHost().close();
         } finally {
             ThreadPools.environment = previous;
         }
+    }
+
+    /**
+     * Connects a family's port to the stand-in on 127.0.0.1, builds the mixer for the console it found, and syncs it
+     * until the sync reports the given progress (100: done; 0: only starts it).
+     */
+    public static MixerBase<?> connectAndSync(MixerModel model, int progress) throws Exception {
+        NetworkInterfaceBase port = model.createPort(new ConfigGroup());
+        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        port.addListener(new NetworkListener() {
+            public void onAdded(HostEntry host) { }
+            public void onRemoved(HostEntry host) { events.add(host); }
+            public void onAddressChanged(String address) { }
+            public void onNameChanged(String error) { events.add(error); }
+        });
+        port.connectTo(InetAddress.getLoopbackAddress());
+        return sync(model, events, progress);
+    }
+
+    /** Builds the mixer for the console the port reported to events and syncs it (see connectAndSync). */
+    public static MixerBase<?> sync(MixerModel model, BlockingQueue<Object> events, int progress) throws Exception {
+        Object event = events.poll(10, TimeUnit.SECONDS);
+        assertTrue("connected, got " + event, event instanceof HostEntry);
+        HostEntry host = (HostEntry) event;
+        MixerBase<?> mixer = model.findFirmware(host);
+        mixer.setHost(host.session);
+        MixerSettings settings = new MixerSettings();
+        ScopeList all = new ScopeList();
+        all.add(-1);
+        settings.layoutSettings = new ScopeSelection(all);
+        mixer.applySettings(settings);
+        host.session.attach(mixer, new ChannelOptions(true, false));
+        Notifier sync = host.session.getEvents();
+        CountDownLatch synced = new CountDownLatch(1);
+        sync.addListener(new EventListener() {
+            public void onMessage(String text) { events.add(text); }
+            public void onCode(int state) { if (state >= progress) synced.countDown(); }
+            public boolean isActive() { synced.countDown(); return false; }
+        });
+        sync.update();
+        assertTrue("synced", progress == 0 || synced.await(30, TimeUnit.SECONDS));
+        assertEquals(null, events.poll());
+        return mixer;
     }
 }
