@@ -1,6 +1,7 @@
 // Stands in for a console of the Si and Vi families (HiQnet over TCP): the console connects to the app's
 // server on 127.0.0.1 port 3804, announces its model and firmware, keeps the parameter values it is sent
-// and answers a subscription with the values it holds for that address.
+// and answers a subscription with the parameters of the objects it covers; a parameter it was never sent
+// starts at int 0.
 package lorviDex.standin;
 
 import java.io.ByteArrayOutputStream;
@@ -11,8 +12,12 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class HiqnetConsole implements AutoCloseable {
@@ -26,6 +31,8 @@ public final class HiqnetConsole implements AutoCloseable {
     /** held values: object address to (parameter id to type byte followed by the value's bytes) */
     public final Map<Integer, Map<Integer, byte[]>> values = new ConcurrentHashMap<>();
     public volatile int subscriptions;
+    /** The parameters this console has, named "address/id"; each is sent, one message each, to a subscription. */
+    public volatile Collection<String> parameters = List.of();
 
     private final Socket socket;
     private final DataInputStream in;
@@ -120,17 +127,47 @@ public final class HiqnetConsole implements AutoCloseable {
             b.getShort();
             int object = b.getInt();
             subscriptions++;
-            Map<Integer, byte[]> held = new TreeMap<>(values.getOrDefault(object, Map.of()));
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            reply.write(held.size() >> 8);
-            reply.write(held.size());
-            for (Map.Entry<Integer, byte[]> e : held.entrySet()) {
-                reply.write(e.getKey() >> 8);
-                reply.write(e.getKey());
-                reply.write(e.getValue());
+            Map<Integer, Set<Integer>> known = new TreeMap<>();
+            for (String name : parameters) {
+                String[] part = name.split("/");
+                if (part.length == 2 && part[0].matches("\\d+") && part[1].matches("\\d+")) {
+                    known.computeIfAbsent(Integer.parseInt(part[0]), a -> new TreeSet<>()).add(Integer.parseInt(part[1]));
+                }
             }
-            send(PARAMS, TYPED, object, reply.toByteArray());
+            values.forEach((a, m) -> known.computeIfAbsent(a, k -> new TreeSet<>()).addAll(m.keySet()));
+            // A subscription to one object is answered one parameter a message; one to an address that holds no
+            // object covers all objects, one message each.
+            boolean one = known.containsKey(object);
+            Set<Integer> objects = one ? Set.of(object) : known.keySet();
+            if (objects.isEmpty()) {
+                send(PARAMS, TYPED, object, new byte[2]);
+            }
+            for (int a : objects) {
+                Map<Integer, byte[]> held = values.computeIfAbsent(a, k -> new ConcurrentHashMap<>());
+                ByteArrayOutputStream reply = new ByteArrayOutputStream();
+                int count = 0;
+                for (int id : known.get(a)) {
+                    // A parameter not set yet starts at int 0 and is kept from then on.
+                    reply.write(id >> 8);
+                    reply.write(id);
+                    reply.write(held.computeIfAbsent(id, i -> new byte[]{4, 0, 0, 0, 0}));
+                    count++;
+                    if (one) {
+                        sendParams(a, count, reply);
+                        reply.reset();
+                        count = 0;
+                    }
+                }
+                if (!one) {
+                    sendParams(a, count, reply);
+                }
+            }
         }
+    }
+
+    private void sendParams(int object, int count, ByteArrayOutputStream params) throws IOException {
+        ByteBuffer body = ByteBuffer.allocate(2 + params.size()).putShort((short) count).put(params.toByteArray());
+        send(PARAMS, TYPED, object, body.array());
     }
 
     private static byte[] string(String s) {

@@ -2,6 +2,7 @@ package lorviDex.sqmixer;
 
 import lorviDex.channel11.HostEntry;
 import lorviDex.client.Client;
+import lorviDex.client.ClientSession;
 import lorviDex.config.ConfigGroup;
 import lorviDex.net2.DiscoveryClient;
 import lorviDex.net2.DiscoveryListener;
@@ -53,7 +54,7 @@ public final class SqConnection extends NetworkInterfaceBase implements Discover
         } catch (TransportException | InterruptedException e) {
             return;
         }
-        onAdded(new HostEntry("SQ", "", address, null));
+        onRemoved(new HostEntry("SQ", "", address, new ClientSession(client)));
     }
 
     @Override

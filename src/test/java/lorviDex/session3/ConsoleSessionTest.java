@@ -14,9 +14,11 @@ import lorviDex.threads.ThreadPools;
 import org.junit.Test;
 
 import java.net.InetAddress;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 public class ConsoleSessionTest {
@@ -32,9 +34,8 @@ public class ConsoleSessionTest {
     }
 
     /**
-     * The family as allBrands() makes it waits for the console, which connects to it, starts the sync and moves a
-     * fader. The sync does not finish: it waits for a reply per parameter, and the stand-in answers only the values
-     * it holds.
+     * The family as allBrands() makes it waits for the console, which connects to it, has the parameters the app
+     * registers, answers the app's sync to its end and then holds a fader moved in the app.
      */
     private static void acceptSyncAndMoveFader(int index, String consoleModel, String firmware) throws Exception {
         Environment2 previous = QuSessionTest.loopbackEnvironment();
@@ -49,15 +50,21 @@ public class ConsoleSessionTest {
         });
         port.connectTo(InetAddress.getLoopbackAddress());
         try (HiqnetConsole console = new HiqnetConsole(consoleModel, firmware, 3804)) {
-            MixerBase<?> mixer = QuSessionTest.sync(model, events, 0);
-            long end = System.currentTimeMillis() + 3000;
-            while (console.subscriptions == 0 && System.currentTimeMillis() < end) Thread.sleep(20);
+            long end = System.currentTimeMillis() + 10000;
+            while (events.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
+            if (events.peek() instanceof HostEntry) {
+                console.parameters = ((HostEntry) events.peek()).session.getChannel().getHandlers().keySet();
+            }
+            MixerBase<?> mixer = QuSessionTest.sync(model, events, 100);
             assertTrue("sync asks the console", console.subscriptions > 0);
             Property<Float> fader = mixer.channels[0].strip.fader;
             fader.setValue(0.5f, console);
+            String[] name = fader.getName().split("/");
+            Map<Integer, byte[]> held = console.values.get(Integer.parseInt(name[0]));
+            byte[] synced = held.get(Integer.parseInt(name[1]));
             end = System.currentTimeMillis() + 3000;
-            while (console.values.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
-            assertTrue(console.values.toString() + fader.getName(), !console.values.isEmpty());
+            while (held.get(Integer.parseInt(name[1])) == synced && System.currentTimeMillis() < end) Thread.sleep(20);
+            assertNotSame(fader.getName(), synced, held.get(Integer.parseInt(name[1])));
             mixer.getHost().close();
         } finally {
             port.release();
