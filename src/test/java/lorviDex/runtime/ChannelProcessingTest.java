@@ -1,12 +1,6 @@
 package lorviDex.runtime;
 
-import lorviDex.channel11.HostEntry;
-import lorviDex.console3.ConnectScreen;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.label.Label;
-import lorviDex.launcher.LauncherSettings;
-import lorviDex.scope.ScopeList;
-import lorviDex.scope.ScopeSelection;
 import lorviDex.standin.WingConsole;
 
 import org.junit.Test;
@@ -24,14 +18,15 @@ public class ChannelProcessingTest {
     @Test
     public void gateEqAndDynamicsPagesOpenFromTheStripAndSwitchTheConsole() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
-            StartLauncher start = connect();
+            StartLauncher start = StartLauncher.connected();
+            if (start.label("Skip") != null) start.tapOn("Skip");
             ActivityNavigator navigator = start.loop().workspace.getWorld();
             assertEquals(6, navigator.getCurrent().id);
             // overview section strip -> page it opens -> console switch its on button sets
             String[][] sections = {{"OutputStrip", "10", "ch.1.gate.on"}, {"SendStrip", "11", "ch.1.eq.on"},
                     {"InputStrip", "12", "ch.1.dyn.on"}};
             for (String[] section : sections) {
-                tapLabel(start, "CH 01");
+                start.tapOn("CH 01");
                 assertEquals(8, navigator.getCurrent().id);
                 float[] strip = bounds(start, section[0]);
                 start.tap((int) (strip[0] + strip[2] / 2), (int) (strip[1] + strip[3] / 4));
@@ -47,29 +42,6 @@ public class ChannelProcessingTest {
                 start.frames(2);
             }
         }
-    }
-
-    private static StartLauncher connect() throws InterruptedException {
-        StartLauncher start = new StartLauncher(5);
-        FrameLoop loop = start.loop();
-        ActivityNavigator navigator = loop.workspace.getWorld();
-        HostEntry entry = new HostEntry();
-        entry.address = WingConsole.ADDRESS;
-        ScopeList all = new ScopeList();
-        all.add(-1);
-        navigator.show(new ConnectScreen(loop, new ScopeSelection(all), new LauncherSettings(), entry, null));
-        for (int i = 0; i < 100 && navigator.getCurrent().id != 6; i++) {
-            Thread.sleep(100);
-            start.frames(1);
-        }
-        start.frames(5);
-        if (start.label("Skip") != null) tapLabel(start, "Skip");
-        return start;
-    }
-
-    private static void tapLabel(StartLauncher start, String text) {
-        Label label = start.label(text);
-        start.tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
     }
 
     /** Bounds (x, y, width, height) of the first shown widget of the class. */

@@ -6,13 +6,8 @@ import android.view.View;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import lorviDex.channel11.HostEntry;
-import lorviDex.console3.ConnectScreen;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
-import lorviDex.launcher.LauncherSettings;
-import lorviDex.scope.ScopeList;
-import lorviDex.scope.ScopeSelection;
 import lorviDex.selectors.FxSelector;
 import lorviDex.standin.WingConsole;
 import lorviDex.widget.Component;
@@ -37,18 +32,9 @@ public class EffectRackTest {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             console.set("fx.1.mdl", "PLATE");
             console.set("fx.1.3", 2.5f);
-            StartLauncher start = new StartLauncher(5);
+            StartLauncher start = StartLauncher.connected();
             FrameLoop loop = start.loop();
             ActivityNavigator navigator = loop.workspace.getWorld();
-            HostEntry entry = new HostEntry();
-            entry.address = WingConsole.ADDRESS;
-            ScopeList all = new ScopeList();
-            all.add(-1);
-            navigator.show(new ConnectScreen(loop, new ScopeSelection(all), new LauncherSettings(), entry, null));
-            for (int i = 0; i < 100 && navigator.getCurrent().id != 6; i++) {
-                Thread.sleep(100);
-                start.frames(1);
-            }
             Thread.sleep(500);
             start.frames(5);
             Label skip = start.label("Skip");

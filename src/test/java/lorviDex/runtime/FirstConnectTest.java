@@ -1,11 +1,6 @@
 package lorviDex.runtime;
 
-import lorviDex.channel11.HostEntry;
-import lorviDex.console3.ConnectScreen;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.launcher.LauncherSettings;
-import lorviDex.scope.ScopeList;
-import lorviDex.scope.ScopeSelection;
 import lorviDex.standin.WingConsole;
 
 import org.junit.Test;
@@ -27,18 +22,9 @@ public class FirstConnectTest {
         StartLauncher start;
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             console.set("ch.1.name", "Kick");
-            start = new StartLauncher(5);
+            start = StartLauncher.connected();
             FrameLoop loop = start.loop();
             ActivityNavigator navigator = loop.workspace.getWorld();
-            HostEntry entry = new HostEntry();
-            entry.address = WingConsole.ADDRESS;
-            ScopeList all = new ScopeList();
-            all.add(-1);
-            navigator.show(new ConnectScreen(loop, new ScopeSelection(all), new LauncherSettings(), entry, null));
-            for (int i = 0; i < 100 && navigator.getCurrent().id != 6; i++) {
-                Thread.sleep(100);
-                start.frames(1);
-            }
             assertEquals(6, navigator.getCurrent().id);
             start.frames(5);
             assertTrue("the mix page shows the console's channel name", shows(start, "\"Kick\""));

@@ -1,7 +1,6 @@
 package lorviDex.runtime;
 
 import lorviDex.console3.SearchScreen;
-import lorviDex.label.Label;
 import lorviDex.mixer7.BaseScreen;
 import lorviDex.ui.channel.NamedTextControl;
 
@@ -28,16 +27,11 @@ public class LauncherStartTest {
         assertNotNull(start.label("Offline"));
         assertNotNull(start.label("Search"));
 
-        tapOn(start, "Skip");
-        tapOn(start, "Search");
+        start.tapOn("Skip");
+        start.tapOn("Search");
         assertTrue(start.loop().workspace.getWorld().getCurrent() instanceof SearchScreen);
         // Leaving the page stops its discovery, which holds the consoles' discovery ports.
         ((SearchScreen) start.loop().workspace.getWorld().getCurrent()).finish();
     }
 
-    private static void tapOn(StartLauncher start, String text) {
-        Label label = start.label(text);
-        assertNotNull(text, label);
-        start.tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
-    }
 }

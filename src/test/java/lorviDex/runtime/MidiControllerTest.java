@@ -14,17 +14,11 @@ import android.hardware.usb.UsbRequest;
 import android.os.Parcelable;
 
 import lorviDex.channel.FixedChannel;
-import lorviDex.channel11.HostEntry;
-import lorviDex.console3.ConnectScreen;
 import lorviDex.controller.ControllerFactory;
 import lorviDex.controller.FaderController;
-import lorviDex.editor.ActivityNavigator;
-import lorviDex.launcher.LauncherSettings;
 import lorviDex.midi3.MidiDeviceChooser;
 import lorviDex.midimap.DriverProvider;
 import lorviDex.midimap.MidiManager;
-import lorviDex.scope.ScopeList;
-import lorviDex.scope.ScopeSelection;
 import lorviDex.session5.ConnectionSession;
 import lorviDex.standin.WingConsole;
 import lorviDex.threads.ThreadPools;
@@ -65,7 +59,8 @@ public class MidiControllerTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((UsbManager) app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(midiController(), true);
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
-            StartLauncher start = connect();
+            StartLauncher start = StartLauncher.connected();
+            assertEquals(6, start.loop().workspace.getWorld().getCurrent().id);
             ConnectionSession session = start.loop().workspace.getWorld().getCurrent().settings;
             DriverProvider drivers = ThreadPools.environment.getDriverProvider();
             drivers.setLatency(1);
@@ -103,23 +98,6 @@ public class MidiControllerTest {
             assertArrayEquals(new byte[] {0x0b, (byte) 0xb0, 7, 64}, readAll(toDevice));
             midi.close();
         }
-    }
-
-    private static StartLauncher connect() throws InterruptedException {
-        StartLauncher start = new StartLauncher(5);
-        FrameLoop loop = start.loop();
-        ActivityNavigator navigator = loop.workspace.getWorld();
-        HostEntry entry = new HostEntry();
-        entry.address = WingConsole.ADDRESS;
-        ScopeList all = new ScopeList();
-        all.add(-1);
-        navigator.show(new ConnectScreen(loop, new ScopeSelection(all), new LauncherSettings(), entry, null));
-        for (int i = 0; i < 100 && navigator.getCurrent().id != 6; i++) {
-            Thread.sleep(100);
-            start.frames(1);
-        }
-        assertEquals(6, navigator.getCurrent().id);
-        return start;
     }
 
     private static void waitFrames(StartLauncher start) throws InterruptedException {

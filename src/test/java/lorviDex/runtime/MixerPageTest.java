@@ -4,13 +4,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import lorviDex.channel11.HostEntry;
-import lorviDex.console3.ConnectScreen;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
-import lorviDex.launcher.LauncherSettings;
-import lorviDex.scope.ScopeList;
-import lorviDex.scope.ScopeSelection;
 import lorviDex.standin.WingConsole;
 
 import org.junit.Test;
@@ -33,10 +28,10 @@ public class MixerPageTest {
     public void mixPageShowsTheConsoleStripsAndSendsMuteFaderAndPan() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             console.set("ch.1.name", "Kick");
-            StartLauncher start = connect();
+            StartLauncher start = StartLauncher.connected();
             ActivityNavigator navigator = start.loop().workspace.getWorld();
             assertEquals(6, navigator.getCurrent().id);
-            tapOn(start, "Skip");
+            start.tapOn("Skip");
             // strip 1: name button at y 181-271, pan 271-361, mute 361-451, fader 451-800
             Label name = start.label("Kick");
             assertNotNull("strip 1 shows the console's channel name", name);
@@ -58,28 +53,7 @@ public class MixerPageTest {
         }
     }
 
-    /** Starts the app and connects it to the stand-in console until the mix page (activity 6) shows. */
-    static StartLauncher connect() throws InterruptedException {
-        StartLauncher start = new StartLauncher(5);
-        FrameLoop loop = start.loop();
-        ActivityNavigator navigator = loop.workspace.getWorld();
-        HostEntry entry = new HostEntry();
-        entry.address = WingConsole.ADDRESS;
-        ScopeList all = new ScopeList();
-        all.add(-1);
-        navigator.show(new ConnectScreen(loop, new ScopeSelection(all), new LauncherSettings(), entry, null));
-        for (int i = 0; i < 100 && navigator.getCurrent().id != 6; i++) {
-            Thread.sleep(100);
-            start.frames(1);
-        }
-        start.frames(5);
-        return start;
-    }
 
-    private static void tapOn(StartLauncher start, String text) {
-        Label label = start.label(text);
-        if (label != null) start.tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
-    }
 
     private static void drag(StartLauncher start, int x0, int y0, int x1, int y1) {
         View view = start.graphics.getView();

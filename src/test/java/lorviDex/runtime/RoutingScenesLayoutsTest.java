@@ -5,18 +5,13 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import lorviDex.action.ActionEditor;
-import lorviDex.channel11.HostEntry;
 import lorviDex.channel13.ChannelPanel;
-import lorviDex.console3.ConnectScreen;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.launcher.LauncherSettings;
 import lorviDex.lists.GroupList;
 import lorviDex.mixbus.MixBus;
 import lorviDex.node.Item;
 import lorviDex.property.Property;
 import lorviDex.routing6.ModeSelector;
-import lorviDex.scope.ScopeList;
-import lorviDex.scope.ScopeSelection;
 import lorviDex.selectors.SelectorBase;
 import lorviDex.session5.ConnectionSession;
 import lorviDex.standin.WingConsole;
@@ -53,18 +48,9 @@ public class RoutingScenesLayoutsTest {
     @Before
     public void connect() throws Exception {
         console = new WingConsole("Stage", "Wing", "1", "1.11.0");
-        start = new StartLauncher(5);
+        start = StartLauncher.connected();
         FrameLoop loop = start.loop();
         navigator = loop.workspace.getWorld();
-        HostEntry entry = new HostEntry();
-        entry.address = WingConsole.ADDRESS;
-        ScopeList all = new ScopeList();
-        all.add(-1);
-        navigator.show(new ConnectScreen(loop, new ScopeSelection(all), new LauncherSettings(), entry, null));
-        for (int i = 0; i < 100 && navigator.getCurrent().id != 6; i++) {
-            Thread.sleep(100);
-            start.frames(1);
-        }
         assertEquals(6, navigator.getCurrent().id);
         session = loop.getHostWindow();
         settle(10);

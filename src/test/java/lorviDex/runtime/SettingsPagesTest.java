@@ -31,7 +31,7 @@ public class SettingsPagesTest {
     @Test
     public void launcherSetupOpensGlobalSettingsAndInterfaces() {
         StartLauncher start = new StartLauncher(5);
-        tapOn(start, "Skip");
+        start.tapOn("Skip");
         menu(start, "Setup");
         assertEquals(44, page(start));
         menu(start, "Network");
@@ -47,7 +47,7 @@ public class SettingsPagesTest {
             String[] tabs = {"MIXER", "METERING", "APP-LINK", "CHANNEL STRIP"};
             int[] pages = {16, 50, 56, 17};
             for (int i = 0; i < tabs.length; i++) {
-                tapOn(start, tabs[i]);
+                start.tapOn(tabs[i]);
                 assertEquals(tabs[i], pages[i], page(start));
             }
             menu(start, "Save/Load");
@@ -58,7 +58,7 @@ public class SettingsPagesTest {
     @Test
     public void aChangedSettingIsStoredAndReadBackAfterARestart() {
         StartLauncher start = new StartLauncher(5);
-        tapOn(start, "Skip");
+        start.tapOn("Skip");
         menu(start, "Setup");
         assertFalse(start.loop().settings.invertScroll);
         // the switch sits below its caption
@@ -84,8 +84,8 @@ public class SettingsPagesTest {
             int saved = strips.size();
             assertTrue(saved > 0);
             strips.clear();
-            tapOn(start, "Show A");
-            tapOn(start, "Yes");
+            start.tapOn("Show A");
+            start.tapOn("Yes");
             assertEquals(saved, strips.size());
         }
     }
@@ -93,13 +93,13 @@ public class SettingsPagesTest {
     @Test
     public void networkDiagnosticsPingsTheTypedAddress() throws Exception {
         StartLauncher start = new StartLauncher(5);
-        tapOn(start, "Skip");
-        tapOn(start, "Search");
-        tapOn(start, "Run diagnostic");
+        start.tapOn("Skip");
+        start.tapOn("Search");
+        start.tapOn("Run diagnostic");
         assertEquals(54, page(start));
-        tapOn(start, "192.168.1.8");
+        start.tapOn("192.168.1.8");
         enter(start, "127.0.0.1");
-        tapOn(start, "Check");
+        start.tapOn("Check");
         for (int i = 0; i < 300 && start.label("Check") == null; i++) {
             Thread.sleep(100);
             start.frames(1);
@@ -108,9 +108,9 @@ public class SettingsPagesTest {
     }
 
     private static StartLauncher session() throws InterruptedException {
-        StartLauncher start = MixerPageTest.connect();
+        StartLauncher start = StartLauncher.connected();
         assertEquals(6, page(start));
-        if (start.label("Skip") != null) tapOn(start, "Skip");
+        if (start.label("Skip") != null) start.tapOn("Skip");
         return start;
     }
 
@@ -151,9 +151,4 @@ public class SettingsPagesTest {
         return null;
     }
 
-    private static void tapOn(StartLauncher start, String text) {
-        Label label = start.label(text);
-        assertNotNull(text, label);
-        start.tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
-    }
 }

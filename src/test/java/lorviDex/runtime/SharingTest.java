@@ -6,13 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import lorviDex.channel11.HostEntry;
-import lorviDex.console3.ConnectScreen;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
-import lorviDex.launcher.LauncherSettings;
-import lorviDex.scope.ScopeList;
-import lorviDex.scope.ScopeSelection;
 import lorviDex.standin.WebBackend;
 import lorviDex.standin.WingConsole;
 
@@ -39,21 +34,12 @@ public class SharingTest {
         try (WebBackend backend = new WebBackend(0, "anna", "secret");
              WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             System.setProperty("backendUrl", backend.url());
-            StartLauncher start = new StartLauncher(5);
+            StartLauncher start = StartLauncher.connected();
             FrameLoop loop = start.loop();
             ActivityNavigator navigator = loop.workspace.getWorld();
-            HostEntry entry = new HostEntry();
-            entry.address = WingConsole.ADDRESS;
-            ScopeList all = new ScopeList();
-            all.add(-1);
-            navigator.show(new ConnectScreen(loop, new ScopeSelection(all), new LauncherSettings(), entry, null));
-            for (int i = 0; i < 100 && navigator.getCurrent().id != 6; i++) {
-                Thread.sleep(100);
-                start.frames(1);
-            }
             assertEquals(6, navigator.getCurrent().id);
             start.frames(5);
-            tapOn(start, "Skip");
+            start.tapOn("Skip");
 
             // App settings: Save/Load, its "New" entry saves the current settings as a set
             navigator.show(loop.lookupComponent(18));
@@ -62,35 +48,35 @@ public class SharingTest {
             enter(start, "Stage A");
 
             // the shared items need a session: the login page comes up
-            tapOn(start, "Community");
+            start.tapOn("Community");
             assertNotNull(waitFor(start, "Login"));
             tapOnWidget(start, "TextInputControl", 0);
             enter(start, "anna");
             tapOnWidget(start, "TextInputControl", 1);
             enter(start, "wrong");
-            tapOn(start, "Login");
+            start.tapOn("Login");
             assertNotNull(waitFor(start, "Wrong user name or password"));
             tapOnWidget(start, "TextInputControl", 1);
             enter(start, "secret");
-            tapOn(start, "Login");
+            start.tapOn("Login");
             assertNotNull(waitFor(start, "My settings"));
             tapOnWidget(start, "CloseButton", 0);
 
-            tapOn(start, "Share");
-            tapOn(start, "MS Community");
+            start.tapOn("Share");
+            start.tapOn("MS Community");
             for (int i = 0; i < 50 && loop.notifier.getAppSettings().settings.isEmpty(); i++) {
                 Thread.sleep(50);
                 start.frames(1);
             }
-            tapOn(start, "Delete");
-            tapOn(start, "All");
+            start.tapOn("Delete");
+            start.tapOn("All");
             assertNull(start.label("Stage A"));
 
-            tapOn(start, "Community");
+            start.tapOn("Community");
             assertNotNull(waitFor(start, "anna"));
-            tapOn(start, "Stage A");
+            start.tapOn("Stage A");
             assertNotNull(waitFor(start, "Success!"));
-            tapOn(start, "Ok");
+            start.tapOn("Ok");
             tapOnWidget(start, "CloseButton", 0);
             assertNotNull(start.label("Stage A"));
         } finally {
@@ -136,9 +122,4 @@ public class SharingTest {
                 Integer.parseInt(m.group(3)) + Integer.parseInt(m.group(5)) / 2);
     }
 
-    private static void tapOn(StartLauncher start, String text) {
-        Label label = start.label(text);
-        assertNotNull(text, label);
-        start.tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
-    }
 }

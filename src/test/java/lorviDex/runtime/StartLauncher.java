@@ -13,8 +13,15 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import lorviDex.channel11.HostEntry;
+import lorviDex.console3.ConnectScreen;
+import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
+import lorviDex.launcher.LauncherSettings;
+import lorviDex.scope.ScopeList;
+import lorviDex.scope.ScopeSelection;
 import lorviDex.standin.StandInGL20;
+import lorviDex.standin.WingConsole;
 import lorviDex.widget.Component;
 import lorviDex.widget.ContainerBase;
 import lorviDex.widget.ShapeAdapter;
@@ -39,6 +46,7 @@ import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -155,6 +163,31 @@ public final class StartLauncher {
                 return (Label) shown.component;
         }
         return null;
+    }
+
+    /** Starts the app and connects it by IP to the Wing stand-in console until the mix page (activity 6) shows. */
+    static StartLauncher connected() throws InterruptedException {
+        StartLauncher start = new StartLauncher(5);
+        FrameLoop loop = start.loop();
+        ActivityNavigator navigator = loop.workspace.getWorld();
+        HostEntry entry = new HostEntry();
+        entry.address = WingConsole.ADDRESS;
+        ScopeList all = new ScopeList();
+        all.add(-1);
+        navigator.show(new ConnectScreen(loop, new ScopeSelection(all), new LauncherSettings(), entry, null));
+        for (int i = 0; i < 100 && navigator.getCurrent().id != 6; i++) {
+            Thread.sleep(100);
+            start.frames(1);
+        }
+        start.frames(5);
+        return start;
+    }
+
+    /** Taps the middle of the shown label with this text. */
+    void tapOn(String text) {
+        Label label = label(text);
+        assertNotNull(text, label);
+        tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
     }
 
     FrameLoop loop() {
