@@ -237,10 +237,12 @@ public final class QuSqGldConsole implements AutoCloseable {
             write(out, quFrame(1, new byte[]{(byte) model, (byte) major, (byte) minor, 0}));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 2) {
             syncRequests++;
-            write(out, quFrame(2, new byte[0]));
+            write(out, quFrame(6, new byte[0]));
             sendValues(out, 8);
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 15) {
             write(out, quFrame(22, new byte[]{0, 1}));
+            // the scene index: next and current scene, both the first
+            write(out, quFrame(11, new byte[4]));
         }
     }
 

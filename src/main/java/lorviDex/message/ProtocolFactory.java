@@ -132,15 +132,15 @@ public class ProtocolFactory implements MessageVisitor {
             case 6:
                 return (T) new TypedRequest((byte) 2);
             case 7:
-                return (T) new PartialDumpReply();
+                return (T) new DataDumpReply();
             case 9:
-                return (T) new ChannelLabelSet();
+                return (T) new PartialDumpReply();
             case 11:
                 return (T) new FxPresetsReply();
             case 12:
                 return (T) new ModelTableRequest();
             case 13:
-                return (T) new UserInfoReply();
+                return (T) new UserPresetsReply();
             case 14:
                 // Scene names are requested with kind 15 here.
                 return (T) new TypedRequest((byte) 15);
@@ -149,19 +149,19 @@ public class ProtocolFactory implements MessageVisitor {
             case 16:
                 return (T) new TypedRequest((byte) 7);
             case 17:
-                return (T) new LinkChannel();
+                return (T) new SceneIndexReply();
             case 18:
                 return (T) new TokenRequest();
             case 19:
-                return (T) new DataDumpReply();
+                return (T) new ValidatePasswordReply();
             case 20:
                 return (T) new TypedRequest((byte) 12);
             case 21:
-                return (T) new UserPresetsReply();
+                return (T) new ModelTableReply();
             case 22:
                 return (T) new TypedRequest((byte) 11);
             case 23:
-                return (T) new RemoteInfoReply();
+                return (T) new StatusReply();
             case 24:
                 return (T) new ChannelSubscribe();
             case 25:
@@ -171,7 +171,7 @@ public class ProtocolFactory implements MessageVisitor {
             case 27:
                 return (T) new TypedRequest((byte) 8);
             case 28:
-                return (T) new StatusReply();
+                return (T) new RemoteInfoReply();
             case 29:
                 return (T) new SceneNameSet();
             case 30:
@@ -184,13 +184,13 @@ public class ProtocolFactory implements MessageVisitor {
             case 33:
                 return (T) new TypedRequest((byte) 13);
             case 34:
-                return (T) new ValidatePasswordReply();
+                return (T) new UserInfoReply();
             case 35:
                 return (T) new TypedRequest((byte) 18);
             case 36:
                 return (T) new TypedRequest((byte) 17);
             case 37:
-                return (T) new ModelTableReply();
+                return (T) new ChannelLabelSet();
             case 38:
                 return (T) new lorviDex.usb2.StFileListRequest();
             case 39:
@@ -206,7 +206,7 @@ public class ProtocolFactory implements MessageVisitor {
             case 44:
                 return (T) new lorviDex.usb2.StPlayFileListReply();
             case 45:
-                return (T) new MeterSubscribe();
+                return (T) new LinkChannel();
             // Unknown ids, including gaps such as 4, 8 and 10, give null.
             default:
                 return null;

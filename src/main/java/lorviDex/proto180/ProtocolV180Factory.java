@@ -1,11 +1,9 @@
 package lorviDex.proto180;
 
-import lorviDex.message.ChannelLabelSet;
 import lorviDex.message.ChannelNameReply;
 import lorviDex.message.DataDumpReply;
 import lorviDex.message.FwVersionRequest;
 import lorviDex.message.FxPresetsReply;
-import lorviDex.message.LinkChannel;
 import lorviDex.message.ModelFirmwareReply;
 import lorviDex.message.PartialDumpReply;
 import lorviDex.message.ProtocolFactory;
@@ -13,6 +11,7 @@ import lorviDex.message.StatusReply;
 import lorviDex.message.MeterSubscribe;
 import lorviDex.message.TokenRequest;
 import lorviDex.message.UserInfoReply;
+import lorviDex.message.UserPresetsReply;
 import lorviDex.message.ValidatePasswordReply;
 import lorviDex.message3.SysDataMessage;
 import lorviDex.message3.SysDspMessage;
@@ -106,13 +105,13 @@ public final class ProtocolV180Factory extends ProtocolFactory {
             case 6:
                 return (T) new SysSubRequest((byte) 2);
             case 7:
-                return (T) new PartialDumpReply();
+                return (T) new DataDumpReply();
             case 9:
-                return (T) new ChannelLabelSet();
+                return (T) new PartialDumpReply();
             case 11:
                 return (T) new FxPresetsReply();
             case 13:
-                return (T) new UserInfoReply();
+                return (T) new UserPresetsReply();
             case 14:
                 // Kind 8 yields SceneNamesReq, the request answered by type 15 below.
                 return (T) new SysSubRequest((byte) 8);
@@ -121,11 +120,11 @@ public final class ProtocolV180Factory extends ProtocolFactory {
             case 16:
                 return (T) new SysSubRequest((byte) 7);
             case 17:
-                return (T) new LinkChannel();
+                return (T) new lorviDex.message.SceneIndexReply();
             case 18:
                 return (T) new TokenRequest();
             case 19:
-                return (T) new DataDumpReply();
+                return (T) new ValidatePasswordReply();
             case 24:
                 // Subscribe messages use the proto180 subclasses with sub codes 12 to 14 instead
                 // of the base classes.
@@ -147,7 +146,7 @@ public final class ProtocolV180Factory extends ProtocolFactory {
             case 33:
                 return (T) new SysSubRequest((byte) 13);
             case 34:
-                return (T) new ValidatePasswordReply();
+                return (T) new UserInfoReply();
         }
         return null;
     }

@@ -88,16 +88,12 @@ public class QuSessionTest {
         }
     }
 
-    /**
-     * The Qu family as allBrands() makes it: connect by address, sync, move a fader the console then holds. The sync
-     * gets two of its three steps (scene names, data dump); the third, the scene index reply (0x11), is made by
-     * neither protocol factory, so the sync only ends by its timer.
-     */
+    /** The Qu family as allBrands() makes it: connect by address, sync all three steps, move a fader the console holds. */
     @Test
     public void connectsSyncsAndTheConsoleHoldsAFaderMovedInTheApp() throws Exception {
         Environment2 previous = loopbackEnvironment();
         try (QuSqGldConsole console = new QuSqGldConsole("QU", "Qu-16", 51326)) {
-            MixerBase<?> mixer = connectAndSync(MixerModel.allBrands().brands[1].models[0], 66);
+            MixerBase<?> mixer = connectAndSync(MixerModel.allBrands().brands[1].models[0], 100);
             Property<Float> fader = mixer.channels[0].strip.fader;
             fader.setValue((float) 0x6a12, console);
             long end = System.currentTimeMillis() + 3000;
@@ -149,6 +145,8 @@ public class QuSessionTest {
         });
         sync.update();
         assertTrue("synced", progress == 0 || synced.await(30, TimeUnit.SECONDS));
+        // the link resends its hello every 2 s, so the console may be found again; no error is reported
+        events.removeIf(e -> e instanceof HostEntry);
         assertEquals(null, events.poll());
         return mixer;
     }

@@ -81,6 +81,8 @@ public class X32ConnectionTest {
 			});
 			sync.update();
 			assertTrue("synced", synced.await(60, TimeUnit.SECONDS));
+			// the link resends its hello every 2 s, so the console may be found again; no error is reported
+			events.removeIf(e -> e instanceof HostEntry);
 			assertEquals(null, events.poll());
 
 			Property<String> name = null;
