@@ -41,6 +41,7 @@ public final class QuSqGldConsole implements AutoCloseable {
     private final Map<Integer, Integer> objectOf = new ConcurrentHashMap<>();
     private final Map<Integer, Integer> idOf = new ConcurrentHashMap<>();
     private volatile boolean running = true;
+    private final Thread acceptor;
 
     public QuSqGldConsole(String family, String name, int tcpPort) throws IOException {
         this.family = family;
@@ -55,13 +56,14 @@ public final class QuSqGldConsole implements AutoCloseable {
         udp = new DatagramSocket(0, lo);
         thread("discovery", this::serveDiscovery);
         thread("udp", this::serveUdp);
-        thread("accept", this::acceptLoop);
+        acceptor = thread("accept", this::acceptLoop);
     }
 
-    private void thread(String what, Runnable r) {
+    private Thread thread(String what, Runnable r) {
         Thread t = new Thread(r, "standin-" + family + "-" + what);
         t.setDaemon(true);
         t.start();
+        return t;
     }
 
     private void serveDiscovery() {
@@ -311,7 +313,9 @@ public final class QuSqGldConsole implements AutoCloseable {
         udp.close();
         try {
             server.close();
-        } catch (IOException ignored) {
+            // the listening socket is let go only once the accept loop has left accept(), so the next console can bind
+            acceptor.join(2000);
+        } catch (IOException | InterruptedException ignored) {
         }
         synchronized (clients) {
             for (Socket s : clients) {

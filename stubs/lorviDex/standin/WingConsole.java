@@ -43,6 +43,7 @@ public final class WingConsole implements AutoCloseable
 	private final DatagramSocket udp;
 	private final ServerSocket tcp;
 	private volatile boolean running = true;
+	private final Thread discovery, acceptor;
 	/** Level in dB sent for every meter value. */
 	public volatile float meterLevel = -20f;
 
@@ -56,8 +57,8 @@ public final class WingConsole implements AutoCloseable
 		tcp = new ServerSocket();
 		tcp.setReuseAddress(true);
 		tcp.bind(new InetSocketAddress(address, PORT));
-		start("WingDiscovery", this::discoveryLoop);
-		start("WingAccept", this::acceptLoop);
+		discovery = start("WingDiscovery", this::discoveryLoop);
+		acceptor = start("WingAccept", this::acceptLoop);
 		start("WingMeters", this::meterLoop);
 	}
 
@@ -97,19 +98,23 @@ public final class WingConsole implements AutoCloseable
 		try
 		{
 			tcp.close();
+			// the sockets are let go only once their loops have left receive() and accept(), so the next console can bind
+			discovery.join(2000);
+			acceptor.join(2000);
 		}
-		catch (IOException ignored)
+		catch (IOException | InterruptedException ignored)
 		{
 		}
 		for (Session s : sessions)
 			s.close();
 	}
 
-	private static void start(String name, Runnable r)
+	private static Thread start(String name, Runnable r)
 	{
 		Thread t = new Thread(r, name);
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	private void discoveryLoop()

@@ -112,6 +112,12 @@ public class QuSessionTest {
      */
     public static MixerBase<?> connectAndSync(MixerModel model, int progress) throws Exception {
         NetworkInterfaceBase port = model.createPort(new ConfigGroup());
+        BlockingQueue<Object> events = connectPort(port);
+        return sync(model, events, progress);
+    }
+
+    /** Connects the port to 127.0.0.1; the queue it returns gets each console found and each error reported. */
+    public static BlockingQueue<Object> connectPort(NetworkInterfaceBase port) {
         BlockingQueue<Object> events = new LinkedBlockingQueue<>();
         port.addListener(new NetworkListener() {
             public void onAdded(HostEntry host) { }
@@ -120,7 +126,7 @@ public class QuSessionTest {
             public void onNameChanged(String error) { events.add(error); }
         });
         port.connectTo(InetAddress.getLoopbackAddress());
-        return sync(model, events, progress);
+        return events;
     }
 
     /** Builds the mixer for the console the port reported to events and syncs it (see connectAndSync). */

@@ -7,16 +7,13 @@ import lorviDex.environment.Environment2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.net2.QuSessionTest;
 import lorviDex.network3.NetworkInterfaceBase;
-import lorviDex.network3.NetworkListener;
 import lorviDex.property.Property;
 import lorviDex.standin.HiqnetConsole;
 import lorviDex.threads.ThreadPools;
 import org.junit.Test;
 
-import java.net.InetAddress;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -41,14 +38,7 @@ public class ConsoleSessionTest {
         Environment2 previous = QuSessionTest.loopbackEnvironment();
         MixerModel model = MixerModel.allBrands().brands[2].models[index];
         NetworkInterfaceBase port = model.createPort(new ConfigGroup());
-        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
-        port.addListener(new NetworkListener() {
-            public void onAdded(HostEntry host) { }
-            public void onRemoved(HostEntry host) { events.add(host); }
-            public void onAddressChanged(String address) { }
-            public void onNameChanged(String error) { events.add(error); }
-        });
-        port.connectTo(InetAddress.getLoopbackAddress());
+        BlockingQueue<Object> events = QuSessionTest.connectPort(port);
         try (HiqnetConsole console = new HiqnetConsole(consoleModel, firmware, 3804)) {
             long end = System.currentTimeMillis() + 10000;
             while (events.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);

@@ -9,9 +9,9 @@ import lorviDex.events.EventListener;
 import lorviDex.events.Notifier;
 import lorviDex.mixer.ChannelBank;
 import lorviDex.mixer.MixerBase;
+import lorviDex.net2.QuSessionTest;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.network3.NetworkInterfaceBase;
-import lorviDex.network3.NetworkListener;
 import lorviDex.property.Property;
 import lorviDex.scope.ScopeList;
 import lorviDex.scope.ScopeSelection;
@@ -23,7 +23,6 @@ import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -42,14 +41,7 @@ public class WingConnectionTest {
             console.set("bus.1.name", "Drums");
             DefaultBackend backend = new DefaultBackend();
             NetworkInterfaceBase port = backend.createPort(new ConfigGroup());
-            BlockingQueue<Object> events = new LinkedBlockingQueue<>();
-            port.addListener(new NetworkListener() {
-                public void onAdded(HostEntry host) { }
-                public void onRemoved(HostEntry host) { events.add(host); }
-                public void onAddressChanged(String address) { }
-                public void onNameChanged(String error) { events.add(error); }
-            });
-            port.connectTo(InetAddress.getLoopbackAddress());
+            BlockingQueue<Object> events = QuSessionTest.connectPort(port);
             Object event = events.poll(15, TimeUnit.SECONDS);
             assertTrue("connected, got " + event, event instanceof HostEntry);
             HostEntry host = (HostEntry) event;
