@@ -46,6 +46,8 @@ public final class WingConsole implements AutoCloseable
 	private final Thread discovery, acceptor;
 	/** Level in dB sent for every meter value. */
 	public volatile float meterLevel = -20f;
+	/** dB added to each of the 120 RTA bands (the RTA block, 0xaa, follows the meter blocks). */
+	public final float[] rtaRaise = new float[120];
 
 	public WingConsole(String name, String model, String serial, String firmware) throws IOException
 	{
@@ -458,7 +460,7 @@ public final class WingConsole implements AutoCloseable
 			}
 		}
 
-		/** Report id, then per requested block: 8 values per strip (A0..A4), 4 per DCA (A5), 10 per effect (A6), 64 otherwise. */
+		/** Report id, then per requested block: 8 values per strip (A0..A4), 4 per DCA (A5), 10 per effect (A6), the RTA bands (AA), 64 otherwise. */
 		void sendMeters()
 		{
 			int port = meterPort;
@@ -470,6 +472,12 @@ public final class WingConsole implements AutoCloseable
 			short level = (short) Math.round(meterLevel * 256f);
 			for (int[] r : request)
 			{
+				if (r[0] == 0xaa)
+				{
+					for (float raise : rtaRaise)
+						b.putShort((short) Math.round((meterLevel + raise) * 256f));
+					continue;
+				}
 				int per = r[0] <= 0xa4 ? 8 : r[0] == 0xa5 ? 4 : r[0] == 0xa6 ? 10 : 0;
 				int count = per == 0 ? 64 : per * r[1];
 				for (int i = 0; i < count && b.remaining() >= 2; i++)

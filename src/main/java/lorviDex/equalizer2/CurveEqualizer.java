@@ -104,10 +104,10 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 			for (int i = 0; i < lastFit.bands.length; i++) {
 				Band band = bands.bands[i];
 				CorrectionBand correction = lastFit.bands[i];
-				// Each fitted band's gain, freq and Q are filled from the correction's frequency,
+				// Each fitted band's freq, gain and Q are filled from the correction's frequency,
 				// limit and weight fields in that order.
-				fitter.applyValue(correction.frequency, band.getGain());
-				fitter.applyValue(correction.limit, band.getFreq());
+				fitter.applyValue(correction.frequency, band.getFreq());
+				fitter.applyValue(correction.limit, band.getGain());
 				fitter.applyValue(correction.weight, band.getQ());
 			}
 			resultPanel.setResult(lastFit.fit);

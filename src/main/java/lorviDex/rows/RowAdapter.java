@@ -31,7 +31,7 @@ public abstract class RowAdapter<T> extends ObservableArrayList<TableRow<T>> imp
 	}
 
 	private void rebuild() {
-		clear();
+		while (!isEmpty()) remove(size() - 1);
 		for (int i = 0; i < items.size(); i++) {
 			add(createRow(items.get(i)));
 		}
