@@ -1,5 +1,6 @@
 // Stands in for a Wing console on the network (discovery on UDP 2222, the binary session on TCP 2222,
-// meter datagrams over UDP), listening on 127.0.0.1.
+// meter datagrams over UDP), listening on 127.0.0.1; its discovery also hears broadcasts to port 2222 on the
+// machine's own interfaces and answers them from 127.0.0.1.
 package lorviDex.standin;
 
 import lorviDex.protocol2.HashUtil;
@@ -40,10 +41,10 @@ public final class WingConsole implements AutoCloseable
 	private final String firmware;
 	private final Map<Integer, byte[]> values = new ConcurrentHashMap<>();
 	private final List<Session> sessions = new CopyOnWriteArrayList<>();
-	private final DatagramSocket udp;
+	private final DatagramSocket udp, broadcast;
 	private final ServerSocket tcp;
 	private volatile boolean running = true;
-	private final Thread discovery, acceptor;
+	private final Thread discovery, broadcastDiscovery, acceptor;
 	/** Level in dB sent for every meter value. */
 	public volatile float meterLevel = -20f;
 
@@ -53,18 +54,23 @@ public final class WingConsole implements AutoCloseable
 		this.serial = serial;
 		this.firmware = firmware;
 		set(NAME_PATH, name);
-		udp = new DatagramSocket(new InetSocketAddress(address, PORT));
+		udp = reusable(new InetSocketAddress(address, PORT));
+		broadcast = reusable(new InetSocketAddress(PORT));
 		tcp = new ServerSocket();
 		tcp.setReuseAddress(true);
 		tcp.bind(new InetSocketAddress(address, PORT));
-		discovery = start("WingDiscovery", this::discoveryLoop);
+		discovery = start("WingDiscovery", () -> discoveryLoop(udp));
+		broadcastDiscovery = start("WingBroadcastDiscovery", () -> discoveryLoop(broadcast));
 		acceptor = start("WingAccept", this::acceptLoop);
 		start("WingMeters", this::meterLoop);
 	}
 
 	public static void main(String[] args) throws Exception
 	{
-		new WingConsole(args.length > 0 ? args[0] : "Console", "Wing", "0", args.length > 1 ? args[1] : "1.11.0");
+		WingConsole console = new WingConsole(args.length > 0 ? args[0] : "Console", "Wing", "0", args.length > 1 ? args[1] : "1.11.0");
+		// further arguments set values on the console side: ch.1.name=Kick
+		for (int i = 2; i < args.length; i++)
+			console.set(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
 		Thread.currentThread().join();
 	}
 
@@ -95,11 +101,13 @@ public final class WingConsole implements AutoCloseable
 	{
 		running = false;
 		udp.close();
+		broadcast.close();
 		try
 		{
 			tcp.close();
 			// the sockets are let go only once their loops have left receive() and accept(), so the next console can bind
 			discovery.join(2000);
+			broadcastDiscovery.join(2000);
 			acceptor.join(2000);
 		}
 		catch (IOException | InterruptedException ignored)
@@ -117,7 +125,17 @@ public final class WingConsole implements AutoCloseable
 		return t;
 	}
 
-	private void discoveryLoop()
+	/** Several consoles (on other loopback addresses) share the port on the wildcard address. */
+	private static DatagramSocket reusable(InetSocketAddress at) throws IOException
+	{
+		DatagramSocket socket = new DatagramSocket(null);
+		socket.setReuseAddress(true);
+		socket.bind(at);
+		return socket;
+	}
+
+	/** Answers "WING?" from the session's address, whichever socket heard it. */
+	private void discoveryLoop(DatagramSocket in)
 	{
 		byte[] buf = new byte[512];
 		while (running)
@@ -125,7 +143,7 @@ public final class WingConsole implements AutoCloseable
 			try
 			{
 				DatagramPacket p = new DatagramPacket(buf, buf.length);
-				udp.receive(p);
+				in.receive(p);
 				String text = new String(p.getData(), 0, p.getLength(), StandardCharsets.US_ASCII);
 				if (!text.startsWith("WING?"))
 					continue;

@@ -79,7 +79,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 		if (this.pendingConsole != null && (this.pendingConsole.address != null || this.pendingConsole.session != null)) {
 			this.connectingPanel = new ConnectingPanel(this.navigator);
 			if (this.discoveryService == null) {
-				ConfigGroup config = this.launcherSettings.extraData;
+				ConfigGroup config = this.settingsModel.extraData;
 				// The launcher's extra config is merged with the defaults before the port is
 				// created, as the search screen does.
 				config.merge(this.context.settings.serialize());
@@ -304,7 +304,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 			this.isFinished();
 			return;
 		}
-		this.navigator.show(new SyncScreen(this.context, this.mixBus, this.launcherSettings));
+		this.navigator.show(new SyncScreen(this.context, this.mixBus, this.settingsModel));
 	}
 
 	static final class ConnectingPanel extends SimpleContainer {

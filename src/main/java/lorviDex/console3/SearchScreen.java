@@ -53,7 +53,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 		this.navigator.showMessage("Searching");
 		this.navigator.showError(null);
 		this.consoleSelected = false;
-		ConfigGroup config = this.launcherSettings.extraData;
+		ConfigGroup config = this.settingsModel.extraData;
 		config.merge(this.context.settings.serialize());
 		(this.discoveryService = this.protocol.createPort(config)).addListener(this);
 		if (this.searchPanel == null) {
@@ -125,7 +125,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 		if (index >= 0 && index < this.consoles.size()) {
 			HostEntry entry = this.consoles.get(index);
 			this.consoleSelected = true;
-			this.navigator.show(new ConnectScreen(this.context, this.mixBus, this.launcherSettings, entry, this.discoveryService));
+			this.navigator.show(new ConnectScreen(this.context, this.mixBus, this.settingsModel, entry, this.discoveryService));
 			return;
 		}
 		ParamBus.notify("The selected console does not exist anymore", 0);

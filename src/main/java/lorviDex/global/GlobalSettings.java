@@ -57,6 +57,9 @@ public class GlobalSettings extends AbstractSettings {
     @FieldOption(label = "autostartConsoleId")
     public int autostartConsoleId = -1;
 
+    @FieldOption(label = "autostartIp")
+    public String autostartIp = "";
+
     @Override
     public final String getFileName() {
         return "globalSettings.dson";

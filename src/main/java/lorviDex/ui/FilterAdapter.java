@@ -48,7 +48,7 @@ public final class FilterAdapter implements android.text.InputFilter {
             return newValue;
         } else {
             StringBuilder filteredStringBuilder = new StringBuilder();
-            StringBuilder dstBuilder = new StringBuilder(originalValue);
+            StringBuilder dstBuilder = new StringBuilder(originalValue).delete(dstStart, dstEnd);
             boolean isAccepted = true;
             int index = 0;
             for (int i = start; i < end; i++) {

@@ -1,6 +1,8 @@
 package lorviDex.runtime;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,6 +10,10 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -34,6 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -51,9 +60,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of a start under Robolectric: builds the launcher activity, lets its graphics
- * run frames on a stand-in GL, passes on taps and keys, and prints what the screen shows.
+ * run frames on a stand-in GL, passes on taps and keys, ends the service the app stops (as the OS
+ * does) and prints what the screen shows, with an open Android dialog.
  * <p>
- * mvn -B -q test -Dtest=StartLauncher [-Dtaps="x,y;x,y"] [-Dkeys="text"] [-Dframes=5]
+ * mvn -B -q test -Dtest=StartLauncher [-Dtaps="x,y;Text;keys"] [-Dkeys="text"] [-Dframes=5]
+ * <p>
+ * A step "x,y" taps there, "keys" types -Dkeys (into the open dialog's text field, if any; without
+ * the step they are typed after the last one), any other step presses the shown button or label
+ * with that text once it shows. Each step is printed once the screen has settled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -67,15 +81,15 @@ public final class StartLauncher {
     final AndroidLauncher activity;
     final AndroidGraphics graphics;
     private final int framesPerInput;
+    private final Application app = RuntimeEnvironment.getApplication();
+    ServiceController<AndroidService> service;
+    private int toasts;
 
     StartLauncher(int framesPerInput) {
         this.framesPerInput = framesPerInput;
-        Application app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         // the service starts in the app's process, after the app itself (its guard checks that)
-        AndroidService service = Robolectric.setupService(AndroidService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidService.class),
-                service.onBind(new Intent(app, AndroidService.class)));
+        startService();
         graphics = (AndroidGraphics) Gdx.graphics;
         Gdx.gl = Gdx.gl20 = StandInGL20.create();
         graphics.onSurfaceChanged(NO_GL10, WIDTH, HEIGHT);
@@ -87,28 +101,65 @@ public final class StartLauncher {
     }
 
     @Test
-    public void run() {
+    public void run() throws InterruptedException {
         print("start");
         String taps = System.getProperty("taps", "");
-        for (String tap : taps.split(";")) {
-            if (tap.trim().isEmpty()) continue;
-            String[] xy = tap.split(",");
-            tap(Integer.parseInt(xy[0].trim()), Integer.parseInt(xy[1].trim()));
-            print("after tap " + tap.trim());
-        }
         String keys = System.getProperty("keys", "");
+        for (String step : taps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            if (step.equals("keys")) {
+                type(keys);
+                keys = "";
+            } else if (step.matches("\\d+\\s*,\\s*\\d+")) {
+                String[] xy = step.split(",");
+                tap(Integer.parseInt(xy[0].trim()), Integer.parseInt(xy[1].trim()));
+            } else {
+                press(step);
+            }
+            settle();
+            print("after " + step);
+        }
         if (!keys.isEmpty()) {
             type(keys);
+            settle();
             print("after keys " + keys);
         }
     }
 
+    private void startService() {
+        service = Robolectric.buildService(AndroidService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidService.class),
+                service.get().onBind(new Intent(app, AndroidService.class)));
+    }
+
     void frames(int count) {
         for (int i = 0; i < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             graphics.onDrawFrame(NO_GL10);
         }
+        idle();
+    }
+
+    private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        // a stopped service that nothing binds is ended; the next start or bind gets a new one
+        if (shadowOf(app).getNextStoppedService() != null) {
+            service.destroy();
+            startService();
+        }
+    }
+
+    /** Runs frames until the screen shows the same for a second (at most 30 s). */
+    void settle() throws InterruptedException {
+        List<String> last = null;
+        for (int same = 0, i = 0; same < 10 && i < 300; i++) {
+            Thread.sleep(100);
+            frames(1);
+            List<String> now = screen();
+            same = now.equals(last) ? same + 1 : 0;
+            last = now;
+        }
     }
 
     void tap(int x, int y) {
@@ -120,7 +171,18 @@ public final class StartLauncher {
         frames(framesPerInput);
     }
 
+    /** Types the text into the open dialog's field as its soft keyboard does (a newline is Done), else as keys. */
     void type(String text) {
+        EditText field = dialog() == null ? null : find(dialog().getWindow().getDecorView(), EditText.class);
+        if (field != null) {
+            field.requestFocus();
+            for (char c : text.toCharArray()) {
+                if (c == '\n') field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+                else field.onCreateInputConnection(new EditorInfo()).commitText(String.valueOf(c), 1);
+            }
+            frames(framesPerInput);
+            return;
+        }
         View view = graphics.getView();
         for (KeyEvent event : keyEvents(text)) view.dispatchKeyEvent(event);
         frames(framesPerInput);
@@ -140,11 +202,50 @@ public final class StartLauncher {
         return events;
     }
 
+    /** @return the open Android dialog, or null */
+    static AlertDialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Button dialogButton(String text) {
+        AlertDialog dialog = dialog();
+        if (dialog == null) return null;
+        for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            Button button = dialog.getButton(which);
+            if (button != null && button.getVisibility() == View.VISIBLE && text.contentEquals(button.getText())) return button;
+        }
+        return null;
+    }
+
     /**
-     * @return one line per visible widget: its class, bounds and text
+     * @return one line per visible widget: its class, bounds and text; then the open Android
+     * dialog's title, message, text field and buttons
      */
     List<String> screen() {
         List<String> lines = new ArrayList<>();
+        AlertDialog dialog = dialog();
+        if (dialog != null) {
+            lines.add("AlertDialog \"" + shadowOf(dialog).getTitle() + "\"");
+            if (shadowOf(dialog).getMessage() != null && shadowOf(dialog).getMessage().length() > 0) lines.add("  Message \"" + shadowOf(dialog).getMessage() + "\"");
+            EditText field = find(dialog.getWindow().getDecorView(), EditText.class);
+            if (field != null) lines.add("  EditText \"" + field.getText() + "\"");
+            for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+                Button button = dialog.getButton(which);
+                if (button != null && button.getVisibility() == View.VISIBLE) lines.add("  Button \"" + button.getText() + "\"");
+            }
+        }
         for (Shown shown : widgets()) {
             Component c = shown.component;
             String text = c instanceof Label ? " \"" + ((Label) c).getText() + "\"" : "";
@@ -188,6 +289,21 @@ public final class StartLauncher {
         Label label = label(text);
         assertNotNull(text, label);
         tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
+    }
+
+    /** Presses the open Android dialog's button with this text, or taps the shown label, once it shows (at most 10 s). */
+    void press(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && dialogButton(text) == null && label(text) == null; i++) {
+            Thread.sleep(100);
+            frames(1);
+        }
+        Button button = dialogButton(text);
+        if (button == null) {
+            tapOn(text);
+            return;
+        }
+        button.performClick();
+        frames(framesPerInput);
     }
 
     FrameLoop loop() {
@@ -236,6 +352,8 @@ public final class StartLauncher {
 
     private void print(String when) {
         System.out.println("== screen " + WIDTH + "x" + HEIGHT + ", " + when);
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("Toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        toasts = ShadowToast.shownToastCount();
         for (String line : screen()) System.out.println(line);
     }
 }
