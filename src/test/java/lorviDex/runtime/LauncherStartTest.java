@@ -1,7 +1,9 @@
 package lorviDex.runtime;
 
 import lorviDex.console3.SearchScreen;
+import lorviDex.label.Label;
 import lorviDex.mixer7.BaseScreen;
+import lorviDex.standin.WingConsole;
 import lorviDex.ui.channel.NamedTextControl;
 
 import org.junit.Test;
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,12 +29,46 @@ public class LauncherStartTest {
         assertNotNull(start.label("Connect"));
         assertNotNull(start.label("Offline"));
         assertNotNull(start.label("Search"));
-
-        start.tapOn("Skip");
-        start.tapOn("Search");
-        assertTrue(start.loop().workspace.getWorld().getCurrent() instanceof SearchScreen);
-        // Leaving the page stops its discovery, which holds the consoles' discovery ports.
-        ((SearchScreen) start.loop().workspace.getWorld().getCurrent()).finish();
+        assertNotNull("the manifest's version", start.label("1.0 (1)"));
     }
 
+    @Test
+    public void searchListsTheConsoleBackFromDiagnosticsAndATapConnects() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = new StartLauncher(5);
+            start.tapOn("Skip");
+            start.tapOn("Search");
+            start.tapOn("Run diagnostic");
+            assertEquals(54, page(start));
+            // the top bar's back
+            start.tap(0, 10);
+            assertTrue(start.loop().workspace.getWorld().getCurrent() instanceof SearchScreen);
+            start.press("Stage 1.11.0 " + WingConsole.ADDRESS.getHostAddress());
+            start.awaitPage(6);
+            assertEquals(6, page(start));
+        }
+    }
+
+    @Test
+    public void autostartIpIsReadBackAfterARestart() {
+        StartLauncher start = new StartLauncher(5);
+        start.tapOn("Skip");
+        // the top bar's Setup entry
+        start.loop().workspace.getWorld().getCurrent().consumeKey(3);
+        start.frames(5);
+        // the field sits below its caption
+        Label caption = start.label("Autostart IP");
+        start.tap((int) (caption.x + caption.width / 2), (int) (caption.y + caption.height * 1.5f));
+        start.type("127.0.0.1\n");
+        // the top bar's back leaves the page, which stores the settings
+        start.tap(0, 10);
+        assertEquals(1, page(start));
+
+        StartLauncher restarted = new StartLauncher(5);
+        assertEquals("127.0.0.1", restarted.loop().settings.autostartIp);
+    }
+
+    static int page(StartLauncher start) {
+        return start.loop().workspace.getWorld().getCurrent().id;
+    }
 }

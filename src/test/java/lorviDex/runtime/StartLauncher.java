@@ -19,8 +19,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import lorviDex.channel11.HostEntry;
-import lorviDex.console3.ConnectScreen;
+import lorviDex.category.AddressConnector;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
 import lorviDex.launcher.LauncherSettings;
@@ -271,17 +270,21 @@ public final class StartLauncher {
         StartLauncher start = new StartLauncher(5);
         FrameLoop loop = start.loop();
         ActivityNavigator navigator = loop.workspace.getWorld();
-        HostEntry entry = new HostEntry();
-        entry.address = WingConsole.ADDRESS;
         ScopeList all = new ScopeList();
         all.add(-1);
-        navigator.show(new ConnectScreen(loop, new ScopeSelection(all), new LauncherSettings(), entry, null));
-        for (int i = 0; i < 100 && navigator.getCurrent().id != 6; i++) {
-            Thread.sleep(100);
-            start.frames(1);
-        }
+        new AddressConnector(loop, navigator, new LauncherSettings()).connect(new ScopeSelection(all), WingConsole.ADDRESS);
+        start.awaitPage(6);
         start.frames(5);
         return start;
+    }
+
+    /** Runs frames until the page with this id shows (at most 10 s). */
+    void awaitPage(int id) throws InterruptedException {
+        ActivityNavigator navigator = loop().workspace.getWorld();
+        for (int i = 0; i < 100 && navigator.getCurrent().id != id; i++) {
+            Thread.sleep(100);
+            frames(1);
+        }
     }
 
     /** Taps the middle of the shown label with this text. */
