@@ -81,7 +81,7 @@ public final class StartLauncher {
     final AndroidGraphics graphics;
     private final int framesPerInput;
     private final Application app = RuntimeEnvironment.getApplication();
-    ServiceController<AndroidService> service;
+    private ServiceController<AndroidService> service;
     private int toasts;
 
     StartLauncher(int framesPerInput) {
