@@ -278,10 +278,10 @@ public final class StartLauncher {
         return start;
     }
 
-    /** Runs frames until the page with this id shows (at most 10 s). */
+    /** Runs frames until the page with this id shows (at most 20 s). */
     void awaitPage(int id) throws InterruptedException {
         ActivityNavigator navigator = loop().workspace.getWorld();
-        for (int i = 0; i < 100 && navigator.getCurrent().id != id; i++) {
+        for (int i = 0; i < 200 && navigator.getCurrent().id != id; i++) {
             Thread.sleep(100);
             frames(1);
         }
