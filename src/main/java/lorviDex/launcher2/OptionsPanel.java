@@ -48,7 +48,7 @@ public final class OptionsPanel extends SimpleContainer {
             TraceView traceView = this.traceView;
             // traceView is set in the constructor, so this check always passes here.
             if (traceView != null) {
-                traceView.setHeight(Layout.itemHeight);
+                traceView.setWidth(Layout.itemHeight);
                 create.addChild(this.traceView);
             }
             create.asLayout();
@@ -60,7 +60,7 @@ public final class OptionsPanel extends SimpleContainer {
             create2.addChild(this.sendStrip);
             TraceView traceView2 = this.traceView;
             if (traceView2 != null) {
-                traceView2.setWidth(Layout.itemSize);
+                traceView2.setHeight(Layout.itemSize);
                 create2.addChild(this.traceView);
             }
             create2.asLayout();

@@ -18,7 +18,7 @@ public final class SubMenu extends ButtonListPanel {
         super(navigator, group.label, listener);
         this.items = group.children;
         for (MenuGroup child : group.children) {
-            this.buttonList.addChild(new MenuSection(navigator, child));
+            this.buttonList.appendItem(new MenuSection(navigator, child));
         }
     }
 
