@@ -63,7 +63,7 @@ public class ItemList extends ContainerBase<ValueButton> implements ChangeListen
         int rows = 1;
         LinearLayout column;
         if (vertical) {
-            column = new SpreadLayout(0, Layout.gap);
+            column = new LinearLayout2(0, Layout.gap);
             column.crossAlign = 1;
             float itemSize = width / items;
             // Too narrow for one line: wrap into groups of 8
@@ -72,16 +72,16 @@ public class ItemList extends ContainerBase<ValueButton> implements ChangeListen
                 items = 8;
             }
         } else {
-            column = new LinearLayout2(0, Layout.gap);
+            column = new SpreadLayout(0, Layout.gap);
             column.crossAlign = 1;
         }
         int index = 0;
         for (int row = 0; row < rows; row++) {
             LinearLayout layout;
             if (vertical) {
-                layout = new LinearLayout2(2, Layout.gap);
+                layout = new SpreadLayout(2, Layout.gap);
             } else {
-                layout = new SpreadLayout(0, Layout.gap);
+                layout = new LinearLayout2(0, Layout.gap);
             }
             // The break stops the last, partly filled row from reading past the end of children.
             for (int option = 0; option < items; option++) {
