@@ -26,8 +26,6 @@ public abstract class CategoryPanel extends SimpleContainer {
         flowPanel = new FlowPanel(navigator);
         categoryLabel = new Label(navigator, "Category");
         tabBar = new ItemList(navigator, nodes);
-        // The tab bar here only shows the tabs; it does not react to input.
-        tabBar.vertical = false;
         super.addChild(tabBar);
         super.addChild(flowPanel);
         super.addChild(categoryLabel);
