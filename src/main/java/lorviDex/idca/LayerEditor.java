@@ -587,6 +587,8 @@ public final class LayerEditor
             super(nav);
             grid = new GroupList(navigator, session.renderer);
             addChild(grid);
+            position.width = -1;
+            position.height = -1;
         }
 
         @Override
