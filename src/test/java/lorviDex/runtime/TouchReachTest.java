@@ -1,63 +1,133 @@
 package lorviDex.runtime;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import lorviDex.label.Label;
+import lorviDex.layer.LayerPipeline;
 import lorviDex.menu4.MenuItem;
+import lorviDex.scroll.ScrollPane;
+import lorviDex.selectors.SignalSourceView;
 import lorviDex.standin.WingConsole;
+import lorviDex.widget.Component;
+import lorviDex.widget.ContainerBase;
+import lorviDex.widget.ShapeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Entries and controls a user reaches by taps alone, from the mix page of a connected Wing session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class TouchReachTest {
-    static void dump(StartLauncher s, String w) {
-        System.out.println("== " + w + " page " + page(s));
-        if (Boolean.getBoolean("full")) for (String l : s.screen()) System.out.println(l);
-        else for (String l : s.screen()) if (!l.startsWith("    ")) System.out.println(l);
+
+    @Test
+    public void submenuEntriesOpenTheirPages() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = session();
+            tapMenu(start, "Routing");
+            tapInList(start, "Channel Delay");
+            assertEquals(46, page(start));
+            back(start);
+            String[] entries = {"Console", "USB Player"};
+            int[] pages = {106, 107};
+            for (int i = 0; i < entries.length; i++) {
+                tapMenu(start, "...");
+                tapInList(start, entries[i]);
+                assertEquals(entries[i], pages[i], page(start));
+                back(start);
+            }
+            tapMenu(start, "...");
+            tapInList(start, "Disconnect");
+            assertNotNull("Disconnect asks first", start.label("Disconnect?"));
+            start.tapOn("No");
+            tapMenu(start, "...");
+            tapInList(start, "Scribble Strip");
+            assertEquals(24, page(start));
+        }
     }
 
     @Test
-    public void explore() throws Exception {
+    public void selectorsAndLayersChangeWhatTheConsoleAndMixPageShow() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
-            StartLauncher start = StartLauncher.connected();
-            if (start.label("Skip") != null) start.tapOn("Skip");
-            dump(start, "connected");
-            for (Object c : start.loop().workspace.getMenu().overlay.children) if (c instanceof MenuItem) { MenuItem m = (MenuItem) c; StringBuilder b = new StringBuilder("MENU " + m.group.label + " " + m.group.command + ":"); for (lorviDex.menu4.MenuGroup g : m.group.children) { b.append(" [" + g.label + " " + g.command); for (lorviDex.menu4.MenuGroup h : g.children) b.append(" /" + h.label + " " + h.command); b.append("]"); } System.out.println(b); }
-            for (String t : System.getProperty("seq", "").split(";")) {
-                if (t.isEmpty()) continue;
-                if (t.matches("\\d+,\\d+")) { String[] xy = t.split(","); start.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1])); }
-                else if (t.startsWith("D:")) { String[] v = t.substring(2).split(","); drag(start, Integer.parseInt(v[0]), Integer.parseInt(v[1]), Integer.parseInt(v[2]), Integer.parseInt(v[3])); }
-                else if (t.startsWith("W:")) { Thread.sleep(Integer.parseInt(t.substring(2))); start.frames(3); }
-                else if (t.startsWith("S:")) { start.loop().workspace.getMenu().overlay.select(Integer.parseInt(t.substring(2))); start.frames(5); }
-                else if (t.startsWith("M:")) tapMenu(start, t.substring(2));
-                else start.tapOn(t);
-                dump(start, t);
-            }
-            System.out.println("console: rtasrc=" + console.get("cfg.rta.rtasrc") + " osc1=" + console.get("cfg.osc.1.mode"));
+            StartLauncher start = session();
+            start.tapOn("Layer 2");
+            assertNotNull("Layer 2 shows channels 9 to 16", start.label("CH 09"));
+            assertNotNull(start.label("CH 16"));
+
+            tapMenu(start, "Meters");
+            start.tapOn("RTA");
+            assertEquals(23, page(start));
+            Component source = find(start, SignalSourceView.class);
+            start.tap((int) (source.x + source.width / 2), (int) (source.y + source.height / 2));
+            start.tapOn("CH 02");
+            waitFor(() -> console.get("cfg.rta.rtasrc") != null);
+            assertEquals(2, console.get("cfg.rta.rtasrc"));
+
+            back(start);
+            back(start);
+            tapMenu(start, "...");
+            tapInList(start, "Console");
+            start.tapOn("OSCILLATOR");
+            assertEquals(105, page(start));
+            start.tapOn("Sine");
+            start.tapOn("Pink");
+            waitFor(() -> console.get("cfg.osc.1.mode") != null);
+            assertEquals("PINK", console.get("cfg.osc.1.mode"));
         }
     }
 
-    static void drag(StartLauncher start, int x0, int y0, int x1, int y1) {
-        android.view.View view = start.graphics.getView();
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
-        start.frames(1);
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / 5f, y0 + (y1 - y0) * i / 5f, 0));
-            start.frames(1);
+    @Test
+    public void settingsTabsAndTheUserLayerEditorTakeTheirTaps() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = session();
+            tapMenu(start, "Setup");
+            start.tapOn("APP-LINK");
+            assertEquals(56, page(start));
+            Label enable = start.label("Enable");
+            start.tap((int) (enable.x + enable.width / 2), (int) (enable.y + enable.height * 1.5f));
+            assertNotNull("the switch under the tab bar turns on", start.label("On"));
+
+            start.tapOn("LAYERS");
+            tapMenu(start, "Add");
+            tapInList(start, "Layer");
+            assertEquals(20, page(start));
+            LayerPipeline layers = start.loop().getHostWindow().pipeline;
+            int layer = layers.getCount() - 1;
+            Label first = start.label("Input");
+            start.tap((int) first.x + 50, (int) (first.y + first.height + 100));
+            start.tap((int) first.x + 150, (int) (first.y + first.height + 100));
+            assertEquals(2, layers.getLayer(layer).size());
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
-        start.frames(5);
     }
 
-    static int page(StartLauncher start) {
+    private static StartLauncher session() throws InterruptedException {
+        StartLauncher start = StartLauncher.connected();
+        assertEquals(6, page(start));
+        if (start.label("Skip") != null) start.tapOn("Skip");
+        return start;
+    }
+
+    private static int page(StartLauncher start) {
         return start.loop().workspace.getWorld().getCurrent().id;
     }
 
-    /** Taps the top bar entry with this label. */
-    static void tapMenu(StartLauncher start, String entry) {
+    /** The top bar's back. */
+    private static void back(StartLauncher start) {
+        start.tap(0, 10);
+    }
+
+    private static void tapMenu(StartLauncher start, String entry) {
         for (Object child : start.loop().workspace.getMenu().overlay.children) {
             if (child instanceof MenuItem && entry.equals(((MenuItem) child).group.label)) {
                 MenuItem item = (MenuItem) child;
@@ -66,5 +136,67 @@ public class TouchReachTest {
             }
         }
         throw new AssertionError("no menu entry " + entry);
+    }
+
+    /** Drags the list holding this entry until the entry shows, then taps it. */
+    private static void tapInList(StartLauncher start, String text) throws Exception {
+        Label label = start.label(text);
+        assertNotNull(text, label);
+        int x = (int) (label.x + label.width / 2);
+        float centre = label.y + label.height / 2;
+        ScrollPane pane = null;
+        for (Actor actor : start.loop().workspace.getMenu().getRoot().getChildren()) {
+            if (pane == null && actor instanceof ShapeAdapter) pane = paneOf(((ShapeAdapter) actor).component, x, centre);
+        }
+        assertNotNull(text + " in a list", pane);
+        if (centre > pane.y + pane.height) drag(start, x, (int) (pane.y + pane.height) - 10, (int) pane.y + 10);
+        Field offset = ScrollPane.class.getDeclaredField("offsetY");
+        offset.setAccessible(true);
+        start.tap(x, Math.round(centre + offset.getFloat(pane)));
+    }
+
+    private static Component find(StartLauncher start, Class<?> type) {
+        for (Actor actor : start.loop().workspace.getMenu().getRoot().getChildren()) {
+            Component found = actor instanceof ShapeAdapter ? find(((ShapeAdapter) actor).component, type) : null;
+            if (found != null) return found;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static Component find(Component c, Class<?> type) {
+        if (type.isInstance(c)) return c;
+        if (!(c instanceof ContainerBase)) return null;
+        for (Object child : ((ContainerBase<?>) c).children) {
+            Component found = find((Component) child, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static ScrollPane paneOf(Component c, float x, float y) {
+        if (!c.visible || !(c instanceof ContainerBase)) return null;
+        for (Object child : ((ContainerBase<?>) c).children) {
+            if (c instanceof ScrollPane && ((Component) child).containsPoint(x, y)) return (ScrollPane) c;
+            ScrollPane found = paneOf((Component) child, x, y);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void drag(StartLauncher start, int x, int y0, int y1) {
+        View view = start.graphics.getView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        start.frames(1);
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 5f, 0));
+            start.frames(1);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y1, 0));
+        start.frames(5);
+    }
+
+    private static void waitFor(java.util.function.Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.get(); i++) Thread.sleep(20);
     }
 }
