@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** Entries and controls a user reaches by taps alone, from the mix page of a connected Wing session. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,13 @@ public class TouchReachTest {
             start.tapOn("Layer 2");
             assertNotNull("Layer 2 shows channels 9 to 16", start.label("CH 09"));
             assertNotNull(start.label("CH 16"));
+
+            tapMenu(start, "Mutegroups");
+            Label group = start.label("MuteGrp 1");
+            hold(start, (int) (group.x + group.width / 2), (int) (group.y + group.height / 2));
+            assertEquals(27, page(start));
+            assertNull("the popup closes over the group's page", start.label("Hold to edit"));
+            back(start);
 
             tapMenu(start, "Meters");
             start.tapOn("RTA");
@@ -181,6 +189,17 @@ public class TouchReachTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    private static void hold(StartLauncher start, int x, int y) throws InterruptedException {
+        View view = start.graphics.getView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        start.frames(1);
+        Thread.sleep(1000);
+        start.frames(1);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        start.frames(5);
     }
 
     private static void drag(StartLauncher start, int x, int y0, int y1) {
