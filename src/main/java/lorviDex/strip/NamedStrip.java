@@ -32,7 +32,7 @@ public abstract class NamedStrip extends ChannelStrip implements ItemParser {
         // the setup is live.
         KeyListener listener = new KeyListener(prefix + key, this);
         fader = channelSetup.target.connector.createFloat(prefix + key + "/fader",
-                0f, channelSetup.context.levelConverter);
+                0f, channelSetup.context.colorConverter);
         session.onValue(fader, w);
 
         enabled = channelSetup.target.connector.createBoolean(prefix + key + "/on", true);
@@ -109,7 +109,7 @@ public abstract class NamedStrip extends ChannelStrip implements ItemParser {
                 false);
         channelSetup.lookup.onValue(mute, channelSetup.live);
         meterLevel = channelSetup.target.connector.createFloat(channelSetup.prefix + monoKey + "/mlevel",
-                0f, channelSetup.context.levelConverter);
+                0f, channelSetup.context.colorConverter);
         channelSetup.lookup.onValue(meterLevel, channelSetup.live);
     }
 
@@ -124,7 +124,7 @@ public abstract class NamedStrip extends ChannelStrip implements ItemParser {
                 break;
             case 2:
                 float level = KeyListener.parseLevel(value);
-                float normalized = converters.levelConverter.toNormalized(level);
+                float normalized = converters.colorConverter.toNormalized(level);
                 fader.setValue(normalized, null);
                 break;
             case 3:
@@ -147,7 +147,7 @@ public abstract class NamedStrip extends ChannelStrip implements ItemParser {
                 break;
             case 6:
                 float multiplier = KeyListener.parseLevel(value);
-                float normalized1 = converters.levelConverter.toNormalized(multiplier);
+                float normalized1 = converters.colorConverter.toNormalized(multiplier);
                 meterLevel.setValue(normalized1, null);
                 break;
             default:

@@ -32,6 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,5 +157,28 @@ public class QuSessionTest {
         events.removeIf(e -> e instanceof HostEntry);
         assertEquals(null, events.poll());
         return mixer;
+    }
+    /**
+     * A parameter both ways: the app holds the console's value after the sync (synced), a value set in the app
+     * reaches the console (sent, as held reads it), and a value set on the console reaches the app (pushed).
+     */
+    public static <T> void checkBothWays(Property<T> p, T synced, T sent, T pushed, Function<Property<T>, T> held, BiConsumer<Property<T>, T> set) throws InterruptedException {
+        assertTrue(p.getName() + ": " + p.getValue(), same(synced, p.getValue()));
+        p.setValue(sent, held);
+        waitFor(() -> same(sent, held.apply(p)));
+        assertTrue(p.getName() + " on the console: " + held.apply(p), same(sent, held.apply(p)));
+        set.accept(p, pushed);
+        waitFor(() -> same(pushed, p.getValue()));
+        assertTrue(p.getName() + " back: " + p.getValue(), same(pushed, p.getValue()));
+    }
+
+    private static boolean same(Object expected, Object actual) {
+        if (expected instanceof Float && actual instanceof Float) return Math.abs((Float) expected - (Float) actual) < 0.002f;
+        return expected.equals(actual);
+    }
+
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) Thread.sleep(20);
     }
 }

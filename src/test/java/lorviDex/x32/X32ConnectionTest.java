@@ -15,7 +15,6 @@ import org.junit.Test;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
-import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,37 +38,28 @@ public class X32ConnectionTest {
 				new Class<?>[]{Environment2.class}, (proxy, method, args) -> method.getName().equals("getAddress") ? broadcast : null);
 		try (OscConsole console = new OscConsole(consolePort, "Stage", consoleModel, firmware)) {
 			console.set("/ch/01/config/name", "Kick");
+			console.set("/ch/01/mix/fader", 0.9f);
+			console.set("/ch/01/mix/on", 0);
 			MixerModel model = MixerModel.allBrands().brands[0].models[index];
 			NetworkInterfaceBase port = model.createPort(new ConfigGroup());
 			BlockingQueue<Object> events = QuSessionTest.connectPort(port);
 			MixerBase<?> mixer = QuSessionTest.sync(model, events, 100);
 
-			Property<String> name = null;
-			Property<Float> fader = null;
+			Channel channel = null;
 			for (Channel ch : mixer.channels) {
 				if (ch.getName() != null && "/ch/01/config/name".equals(ch.getName().getName())) {
-					name = ch.getName();
-					fader = ch.strip.fader;
+					channel = ch;
 				}
 			}
-			assertNotNull(name);
-			assertEquals("Kick", name.getValue());
-			assertEquals("/ch/01/mix/fader", fader.getName());
-
-			fader.setValue(0.5f, console);
-			waitFor(() -> Float.valueOf(0.5f).equals(console.get("/ch/01/mix/fader")));
-			assertEquals(0.5f, console.get("/ch/01/mix/fader"));
+			assertNotNull(channel);
+			assertEquals("/ch/01/mix/fader", channel.strip.fader.getName());
+			QuSessionTest.checkBothWays(channel.strip.fader, 0.9f, 0.5f, 0.25f, p -> (Float) console.get(p.getName()), (p, v) -> console.set(p.getName(), v));
+			QuSessionTest.checkBothWays(channel.strip.enabled, false, true, false, p -> Integer.valueOf(1).equals(console.get(p.getName())), (p, v) -> console.set(p.getName(), v ? 1 : 0));
+			QuSessionTest.checkBothWays(channel.getName(), "Kick", "Snare", "Tom", p -> (String) console.get(p.getName()), (p, v) -> console.set(p.getName(), v));
 			mixer.getHost().close();
 			port.release();
 		} finally {
 			ThreadPools.environment = previous;
-		}
-	}
-
-	private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
-		while (!condition.get() && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
 		}
 	}
 }
