@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Keeps every value it is sent (by address, with the type it was sent as). "/info" is answered with its version,
  * name, model and firmware; an address without arguments with the kept value (an unknown address is kept as int 0
  * first); "/node ,s path" with the kept values under that path, one line (a "mix" node in the console's field order and text: on and fader, then the kept fields up to the first one not kept); a write is kept and pushed to the other
- * clients that sent "/xremote" in the last 10 s. "/meters ,s /meters/N" streams meter blobs (count, then count
+ * clients that sent "/xremote" in the last 10 s. "/copy ,siii channel source target flags" copies the kept values of
+ * the source input channel's sections the flags name to the target, pushes them and answers "/copy ,i 1". "/meters ,s /meters/N" streams meter blobs (count, then count
  * little-endian floats of meterLevel; on another port than 10023 signed 16-bit values in 1/256 dB) to the asking
  * client every 50 ms for 10 s.
  */
@@ -32,6 +33,8 @@ public final class OscConsole implements AutoCloseable
 	private static final long LEASE_MS = 10000;
 	private static final int[] METER_COUNTS = { 70, 96, 49, 22, 82, 27, 4, 16, 6, 32, 32, 5, 4, 48, 80, 50, 48 };
 	private static final int XAIR_METER_COUNT = 96;
+	/** The channel sections a copy takes, by flag bit: headamp, config, gate, dynamics, EQ, sends. */
+	private static final String[] COPY_SECTIONS = { "preamp/.*", "config/.*", "gate/.*", "dyn/.*", "eq/.*", "mix/\\d\\d/.*" };
 	private static final String[] MIX_FIELDS = { "on", "fader", "st", "pan", "mono", "mlevel" };
 
 	private final String name;
@@ -149,6 +152,13 @@ public final class OscConsole implements AutoCloseable
 		case "/node":
 			if (!args.isEmpty()) reply(from, encode("node", nodeLine(String.valueOf(args.get(0)))));
 			return;
+		case "/copy":
+			if (args.size() >= 4 && "channel".equals(args.get(0)))
+			{
+				copy((Integer) args.get(1), (Integer) args.get(2), (Integer) args.get(3));
+				reply(from, encode("/copy", 1));
+			}
+			return;
 		case "/meters":
 			if (!args.isEmpty())
 			{
@@ -169,6 +179,25 @@ public final class OscConsole implements AutoCloseable
 		Object value = args.get(0);
 		values.put(address, value);
 		push(encode(address, value), from);
+	}
+
+	/** Copies the kept values of the sections the flags name (bit: section) from one input channel to another. */
+	private void copy(int source, int target, int flags)
+	{
+		String from = String.format("/ch/%02d/", source + 1), to = String.format("/ch/%02d/", target + 1);
+		for (Map.Entry<String, Object> e : values.entrySet())
+		{
+			if (!e.getKey().startsWith(from)) continue;
+			String rest = e.getKey().substring(from.length());
+			for (int bit = 0; bit < COPY_SECTIONS.length; bit++)
+			{
+				if ((flags & (1 << bit)) != 0 && COPY_SECTIONS[bit] != null && rest.matches(COPY_SECTIONS[bit]))
+				{
+					values.put(to + rest, e.getValue());
+					push(encode(to + rest, e.getValue()), null);
+				}
+			}
+		}
 	}
 
 	private String nodeLine(String path)

@@ -7,14 +7,17 @@ import lorviDex.environment.Environment2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.net2.QuSessionTest;
 import lorviDex.network3.NetworkInterfaceBase;
-import lorviDex.property.Property;
+import lorviDex.session.ItemCallback;
 import lorviDex.standin.OscConsole;
 import lorviDex.threads.ThreadPools;
 import org.junit.Test;
 
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +32,48 @@ public class X32ConnectionTest {
 	@Test
 	public void xAirConnectsByIpSyncsAndTheConsoleHoldsAFaderMovedInTheApp() throws Exception {
 		connectSyncAndMoveFader(1, OscConsole.XAIR_PORT, "XR18", "1.17");
+	}
+
+	/** The copy job: a channel's config and sends copied to two others, on the console and in the app. */
+	@Test
+	public void x32CopiesAChannelToTwoOthers() throws Exception {
+		Environment2 previous = ThreadPools.environment;
+		InetAddress broadcast = InetAddress.getByName("127.0.0.2");
+		ThreadPools.environment = (Environment2) Proxy.newProxyInstance(Environment2.class.getClassLoader(),
+				new Class<?>[]{Environment2.class}, (proxy, method, args) -> method.getName().equals("getAddress") ? broadcast : null);
+		try (OscConsole console = new OscConsole(OscConsole.X32_PORT, "Stage", "X32", "4.06")) {
+			console.set("/ch/02/config/name", "Vox");
+			console.set("/ch/02/mix/01/level", 0.625f);
+			console.set("/ch/02/mix/fader", 0.8f);
+			MixerModel model = MixerModel.allBrands().brands[0].models[0];
+			NetworkInterfaceBase port = model.createPort(new ConfigGroup());
+			MixerBase<?> mixer = QuSessionTest.sync(model, QuSessionTest.connectPort(port), 100);
+
+			BlockingQueue<String> done = new LinkedBlockingQueue<>();
+			mixer.mapper.setTrack(1);
+			mixer.mapper.setRoute(List.of(2, 3), 1 << 1 | 1 << 5, new ItemCallback() {
+				public void setName(String name) { }
+				public void open() { done.add("copied"); }
+				public void close() { done.add("timed out"); }
+			});
+			assertEquals("copied", done.poll(15, TimeUnit.SECONDS));
+			for (int target : new int[]{2, 3}) {
+				String prefix = "/ch/0" + (target + 1);
+				assertEquals("Vox", console.get(prefix + "/config/name"));
+				assertEquals(0.625f, console.get(prefix + "/mix/01/level"));
+				assertEquals(null, console.get(prefix + "/mix/fader"));
+				Channel channel = mixer.channels[target];
+				QuSessionTest.waitFor(() -> "Vox".equals(channel.getName().getValue()));
+				assertEquals(prefix + "/config/name", channel.getName().getName());
+				assertEquals("Vox", channel.getName().getValue());
+				assertEquals(0.625f, channel.strip.sends[0].level.getValue(), 0.002f);
+				assertEquals(0f, channel.strip.fader.getValue(), 0f);
+			}
+			mixer.getHost().close();
+			port.release();
+		} finally {
+			ThreadPools.environment = previous;
+		}
 	}
 
 	private static void connectSyncAndMoveFader(int index, int consolePort, String consoleModel, String firmware) throws Exception {
