@@ -12,7 +12,8 @@ import lorviDex.util.StringUtils;
 /**
  * Registry of an SQ session. A value path "objId/arg1/arg2/value" goes out as one DSP message;
  * with three parts the value is taken from the property. An incoming DSP message reaches the
- * handler registered under its object id, with the message as values[0].
+ * property registered as "objId/arg1/arg2" with its value, or else the handler registered under
+ * its object id, with the message as values[0].
  */
 public class SqChannelSender extends PacketRegistry implements MessageListener {
 
@@ -59,9 +60,13 @@ public class SqChannelSender extends PacketRegistry implements MessageListener {
 	@Override
 	public void onDspMessage(DspMessage message) {
 		NamedValue value = new NamedValue();
-		value.name = String.valueOf(message.objId);
+		value.name = message.objId + "/" + (message.arg1 & 0xff) + "/" + (message.arg2 & 0xff);
+		value.value = message.value;
 		value.values = new Object[] { message };
-		onChannelAdded(value);
+		if (onChannelAdded(value) == null) {
+			value.name = String.valueOf(message.objId);
+			onChannelAdded(value);
+		}
 	}
 
 	@Override
