@@ -21,12 +21,16 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class QuSqGldConsole implements AutoCloseable {
 
     public static final int DISCOVERY_PORT = 51320;
+    /** GLD: the method that reads a value of an object, given in the body */
+    private static final int READ = 0x1010;
 
     /** "QU", "SQ" or "GLD": the family this console speaks for */
     public final String family;
     public final String name;
     /** held DSP values: address bytes (as hex) to value */
     public final Map<String, Integer> values = new ConcurrentHashMap<>();
+    /** held names: Qu "type/id", GLD "object/method" (as in values) to the name */
+    public final Map<String, String> names = new ConcurrentHashMap<>();
     /** UDP port the client announced, or -1 */
     public volatile int clientUdpPort = -1;
     public volatile int syncRequests;
@@ -57,6 +61,47 @@ public final class QuSqGldConsole implements AutoCloseable {
         thread("discovery", this::serveDiscovery);
         thread("udp", this::serveUdp);
         acceptor = thread("accept", this::acceptLoop);
+    }
+
+    /** Sets a value on the console (key as in values) and sends it to the connected clients. */
+    public void set(String key, int value) throws IOException {
+        values.put(key, value);
+        if ("GLD".equals(family)) {
+            String[] k = key.split("/");
+            int object = Integer.parseInt(k[0]);
+            toClients(gldFrame(object, idOf.get(object), Integer.parseInt(k[1]), new byte[]{(byte) value, (byte) (value >> 8)}));
+        } else {
+            toClients(dspFrame(key, value, "SQ".equals(family) ? 7 : 8));
+        }
+    }
+
+    /** Names a channel on the console (key as in names) and sends the name to the connected clients. */
+    public void setName(String key, String text) throws IOException {
+        names.put(key, text);
+        toClients(nameFrame(key, text));
+    }
+
+    private void toClients(byte[] frame) throws IOException {
+        synchronized (clients) {
+            for (Socket s : clients) {
+                if (!s.isClosed()) write(s.getOutputStream(), frame);
+            }
+        }
+    }
+
+    private byte[] nameFrame(String key, String text) {
+        String[] k = key.split("/");
+        int a = Integer.parseInt(k[0]), b = Integer.parseInt(k[1]);
+        if ("GLD".equals(family)) {
+            return gldFrame(a, idOf.get(a), b, (text + "\0").getBytes());
+        }
+        // type, id and the name in nine bytes, as the app writes it
+        byte[] payload = new byte[11];
+        payload[0] = (byte) a;
+        payload[1] = (byte) b;
+        byte[] t = text.getBytes();
+        System.arraycopy(t, 0, payload, 2, Math.min(t.length, 9));
+        return quFrame(8, payload);
     }
 
     private Thread thread(String what, Runnable r) {
@@ -175,7 +220,8 @@ public final class QuSqGldConsole implements AutoCloseable {
             case 1: {
                 int object = objectOf.computeIfAbsent(src, id -> objectOf.size() + 1);
                 idOf.put(object, src);
-                write(out, gldFrame(object, 0, 2, new byte[]{(byte) (src >> 8), (byte) src}));
+                // the local id and the command that reads the object's values
+                write(out, gldFrame(object, 0, 2, new byte[]{(byte) (src >> 8), (byte) src, (byte) (READ >> 8), (byte) READ}));
                 break;
             }
             case 0x0100: {
@@ -186,13 +232,14 @@ public final class QuSqGldConsole implements AutoCloseable {
             case 0x1002:
                 write(out, gldFrame(dest, src, 0x1003, new byte[]{1, 1, 0, 0, 4, 1, 0, 1, 0, 0}));
                 break;
-            case 0x1010: {
+            case READ: {
                 syncRequests++;
                 int what = ((body[0] & 0xff) << 8) | (body[1] & 0xff);
-                Integer value = values.get(dest + "/" + what);
+                String name = names.get(dest + "/" + what);
+                int value = values.getOrDefault(dest + "/" + what, 0);
                 Integer id = idOf.get(dest);
-                if (value != null && id != null) {
-                    write(out, gldFrame(dest, id, what, new byte[]{(byte) (int) value, (byte) (value >> 8)}));
+                if (id != null) {
+                    write(out, name != null ? nameFrame(dest + "/" + what, name) : gldFrame(dest, id, what, new byte[]{(byte) value, (byte) (value >> 8)}));
                 }
                 break;
             }
@@ -201,6 +248,8 @@ public final class QuSqGldConsole implements AutoCloseable {
                     values.put(dest + "/" + method, body[0] & 0xff);
                 } else if (body.length == 2) {
                     values.put(dest + "/" + method, (body[0] & 0xff) | ((body[1] & 0xff) << 8));
+                } else if (body.length > 2 && body[body.length - 1] == 0) {
+                    names.put(dest + "/" + method, new String(body, 0, body.length - 1));
                 }
                 break;
         }
@@ -237,10 +286,17 @@ public final class QuSqGldConsole implements AutoCloseable {
             write(out, quFrame(0, new byte[]{(byte) port, (byte) (port >> 8)}));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 0) {
             write(out, quFrame(1, new byte[]{(byte) model, (byte) major, (byte) minor, 0}));
+        } else if (subtype == 8 && payload.length >= 2) {
+            int end = 2;
+            while (end < payload.length && payload[end] != 0) end++;
+            names.put(payload[0] + "/" + (payload[1] & 0xff), new String(payload, 2, end - 2));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 2) {
             syncRequests++;
             write(out, quFrame(6, new byte[0]));
             sendValues(out, 8);
+            for (Map.Entry<String, String> e : names.entrySet()) {
+                write(out, nameFrame(e.getKey(), e.getValue()));
+            }
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 15) {
             write(out, quFrame(22, new byte[]{0, 1}));
             // the scene index: next and current scene, both the first
@@ -261,16 +317,19 @@ public final class QuSqGldConsole implements AutoCloseable {
 
     private void sendValues(OutputStream out, int bodyLength) throws IOException {
         for (Map.Entry<String, Integer> e : values.entrySet()) {
-            byte[] frame = new byte[bodyLength + 1];
-            frame[0] = (byte) 0xF7;
-            String key = e.getKey();
-            for (int i = 0; i < key.length() / 2; i++) {
-                frame[1 + i] = (byte) Integer.parseInt(key.substring(2 * i, 2 * i + 2), 16);
-            }
-            frame[bodyLength - 1] = (byte) (int) e.getValue();
-            frame[bodyLength] = (byte) (e.getValue() >> 8);
-            write(out, frame);
+            write(out, dspFrame(e.getKey(), e.getValue(), bodyLength));
         }
+    }
+
+    private static byte[] dspFrame(String key, int value, int bodyLength) {
+        byte[] frame = new byte[bodyLength + 1];
+        frame[0] = (byte) 0xF7;
+        for (int i = 0; i < key.length() / 2; i++) {
+            frame[1 + i] = (byte) Integer.parseInt(key.substring(2 * i, 2 * i + 2), 16);
+        }
+        frame[bodyLength - 1] = (byte) value;
+        frame[bodyLength] = (byte) (value >> 8);
+        return frame;
     }
 
     private static byte[] quFrame(int subtype, byte[] payload) {

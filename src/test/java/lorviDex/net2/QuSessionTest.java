@@ -32,7 +32,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
@@ -90,22 +89,31 @@ public class QuSessionTest {
         }
     }
 
-    /** The Qu family as allBrands() makes it: connect by address, sync all three steps, move a fader the console holds. */
+    /** The Qu family as allBrands() makes it: connect by address, sync all three steps, a fader, a mute and a name both ways. */
     @Test
     public void connectsSyncsAndTheConsoleHoldsAFaderMovedInTheApp() throws Exception {
         Environment2 previous = loopbackEnvironment();
         try (QuSqGldConsole console = new QuSqGldConsole("QU", "Qu-16", 51326)) {
+            console.values.put(quKey("4/7/0"), 0x4000);
+            console.values.put(quKey("4/6/0"), 1);
+            console.names.put("0/0", "Kick");
             MixerBase<?> mixer = connectAndSync(MixerModel.allBrands().brands[1].models[0], 100);
-            Property<Float> fader = mixer.channels[0].strip.fader;
-            fader.setValue((float) 0x6a12, console);
-            long end = System.currentTimeMillis() + 3000;
-            while (console.values.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
-            assertEquals(1, console.values.size());
-            assertEquals(0x6a12, (int) console.values.values().iterator().next());
+            checkBothWays(mixer.channels[0].strip.fader, (float) 0x4000, (float) 0x6a12, (float) 0x5000,
+                    p -> (float) console.values.get(quKey(p.getName())), (p, v) -> console.set(quKey(p.getName()), v.intValue()));
+            checkBothWays(mixer.channels[0].strip.enabled, false, true, false,
+                    p -> Integer.valueOf(0).equals(console.values.get(quKey(p.getName()))), (p, v) -> console.set(quKey(p.getName()), v ? 0 : 1));
+            checkBothWays(mixer.channels[0].getName(), "Kick", "Snare", "Tom",
+                    p -> console.names.get("0/0"), (p, v) -> console.setName("0/0", v));
             mixer.getHost().close();
         } finally {
             ThreadPools.environment = previous;
         }
+    }
+
+    /** The stand-in's key of a DSP value "a/b/c[/d]": mode 4, a, b, routing 4, c, d. */
+    private static String quKey(String name) {
+        String[] p = (name + "/0").split("/");
+        return String.format("04%02x%02x04%02x%02x", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]));
     }
 
     /**
@@ -162,14 +170,18 @@ public class QuSessionTest {
      * A parameter both ways: the app holds the console's value after the sync (synced), a value set in the app
      * reaches the console (sent, as held reads it), and a value set on the console reaches the app (pushed).
      */
-    public static <T> void checkBothWays(Property<T> p, T synced, T sent, T pushed, Function<Property<T>, T> held, BiConsumer<Property<T>, T> set) throws InterruptedException {
+    public static <T> void checkBothWays(Property<T> p, T synced, T sent, T pushed, Function<Property<T>, T> held, ConsoleSetter<T> set) throws Exception {
         assertTrue(p.getName() + ": " + p.getValue(), same(synced, p.getValue()));
         p.setValue(sent, held);
         waitFor(() -> same(sent, held.apply(p)));
         assertTrue(p.getName() + " on the console: " + held.apply(p), same(sent, held.apply(p)));
-        set.accept(p, pushed);
+        set.set(p, pushed);
         waitFor(() -> same(pushed, p.getValue()));
         assertTrue(p.getName() + " back: " + p.getValue(), same(pushed, p.getValue()));
+    }
+
+    public interface ConsoleSetter<T> {
+        void set(Property<T> p, T value) throws Exception;
     }
 
     private static boolean same(Object expected, Object actual) {
