@@ -63,6 +63,11 @@ public final class QuSqGldConsole implements AutoCloseable {
         acceptor = thread("accept", this::acceptLoop);
     }
 
+    /** GLD: the object id given (or to be given) to a local id's registration */
+    public int objectOf(int localId) {
+        return objectOf.computeIfAbsent(localId, id -> objectOf.size() + 1);
+    }
+
     /** Sets a value on the console (key as in values) and sends it to the connected clients. */
     public void set(String key, int value) throws IOException {
         values.put(key, value);
@@ -218,7 +223,7 @@ public final class QuSqGldConsole implements AutoCloseable {
     private void onGldMessage(int src, int dest, int method, byte[] body, OutputStream out) throws IOException {
         switch (method) {
             case 1: {
-                int object = objectOf.computeIfAbsent(src, id -> objectOf.size() + 1);
+                int object = objectOf(src);
                 idOf.put(object, src);
                 // the local id and the command that reads the object's values
                 write(out, gldFrame(object, 0, 2, new byte[]{(byte) (src >> 8), (byte) src, (byte) (READ >> 8), (byte) READ}));

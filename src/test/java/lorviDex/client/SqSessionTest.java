@@ -4,7 +4,6 @@ import lorviDex.environment.Environment2;
 import lorviDex.devices.MixerModel;
 import lorviDex.mixer.MixerBase;
 import lorviDex.net2.QuSessionTest;
-import lorviDex.property.Property;
 import lorviDex.standin.QuSqGldConsole;
 import lorviDex.threads.ThreadPools;
 import org.junit.Test;
@@ -14,23 +13,30 @@ import static org.junit.Assert.assertEquals;
 public class SqSessionTest {
 
     /**
-     * The SQ family as allBrands() makes it: connect by address, sync, move a fader the console then holds.
+     * The SQ family as allBrands() makes it: connect by address, sync, a fader and a mute both ways (its names stay
+     * in the app: the family sends none).
      */
     @Test
     public void connectsSyncsAndTheConsoleHoldsAFaderMovedInTheApp() throws Exception {
         Environment2 previous = QuSessionTest.loopbackEnvironment();
         try (QuSqGldConsole console = new QuSqGldConsole("SQ", "SQ-5", 51326)) {
+            console.values.put(sqKey("1803/0/32"), 0x3000);
+            console.values.put(sqKey("1801/0/0"), 1);
             MixerBase<?> mixer = QuSessionTest.connectAndSync(MixerModel.allBrands().brands[1].models[2], 100);
-            Property<Float> fader = mixer.channels[0].strip.fader;
-            fader.setValue((float) 0x7d00, console);
-            long end = System.currentTimeMillis() + 3000;
-            while (console.values.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
             assertEquals(2, console.syncRequests);
-            assertEquals(1, console.values.size());
-            assertEquals(0x7d00, (int) console.values.values().iterator().next());
+            QuSessionTest.checkBothWays(mixer.channels[0].strip.fader, (float) 0x3000, (float) 0x7d00, (float) 0x5000,
+                    p -> (float) console.values.get(sqKey(p.getName())), (p, v) -> console.set(sqKey(p.getName()), v.intValue()));
+            QuSessionTest.checkBothWays(mixer.channels[0].strip.enabled, false, true, false,
+                    p -> Integer.valueOf(0).equals(console.values.get(sqKey(p.getName()))), (p, v) -> console.set(sqKey(p.getName()), v ? 0 : 1));
             mixer.getHost().close();
         } finally {
             ThreadPools.environment = previous;
         }
+    }
+
+    /** The stand-in's key of a DSP value "objId/arg1/arg2": the app's source 8, the object id and both arguments. */
+    private static String sqKey(String name) {
+        String[] p = name.split("/");
+        return String.format("08%04x%02x%02x", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 }

@@ -9,29 +9,33 @@ import lorviDex.standin.QuSqGldConsole;
 import lorviDex.threads.ThreadPools;
 import org.junit.Test;
 
-import java.lang.reflect.Proxy;
-import java.net.InetAddress;
-
-import static org.junit.Assert.assertTrue;
 
 public class GldSessionTest {
 
-    /** The GLD family as allBrands() makes it: connect by address, sync, move a fader the console then holds. */
+    /** The GLD family as allBrands() makes it: connect by address, sync, a fader, a mute and a name both ways. */
     @Test
     public void connectsSyncsAndTheConsoleHoldsAFaderMovedInTheApp() throws Exception {
-        Environment2 previous = ThreadPools.environment;
-        ThreadPools.environment = (Environment2) Proxy.newProxyInstance(Environment2.class.getClassLoader(),
-                new Class<?>[]{Environment2.class}, (proxy, method, args) -> method.getName().equals("getAddress") ? InetAddress.getLoopbackAddress() : null);
+        Environment2 previous = QuSessionTest.loopbackEnvironment();
         try (QuSqGldConsole console = new QuSqGldConsole("GLD", "GLD-80 V1.61 rev 4321", 51321)) {
+            console.values.put(console.objectOf(101) + "/5776", 0x3000);
+            console.values.put(console.objectOf(101) + "/5632", 1);
+            console.names.put(console.objectOf(102) + "/4096", "Kick");
             MixerBase<?> mixer = QuSessionTest.connectAndSync(MixerModel.allBrands().brands[1].models[1], 100);
-            Property<Float> fader = mixer.channels[0].strip.fader;
-            fader.setValue((float) 0x5a3c, console);
-            long end = System.currentTimeMillis() + 3000;
-            while (!console.values.containsValue(0x5a3c) && System.currentTimeMillis() < end) Thread.sleep(20);
-            assertTrue(console.values.toString(), console.values.containsValue(0x5a3c));
+            QuSessionTest.checkBothWays(mixer.channels[0].strip.fader, (float) 0x3000, (float) 0x5a3c, (float) 0x5000,
+                    p -> (float) console.values.get(key(console, p)), (p, v) -> console.set(key(console, p), v.intValue()));
+            QuSessionTest.checkBothWays(mixer.channels[0].strip.enabled, false, true, false,
+                    p -> Integer.valueOf(0).equals(console.values.get(key(console, p))), (p, v) -> console.set(key(console, p), v ? 0 : 1));
+            QuSessionTest.checkBothWays(mixer.channels[0].getName(), "Kick", "Snare", "Tom",
+                    p -> console.names.get(key(console, p)), (p, v) -> console.setName(key(console, p), v));
             mixer.getHost().close();
         } finally {
             ThreadPools.environment = previous;
         }
+    }
+
+    /** The stand-in's key of a parameter "localId/method": the object it gave that local id, and the method. */
+    private static String key(QuSqGldConsole console, Property<?> p) {
+        String[] parts = p.getName().split("/");
+        return console.objectOf(Integer.parseInt(parts[0])) + "/" + parts[1];
     }
 }
