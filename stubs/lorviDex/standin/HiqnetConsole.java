@@ -1,7 +1,7 @@
 // Stands in for a console of the Si and Vi families (HiQnet over TCP): the console connects to the app's
 // server on 127.0.0.1 port 3804, announces its model and firmware, keeps the parameter values it is sent
-// and answers a subscription with the parameters of the objects it covers; a parameter it was never sent
-// starts at int 0.
+// and answers a subscription with the parameters of the objects it covers, from its own table of objects (sized by
+// its model's input strips and DCAs); a parameter it was never sent holds the zero value of its type.
 package lorviDex.standin;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +12,6 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -31,8 +30,12 @@ public final class HiqnetConsole implements AutoCloseable {
     /** held values: object address to (parameter id to type byte followed by the value's bytes) */
     public final Map<Integer, Map<Integer, byte[]>> values = new ConcurrentHashMap<>();
     public volatile int subscriptions;
-    /** The parameters this console has, named "address/id"; each is sent, one message each, to a subscription. */
-    public volatile Collection<String> parameters = List.of();
+    /** The console's name, answered as attribute 1 (0 is the model, 4 the firmware). */
+    public volatile String name = "Stage";
+    /** object address to the number of its parameters (ids 1 to n) */
+    private final Map<Integer, Integer> table = new TreeMap<>();
+    /** the objects whose parameters are names (strings); the others hold 32-bit ints */
+    private final Set<Integer> nameObjects = new TreeSet<>();
 
     private final Socket socket;
     private final DataInputStream in;
@@ -42,6 +45,19 @@ public final class HiqnetConsole implements AutoCloseable {
     public HiqnetConsole(String model, String firmware, int port) throws IOException {
         this.model = model;
         this.firmware = firmware;
+        // input strips and DCAs of the models: the Si, then the Vi
+        int strips = model.startsWith("Si") ? 60 : 96, dcas = model.startsWith("Si") ? 0 : 8;
+        table.put(1, 36);
+        table.put(2, 4);
+        for (int mix = 3; mix <= 16; mix++) table.put(mix, 2 * strips);
+        for (int matrix = 17; matrix <= 20; matrix++) table.put(matrix, 34);
+        table.put(21, 2 * strips);
+        table.put(62, strips);
+        table.put(63, 21);
+        nameObjects.addAll(List.of(62, 63));
+        for (int strip = 0; strip < strips; strip++) table.put(66 + strip, 41);
+        for (int output = 0; output < 20; output++) table.put(78 + strips + output, 66);
+        for (int send = 0; send < 2; send++) table.put(158 + dcas / 2 + send, 2 * strips);
         socket = new Socket(InetAddress.getLoopbackAddress(), port);
         socket.setTcpNoDelay(true);
         in = new DataInputStream(socket.getInputStream());
@@ -74,6 +90,16 @@ public final class HiqnetConsole implements AutoCloseable {
         }
     }
 
+    /** Sets a parameter on the console side (a type byte followed by the value) and sends it to the app. */
+    public void set(int address, int id, byte[] value) throws IOException {
+        values.computeIfAbsent(address, a -> new ConcurrentHashMap<>()).put(id, value);
+        ByteArrayOutputStream param = new ByteArrayOutputStream();
+        param.write(id >> 8);
+        param.write(id);
+        param.write(value);
+        sendParams(address, 1, param);
+    }
+
     private void readLoop() {
         try {
             while (true) {
@@ -97,19 +123,22 @@ public final class HiqnetConsole implements AutoCloseable {
 
     private void handle(int msg, int flags, int address, ByteBuffer b) throws IOException {
         if (msg == ATTRIBUTES && (flags & TYPED) == 0) {
-            // A request for attributes: 0 model, 1 name, 4 firmware.
+            // A request for attributes: 0 model, 1 name, 4 firmware; one it has not is left out of the answer.
             int count = b.getShort() & 0xFFFF;
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            reply.write(count >> 8);
-            reply.write(count);
+            int answered = 0;
             for (int i = 0; i < count; i++) {
                 int id = b.getShort() & 0xFFFF;
+                String value = id == 0 ? model : id == 1 ? name : id == 4 ? firmware : null;
+                if (value == null) continue;
                 reply.write(id >> 8);
                 reply.write(id);
                 reply.write(STRING);
-                reply.write(string(id == 4 ? firmware : model));
+                reply.write(string(value));
+                answered++;
             }
-            send(ATTRIBUTES, TYPED, 0, reply.toByteArray());
+            byte[] attributes = reply.toByteArray();
+            send(ATTRIBUTES, TYPED, 0, ByteBuffer.allocate(2 + attributes.length).putShort((short) answered).put(attributes).array());
         } else if (msg == PARAMS || msg == PARAMS_REPLY) {
             int count = b.getShort() & 0xFFFF;
             Map<Integer, byte[]> held = values.computeIfAbsent(address, a -> new ConcurrentHashMap<>());
@@ -127,30 +156,18 @@ public final class HiqnetConsole implements AutoCloseable {
             b.getShort();
             int object = b.getInt();
             subscriptions++;
-            Map<Integer, Set<Integer>> known = new TreeMap<>();
-            for (String name : parameters) {
-                String[] part = name.split("/");
-                if (part.length == 2 && part[0].matches("\\d+") && part[1].matches("\\d+")) {
-                    known.computeIfAbsent(Integer.parseInt(part[0]), a -> new TreeSet<>()).add(Integer.parseInt(part[1]));
-                }
-            }
-            values.forEach((a, m) -> known.computeIfAbsent(a, k -> new TreeSet<>()).addAll(m.keySet()));
             // A subscription to one object is answered one parameter a message; one to an address that holds no
             // object covers all objects, one message each.
-            boolean one = known.containsKey(object);
-            Set<Integer> objects = one ? Set.of(object) : known.keySet();
-            if (objects.isEmpty()) {
-                send(PARAMS, TYPED, object, new byte[2]);
-            }
+            boolean one = table.containsKey(object);
+            Set<Integer> objects = one ? Set.of(object) : table.keySet();
             for (int a : objects) {
                 Map<Integer, byte[]> held = values.computeIfAbsent(a, k -> new ConcurrentHashMap<>());
                 ByteArrayOutputStream reply = new ByteArrayOutputStream();
                 int count = 0;
-                for (int id : known.get(a)) {
-                    // A parameter not set yet starts at int 0 and is kept from then on.
+                for (int id = 1; id <= table.get(a); id++) {
                     reply.write(id >> 8);
                     reply.write(id);
-                    reply.write(held.computeIfAbsent(id, i -> new byte[]{4, 0, 0, 0, 0}));
+                    reply.write(held.getOrDefault(id, nameObjects.contains(a) ? new byte[]{STRING, 0, 2, 0, 0} : new byte[]{4, 0, 0, 0, 0}));
                     count++;
                     if (one) {
                         sendParams(a, count, reply);

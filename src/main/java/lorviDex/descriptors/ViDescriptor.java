@@ -29,14 +29,14 @@ public class ViDescriptor extends ProtocolMixer {
     }
 
     /**
-     * Inputs, 24 mixes, 8 matrices, 2 mains and 8 DCAs packed in that order; FX sends have no index.
+     * Inputs, 14 mixes, 4 matrices, 2 mains and 8 DCAs packed in that order; FX sends have no index.
      */
     static final class Layout extends ChannelBank {
 
         Layout(int inputCount) {
             inputs.count = inputCount;
-            mixes.count = 24;
-            matrices.count = 8;
+            mixes.count = 14;
+            matrices.count = 4;
             mains.count = 2;
             dcas.count = 8;
             assignIndices();
