@@ -19,12 +19,14 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * Keeps every value it is sent (by address, with the type it was sent as). "/info" is answered with its version,
- * name, model and firmware; an address without arguments with the kept value (an unknown address is kept as int 0
- * first); "/node ,s path" with the kept values under that path, one line (a "mix" node in the console's field order and text: on and fader, then the kept fields up to the first one not kept); a write is kept and pushed to the other
- * clients that sent "/xremote" in the last 10 s. "/copy ,siii channel source target flags" copies the kept values of
- * the source input channel's sections the flags name to the target, pushes them and answers "/copy ,i 1". "/meters ,s /meters/N" streams meter blobs (count, then count
- * little-endian floats of meterLevel; on another port than 10023 signed 16-bit values in 1/256 dB) to the asking
- * client every 50 ms for 10 s.
+ * name, model and firmware; an address without arguments with the kept value, or one never set with the zero value of
+ * its type (text for names, a float for levels and the like, else an int); "/node ,s path" with the node's fields in
+ * the console's order as text, one line (a strip's mix, a send, a strip's config; a field never set at the console's default;
+ * a node of another kind only with its path); a write is kept and pushed to the other clients that sent "/xremote" in
+ * the last 10 s. "/copy ,siii channel source target flags" copies the kept values of the source input channel's
+ * sections the flags name to the target, pushes them and answers "/copy ,i 1". "/meters ,s /meters/N" streams meter
+ * blobs (count, then count little-endian floats of meterLevel; on another port than 10023 signed 16-bit values in
+ * 1/256 dB) to the asking client every 50 ms for 10 s.
  */
 public final class OscConsole implements AutoCloseable
 {
@@ -35,7 +37,29 @@ public final class OscConsole implements AutoCloseable
 	private static final int XAIR_METER_COUNT = 96;
 	/** The channel sections a copy takes, by flag bit: headamp, config, gate, dynamics, EQ, sends. */
 	private static final String[] COPY_SECTIONS = { "preamp/.*", "config/.*", "gate/.*", "dyn/.*", "eq/.*", "mix/\\d\\d/.*" };
-	private static final String[] MIX_FIELDS = { "on", "fader", "st", "pan", "mono", "mlevel" };
+	/** The fields of a node in the console's order, by the node's kind: a strip's mix (by strip), a send, a config. */
+	private static final Map<String, String[]> NODE_FIELDS = Map.of(
+			"ch/mix", new String[] { "on", "fader", "st", "pan", "mono", "mlevel" },
+			"bus/mix", new String[] { "on", "fader", "st", "pan", "mono", "mlevel" },
+			"fxrtn/mix", new String[] { "on", "fader", "st", "pan" },
+			"mtx/mix", new String[] { "on", "fader", "pan" },
+			"main/mix", new String[] { "on", "fader", "pan" },
+			"mix", new String[] { "on", "fader" },
+			"send", new String[] { "on", "level", "pan", "type" },
+			"ch/config", new String[] { "name", "icon", "color", "source" },
+			"auxin/config", new String[] { "name", "icon", "color", "source" },
+			"config", new String[] { "name", "icon", "color" });
+	/** The same on an X Air console (a send's level before its switch). */
+	private static final Map<String, String[]> XAIR_NODE_FIELDS = Map.of(
+			"mix", new String[] { "on", "fader" },
+			"send", new String[] { "level", "on" },
+			"config", new String[] { "name", "color" });
+	private static final String[] COLORS = { "OFF", "RD", "GN", "YE", "BL", "MG", "CY", "WH" };
+	private static final String[] SEND_TYPES = { "IN/LC", "<-EQ", "EQ->", "PRE", "POST", "GRP" };
+	/** The last parts of the addresses that hold text, and of those that hold floats; the others hold ints. */
+	private static final java.util.Set<String> TEXT = java.util.Set.of("name", "notes");
+	private static final java.util.Set<String> FLOATS = java.util.Set.of("fader", "level", "mlevel", "pan", "gain", "trim",
+			"hpf", "time", "f", "g", "q", "thr", "range", "attack", "hold", "release", "knee", "mgain", "mix", "ratio");
 
 	private final String name;
 	private final String model;
@@ -172,7 +196,8 @@ public final class OscConsole implements AutoCloseable
 
 		if (args.isEmpty())
 		{
-			Object value = values.computeIfAbsent(address, a -> 0);
+			String last = address.substring(address.lastIndexOf('/') + 1);
+			Object value = values.getOrDefault(address, TEXT.contains(last) ? "" : FLOATS.contains(last) || address.contains("/par/") ? (Object) 0f : 0);
 			reply(from, encode(address, value));
 			return;
 		}
@@ -204,31 +229,37 @@ public final class OscConsole implements AutoCloseable
 	{
 		String node = path.startsWith("/") ? path : "/" + path;
 		StringBuilder line = new StringBuilder(node);
-		if (node.endsWith("/mix"))
+		String[] parts = node.substring(1).split("/");
+		String kind = node.endsWith("/config") ? (NODE_FIELDS.containsKey(parts[0] + "/config") ? parts[0] + "/config" : "config") : node.matches(".*/mix/\\d\\d") ? "send"
+				: node.endsWith("/mix") ? (NODE_FIELDS.containsKey(parts[0] + "/mix") && !node.equals("/main/m/mix") ? parts[0] + "/mix" : "mix") : null;
+		Map<String, String[]> layouts = shortMeters ? XAIR_NODE_FIELDS : NODE_FIELDS;
+		if (shortMeters && kind != null) kind = kind.substring(kind.indexOf('/') + 1);
+		for (String field : kind == null ? new String[0] : layouts.get(kind))
 		{
-			for (int i = 0; i < MIX_FIELDS.length && (i < 2 || values.containsKey(node + "/" + MIX_FIELDS[i])); i++)
-			{
-				line.append(' ').append(mixText(MIX_FIELDS[i], values.get(node + "/" + MIX_FIELDS[i])));
-			}
-			return line.append('\n').toString();
-		}
-		for (Map.Entry<String, Object> e : values.entrySet())
-		{
-			if (!e.getKey().startsWith(node + "/")) continue;
-			Object v = e.getValue();
-			line.append(' ');
-			if (v instanceof String) line.append('"').append(v).append('"');
-			else line.append(v);
+			Object value = values.get(node + "/" + field);
+			// an X Air console gives the colour as its number
+			line.append(' ').append(shortMeters && field.equals("color") ? mixText("icon", value) : mixText(field, value));
 		}
 		return line.append('\n').toString();
 	}
 
-	/** A mix node's fields in the console's order, as text: switches ON/OFF, levels in dB, pan -100..100. */
+	/** A node's field as text: switches ON/OFF, levels in dB, pan -100..100, names quoted, colours and send types by name. */
 	private static String mixText(String field, Object value)
 	{
+		int index = value instanceof Number ? ((Number) value).intValue() : 0;
 		switch (field)
 		{
+		case "name":
+			return "\"" + (value == null ? "" : value) + "\"";
+		case "icon":
+		case "source":
+			return String.valueOf(index);
+		case "color":
+			return (index >= 8 ? COLORS[index % 8] + "i" : COLORS[Math.max(index, 0)]);
+		case "type":
+			return SEND_TYPES[Math.min(Math.max(index, 0), SEND_TYPES.length - 1)];
 		case "fader":
+		case "level":
 		case "mlevel":
 			float f = value instanceof Number ? ((Number) value).floatValue() : 0f;
 			if (f <= 0f) return "-oo";

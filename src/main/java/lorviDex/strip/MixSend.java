@@ -39,7 +39,7 @@ public final class MixSend extends Send implements ItemParser {
         ValueListener session = w.lookup;
         level = w.target.connector.createFloat(p + "/level",
                 0f,
-                w.context.levelConverter);
+                w.context.colorConverter);
         session.onValue(level, live);
         enabled = w.target.connector.createBoolean(p + "/on",
                 true);
@@ -77,7 +77,7 @@ public final class MixSend extends Send implements ItemParser {
                 break;
             case 2:
                 float level = KeyListener.parseLevel(value);
-                float normalized = converters.levelConverter.toNormalized(level);
+                float normalized = converters.colorConverter.toNormalized(level);
                 this.level.setValue(normalized, null);
                 break;
             case 3:

@@ -107,8 +107,9 @@ public class ConsoleSyncTest {
             while (!sync.isReady() && System.currentTimeMillis() < end) Thread.sleep(20);
             assertTrue(sync.isReady());
             assertTrue(failures.isEmpty());
-            assertEquals(Map.of(1, "ON", 2, "0.0"), ch1);
-            assertEquals(Map.of(1, "ON", 2, "-10.0"), ch2);
+            // every field of the node in the console's order, the ones never set at their defaults
+            assertEquals(Map.of(1, "ON", 2, "0.0", 3, "OFF", 4, "+0", 5, "OFF", 6, "-oo"), ch1);
+            assertEquals(Map.of(1, "ON", 2, "-10.0", 3, "OFF", 4, "+0", 5, "OFF", 6, "-oo"), ch2);
             assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
 
             socket.accept(ArgCodec.encodeFloat("/ch/01/mix/fader", 0.6f));
