@@ -1,6 +1,9 @@
 // Stands in for a console of the Qu, SQ or GLD family on the network: answers "<family> Find" discovery
 // datagrams (UDP 51320) with its name, and serves the family's TCP session (Qu and SQ on 51326, GLD on 51321)
-// on 127.0.0.1, keeping every value it is sent and answering sync requests with the values it holds.
+// on 127.0.0.1, keeping every value and name it is sent and answering sync requests with what it holds: Qu values,
+// channel and scene names and its scene index; SQ values after its status; GLD registrations with the command that
+// reads an object's values, each read with the value or name held (an unset value 0), its identity from its name.
+// set and setName change a value or name on the console and send it to the connected apps.
 package lorviDex.standin;
 
 import java.io.DataInputStream;
@@ -36,6 +39,14 @@ public final class QuSqGldConsole implements AutoCloseable {
     public volatile int syncRequests;
     /** Qu: model number and firmware version the console reports */
     public volatile int model = 1, major = 1, minor = 95;
+    /** Qu: scene names by index (kept from the app's writes), and the current and next scene */
+    public final Map<Integer, String> scenes = new java.util.concurrent.ConcurrentSkipListMap<>();
+    public volatile int currentScene, nextScene;
+    /** SQ: the protocol level the console reports in its status (5 and above: the extended messages) */
+    public volatile int sqLevel = 4;
+    /** GLD: the number of mixes the console reports in its identity */
+    public volatile int gldMixes = 4;
+    private final long started = System.currentTimeMillis();
 
     private final ServerSocket server;
     private final DatagramSocket discovery;
@@ -234,9 +245,14 @@ public final class QuSqGldConsole implements AutoCloseable {
                 write(out, gldFrame(dest, src, 2, text));
                 break;
             }
-            case 0x1002:
-                write(out, gldFrame(dest, src, 0x1003, new byte[]{1, 1, 0, 0, 4, 1, 0, 1, 0, 0}));
+            case 0x1002: {
+                // identity: type, version and revision (from the name's "Vx.y"), serial, mixes, family, class, status, flags
+                java.util.regex.Matcher v = java.util.regex.Pattern.compile("V(\\d+)\\.(\\d+)").matcher(name);
+                boolean found = v.find();
+                byte version = (byte) (found ? Integer.parseInt(v.group(1)) : 0), revision = (byte) (found ? Integer.parseInt(v.group(2)) : 0);
+                write(out, gldFrame(dest, src, 0x1003, new byte[]{1, version, revision, 0, (byte) gldMixes, 1, 0, 1, 0, 0}));
                 break;
+            }
             case READ: {
                 syncRequests++;
                 int what = ((body[0] & 0xff) << 8) | (body[1] & 0xff);
@@ -302,10 +318,26 @@ public final class QuSqGldConsole implements AutoCloseable {
             for (Map.Entry<String, String> e : names.entrySet()) {
                 write(out, nameFrame(e.getKey(), e.getValue()));
             }
+        } else if (subtype == 23 && payload.length >= 8) {
+            // a scene name: index, lock, five spare bytes, the name
+            int end = 8;
+            while (end < payload.length && payload[end] != 0) end++;
+            scenes.put((payload[0] & 0xff) | ((payload[1] & 0xff) << 8), new String(payload, 8, end - 8));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 15) {
-            write(out, quFrame(22, new byte[]{0, 1}));
-            // the scene index: next and current scene, both the first
-            write(out, quFrame(11, new byte[4]));
+            // the scene names, 40 bytes each: index, in use, five spare bytes, the name
+            byte[] list = new byte[2 + 40 * scenes.size()];
+            list[0] = 1;
+            int at = 2;
+            for (Map.Entry<Integer, String> e : scenes.entrySet()) {
+                list[at] = (byte) (int) e.getKey();
+                list[at + 1] = (byte) (e.getKey() >> 8);
+                list[at + 2] = 1;
+                byte[] text = e.getValue().getBytes();
+                System.arraycopy(text, 0, list, at + 8, Math.min(text.length, 13));
+                at += 40;
+            }
+            write(out, quFrame(22, list));
+            write(out, quFrame(11, new byte[]{(byte) nextScene, (byte) (nextScene >> 8), (byte) currentScene, (byte) (currentScene >> 8)}));
         }
     }
 
@@ -314,7 +346,9 @@ public final class QuSqGldConsole implements AutoCloseable {
             int port = udp.getLocalPort();
             write(out, sqFrame(0, new byte[]{(byte) port, (byte) (port >> 8)}));
         } else if (type == 11) {
-            write(out, sqFrame(2, new byte[]{0, 1, 4, 0, 0, 0, 0, 0, 0, 4, 0, 0}));
+            // status: mode, ready, protocol level, priority, seconds up, then the fixed trailing bytes
+            int up = (int) ((System.currentTimeMillis() - started) / 1000);
+            write(out, sqFrame(2, new byte[]{0, 1, (byte) sqLevel, 0, (byte) up, (byte) (up >> 8), 0, 0, 0, 4, 0, 0}));
             syncRequests++;
             sendValues(out, 7);
         }
