@@ -24,6 +24,7 @@ public final class HiqnetConsole implements AutoCloseable {
     static final int HELLO = 0, ACK = 8, PARAMS = 256, PARAMS_REPLY = 259, ATTRIBUTES = 269, SUBSCRIBE = 275;
     static final int TYPED = 0x04;
     static final int STRING = 9;
+    static final int OBJECTS = 64;
 
     public final String model;
     public final String firmware;
@@ -156,10 +157,13 @@ public final class HiqnetConsole implements AutoCloseable {
             b.getShort();
             int object = b.getInt();
             subscriptions++;
-            // A subscription to one object is answered one parameter a message; one to an address that holds no
-            // object covers all objects, one message each.
+            // A subscription to one object is answered one parameter a message; one to the address of the objects
+            // (64) covers all objects, one message each; the device itself (0) holds no parameters.
             boolean one = table.containsKey(object);
-            Set<Integer> objects = one ? Set.of(object) : table.keySet();
+            Set<Integer> objects = one ? Set.of(object) : object == OBJECTS ? table.keySet() : Set.of();
+            if (objects.isEmpty()) {
+                send(PARAMS, TYPED, object, new byte[2]);
+            }
             for (int a : objects) {
                 Map<Integer, byte[]> held = values.computeIfAbsent(a, k -> new ConcurrentHashMap<>());
                 ByteArrayOutputStream reply = new ByteArrayOutputStream();

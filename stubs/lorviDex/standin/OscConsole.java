@@ -71,6 +71,7 @@ public final class OscConsole implements AutoCloseable
 	private final Map<String, Long> meters = new ConcurrentHashMap<>();
 	private final Map<String, SocketAddress> meterClients = new ConcurrentHashMap<>();
 	private volatile boolean running = true;
+	private final Thread receiver;
 	public volatile float meterLevel = 0.25f;
 
 	public OscConsole(int port, String name, String model, String firmware) throws Exception
@@ -80,7 +81,7 @@ public final class OscConsole implements AutoCloseable
 		this.firmware = firmware;
 		shortMeters = port != X32_PORT;
 		socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-		start("OscConsoleReceive", this::receive);
+		receiver = start("OscConsoleReceive", this::receive);
 		start("OscConsoleMeters", this::meterLoop);
 	}
 
@@ -117,13 +118,22 @@ public final class OscConsole implements AutoCloseable
 	{
 		running = false;
 		socket.close();
+		try
+		{
+			// the port is let go only once the receive loop has left receive(), so the next console can bind it
+			receiver.join(2000);
+		}
+		catch (InterruptedException ignored)
+		{
+		}
 	}
 
-	private static void start(String name, Runnable r)
+	private static Thread start(String name, Runnable r)
 	{
 		Thread t = new Thread(r, name);
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	private void receive()

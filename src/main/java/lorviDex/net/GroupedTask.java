@@ -49,7 +49,7 @@ public final class GroupedTask extends HeartbeatMonitor {
 			if(!this.syncRequested) {
 				synchronized(this) { 
 					try {
-						this.wait();
+						if (this.pendingCount > 0) this.wait();
 					} catch (InterruptedException e) { }
 					// A stopTimer call wakes this wait with running false, and sending then ends
 					// early.

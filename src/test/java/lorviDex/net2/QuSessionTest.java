@@ -171,6 +171,8 @@ public class QuSessionTest {
      * reaches the console (sent, as held reads it), and a value set on the console reaches the app (pushed).
      */
     public static <T> void checkBothWays(Property<T> p, T synced, T sent, T pushed, Function<Property<T>, T> held, ConsoleSetter<T> set) throws Exception {
+        // a console may send the values it holds after the reply that ends the sync
+        waitFor(() -> same(synced, p.getValue()));
         assertTrue(p.getName() + ": " + p.getValue(), same(synced, p.getValue()));
         p.setValue(sent, held);
         waitFor(() -> same(sent, held.apply(p)));
