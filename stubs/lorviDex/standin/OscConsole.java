@@ -19,11 +19,14 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * Keeps every value it is sent (by address, with the type it was sent as). "/info" is answered with its version,
- * name, model and firmware; an address without arguments with the kept value (an unknown address is kept as int 0
- * first); "/node ,s path" with the kept values under that path, one line (a "mix" node in the console's field order and text: on and fader, then the kept fields up to the first one not kept); a write is kept and pushed to the other
- * clients that sent "/xremote" in the last 10 s. "/meters ,s /meters/N" streams meter blobs (count, then count
- * little-endian floats of meterLevel; on another port than 10023 signed 16-bit values in 1/256 dB) to the asking
- * client every 50 ms for 10 s.
+ * name, model and firmware; an address without arguments with the kept value, or one never set with the zero value of
+ * its type (text for names, a float for levels and the like, else an int); "/node ,s path" with the node's fields in
+ * the console's order as text, one line (a strip's mix, a send, a strip's config; a field never set at the console's default;
+ * a node of another kind only with its path); a write is kept and pushed to the other clients that sent "/xremote" in
+ * the last 10 s. "/copy ,siii channel source target flags" copies the kept values of the source input channel's
+ * sections the flags name to the target, pushes them and answers "/copy ,i 1". "/meters ,s /meters/N" streams meter
+ * blobs (count, then count little-endian floats of meterLevel; on another port than 10023 signed 16-bit values in
+ * 1/256 dB) to the asking client every 50 ms for 10 s.
  */
 public final class OscConsole implements AutoCloseable
 {
@@ -32,7 +35,31 @@ public final class OscConsole implements AutoCloseable
 	private static final long LEASE_MS = 10000;
 	private static final int[] METER_COUNTS = { 70, 96, 49, 22, 82, 27, 4, 16, 6, 32, 32, 5, 4, 48, 80, 50, 48 };
 	private static final int XAIR_METER_COUNT = 96;
-	private static final String[] MIX_FIELDS = { "on", "fader", "st", "pan", "mono", "mlevel" };
+	/** The channel sections a copy takes, by flag bit: headamp, config, gate, dynamics, EQ, sends. */
+	private static final String[] COPY_SECTIONS = { "preamp/.*", "config/.*", "gate/.*", "dyn/.*", "eq/.*", "mix/\\d\\d/.*" };
+	/** The fields of a node in the console's order, by the node's kind: a strip's mix (by strip), a send, a config. */
+	private static final Map<String, String[]> NODE_FIELDS = Map.of(
+			"ch/mix", new String[] { "on", "fader", "st", "pan", "mono", "mlevel" },
+			"bus/mix", new String[] { "on", "fader", "st", "pan", "mono", "mlevel" },
+			"fxrtn/mix", new String[] { "on", "fader", "st", "pan" },
+			"mtx/mix", new String[] { "on", "fader", "pan" },
+			"main/mix", new String[] { "on", "fader", "pan" },
+			"mix", new String[] { "on", "fader" },
+			"send", new String[] { "on", "level", "pan", "type" },
+			"ch/config", new String[] { "name", "icon", "color", "source" },
+			"auxin/config", new String[] { "name", "icon", "color", "source" },
+			"config", new String[] { "name", "icon", "color" });
+	/** The same on an X Air console (a send's level before its switch). */
+	private static final Map<String, String[]> XAIR_NODE_FIELDS = Map.of(
+			"mix", new String[] { "on", "fader" },
+			"send", new String[] { "level", "on" },
+			"config", new String[] { "name", "color" });
+	private static final String[] COLORS = { "OFF", "RD", "GN", "YE", "BL", "MG", "CY", "WH" };
+	private static final String[] SEND_TYPES = { "IN/LC", "<-EQ", "EQ->", "PRE", "POST", "GRP" };
+	/** The last parts of the addresses that hold text, and of those that hold floats; the others hold ints. */
+	private static final java.util.Set<String> TEXT = java.util.Set.of("name", "notes");
+	private static final java.util.Set<String> FLOATS = java.util.Set.of("fader", "level", "mlevel", "pan", "gain", "trim",
+			"hpf", "time", "f", "g", "q", "thr", "range", "attack", "hold", "release", "knee", "mgain", "mix", "ratio");
 
 	private final String name;
 	private final String model;
@@ -44,6 +71,7 @@ public final class OscConsole implements AutoCloseable
 	private final Map<String, Long> meters = new ConcurrentHashMap<>();
 	private final Map<String, SocketAddress> meterClients = new ConcurrentHashMap<>();
 	private volatile boolean running = true;
+	private final Thread receiver;
 	public volatile float meterLevel = 0.25f;
 
 	public OscConsole(int port, String name, String model, String firmware) throws Exception
@@ -53,7 +81,7 @@ public final class OscConsole implements AutoCloseable
 		this.firmware = firmware;
 		shortMeters = port != X32_PORT;
 		socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-		start("OscConsoleReceive", this::receive);
+		receiver = start("OscConsoleReceive", this::receive);
 		start("OscConsoleMeters", this::meterLoop);
 	}
 
@@ -90,13 +118,22 @@ public final class OscConsole implements AutoCloseable
 	{
 		running = false;
 		socket.close();
+		try
+		{
+			// the port is let go only once the receive loop has left receive(), so the next console can bind it
+			receiver.join(2000);
+		}
+		catch (InterruptedException ignored)
+		{
+		}
 	}
 
-	private static void start(String name, Runnable r)
+	private static Thread start(String name, Runnable r)
 	{
 		Thread t = new Thread(r, name);
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	private void receive()
@@ -149,6 +186,13 @@ public final class OscConsole implements AutoCloseable
 		case "/node":
 			if (!args.isEmpty()) reply(from, encode("node", nodeLine(String.valueOf(args.get(0)))));
 			return;
+		case "/copy":
+			if (args.size() >= 4 && "channel".equals(args.get(0)))
+			{
+				copy((Integer) args.get(1), (Integer) args.get(2), (Integer) args.get(3));
+				reply(from, encode("/copy", 1));
+			}
+			return;
 		case "/meters":
 			if (!args.isEmpty())
 			{
@@ -162,7 +206,8 @@ public final class OscConsole implements AutoCloseable
 
 		if (args.isEmpty())
 		{
-			Object value = values.computeIfAbsent(address, a -> 0);
+			String last = address.substring(address.lastIndexOf('/') + 1);
+			Object value = values.getOrDefault(address, TEXT.contains(last) ? "" : FLOATS.contains(last) || address.contains("/par/") ? (Object) 0f : 0);
 			reply(from, encode(address, value));
 			return;
 		}
@@ -171,35 +216,60 @@ public final class OscConsole implements AutoCloseable
 		push(encode(address, value), from);
 	}
 
+	/** Copies the kept values of the sections the flags name (bit: section) from one input channel to another. */
+	private void copy(int source, int target, int flags)
+	{
+		String from = String.format("/ch/%02d/", source + 1), to = String.format("/ch/%02d/", target + 1);
+		for (Map.Entry<String, Object> e : values.entrySet())
+		{
+			if (!e.getKey().startsWith(from)) continue;
+			String rest = e.getKey().substring(from.length());
+			for (int bit = 0; bit < COPY_SECTIONS.length; bit++)
+			{
+				if ((flags & (1 << bit)) != 0 && COPY_SECTIONS[bit] != null && rest.matches(COPY_SECTIONS[bit]))
+				{
+					values.put(to + rest, e.getValue());
+					push(encode(to + rest, e.getValue()), null);
+				}
+			}
+		}
+	}
+
 	private String nodeLine(String path)
 	{
 		String node = path.startsWith("/") ? path : "/" + path;
 		StringBuilder line = new StringBuilder(node);
-		if (node.endsWith("/mix"))
+		String[] parts = node.substring(1).split("/");
+		String kind = node.endsWith("/config") ? (NODE_FIELDS.containsKey(parts[0] + "/config") ? parts[0] + "/config" : "config") : node.matches(".*/mix/\\d\\d") ? "send"
+				: node.endsWith("/mix") ? (NODE_FIELDS.containsKey(parts[0] + "/mix") && !node.equals("/main/m/mix") ? parts[0] + "/mix" : "mix") : null;
+		Map<String, String[]> layouts = shortMeters ? XAIR_NODE_FIELDS : NODE_FIELDS;
+		if (shortMeters && kind != null) kind = kind.substring(kind.indexOf('/') + 1);
+		for (String field : kind == null ? new String[0] : layouts.get(kind))
 		{
-			for (int i = 0; i < MIX_FIELDS.length && (i < 2 || values.containsKey(node + "/" + MIX_FIELDS[i])); i++)
-			{
-				line.append(' ').append(mixText(MIX_FIELDS[i], values.get(node + "/" + MIX_FIELDS[i])));
-			}
-			return line.append('\n').toString();
-		}
-		for (Map.Entry<String, Object> e : values.entrySet())
-		{
-			if (!e.getKey().startsWith(node + "/")) continue;
-			Object v = e.getValue();
-			line.append(' ');
-			if (v instanceof String) line.append('"').append(v).append('"');
-			else line.append(v);
+			Object value = values.get(node + "/" + field);
+			// an X Air console gives the colour as its number
+			line.append(' ').append(shortMeters && field.equals("color") ? mixText("icon", value) : mixText(field, value));
 		}
 		return line.append('\n').toString();
 	}
 
-	/** A mix node's fields in the console's order, as text: switches ON/OFF, levels in dB, pan -100..100. */
+	/** A node's field as text: switches ON/OFF, levels in dB, pan -100..100, names quoted, colours and send types by name. */
 	private static String mixText(String field, Object value)
 	{
+		int index = value instanceof Number ? ((Number) value).intValue() : 0;
 		switch (field)
 		{
+		case "name":
+			return "\"" + (value == null ? "" : value) + "\"";
+		case "icon":
+		case "source":
+			return String.valueOf(index);
+		case "color":
+			return (index >= 8 ? COLORS[index % 8] + "i" : COLORS[Math.max(index, 0)]);
+		case "type":
+			return SEND_TYPES[Math.min(Math.max(index, 0), SEND_TYPES.length - 1)];
 		case "fader":
+		case "level":
 		case "mlevel":
 			float f = value instanceof Number ? ((Number) value).floatValue() : 0f;
 			if (f <= 0f) return "-oo";

@@ -1,6 +1,9 @@
 // Stands in for a console of the Qu, SQ or GLD family on the network: answers "<family> Find" discovery
 // datagrams (UDP 51320) with its name, and serves the family's TCP session (Qu and SQ on 51326, GLD on 51321)
-// on 127.0.0.1, keeping every value it is sent and answering sync requests with the values it holds.
+// on 127.0.0.1, keeping every value and name it is sent and answering sync requests with what it holds: Qu values,
+// channel and scene names and its scene index; SQ values after its status; GLD registrations with the command that
+// reads an object's values, each read with the value or name held (an unset value 0), its identity from its name.
+// set and setName change a value or name on the console and send it to the connected apps.
 package lorviDex.standin;
 
 import java.io.DataInputStream;
@@ -21,17 +24,29 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class QuSqGldConsole implements AutoCloseable {
 
     public static final int DISCOVERY_PORT = 51320;
+    /** GLD: the method that reads a value of an object, given in the body */
+    private static final int READ = 0x1010;
 
     /** "QU", "SQ" or "GLD": the family this console speaks for */
     public final String family;
     public final String name;
     /** held DSP values: address bytes (as hex) to value */
     public final Map<String, Integer> values = new ConcurrentHashMap<>();
+    /** held names: Qu "type/id", GLD "object/method" (as in values) to the name */
+    public final Map<String, String> names = new ConcurrentHashMap<>();
     /** UDP port the client announced, or -1 */
     public volatile int clientUdpPort = -1;
     public volatile int syncRequests;
     /** Qu: model number and firmware version the console reports */
     public volatile int model = 1, major = 1, minor = 95;
+    /** Qu: scene names by index (kept from the app's writes), and the current and next scene */
+    public final Map<Integer, String> scenes = new java.util.concurrent.ConcurrentSkipListMap<>();
+    public volatile int currentScene, nextScene;
+    /** SQ: the protocol level the console reports in its status (5 and above: the extended messages) */
+    public volatile int sqLevel = 4;
+    /** GLD: the number of mixes the console reports in its identity */
+    public volatile int gldMixes = 4;
+    private final long started = System.currentTimeMillis();
 
     private final ServerSocket server;
     private final DatagramSocket discovery;
@@ -57,6 +72,52 @@ public final class QuSqGldConsole implements AutoCloseable {
         thread("discovery", this::serveDiscovery);
         thread("udp", this::serveUdp);
         acceptor = thread("accept", this::acceptLoop);
+    }
+
+    /** GLD: the object id given (or to be given) to a local id's registration */
+    public int objectOf(int localId) {
+        return objectOf.computeIfAbsent(localId, id -> objectOf.size() + 1);
+    }
+
+    /** Sets a value on the console (key as in values) and sends it to the connected clients. */
+    public void set(String key, int value) throws IOException {
+        values.put(key, value);
+        if ("GLD".equals(family)) {
+            String[] k = key.split("/");
+            int object = Integer.parseInt(k[0]);
+            toClients(gldFrame(object, idOf.get(object), Integer.parseInt(k[1]), new byte[]{(byte) value, (byte) (value >> 8)}));
+        } else {
+            toClients(dspFrame(key, value, "SQ".equals(family) ? 7 : 8));
+        }
+    }
+
+    /** Names a channel on the console (key as in names) and sends the name to the connected clients. */
+    public void setName(String key, String text) throws IOException {
+        names.put(key, text);
+        toClients(nameFrame(key, text));
+    }
+
+    private void toClients(byte[] frame) throws IOException {
+        synchronized (clients) {
+            for (Socket s : clients) {
+                if (!s.isClosed()) write(s.getOutputStream(), frame);
+            }
+        }
+    }
+
+    private byte[] nameFrame(String key, String text) {
+        String[] k = key.split("/");
+        int a = Integer.parseInt(k[0]), b = Integer.parseInt(k[1]);
+        if ("GLD".equals(family)) {
+            return gldFrame(a, idOf.get(a), b, (text + "\0").getBytes());
+        }
+        // type, id and the name in nine bytes, as the app writes it
+        byte[] payload = new byte[11];
+        payload[0] = (byte) a;
+        payload[1] = (byte) b;
+        byte[] t = text.getBytes();
+        System.arraycopy(t, 0, payload, 2, Math.min(t.length, 9));
+        return quFrame(8, payload);
     }
 
     private Thread thread(String what, Runnable r) {
@@ -173,9 +234,10 @@ public final class QuSqGldConsole implements AutoCloseable {
     private void onGldMessage(int src, int dest, int method, byte[] body, OutputStream out) throws IOException {
         switch (method) {
             case 1: {
-                int object = objectOf.computeIfAbsent(src, id -> objectOf.size() + 1);
+                int object = objectOf(src);
                 idOf.put(object, src);
-                write(out, gldFrame(object, 0, 2, new byte[]{(byte) (src >> 8), (byte) src}));
+                // the local id and the command that reads the object's values
+                write(out, gldFrame(object, 0, 2, new byte[]{(byte) (src >> 8), (byte) src, (byte) (READ >> 8), (byte) READ}));
                 break;
             }
             case 0x0100: {
@@ -183,16 +245,22 @@ public final class QuSqGldConsole implements AutoCloseable {
                 write(out, gldFrame(dest, src, 2, text));
                 break;
             }
-            case 0x1002:
-                write(out, gldFrame(dest, src, 0x1003, new byte[]{1, 1, 0, 0, 4, 1, 0, 1, 0, 0}));
+            case 0x1002: {
+                // identity: type, version and revision (from the name's "Vx.y"), serial, mixes, family, class, status, flags
+                java.util.regex.Matcher v = java.util.regex.Pattern.compile("V(\\d+)\\.(\\d+)").matcher(name);
+                boolean found = v.find();
+                byte version = (byte) (found ? Integer.parseInt(v.group(1)) : 0), revision = (byte) (found ? Integer.parseInt(v.group(2)) : 0);
+                write(out, gldFrame(dest, src, 0x1003, new byte[]{1, version, revision, 0, (byte) gldMixes, 1, 0, 1, 0, 0}));
                 break;
-            case 0x1010: {
+            }
+            case READ: {
                 syncRequests++;
                 int what = ((body[0] & 0xff) << 8) | (body[1] & 0xff);
-                Integer value = values.get(dest + "/" + what);
+                String name = names.get(dest + "/" + what);
+                int value = values.getOrDefault(dest + "/" + what, 0);
                 Integer id = idOf.get(dest);
-                if (value != null && id != null) {
-                    write(out, gldFrame(dest, id, what, new byte[]{(byte) (int) value, (byte) (value >> 8)}));
+                if (id != null) {
+                    write(out, name != null ? nameFrame(dest + "/" + what, name) : gldFrame(dest, id, what, new byte[]{(byte) value, (byte) (value >> 8)}));
                 }
                 break;
             }
@@ -201,6 +269,8 @@ public final class QuSqGldConsole implements AutoCloseable {
                     values.put(dest + "/" + method, body[0] & 0xff);
                 } else if (body.length == 2) {
                     values.put(dest + "/" + method, (body[0] & 0xff) | ((body[1] & 0xff) << 8));
+                } else if (body.length > 2 && body[body.length - 1] == 0) {
+                    names.put(dest + "/" + method, new String(body, 0, body.length - 1));
                 }
                 break;
         }
@@ -237,14 +307,37 @@ public final class QuSqGldConsole implements AutoCloseable {
             write(out, quFrame(0, new byte[]{(byte) port, (byte) (port >> 8)}));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 0) {
             write(out, quFrame(1, new byte[]{(byte) model, (byte) major, (byte) minor, 0}));
+        } else if (subtype == 8 && payload.length >= 2) {
+            int end = 2;
+            while (end < payload.length && payload[end] != 0) end++;
+            names.put(payload[0] + "/" + (payload[1] & 0xff), new String(payload, 2, end - 2));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 2) {
             syncRequests++;
             write(out, quFrame(6, new byte[0]));
             sendValues(out, 8);
+            for (Map.Entry<String, String> e : names.entrySet()) {
+                write(out, nameFrame(e.getKey(), e.getValue()));
+            }
+        } else if (subtype == 23 && payload.length >= 8) {
+            // a scene name: index, lock, five spare bytes, the name
+            int end = 8;
+            while (end < payload.length && payload[end] != 0) end++;
+            scenes.put((payload[0] & 0xff) | ((payload[1] & 0xff) << 8), new String(payload, 8, end - 8));
         } else if (subtype == 4 && payload.length > 0 && payload[0] == 15) {
-            write(out, quFrame(22, new byte[]{0, 1}));
-            // the scene index: next and current scene, both the first
-            write(out, quFrame(11, new byte[4]));
+            // the scene names, 40 bytes each: index, in use, five spare bytes, the name
+            byte[] list = new byte[2 + 40 * scenes.size()];
+            list[0] = 1;
+            int at = 2;
+            for (Map.Entry<Integer, String> e : scenes.entrySet()) {
+                list[at] = (byte) (int) e.getKey();
+                list[at + 1] = (byte) (e.getKey() >> 8);
+                list[at + 2] = 1;
+                byte[] text = e.getValue().getBytes();
+                System.arraycopy(text, 0, list, at + 8, Math.min(text.length, 13));
+                at += 40;
+            }
+            write(out, quFrame(22, list));
+            write(out, quFrame(11, new byte[]{(byte) nextScene, (byte) (nextScene >> 8), (byte) currentScene, (byte) (currentScene >> 8)}));
         }
     }
 
@@ -253,7 +346,9 @@ public final class QuSqGldConsole implements AutoCloseable {
             int port = udp.getLocalPort();
             write(out, sqFrame(0, new byte[]{(byte) port, (byte) (port >> 8)}));
         } else if (type == 11) {
-            write(out, sqFrame(2, new byte[]{0, 1, 4, 0, 0, 0, 0, 0, 0, 4, 0, 0}));
+            // status: mode, ready, protocol level, priority, seconds up, then the fixed trailing bytes
+            int up = (int) ((System.currentTimeMillis() - started) / 1000);
+            write(out, sqFrame(2, new byte[]{0, 1, (byte) sqLevel, 0, (byte) up, (byte) (up >> 8), 0, 0, 0, 4, 0, 0}));
             syncRequests++;
             sendValues(out, 7);
         }
@@ -261,16 +356,19 @@ public final class QuSqGldConsole implements AutoCloseable {
 
     private void sendValues(OutputStream out, int bodyLength) throws IOException {
         for (Map.Entry<String, Integer> e : values.entrySet()) {
-            byte[] frame = new byte[bodyLength + 1];
-            frame[0] = (byte) 0xF7;
-            String key = e.getKey();
-            for (int i = 0; i < key.length() / 2; i++) {
-                frame[1 + i] = (byte) Integer.parseInt(key.substring(2 * i, 2 * i + 2), 16);
-            }
-            frame[bodyLength - 1] = (byte) (int) e.getValue();
-            frame[bodyLength] = (byte) (e.getValue() >> 8);
-            write(out, frame);
+            write(out, dspFrame(e.getKey(), e.getValue(), bodyLength));
         }
+    }
+
+    private static byte[] dspFrame(String key, int value, int bodyLength) {
+        byte[] frame = new byte[bodyLength + 1];
+        frame[0] = (byte) 0xF7;
+        for (int i = 0; i < key.length() / 2; i++) {
+            frame[1 + i] = (byte) Integer.parseInt(key.substring(2 * i, 2 * i + 2), 16);
+        }
+        frame[bodyLength - 1] = (byte) value;
+        frame[bodyLength] = (byte) (value >> 8);
+        return frame;
     }
 
     private static byte[] quFrame(int subtype, byte[] payload) {
