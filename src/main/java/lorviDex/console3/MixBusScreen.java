@@ -32,6 +32,7 @@ public abstract class MixBusScreen extends SettingsBase implements ServiceListen
 			access.addAll(this.settingsModel.mixAccess);
 			this.mixBus = new ScopeSelection(access);
 		}
+		this.mixerService = this.context.getHostWindow();
 		this.context.host.setPanel(this);
 	}
 

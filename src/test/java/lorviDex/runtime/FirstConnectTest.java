@@ -55,12 +55,13 @@ public class FirstConnectTest {
         assertTrue(shows(start, "\"Connection lost...\""));
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             console.set("ch.1.name", "Snare");
-            for (int i = 0; i < 150 && !shows(start, "\"Snare\""); i++) {
+            // the recovery's panel closes once the sync has ended
+            for (int i = 0; i < 150 && (!shows(start, "\"Snare\"") || shows(start, "\"Connection lost...\"")); i++) {
                 Thread.sleep(100);
                 start.frames(1);
             }
             assertTrue("the mix page shows the name synced on the reconnect", shows(start, "\"Snare\""));
-            assertFalse(shows(start, "Reconnecting"));
+            assertFalse(shows(start, "\"Connection lost...\""));
             Context app = RuntimeEnvironment.getApplication();
             assertEquals(1, shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getActiveLockCount());
 
