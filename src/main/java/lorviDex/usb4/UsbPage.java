@@ -325,6 +325,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         public StickStatus(
                 lorviDex.editor.ActivityNavigator navigator) {
             super(navigator, "");
+            setWidth(Layout.labelWidth);
         }
 
         /**

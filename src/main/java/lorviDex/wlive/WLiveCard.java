@@ -318,6 +318,7 @@ public final class WLiveCard extends Activity2 {
 
         public CardStatus(ActivityNavigator nav) {
             super(nav, "");
+            setHeight(Layout.labelHeight);
         }
 
         final void applyStatus(String state) {
