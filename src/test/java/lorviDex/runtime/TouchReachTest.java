@@ -11,6 +11,7 @@ import lorviDex.layer.LayerPipeline;
 import lorviDex.menu4.MenuItem;
 import lorviDex.scroll.ScrollPane;
 import lorviDex.selectors.SignalSourceView;
+import lorviDex.signaltap.SendSection;
 import lorviDex.standin.WingConsole;
 import lorviDex.widget.Component;
 import lorviDex.widget.ContainerBase;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Entries and controls a user reaches by taps alone, from the mix page of a connected Wing session. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,26 @@ public class TouchReachTest {
             start.tap((int) first.x + 50, (int) (first.y + first.height + 100));
             start.tap((int) first.x + 150, (int) (first.y + first.height + 100));
             assertEquals(2, layers.getLayer(layer).size());
+        }
+    }
+
+    @Test
+    public void sendListAndStatusBoxesShowAtTheirSize() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = session();
+            Component send = find(start, SendSection.class);
+            assertTrue("the send list is a button wide", send.width > 50);
+            start.tap((int) (send.x + send.width / 2), (int) send.y + 45);
+            assertNotNull("the first send target shows on the faders", start.label("Bus 01 / Bus 02"));
+
+            tapMenu(start, "...");
+            tapInList(start, "USB Player");
+            assertTrue("the stick status has a width", start.label("No stick").width > 50);
+            back(start);
+            tapMenu(start, "...");
+            tapInList(start, "WLive");
+            assertEquals(108, page(start));
+            assertTrue("the card status has a height", start.label("No card").height > 10);
         }
     }
 
