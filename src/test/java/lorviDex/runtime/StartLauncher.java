@@ -265,6 +265,30 @@ public final class StartLauncher {
         return null;
     }
 
+    /**
+     * @return the first visible widget of this type, or null
+     */
+    Component component(Class<?> type) {
+        for (Shown shown : widgets()) {
+            if (type.isInstance(shown.component)) return shown.component;
+        }
+        return null;
+    }
+
+    /** Drags at x from one height to another, in five moves. */
+    void drag(float x, float fromY, float toY) {
+        View view = graphics.getView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        frames(1);
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 5, 0));
+            frames(1);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, toY, 0));
+        frames(framesPerInput);
+    }
+
     /** Starts the app and connects it by IP to the Wing stand-in console until the mix page (activity 6) shows. */
     static StartLauncher connected() throws InterruptedException {
         StartLauncher start = new StartLauncher(5);
