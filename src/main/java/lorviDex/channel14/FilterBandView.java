@@ -489,8 +489,8 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
     float padding = height / 4;
 
     // Ensure horizontal change doesn't bleed out of bounds
-    if (infoX + width > x + width) {
-      infoX = x + width - width;
+    if (infoX + width > x + this.width) {
+      infoX = x + this.width - width;
     }
 
     // Put the box either above or below the point, depending on the point's vertical position.

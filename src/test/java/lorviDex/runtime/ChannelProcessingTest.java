@@ -1,6 +1,7 @@
 package lorviDex.runtime;
 
 import lorviDex.editor.ActivityNavigator;
+import lorviDex.label.Label;
 import lorviDex.standin.WingConsole;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ public class ChannelProcessingTest {
     @Test
     public void gateEqAndDynamicsPagesOpenFromTheStripAndSwitchTheConsole() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            console.set("ch.1.eq.2", 1000f);
             StartLauncher start = StartLauncher.connected();
             if (start.label("Skip") != null) start.tapOn("Skip");
             ActivityNavigator navigator = start.loop().workspace.getWorld();
@@ -32,7 +34,13 @@ public class ChannelProcessingTest {
                 start.tap((int) (strip[0] + strip[2] / 2), (int) (strip[1] + strip[3] / 4));
                 assertEquals(section[0], Integer.parseInt(section[1]), navigator.getCurrent().id);
                 // the EQ curve is drawn over the page's graph, not a collapsed one
-                if (section[1].equals("11")) assertTrue(bounds(start, "EqualizerGraph")[2] > 100);
+                if (section[1].equals("11")) {
+                    float[] graph = bounds(start, "EqualizerGraph");
+                    assertTrue(graph[2] > 100);
+                    // the selected band's info sits by its point: 1 kHz lies past the graph's first quarter
+                    Label info = start.label("Band 1\nGain: 0.0 dB\nFreq: 1.00 kHz\nQ: 0.0");
+                    assertTrue(info.x + info.width / 2 > graph[0] + graph[2] / 4);
+                }
                 float[] on = bounds(start, "LabeledCheckBox");
                 start.tap((int) (on[0] + on[2] / 2), (int) (on[1] + on[3] / 2));
                 for (int i = 0; i < 20 && console.get(section[2]) == null; i++) Thread.sleep(50);
