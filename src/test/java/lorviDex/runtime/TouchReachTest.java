@@ -78,7 +78,7 @@ public class TouchReachTest {
             tapMenu(start, "Meters");
             start.tapOn("RTA");
             assertEquals(23, page(start));
-            Component source = find(start, SignalSourceView.class);
+            Component source = start.component(SignalSourceView.class);
             start.tap((int) (source.x + source.width / 2), (int) (source.y + source.height / 2));
             start.tapOn("CH 02");
             waitFor(() -> console.get("cfg.rta.rtasrc") != null);
@@ -125,7 +125,7 @@ public class TouchReachTest {
     public void sendListAndStatusBoxesShowAtTheirSize() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             StartLauncher start = session();
-            Component send = find(start, SendSection.class);
+            Component send = start.component(SendSection.class);
             assertTrue("the send list is a button wide", send.width > 50);
             start.tap((int) (send.x + send.width / 2), (int) send.y + 45);
             assertNotNull("the first send target shows on the faders", start.label("Bus 01 / Bus 02"));
@@ -179,28 +179,10 @@ public class TouchReachTest {
             if (pane == null && actor instanceof ShapeAdapter) pane = paneOf(((ShapeAdapter) actor).component, x, centre);
         }
         assertNotNull(text + " in a list", pane);
-        if (centre > pane.y + pane.height) drag(start, x, (int) (pane.y + pane.height) - 10, (int) pane.y + 10);
+        if (centre > pane.y + pane.height) start.drag(x, (int) (pane.y + pane.height) - 10, (int) pane.y + 10);
         Field offset = ScrollPane.class.getDeclaredField("offsetY");
         offset.setAccessible(true);
         start.tap(x, Math.round(centre + offset.getFloat(pane)));
-    }
-
-    private static Component find(StartLauncher start, Class<?> type) {
-        for (Actor actor : start.loop().workspace.getMenu().getRoot().getChildren()) {
-            Component found = actor instanceof ShapeAdapter ? find(((ShapeAdapter) actor).component, type) : null;
-            if (found != null) return found;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static Component find(Component c, Class<?> type) {
-        if (type.isInstance(c)) return c;
-        if (!(c instanceof ContainerBase)) return null;
-        for (Object child : ((ContainerBase<?>) c).children) {
-            Component found = find((Component) child, type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static ScrollPane paneOf(Component c, float x, float y) {
@@ -221,19 +203,6 @@ public class TouchReachTest {
         Thread.sleep(1000);
         start.frames(1);
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
-        start.frames(5);
-    }
-
-    private static void drag(StartLauncher start, int x, int y0, int y1) {
-        View view = start.graphics.getView();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
-        start.frames(1);
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 5f, 0));
-            start.frames(1);
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y1, 0));
         start.frames(5);
     }
 
