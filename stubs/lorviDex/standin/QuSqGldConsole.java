@@ -348,8 +348,8 @@ public final class QuSqGldConsole implements AutoCloseable {
         } else if (type == 11) {
             // status: mode, ready, protocol level, priority, seconds up, then the fixed trailing bytes
             int up = (int) ((System.currentTimeMillis() - started) / 1000);
-            write(out, sqFrame(2, new byte[]{0, 1, (byte) sqLevel, 0, (byte) up, (byte) (up >> 8), 0, 0, 0, 4, 0, 0}));
             syncRequests++;
+            write(out, sqFrame(2, new byte[]{0, 1, (byte) sqLevel, 0, (byte) up, (byte) (up >> 8), 0, 0, 0, 4, 0, 0}));
             sendValues(out, 7);
         }
     }
