@@ -33,25 +33,25 @@ public class SettingsPagesTest {
         StartLauncher start = new StartLauncher(5);
         start.tapOn("Skip");
         menu(start, "Setup");
-        assertEquals(44, page(start));
+        assertEquals(44, LauncherStartTest.page(start));
         menu(start, "Network");
-        assertEquals(43, page(start));
+        assertEquals(43, LauncherStartTest.page(start));
     }
 
     @Test
     public void sessionMenuSetupOpensTheAppPagesAndTheirTabs() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
-            StartLauncher start = session();
+            StartLauncher start = StartLauncher.session();
             menu(start, "Setup");
-            assertEquals(15, page(start));
+            assertEquals(15, LauncherStartTest.page(start));
             String[] tabs = {"MIXER", "METERING", "APP-LINK", "CHANNEL STRIP"};
             int[] pages = {16, 50, 56, 17};
             for (int i = 0; i < tabs.length; i++) {
                 start.tapOn(tabs[i]);
-                assertEquals(tabs[i], pages[i], page(start));
+                assertEquals(tabs[i], pages[i], LauncherStartTest.page(start));
             }
             menu(start, "Save/Load");
-            assertEquals(18, page(start));
+            assertEquals(18, LauncherStartTest.page(start));
         }
     }
 
@@ -66,7 +66,7 @@ public class SettingsPagesTest {
         start.tap((int) (caption.x + caption.width / 2), (int) (caption.y + caption.height * 1.5f));
         // the top bar's back leaves the page, which applies and stores the settings
         start.tap(0, 10);
-        assertEquals(1, page(start));
+        assertEquals(1, LauncherStartTest.page(start));
 
         StartLauncher restarted = new StartLauncher(5);
         assertTrue(restarted.loop().settings.invertScroll);
@@ -75,7 +75,7 @@ public class SettingsPagesTest {
     @Test
     public void aSettingsSetSavesAndLoads() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
-            StartLauncher start = session();
+            StartLauncher start = StartLauncher.session();
             menu(start, "Setup");
             menu(start, "Save/Load");
             menu(start, "New");
@@ -96,7 +96,7 @@ public class SettingsPagesTest {
         start.tapOn("Skip");
         start.tapOn("Search");
         start.tapOn("Run diagnostic");
-        assertEquals(54, page(start));
+        assertEquals(54, LauncherStartTest.page(start));
         start.tapOn("192.168.1.8");
         enter(start, "127.0.0.1");
         start.tapOn("Check");
@@ -105,17 +105,6 @@ public class SettingsPagesTest {
             start.frames(1);
         }
         assertTrue(start.screen().stream().anyMatch(line -> line.contains("Mixer is reachable via network")));
-    }
-
-    private static StartLauncher session() throws InterruptedException {
-        StartLauncher start = StartLauncher.connected();
-        assertEquals(6, page(start));
-        if (start.label("Skip") != null) start.tapOn("Skip");
-        return start;
-    }
-
-    private static int page(StartLauncher start) {
-        return start.loop().workspace.getWorld().getCurrent().id;
     }
 
     /** Chooses a top bar entry as its tap does. */

@@ -54,6 +54,7 @@ import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -299,6 +300,14 @@ public final class StartLauncher {
         new AddressConnector(loop, navigator, new LauncherSettings()).connect(new ScopeSelection(all), WingConsole.ADDRESS);
         start.awaitPage(6);
         start.frames(5);
+        return start;
+    }
+
+    /** Connects as {@link #connected()} does and closes the new-app notice over the mix page. */
+    static StartLauncher session() throws InterruptedException {
+        StartLauncher start = connected();
+        assertEquals(6, start.loop().workspace.getWorld().getCurrent().id);
+        if (start.label("Skip") != null) start.tapOn("Skip");
         return start;
     }
 

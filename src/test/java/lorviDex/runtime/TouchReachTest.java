@@ -37,17 +37,17 @@ public class TouchReachTest {
     @Test
     public void submenuEntriesOpenTheirPages() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
-            StartLauncher start = session();
+            StartLauncher start = StartLauncher.session();
             tapMenu(start, "Routing");
             tapInList(start, "Channel Delay");
-            assertEquals(46, page(start));
+            assertEquals(46, LauncherStartTest.page(start));
             back(start);
             String[] entries = {"Console", "USB Player"};
             int[] pages = {106, 107};
             for (int i = 0; i < entries.length; i++) {
                 tapMenu(start, "...");
                 tapInList(start, entries[i]);
-                assertEquals(entries[i], pages[i], page(start));
+                assertEquals(entries[i], pages[i], LauncherStartTest.page(start));
                 back(start);
             }
             tapMenu(start, "...");
@@ -56,14 +56,14 @@ public class TouchReachTest {
             start.tapOn("No");
             tapMenu(start, "...");
             tapInList(start, "Scribble Strip");
-            assertEquals(24, page(start));
+            assertEquals(24, LauncherStartTest.page(start));
         }
     }
 
     @Test
     public void selectorsAndLayersChangeWhatTheConsoleAndMixPageShow() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
-            StartLauncher start = session();
+            StartLauncher start = StartLauncher.session();
             start.tapOn("Layer 2");
             assertNotNull("Layer 2 shows channels 9 to 16", start.label("CH 09"));
             assertNotNull(start.label("CH 16"));
@@ -71,13 +71,13 @@ public class TouchReachTest {
             tapMenu(start, "Mutegroups");
             Label group = start.label("MuteGrp 1");
             hold(start, (int) (group.x + group.width / 2), (int) (group.y + group.height / 2));
-            assertEquals(27, page(start));
+            assertEquals(27, LauncherStartTest.page(start));
             assertNull("the popup closes over the group's page", start.label("Hold to edit"));
             back(start);
 
             tapMenu(start, "Meters");
             start.tapOn("RTA");
-            assertEquals(23, page(start));
+            assertEquals(23, LauncherStartTest.page(start));
             Component source = start.component(SignalSourceView.class);
             start.tap((int) (source.x + source.width / 2), (int) (source.y + source.height / 2));
             start.tapOn("CH 02");
@@ -89,7 +89,7 @@ public class TouchReachTest {
             tapMenu(start, "...");
             tapInList(start, "Console");
             start.tapOn("OSCILLATOR");
-            assertEquals(105, page(start));
+            assertEquals(105, LauncherStartTest.page(start));
             start.tapOn("Sine");
             start.tapOn("Pink");
             waitFor(() -> console.get("cfg.osc.1.mode") != null);
@@ -100,10 +100,10 @@ public class TouchReachTest {
     @Test
     public void settingsTabsAndTheUserLayerEditorTakeTheirTaps() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
-            StartLauncher start = session();
+            StartLauncher start = StartLauncher.session();
             tapMenu(start, "Setup");
             start.tapOn("APP-LINK");
-            assertEquals(56, page(start));
+            assertEquals(56, LauncherStartTest.page(start));
             Label enable = start.label("Enable");
             start.tap((int) (enable.x + enable.width / 2), (int) (enable.y + enable.height * 1.5f));
             assertNotNull("the switch under the tab bar turns on", start.label("On"));
@@ -111,7 +111,7 @@ public class TouchReachTest {
             start.tapOn("LAYERS");
             tapMenu(start, "Add");
             tapInList(start, "Layer");
-            assertEquals(20, page(start));
+            assertEquals(20, LauncherStartTest.page(start));
             LayerPipeline layers = start.loop().getHostWindow().pipeline;
             int layer = layers.getCount() - 1;
             Label first = start.label("Input");
@@ -124,7 +124,7 @@ public class TouchReachTest {
     @Test
     public void sendListAndStatusBoxesShowAtTheirSize() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
-            StartLauncher start = session();
+            StartLauncher start = StartLauncher.session();
             Component send = start.component(SendSection.class);
             assertTrue("the send list is a button wide", send.width > 50);
             start.tap((int) (send.x + send.width / 2), (int) send.y + 45);
@@ -136,20 +136,9 @@ public class TouchReachTest {
             back(start);
             tapMenu(start, "...");
             tapInList(start, "WLive");
-            assertEquals(108, page(start));
+            assertEquals(108, LauncherStartTest.page(start));
             assertTrue("the card status has a height", start.label("No card").height > 10);
         }
-    }
-
-    private static StartLauncher session() throws InterruptedException {
-        StartLauncher start = StartLauncher.connected();
-        assertEquals(6, page(start));
-        if (start.label("Skip") != null) start.tapOn("Skip");
-        return start;
-    }
-
-    private static int page(StartLauncher start) {
-        return start.loop().workspace.getWorld().getCurrent().id;
     }
 
     /** The top bar's back. */
