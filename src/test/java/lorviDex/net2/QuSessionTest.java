@@ -67,9 +67,14 @@ public class QuSessionTest {
     }
 
     public static Environment2 loopbackEnvironment() {
+        return environmentAt(InetAddress.getLoopbackAddress());
+    }
+
+    /** Lets the app's network environment report this address (its broadcasts go there); returns the one before. */
+    public static Environment2 environmentAt(InetAddress address) {
         Environment2 previous = ThreadPools.environment;
         ThreadPools.environment = (Environment2) Proxy.newProxyInstance(Environment2.class.getClassLoader(),
-                new Class<?>[]{Environment2.class}, (proxy, method, args) -> method.getName().equals("getAddress") ? InetAddress.getLoopbackAddress() : null);
+                new Class<?>[]{Environment2.class}, (proxy, method, args) -> method.getName().equals("getAddress") ? address : null);
         return previous;
     }
 

@@ -4,6 +4,7 @@ import lorviDex.environment.Environment2;
 import lorviDex.events.EventListener;
 import lorviDex.message5.ArgCodec;
 import lorviDex.message5.NamedValue;
+import lorviDex.net2.QuSessionTest;
 import lorviDex.parser.KeyListener;
 import lorviDex.property.Property;
 import lorviDex.standin.OscConsole;
@@ -12,7 +13,6 @@ import lorviDex.transport4.DatagramListener;
 import lorviDex.transport4.UdpTransport;
 import org.junit.Test;
 
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.List;
@@ -36,11 +36,8 @@ public class ConsoleSyncTest {
      */
     @Test
     public void connectsSyncsAndWritesAFaderOverOsc() throws Exception {
-        Environment2 previous = ThreadPools.environment;
         // Broadcasts go elsewhere: sync reads must reach the connected console itself.
-        InetAddress broadcast = InetAddress.getByName("127.0.0.2");
-        ThreadPools.environment = (Environment2) Proxy.newProxyInstance(Environment2.class.getClassLoader(),
-                new Class<?>[]{Environment2.class}, (proxy, method, args) -> method.getName().equals("getAddress") ? broadcast : null);
+        Environment2 previous = QuSessionTest.environmentAt(InetAddress.getByName("127.0.0.2"));
         UdpTransport socket = new UdpTransport(OscConsole.X32_PORT);
         try (OscConsole console = new OscConsole(OscConsole.X32_PORT, "osc-server", "X32", "4.06")) {
             console.set("/ch/01/mix/fader", 0.75f);

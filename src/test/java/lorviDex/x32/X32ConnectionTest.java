@@ -12,7 +12,6 @@ import lorviDex.standin.OscConsole;
 import lorviDex.threads.ThreadPools;
 import org.junit.Test;
 
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -37,10 +36,7 @@ public class X32ConnectionTest {
 	/** The copy job: a channel's config and sends copied to two others, on the console and in the app. */
 	@Test
 	public void x32CopiesAChannelToTwoOthers() throws Exception {
-		Environment2 previous = ThreadPools.environment;
-		InetAddress broadcast = InetAddress.getByName("127.0.0.2");
-		ThreadPools.environment = (Environment2) Proxy.newProxyInstance(Environment2.class.getClassLoader(),
-				new Class<?>[]{Environment2.class}, (proxy, method, args) -> method.getName().equals("getAddress") ? broadcast : null);
+		Environment2 previous = QuSessionTest.environmentAt(InetAddress.getByName("127.0.0.2"));
 		try (OscConsole console = new OscConsole(OscConsole.X32_PORT, "Stage", "X32", "4.06")) {
 			console.set("/ch/02/config/name", "Vox");
 			console.set("/ch/02/mix/01/level", 0.625f);
@@ -77,10 +73,7 @@ public class X32ConnectionTest {
 	}
 
 	private static void connectSyncAndMoveFader(int index, int consolePort, String consoleModel, String firmware) throws Exception {
-		Environment2 previous = ThreadPools.environment;
-		InetAddress broadcast = InetAddress.getByName("127.0.0.2");
-		ThreadPools.environment = (Environment2) Proxy.newProxyInstance(Environment2.class.getClassLoader(),
-				new Class<?>[]{Environment2.class}, (proxy, method, args) -> method.getName().equals("getAddress") ? broadcast : null);
+		Environment2 previous = QuSessionTest.environmentAt(InetAddress.getByName("127.0.0.2"));
 		try (OscConsole console = new OscConsole(consolePort, "Stage", consoleModel, firmware)) {
 			console.set("/ch/01/config/name", "Kick");
 			console.set("/ch/01/mix/fader", 0.9f);
