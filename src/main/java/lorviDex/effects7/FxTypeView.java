@@ -139,6 +139,7 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
     addChild(preToggle);
     addChild(postToggle);
     addChild(insertStrip);
+    insertStrip.setHeight(Layout.buttonHeight);
 
     panel.spacing = Layout.gapSize;
     panel.insetX = Layout.padStart + Layout.padStep * 0.8f;
@@ -186,6 +187,7 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
   @Override
   public final void showOff() {
     LinearLayout container = new LinearLayout2(2, Layout.unit);
+    container.crossAlign = 1;
     container.addChild(insertStrip);
     LinearLayout column = new SpreadLayout(2, 0.0f);
     column.addChild(preToggle);
