@@ -1,25 +1,26 @@
 package lorviDex.layout5;
 
-import lorviDex.converter.BaseConverter;
 import lorviDex.editor.ActivityNavigator;
+import lorviDex.fader.VerticalSlider;
 import lorviDex.label.Label;
-import lorviDex.layout3.WrapLayout;
+import lorviDex.layout3.ConstraintLayout;
+import lorviDex.layout3.LinearLayout;
+import lorviDex.layout3.SpreadLayout;
+import lorviDex.mn.Layout;
 import lorviDex.model.ChannelState;
 import lorviDex.module.ModuleDescriptor;
-import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 
 /**
- * Plain rack view for a model without its own panel: the model's name, one row per parameter
- * with its current value, and the in and out labels.
+ * Plain rack view for a model without its own panel: the model's name, one slider per parameter
+ * showing its name and value, and the in and out labels.
  */
-public class SegmentPanel extends AbstractPanel implements ChangeListener<Float> {
+public class SegmentPanel extends AbstractPanel {
     public boolean sectionsHidden;
     public final Label inPort;
     public final Label outPort;
     private final Label title;
-    private Property<Float>[] params = new Property[0];
-    private Label[] rows = new Label[0];
+    private VerticalSlider[] rows = new VerticalSlider[0];
 
     public SegmentPanel(ActivityNavigator navigator) {
         super(navigator);
@@ -36,35 +37,19 @@ public class SegmentPanel extends AbstractPanel implements ChangeListener<Float>
         release();
         title.setText(descriptor.getId());
         Property<Float>[] series = sectionsHidden ? null : descriptor.getSeries();
-        params = series != null ? series : new Property[0];
-        rows = new Label[params.length];
+        Property<Float>[] params = series != null ? series : new Property[0];
+        rows = new VerticalSlider[params.length];
         for (int i = 0; i < params.length; i++) {
-            rows[i] = new Label(navigator, "", 1);
+            rows[i] = new VerticalSlider(navigator);
             addChild(rows[i]);
-            params[i].addListener(this);
+            rows[i].bindSource(params[i]);
         }
-        refresh();
         bindModule(descriptor, channel);
     }
 
-    private void refresh() {
-        for (int i = 0; i < params.length; i++) {
-            BaseConverter converter = params[i].getConverter2();
-            Float value = params[i].getValue();
-            rows[i].setText(converter.getLabel() + " " + (value != null ? converter.formatWithUnit(value) : ""));
-        }
-    }
-
-    @Override
-    public void dataChanged(Float data, Object source, Object origin) {
-        refresh();
-    }
-
     private void release() {
-        for (Property<Float> p : params) {
-            p.removeListener(this);
-        }
-        for (Label row : rows) {
+        for (VerticalSlider row : rows) {
+            row.dispose();
             children.remove(row);
         }
     }
@@ -77,13 +62,17 @@ public class SegmentPanel extends AbstractPanel implements ChangeListener<Float>
 
     @Override
     public void showOff() {
-        WrapLayout layout = new WrapLayout();
-        layout.addChild(title);
-        layout.addChild(inPort);
-        for (Label row : rows) {
-            layout.addChild(row);
+        LinearLayout header = new SpreadLayout(0, Layout.gap);
+        header.addChild(title);
+        header.addChild(inPort);
+        header.addChild(outPort);
+        LinearLayout sliders = new SpreadLayout(4, Layout.gap);
+        for (VerticalSlider row : rows) {
+            sliders.addChild(row);
         }
-        layout.addChild(outPort);
-        layout.onBounds(x, y, width, height);
+        ConstraintLayout layout = new ConstraintLayout(Layout.gap);
+        layout.setTop(header.asLayout());
+        layout.center = sliders.asLayout();
+        layout.asLayout().onBounds(x, y, width, height);
     }
 }
