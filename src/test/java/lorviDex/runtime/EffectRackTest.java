@@ -3,6 +3,7 @@ package lorviDex.runtime;
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
 import lorviDex.selectors.FxSelector;
+import lorviDex.signaltap.ChoiceList;
 import lorviDex.standin.WingConsole;
 import lorviDex.widget.Component;
 
@@ -24,6 +25,10 @@ public class EffectRackTest {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             console.set("fx.1.mdl", "PLATE");
             console.set("fx.1.3", 2.5f);
+            console.set("fx.1.1", 1f);
+            console.set("fx.1.2", 0f);
+            console.set("fx.1.6", 0f);
+            console.set("ch.1.name", "Kick");
             StartLauncher start = StartLauncher.connected();
             FrameLoop loop = start.loop();
             ActivityNavigator navigator = loop.workspace.getWorld();
@@ -35,6 +40,12 @@ public class EffectRackTest {
             loop.workspace.getMenu().overlay.select(23);
             start.frames(5);
             assertEquals(25, navigator.getCurrent().id);
+            Component picker = start.component(ChoiceList.class);
+            start.tap((int) (picker.x + picker.width / 2), (int) (picker.y + picker.height / 2));
+            start.tapOn("Kick");
+            for (int i = 0; i < 20 && console.get("ch.1.preins.ins") == null; i++) Thread.sleep(100);
+            assertEquals("FX1", console.get("ch.1.preins.ins"));
+
             Component rack1 = start.component(FxSelector.class);
             start.tap((int) (rack1.x + rack1.width / 2), (int) (rack1.y + Math.min(rack1.height, StartLauncher.HEIGHT - rack1.y) / 2));
             assertEquals(26, navigator.getCurrent().id);
@@ -52,6 +63,25 @@ public class EffectRackTest {
                 start.frames(1);
             }
             assertNotNull(start.label("Room Reverb"));
+
+            console.set("fx.1.mdl", "ST-DL");
+            dragUp(start, console, "TIME", "fx.1.1", 1f);
+            dragUp(start, console, "FEED", "fx.1.6", 0f);
+            console.set("fx.1.mdl", "TAPE-DL");
+            dragUp(start, console, "SUSTAIN", "fx.1.2", 0f);
         }
+    }
+
+    /** Drags the slider under the parameter's name up, once it shows, and waits for the console's value to rise. */
+    private static void dragUp(StartLauncher start, WingConsole console, String name, String path, float from) throws InterruptedException {
+        for (int i = 0; i < 20 && start.label(name) == null; i++) {
+            Thread.sleep(100);
+            start.frames(1);
+        }
+        Label label = start.label(name);
+        assertNotNull(name, label);
+        start.drag(label.x + label.width / 2, label.y + 400, label.y + 100);
+        for (int i = 0; i < 20 && Float.valueOf(from).equals(console.get(path)); i++) Thread.sleep(100);
+        assertTrue(name, (Float) console.get(path) > from);
     }
 }
