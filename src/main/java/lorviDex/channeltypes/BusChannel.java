@@ -45,11 +45,12 @@ class BusChannel extends AuxChannel {
     protected final InsertSection createSends() { return new InsertSection(this,true); }
 
     /**
-     * The strip takes its owner in the constructor, before the main slots are built.
+     * The owner is set before the main slots are built.
      */
     @Override
     public ChannelStrip createMix() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
+        channelStrip.setOwner(this);
         channelStrip.initMainSlots(this);
         return channelStrip;
     }

@@ -18,6 +18,7 @@ class MainChannel extends BusChannel {
     @Override
     public ChannelStrip createMix() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
+        channelStrip.setOwner(this);
         return channelStrip;
     }
 

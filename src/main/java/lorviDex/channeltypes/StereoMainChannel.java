@@ -13,6 +13,7 @@ final class StereoMainChannel extends MainChannel {
     @Override
     public final ChannelStrip createMix() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.BusChannel(this);
+        channelStrip.setOwner(this);
         return channelStrip;
     }
 }

@@ -19,7 +19,7 @@ public final class BusChannel extends ChannelStrip {
     }
 
     @Override
-    public final void initMatrix(BaseChannel channel2) {
+    public final void setOwner(BaseChannel channel2) {
         processor = new ChannelFlags("Mtx");
         processor.muted = true;
         buildBusSendSlots(((WingLayout) ((SessionBase) channel2.target).model).matrices, channel2, "mx");

@@ -83,7 +83,7 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
      * Matrix sends use an empty name prefix, no pan and no tap selection; BusChannel overrides
      * this with its own layout.
      */
-    public void initMatrix(BaseChannel channel2) {
+    public void setOwner(BaseChannel channel2) {
         processor = new ChannelFlags("Mtx");
         processor.muted = true;
         buildSendSlots(((WingLayout) ((SessionBase) channel2.target).model).matrices, channel2, "", false, false);
