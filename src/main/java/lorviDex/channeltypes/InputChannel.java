@@ -94,7 +94,7 @@ class InputChannel extends BaseChannel {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.initMainSlots(this);
         channelStrip.processor = new ChannelFlags("Bus");
-        channelStrip.processor.soloed = true;
+        channelStrip.processor.armed = true;
         channelStrip.buildSendSlots(((WingLayout) ((SessionBase) target).model).mixes,this,"",true,true);
         return channelStrip;
     }

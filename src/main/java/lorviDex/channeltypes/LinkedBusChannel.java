@@ -19,7 +19,7 @@ final class LinkedBusChannel extends BusChannel {
         lorviDex.mixer4.BusChannel channelStrip = new lorviDex.mixer4.BusChannel(this);
 
         channelStrip.processor = new ChannelFlags("Bus");
-        channelStrip.processor.soloed = true;
+        channelStrip.processor.armed = true;
 
         ChannelGroup channelGroup = new ChannelGroup("","",4);
         // Assumes the session is a SessionBase whose wing is a WingLayout; any other type throws
@@ -27,9 +27,10 @@ final class LinkedBusChannel extends BusChannel {
         channelGroup.start = ((WingLayout) ((SessionBase) target).model).mixes.start;
         channelGroup.count = 8;
         channelStrip.buildBusSendSlots(channelGroup,this,"");
-        // Set active a second time after buildBusSendSlots, so any reset during that call does not leave it
+        channelStrip.setOwner(this);
+        // Set active a second time after setOwner, so any reset during that call does not leave it
         // off.
-        channelStrip.processor.soloed = true;
+        channelStrip.processor.armed = true;
         channelStrip.initMainSlots(this);
         return channelStrip;
     }
