@@ -56,9 +56,8 @@ public final class Fader extends StripBase<FaderGroup> {
                 model.knob.touchId = dataContext.slot.index;
             }
 
-            // This second bindValue follows the gain binding above, so the name source is what the
-            // knob ends up bound to.
-            model.knob.bindValue(dataContext.strip.fader);
+            // The title under the knob shows the channel's name.
+            model.knob.setTitle(dataContext.config.nameField.resolve());
 
             // bind 'fast fader' switch
             RotaryKnob knob = model.knob;
