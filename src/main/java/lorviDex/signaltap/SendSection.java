@@ -72,7 +72,7 @@ public final class SendSection extends SimpleContainer {
             ParameterSource sendValue = (ParameterSource)each.value;
             SourceSelector button = new SourceSelector(context, "");
             button.setSource(sendValue.getValue());
-            button.setLabelText(sendValue.getName().getValue());
+            button.setLabelText(sendValue.getName().resolve());
             button.bindState(activeState);
             Component container = button;
             // Wrap the button when the settings ask for it
