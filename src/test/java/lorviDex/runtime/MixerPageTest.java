@@ -6,6 +6,7 @@ import android.view.View;
 
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
+import lorviDex.signaltap.SignalRowList;
 import lorviDex.standin.WingConsole;
 
 import org.junit.Test;
@@ -28,6 +29,8 @@ public class MixerPageTest {
     public void mixPageShowsTheConsoleStripsAndSendsMuteFaderAndPan() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             console.set("ch.1.name", "Kick");
+            console.set("main.2.name", "Vox");
+            console.set("bus.1.name", "Mon");
             StartLauncher start = StartLauncher.connected();
             ActivityNavigator navigator = start.loop().workspace.getWorld();
             assertEquals(6, navigator.getCurrent().id);
@@ -47,6 +50,36 @@ public class MixerPageTest {
             assertEquals(1, console.get("ch.1.mute"));
             assertTrue("fader up from -inf", (Float) console.get("ch.1.fdr") > -90f);
             assertTrue("panned right", (Float) console.get("ch.1.pan") > 0f);
+
+            // Layer 9 (its button runs past the screen's foot): the four mains under their names, each
+            // fader reaching its main
+            Label layer9 = start.label("Layer 9");
+            start.tap((int) (layer9.x + layer9.width / 2), (int) layer9.y + 5);
+            String[] mains = {"Main 01", "Vox", "Main 03", "Main 04"};
+            for (int i = 0; i < mains.length; i++) {
+                Label main = start.label(mains[i], start.component(SignalRowList.class));
+                assertNotNull(mains[i] + " on Layer 9", main);
+                start.drag(main.x + 50, 700, 500);
+                String fader = "main." + (i + 1) + ".fdr";
+                waitFor(() -> console.get(fader) != null);
+                assertTrue(fader, (Float) console.get(fader) > -90f);
+            }
+            start.tapOn("Layer 1");
+
+            // send mode: with bus 1 picked, the CH 01 and CH 02 faders set their sends to it
+            assertNotNull("an unnamed send target shows its default name", start.label("Bus 02"));
+            start.tapOn("Mon");
+            start.drag(x - 12, 700, 600);
+            start.drag(x + 120, 700, 600);
+            waitFor(() -> console.get("ch.2.send.1.lvl") != null);
+            assertTrue("CH 01 send to bus 1", (Float) console.get("ch.1.send.1.lvl") > -90f);
+            assertTrue("CH 02 send to bus 1", (Float) console.get("ch.2.send.1.lvl") > -90f);
+            console.set("ch.3.send.1.lvl", -12.5f);
+            waitFor(() -> {
+                start.frames(1);
+                return start.label("-12.5") != null;
+            });
+            assertNotNull("a send level set on the console shows on CH 03", start.label("-12.5"));
 
             start.tap(x, 226);
             assertEquals("the name opens the channel overview", 8, navigator.getCurrent().id);

@@ -267,6 +267,18 @@ public final class StartLauncher {
     }
 
     /**
+     * @return the visible label showing the text inside this widget, or null
+     */
+    Label label(String text, Component within) {
+        List<Shown> shown = new ArrayList<>();
+        walk(within, 0, shown, Collections.newSetFromMap(new IdentityHashMap<>()));
+        for (Shown s : shown) {
+            if (s.component instanceof Label && text.equals(((Label) s.component).getText())) return (Label) s.component;
+        }
+        return null;
+    }
+
+    /**
      * @return the first visible widget of this type, or null
      */
     Component component(Class<?> type) {
