@@ -72,7 +72,7 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 
 	@Override
 	public final Property<String> titleFor(Channel item) {
-		return item.getName();
+		return item.getName().derive();
 	}
 	
 	/**
