@@ -1,5 +1,6 @@
 package lorviDex.node;
 
+import lorviDex.channel19.ChannelSlot;
 import lorviDex.mixbus.MixBus;
 import lorviDex.mixer.MixerBase;
 
@@ -15,7 +16,7 @@ public final class ItemFactory {
 
 	public static Item createFor(int mixId, MixBus ch) {
 		// Replaces any existing mapping on the bus before the item reads it in refresh.
-		ch.mixId = mixId;
+		ch.slot = new ChannelSlot(mixId);
 		return new Item(mixId, ch, -99);
 	}
 }
