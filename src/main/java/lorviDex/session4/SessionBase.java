@@ -101,8 +101,8 @@ public class SessionBase extends MixerBase<ChannelBank> {
 
     @Override
     public final ActiveBinding createChannelSource(Channel channel) {
-        // Hidden or linked channels get a binding whose onActive does nothing.
-        if (channel.isHidden() || channel.isLinked()) {
+        // Hidden or linked channels and IDCAs (no input config) get a binding whose onActive does nothing.
+        if (channel.isHidden() || channel.isLinked() || channel.isBypassed()) {
             return new SessionTask(this);
         }
         return new RoutingSelector(router, channel, 0);
