@@ -122,24 +122,35 @@ public class RoutingScenesLayoutsTest {
     }
 
     @Test
-    public void userLayerWithAnIdcaGoesIntoTheAppLayers() {
+    public void userLayerWithAnIdcaIsBuiltByTapsAndShowsOnTheMixPage() throws Exception {
         int layers = session.pipeline.count();
-        menu(27, 19);
-        navigator.getCurrent().consumeKey(37);
-        start.frames(5);
+        TouchReachTest.tapMenu(start, "Setup");
+        start.tapOn("LAYERS");
+        TouchReachTest.tapMenu(start, "Add");
+        TouchReachTest.tapInList(start, "Layer");
         assertEquals(20, navigator.getCurrent().id);
-        assertEquals(layers + 1, session.pipeline.count());
-        find(GroupList.class).get(0).groups.get(0).items[0].onChanged().setValue(true, this);
-        start.frames(5);
-        lorviDex.layer.Layer layer = session.pipeline.getLayer(layers);
-        assertEquals(1, layer.size());
-        navigator.getCurrent().consumeKey(8);
-        start.frames(5);
+        start.tapOn("Layer");
+        start.type("Drums");
+        start.press("Ok");
+        // channels the console has not named are picked by their default names
+        for (String channel : new String[] {"CH 02", "CH 03", "CH 04"}) start.tapOn(channel);
+        TouchReachTest.tapMenu(start, "Add");
+        TouchReachTest.tapInList(start, "IDCA");
         assertEquals(22, navigator.getCurrent().id);
-        assertEquals(2, layer.size());
-        find(GroupList.class).get(0).groups.get(0).items[2].onChanged().setValue(true, this);
-        start.frames(5);
-        assertTrue(((MixBus) ((Item) layer.getItems().get(1)).source).containsChannel(2));
+        start.tapOn("CH 05");
+        start.tapOn("CH 06");
+        TouchReachTest.back(start);
+        assertEquals(20, navigator.getCurrent().id);
+        lorviDex.layer.Layer layer = session.pipeline.getLayer(layers);
+        assertEquals(4, layer.size());
+        MixBus idca = (MixBus) ((Item) layer.getItems().get(3)).source;
+        assertTrue(idca.containsChannel(4) && idca.containsChannel(5));
+
+        for (int page = 0; page < 3 && navigator.getCurrent().id != 6; page++) TouchReachTest.back(start);
+        TouchReachTest.tapInList(start, "Drums");
+        settle(5);
+        assertNotNull(start.label("CH 02"));
+        assertNotNull("the IDCA shows as a strip", start.label("IDCA"));
     }
 
     @Test

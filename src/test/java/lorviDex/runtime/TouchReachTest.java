@@ -142,11 +142,11 @@ public class TouchReachTest {
     }
 
     /** The top bar's back. */
-    private static void back(StartLauncher start) {
+    static void back(StartLauncher start) {
         start.tap(0, 10);
     }
 
-    private static void tapMenu(StartLauncher start, String entry) {
+    static void tapMenu(StartLauncher start, String entry) {
         for (Object child : start.loop().workspace.getMenu().overlay.children) {
             if (child instanceof MenuItem && entry.equals(((MenuItem) child).group.label)) {
                 MenuItem item = (MenuItem) child;
@@ -158,7 +158,7 @@ public class TouchReachTest {
     }
 
     /** Drags the list holding this entry until the entry shows, then taps it. */
-    private static void tapInList(StartLauncher start, String text) throws Exception {
+    static void tapInList(StartLauncher start, String text) throws Exception {
         Label label = start.label(text);
         assertNotNull(text, label);
         int x = (int) (label.x + label.width / 2);
