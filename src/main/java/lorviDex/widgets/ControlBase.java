@@ -40,7 +40,7 @@ public class ControlBase<T extends Component> extends SimpleContainer implements
 		this.addChild(this.frame);
 		this.addChild(this.label);
 		this.addChild(this.helpButton);
-		this.position.width = Layout.lineHeight * 1.2f;
+		this.position.width = Layout.cellWidth * 1.2f;
 		this.position.height = Layout.textSize * 2.8f;
 	}
 
