@@ -107,7 +107,7 @@ public final class RtaPage extends Activity2
 			float bandX = x + g;
 			float titleWidth = Layout.sideWidth;
 			float titleHeight = Layout.rowHeight;
-			section.onBounds(bandX, y + g, titleWidth, cy);
+			section.onBounds(bandX, y + g, titleWidth, cy - g);
 			bandX += titleWidth + g;
 			specCheck.onBounds(bandX, y + cy - titleHeight, titleWidth, titleHeight);
 			eqGraph.onBounds(bandX, y, cx - bandX - g, cy - titleHeight);
