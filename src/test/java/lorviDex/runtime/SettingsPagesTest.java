@@ -8,8 +8,10 @@ import android.widget.EditText;
 
 import lorviDex.channelstrip.StripBase;
 import lorviDex.label.Label;
+import lorviDex.layer.LayerPipeline;
 import lorviDex.menu4.MenuItem;
 import lorviDex.standin.WingConsole;
+import lorviDex.ui.channel.TextInputControl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,14 @@ public class SettingsPagesTest {
                 start.tapOn(tabs[i]);
                 assertEquals(tabs[i], pages[i], LauncherStartTest.page(start));
             }
+            start.tapOn("LAYERS");
+            start.tapOn("8");
+            TouchReachTest.tapInList(start, "6");
+            start.press("Yes");
+            LayerPipeline layers = start.loop().getHostWindow().pipeline;
+            assertEquals(6, layers.channelsPerLayer);
+            assertEquals(6, layers.getLayer(0).size());
+            assertEquals(6, layers.getLayer(1).size());
             menu(start, "Save/Load");
             assertEquals(18, LauncherStartTest.page(start));
         }
@@ -61,6 +71,9 @@ public class SettingsPagesTest {
         start.tapOn("Skip");
         menu(start, "Setup");
         assertFalse(start.loop().settings.invertScroll);
+        // a control has room for a caption and for an address in its field
+        assertTrue("caption width", start.label("Access bus processing").width > 100);
+        assertTrue("address field width", start.component(TextInputControl.class).width > 100);
         // the switch sits below its caption
         Label caption = start.label("Invert scroll");
         start.tap((int) (caption.x + caption.width / 2), (int) (caption.y + caption.height * 1.5f));

@@ -13,6 +13,7 @@ import lorviDex.scroll.ScrollPane;
 import lorviDex.selectors.SignalSourceView;
 import lorviDex.signaltap.SendSection;
 import lorviDex.standin.WingConsole;
+import lorviDex.ui.knob.ArcWidget;
 import lorviDex.widget.Component;
 import lorviDex.widget.ContainerBase;
 import lorviDex.widget.ShapeAdapter;
@@ -78,6 +79,8 @@ public class TouchReachTest {
             tapMenu(start, "Meters");
             start.tapOn("RTA");
             assertEquals(23, LauncherStartTest.page(start));
+            Component offset = start.component(ArcWidget.class);
+            assertTrue("the RTA offset knob shows with its value", offset.y + offset.height <= StartLauncher.HEIGHT);
             Component source = start.component(SignalSourceView.class);
             start.tap((int) (source.x + source.width / 2), (int) (source.y + source.height / 2));
             start.tapOn("CH 02");
@@ -164,8 +167,10 @@ public class TouchReachTest {
         int x = (int) (label.x + label.width / 2);
         float centre = label.y + label.height / 2;
         ScrollPane pane = null;
+        // the topmost list at that point: a popup's list lies over the page's
         for (Actor actor : start.loop().workspace.getMenu().getRoot().getChildren()) {
-            if (pane == null && actor instanceof ShapeAdapter) pane = paneOf(((ShapeAdapter) actor).component, x, centre);
+            ScrollPane found = actor instanceof ShapeAdapter ? paneOf(((ShapeAdapter) actor).component, x, centre) : null;
+            if (found != null) pane = found;
         }
         assertNotNull(text + " in a list", pane);
         if (centre > pane.y + pane.height) start.drag(x, (int) (pane.y + pane.height) - 10, (int) pane.y + 10);
