@@ -63,7 +63,7 @@ public final class ClientSession extends AbstractChannel<SqChannelSender> implem
 
     @Override
     public boolean isConnected() {
-        return !client.closed;
+        return false;
     }
 
     @Override

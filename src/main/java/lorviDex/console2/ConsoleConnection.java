@@ -197,7 +197,7 @@ public class ConsoleConnection extends AbstractChannel<ParamRouter> implements T
     /** {@inheritDoc} */
     @Override
     public final boolean isConnected(){
-        return !this.socket.isClosed();
+        return false;
     }
 
 
