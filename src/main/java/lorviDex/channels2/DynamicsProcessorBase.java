@@ -32,7 +32,7 @@ public class DynamicsProcessorBase extends ChannelStrip
         this.processor=processor;
         ValueListener listeners = strip.lookup;
 
-        this.fader=mixer.connector.createFloat("4/7/"+strip.number, 0x2600, strip.context.levelConverter);
+        this.fader=mixer.connector.createFloat("4/7/"+strip.number, 0x2600, strip.context.colorConverter);
         listeners.onRemoved(this.fader);
 
         Property<Boolean> stereoEnabled=mixer.connector.createBoolean("4/6/"+strip.number, true);

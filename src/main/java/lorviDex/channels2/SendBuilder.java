@@ -28,7 +28,7 @@ public final class SendBuilder
     public final void setupLevel()
     {
         this.send.level=((MixerModel)this.strip.target).connector
-            .createFloat("4/10/"+this.strip.number+"/"+this.slot, 0x2600, this.strip.context.levelConverter);
+            .createFloat("4/10/"+this.strip.number+"/"+this.slot, 0x2600, this.strip.context.colorConverter);
         this.strip.lookup.onRemoved(this.send.level);
     }
 

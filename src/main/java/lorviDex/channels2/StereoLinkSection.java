@@ -16,7 +16,7 @@ public final class StereoLinkSection extends DynamicsProcessorBase
         this.processor=processor;
         ValueListener listeners = strip.lookup;
 
-        this.fader=mixer.connector.createFloat("4/24/"+strip.number, 0x2600, strip.context.levelConverter);
+        this.fader=mixer.connector.createFloat("4/24/"+strip.number, 0x2600, strip.context.colorConverter);
         listeners.onRemoved(this.fader);
 
         Property<Boolean> stereoEnabled=mixer.connector.createBoolean("4/22/"+strip.number, true);
