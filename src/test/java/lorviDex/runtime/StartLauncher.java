@@ -133,7 +133,7 @@ public final class StartLauncher {
                 service.get().onBind(new Intent(app, AndroidService.class)));
     }
 
-    void frames(int count) {
+    public void frames(int count) {
         for (int i = 0; i < count; i++) {
             idle();
             graphics.onDrawFrame(NO_GL10);
@@ -151,7 +151,7 @@ public final class StartLauncher {
     }
 
     /** Runs frames until the screen shows the same for a second (at most 30 s). */
-    void settle() throws InterruptedException {
+    public void settle() throws InterruptedException {
         List<String> last = null;
         for (int same = 0, i = 0; same < 10 && i < 300; i++) {
             Thread.sleep(100);
@@ -258,7 +258,7 @@ public final class StartLauncher {
     /**
      * @return the visible label showing the text, or null
      */
-    Label label(String text) {
+    public Label label(String text) {
         for (Shown shown : widgets()) {
             if (shown.component instanceof Label && text.equals(((Label) shown.component).getText()))
                 return (Label) shown.component;
@@ -277,7 +277,7 @@ public final class StartLauncher {
     }
 
     /** Drags at x from one height to another, in five moves. */
-    void drag(float x, float fromY, float toY) {
+    public void drag(float x, float fromY, float toY) {
         View view = graphics.getView();
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
@@ -321,7 +321,7 @@ public final class StartLauncher {
     }
 
     /** Taps the middle of the shown label with this text. */
-    void tapOn(String text) {
+    public void tapOn(String text) {
         Label label = label(text);
         assertNotNull(text, label);
         tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
@@ -342,7 +342,7 @@ public final class StartLauncher {
         frames(framesPerInput);
     }
 
-    FrameLoop loop() {
+    public FrameLoop loop() {
         return (FrameLoop) activity.getApplicationListener();
     }
 

@@ -1,26 +1,32 @@
 package lorviDex.x32;
 
 import lorviDex.channel.Channel;
+import lorviDex.channel18.NullChannel;
+import lorviDex.copy2.CopyController;
 import lorviDex.config.ConfigGroup;
 import lorviDex.devices.MixerModel;
+import lorviDex.editor.ActivityNavigator;
 import lorviDex.environment.Environment2;
 import lorviDex.mixer.MixerBase;
 import lorviDex.net2.QuSessionTest;
 import lorviDex.network3.NetworkInterfaceBase;
-import lorviDex.session.ItemCallback;
+import lorviDex.runtime.StartLauncher;
 import lorviDex.standin.OscConsole;
 import lorviDex.threads.ThreadPools;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class X32ConnectionTest {
 
 	@Test
@@ -33,28 +39,28 @@ public class X32ConnectionTest {
 		connectSyncAndMoveFader(1, OscConsole.XAIR_PORT, "XR18", "1.17");
 	}
 
-	/** The copy job: a channel's config and sends copied to two others, on the console and in the app. */
+	/**
+	 * The copy job through the app's paste step: a channel's config and sends pasted from the paste panel to two
+	 * others land on both in the console and the app; an offline mixer's paste is refused.
+	 */
 	@Test
 	public void x32CopiesAChannelToTwoOthers() throws Exception {
+		StartLauncher start = new StartLauncher();
+		ActivityNavigator navigator = start.loop().workspace.getWorld();
 		Environment2 previous = QuSessionTest.environmentAt(InetAddress.getByName("127.0.0.2"));
 		try (OscConsole console = new OscConsole(OscConsole.X32_PORT, "Stage", "X32", "4.06")) {
 			console.set("/ch/02/config/name", "Vox");
 			console.set("/ch/02/mix/01/level", 0.625f);
 			console.set("/ch/02/mix/fader", 0.8f);
+			console.set("/ch/04/config/name", "Keys");
 			MixerModel model = MixerModel.allBrands().brands[0].models[0];
 			NetworkInterfaceBase port = model.createPort(new ConfigGroup());
 			MixerBase<?> mixer = QuSessionTest.sync(model, QuSessionTest.connectPort(port), 100);
 
-			BlockingQueue<String> done = new LinkedBlockingQueue<>();
-			mixer.mapper.setTrack(1);
-			mixer.mapper.setRoute(List.of(2, 3), 1 << 1 | 1 << 5, new ItemCallback() {
-				public void setName(String name) { }
-				public void open() { done.add("copied"); }
-				public void close() { done.add("timed out"); }
-			});
-			assertEquals("copied", done.poll(15, TimeUnit.SECONDS));
+			paste(start, navigator, mixer, "Config", "Sends", "Keys");
 			for (int target : new int[]{2, 3}) {
 				String prefix = "/ch/0" + (target + 1);
+				QuSessionTest.waitFor(() -> "Vox".equals(console.get(prefix + "/config/name")));
 				assertEquals("Vox", console.get(prefix + "/config/name"));
 				assertEquals(0.625f, console.get(prefix + "/mix/01/level"));
 				assertEquals(null, console.get(prefix + "/mix/fader"));
@@ -67,9 +73,23 @@ public class X32ConnectionTest {
 			}
 			mixer.getHost().close();
 			port.release();
+
+			mixer.setHost(new NullChannel());
+			paste(start, navigator, mixer);
+			assertEquals("You must be connected to a mixer", ShadowToast.getTextOfLatestToast());
 		} finally {
 			ThreadPools.environment = previous;
 		}
+	}
+
+	/** Copies channel 2 as its page does, and pastes it from channel 3's page with the rows tapped in the paste panel. */
+	private static void paste(StartLauncher start, ActivityNavigator navigator, MixerBase<?> mixer, String... rows) throws Exception {
+		mixer.mapper.setTrack(1);
+		new CopyController(mixer.mapper, navigator).startCopy(0, mixer, 2);
+		start.settle();
+		for (String row : rows) start.tapOn(row);
+		start.tapOn("Paste");
+		start.settle();
 	}
 
 	private static void connectSyncAndMoveFader(int index, int consolePort, String consoleModel, String firmware) throws Exception {
