@@ -6,23 +6,34 @@ import lorviDex.message3.SysDataMessage;
 import lorviDex.message3.SysMessage;
 import lorviDex.parser.PacketListener;
 import lorviDex.proto180.ProtocolV180Factory;
+import lorviDex.channel.Channel;
 import lorviDex.channel11.HostEntry;
 import lorviDex.channel18.ChannelOptions;
+import lorviDex.channelstrip.Fader;
+import lorviDex.channelstrip.Strip;
 import lorviDex.config.ConfigGroup;
 import lorviDex.devices.MixerModel;
+import lorviDex.editor.ActivityNavigator;
 import lorviDex.environment.Environment2;
 import lorviDex.events.EventListener;
 import lorviDex.events.Notifier;
+import lorviDex.fader.FaderGroup;
+import lorviDex.fader.RotaryKnob;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.network3.NetworkInterfaceBase;
 import lorviDex.network3.NetworkListener;
 import lorviDex.property.Property;
+import lorviDex.runtime.StartLauncher;
 import lorviDex.scope.ScopeList;
 import lorviDex.scope.ScopeSelection;
 import lorviDex.standin.QuSqGldConsole;
 import lorviDex.threads.ThreadPools;
+import lorviDex.widget.SimpleContainer;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
@@ -39,6 +50,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class QuSessionTest {
 
     private static Client connect(List<DspSettings> received) throws Exception {
@@ -109,6 +122,48 @@ public class QuSessionTest {
                     p -> Integer.valueOf(0).equals(console.values.get(quKey(p.getName()))), (p, v) -> console.set(quKey(p.getName()), v ? 0 : 1));
             checkBothWays(mixer.channels[0].getName(), "Kick", "Snare", "Tom",
                     p -> console.names.get("0/0"), (p, v) -> console.setName("0/0", v));
+            mixer.getHost().close();
+        } finally {
+            ThreadPools.environment = previous;
+        }
+    }
+
+    /**
+     * A Qu fader as the mix page's fader element binds it, on the started app: the console's 0x5a00 shows -38.0 dB
+     * on its track, a drag to the top sends +10 dB (0x8a00), and 0x2600 sits at the bottom (-inf).
+     */
+    @Test
+    public void faderShowsTheConsoleLevelOnItsTrack() throws Exception {
+        StartLauncher start = new StartLauncher();
+        start.tapOn("Skip");
+        ActivityNavigator navigator = start.loop().workspace.getWorld();
+        Environment2 previous = loopbackEnvironment();
+        try (QuSqGldConsole console = new QuSqGldConsole("QU", "Qu-16", 51326)) {
+            console.values.put(quKey("4/7/0"), 0x5a00);
+            MixerBase<?> mixer = connectAndSync(MixerModel.allBrands().brands[1].models[0], 100);
+            Channel channel = mixer.channels[0];
+            waitFor(() -> channel.strip.fader.getValue() == 0x5a00);
+            Strip<FaderGroup> fader = new Fader().createStrip(navigator, new MixerSettings(), mixer, null);
+            fader.draw(channel, mixer.getRoutingFor(channel, -1), 0, mixer);
+            RotaryKnob knob = fader.model.knob;
+            // the knob alone, where a mix page strip has its fader: the fader group's meters beside it take no Qu
+            // meter scale (PrimaryScale has no segments)
+            navigator.showScreen(new SimpleContainer(navigator) {
+                { addChild(knob); }
+                @Override public void showOff() { knob.onBounds(x, y + height - 350, 120, 350); }
+            });
+            start.settle();
+            assertNotNull(start.label("-38.0"));
+
+            console.set(quKey("4/7/0"), 0x2600);
+            start.settle();
+            assertNotNull(start.label("-\u221E"));
+            // the knob at the bottom, dragged from just above the track's end to the top
+            float x = knob.x + knob.width * 0.53f;
+            start.drag(x, knob.y + knob.height - knob.width * 0.6f, knob.y);
+            waitFor(() -> Integer.valueOf(0x8a00).equals(console.values.get(quKey("4/7/0"))));
+            assertEquals(Integer.valueOf(0x8a00), console.values.get(quKey("4/7/0")));
+            assertNotNull(start.label("+10.0"));
             mixer.getHost().close();
         } finally {
             ThreadPools.environment = previous;
