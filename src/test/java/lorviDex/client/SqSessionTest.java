@@ -14,7 +14,7 @@ public class SqSessionTest {
 
     /**
      * The SQ family as allBrands() makes it: connect by address, sync, a fader and a mute both ways (its names stay
-     * in the app: the family sends none).
+     * in the app: the family sends none); as a live session it sends a channel's input patch to the console.
      */
     @Test
     public void connectsSyncsAndTheConsoleHoldsAFaderMovedInTheApp() throws Exception {
@@ -28,6 +28,9 @@ public class SqSessionTest {
                     p -> (float) console.values.get(sqKey(p.getName())), (p, v) -> console.set(sqKey(p.getName()), v.intValue()));
             QuSessionTest.checkBothWays(mixer.channels[0].strip.enabled, false, true, false,
                     p -> Integer.valueOf(0).equals(console.values.get(sqKey(p.getName()))), (p, v) -> console.set(sqKey(p.getName()), v ? 0 : 1));
+            mixer.channels[0].config.preSource.setValue(0x0203, this);
+            QuSessionTest.waitFor(() -> console.values.containsKey(sqKey("2826/2/3")));
+            assertEquals(Integer.valueOf(8192), console.values.get(sqKey("2826/2/3")));
             mixer.getHost().close();
         } finally {
             ThreadPools.environment = previous;
