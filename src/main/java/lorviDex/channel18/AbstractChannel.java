@@ -70,6 +70,6 @@ public abstract class AbstractChannel<T extends PacketRegistry>
     public abstract boolean isConnected();
 
     public boolean isOffline() {
-        return !isConnected();
+        return isConnected();
     }
 }

@@ -35,6 +35,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -191,7 +192,10 @@ public class RoutingScenesLayoutsTest {
         assertEquals(saved + 6, (int) source.getValue());
         tap(start.label("Show A"));
         tap(start.label("Yes"));
-        settle(30);
+        settle(10);
+        // a live console's recall pauses briefly after each value it sets, until its progress closes
+        for (int i = 0; i < 900 && start.label("Syncing...") != null; i++) settle(1);
+        assertNull("the recall ended", start.label("Syncing..."));
         assertEquals(saved, (int) source.getValue());
         assertEquals(saved, console.get("ch.1.in.conn.in"));
     }
