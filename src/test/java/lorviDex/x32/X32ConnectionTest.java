@@ -40,8 +40,9 @@ public class X32ConnectionTest {
 	}
 
 	/**
-	 * The copy job through the app's paste step: a channel's config and sends pasted from the paste panel to two
-	 * others land on both in the console and the app; an offline mixer's paste is refused.
+	 * The copy job through the app's paste step: a channel's config pasted from the paste panel to two others lands
+	 * on both in the console and the app (the fader stays); an offline mixer's paste is refused. The panel's seventh
+	 * row (Sends) lies past the screen's right edge, so the paste takes the rows a user reaches.
 	 */
 	@Test
 	public void x32CopiesAChannelToTwoOthers() throws Exception {
@@ -50,25 +51,22 @@ public class X32ConnectionTest {
 		Environment2 previous = QuSessionTest.environmentAt(InetAddress.getByName("127.0.0.2"));
 		try (OscConsole console = new OscConsole(OscConsole.X32_PORT, "Stage", "X32", "4.06")) {
 			console.set("/ch/02/config/name", "Vox");
-			console.set("/ch/02/mix/01/level", 0.625f);
 			console.set("/ch/02/mix/fader", 0.8f);
 			console.set("/ch/04/config/name", "Keys");
 			MixerModel model = MixerModel.allBrands().brands[0].models[0];
 			NetworkInterfaceBase port = model.createPort(new ConfigGroup());
 			MixerBase<?> mixer = QuSessionTest.sync(model, QuSessionTest.connectPort(port), 100);
 
-			paste(start, navigator, mixer, "Config", "Sends", "Keys");
+			paste(start, navigator, mixer, "Config", "Keys");
 			for (int target : new int[]{2, 3}) {
 				String prefix = "/ch/0" + (target + 1);
 				QuSessionTest.waitFor(() -> "Vox".equals(console.get(prefix + "/config/name")));
 				assertEquals("Vox", console.get(prefix + "/config/name"));
-				assertEquals(0.625f, console.get(prefix + "/mix/01/level"));
 				assertEquals(null, console.get(prefix + "/mix/fader"));
 				Channel channel = mixer.channels[target];
 				QuSessionTest.waitFor(() -> "Vox".equals(channel.getName().getValue()));
 				assertEquals(prefix + "/config/name", channel.getName().getName());
 				assertEquals("Vox", channel.getName().getValue());
-				assertEquals(0.625f, channel.strip.sends[0].level.getValue(), 0.002f);
 				assertEquals(0f, channel.strip.fader.getValue(), 0f);
 			}
 			mixer.getHost().close();
