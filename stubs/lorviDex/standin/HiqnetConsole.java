@@ -46,8 +46,9 @@ public final class HiqnetConsole implements AutoCloseable {
     public HiqnetConsole(String model, String firmware, int port) throws IOException {
         this.model = model;
         this.firmware = firmware;
-        // input strips and DCAs of the models: the Si, then the Vi
-        int strips = model.startsWith("Si") ? 60 : 96, dcas = model.startsWith("Si") ? 0 : 8;
+        // input strips and DCAs of the models: the Si Performer (and Impact), the other Si, then the Vi
+        boolean performer = model.startsWith("Si Performer") || model.startsWith("Si Impact");
+        int strips = performer ? 68 : model.startsWith("Si") ? 60 : 96, dcas = performer || !model.startsWith("Si") ? 8 : 0;
         table.put(1, 36);
         table.put(2, 4);
         for (int mix = 3; mix <= 16; mix++) table.put(mix, 2 * strips);

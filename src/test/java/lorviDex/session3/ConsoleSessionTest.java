@@ -29,6 +29,11 @@ public class ConsoleSessionTest {
     }
 
     @Test
+    public void siPerformerAcceptsTheConsoleSyncsAndTheConsoleHoldsAFaderMovedInTheApp() throws Exception {
+        acceptSyncAndMoveFader(0, "Si Performer 3", "V1.4", 69);
+    }
+
+    @Test
     public void viAcceptsTheConsoleSyncsAndTheConsoleHoldsAFaderMovedInTheApp() throws Exception {
         acceptSyncAndMoveFader(1, "Soundcraft Vi1000", "4.7.0", 97);
     }
