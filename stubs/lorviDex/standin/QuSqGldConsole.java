@@ -232,7 +232,8 @@ public final class QuSqGldConsole implements AutoCloseable {
     }
 
     private void onGldMessage(int src, int dest, int method, byte[] body, OutputStream out) throws IOException {
-        switch (method) {
+        // 0x1002 with a body is a write (a channel's name), kept as the others; the identity request has none
+        switch (method == 0x1002 && body.length > 0 ? -1 : method) {
             case 1: {
                 int object = objectOf(src);
                 idOf.put(object, src);

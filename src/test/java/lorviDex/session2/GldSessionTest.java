@@ -9,6 +9,8 @@ import lorviDex.standin.QuSqGldConsole;
 import lorviDex.threads.ThreadPools;
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
+
 
 public class GldSessionTest {
 
@@ -27,6 +29,24 @@ public class GldSessionTest {
                     p -> Integer.valueOf(0).equals(console.values.get(key(console, p))), (p, v) -> console.set(key(console, p), v ? 0 : 1));
             QuSessionTest.checkBothWays(mixer.channels[0].getName(), "Kick", "Snare", "Tom",
                     p -> console.names.get(key(console, p)), (p, v) -> console.setName(key(console, p), v));
+            mixer.getHost().close();
+        } finally {
+            ThreadPools.environment = previous;
+        }
+    }
+
+    /** A name written in the app to channel 3 (method 0x1002, as the identity request) is kept and synced back. */
+    @Test
+    public void theConsoleKeepsAChannel3NameWrittenInTheApp() throws Exception {
+        Environment2 previous = QuSessionTest.loopbackEnvironment();
+        try (QuSqGldConsole console = new QuSqGldConsole("GLD", "GLD-80 V1.61 rev 4321", 51321)) {
+            MixerBase<?> mixer = QuSessionTest.connectAndSync(MixerModel.allBrands().brands[1].models[1], 100);
+            Property<String> name = mixer.channels[2].getName();
+            name.setValue("Nm3", console);
+            QuSessionTest.waitFor(() -> "Nm3".equals(console.names.get(key(console, name))));
+            mixer.getHost().close();
+            mixer = QuSessionTest.connectAndSync(MixerModel.allBrands().brands[1].models[1], 100);
+            assertEquals("Nm3", mixer.channels[2].getName().getValue());
             mixer.getHost().close();
         } finally {
             ThreadPools.environment = previous;
