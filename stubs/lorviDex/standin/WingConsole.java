@@ -26,7 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Keeps every value it is sent (by node hash, as the typed token the client sent), answers data requests with the
  * kept values, answers a root request with all of them and an end marker, and pushes values set on the console side
- * to the connected clients. Meter requests on channel 3 get meter datagrams every 100 ms to the announced port.
+ * to the connected clients. Meter requests on channel 3 get meter datagrams every 100 ms to the announced port, an
+ * input channel's values at its level in channelMeters.
  */
 public final class WingConsole implements AutoCloseable
 {
@@ -47,6 +48,8 @@ public final class WingConsole implements AutoCloseable
 	private final Thread discovery, broadcastDiscovery, acceptor;
 	/** Level in dB sent for every meter value. */
 	public volatile float meterLevel = -20f;
+	/** Level in dB sent for an input channel's meter values, by the channel's index (0: channel 1), in place of meterLevel. */
+	public final Map<Integer, Float> channelMeters = new ConcurrentHashMap<>();
 	/** dB added to each of the 120 RTA bands (the RTA block, 0xaa, follows the meter blocks). */
 	public final float[] rtaRaise = new float[120];
 
@@ -433,7 +436,14 @@ public final class WingConsole implements AutoCloseable
 			else if (collecting && type >= 0xa0 && type <= 0xaf)
 				pending.add(new int[]{type, 0});
 			else if (collecting && type < 0xa0 && !pending.isEmpty())
-				pending.get(pending.size() - 1)[1]++;
+			{
+				// a block's strips: their count, then their indices
+				int[] block = pending.get(pending.size() - 1);
+				block = java.util.Arrays.copyOf(block, block.length + 1);
+				block[1]++;
+				block[block.length - 1] = type;
+				pending.set(pending.size() - 1, block);
+			}
 		}
 
 		private void dump() throws IOException
@@ -499,7 +509,7 @@ public final class WingConsole implements AutoCloseable
 				int per = r[0] <= 0xa4 ? 8 : r[0] == 0xa5 ? 4 : r[0] == 0xa6 ? 10 : 0;
 				int count = per == 0 ? 64 : per * r[1];
 				for (int i = 0; i < count && b.remaining() >= 2; i++)
-					b.putShort(level);
+					b.putShort(r[0] == 0xa0 ? (short) Math.round(channelMeters.getOrDefault(r[2 + i / per], meterLevel) * 256f) : level);
 			}
 			try
 			{

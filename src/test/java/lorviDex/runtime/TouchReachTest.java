@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import lorviDex.channel.Channel;
 import lorviDex.label.Label;
 import lorviDex.layer.LayerPipeline;
 import lorviDex.menu4.MenuItem;
@@ -138,6 +139,23 @@ public class TouchReachTest {
             tapInList(start, "WLive");
             assertEquals(108, LauncherStartTest.page(start));
             assertTrue("the card status has a height", start.label("No card").height > 10);
+        }
+    }
+
+    /** On the meters page channels 1 and 2 each show the console's level for them. */
+    @Test
+    public void metersPageShowsEachChannelAtItsOwnLevel() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            console.channelMeters.put(0, -10f);
+            console.channelMeters.put(1, -40f);
+            StartLauncher start = StartLauncher.session();
+            tapMenu(start, "Meters");
+            start.tapOn("CHANNELS");
+            assertEquals(7, LauncherStartTest.page(start));
+            Channel[] channels = start.loop().getHostWindow().renderer.channels;
+            waitFor(() -> channels[0].resolveInFlow().value == -10f && channels[1].resolveInFlow().value == -40f);
+            assertEquals(-10f, channels[0].resolveInFlow().value, 0f);
+            assertEquals(-40f, channels[1].resolveInFlow().value, 0f);
         }
     }
 
