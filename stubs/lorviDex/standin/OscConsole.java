@@ -49,8 +49,12 @@ public final class OscConsole implements AutoCloseable
 			"ch/config", new String[] { "name", "icon", "color", "source" },
 			"auxin/config", new String[] { "name", "icon", "color", "source" },
 			"config", new String[] { "name", "icon", "color" });
-	/** The same on an X Air console (a send's level before its switch). */
+	/** The same on an X Air console (a strip's LR switch after its fader, a send's level before its switch). */
 	private static final Map<String, String[]> XAIR_NODE_FIELDS = Map.of(
+			"ch/mix", new String[] { "on", "fader", "lr", "pan" },
+			"rtn/mix", new String[] { "on", "fader", "lr", "pan" },
+			"bus/mix", new String[] { "on", "fader", "lr", "pan" },
+			"lr/mix", new String[] { "on", "fader", "pan" },
 			"mix", new String[] { "on", "fader" },
 			"send", new String[] { "level", "on" },
 			"config", new String[] { "name", "color" });
@@ -240,10 +244,9 @@ public final class OscConsole implements AutoCloseable
 		String node = path.startsWith("/") ? path : "/" + path;
 		StringBuilder line = new StringBuilder(node);
 		String[] parts = node.substring(1).split("/");
-		String kind = node.endsWith("/config") ? (NODE_FIELDS.containsKey(parts[0] + "/config") ? parts[0] + "/config" : "config") : node.matches(".*/mix/\\d\\d") ? "send"
-				: node.endsWith("/mix") ? (NODE_FIELDS.containsKey(parts[0] + "/mix") && !node.equals("/main/m/mix") ? parts[0] + "/mix" : "mix") : null;
 		Map<String, String[]> layouts = shortMeters ? XAIR_NODE_FIELDS : NODE_FIELDS;
-		if (shortMeters && kind != null) kind = kind.substring(kind.indexOf('/') + 1);
+		String kind = node.endsWith("/config") ? (layouts.containsKey(parts[0] + "/config") ? parts[0] + "/config" : "config") : node.matches(".*/mix/\\d\\d") ? "send"
+				: node.endsWith("/mix") ? (layouts.containsKey(parts[0] + "/mix") && !node.equals("/main/m/mix") ? parts[0] + "/mix" : "mix") : null;
 		for (String field : kind == null ? new String[0] : layouts.get(kind))
 		{
 			Object value = values.get(node + "/" + field);
