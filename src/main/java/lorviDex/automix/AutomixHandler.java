@@ -16,7 +16,7 @@ public final class AutomixHandler {
     public AutomixHandler(ValueListener session, MixerBase<?> host) {
         xEnabled = host.connector.createBoolean("/config/amixenable/X", false);
         yEnabled = host.connector.createBoolean("/config/amixenable/Y", false);
-        session.onValue(xEnabled, true);
-        session.onValue(yEnabled, true);
+        session.onValue(xEnabled, false);
+        session.onValue(yEnabled, false);
     }
 }

@@ -1,5 +1,6 @@
 package lorviDex.x32;
 
+import lorviDex.automix.AutomixHandler;
 import lorviDex.channel.Channel;
 import lorviDex.config.ConfigGroup;
 import lorviDex.devices.MixerModel;
@@ -80,6 +81,7 @@ public class X32ConnectionTest {
 			console.set("/ch/01/mix/on", 0);
 			console.set("/ch/01/mix/pan", 0.25f);
 			console.set("/ch/01/config/color", 3);
+			console.set("/config/amixenable/Y", 1);
 			MixerModel model = MixerModel.allBrands().brands[0].models[index];
 			NetworkInterfaceBase port = model.createPort(new ConfigGroup());
 			BlockingQueue<Object> events = QuSessionTest.connectPort(port);
@@ -93,7 +95,8 @@ public class X32ConnectionTest {
 			}
 			assertNotNull(channel);
 			assertEquals("/ch/01/mix/fader", channel.strip.fader.getName());
-			if (index == 0) assertEquals(0.25f, channel.strip.pan.getValue(), 0.01f);
+			assertEquals(0.25f, channel.strip.pan.getValue(), 0.01f);
+			if (index == 0) assertEquals(true, mixer.builder.get(AutomixHandler.class).yEnabled.getValue());
 			QuSessionTest.checkBothWays(channel.strip.fader, 0.9f, 0.5f, 0.25f, p -> (Float) console.get(p.getName()), (p, v) -> console.set(p.getName(), v));
 			QuSessionTest.checkBothWays(channel.strip.enabled, false, true, false, p -> Integer.valueOf(1).equals(console.get(p.getName())), (p, v) -> console.set(p.getName(), v ? 1 : 0));
 			QuSessionTest.checkBothWays(channel.getName(), "Kick", "Snare", "Tom", p -> (String) console.get(p.getName()), (p, v) -> console.set(p.getName(), v));
