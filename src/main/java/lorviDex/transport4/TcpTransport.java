@@ -66,11 +66,12 @@ public final class TcpTransport extends Transport implements Processor<byte[]> {
 					socket.close();
 				} catch(IOException ign) {}
 			}
-			sender.stop();
 			if(receiveThread != null) {
 				receiveThread.interrupt();
 			}
 		}
+		// outside this lock: the send worker holds the queue's lock while a failed write calls disconnect
+		sender.stop();
 	}
 
 	@Override
