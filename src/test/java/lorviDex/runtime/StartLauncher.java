@@ -25,6 +25,7 @@ import lorviDex.label.Label;
 import lorviDex.launcher.LauncherSettings;
 import lorviDex.scope.ScopeList;
 import lorviDex.scope.ScopeSelection;
+import lorviDex.scroll.ScrollPane;
 import lorviDex.standin.StandInGL20;
 import lorviDex.standin.WingConsole;
 import lorviDex.widget.Component;
@@ -250,7 +251,7 @@ public final class StartLauncher {
             Component c = shown.component;
             String text = c instanceof Label ? " \"" + ((Label) c).getText() + "\"" : "";
             lines.add(String.format("%s%s [%.0f,%.0f %.0fx%.0f]%s", "  ".repeat(shown.depth),
-                    c.getClass().getSimpleName(), c.x, c.y, c.width, c.height, text));
+                    c.getClass().getSimpleName(), shown.x, shown.y, c.width, c.height, text));
         }
         return lines;
     }
@@ -271,7 +272,7 @@ public final class StartLauncher {
      */
     Label label(String text, Component within) {
         List<Shown> shown = new ArrayList<>();
-        walk(within, 0, shown, Collections.newSetFromMap(new IdentityHashMap<>()));
+        walk(within, 0, 0, 0, shown, Collections.newSetFromMap(new IdentityHashMap<>()));
         for (Shown s : shown) {
             if (s.component instanceof Label && text.equals(((Label) s.component).getText())) return (Label) s.component;
         }
@@ -334,9 +335,12 @@ public final class StartLauncher {
 
     /** Taps the middle of the shown label with this text. */
     public void tapOn(String text) {
-        Label label = label(text);
+        Shown label = null;
+        for (Shown shown : widgets()) {
+            if (label == null && shown.component instanceof Label && text.equals(((Label) shown.component).getText())) label = shown;
+        }
         assertNotNull(text, label);
-        tap((int) (label.x + label.width / 2), (int) (label.y + label.height / 2));
+        tap((int) (label.x + label.component.width / 2), (int) (label.y + label.component.height / 2));
     }
 
     /** Presses the open Android dialog's button with this text, or taps the shown label, once it shows (at most 10 s). */
@@ -364,16 +368,21 @@ public final class StartLauncher {
         if (loop.workspace == null || loop.workspace.getMenu() == null) return shown;
         Set<Component> seen = Collections.newSetFromMap(new IdentityHashMap<>());
         for (Actor actor : loop.workspace.getMenu().getRoot().getChildren()) {
-            if (actor instanceof ShapeAdapter) walk(((ShapeAdapter) actor).component, 0, shown, seen);
+            if (actor instanceof ShapeAdapter) walk(((ShapeAdapter) actor).component, 0, 0, 0, shown, seen);
         }
         return shown;
     }
 
-    private static void walk(Component c, int depth, List<Shown> shown, Set<Component> seen) {
+    /** Walks the shown widgets; dx, dy: the scroll offsets of the lists around them, as drawn on the screen. */
+    private static void walk(Component c, int depth, float dx, float dy, List<Shown> shown, Set<Component> seen) {
         if (c == null || !c.visible || !seen.add(c)) return;
-        shown.add(new Shown(c, depth));
+        shown.add(new Shown(c, depth, c.x + dx, c.y + dy));
+        if (c instanceof ScrollPane) {
+            dx += offset(c, "offsetX");
+            dy += offset(c, "offsetY");
+        }
         if (c instanceof ContainerBase) {
-            for (Object child : ((ContainerBase<?>) c).children) walk((Component) child, depth + 1, shown, seen);
+            for (Object child : ((ContainerBase<?>) c).children) walk((Component) child, depth + 1, dx, dy, shown, seen);
         }
         // widgets such as buttons keep their label in a field rather than as a child
         for (Class<?> k = c.getClass(); k != Component.class; k = k.getSuperclass()) {
@@ -381,20 +390,34 @@ public final class StartLauncher {
                 if (Modifier.isStatic(f.getModifiers()) || !Component.class.isAssignableFrom(f.getType())) continue;
                 try {
                     f.setAccessible(true);
-                    walk((Component) f.get(c), depth + 1, shown, seen);
+                    walk((Component) f.get(c), depth + 1, dx, dy, shown, seen);
                 } catch (ReflectiveOperationException | RuntimeException ignored) {
                 }
             }
         }
     }
 
+    private static float offset(Component pane, String name) {
+        try {
+            Field f = ScrollPane.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getFloat(pane);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static final class Shown {
         final Component component;
         final int depth;
+        /** where the widget shows on the screen */
+        final float x, y;
 
-        Shown(Component component, int depth) {
+        Shown(Component component, int depth, float x, float y) {
             this.component = component;
             this.depth = depth;
+            this.x = x;
+            this.y = y;
         }
     }
 
