@@ -139,6 +139,7 @@ public class UdpTransport extends Transport implements Processor<DatagramPacket>
 	final class UdpReceiveLoop implements Runnable {
 		private final DatagramPacket p;
 		private final byte[] buf;
+		private final DatagramSocket socket=UdpTransport.this.socket;
 
 		UdpReceiveLoop(int bufferSize) {
 			this.buf=new byte[bufferSize];
@@ -146,7 +147,7 @@ public class UdpTransport extends Transport implements Processor<DatagramPacket>
 		}
 		private int errorCount=0;
 		@Override public final void run() {
-			while(running) {
+			while(running && !socket.isClosed()) {
 				try {
 					socket.receive(p);
 					listener.onDatagram(p.getData(), p.getLength(), p.getAddress(), p.getPort());

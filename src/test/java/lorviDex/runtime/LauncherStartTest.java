@@ -45,8 +45,7 @@ public class LauncherStartTest {
             assertTrue(start.loop().workspace.getWorld().getCurrent() instanceof SearchScreen);
             start.press("Stage 1.11.0 " + WingConsole.ADDRESS.getHostAddress());
             start.awaitPage(6);
-            // connected: the sync page (5), and the mix page (6) once the sync has ended
-            assertTrue("page " + page(start), page(start) == 6 || page(start) == 5);
+            assertEquals(6, page(start));
         }
     }
 
