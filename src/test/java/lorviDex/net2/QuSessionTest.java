@@ -10,7 +10,7 @@ import lorviDex.channel.Channel;
 import lorviDex.channel11.HostEntry;
 import lorviDex.channel18.ChannelOptions;
 import lorviDex.channelstrip.Fader;
-import lorviDex.channelstrip.Strip;
+import lorviDex.channelstrip.StripList;
 import lorviDex.config.ConfigGroup;
 import lorviDex.devices.MixerModel;
 import lorviDex.editor.ActivityNavigator;
@@ -21,12 +21,14 @@ import lorviDex.fader.FaderGroup;
 import lorviDex.fader.RotaryKnob;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer6.MixerSettings;
+import lorviDex.mn.Layout;
 import lorviDex.network3.NetworkInterfaceBase;
 import lorviDex.network3.NetworkListener;
 import lorviDex.property.Property;
 import lorviDex.runtime.StartLauncher;
 import lorviDex.scope.ScopeList;
 import lorviDex.scope.ScopeSelection;
+import lorviDex.signaltap.SignalRow;
 import lorviDex.standin.QuSqGldConsole;
 import lorviDex.threads.ThreadPools;
 import lorviDex.widget.SimpleContainer;
@@ -129,8 +131,9 @@ public class QuSessionTest {
     }
 
     /**
-     * A Qu fader as the mix page's fader element binds it, on the started app: the console's 0x5a00 shows -38.0 dB
-     * on its track, a drag to the top sends +10 dB (0x8a00), and 0x2600 sits at the bottom (-inf).
+     * A Qu fader in a mix page strip, as the strip builds and binds its fader element, on the started app: the
+     * console's 0x5a00 shows -38.0 dB on its track, a drag to the top sends +10 dB (0x8a00), and 0x2600 sits at the
+     * bottom (-inf).
      */
     @Test
     public void faderShowsTheConsoleLevelOnItsTrack() throws Exception {
@@ -143,24 +146,28 @@ public class QuSessionTest {
             MixerBase<?> mixer = connectAndSync(MixerModel.allBrands().brands[1].models[0], 100);
             Channel channel = mixer.channels[0];
             waitFor(() -> channel.strip.fader.getValue() == 0x5a00);
-            Strip<FaderGroup> fader = new Fader().createStrip(navigator, new MixerSettings(), mixer, null);
-            fader.draw(channel, mixer.getRoutingFor(channel, -1), 0, mixer);
-            RotaryKnob knob = fader.model.knob;
-            // the knob alone, where a mix page strip has its fader: the fader group's meters beside it take no Qu
-            // meter scale (PrimaryScale has no segments)
+            // a mix page strip of its fader element, on the channel's own fader (layer index -1), where and as high as
+            // the mix page shows a strip's fader (its foot, 350 px)
+            MixerSettings settings = new MixerSettings();
+            settings.layoutSettings = mixer.config;
+            StripList elements = new StripList();
+            elements.strips.add(new Fader());
+            SignalRow row = new SignalRow(navigator, elements, settings, mixer, null);
+            row.setSample(channel, mixer, -1);
             navigator.showScreen(new SimpleContainer(navigator) {
-                { addChild(knob); }
-                @Override public void showOff() { knob.onBounds(x, y + height - 350, 120, 350); }
+                { addChild(row); }
+                @Override public void showOff() { row.onBounds(x, y + height - 350, Layout.stripWidth, 350); }
             });
+            RotaryKnob knob = ((FaderGroup) row.children.get(0)).knob;
             start.settle();
             assertNotNull(start.label("-38.0"));
 
             console.set(quKey("4/7/0"), 0x2600);
             start.settle();
             assertNotNull(start.label("-\u221E"));
-            // the knob at the bottom, dragged from just above the track's end to the top
+            // the knob at the bottom, dragged up past the track's top (the drag's first move only takes hold)
             float x = knob.x + knob.width * 0.53f;
-            start.drag(x, knob.y + knob.height - knob.width * 0.6f, knob.y);
+            start.drag(x, knob.y + knob.height - knob.width * 0.6f, knob.y - knob.width * 0.6f);
             waitFor(() -> Integer.valueOf(0x8a00).equals(console.values.get(quKey("4/7/0"))));
             assertEquals(Integer.valueOf(0x8a00), console.values.get(quKey("4/7/0")));
             assertNotNull(start.label("+10.0"));
