@@ -54,7 +54,7 @@ public class SettingsPagesTest {
             }
             start.tapOn("LAYERS");
             start.tapOn("8");
-            TouchReachTest.tapInList(start, "6");
+            start.tapOn("6");
             start.press("Yes");
             LayerPipeline layers = start.loop().getHostWindow().pipeline;
             assertEquals(6, layers.channelsPerLayer);
