@@ -78,6 +78,7 @@ public class EffectRackTest {
             Thread.sleep(100);
             start.frames(1);
         }
+        start.settle();
         Label label = start.label(name);
         assertNotNull(name, label);
         start.drag(label.x + label.width / 2, label.y + 400, label.y + 100);

@@ -382,7 +382,8 @@ public final class StartLauncher {
             dy += offset(c, "offsetY");
         }
         if (c instanceof ContainerBase) {
-            for (Object child : ((ContainerBase<?>) c).children) walk((Component) child, depth + 1, dx, dy, shown, seen);
+            // a copy, as the console's changes rebuild pages on the network thread (the app draws by index)
+            for (Object child : ((ContainerBase<?>) c).children.toArray()) walk((Component) child, depth + 1, dx, dy, shown, seen);
         }
         // widgets such as buttons keep their label in a field rather than as a child
         for (Class<?> k = c.getClass(); k != Component.class; k = k.getSuperclass()) {
