@@ -9,7 +9,6 @@ import android.widget.EditText;
 import lorviDex.channelstrip.StripBase;
 import lorviDex.label.Label;
 import lorviDex.layer.LayerPipeline;
-import lorviDex.menu4.MenuItem;
 import lorviDex.standin.WingConsole;
 import lorviDex.ui.channel.TextInputControl;
 
@@ -34,9 +33,9 @@ public class SettingsPagesTest {
     public void launcherSetupOpensGlobalSettingsAndInterfaces() {
         StartLauncher start = new StartLauncher(5);
         start.tapOn("Skip");
-        menu(start, "Setup");
+        TouchReachTest.tapMenu(start, "Setup");
         assertEquals(44, LauncherStartTest.page(start));
-        menu(start, "Network");
+        TouchReachTest.tapMenu(start, "Network");
         assertEquals(43, LauncherStartTest.page(start));
     }
 
@@ -44,7 +43,7 @@ public class SettingsPagesTest {
     public void sessionMenuSetupOpensTheAppPagesAndTheirTabs() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             StartLauncher start = StartLauncher.session();
-            menu(start, "Setup");
+            TouchReachTest.tapMenu(start, "Setup");
             assertEquals(15, LauncherStartTest.page(start));
             String[] tabs = {"MIXER", "METERING", "APP-LINK", "CHANNEL STRIP"};
             int[] pages = {16, 50, 56, 17};
@@ -60,7 +59,7 @@ public class SettingsPagesTest {
             assertEquals(6, layers.channelsPerLayer);
             assertEquals(6, layers.getLayer(0).size());
             assertEquals(6, layers.getLayer(1).size());
-            menu(start, "Save/Load");
+            TouchReachTest.tapMenu(start, "Save/Load");
             assertEquals(18, LauncherStartTest.page(start));
         }
     }
@@ -69,7 +68,7 @@ public class SettingsPagesTest {
     public void aChangedSettingIsStoredAndReadBackAfterARestart() {
         StartLauncher start = new StartLauncher(5);
         start.tapOn("Skip");
-        menu(start, "Setup");
+        TouchReachTest.tapMenu(start, "Setup");
         assertFalse(start.loop().settings.invertScroll);
         // a control has room for a caption and for an address in its field
         assertTrue("caption width", start.label("Access bus processing").width > 100);
@@ -89,9 +88,9 @@ public class SettingsPagesTest {
     public void aSettingsSetSavesAndLoads() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             StartLauncher start = StartLauncher.session();
-            menu(start, "Setup");
-            menu(start, "Save/Load");
-            menu(start, "New");
+            TouchReachTest.tapMenu(start, "Setup");
+            TouchReachTest.tapMenu(start, "Save/Load");
+            TouchReachTest.tapMenu(start, "New");
             enter(start, "Show A");
             List<StripBase<?>> strips = start.loop().getHostWindow().pipeline2.strips;
             int saved = strips.size();
@@ -118,18 +117,6 @@ public class SettingsPagesTest {
             start.frames(1);
         }
         assertTrue(start.screen().stream().anyMatch(line -> line.contains("Mixer is reachable via network")));
-    }
-
-    /** Chooses a top bar entry as its tap does. */
-    private static void menu(StartLauncher start, String entry) {
-        for (Object child : start.loop().workspace.getMenu().overlay.children) {
-            if (child instanceof MenuItem && entry.equals(((MenuItem) child).group.label)) {
-                ((MenuItem) child).onClick(0);
-                start.frames(5);
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + entry);
     }
 
     /** Types into the text dialog the app opened and confirms it. */

@@ -260,11 +260,8 @@ public final class StartLauncher {
      * @return the visible label showing the text, or null
      */
     public Label label(String text) {
-        for (Shown shown : widgets()) {
-            if (shown.component instanceof Label && text.equals(((Label) shown.component).getText()))
-                return (Label) shown.component;
-        }
-        return null;
+        Shown shown = shown(text, widgets());
+        return shown == null ? null : (Label) shown.component;
     }
 
     /**
@@ -273,8 +270,14 @@ public final class StartLauncher {
     Label label(String text, Component within) {
         List<Shown> shown = new ArrayList<>();
         walk(within, 0, 0, 0, shown, Collections.newSetFromMap(new IdentityHashMap<>()));
-        for (Shown s : shown) {
-            if (s.component instanceof Label && text.equals(((Label) s.component).getText())) return (Label) s.component;
+        Shown label = shown(text, shown);
+        return label == null ? null : (Label) label.component;
+    }
+
+    /** @return the first of these widgets that is a label showing the text, or null */
+    private static Shown shown(String text, List<Shown> widgets) {
+        for (Shown shown : widgets) {
+            if (shown.component instanceof Label && text.equals(((Label) shown.component).getText())) return shown;
         }
         return null;
     }
@@ -335,10 +338,7 @@ public final class StartLauncher {
 
     /** Taps the middle of the shown label with this text. */
     public void tapOn(String text) {
-        Shown label = null;
-        for (Shown shown : widgets()) {
-            if (label == null && shown.component instanceof Label && text.equals(((Label) shown.component).getText())) label = shown;
-        }
+        Shown label = shown(text, widgets());
         assertNotNull(text, label);
         tap((int) (label.x + label.component.width / 2), (int) (label.y + label.component.height / 2));
     }

@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -192,9 +190,7 @@ public class TouchReachTest {
         }
         assertNotNull(text + " in a list", pane);
         if (centre > pane.y + pane.height) start.drag(x, (int) (pane.y + pane.height) - 10, (int) pane.y + 10);
-        Field offset = ScrollPane.class.getDeclaredField("offsetY");
-        offset.setAccessible(true);
-        start.tap(x, Math.round(centre + offset.getFloat(pane)));
+        start.tapOn(text);
     }
 
     private static ScrollPane paneOf(Component c, float x, float y) {
