@@ -356,7 +356,7 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
       public ChannelStripItemsView(ActivityNavigator navigator)
       {
         super(navigator);
-        this.position.height = Layout.itemHeight;
+        this.position.height = Layout.itemHeight * 6;
         this.position.width = -1;
 
         itemsList.resizeListener = this;
@@ -383,7 +383,7 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
 
         // Stored without the screen scale; setItems multiplies it back, so it is the same across
         // densities.
-        cs.height = height / Layout.scale;
+        cs.height = height / Layout.unitHeight;
         cs.portraitHeight = portraitHeight;
       }
 
@@ -421,7 +421,7 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
             continue;
           }
 
-          itemsList.addPane(s.model, sb.portraitHeight, sb.height * Layout.scale);
+          itemsList.addPane(s.model, sb.portraitHeight, sb.height * Layout.unitHeight);
         }
 
         // Layout only runs after bounds have been set; before that redraw would lay out at zero

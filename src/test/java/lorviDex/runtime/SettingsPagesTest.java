@@ -6,11 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import lorviDex.channel13.ChannelStrip;
 import lorviDex.channelstrip.StripBase;
 import lorviDex.label.Label;
 import lorviDex.layer.LayerPipeline;
+import lorviDex.lists.ScaleControl;
+import lorviDex.mn.Layout;
+import lorviDex.signaltap.TriggerControls;
 import lorviDex.standin.WingConsole;
 import lorviDex.ui.channel.TextInputControl;
+import lorviDex.widget.Component;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +107,36 @@ public class SettingsPagesTest {
             start.tapOn("Show A");
             start.tapOn("Yes");
             assertEquals(saved, strips.size());
+        }
+    }
+
+    @Test
+    public void theChannelStripPreviewDeletesMovesAndResizesItems() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = StartLauncher.session();
+            TouchReachTest.tapMenu(start, "Setup");
+            start.tapOn("CHANNEL STRIP");
+            // the preview's items at the mix page's sizes; a press beside the middle's divider handles edits one
+            Label button = start.label("CH 01");
+            assertEquals(Layout.unitHeight, button.height, 10);
+            start.tap(100, (int) (button.y + button.height / 2));
+            start.tapOn("Delete");
+            Label mute = start.label("ON");
+            start.drag(100, mute.y + mute.height / 2, mute.y - mute.height / 2);
+            Component info = start.component(TriggerControls.class);
+            float bottom = info.y + info.height;
+            start.drag(640, bottom, bottom + 60);
+            assertEquals(bottom + 60, info.y + info.height, 1);
+            List<String> ids = new ArrayList<>();
+            for (StripBase<?> strip : start.loop().getHostWindow().pipeline2.strips) ids.add(strip.id);
+            assertEquals(Arrays.asList("info", "mute", "pan", "fader"), ids);
+            // back on the mix page its strips show the change
+            start.tap(0, 10);
+            start.tap(0, 10);
+            assertEquals(6, LauncherStartTest.page(start));
+            assertNull(start.component(ChannelStrip.class));
+            assertTrue(start.label("ON").y < start.component(ScaleControl.class).y);
+            assertTrue(start.component(TriggerControls.class).height > Layout.unitHeight * 1.5f);
         }
     }
 
