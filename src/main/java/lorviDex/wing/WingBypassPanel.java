@@ -41,8 +41,9 @@ public final class WingBypassPanel extends DelegatingWidget {
 		bypassSwitch = new LevelScale(navigator, scale);
 		// The bar offset scales with density so it keeps the same physical position across
 		// screens.
-		bypassSwitch.setWidth(200 * Layout.density);
+		bypassSwitch.setHeight(200 * Layout.density);
 		addChild(bypassSwitch);
+		child = createTarget();
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import lorviDex.selectors.FxSelector;
 import lorviDex.signaltap.ChoiceList;
 import lorviDex.standin.WingConsole;
 import lorviDex.widget.Component;
+import lorviDex.wing.ToneStackPanel;
+import lorviDex.wing.WingBypassPanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,37 @@ public class EffectRackTest {
             dragUp(start, console, "FEED", "fx.1.6", 0f);
             console.set("fx.1.mdl", "TAPE-DL");
             dragUp(start, console, "SUSTAIN", "fx.1.2", 0f);
+        }
+    }
+
+    @Test
+    public void eachBandOfTheC5CombinatorShowsItsControlsAndTwoReachTheConsole() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            console.set("fx.1.mdl", "C5-CMB");
+            console.set("fx.1.11", 0f);
+            console.set("fx.1.22", 0);
+            StartLauncher start = StartLauncher.session();
+            TouchReachTest.tapMenu(start, "FX");
+            Component rack1 = start.component(FxSelector.class);
+            start.tap((int) (rack1.x + rack1.width / 2), (int) (rack1.y + Math.min(rack1.height, StartLauncher.HEIGHT - rack1.y) / 2));
+            start.settle();
+            ToneStackPanel panel = (ToneStackPanel) start.component(ToneStackPanel.class);
+            WingBypassPanel[] bands = {panel.bandStrip1, panel.bandStrip2, panel.bandStrip3, panel.bandStrip4, panel.bandStrip5};
+            for (WingBypassPanel band : bands) {
+                for (String name : new String[] {"Thr", "Gain", "Width", "Bypass"}) {
+                    Label label = start.label(name, band);
+                    assertTrue(name, label.width > 20 && label.y + label.height <= StartLauncher.HEIGHT);
+                }
+            }
+
+            Label thr = start.label("Thr", bands[0]);
+            start.drag(thr.x + thr.width / 2, thr.y + 60, thr.y - 140);
+            for (int i = 0; i < 20 && Float.valueOf(0f).equals(console.get("fx.1.11")); i++) Thread.sleep(100);
+            assertTrue((Float) console.get("fx.1.11") > 0f);
+            Label bypass = start.label("Bypass", bands[1]);
+            start.tap((int) (bypass.x + bypass.width / 2), (int) (bypass.y + bypass.height / 2));
+            for (int i = 0; i < 20 && Integer.valueOf(0).equals(console.get("fx.1.22")); i++) Thread.sleep(100);
+            assertEquals(1, console.get("fx.1.22"));
         }
     }
 
