@@ -151,7 +151,7 @@ public final class LevelMeterPanel extends BaseRenderer implements ChangeListene
          */
         @Override
         public final ScrollableView createTarget() {
-            float pad = Layout.PAD;
+            float pad = Layout.buttonWidth * 2;
             float spacing = Layout.SPACING;
             LinearLayout row = new SpreadLayout(0, Layout.GAP);
             LinearLayout peakRow = new SpreadLayout(2, Layout.GAP);

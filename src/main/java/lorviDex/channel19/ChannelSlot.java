@@ -6,6 +6,7 @@ public final class ChannelSlot {
 	public String label;
 	public boolean visible;
 	public boolean locked;
+	public boolean isMain;
 	public boolean routable;
 
 	/**

@@ -43,7 +43,7 @@ class InputChannel extends BaseChannel {
     public final ChannelSlot createSlot() {
         ChannelSlot channelIdentity = new ChannelSlot(sequence);
         // Only inputs mark their identity as main; DCAs use a plain identity.
-        channelIdentity.locked = true;
+        channelIdentity.isMain = true;
         return channelIdentity;
     }
 

@@ -21,7 +21,7 @@ public final class InputStrip<T extends Component & ReorderListener> extends Cha
 
     @Override
     protected final T createChannel() {
-        return (T) format.createWriter(navigator, 1);
+        return (T) format.createReader(navigator, 1);
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class InputStrip<T extends Component & ReorderListener> extends Cha
     public final void update(Channel channelItem, MixerBase<?> mixer) {
         // Channels without input hide the whole strip, and the bindings from the last channel are
         // left as they were.
-        if (!channelItem.hasPrimarySend()) {
+        if (!channelItem.hasSecondarySend()) {
             setVisible(false);
             return;
         }
 
-        ChannelParams input = channelItem.primarySend;
+        ChannelParams input = channelItem.secondarySend;
         titleLabel.bindState(input.getEnabled());
         ((ReorderListener) channel).onItemBound(channelItem, mixer);
         Property<Float>[] floatProperties = input.getBands();

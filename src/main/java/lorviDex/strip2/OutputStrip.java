@@ -20,7 +20,7 @@ public final class OutputStrip<T extends Component & ReorderListener> extends Ch
 
     @Override
     protected final T createChannel() {
-        return (T) format.createReader(navigator, 1);
+        return (T) format.createWriter(navigator, 1);
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class OutputStrip<T extends Component & ReorderListener> extends Ch
     @Override
     public final void update(Channel channelItem, MixerBase<?> mixer) {
         // A null outputParams hides the strip and leaves the previous bindings in place.
-        if (channelItem.secondarySend == null) {
+        if (channelItem.primarySend == null) {
             setVisible(false);
             return;
         }
 
-        ChannelParams params = channelItem.secondarySend;
+        ChannelParams params = channelItem.primarySend;
         titleLabel.bindState(params.getEnabled());
         Property<Float>[] floatProperties = params.getBands();
         ((ReorderListener) channel).onItemBound(channelItem, mixer);

@@ -1,15 +1,28 @@
 package lorviDex.runtime;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
+import lorviDex.signaltap.SignalRowList;
 import lorviDex.standin.WingConsole;
+import lorviDex.strip2.InputStrip;
+import lorviDex.strip2.OutputStrip;
+import lorviDex.ui.knob.ArcWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +63,77 @@ public class ChannelProcessingTest {
                 start.frames(2);
             }
         }
+    }
+
+    @Test
+    public void gainDragAndPhantomOnAnInputReachTheConsole() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = StartLauncher.session();
+            start.tapOn("CH 01");
+            // the overview's config section: gain and +48V of ch 1's source, A 1
+            float[] knob = bounds(start, "ArcWidget");
+            start.drag(knob[0] + knob[2] / 2, knob[1] + knob[3] / 2, knob[1] - 100);
+            waitFor(() -> console.get("io.in.A.1.g") != null);
+            assertNotNull("a gain drag reaches the console", console.get("io.in.A.1.g"));
+            String gain = String.format(Locale.ROOT, "%.1f dB", (Float) console.get("io.in.A.1.g"));
+            assertNotNull(gain + " shows", start.label(gain, start.component(ArcWidget.class)));
+            float[] phantom = bounds(start, "PhantomPowerButton");
+            hold(start, (int) (phantom[0] + phantom[2] / 2), (int) (phantom[1] + phantom[3] / 2));
+            waitFor(() -> console.get("io.in.A.1.vph") != null);
+            assertEquals(1, console.get("io.in.A.1.vph"));
+        }
+    }
+
+    @Test
+    public void compressorSectionOpensTheCompressorPageOnAnInputAndABus() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = StartLauncher.session();
+            ActivityNavigator navigator = start.loop().workspace.getWorld();
+            start.tapOn("CH 01");
+            assertNotNull("the fourth section shows the compressor", start.label("Ratio", start.component(InputStrip.class)));
+            tapSection(start, "InputStrip");
+            assertEquals(12, navigator.getCurrent().id);
+            // Lin / Log and Peak / RMS: each box its own tap
+            String[][] modes = {{"RMS", "ch.1.dyn.4"}, {"Log", "ch.1.dyn.8"}, {"Peak", "ch.1.dyn.4"}, {"Lin", "ch.1.dyn.8"}};
+            for (String[] mode : modes) {
+                assertTrue(mode[0] + " is a button wide", start.label(mode[0]).width > 50);
+                start.tapOn(mode[0]);
+                waitFor(() -> mode[0].equalsIgnoreCase(String.valueOf(console.get(mode[1]))));
+                assertEquals(mode[0].toUpperCase(Locale.ROOT), console.get(mode[1]));
+            }
+            navigator.goBack();
+            navigator.goBack();
+            start.frames(2);
+            Label layer7 = start.label("Layer 7");
+            start.tap((int) (layer7.x + layer7.width / 2), (int) layer7.y + 5);
+            Label bus = start.label("Bus 03", start.component(SignalRowList.class));
+            start.tap((int) (bus.x + bus.width / 2), 226);
+            assertEquals(8, navigator.getCurrent().id);
+            assertNull("a bus has no gate section", start.component(OutputStrip.class));
+            tapSection(start, "InputStrip");
+            assertEquals(12, navigator.getCurrent().id);
+        }
+    }
+
+    /** Taps the upper part of an overview section. */
+    private static void tapSection(StartLauncher start, String section) {
+        float[] strip = bounds(start, section);
+        start.tap((int) (strip[0] + strip[2] / 2), (int) (strip[1] + strip[3] / 4));
+    }
+
+    private static void hold(StartLauncher start, int x, int y) throws InterruptedException {
+        View view = start.graphics.getView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        start.frames(1);
+        Thread.sleep(1000);
+        start.frames(1);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        start.frames(5);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) Thread.sleep(50);
     }
 
     /** Bounds (x, y, width, height) of the first shown widget of the class. */
