@@ -76,19 +76,19 @@ public final class SendStrip extends StripBase {
         }
         visible = true;
 
-        lorviDex.channel2.ChannelStrip block = channel.strip;
+        lorviDex.mixer4.ChannelStrip block = (lorviDex.mixer4.ChannelStrip) channel.strip;
         // Only slots that have a send are shown. Slots beyond the send count keep their earlier
         // visibility, unless there are no sends at all, in which case every slot is hidden.
-        if (block.sends.length > 0) {
-            for (int i = 0, len = block.sends.length; i < len; i++) {
+        if (block.sends2.length > 0) {
+            for (int i = 0, len = block.sends2.length; i < len; i++) {
                 SendSlot sendSlot = sends[i];
-                Send send = block.sends[i];
+                Send send = block.sends2[i];
                 // The send index selects the source channel, so it must be a valid index into the
                 // mixer channels.
                 Channel sourceChannel = mixer.channels[send.index];
 
                 sendSlot.sendFader.bindValue(send.level);
-                sendSlot.sendFader.bindLabel(sourceChannel.getName());
+                sendSlot.sendFader.bindLabel(sourceChannel.getName().derive());
                 sendSlot.preFader.setLevelSource(sourceChannel.inFlow);
                 sendSlot.postFader.setLevelSource(sourceChannel.ownFlow);
                 sendSlot.sendLabel.bindState(send.enabled);
@@ -132,6 +132,7 @@ public final class SendStrip extends StripBase {
             postFader.setWidth(Layout.rowHeight * 0.5f);
             scaleCol.addChild(preFader);
             scaleCol.addChild(postFader);
+            sendFader.setWidth(Layout.sendWidth);
             col.addChild(sendFader);
 
             PaddingLayout padding = new PaddingLayout(scaleCol.asLayout());

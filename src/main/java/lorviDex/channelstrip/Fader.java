@@ -57,7 +57,7 @@ public final class Fader extends StripBase<FaderGroup> {
             }
 
             // The title under the knob shows the channel's name.
-            model.knob.setTitle(dataContext.config.nameField.resolve());
+            model.knob.bindTitle(dataContext.config.nameField.derive());
 
             // bind 'fast fader' switch
             RotaryKnob knob = model.knob;

@@ -38,7 +38,7 @@ public final class BoundSlider extends SwitchFader {
         // The name label shows the channel resolved through the mixer, not ref itself.
         Channel hostTrack = mixer.resolveChannel(ref, opt);
 
-        inputBox.bindText(hostTrack.config.nameField);
+        inputBox.bindText(hostTrack.config.nameField.derive());
         bindSource2(send.enabled);
         if(send.level != null) {
             bindSource(send.level);

@@ -118,6 +118,10 @@ public class RotaryKnob extends Component implements ChangeListener {
         this.titleView.setText(label);
     }
 
+    public final void bindTitle(Property<String> source) {
+        this.titleView.bindText(source);
+    }
+
     public void bindValue(Property<Float> source) {
         if (source == null) {
             this.visible = false;
@@ -156,6 +160,7 @@ public class RotaryKnob extends Component implements ChangeListener {
 
     @Override
     public void dispose() {
+        this.titleView.dispose();
         this.dragSource = null;
         Property<Float> property = this.valueSource;
         if (property != null) {

@@ -49,7 +49,7 @@ public class ChannelNameSource extends AbstractBinding
 		if (observer != null)
 		{
 			int row = observer.getValue();
-			Pair pair = table.findByGroupAndItem((Integer) source.getValue(), row);
+			Pair pair = table.findByGroupAndItem(row, (Integer) source.getValue());
 			item = (pair != null) ? (Item)pair.second : null;
 		}
 		else

@@ -68,7 +68,7 @@ public class SignalGroup extends SimpleContainer implements ChangeListener {
         // stored in the selection.
         KeyedValue<String>[] selections = new KeyedValue[source.size()];
         for (int i = 0; i < source.size(); i++)
-            selections[i] = KeyedValue.of(source.get(i).label, i);
+            selections[i] = KeyedValue.of(source.get(i).name, i);
 
         this.selection = selection;
         header.bindOptions(selection, selections);

@@ -231,7 +231,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 		}
 
 		public FxItem(ActivityNavigator context, ModuleItem module) {
-			this(context, module.tag, module.description);
+			this(context, module.tag, module.value);
 		}
 	}
 }

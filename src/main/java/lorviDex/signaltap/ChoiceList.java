@@ -50,7 +50,7 @@ public class ChoiceList extends SelectorBase<SourceSelector> {
 			content.unbindSource();
 			content.setEnabled(false);
 		} else {
-			content.setLabelText(model.getName().getValue());
+			content.setLabelText(model.getName().resolve());
 			content.setSource(model.getValue());
 		}
 	}
@@ -98,7 +98,7 @@ public class ChoiceList extends SelectorBase<SourceSelector> {
 				overlay.buttonList.appendItem(formView);
 			} else {
 				formView.setSource(model.getValue());
-				formView.setLabelText(model.getName().getValue());
+				formView.setLabelText(model.getName().resolve());
 				overlay.buttonList.appendItem(formView);
 			}
 		}

@@ -42,6 +42,7 @@ public class EffectRackTest {
             assertEquals(25, navigator.getCurrent().id);
             Component picker = start.component(ChoiceList.class);
             start.tap((int) (picker.x + picker.width / 2), (int) (picker.y + picker.height / 2));
+            assertNotNull("an unnamed channel by its default name", start.label("CH 02"));
             start.tapOn("Kick");
             for (int i = 0; i < 20 && console.get("ch.1.preins.ins") == null; i++) Thread.sleep(100);
             assertEquals("FX1", console.get("ch.1.preins.ins"));
@@ -69,6 +70,14 @@ public class EffectRackTest {
             dragUp(start, console, "FEED", "fx.1.6", 0f);
             console.set("fx.1.mdl", "TAPE-DL");
             dragUp(start, console, "SUSTAIN", "fx.1.2", 0f);
+
+            // a hold on the rack opens its model picker, whose rows name the models
+            TouchReachTest.back(start);
+            assertEquals(25, navigator.getCurrent().id);
+            TouchReachTest.hold(start, (int) (rack1.x + rack1.width / 2), (int) (rack1.y + Math.min(rack1.height, StartLauncher.HEIGHT - rack1.y) / 2));
+            start.tapOn("Stereo Delay");
+            for (int i = 0; i < 20 && !"ST-DL".equals(console.get("fx.1.mdl")); i++) Thread.sleep(100);
+            assertEquals("ST-DL", console.get("fx.1.mdl"));
         }
     }
 

@@ -4,10 +4,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import lorviDex.chart.RackStrip;
 import lorviDex.editor.ActivityNavigator;
+import lorviDex.fader.LabeledSlider;
+import lorviDex.fader.RotaryKnob;
 import lorviDex.label.Label;
 import lorviDex.signaltap.SignalRowList;
 import lorviDex.standin.WingConsole;
+import lorviDex.widget.Component;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,12 @@ public class MixerPageTest {
             assertEquals(1, console.get("ch.1.mute"));
             assertTrue("fader up from -inf", (Float) console.get("ch.1.fdr") > -90f);
             assertTrue("panned right", (Float) console.get("ch.1.pan") > 0f);
+            console.set("ch.1.name", "Snare");
+            waitFor(() -> {
+                start.frames(1);
+                return start.label("Snare", start.component(RotaryKnob.class)) != null;
+            });
+            assertNotNull("the fader's title follows a console rename", start.label("Snare", start.component(RotaryKnob.class)));
 
             // Layer 9 (its button runs past the screen's foot): the four mains under their names, each
             // fader reaching its main
@@ -83,6 +93,21 @@ public class MixerPageTest {
 
             start.tap(x, 226);
             assertEquals("the name opens the channel overview", 8, navigator.getCurrent().id);
+
+            // the overview's send list (unnamed buses by their default names) opens the main sends
+            Component sends = start.component(RackStrip.class);
+            assertNotNull(start.label("Bus 02", sends));
+            start.tap((int) (sends.x + sends.width / 2), (int) sends.y + 20);
+            assertEquals(13, navigator.getCurrent().id);
+            Component level = start.component(LabeledSlider.class);
+            start.drag(level.x + level.width / 2, level.y + level.height - 40, level.y + level.height / 2);
+            Label vox = start.label("Vox");
+            start.tap((int) vox.x + 40, StartLauncher.HEIGHT - 50);
+            waitFor(() -> console.get("ch.1.main.2.on") != null);
+            assertTrue("send level to main 1", (Float) console.get("ch.1.main.1.lvl") > -90f);
+            assertEquals("send to main 2 on", 1, console.get("ch.1.main.2.on"));
+            assertNull("the level shows", start.label("-\u221e", level));
+            assertNotNull(start.label("On"));
         }
     }
 

@@ -172,6 +172,8 @@ public class RoutingScenesLayoutsTest {
 
     @Test
     public void routeChangeReachesTheConsole() throws Exception {
+        console.set("ch.4.in.conn.grp", "LCL");
+        console.set("ch.4.in.conn.in", 7);
         menu(26, 109);
         SelectorBase<?> header = find(SelectorBase.class).stream()
                 .filter(h -> h.getClass().getSimpleName().equals("GroupHeader")).findFirst().get();
@@ -180,11 +182,15 @@ public class RoutingScenesLayoutsTest {
         group.setAccessible(true);
         ((Property<Integer>) group.get(header)).setValue(1, this);
         start.frames(5);
+        assertNotNull("the header shows its group", start.label("Local"));
         // the third source of group 1 (Local 03) becomes channel 1's input
         tap(find(ModeSelector.class).get(2));
         settle(5);
         assertEquals(session.renderer.channels[0].config.preSource.getValue(), console.get("ch.1.in.conn.in"));
         assertEquals(3, console.get("ch.1.in.conn.in"));
+        // each channel's tile: its name (none given) over its own source
+        assertNotNull(start.label("\nLocal 03"));
+        assertNotNull(start.label("\nLocal 07"));
     }
 
     @Test

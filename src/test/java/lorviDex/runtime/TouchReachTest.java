@@ -203,7 +203,7 @@ public class TouchReachTest {
         return null;
     }
 
-    private static void hold(StartLauncher start, int x, int y) throws InterruptedException {
+    static void hold(StartLauncher start, int x, int y) throws InterruptedException {
         View view = start.graphics.getView();
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
