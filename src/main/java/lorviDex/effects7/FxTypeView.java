@@ -98,9 +98,10 @@ public class FxTypeView extends BaseRackPanel {
         ConstraintLayout centerRow = new ConstraintLayout(padding);
         centerRow.center = header;
         centerRow.setLeft(insertRack);
-        // The On switch is kept narrow, half a gap, so the header in the center takes the
-        // remaining width.
-        insertToggle.setWidth(Layout.gapSize * 0.5f);
+        // The On switch is kept narrow, half a button, so the header in the center takes the
+        // remaining width; the insert picker is as wide as its Pre and Post toggles side by side.
+        insertToggle.setWidth(Layout.buttonWidth * 0.5f);
+        insertRack.setWidth(Layout.buttonWidth * 2f);
         centerRow.setRight(insertToggle);
         statusGroup.addChild(centerRow.asLayout(), 1.5f);
         root.center = statusGroup.asLayout();

@@ -103,19 +103,20 @@ public abstract class LayoutScaler {
     Layout.density = Layout.uiScale = Layout.unit = Layout.UNIT =
         Layout.smallUnit = Layout.lineWidth = Layout.lineThickness = Layout.step = Layout.scale;
     Layout.gap = Layout.GAP = Layout.DEFAULT = Layout.root = Layout.defaultValue = Layout.gapSize =
-        Layout.pad = Layout.PAD = Layout.fillSize = Layout.tinyGap = Layout.smallGap =
+        Layout.pad = Layout.fillSize = Layout.tinyGap = Layout.smallGap =
         Layout.padEnd = Layout.padStep = Layout.iconInset = Layout.labelPadding =
         Layout.mediumUnit = Layout.markerSize = Layout.tinySize = Layout.margin;
     Layout.SPACING = Layout.sectionSpacing = Layout.spacing;
     Layout.cellWidth = Layout.unitWidth = Layout.UNIT_WIDTH = Layout.itemWidth =
         Layout.columnWidth = Layout.widgetWidth = Layout.buttonWidth = Layout.cellSize =
         Layout.minItemWidth = Layout.wideSize = Layout.labelWidth = Layout.sideWidth =
-        Layout.panelWidth = Layout.narrowWidth = Layout.padStart = Layout.innerWidth;
+        Layout.panelWidth = Layout.narrowWidth = Layout.padStart = Layout.PAD = Layout.defaultX =
+        Layout.innerWidth;
     Layout.stripWidth = Layout.sendWidth = Layout.trackWidth;
     Layout.cellHeight = Layout.unitHeight = Layout.UNIT_HEIGHT = Layout.itemHeight =
         Layout.widgetHeight = Layout.buttonHeight = Layout.rowUnit = Layout.BASE_HEIGHT =
         Layout.sectionHeight = Layout.headerHeight = Layout.titleHeight = Layout.columnHeight =
-        Layout.gridHeight = Layout.unitSize = Layout.rowHeight;
+        Layout.gridHeight = Layout.unitSize = Layout.defaultY = Layout.rowHeight;
     Layout.textHeight = Layout.textSize = Layout.lineHeight = Layout.LINE_HEIGHT =
         Layout.labelHeight = Layout.LABEL_HEIGHT = Layout.captionSize = Layout.labelAreaHeight =
         Layout.rulerHeight = Layout.labelOffset;

@@ -62,7 +62,7 @@ public final class StripPanel extends SimpleContainer implements ClickListener {
     public final void showOff() {
         float size = Layout.gap;
         // Header and meter share one fixed width.
-        float meterWidth = Layout.inset + Layout.pad * 4.0F;
+        float meterWidth = Layout.inset + Layout.halfSize * 4.0F;
         ConstraintLayout rootLayout = new ConstraintLayout(0.0F);
         headerStrip.setWidth(meterWidth);
         meterStrip.setWidth(meterWidth);

@@ -2,7 +2,9 @@ package lorviDex.runtime;
 
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
+import lorviDex.signaltap.ChoiceList;
 import lorviDex.standin.WingConsole;
+import lorviDex.widget.Component;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,45 @@ public class ChannelProcessingTest {
                 navigator.goBack();
                 start.frames(2);
             }
+        }
+    }
+
+    /** On the CONFIG page (9) Ø, +48V and LINK are a finger wide side by side and Ø reaches the console; the overview's LR shows on screen. */
+    @Test
+    public void configPageSwitchesAreAFingerWideAndPolarityReachesTheConsole() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = StartLauncher.session();
+            start.tapOn("CH 01");
+            Label lr = start.label("LR");
+            assertTrue("LR on screen", lr.x + lr.width <= StartLauncher.WIDTH);
+            start.tapOn("CONFIG");
+            assertEquals(9, start.loop().workspace.getWorld().getCurrent().id);
+            Label polarity = start.label("\u00d8"), phantom = start.label("+48V"), link = start.label("LINK");
+            for (Label l : new Label[] {polarity, phantom, link}) assertTrue(l.getText(), l.width > 40);
+            assertTrue(polarity.x + polarity.width < phantom.x && phantom.x + phantom.width < link.x);
+            start.tapOn("\u00d8");
+            for (int i = 0; i < 20 && console.get("ch.1.in.set.inv") == null; i++) Thread.sleep(50);
+            assertEquals(1, console.get("ch.1.in.set.inv"));
+        }
+    }
+
+    /** The key (sidechain) source list opens by a tap and a pick reaches the console. */
+    @Test
+    public void keySourceListOpensByATapAndAPickReachesTheConsole() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            console.set("ch.2.name", "Snare");
+            StartLauncher start = StartLauncher.session();
+            start.tapOn("CH 01");
+            float[] strip = bounds(start, "OutputStrip");
+            start.tap((int) (strip[0] + strip[2] / 2), (int) (strip[1] + strip[3] / 4));
+            // the gate page (10) keys the gate, the compressor page the compressor
+            String path = start.loop().workspace.getWorld().getCurrent().id == 10 ? "ch.1.gatesc.src" : "ch.1.dynsc.src";
+            Component list = start.component(ChoiceList.class);
+            assertTrue("the list is a finger high", list.height > 40);
+            start.tap((int) (list.x + list.width / 2), (int) (list.y + list.height / 2));
+            start.tapOn("Snare");
+            for (int i = 0; i < 20 && console.get(path) == null; i++) Thread.sleep(50);
+            assertEquals("CH.2", console.get(path));
         }
     }
 

@@ -72,6 +72,24 @@ public class EffectRackTest {
         }
     }
 
+    /** A rack's insert On switch, with a channel picked, is a finger wide and switches the channel's insert. */
+    @Test
+    public void insertOnSwitchTakesATapAndReachesTheConsole() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            console.set("ch.1.name", "Kick");
+            StartLauncher start = StartLauncher.session();
+            TouchReachTest.tapMenu(start, "FX");
+            Component picker = start.component(ChoiceList.class);
+            start.tap((int) (picker.x + picker.width / 2), (int) (picker.y + picker.height / 2));
+            start.tapOn("Kick");
+            Label on = start.label("On");
+            assertTrue("the On switch is a finger wide", on.width > 40);
+            start.tap((int) (on.x + on.width / 2), (int) (on.y + Math.min(on.height, StartLauncher.HEIGHT - on.y) / 2));
+            for (int i = 0; i < 20 && console.get("ch.1.preins.on") == null; i++) Thread.sleep(50);
+            assertEquals(1, console.get("ch.1.preins.on"));
+        }
+    }
+
     /** Drags the slider under the parameter's name up, once it shows, and waits for the console's value to rise. */
     private static void dragUp(StartLauncher start, WingConsole console, String name, String path, float from) throws InterruptedException {
         for (int i = 0; i < 20 && start.label(name) == null; i++) {

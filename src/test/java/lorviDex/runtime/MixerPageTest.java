@@ -6,8 +6,10 @@ import android.view.View;
 
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
+import lorviDex.signaltap.SendTargetSelector;
 import lorviDex.signaltap.SignalRowList;
 import lorviDex.standin.WingConsole;
+import lorviDex.widget.Component;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,31 @@ public class MixerPageTest {
     }
 
 
+
+    /** With "SoF list" off (Setup, MIXER) the send strip's target selector picks the mix the input faders send to. */
+    @Test
+    public void sofTargetSelectorPicksTheMixTheFadersSendTo() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            console.set("bus.2.name", "Mon");
+            StartLauncher start = StartLauncher.session();
+            TouchReachTest.tapMenu(start, "Setup");
+            start.tapOn("MIXER");
+            Label sofList = start.label("SoF list");
+            start.tap((int) (sofList.x + sofList.width / 2), (int) (sofList.y + sofList.height * 1.5f));
+            TouchReachTest.back(start);
+            TouchReachTest.back(start);
+            assertEquals(6, start.loop().workspace.getWorld().getCurrent().id);
+            Component selector = start.component(SendTargetSelector.class);
+            assertTrue("the selector is a finger wide", selector.width > 40);
+            start.tap((int) (selector.x + selector.width / 2), (int) (selector.y + selector.height / 2));
+            start.tapOn("Mon");
+            assertNotNull("the selector shows the picked mix", start.label("Mon", selector));
+            Label ch1 = start.label("CH 01");
+            start.drag(ch1.x + ch1.width / 2 - 12, 700, 500);
+            waitFor(() -> console.get("ch.1.send.2.lvl") != null);
+            assertTrue("CH 01 send to bus 2", (Float) console.get("ch.1.send.2.lvl") > -90f);
+        }
+    }
 
     private static void drag(StartLauncher start, int x0, int y0, int x1, int y1) {
         View view = start.graphics.getView();
