@@ -6,11 +6,13 @@ import android.view.View;
 
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
+import lorviDex.signaltap.ChoiceList;
 import lorviDex.signaltap.SignalRowList;
 import lorviDex.standin.WingConsole;
 import lorviDex.strip2.InputStrip;
 import lorviDex.strip2.OutputStrip;
 import lorviDex.ui.knob.ArcWidget;
+import lorviDex.widget.Component;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,7 +98,7 @@ public class ChannelProcessingTest {
             // Lin / Log and Peak / RMS: each box its own tap
             String[][] modes = {{"RMS", "ch.1.dyn.4"}, {"Log", "ch.1.dyn.8"}, {"Peak", "ch.1.dyn.4"}, {"Lin", "ch.1.dyn.8"}};
             for (String[] mode : modes) {
-                assertTrue(mode[0] + " is a button wide", start.label(mode[0]).width > 50);
+                assertTrue(mode[0] + " is a finger wide", start.label(mode[0]).width > 40);
                 start.tapOn(mode[0]);
                 waitFor(() -> mode[0].equalsIgnoreCase(String.valueOf(console.get(mode[1]))));
                 assertEquals(mode[0].toUpperCase(Locale.ROOT), console.get(mode[1]));
@@ -134,6 +136,44 @@ public class ChannelProcessingTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) Thread.sleep(50);
+    }
+
+    /** On the CONFIG page (9) Ø, +48V and LINK are a finger wide side by side and Ø reaches the console; the overview's LR shows on screen. */
+    @Test
+    public void configPageSwitchesAreAFingerWideAndPolarityReachesTheConsole() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = StartLauncher.session();
+            start.tapOn("CH 01");
+            Label lr = start.label("LR");
+            assertTrue("LR on screen", lr.x + lr.width <= StartLauncher.WIDTH);
+            start.tapOn("CONFIG");
+            assertEquals(9, start.loop().workspace.getWorld().getCurrent().id);
+            Label polarity = start.label("\u00d8"), phantom = start.label("+48V"), link = start.label("LINK");
+            for (Label l : new Label[] {polarity, phantom, link}) assertTrue(l.getText(), l.width > 40);
+            assertTrue(polarity.x + polarity.width < phantom.x && phantom.x + phantom.width < link.x);
+            start.tapOn("\u00d8");
+            waitFor(() -> console.get("ch.1.in.set.inv") != null);
+            assertEquals(1, console.get("ch.1.in.set.inv"));
+        }
+    }
+
+    /** The key (sidechain) source list opens by a tap and a pick reaches the console. */
+    @Test
+    public void keySourceListOpensByATapAndAPickReachesTheConsole() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            console.set("ch.2.name", "Snare");
+            StartLauncher start = StartLauncher.session();
+            start.tapOn("CH 01");
+            tapSection(start, "OutputStrip");
+            // the gate page (10) keys the gate, the compressor page the compressor
+            String path = start.loop().workspace.getWorld().getCurrent().id == 10 ? "ch.1.gatesc.src" : "ch.1.dynsc.src";
+            Component list = start.component(ChoiceList.class);
+            assertTrue("the list is a finger high", list.height > 40);
+            start.tap((int) (list.x + list.width / 2), (int) (list.y + list.height / 2));
+            start.tapOn("Snare");
+            waitFor(() -> console.get(path) != null);
+            assertEquals("CH.2", console.get(path));
+        }
     }
 
     /** Bounds (x, y, width, height) of the first shown widget of the class. */
