@@ -132,7 +132,6 @@ public final class SendStrip extends StripBase {
             postFader.setWidth(Layout.rowHeight * 0.5f);
             scaleCol.addChild(preFader);
             scaleCol.addChild(postFader);
-            sendFader.setWidth(Layout.sendWidth);
             col.addChild(sendFader);
 
             PaddingLayout padding = new PaddingLayout(scaleCol.asLayout());
