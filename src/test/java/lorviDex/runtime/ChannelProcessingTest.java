@@ -1,9 +1,5 @@
 package lorviDex.runtime;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
 import lorviDex.signaltap.ChoiceList;
@@ -80,7 +76,7 @@ public class ChannelProcessingTest {
             String gain = String.format(Locale.ROOT, "%.1f dB", (Float) console.get("io.in.A.1.g"));
             assertNotNull(gain + " shows", start.label(gain, start.component(ArcWidget.class)));
             float[] phantom = bounds(start, "PhantomPowerButton");
-            hold(start, (int) (phantom[0] + phantom[2] / 2), (int) (phantom[1] + phantom[3] / 2));
+            TouchReachTest.hold(start, (int) (phantom[0] + phantom[2] / 2), (int) (phantom[1] + phantom[3] / 2));
             waitFor(() -> console.get("io.in.A.1.vph") != null);
             assertEquals(1, console.get("io.in.A.1.vph"));
         }
@@ -121,17 +117,6 @@ public class ChannelProcessingTest {
     private static void tapSection(StartLauncher start, String section) {
         float[] strip = bounds(start, section);
         start.tap((int) (strip[0] + strip[2] / 2), (int) (strip[1] + strip[3] / 4));
-    }
-
-    private static void hold(StartLauncher start, int x, int y) throws InterruptedException {
-        View view = start.graphics.getView();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        start.frames(1);
-        Thread.sleep(1000);
-        start.frames(1);
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
-        start.frames(5);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

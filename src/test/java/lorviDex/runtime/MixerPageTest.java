@@ -112,8 +112,6 @@ public class MixerPageTest {
         }
     }
 
-
-
     /** With "SoF list" off (Setup, MIXER) the send strip's target selector picks the mix the input faders send to. */
     @Test
     public void sofTargetSelectorPicksTheMixTheFadersSendTo() throws Exception {
