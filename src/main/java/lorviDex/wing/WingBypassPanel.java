@@ -43,7 +43,6 @@ public final class WingBypassPanel extends DelegatingWidget {
 		// screens.
 		bypassSwitch.setHeight(200 * Layout.density);
 		addChild(bypassSwitch);
-		child = createTarget();
 	}
 
 	@Override

@@ -17,6 +17,9 @@ public class DelegatingWidget
 
     @Override
     protected ScrollableView getTarget() {
+        if (child == null) {
+            child = createTarget();
+        }
         target = child;
         return target;
     }

@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static lorviDex.net2.QuSessionTest.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -117,10 +117,6 @@ public class ChannelProcessingTest {
     private static void tapSection(StartLauncher start, String section) {
         float[] strip = bounds(start, section);
         start.tap((int) (strip[0] + strip[2] / 2), (int) (strip[1] + strip[3] / 4));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) Thread.sleep(50);
     }
 
     /** On the CONFIG page (9) Ø, +48V and LINK are a finger wide side by side and Ø reaches the console; the overview's LR shows on screen. */
