@@ -102,8 +102,9 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 
 	@Override
 	public final void onClick(int index) {
-		// Ignores clicks while busy. This method itself never sets busy to true.
+		// Ignores clicks while busy. Sets busy to true before the request starts.
 		if (busy) return;
+		busy = true;
 		spinner.setVisible(true);
 		// Runs the request in the background. The callback hides the spinner when it finishes.
 		BackgroundTask.execute(this::requestLogin, new LoginCallback(this));
