@@ -46,6 +46,10 @@ public final class BandSliders extends Component implements ChangeListener<float
      * A null curve hides the bars and keeps no listener.
      */
     public final void bindCurve(TimingOptions curve, MixerSettings settings) {
+        if (curveSource != null) {
+            curveSource.delays.removeListener(this);
+            curveSource = null;
+        }
         if (curve == null) {
             visible = false;
             return;
@@ -105,7 +109,7 @@ public final class BandSliders extends Component implements ChangeListener<float
         // The width is split evenly; with no bands it is divided by zero, but nothing iterates.
         final float w = width / (float) bandValues.length;
         float y = x;
-        float bottom = y + height;
+        float bottom = this.y + height;
         for (Bounds b : bandValues) {
             b.x = y;
             b.width = w;
