@@ -155,7 +155,7 @@ public final class SnapshotReader {
         // Only bit 1 (mask 2) of this byte carries the bypass state.
         boolean bypass = (this.reader.readByte() & 2) != 0;
         var dynamics = this.owner.builder.get(ChannelSettings.class);
-        dynamics.bypassParam.setValue(bypass, null);
+        if (dynamics != null) dynamics.bypassParam.setValue(bypass, null);
     }
 
     /**
@@ -201,15 +201,16 @@ public final class SnapshotReader {
             // advances even when the frame is not applied.
             var frame = new Group.Marker(this.reader);
             // Channels with an extra send block map offsets 16..19 past the type and mix sends
+            var index = offset;
             if (channel.strip.processor.armed && offset >= 16 && offset < 20) {
-                offset -= 16;
+                index -= 16;
                 // For example, offset 17 with typeOffset 4 and mixType 2 maps to 1 + 4 + 2 = 7.
-                offset = offset + ((MixerModelBase) this.owner.model).mixes.count + ((MixerModelBase) this.owner.model).mixType.count;
+                index = index + ((MixerModelBase) this.owner.model).mixes.count + ((MixerModelBase) this.owner.model).mixType.count;
             }
 
             // An out-of-range offset stops the loop, so no later channel is applied either.
-            if (offset >= channel.strip.sends.length) break;
-            applyFrame(channel.strip.sends[offset], frame);
+            if (index >= channel.strip.sends.length) break;
+            applyFrame(channel.strip.sends[index], frame);
         }
     }
 
@@ -312,7 +313,7 @@ public final class SnapshotReader {
         this.reader.readShort();
         boolean stateActive = this.reader.readBool();
         this.reader.skip(3);
-        int stateLevel = this.reader.readByte() | 0xffffe3e1 | this.reader.readByte() << 8;
+        int stateLevel = (this.reader.readByte() & 255) | this.reader.readByte() << 8;
 
         var state = owner.mixer.getSlot(channel.slot.index);
         if (state != null) {
