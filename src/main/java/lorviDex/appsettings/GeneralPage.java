@@ -58,6 +58,7 @@ public final class GeneralPage extends SaveLoadPage
     }
 
     generalList.dispose();
+    generalList = null;
     // The app settings take the new values before the theme and the midi handler are updated.
     context.host.setOptions(midiOutput);
     // apply the selected colorscheme
