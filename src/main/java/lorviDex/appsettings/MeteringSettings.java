@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings page for metering options; the view is built once and reused on later visits.
+ * Settings page for metering options; the view is built on each visit and disposed when the page finishes.
  */
 public final class MeteringSettings extends SaveLoadPage {
     private ChannelPanel<MeteringOptions> cachedView;
@@ -42,8 +42,8 @@ public final class MeteringSettings extends SaveLoadPage {
         } catch (DevsonException ignored) {
         }
         super.initialize();
-        // The panel is built only on the first visit, so the controls keep the mixer and config
-        // node they were first given.
+        // The panel is built whenever no view is cached, so the controls use the current mixer and
+        // config node.
         if (cachedView == null) {
             cachedView = new ChannelPanel<>(navigator, new MeteringOptions(navigator, midiSettings, mixer));
         }
@@ -52,11 +52,11 @@ public final class MeteringSettings extends SaveLoadPage {
 
     @Override
     public final void finish() {
-        // The cached view is disposed but not cleared, so a later initialize() shows the same
-        // instance again.
+        // The cached view is disposed and cleared, so a later initialize() builds a new instance.
         super.finish();
         ChannelPanel<MeteringOptions> view = this.cachedView;
         if (view != null) {
+            this.cachedView = null;
             view.dispose();
         }
     }
