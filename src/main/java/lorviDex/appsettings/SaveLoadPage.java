@@ -2,6 +2,7 @@ package lorviDex.appsettings;
 
 import lorviDex.activity.Activity2;
 import lorviDex.config.ConfigGroup;
+import lorviDex.event.ParamBus;
 import lorviDex.exception.ConnectionException;
 import lorviDex.appconfig.DefaultsApplier;
 import lorviDex.runtime.FrameLoop;
@@ -89,8 +90,9 @@ public class SaveLoadPage extends Activity2
       context.settings.save(context.fileSource.getRoot());
       midiOutput.save(StorageSet.requireReady(context.fileSource.cacheFolder));
     }
-    catch (IOException ignored)
+    catch (IOException e)
     {
+      ParamBus.notify("Settings could not be saved: " + e.getMessage(), 0);
     }
   }
 
