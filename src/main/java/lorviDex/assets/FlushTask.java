@@ -18,6 +18,9 @@ final class FlushTask extends MainThreadTask {
 		// iteration.
 		synchronized (owner) {
 			for (PackedAtlas.ReferencedTexture t : owner.expired) {
+				if (t.refCount > 0) {
+					continue;
+				}
 				PackedAtlas.unload(owner, t);
 			}
 		}
