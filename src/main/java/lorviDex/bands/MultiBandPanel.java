@@ -111,6 +111,7 @@ public abstract class MultiBandPanel extends SimpleContainer {
                 return;
             }
 
+            gainSliders.setVisible(true);
             bindTrack(filter.colorSource);
         }
 
