@@ -50,7 +50,7 @@ private int queueSize;
         batch.drawRegion(region, x,
                 y, Layout.scale * 200.0F, Layout.lineHeight * 4.0F);
         if (RenderState.cacheListener != null)
-            throw null;
+            label.draw(batch, parentAlpha);
     }
 
 }

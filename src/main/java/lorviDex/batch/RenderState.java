@@ -13,7 +13,7 @@ public final class RenderState {
     public static boolean enabled = false;
 
     /**
-     * Listener for cache events; when set, draw in LoadingOverlay throws.
+     * Listener for cache events; when set, LoadingOverlay also draws its label.
      */
     public static CacheListener cacheListener;
 
