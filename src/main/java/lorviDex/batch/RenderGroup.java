@@ -87,10 +87,10 @@ final class RenderGroup {
 				if (sb.customShader != null) {
 					// The shader is only bound again when it differs from the one the previous
 					// slot used, which saves state changes between consecutive slots.
-					if (lastSb != null && lastSb.customShader != sb.customShader) {
+					if (lastSb == null || lastSb.customShader != sb.customShader) {
 						sb.customShader.bind();
 					}
-				} else if (lastSb == null) {
+				} else if (lastSb == null || lastSb.customShader != null) {
 					sb.shader.bind();
 				}
 				sb.combinedMatrix.set(sb.projectionMatrix).mul(sb.transformMatrix);
