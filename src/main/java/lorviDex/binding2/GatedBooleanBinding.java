@@ -59,6 +59,7 @@ public final class GatedBooleanBinding extends BaseProperty<Boolean> implements 
 
     private void unbind() {
         primary.removeListener(this);
+        release();
         Property<Boolean> secondary = this.secondary;
         if (secondary != null) {
             secondary.removeListener(this);
