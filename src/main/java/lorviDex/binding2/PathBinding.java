@@ -45,8 +45,11 @@ public final class PathBinding extends BaseProperty<String> implements ChangeLis
 
 		if (lastSegmentOnly) {
 			// Splitting drops trailing empty parts, so "a/b/" gives "b"; "/" gives an empty array
-			// and throws here.
+			// and yields an empty segment.
 			String[] pathParts = path.split("/");
+			if (pathParts.length == 0) {
+				return "";
+			}
 			return pathParts[pathParts.length - 1];
 		}
 
