@@ -204,6 +204,7 @@ public final class ActionLayerChange extends Action implements
    private void unbindController(Controller controller) {
       for (Action action : controller.getActions()) {
          action.property.removeListener(this);
+         boundActions.remove(action);
       }
    }
 
