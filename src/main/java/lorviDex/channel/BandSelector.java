@@ -181,9 +181,9 @@ implements ChangeListener
             }
         }
         else {
-            // A fixed mode is capped at count, not count - 1. With count 4 and mode 6, the band is
-            // set to 4.
-            this.band.setValue(Math.min(this.mode, count), this);
+            // A fixed mode is capped at count - 1. With count 4 and mode 6, the band is
+            // set to 3.
+            this.band.setValue(Math.min(this.mode, count - 1), this);
         }
     }
 
