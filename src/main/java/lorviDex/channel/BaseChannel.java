@@ -83,8 +83,8 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
         node.key = "path";
         node.expandable = true;
         // When an entry has both messages and children, each child is built under every message
-        // prefix. The tree therefore grows with the message count times the subtree size, and null
-        // children are added here without filtering.
+        // prefix. The tree therefore grows with the message count times the subtree size; only
+        // visible children with a non-null result are added.
         if (entry.messages.size() > 0 && entry.children.size() > 0) {
             // one group per message, each holding a copy of the whole child tree
             node.grouped = true;
@@ -98,8 +98,10 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
                 node.addChild(mItem);
                 String mParent = parent + "*" + m.code + "*";
                 for (Leaf child : entry.children) {
-                    MenuItem childItem = buildTree(child, mParent);
-                    mItem.children.add(childItem);
+                    if (child.visible) {
+                        MenuItem childItem = buildTree(child, mParent);
+                        if (childItem != null) mItem.children.add(childItem);
+                    }
                 }
             }
             return node;
@@ -292,13 +294,14 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
     }
 
     /**
-     * setDirty(false) comes before detach. Note that value stays non-null after this, so the null
-     * checks elsewhere still see the old binding.
+     * setDirty(false) comes before detach. value is null after this, so the null checks elsewhere
+     * no longer see the old binding.
      */
     private void clearValue() {
         if (value == null) return;
         setDirty(false);
         value.detach();
+        value = null;
     }
 
     @Override
