@@ -90,7 +90,7 @@ public abstract class UsbPlayer extends Action {
 
 		if (type == 0) {
 			switch (src) {
-				case 0: return (String) info.getName().getValue();
+				case 0: return info.getName() != null ? (String) info.getName().getValue() : "";
 				case 1:
 					// Assumes the elapsed property holds an Integer; another type throws
 					// ClassCastException.
