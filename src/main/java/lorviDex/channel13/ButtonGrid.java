@@ -54,12 +54,12 @@ public final class ButtonGrid extends SimpleContainer {
 
         LinearLayout grid = new LinearLayout2(0, Layout.gap);
         // Up to 8 per row; for example 12 buttons give rows of 8 and 2 rows. A count that does not
-        // divide by the row length indexes past the array in the last row.
+        // divide by the row length leaves the last row shorter.
         int perRow = Math.min(buttons.length, 8);
         int rowCount = (int) Math.ceil((float) buttons.length / perRow);
         for (int row = 0; row < rowCount; row++) {
             LinearLayout rowLayout = new SpreadLayout(4, Layout.gap);
-            for (int col = 0; col < perRow; col++) {
+            for (int col = 0; col < perRow && row * perRow + col < buttons.length; col++) {
                 Component button = buttons[row * perRow + col];
                 button.scrollTo(borderInset, borderInset);
                 rowLayout.addChild(button);
