@@ -77,6 +77,11 @@ public class CheckBox
 
 
     public final void bindStateWithFlag(Property<Boolean> prop, boolean setVisible) {
+        if (this.binding != null) {
+            this.binding.removeListener(this);
+            this.binding = null;
+        }
+
         if (prop != null) {
             if (setVisible) {
                 setVisible(true);
