@@ -25,6 +25,7 @@ public class SourceSelector extends LevelControl {
             level = 0;
             return;
         }
+        unbindSource();
         this.source = source;
         source.addListener(listener);
         // Applied at once so the control shows the current port.
