@@ -72,6 +72,9 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
     @Override
     public final void update(Channel source, MixerBase<?> mixer) {
         // Kept so selectSlot and dispose can reach the same channel later.
+        if (this.channelState != null && this.channelState.levelValue != null) {
+            this.channelState.levelValue.removeListener(this);
+        }
         this.channelState = source;
         boolean input = source.hasAuxGroup();
         boolean output = source.hasFxGroup();
@@ -82,6 +85,7 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
             // The slot chooser is shown only when the channel is both input and output and has a
             // state property; otherwise the slot is fixed.
             if (output && input && source.levelValue != null) {
+                this.scopeView.setVisible(true);
                 this.scopeView.setParameter(source.levelValue);
                 KeyedValue[] options = new KeyedValue[this.slots.length];
                 for (int n = 0; n < this.slots.length; n++) {
@@ -103,6 +107,10 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
                 }
             }
             if (mixer.monitor != null) {
+                this.rtaView.setVisible(true);
+                this.meterView.setVisible(true);
+                this.preLabel.setVisible(true);
+                this.postLabel.setVisible(true);
                 this.meterView.setParameter(mixer.monitor.delayIndex);
                 this.preLabel.bindState(mixer.monitor.enabled);
                 this.postLabel.bindState(mixer.monitor.visible);
@@ -119,14 +127,15 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
                 return;
             }
             Band[] bands = preamp.getChannelTargets();
-            // The array only grows, so with fewer bands than before the old tail checkboxes stay
-            // in it and keep their earlier bindings.
-            if (bands.length > list.items.length) {
+            // The array is rebuilt for every update, and the old checkboxes drop their bindings.
+            for (CheckBox old : list.items) {
+                old.dispose();
+            }
+            {
                 CheckBox[] newArray = new CheckBox[bands.length];
                 int n = 0;
                 while (n < newArray.length) {
-                    // Checkboxes are only created here, so when the array is kept the existing
-                    // ones keep the labels they were given at creation.
+                    // Checkboxes are created here with the labels of the current bands.
                     newArray[n] = new CheckBox(list.navigator, bands[n].getShortName());
                     n++;
                 }
