@@ -33,7 +33,7 @@ public final class ClickableBandView extends FilterBandView implements ClickList
 
 	@Override
 	public final void onItemBound(Channel channel, MixerBase<?> mixerBase) {
-		// Rebinding after a reorder goes through setFilterSettings, which keeps adding listeners.
+		// Rebinding after a reorder goes through setFilterSettings.
 		setFilterSettings(channel.buildRouting(), mixerBase.levelSource);
 	}
 

@@ -216,7 +216,20 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
       return;
     }
 
+    if (filterSettings != null) {
+      unsubscribe(filterSettings.enabled, recalcListener);
+
+      for (final Band band : filterSettings.bands) {
+        unsubscribe(band.getFreq(), this);
+        unsubscribe(band.getGain(), this);
+        unsubscribe(band.getQ(), this);
+        unsubscribe(band.getType(), redrawListener);
+        unsubscribe(band.getEnabled(), recalcListener);
+      }
+    }
+
     filterSettings = newFilterSettings;
+    setVisible(true);
 
     // Sampling layout, axes and summed-curve stroker are rebuilt only when the converter set is a
     // different instance.
@@ -237,6 +250,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
     }
 
     final int bandPointCount = newFilterSettings.bands.length;
+    if (selectedBand >= bandPointCount) selectedBand = -1;
 
     // The pool needs one slot per band; on a band count change it is replaced, and per-band curves
     // come from it.
@@ -261,8 +275,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
       bandData = new BandData(curveSprites, bandPoints);
     }
 
-    // Listeners are added on every call without removing those of an earlier band set, so they
-    // pile up if the set is rebound.
+    // Listeners of an earlier band set were removed above, so each set is subscribed once.
     subscribe(newFilterSettings.enabled, recalcListener);
 
     // Subscribe to the parameters of all bands
@@ -598,8 +611,8 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
   @Override
   public boolean hit(float x, float y, int pointer) {
     // Incoming coordinates are local; handle positions are absolute.
-    x += x;
-    y += y;
+    x += this.x;
+    y += this.y;
 
     final BandPoint[] bands = bandData.bandPoints;
     for (int i = 0; i < bands.length; i++) {
@@ -630,8 +643,8 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
   @Override
   public void moveTo(float x, float y) {
     if (dragging3 && !inputRouter.pinching) {
-      x += x;
-      y += y;
+      x += this.x;
+      y += this.y;
 
       final Band band = getSelectedBand();
       if (band == null) return;
