@@ -31,6 +31,9 @@ final class UpdateTask extends MainThreadTask {
 
             // Remove existing rows
             for (ValueSlider row : this.owner.rows) {
+                if (row.valueSource != null) {
+                    row.valueSource.removeListener(row);
+                }
                 this.owner.removeChild(row);
             }
 
@@ -53,9 +56,12 @@ final class UpdateTask extends MainThreadTask {
             ValueSlider row = this.owner.rows[i];
             Property<Float> property = values[i];
 
+            if (row.valueSource != null) {
+                row.valueSource.removeListener(row);
+            }
             row.valueSource = property;
             row.mapper = property.getConverter2();
-            // Reused rows get a listener added on every run, with no earlier one removed here.
+            // Reused rows drop their earlier listener above before the new one is added.
             property.addListener(row);
             row.updateFromValue(property.getValue(), null);
 
