@@ -68,9 +68,9 @@ public class WaveformPanel extends FilterBandView {
             float gaugePosition = converter.toPosition(gain.getValue());
             float responseValue = converter.toValue(gaugePosition);
             // Weight is the gauge over that value, clamped to 1; gauge 3 against a value of 6
-            // gives 0.5, against a value of 2 gives 1. A zero value divides to infinity or NaN in
-            // float math and is not guarded.
-            float response = Math.min(1.0f, Math.abs(currentGauge / responseValue));
+            // gives 0.5, against a value of 2 gives 1. A zero value takes the clamped weight of 1.
+            float response = responseValue == 0.0f ? 1.0f
+                    : Math.min(1.0f, Math.abs(currentGauge / responseValue));
 
             // Add weighted levels to results
             float[] pointLevels = point.values;
