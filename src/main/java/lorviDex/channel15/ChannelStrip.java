@@ -225,9 +225,10 @@ public final class ChannelStrip extends GroupStripBase {
         public final void bindRouting(Channel channel, IdProvider ids, GroupList sources, MixerBase<?> mixer, ActiveBinding source) {
             routingModel.configure(channel, mixer);
             sourceSelect.bind(ids, sources);
+            if (this.source != null) this.source.removeListener(this);
             this.source = source;
-            // The listener is added on every bindRouting call, so the panel has to be disposed
-            // between bindings to avoid duplicates.
+            // The listener is moved from the previous source to the new one on every bindRouting
+            // call, so only the current source updates the panel.
             source.addListener(this);
             updateFromSource((ChannelSettings) source.getValue());
         }
