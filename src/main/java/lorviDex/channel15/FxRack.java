@@ -39,6 +39,7 @@ public final class FxRack extends LayoutPanel {
     @Override public final void arrange(ClickListener listener) {
         MixerBase<?> mixer = session.renderer;
         header.clearChildren();
+        slots.clear();
         // The standard label is added before the premium label; their placement comes from the
         // layout methods.
         header.addChild(standardLabel);
@@ -52,8 +53,7 @@ public final class FxRack extends LayoutPanel {
             } else {
                 slot = new FxTypeDefaultView(navigator);
             }
-            // Slots are appended to the list but never removed, so calling arrange again adds more
-            // slots after the old ones.
+            // Slots are appended to the list, which is cleared at the start of each arrange call.
             slot.bindChannel(registry.buildState(i, mixer), mixer, listener);
             slots.add(slot);
             header.addChild(slot);
