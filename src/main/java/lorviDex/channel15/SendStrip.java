@@ -26,8 +26,7 @@ import lorviDex.widget.SimpleContainer;
 public final class SendStrip extends StripBase {
 
     /**
-     * At most four slots are shown, so a block with more than four sends would index past this
-     * array.
+     * At most four slots are shown, so sends beyond the fourth in a block are not shown.
      */
     private final SendSlot[] sends = new SendSlot[4];
     private final ArcWidget panKnob = new ArcWidget(this.navigator);
@@ -77,10 +76,10 @@ public final class SendStrip extends StripBase {
         visible = true;
 
         lorviDex.mixer4.ChannelStrip block = (lorviDex.mixer4.ChannelStrip) channel.strip;
-        // Only slots that have a send are shown. Slots beyond the send count keep their earlier
-        // visibility, unless there are no sends at all, in which case every slot is hidden.
+        // Only slots that have a send are shown. Slots beyond the send count are hidden, and
+        // when there are no sends at all, every slot is hidden.
         if (block.sends2.length > 0) {
-            for (int i = 0, len = block.sends2.length; i < len; i++) {
+            for (int i = 0, len = Math.min(block.sends2.length, sends.length); i < len; i++) {
                 SendSlot sendSlot = sends[i];
                 Send send = block.sends2[i];
                 // The send index selects the source channel, so it must be a valid index into the
@@ -94,6 +93,7 @@ public final class SendStrip extends StripBase {
                 sendSlot.sendLabel.bindState(send.enabled);
                 sendSlot.setVisible(true);
             }
+            for (int i = block.sends2.length; i < sends.length; i++) sends[i].setVisible(false);
         } else {
             for (SendSlot view : sends) view.setVisible(false);
         }
