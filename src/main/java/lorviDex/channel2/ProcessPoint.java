@@ -24,10 +24,10 @@ public final class ProcessPoint extends LookupEntry {
     }
 
     /**
-     * The arguments go to the constructor in the order name, index, value, unlike fromIndex's
-     * label, value, index, so value and index trade places in the copy.
+     * The arguments go to the constructor in the order name, value, index, matching fromIndex's
+     * label, value, index.
      */
     public final ProcessPoint copy() {
-        return new ProcessPoint(value, code, key);
+        return new ProcessPoint(value, key, code);
     }
 }
