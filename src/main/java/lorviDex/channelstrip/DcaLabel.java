@@ -128,6 +128,10 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
             // later.
             model.channels = channels.model.ports;
             model.source = channels;
+            if (model.observed != null) {
+                model.observed.removeListener(model.listener);
+                model.observed = null;
+            }
 
             if (dataContext.group == null) {
                 model.setVisible(false);
@@ -141,7 +145,7 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
                 model.setVisible(false);
                 return;
             }
-            // Adds the listener on each draw with no removal here; only dispose removes it.
+            // Adds the listener on each draw; the earlier one is removed above and by dispose.
             used.addListener(model.listener);
 
             // Runs once at once so the label is right before the first change.
