@@ -95,6 +95,9 @@ public final class InputSource extends StripBase<InputSource.InputSourceModel> {
             // Ports must be set before onInputChanged, which binds with them.
             model.listener.channels = channels.model.ports;
 
+            if (model.source != null) {
+                model.source.removeListener(model.listener);
+            }
             model.source = channels.createSelectionBinding(dataContext);
 
             // A null follow source leaves the label as it was, neither hidden nor updated.
