@@ -124,6 +124,9 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
             // Source is set before the early returns so showMuteGroupMembers can read it later.
             model.source = channels;
 
+            if (model.observed != null) {
+                model.observed.removeListener(model.listener);
+            }
             if (dataContext.group == null) {
                 model.setVisible(false);
                 return;
@@ -136,7 +139,7 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
                 model.setVisible(false);
                 return;
             }
-            // Adds the listener on each draw with no removal here; only dispose removes it.
+            // Adds the listener on each draw after removing it from the previously observed property.
             used.addListener(model.listener);
 
             // Runs once at once so the label is right before the first change.
