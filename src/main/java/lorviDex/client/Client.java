@@ -58,12 +58,12 @@ public final class Client implements TimerListener, DatagramListener,
      * {@link ForwardingListener} to intercept heartbeats before surfacing them.
      */
     public Client() {
-        // The decoder and the forwarding listener receive this factory now; a later switch to the
-        // extended factory reaches the main decoder only.
+        // The decoder receives this factory now; the forwarding listener creates messages through
+        // this client, so a later switch to the extended factory reaches both.
         factory       = new PacketFactory();
         decoder       = new MessageDecoder(factory);
         udpSender     = new UdpTransport(1500);
-        udpSender.setListener(new ForwardingListener(this, factory));
+        udpSender.setListener(new ForwardingListener(this, this));
         // Kept below the 1500 passed to the transport constructor.
         udpSender.bufferSize = 1450;
         socket        = new TcpTransport(51326);
@@ -224,8 +224,8 @@ public final class Client implements TimerListener, DatagramListener,
 
         ForwardingListener(Client client, MessageFactory factory) {
             this.client = client;
-            // Keeps the factory given at construction, so this decoder never sees the extended
-            // factory.
+            // Keeps the factory given at construction; the client passes itself, so this decoder
+            // follows the switch to the extended factory.
             decoder = new MessageDecoder(factory);
             decoder.listener = this;
         }
