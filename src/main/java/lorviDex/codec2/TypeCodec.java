@@ -104,15 +104,17 @@ public abstract class TypeCodec<T>
 		public final void encode(byte[] into, byte[] from)
 		{
 			into[5] = this.startCode;
-			// Payload bytes are copied from index 6, right after the type code.
-			System.arraycopy(from, 0, into, 6, from.length);
+			// Two byte big endian length follows the type code, then the payload from index 8.
+			into[6] = (byte) (from.length >> 8);
+			into[7] = (byte) from.length;
+			System.arraycopy(from, 0, into, 8, from.length);
 		}
 
 		/**
-		 * Counts the type code and payload only, not the two byte length prefix that readValue
-		 * expects.
+		 * Counts the type code, the two byte length prefix that readValue expects, and the
+		 * payload.
 		 */
-		public final int size(byte[] value) { return value.length + 1; }
+		public final int size(byte[] value) { return value.length + 3; }
 	}
 
 	// ---------------------------------------------------------------------------------------------
