@@ -137,10 +137,11 @@ public class ConfigGroup implements ConfigNode, Iterable<Map.Entry<String,Devson
 			// loop.
 			ch = (char) reader.read();
 
-			// Only the character after a backslash is skipped, so escaped characters never reach
-			// sb and unescape sees no backslashes.
+			// The character after a backslash is kept together with the backslash in sb, so
+			// unescape can resolve it.
 			if(escaped) {
 				escaped = false;
+				sb.append('\\').append(ch);
 				continue;
 			}
 
