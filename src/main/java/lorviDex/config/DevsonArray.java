@@ -153,7 +153,7 @@ public final class DevsonArray implements ConfigNode {
               if (curlies == 0) return true;
               continue;
             } else b.append(c);
-          } else if (c == '\\') { b.append(c); escaping = true; continue; }
+          } else if (c == '\\') { b.append(c); escaping = !escaping; continue; }
           else b.append(c);
           escaping = false;
         } break;
@@ -166,8 +166,9 @@ public final class DevsonArray implements ConfigNode {
             b.append(c);
             next = 3;
 
-          } else if (c == 'N' || c == 'a') { // aN
-            b.append(c); // for NaN
+          } else if (c == 'N' || c == 'a' || c == 'E') { // aN, or exponent
+            reader.mark(1);
+            b.append(c); // for NaN or exponent
             next = 3;
 
           } else if (IS_NUMBER(c) || c == '-') { // push at mark, pop at number/-/end of float
