@@ -121,6 +121,7 @@ public final class DevsonSerializer {
 
 	private static boolean writeValue(DevsonArray array, Object fieldValue, boolean isJson)
 			throws DevsonException, IllegalAccessException {
+		if (null == fieldValue) return false;
 		Class<?> aClazz = fieldValue.getClass();
 		// Elements are written one by one; the array object itself then falls through to the
 		// branches below, which in JSON mode add it as a nested group.
