@@ -85,6 +85,9 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 				this.searchTask.cancelled = true;
 			}
 		}
+		if (this.searchPanel != null) {
+			this.consoles.removeListener(this.searchPanel.consoleList);
+		}
 		this.stopDiscovery();
 	}
 
@@ -223,21 +226,26 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 				// reported as no primary network below
 			}
 			SearchPanel panel = SearchScreen.this.searchPanel;
-			if (ownInterface == null) {
-				panel.messageLabel.setText("Warning: No primary network found.");
-			} else {
-				panel.messageLabel.setText("Own IP: " + ownInterface.describe());
-			}
+			NetInterface found = ownInterface;
+			UiDispatcher.post(() -> {
+				if (found == null) {
+					panel.messageLabel.setText("Warning: No primary network found.");
+				} else {
+					panel.messageLabel.setText("Own IP: " + found.describe());
+				}
+			});
 			try {
 				this.discovery.open();
-				SearchScreen.this.searchPanel.setStatus("Searching...");
+				UiDispatcher.post(() -> SearchScreen.this.searchPanel.setStatus("Searching..."));
 				// If the screen finished while startSearch was running, finish could not stop the
 				// search yet, so it is stopped here.
 				this.stopIfCancelled();
 			} catch (TransportException e) {
 				this.stopIfCancelled();
-				SearchScreen.this.searchPanel.setStatus("Error");
-				DialogPanel.createErrorDialog(SearchScreen.this.navigator, "Search failed", e.getMessage()).attachRows();
+				UiDispatcher.post(() -> {
+					SearchScreen.this.searchPanel.setStatus("Error");
+					DialogPanel.createErrorDialog(SearchScreen.this.navigator, "Search failed", e.getMessage()).attachRows();
+				});
 			}
 		}
 
