@@ -79,9 +79,9 @@ public final class ConsoleMixer extends MixerBase {
                         throw new ChannelRangeException("Mix ", ++intValue, ((ConsoleLayout) layout).mixes.count);
                     }
                 } else {
-                    // For example, 17 becomes stereo mix 0 and lands right after the last mono
+                    // For example, 16 becomes stereo mix 0 and lands right after the last mono
                     // mix.
-                    intValue -= 17;
+                    intValue -= 16;
                     i += ((ConsoleLayout) layout).mixes.count;
                     if (((ConsoleLayout) layout).stereoMixes.count <= intValue) {
                         throw new ChannelRangeException("StMix ", ++intValue, ((ConsoleLayout) layout).stereoMixes.count);
