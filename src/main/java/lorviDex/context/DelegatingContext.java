@@ -52,9 +52,8 @@ public class DelegatingContext implements Context2 {
 
     @Override
     public final ParamResolver createFor(Context2 channel) {
-        // Hands resolution to the given context, so passing this wrapper only calls back into
-        // itself.
-        return channel.createFor(channel);
+        // Hands resolution to the wrapped context, for the given context.
+        return inner.createFor(channel);
     }
 
     @Override
