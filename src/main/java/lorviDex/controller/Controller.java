@@ -280,13 +280,17 @@ public abstract class Controller
     }
 
     public final void removeAction(int actionIndex) {
+        // Listeners receive beforeActionsChange before the removal and afterActionsChange after it.
+        for (ControllerListener listener : listeners) {
+            listener.beforeActionsChange(this);
+        }
+
         Action action = this.actions.remove(actionIndex);
         action.release();
         action.detach(this);
 
-        // Listeners receive only beforeActionsChange here, after the removal has happened.
         for (ControllerListener listener : listeners) {
-            listener.beforeActionsChange(this);
+            listener.afterActionsChange(this);
         }
     }
 
