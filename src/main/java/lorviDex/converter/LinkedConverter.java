@@ -84,4 +84,14 @@ public final class LinkedConverter extends BaseConverter {
     public final String getLabel() {
         return current.getLabel();
     }
+
+    @Override
+    public final boolean isStepped() {
+        return current.isStepped();
+    }
+
+    @Override
+    public final Object getTag(float value) {
+        return current.getTag(value);
+    }
 }
