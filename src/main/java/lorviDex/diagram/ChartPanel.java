@@ -66,6 +66,7 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
     protected final void drawResult(IntegerControl modeInfo, Channel channel, MixerBase<?> owner) {
         // Without mode info the selector is hidden and the slot content is bound with a null mode.
         if (modeInfo == null) {
+            selector.setParameter(null);
             selector.setVisible(false);
             aux.attach(channel, owner, null);
         } else {
