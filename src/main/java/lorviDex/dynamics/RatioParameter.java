@@ -8,7 +8,7 @@ final class RatioParameter extends RatioConverter {
 	 * Table order is kept as listed; later entries include negative ratios after the 1000
 	 * sentinel, so positions past that point map to negative values.
 	 */
-	public static float ratioValues[] = {1, 1.2f, 1.3f, 1.4f, 1.5f, 1.6f, 1.7f, 1.8f, 1.9f, 2, 2.1f, 2.2f, 2.3f, 2.5f, 2.8f, 2.9f, 3, 3.6f, 3.5f, 3.9f, 4, 4.2f, 4.8f, 5, 5.5f, 6, 8, 9, 10, 11, 20, 40, 1000, -8, -5, -3, -2, -1.75f, -1.5f, -1.3f, -1}; 
+	public static float ratioValues[] = {1, 1.2f, 1.3f, 1.4f, 1.5f, 1.6f, 1.7f, 1.8f, 1.9f, 2, 2.1f, 2.2f, 2.3f, 2.5f, 2.8f, 2.9f, 3, 3.5f, 3.6f, 3.9f, 4, 4.2f, 4.8f, 5, 5.5f, 6, 8, 9, 10, 11, 20, 40, 1000, -8, -5, -3, -2, -1.75f, -1.5f, -1.3f, -1}; 
 	private static final String[] ratioLabels = new String[41];
 	
 	public RatioParameter() {
