@@ -3,7 +3,7 @@ package lorviDex.dynamics;
 import lorviDex.converter.RatioConverter;
 
 final class RatioPreset extends RatioConverter {
-	public static float presetValues[] = {1, 1.03f, 1.05f, 1.07f, 1.1f, 1.15f, 1.2f, 1.25f, 1.3f, 1.35f, 1.4f, 1.5f, 1.6f, 1.7f, 1.8f, 1.9f, 2, 2.3f, 2.5f, 2.7f, 3, 3.3f, 3.5f, 3.7f, 4, 4.3f, 4.6f, 4.7f, 5, 5.3f, 5.5f, 5.7f, 6, 7, 8, 10, 12, 16, 20, 40, 1000};
+	public static float presetValues[] = {1, 1.03f, 1.05f, 1.07f, 1.1f, 1.15f, 1.2f, 1.25f, 1.3f, 1.35f, 1.4f, 1.5f, 1.6f, 1.7f, 1.8f, 1.9f, 2, 2.3f, 2.5f, 2.7f, 3, 3.3f, 3.5f, 3.7f, 4, 4.3f, 4.5f, 4.7f, 5, 5.3f, 5.5f, 5.7f, 6, 7, 8, 10, 12, 16, 20, 40, 1000};
 	/**
 	 * Labels must stay index-aligned with presetValues, and the last label "Inf." pairs with 1000.
 	 */
