@@ -4,7 +4,7 @@ import lorviDex.converter.RatioConverter;
 import lorviDex.util3.Formats;
 
 final class SoftRatioParameter extends RatioConverter {
-	public static float softRatioValues[] = {1, 1.23f, 1.4f, 1.5f, 1.75f, 1.9f, 2, 2.2f, 2.4f, 2.5f, 2.7f, 2.8f, 2.9f, 3, 3.1f, 3.2f, 3.5f, 3.6f, 3.8f, 3.9f, 4, 4.2f, 4.4f, 4.5f, 5.2f, 5, 5.6f, 5.8f, 6, 6.5f, 6.8f, 7, 8, 8.5f, 9, 10, 15, 20, 30, 60, 1000};
+	public static float softRatioValues[] = {1, 1.23f, 1.4f, 1.5f, 1.75f, 1.9f, 2, 2.2f, 2.4f, 2.5f, 2.7f, 2.8f, 2.9f, 3, 3.1f, 3.2f, 3.5f, 3.6f, 3.8f, 3.9f, 4, 4.2f, 4.4f, 4.5f, 5, 5.2f, 5.6f, 5.8f, 6, 6.5f, 6.8f, 7, 8, 8.5f, 9, 10, 15, 20, 30, 60, 1000};
 	private static final String[] softRatioLabels = new String[41];
 	
 	public SoftRatioParameter() {
