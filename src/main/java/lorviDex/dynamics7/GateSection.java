@@ -273,11 +273,11 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 			int i2;
 			
 			// Model 0 keeps the current ratio: mode 0 if the ratio is 0 or below, otherwise mode
-			// 1. This does not restore the ratio that was selected before.
+			// option ratio + 1. This does not restore the ratio that was selected before.
 			if (i == 1 || ratioSource.getValue() <= 0) {
 				i2 = i;
 			} else {
-				i2 = i + 1;
+				i2 = ratioSource.getValue() + 1;
 			}
 			
 			source.setValue((int) c.toRaw(c.toNormalized(i2)), p);
