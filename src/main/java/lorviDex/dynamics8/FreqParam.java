@@ -51,14 +51,14 @@ public final class FreqParam extends BaseConverter {
         for (int n = 0; n < len; ++n) {
             switch (text.charAt(n)) {
                 case 'k':
-                // The digits before 'k' count as thousands; the digits after it count as hundreds,
-                // multiplied by 10 below.
+                // The digits before 'k' count as thousands; the digits after it are a fraction of a
+                // thousand, scaled below.
                 result = Integer.parseInt(text.substring(offset, n)) * 1000;
                 offset = n + 1;
                 status = 1;
                 break;
                 case '.':
-                // Adds the whole part before '.'; the next digits are read as tenths.
+                // Adds the whole part before '.'; the next digits are read as the fractional part.
                 result += Integer.parseInt(text.substring(offset, n));
                 offset = n + 1;
                 status = 2;
@@ -70,11 +70,11 @@ public final class FreqParam extends BaseConverter {
             // NumberFormatException.
             case 0 : result += Integer.parseInt(text);
             break;
-            case 1 : result += Integer.parseInt(text.substring(offset, len)) * 10;
+            case 1 : result += Integer.parseInt(text.substring(offset, len)) * (float) Math.pow(10, 3 - (len - offset));
             break;
-            // Only the digits after the last separator are read as the final part, divided by 10.
-            // So "1.25" gives 1 + 25/10 = 3.5.
-            case 2 : result += Integer.parseInt(text.substring(offset, len)) / 10f;
+            // Only the digits after the last separator are read as the final part, scaled by their count.
+            // So "1.25" gives 1 + 25/100 = 1.25.
+            case 2 : result += Integer.parseInt(text.substring(offset, len)) / (float) Math.pow(10, len - offset);
             break;
         }
         return result;
