@@ -142,8 +142,11 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
 
         @Override
         public final void dataChanged(final Object source, final Object oldData, final Object newData) {
-            // A pair channel change rebinds the tracker in any mode, not only in mode 1.
-            bindChild();
+            // A pair channel change rebinds the tracker only in mode 1.
+            if (currentState == 1) {
+                unbindFlag();
+                bindChild();
+            }
         }
     }
 
