@@ -181,6 +181,7 @@ public final class ActivityNavigator
         // A null activity ends the current one and clears the selection; the stack is unchanged.
         if (activity == null)
         {
+            this.current = null;
             this.host.clearSelection();
             return;
         }
