@@ -46,7 +46,7 @@ public final class DelayReverb extends BaseReverbModule {
 		size = effect.filterBands()[6]
 				.createParam(new NamedLinearParam("SIZE", 2, 100, 1, "", 0, 0));
 		decay = effect.filterBands()[7]
-				.createParam(new SuffixLogParam("DECAY", .1f, 5f, 50f, " s", 0));
+				.createParam(new SuffixLogParam("DECAY", .1f, 5f, 50f, " s", 2));
 		reverbDamping = effect.filterBands()[8]
 				.createParam(new HallReverb.DampingParam());
 		reverbLoCut = effect.filterBands()[9]
