@@ -30,10 +30,10 @@ public final class HallReverb extends BaseReverbModule {
 
 		predelay = effect.filterBands()[0].createParam(new PredelayParam());
 		size = effect.filterBands()[1].createParam(new NamedLinearParam("SIZE", 2, 100, 1, "", 0, 0));
-		// Log-scaled decay from 0.2 to 5 s, shown with no decimals.
-		decay = effect.filterBands()[2].createParam(new SuffixLogParam("DECAY", .2f, 5f, 100f, " s", 0));
+		// Log-scaled decay from 0.2 to 5 s, shown with two decimals.
+		decay = effect.filterBands()[2].createParam(new SuffixLogParam("DECAY", .2f, 5f, 100f, " s", 2));
 		// Bass multiplier is log-scaled from 0.5 to 2 with no suffix.
-		bassMult = effect.filterBands()[3].createParam(new SuffixLogParam("BASS MULT", .5f, 2f, 50f, "", 0));
+		bassMult = effect.filterBands()[3].createParam(new SuffixLogParam("BASS MULT", .5f, 2f, 50f, "", 2));
 		damping = effect.filterBands()[4].createParam(new DampingParam());
 		loCut = effect.filterBands()[5].createParam(new LoCutParam());
 		hiCut = effect.filterBands()[6].createParam(new HiCutParam());
