@@ -23,9 +23,9 @@ public final class Phaser extends BaseReverbModule {
 
 	public Phaser(ReverbEffect effect) {
 		super(effect);
-		// Log speed from 0.05 to 5 Hz shown with no decimals, so values below 1 Hz display
-		// rounded.
-		speed = effect.rawParams[0].createParam(new SuffixLogParam("SPEED", 0.05f, 5, 200, " Hz", 0));
+		// Log speed from 0.05 to 5 Hz shown with two decimals, so values below 1 Hz stay
+		// distinct.
+		speed = effect.rawParams[0].createParam(new SuffixLogParam("SPEED", 0.05f, 5, 200, " Hz", 2));
 		phase = effect.rawParams[1].createParam(new NamedLinearParam("PHASE", 0, 180, 1, "", 0, 0f));
 		// Wave is a signed offset from -50 to 50 around a centre of 0.
 		wave = effect.rawParams[2].createParam(new NamedLinearParam("WAVE", -50, 50, 1, "", 0, 0f));
