@@ -32,8 +32,8 @@ public final class PlateReverb extends BaseReverbModule {
 		// Decay on a log scale from 0.3 to 25 s, so the short times get more of the control's
 		// travel.
 		decay = effect.rawParams[2].createParam(new SuffixLogParam("DECAY", 0.3f, 25f, 100, " s", 2));
-		// Bass multiplier on a log scale from 0.25 to 4, shown with no decimals.
-		bassMultiplier = effect.rawParams[3].createParam(new SuffixLogParam("BASS MULT", 0.25f, 4, 100, "", 0));
+		// Bass multiplier on a log scale from 0.25 to 4, shown with two decimals.
+		bassMultiplier = effect.rawParams[3].createParam(new SuffixLogParam("BASS MULT", 0.25f, 4, 100, "", 2));
 		// The field names do not match the helper types bound to slots 4 to 6; the series order
 		// follows the slots, not the names.
 		diffusion = effect.rawParams[4].createParam(new HallReverb.DampingParam());
