@@ -116,7 +116,7 @@ public final class SpeakerProcessor extends BaseReverbModule implements Converte
                 new LookupEntry("Butterworth 24", 6, 6),
                 new LookupEntry("Bessel 24", 7, 7),
                 new LookupEntry("Linkwitz-Riley 24", 8, 8),
-                new LookupEntry("Bessel 48", 9, 9),
+                new LookupEntry("Butterworth 48", 9, 9),
                 new LookupEntry("Linkwitz-Riley 48", 10, 10)
         });
     }
