@@ -49,7 +49,7 @@ public final class EqBankEffect extends EffectBase {
     @Override
     public void onIndexChanged(int value) {
         // each bank holds 32 bands; reset the selected bank to its neutral value
-        int start = value > 0 && value < bankCount ? 32 : 0;
+        int start = value > 0 && value < bankCount ? value << 5 : 0;
 
         for (int i = start; i < start + 32; i++) {
             try {
