@@ -37,9 +37,13 @@ public final class CompressorView extends ChannelSlot<Wing560Panel> {
     content.gaugeC.bindSource(fx.getHold());
     content.sliderLeft.bindSelection(new NotBinding(fx.params.onParam));
     // Both fields must be set before draw runs, since draw dereferences them without null checks.
+    if (thresholdListener.entry != null) {
+      thresholdListener.entry.range.removeListener(thresholdListener);
+    }
     thresholdListener.entry = fx;
     thresholdListener.meterState = fx.meter;
     fx.range.addListener(thresholdListener);
+    thresholdListener.dataChanged(fx.range.getValue(), null, null);
     content.groupB.source = fx.settings;
     content.groupA.source = fx.meter;
   }
