@@ -228,6 +228,9 @@ public final class EqCard extends ChannelPanel {
 
             this.onToggled(this.locked);
 
+            if(this.modelSource != null) {
+                this.modelSource.removeListener(this);
+            }
             this.modelSource = eqModule.modelParam;
             if(this.modelSource != null) {
                 // The listener is removed in dispose, and model changes switch the graph content,
