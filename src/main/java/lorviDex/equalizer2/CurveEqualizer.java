@@ -72,7 +72,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 	public final void initialize() {
 		super.initialize();
 		navigator.showError("Result");
-		// The panel is built once and reused when the step is entered again.
+		// The panel is built when the step is entered and released again in finish.
 		if (resultPanel == null) resultPanel = new ResultPanel(navigator, this);
 		final MixerBase<?> mixer = settings.renderer;
 		Weighting weighting = Weighting.create(state.mode);
@@ -198,6 +198,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 						targetParams.getValues()[0].getConverter2());
 				resultPanel.setResult(peakFit.fit);
 				resultPanel.eqControl.loadData(targetCurve);
+				resultPanel.eqControl.setVisible(true);
 			}
 		}
 		resultPanel.bindMeasurement(state, spectrum, mixer);
@@ -208,6 +209,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 	public final void finish() {
 		if (resultPanel != null) {
 			resultPanel.dispose();
+			resultPanel = null;
 		}
 	}
 
