@@ -114,6 +114,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		EqualizerPanel view = this.panel;
 		if (view != null) {
 			view.dispose();
+			this.panel = null;
 		}
 	}
 
