@@ -115,7 +115,7 @@ public final class FaderBase extends Component {
 
         @Override
         public final void layoutDragged(FaderBase fader, float value, float position) {
-            fader.thumbRect.y = this.offset + ((-fader.innerHeight) * value);
+            fader.thumbRect.y = this.offset + ((1.0f - value) * fader.innerHeight);
             fader.thumbRect.height = (position - value) * (-fader.innerHeight);
         }
 
