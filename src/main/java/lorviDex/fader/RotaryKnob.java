@@ -152,8 +152,8 @@ public class RotaryKnob extends Component implements ChangeListener {
         this.visible = true;
         float[] fArr = this.stepPositions;
         // Lays itself out at once when bounds exist but step positions were never computed. If the
-        // converter returns no options, this index throws.
-        if (fArr[0] == 0.0f && this.width > 0.0f) {
+        // converter returns no options, it lays itself out whenever bounds exist.
+        if ((fArr.length == 0 || fArr[0] == 0.0f) && this.width > 0.0f) {
             showOff();
         }
     }
