@@ -51,7 +51,7 @@ public class ScrollableSlider extends BaseSlider {
             // Horizontal mode: the boxes split the width between margins of three units each side.
             float svW = (width - margin * 2)*0.5f;
             inputBox.onBounds(x + margin, y, svW, height);
-            outputBox.onBounds(x + svW, y, svW - margin, height);
+            outputBox.onBounds(x + margin + svW, y, svW, height);
             super.onBounds(x, y, width, height);
         }
     }
