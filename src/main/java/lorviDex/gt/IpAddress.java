@@ -61,8 +61,13 @@ public final class IpAddress extends BaseProperty
         if (parts.length != 4) return;
 
         for (int i = 0; i < parts.length; i++) {
-            // A non-numeric part throws NumberFormatException here before any octet is written.
-            int unit = Integer.parseInt(parts[i]);
+            // A non-numeric part aborts here before any octet is written.
+            int unit;
+            try {
+                unit = Integer.parseInt(parts[i]);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Out-of-range parts abort before writing, so octets are never partly updated.
             if (unit > 255 || unit < 0) {
                 return;
