@@ -42,7 +42,8 @@ public final class MessageDecoder extends StreamDecoder {
                     status = 5;
                     state = 3;
                 } else {
-                    return;
+                    reset();
+                    continue;
                 }
             } else {
                 if (state == 1) {
