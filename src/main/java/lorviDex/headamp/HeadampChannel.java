@@ -57,14 +57,14 @@ public class HeadampChannel extends ActiveBinding implements ChangeListener {
     }
 
     /**
-     * When returnOn is true, publishes the preamp's returnTrim and sets index to -1 so a later
+     * When returnOn is true, publishes the preamp's returnTrim and resets index to -10 so a later
      * change away from the override is not skipped as unchanged.
      */
     protected final boolean applyOverride() {
         if (!this.enabled || this.channelItem == null || !(Boolean)this.channelItem.returnOn.getValue()) {
             return false;
         }
-        this.index = -1;
+        this.index = -10;
         this.setValue(new ChannelSettings(this.channelItem.returnTrim, null), this);
         return true;
     }
@@ -77,6 +77,7 @@ public class HeadampChannel extends ActiveBinding implements ChangeListener {
 
         // Нет назначения и нет предусилителя, либо канал внутри своей группы — сброс
         if ((!this.hasItem && (target == -1)) || !this.outOfRange) {
+            this.index = -10;
             this.setValue(new ChannelSettings(), this);
             return;
         }
