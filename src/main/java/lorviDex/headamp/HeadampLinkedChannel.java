@@ -24,6 +24,7 @@ public final class HeadampLinkedChannel extends HeadampChannel {
         boolean missing = !this.hasItem && (target == -1);
 
         if (missing || !this.outOfRange) {
+            this.index = Integer.MIN_VALUE;
             this.setValue(new ChannelSettings(), this);
             return;
         }
