@@ -148,8 +148,9 @@ final public class IdcaChannelPage extends Activity2 implements
 			layout.dispose();
 			layout = null;
 		}
-		// This removes every listener, including this page's own one from the constructor.
+		// This removes every listener; this page's own one from the constructor is added back.
 		channelSelector.clearListeners();
+		channelSelector.addListener(this);
 	}
 	
 	@Override
