@@ -77,6 +77,9 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
         keyFreq.bindSourceWithText(band.getFreq(), "Key Freq");
         filterType.setParameter(band.getType());
         signalTap.setParameter(signal.getTap());
+        if (sideChainRouting != null) {
+            sideChainRouting.removeListener(this);
+        }
         sideChainRouting = signal.getSource();
         sideChainRouting.addListener(this);
         signalSourceSelector.setSlots(sideChainRouting, signal.getKeyTargets());
