@@ -62,9 +62,8 @@ public final class TimedSync implements ChangeListener, SyncWaiter {
         syncTarget.setValue(this.target, this);
         try {
           Thread.sleep(4);
-          // without data to send the attempt is not counted
-          if (data == null) continue;
-          progress.send(data);
+          // without data to send only the wait is made, and the attempt still counts
+          if (data != null) progress.send(data);
           Thread.sleep(50);
         } catch (InterruptedException ignored) {}
         i++;
