@@ -134,6 +134,7 @@ public class Label extends Component implements ChangeListener {
      * @param property property to subscribe to, or {@code null} to unbind
      */
     public final void bindText(final Property<String> property) {
+        if (this.textSource != null) this.textSource.removeListener(this);
         this.textSource = property;
         if (property == null) {
             setVisible(false);
@@ -356,6 +357,7 @@ public class Label extends Component implements ChangeListener {
             // than shifted up.
             if ((yOffset = (Label.this.height - textLayout.height) / 2) < 0) yOffset = 0;
 
+            if (Label.this.fontLayout.getFont() != font) Label.this.fontLayout = new BitmapFontCache(font, true);
             // Clears the cache and adds the glyphs of textLayout at (x, y + yOffset).
             Label.this.fontLayout.setText(Label.this.textLayout, this.x, this.y + yOffset);
         }
