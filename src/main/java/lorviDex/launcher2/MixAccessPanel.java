@@ -254,6 +254,9 @@ public final class MixAccessPanel extends SimpleContainer {
         @Override
         public final void dispose() {
             super.dispose();
+            if (this.allFlag == null) {
+                return;
+            }
             this.allFlag.removeListener(this);
             for (Property<Boolean> property : this.mixStates) {
                 property.removeListener(this);
