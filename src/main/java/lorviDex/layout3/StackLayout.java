@@ -108,9 +108,10 @@ public final class StackLayout extends BaseLayout {
         // The bounds shrink to the block the children cover; with no children the height becomes
         // 0.
         this.width = cardWidth;
-        this.height = (nextY-top);
-        // Left becomes the aligned x of the cards, so later reads of the bounds see the block, not
-        // the slot.
+        this.height = (nextY-(top + y));
+        this.top = top + y;
+        // Left and top become the aligned corner of the cards, so later reads of the bounds see the
+        // block, not the slot.
         this.left = nextX;
     }
 
