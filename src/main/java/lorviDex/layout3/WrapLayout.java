@@ -92,17 +92,17 @@ public final class WrapLayout extends BaseLayout {
 
         for (ScrollableView layout1 : children) {
             Extent e = layout1.getRightEdge();
-            // The thickness is not reset when a row starts, so it is the tallest child of this and
-            // all earlier rows.
-            lineThickness = Math.max(lineThickness, e.height);
+            // The thickness is reset when a row starts, so it is the tallest child of this row.
             // A child wider than maxWidth still gets its own row, which then overflows.
-            if ((lineLength + e.width) > maxWidth) {
+            if (itemCount > 0 && (lineLength + e.width) > maxWidth) {
                 addLine(new Line(lineLength,lineThickness,itemCount));
                 lineOffset += lineThickness + lineGap;
                 lineLength = e.width;
+                lineThickness = e.height;
                 itemCount = 1;
             } else {
                 lineLength += e.width;
+                lineThickness = Math.max(lineThickness, e.height);
                 itemCount++;
             }
         }
@@ -118,7 +118,9 @@ public final class WrapLayout extends BaseLayout {
 
     private void addLine(Line line) {
         // Uses the width field, so onBounds must set it before wrapping.
-        minGap = Math.min(minGap,line.spacingFor(width,0));
+        if (line.count > 1) {
+            minGap = Math.min(minGap,line.spacingFor(width,0));
+        }
         lines.add(line);
     }
 
