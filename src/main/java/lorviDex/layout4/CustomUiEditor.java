@@ -67,7 +67,7 @@ public final class CustomUiEditor
             uiSource = settings.listeners.find(itemKey).getProvider(classIndex);
         uiItem = provider.getWidget(uiIndex);
 
-        // The editor is created only once. Each initialize rebinds it to a widget looked up again
+        // The editor is created only when none exists. Each initialize rebinds it to a widget looked up again
         // from the store.
         if (uiEditor == null)
         {
@@ -84,6 +84,7 @@ public final class CustomUiEditor
         if (uiEditor != null)
         {
             uiEditor.dispose();
+            uiEditor = null;
         }
     }
 
