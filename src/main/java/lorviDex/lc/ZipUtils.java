@@ -71,7 +71,7 @@ public final class ZipUtils {
 
   private static void collectFiles(String baseName, File folder, List<String> Store) {
     // Strips the base prefix to leave the path relative to the zipped folder.
-    if (folder.isFile()) Store.add(folder.getPath().substring(baseName.length()));
+    if (folder.isFile()) Store.add(folder.getAbsolutePath().substring(baseName.length()));
 
     if (folder.isDirectory()) {
       String[] listFiles = folder.list();
