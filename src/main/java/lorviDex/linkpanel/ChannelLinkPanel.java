@@ -74,6 +74,9 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
         this.channel = channel;
         this.mixer = selectedChannel;
         // The binding is kept so that unbind can detach its listener.
+        if (activeBinding != null) {
+            activeBinding.clearListeners();
+        }
         ActiveBinding ch = selectedChannel.createChannelSource(channel);
         activeBinding = ch;
         ch.addListener(this);
