@@ -177,7 +177,11 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 		dragged = null;
 		touch.release();
 
-		if (dragIndex == -1 || dropIndex == -1) return;
+		if (dragIndex == -1 || dropIndex == -1) {
+			if (dragging4) showOff();
+			dragging4 = false;
+			return;
+		}
 		
 		// Removing the child first moves later indices down by one: dragging from 1 to 4 inserts
 		// at 3.
