@@ -71,10 +71,12 @@ public final class ScaleControl extends ContainerBase<ProgressSlider> implements
 
 	private void onEnabledChanged(Boolean valueChanged) {
 			
-		if (valueChanged) applyValue();
-		else {
+		if (valueChanged) {
+			setVisible(true);
+			applyValue();
+		} else {
 			// Turning off disposes the content binding and hides the control; a later true rebinds
-			// it but does not show it again.
+			// it and shows it again.
 			super.dispose();
 			setVisible(false);
 		}
