@@ -7,6 +7,7 @@ import lorviDex.preset2.Preset;
 import lorviDex.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -50,7 +51,10 @@ public final class ChPresetsReply extends SysMessage {
             out.writeShort(preset.id);
             out.writeByte((byte) preset.type);
             byte[] bytes = preset.name.getBytes();
-            // Pads the name to 17 bytes; a name longer than 17 bytes gives a negative padding.
+            if (bytes.length > 17) {
+                bytes = Arrays.copyOf(bytes, 17);
+            }
+            // Pads the name to 17 bytes; a name longer than 17 bytes is cut to 17 bytes.
             padding = (17 - bytes.length);
             out.writeAll(bytes);
             out.writeZeros(padding);
