@@ -4,6 +4,8 @@ import lorviDex.buffer2.PacketBuffer;
 import lorviDex.message3.SysMessage;
 import lorviDex.util.StringUtils;
 
+import java.util.Arrays;
+
 public final class RemoteInfoReply extends SysMessage {
 	/** 4 bytes */
 	public byte[] modelCode;
@@ -29,7 +31,7 @@ public final class RemoteInfoReply extends SysMessage {
 		pb.writeBytes(firmwareCode);
 		pb.writeBytes(hardwareCode);
 		pb.writeByte(flags);
-		pb.writeBytes(deviceName.getBytes());
+		pb.writeBytes(Arrays.copyOf(deviceName.getBytes(), 19));
 		return pb;
 	}
 
