@@ -1,11 +1,13 @@
 package lorviDex.message5;
 
+import java.util.Arrays;
+
 /** Decoder and encoder for an OSC like message format
  */
 public final class ArgCodec
 {
 	/**
-	 * One buffer reused by every parse, so a byte array result is overwritten by the next parse
+	 * One buffer reused by every parse; a byte array result is copied out of it at its own length
 	 * and holds up to 400 bytes.
 	 */
 	private final byte[] scratch = new byte[400];
@@ -62,11 +64,12 @@ public final class ArgCodec
 				final int arrrayLength = readInt();
 				if (arrrayLength <= 0 || arrrayLength > this.scratch.length) { entry.value = null; entry.name = null; return 0; }
 				if (!available(arrrayLength)) { entry.value = null; entry.name = null; return 0; }
-				// Unlike the loop below, pos is not moved past the blob, so the size returned
-				// stops at its length field.
+				// As in the loop below, pos is moved past the blob and its padding.
 				System.arraycopy(data, this.pos, this.scratch, 0, arrrayLength);
+				this.pos += arrrayLength;
+				this.pos += paddingFor(arrrayLength);
 
-				entry.value = this.scratch;
+				entry.value = Arrays.copyOf(this.scratch, arrrayLength);
 			}
 			else if (tag == 'i') // Match integer
 			{
@@ -112,9 +115,8 @@ public final class ArgCodec
 				// The blob is padded to a multiple of 4, like strings.
 				this.pos += arrayLength;
 				this.pos += paddingFor(arrayLength);
-				// Every blob in one message shares the scratch array, so only the last blob read
-				// stays intact.
-				final byte[] b = this.scratch;
+				// Each blob gets its own copy of the scratch array at its own length.
+				final byte[] b = Arrays.copyOf(this.scratch, arrayLength);
 
 				entry.values[i] = b;
 			}

@@ -3,13 +3,11 @@ package lorviDex.message5;
 import lorviDex.util.StringUtils;
 
 /** Datatype decoded from a message.
- *  Warning value bytes can be reused!
  */
 public final class NamedValue
 {
 	/**
-	 * value holds a single argument; values holds several, and entries in it can share the
-	 * decoder's scratch array.
+	 * value holds a single argument; values holds several.
 	 */
 	public String name;
 	public byte type;
