@@ -59,8 +59,10 @@ public final class MeterBinder extends PhaseBlock {
         }
 
         // Every effect slot meter is bound with the same amount as the control-room meters.
-        for(MaxGauge meter: this.context.effectChain.labelsByModule){
-            applyToParam(meter, amount);
+        if(this.context.effectChain != null){
+            for(MaxGauge meter: this.context.effectChain.labelsByModule){
+                applyToParam(meter, amount);
+            }
         }
     }
 }
