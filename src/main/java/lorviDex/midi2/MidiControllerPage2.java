@@ -46,7 +46,7 @@ public final class MidiControllerPage2 extends Activity2 {
 	public final boolean isFinished() {
 		// Returning true keeps the page open while the duplicate-name dialog is shown. Once the
 		// user confirms, leaving is allowed from then on.
-		if (!warningConfirmed) {
+		if (!warningConfirmed && this.controller != null) {
 			// confirm with user:
 			MidiDevice myDevice = this.device;
 			Controller myController = this.controller;
@@ -100,7 +100,7 @@ public final class MidiControllerPage2 extends Activity2 {
 		if (controller == null) {
 			ParamBus.notify("Unknown controller: " + controllerIndex,
 					0);
-			navigator.resumeCurrent();
+			navigator.goBack();
 			return;
 		}
 
