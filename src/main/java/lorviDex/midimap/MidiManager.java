@@ -99,12 +99,15 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
     }
 
     /**
-     * The name uses the current port count, so after a removal a new device can reuse an existing
-     * name and replace its registry entry.
+     * The name starts from the current port count and skips any name already in the registry.
      */
     public final DeviceSession createPort()
     {
         int index = ports.size();
+        while (((Map) registry.items).containsKey("midiDev-" + index))
+        {
+            index++;
+        }
 
         // One shared reset listener is created on first use and reused by every later port.
         if (system == null)
@@ -121,7 +124,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         ((Map) registry.items).put(named.getName(), named);
         ports.add(engine);
         // The session is also registered as a port listener so it hears about port changes;
-        // removePort never takes it off this list.
+        // removePort takes it off this list again.
         listeners.add(engine);
 
         Iterator<DeviceListener> i = deviceListeners.iterator();
@@ -150,6 +153,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         port.setInputSerial(null);
         port.setOutputSerial(null);
         port.shutdown();
+        listeners.remove(port);
         ports.remove(port);
         refreshState();
         Iterator<DeviceListener> i = deviceListeners.iterator();
