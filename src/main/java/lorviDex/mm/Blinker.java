@@ -52,9 +52,9 @@ public final class Blinker implements TimerListener {
     // The state flips outside the lock, so ticks arriving on two threads at once are not ordered.
     state ^= true;
     synchronized (listeners) {
-      // Listeners run while the lock is held, so a listener that adds or removes here changes the
-      // list it is iterating.
-      for (BooleanListener listener : listeners) {
+      // Listeners run while the lock is held, over a copy of the list, so a listener may add or
+      // remove listeners here.
+      for (BooleanListener listener : new ArrayList<>(listeners)) {
         listener.onValue(state);
       }
     }
