@@ -35,7 +35,7 @@ public final class FxModule extends Action implements Component, ChangeListener
 	{
 		// Before the first attach slot is null and the label is one-based, e.g. rackIndex 0,
 		// slotIndex 2 gives "FX 1 - 3".
-		return (slot == null ? ("FX " + (rackIndex + 1) + " - " + (slotIndex + 1)) : slot.getValue().getId() + " " + processor.getName());
+		return (slot == null || slot.getValue() == null ? ("FX " + (rackIndex + 1) + " - " + (slotIndex + 1)) : slot.getValue().getId() + " " + processor.getName());
 	}
 	
 	@Override public void attach()
@@ -193,6 +193,7 @@ public final class FxModule extends Action implements Component, ChangeListener
 	@Override
 	public Property<Float> getParameter()
 	{
+		if (slot.getValue() == null) return null;
 		final Property<Float>[] r = slot.getValue().getSeries();
 		// An out-of-range slotIndex, negative or too large, returns null instead of throwing.
 		return (0 <= slotIndex && slotIndex < r.length ? r[slotIndex] : null);
