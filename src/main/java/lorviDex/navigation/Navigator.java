@@ -22,10 +22,10 @@ public abstract class Navigator {
 	 */
 	public static int findNext(List<? extends Selectable> items, int position) {
 		// Returns position itself when no later item is selectable; an empty list still calls no
-		// get, since the loop starts at -1 and stops at once.
+		// get, since the loop starts at 0 and stops at once.
 		int size = items.size();
 		
-		for (int i = Math.min(size - 1, position + 1); i < size; i++) {
+		for (int i = Math.max(0, Math.min(size - 1, position + 1)); i < size; i++) {
 			if (items.get(i).isSelectable()) {
 				return i;
 			}
