@@ -33,9 +33,9 @@ public final class GroupedTask extends HeartbeatMonitor {
 			// "5/1/0" counts toward channel 5.
 			int channel = StringUtils.splitToInts(segment, '/')[0];
 			Integer value = counts.get(channel);
-			// The first entry of a channel stores 0, so each stored count is one less than that
-			// channel's number of entries; three entries under channel 2 give 2.
-			value = (value == null) ? 0 : value + 1;
+			// The first entry of a channel stores 1, so each stored count equals that
+			// channel's number of entries; three entries under channel 2 give 3.
+			value = (value == null) ? 1 : value + 1;
 			counts.put(channel, value);
 		}
 		
