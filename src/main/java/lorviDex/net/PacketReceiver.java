@@ -9,6 +9,7 @@ import lorviDex.link2.MixerValueSender;
 import lorviDex.transport4.DatagramListener;
 
 import java.net.InetAddress;
+import java.util.Arrays;
 
 /**
  * Receives datagrams for one controller and hands each one to a decoder bound to the mixer it was
@@ -28,9 +29,8 @@ public final class PacketReceiver extends MixerValueSender implements DatagramLi
 	
 	@Override
 	public final void onDatagram(byte[] buffer, int length, InetAddress address, int port) {
-		// The length, address and port are ignored, so the decoder is given the whole buffer every
-		// time.
-		decoder.decode(buffer);
+		// The address and port are ignored; the decoder is given only the bytes of this datagram.
+		decoder.decode(Arrays.copyOf(buffer, length));
 	}
 	
 	@Override
