@@ -85,7 +85,7 @@ public final class AverageValue extends ObservableValue<Float>
             return ;
         //update current extents
         float min = 2.1474836e9f;
-        float max = 0f;
+        float max = -Float.MAX_VALUE;
         for(Property<Float> c : observers)
         {
             float pos = c.getValue();
