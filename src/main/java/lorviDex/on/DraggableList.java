@@ -138,7 +138,7 @@ public final class DraggableList extends SimpleContainer implements ClickListene
             pressed = false;
             return false;
         }
-        dragStartY = y;
+        dragStartY = y - this.y;
         pressed = true;
         return true;
     }
@@ -207,6 +207,7 @@ public final class DraggableList extends SimpleContainer implements ClickListene
 
         // A press that never turned into a drag leaves the order unchanged.
         if (pressedIndex == -1 || dropIndex == -1) {
+            reordering = false;
             pressedIndex = -1;
             return;
         }
