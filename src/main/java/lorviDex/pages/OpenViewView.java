@@ -118,14 +118,11 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 				channelWatcher = new ChannelWatcher(viewCode);
 				channelList.addListener((ChannelListener) channelWatcher);
 				Iterator<MixerChannel> it = channelList.channels.iterator();
-				// Only the first channel is watched. With a channel present, state is never
-				// assigned, so isActive() reports false and handleToggle() refuses.
+				// Only the first channel is watched.
 				if (it.hasNext())
 					channelWatcher.onChannelAdded(it.next());
-				else {
-					state = channelWatcher;
-					state.addListener(this);
-				}
+				state = channelWatcher;
+				state.addListener(this);
 
 			}
 		} else {
