@@ -25,7 +25,7 @@ public final class MainPage extends ChannelPanel {
 
 		// mixerState is still null if initialize never ran.
 		if (mixerState != null) {
-			mixerState.getSession().getController();
+			mixerState.getSession().getController().setEnabled(true);
 		}
 	}
 
