@@ -52,8 +52,7 @@ public final class ConsoleSetupPage extends Activity2 {
 			return;
 		}
 
-		// The panel is reused across visits and finish() disposes it without clearing the field,
-		// so a later initialize() rebinds a disposed panel.
+		// The panel is built on each visit, since finish() disposes it and clears the field.
 		if (this.panel == null) {
 			this.panel = new ConsoleSetupPanel(this.navigator);
 		}
@@ -83,6 +82,7 @@ public final class ConsoleSetupPage extends Activity2 {
 	public final void finish() {
 		ConsoleSetupPanel mixer = this.panel;
 		if (mixer != null) mixer.dispose();
+		this.panel = null;
 	}
 
 	static final class ConsoleSetupPanel extends LayoutPanel {
