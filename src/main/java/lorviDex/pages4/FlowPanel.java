@@ -72,10 +72,9 @@ public class FlowPanel extends SimpleContainer {
                 }
 
                 float boundX = nextX + width + padding;
-                // Wrapping moves down by this child's height, not by rowHeight, so a taller
-                // earlier child in the row can overlap the next row.
+                // Wrapping moves down by rowHeight, the tallest child of the row just closed.
                 if (boundX > rightLimit) {
-                    nextY += extentUnit.height + padding;
+                    nextY += rowHeight + padding;
                     nextX = startX;
                     boundX = startX + width + padding;
                     rowCount = 1;
