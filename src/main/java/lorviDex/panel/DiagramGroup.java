@@ -51,8 +51,14 @@ public final class DiagramGroup extends ModuleBase {
             cells[i] = cell;
             elements[i] = element;
         }
+        SwitchView[] oldElements = this.elements;
+        ArrayPanel.Bar[] oldCells = this.cells;
         this.elements = elements;
         this.cells = cells;
+        for (int i = 0; i < oldElements.length; i++) {
+            oldElements[i].dispose();
+            oldCells[i].dispose();
+        }
         // Layout needs bounds; while width is zero it waits for the first initialize call from the
         // parent.
         if (width > 0) showOff();
