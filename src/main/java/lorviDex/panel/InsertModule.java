@@ -56,6 +56,8 @@ public class InsertModule extends ModuleBase implements ChangeListener {
      */
     @Override
     public final void bindSignal(Channel channel, MixerBase<?> bus) {
+        if (this.itemSource != null)
+            this.itemSource.insertSource.removeListener(this);
         if (bus.effectChain == null) {
             setVisible(false);
             return;
@@ -68,7 +70,7 @@ public class InsertModule extends ModuleBase implements ChangeListener {
             return;
         }
         this.insertLabel.bindState(this.itemSource.insertOn);
-        // Added on every bind; no earlier listener is removed here.
+        // Added on every bind; the earlier listener is removed at the start of the bind.
         this.itemSource.insertSource.addListener(this);
         this.selectSend(this.itemSource.insertSource.getValue());
         this.setVisible(true);
