@@ -43,7 +43,8 @@ public final class ChecksumParser extends PacketParser {
         ProbeMessage probe = source.getMessageByType(0);
         byte[] marks = probe.getMagic();
         markerA = marks[0];
-        // A single-byte magic leaves markerB unchanged, which is 0 when first loaded.
+        // A single-byte magic leaves markerB at 0, as when first loaded.
+        markerB = 0;
         if (marks.length > 1) {
             markerB = marks[1];
         }
