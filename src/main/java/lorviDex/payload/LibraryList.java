@@ -13,7 +13,7 @@ public class LibraryList extends Payload {
 
     @Override
     public final void writeBody(final PacketBuffer buffer) {
-        buffer.skipRead(4);
+        buffer.writeWithSkip(new byte[4], 4);
         for (final LibraryItem item : items) {
             buffer.writeByte((byte) 0x07);
             buffer.writeByte(item.type);
