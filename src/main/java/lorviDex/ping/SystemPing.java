@@ -24,8 +24,8 @@ public final class SystemPing implements Pinger {
         List<Integer> times = new ArrayList<>();
 
         // Matches times like "time=12ms" without a space before ms, unlike UnixPing.
-        Pattern pingPattern = Pattern.compile("(\\d+)ms"),
-                totalPattern = Pattern.compile("= *(\\d+).+= *(\\d+).+= *(\\d+)");
+        Pattern pingPattern = Pattern.compile("[=<](\\d+)ms"),
+                totalPattern = Pattern.compile("= *(\\d+),.+= *(\\d+),.+= *(\\d+)");
         PingResult result = new PingResult();
 
         while ((line = r.readLine()) != null)  {
