@@ -24,7 +24,7 @@ public class UnixPing implements Pinger {
 
         List<Integer> times = new ArrayList<>();
 
-        Pattern pingPattern = Pattern.compile("(\\d+(?:\\.\\d+)?) ms"),
+        Pattern pingPattern = Pattern.compile("time[=<](\\d+(?:\\.\\d+)?) ms"),
                 totalPattern = Pattern.compile("(\\d+).+?transmitted.+?(\\d+).+received");
 
         PingResult result = new PingResult();
