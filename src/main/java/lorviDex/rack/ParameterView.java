@@ -89,8 +89,9 @@ public final class ParameterView extends ParamControl
 			setVisible(false);
 			return;
 		}
-		// Only this path binds a value; it does not call setVisible(true), so a view hidden
-		// earlier stays hidden.
+		// Only this path binds a value; it shows the view again in case it was hidden
+		// earlier.
+		setVisible(true);
 		bindValue(p);
 	}
 	@Override
