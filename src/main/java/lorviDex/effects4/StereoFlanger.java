@@ -31,9 +31,8 @@ public final class StereoFlanger extends BaseReverbModule {
         depthRight = display.rawParams[8].createParam(new DelayReverb.PercentParam("DEPTH R"));
 
 		phase= display.rawParams[9].createParam(new NamedLinearParam("PHASE", 0F, 180F, 1F, "", 0, 0F));
-        // The speed range is the same as the chorus speed, but the display precision is 0
-        // decimals.
-        speed= display.rawParams[10].createParam(new SuffixLogParam("SPEED", 0.05F, 5F, 200F, " Hz", 0));
+        // The speed range and display precision are the same as the chorus speed.
+        speed= display.rawParams[10].createParam(new SuffixLogParam("SPEED", 0.05F, 5F, 200F, " Hz", 2));
 
         // Feed is bipolar, from -90 to +90 percent, which is narrower than the ±100 of
         // RoomReverb.Feed.
