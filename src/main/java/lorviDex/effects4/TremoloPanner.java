@@ -47,7 +47,7 @@ public final class TremoloPanner extends BaseReverbModule
 		// rates.
 		speed = context.rawParams[5].createParam(
 		    new SuffixLogParam("SPEED", 0.05f, 5f, 200f, " Hz",
-		        0));
+		        2));
 		// Phase is a signed offset from -180 to 180 in whole steps; wave is centred on zero from
 		// -50 to 50.
 		phase = context.rawParams[6].createParam(
