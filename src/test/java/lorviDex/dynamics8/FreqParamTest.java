@@ -13,4 +13,10 @@ public class FreqParamTest {
         assertEquals(125.3f, FreqParam.parseValue("125.3"), 1e-4f);
         assertEquals(440f, FreqParam.parseValue("440"), 0f);
     }
+
+    @Test
+    public void parsesOneDigitAfterKAndTwoDecimals() {
+        assertEquals(1500f, FreqParam.parseValue("1k5"), 0f);
+        assertEquals(1.25f, FreqParam.parseValue("1.25"), 1e-4f);
+    }
 }
