@@ -45,14 +45,15 @@ public final class ToggleGroupPage extends ChannelSlot<Wing76Panel> implements C
     public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
         Leveler levelerModule = (Leveler) module;
         applyState(levelerModule.params, channel);
+        if (this.leveler != null) {
+            this.leveler.ratio.removeListener(this);
+        }
         this.leveler = levelerModule;
         this.content.scaleMeter.settings = levelerModule.settings;
         this.content.hubLeft.bindSource(levelerModule.inputLevel);
         this.content.hubRight.bindSource(levelerModule.outputLevel);
         this.content.bracketTop.bindSource(levelerModule.attack);
         this.content.bracketBottom.bindSource(levelerModule.release);
-        // The listener is added on every render and removed only in dispose; rendering twice
-        // without a dispose between registers twice.
         levelerModule.ratio.addListener(this);
         // Shows the current selection right away, since the listener only reports later changes.
         showSelected(levelerModule.ratio.getValue());
