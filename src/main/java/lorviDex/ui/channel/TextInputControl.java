@@ -62,6 +62,9 @@ public class TextInputControl extends CheckableLabel
     }
 
     public final void bindTextSource(Property<String> newSource) {
+        if (null != textSource) {
+            textSource.removeListener(this);
+        }
         textSource = newSource;
         InputValidator[] options = newSource.getOptions();
         if (null != options) {
