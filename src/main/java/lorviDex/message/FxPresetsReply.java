@@ -8,6 +8,7 @@ import lorviDex.preset2.Preset;
 import lorviDex.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -54,6 +55,9 @@ public final class FxPresetsReply extends SysMessage {
             out.writeShort(preset.id);
             out.writeByte((byte) preset.type);
             byte[] bytes = preset.name.getBytes();
+            if (bytes.length > 17) {
+                bytes = Arrays.copyOf(bytes, 17);
+            }
             // Empty 2
             padding = (17 - bytes.length) + 2;
             out.writeAll(bytes);
