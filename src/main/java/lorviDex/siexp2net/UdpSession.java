@@ -9,6 +9,7 @@ import lorviDex.snapshot2.SnapshotLoader;
 import lorviDex.synth.SynthCore;
 
 import java.net.InetAddress;
+import java.util.Arrays;
 
 /**
  * Forwards each incoming datagram to the device's snapshot loader and registers itself as the
@@ -32,9 +33,7 @@ public final class UdpSession extends MixerValueSender implements DatagramListen
 
     @Override
     public final void onDatagram(byte[] packet, int length, InetAddress source, int port) {
-        // The whole buffer is passed and length is ignored, so the loader sees any bytes past
-        // length too.
-        transport.load(packet);
+        transport.load(Arrays.copyOf(packet, length));
     }
 
     @Override
