@@ -49,6 +49,7 @@ public final class ArrayPanel extends ModuleBase {
                 bar.bindSelection(mixer.channels[send.index].config.colorField, options);
             bars[i] = bar;
         }
+        for (Bar bar : this.bars) bar.dispose();
         this.bars = bars;
         setVisible(true);
         if (width > 0) showOff();
