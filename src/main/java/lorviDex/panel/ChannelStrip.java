@@ -45,6 +45,7 @@ public final class ChannelStrip extends ModuleBase implements ChangeListener {
     public final void bindSignal(Channel signal, MixerBase<?> bus) {
         if (!supports(signal)) return;
 
+        if (this.input != null) this.input.removeListener(this);
         this.input = bus.createChannelSource(signal);
         this.input.addListener(this);
         updateLabel((ChannelSettings)this.input.getValue());
@@ -71,6 +72,8 @@ public final class ChannelStrip extends ModuleBase implements ChangeListener {
             next.bindState(band.getEnabled());
             items[i] = next;
         }
+        for (SwitchView item : this.sendLabels)
+            item.dispose();
         this.sendLabels = items;
         // Reruns layout when bounds already exist, so the new band views get sizes.
         if (this.width > 0.0F) {
