@@ -4,6 +4,7 @@ import lorviDex.environment.Environment2;
 import lorviDex.devices.MixerModel;
 import lorviDex.mixer.MixerBase;
 import lorviDex.net2.QuSessionTest;
+import lorviDex.preset.ShowList;
 import lorviDex.standin.QuSqGldConsole;
 import lorviDex.threads.ThreadPools;
 import org.junit.Test;
@@ -14,7 +15,7 @@ public class SqSessionTest {
 
     /**
      * The SQ family as allBrands() makes it: connect by address, sync, a fader and a mute both ways (its names stay
-     * in the app: the family sends none); as a live session it sends a channel's input patch to the console.
+     * in the app: the family sends none); as a live session it sends a channel's input patch and a show recall to the console.
      */
     @Test
     public void connectsSyncsAndTheConsoleHoldsAFaderMovedInTheApp() throws Exception {
@@ -31,6 +32,9 @@ public class SqSessionTest {
             mixer.channels[0].config.preSource.setValue(0x0203, this);
             QuSessionTest.waitFor(() -> console.values.containsKey(sqKey("2826/2/3")));
             assertEquals(Integer.valueOf(8192), console.values.get(sqKey("2826/2/3")));
+            new ShowList(mixer).setCurrent(3);
+            QuSessionTest.waitFor(() -> console.values.containsKey(sqKey("525/0/0")));
+            assertEquals(Integer.valueOf(3), console.values.get(sqKey("525/0/0")));
             mixer.getHost().close();
         } finally {
             ThreadPools.environment = previous;
