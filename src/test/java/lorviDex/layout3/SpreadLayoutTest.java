@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class SpreadLayoutTest {
 
-  private static final class Box implements ScrollableView {
+  static final class Box implements ScrollableView {
     final Extent size;
     final Rectangle placed = new Rectangle();
 

@@ -2,37 +2,12 @@ package lorviDex.layout3;
 
 import static org.junit.Assert.assertEquals;
 
-import lorviDex.geom.Extent;
-import lorviDex.geom.Rectangle;
+import lorviDex.layout3.SpreadLayoutTest.Box;
 import lorviDex.mn.Layout;
-import lorviDex.mq.ScrollableView;
 
 import org.junit.Test;
 
 public class WrapLayoutTest {
-
-  private static final class Box implements ScrollableView {
-    final Extent size;
-    final Rectangle placed = new Rectangle();
-
-    Box(float width, float height) {
-      size = new Extent(width, height);
-    }
-
-    @Override public void onBounds(float x, float y, float width, float height) {
-      placed.x = x;
-      placed.y = y;
-      placed.width = width;
-      placed.height = height;
-    }
-
-    @Override public void setWidth(float value) { size.width = value; }
-    @Override public void setHeight(float value) { size.height = value; }
-    @Override public void scrollTo(float top, float left) {}
-    @Override public Rectangle getLeftEdge() { return placed; }
-    @Override public Extent getRightEdge() { return size; }
-    @Override public void dispose() {}
-  }
 
   @Test
   public void aChildFillingItsRowLeavesTheNextRowPlaced() {
