@@ -216,17 +216,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
       return;
     }
 
-    if (filterSettings != null) {
-      unsubscribe(filterSettings.enabled, recalcListener);
-
-      for (final Band band : filterSettings.bands) {
-        unsubscribe(band.getFreq(), this);
-        unsubscribe(band.getGain(), this);
-        unsubscribe(band.getQ(), this);
-        unsubscribe(band.getType(), redrawListener);
-        unsubscribe(band.getEnabled(), recalcListener);
-      }
-    }
+    unsubscribeBands();
 
     filterSettings = newFilterSettings;
     setVisible(true);
@@ -316,6 +306,14 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
     initialized = false;
     selectedBand = -1;
 
+    unsubscribeBands();
+
+    if (selectedIndexSource != null) {
+      selectedIndexSource.removeListener(bandIndexListener);
+    }
+  }
+
+  private void unsubscribeBands() {
     if (filterSettings != null) {
       unsubscribe(filterSettings.enabled, recalcListener);
 
@@ -326,10 +324,6 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
         unsubscribe(band.getType(), redrawListener);
         unsubscribe(band.getEnabled(), recalcListener);
       }
-    }
-
-    if (selectedIndexSource != null) {
-      selectedIndexSource.removeListener(bandIndexListener);
     }
   }
 
