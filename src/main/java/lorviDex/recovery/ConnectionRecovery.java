@@ -312,7 +312,7 @@ public final class ConnectionRecovery implements StatusListener {
         public final void cancelReconnect() {
             // The transport is only stopped while still reconnecting; once syncing to data it was
             // already stopped.
-            if (syncing) {
+            if (syncing && transport != null) {
                 transport.stop();
                 transport.release();
             }
@@ -346,7 +346,8 @@ public final class ConnectionRecovery implements StatusListener {
             try {
                 btSetup.load(StorageSet.requireReady(sets.dataFolder));
             } catch (final IOException e) {
-                // On a load failure the panel stays open and the task slot is not released.
+                // On a load failure the panel is closed and the task slot is released.
+                cancelReconnect();
                 DialogPanel.createErrorDialog(navigator, "Connect failed", e.getMessage()).attachRows();
                 return;
             }
