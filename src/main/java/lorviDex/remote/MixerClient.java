@@ -133,11 +133,13 @@ public class MixerClient<T extends BaseContext> extends PacketRegistry implement
             var handler = handlers.get(inPacket.name);
             if (null != handler)
                 handler.onChannelAdded(inPacket);
-            for (int i = 0, count = channels.size(); i < count; ++i) {
-                var c = channels.get(i);
-                if (c.address.equals(src)) {
-                    c.onChannelAdded(inPacket);
-                    break;
+            synchronized (channels) {
+                for (int i = 0, count = channels.size(); i < count; ++i) {
+                    var c = channels.get(i);
+                    if (c.address.equals(src)) {
+                        c.onChannelAdded(inPacket);
+                        break;
+                    }
                 }
             }
         }
@@ -154,14 +156,16 @@ public class MixerClient<T extends BaseContext> extends PacketRegistry implement
                 return true;
             var group = (String) b.values[0];
             var id = (String) b.values[1];
-            for (int i = 0, count = channels.size(); i < count; ++i) {
-                var c = channels.get(i);
-                // Known ids only refresh group and timestamp; their stored address is kept.
-                if (c.channelId.equals(id)) {
-                    c.groupName = group;
-                    c.lastSeen = System.currentTimeMillis();
-                    onChannelUpdated(c);
-                    return true;
+            synchronized (channels) {
+                for (int i = 0, count = channels.size(); i < count; ++i) {
+                    var c = channels.get(i);
+                    // Known ids only refresh group and timestamp; their stored address is kept.
+                    if (c.channelId.equals(id)) {
+                        c.groupName = group;
+                        c.lastSeen = System.currentTimeMillis();
+                        onChannelUpdated(c);
+                        return true;
+                    }
                 }
             }
             var c = new MixerChannel(this);
