@@ -84,7 +84,7 @@ public final class OutputModule
 		Controller ct = mixer.getSession().getController();
 
 		if( outputIndex != -1 ) ct.setOutputs(1, outputIndex);
-		if( inputIndex != -1 ) ct.setOutputs(1, inputIndex);
+		if( inputIndex != -1 ) ct.setOutputs(0, inputIndex + 1);
 		if( selector != null ) selector.dispose();
 	}
 
