@@ -344,6 +344,8 @@ public final class RoutingModule extends Activity2
 
 			boolean follow = followChannelEnabled.getValue();
 			int i = 0;
+			group = -1;
+			matrix = -1;
 
 			GROUPS:
 				for(int m = 0; m < grp.size(); m++)
