@@ -93,8 +93,8 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
         lorviDex.strategy.Controller engine = settings.renderer.getSession().getController();
         int index = lastIndex;
         if (index != -1) {
-            // Clears with the zero-based lastIndex, while showIndex clears with lastIndex + 1.
-            engine.setOutputs(0, index);
+            // Clears with lastIndex + 1, the same one-based number showIndex clears with.
+            engine.setOutputs(0, index + 1);
         }
         if (sourceController != null) {
             sourceController.dispose();
@@ -112,7 +112,7 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
         int previousIndex = lastIndex;
         if (previousIndex != -1) {
             // Clears with previousIndex + 1, the same one-based number setLevels used. finish
-            // clears with the raw lastIndex instead.
+            // clears the same way.
             engine.setOutputs(0, previousIndex + 1);
         }
         // Stored zero-based. It is set before the lookup below, so an index that signal cannot
@@ -196,6 +196,8 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
                         .getChannels()[0].getValue());
                     selection.waveform.bindParameter(oscillator.modeParam,
                             oscillator.getNames());
+                    selection.waveform.setVisible(true);
+                    selection.waveformField.setVisible(true);
                     selection.modePanel.setVisible(false);
                     selection.pathLink.setVisible(false);
                 } else {
@@ -224,6 +226,8 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
                     if (component.fillStyle != null) {
                         selection.waveformField.bindSource(component.fillStyle.getGain());
                         selection.pathLink.bindState(component.fillStyle.getPhantom());
+                        selection.waveformField.setVisible(true);
+                        selection.pathLink.setVisible(true);
                     } else {
                         selection.waveformField.setVisible(false);
                         selection.pathLink.setVisible(false);
