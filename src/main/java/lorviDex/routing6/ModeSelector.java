@@ -30,6 +30,8 @@ public final class ModeSelector extends ItemRow {
 
     @Override public final void bind(Item item, int pos) {
         super.bind(item, pos);
+        if (mode != null) mode.removeListener(modeListener);
+        mode = null;
         // Items that are not ModeItems hide both the caption and the scale and bind no listener.
         if (!(item instanceof InputChannel2 channel)) {
             modeWidget.setVisible(false);
@@ -43,7 +45,7 @@ public final class ModeSelector extends ItemRow {
             modeWidget.setVisible(false);
             return;
         }
-        // The mode listener stays attached until dispose.
+        // The mode listener stays attached until dispose or the next bind.
         mode.addListener(modeListener);
         showMode(mode.getValue());
         modeWidget.setVisible(true);
