@@ -57,12 +57,12 @@ public final class SceneLoader implements KeyNamer, Applier {
 				}	
 				
 				// Saved integers may be read back as Long
-				if (value.getClass() == Long.class && property.getValue().getClass() == Integer.class) {
+				if (value.getClass() == Long.class && property.getValue() != null && property.getValue().getClass() == Integer.class) {
 					value = ((Long) value).intValue();
 				}
 				
 				// Values of another type are skipped rather than converted.
-				if (value.getClass() != property.getValue().getClass()) {
+				if (property.getValue() != null && value.getClass() != property.getValue().getClass()) {
 					continue;
 				}
 				
