@@ -222,7 +222,7 @@ public final class SceneBrowser
 		try {
 			final File oldFile = scenes1.fileOf(scene);
 			final File newFile = scenes1.fileFor(newName);
-			if(newFile.exists())
+			if(newFile.exists() && !newFile.equals(oldFile))
 				if(!newFile.delete())
 					throw new IOException("Could not delete old file");
 			new ConfigIo.Loader();
@@ -239,7 +239,7 @@ public final class SceneBrowser
 			// The in-memory entry is updated only after the file was renamed and rewritten.
 			scene.name = newName;
 			scene.fileName = newFile.getName();
-			refreshList();
+			UiDispatcher.post((Runnable) this::refreshList);
 		} catch(IOException ex) {
 			ParamBus.notify("Renaming failed: "+ex.getMessage(), 1);
 		}
@@ -264,8 +264,10 @@ public final class SceneBrowser
 		try {
 			final SceneInfo newScene = scenes1.save(settings.renderer, newName);
 			if(newScene != null) {
-				scenes.add(newScene);
-				refreshList();
+				UiDispatcher.post((Runnable) () -> {
+					scenes.add(newScene);
+					refreshList();
+				});
 			}
 		} catch(IOException ex) {
 			ParamBus.notify("Could not save scene: "+ex.getMessage(), 0);
