@@ -97,10 +97,11 @@ public final class SourceSelector extends TimingOptions {
         sourceType.setValue(0, context);
         source.setValue(-1, context);
       } else {
-        // Off sets the source to -1 first, then the general branch below sets it again to -2.
+        // Off sets the type to 2 and the source to -1, and skips the general branch below.
         if (v == -2) {
           sourceType.setValue(2, context);
           source.setValue(-1, context);
+          return;
         }
         if (sourceType.getValue() != 2)
           sourceType.setValue(2, context);
