@@ -192,6 +192,9 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 					return;
 				}
 			}
+			if (!this.categories.isEmpty()) {
+				this.dataChanged(this.categoryIndex.getValue(), null, null);
+			}
 		}
 
 		@Override
