@@ -96,6 +96,9 @@ implements ChangeListener, ClickListener, IndexChangeListener
 	 * map.
 	 */
 	public final void bindOptions(Property<Integer> parameter, KeyedValue<String>[] options) {
+		if (this.parameter != null) {
+			this.parameter.removeListener(this);
+		}
 		this.parameter = parameter;
 		if (parameter == null) {
 			this.setVisible(false);
