@@ -82,6 +82,8 @@ public final class Connection implements
         // dispatch.
         receiver.handler = new HandshakeStep();
 
+        // Drops tokens left by an earlier disconnect so the wait below needs a fresh handshake.
+        handshakeQueue.clear();
         closed = false;
         bufferedSocket.setRemoteAddress(address);
         bufferedSocket.open();
