@@ -147,10 +147,10 @@ public class SessionBase extends MixerBase<ChannelBank> {
             return new ChannelState(strip, strip.fader, strip.enabled, strip.pan, null);
         } else if (strip.processor.armed) {
             if (index >= ((WingLayout) this.model).mixes.count) {
-                // This subtracts the matrix count, not the mix count; with 8 mixes and 8 matrices,
-                // index 8 gives main 0.
-                int i = index - ((WingLayout) this.model).matrices.count;
-                if (i < ((WingLayout) this.model).mains.count) {
+                // Main sends start after the mixes and matrices; with 8 mixes and 8 matrices,
+                // index 16 gives main 0.
+                int i = index - ((WingLayout) this.model).mixes.count - ((WingLayout) this.model).matrices.count;
+                if (i >= 0 && i < ((WingLayout) this.model).mains.count && strip instanceof ChannelStrip) {
                     Send aux = ((ChannelStrip) strip).sends2[i];
                     return new ChannelState(aux, aux.level, aux.enabled, aux.pan, aux);
                 }
