@@ -134,7 +134,6 @@ public class ChannelSettings implements ChannelControls
 
     @Override
     public final MaxGauge getRange() {
-        // Returns null instead of the meters field; callers must handle null.
-        return null;
+        return this.meters;
     }
 }
