@@ -52,6 +52,7 @@ public class ChoiceList extends SelectorBase<SourceSelector> {
 		} else {
 			content.setLabelText(model.getName().resolve());
 			content.setSource(model.getValue());
+			content.setEnabled(true);
 		}
 	}
 
