@@ -110,9 +110,9 @@ public final class SendPanel extends SimpleContainer {
         // Binds a second value right after the fader; whichever binding the knob keeps decides
         // what it shows.
         meter.bindValue(chan.strip.meterLevel);
-        // Channels without pan hide pan and routing controls; nothing shown here makes them
-        // visible again.
+        // Channels without pan hide pan and routing controls; channels with pan show them again.
         if (chan.strip.pan != null) {
+            panControl.setVisible(true);
             panControl.bindProgress(chan.strip.pan, chan);
             labelLR.bindState(chan.strip.enabled);
             labelM.bindState(chan.strip.stereo);
