@@ -144,6 +144,9 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		currentId = st.slot.index;
 		// A new routing state is requested per call, and onChanged runs at once with its current
 		// value.
+		if (pendingRequest != null) {
+			pendingRequest.removeListener(this);
+		}
 		pendingRequest = samples.resolveRouting(st, pos, readOnly);
 		pendingRequest.addListener(this);
 		onChanged(pendingRequest);
