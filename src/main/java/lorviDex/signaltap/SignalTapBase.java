@@ -70,10 +70,13 @@ public class SignalTapBase extends SimpleContainer {
 		// The channel is resolved from the key before refresh; refresh dereferences it, so it must
 		// not be null.
 		sampleCurrent = source.resolveChannel(ref, sampleIndex);
+		if (signalSource != null && signalSource.tap != null) {
+			signalSource.tap.removeListener(sourceListener);
+		}
 		signalSource = layout.value;
 		if (signalSource.tap != null) {
-			// Registers a listener on the tap, and dispose removes it. Calling bindSource twice
-			// without dispose leaves the first listener registered.
+			// Registers a listener on the tap, and dispose removes it. Calling bindSource again
+			// first removes the listener from the previous tap.
 			signalSource.tap.addListener(sourceListener);
 		}
 		refresh();
