@@ -30,6 +30,8 @@ public final class StripGroup extends SimpleContainer {
      * Starts at the strip count passed to the constructor; showOff recomputes it from the width.
      */
     private int visibleCount = 0;
+    /** Count of strips that received a source in the last distribute call. */
+    private int boundCount = Integer.MAX_VALUE;
     /**
      * Cleared by distribute when the source channel has no sends; nothing shown here sets it back
      * to true.
@@ -76,6 +78,7 @@ public final class StripGroup extends SimpleContainer {
         int sourceCount = sources.length;
         // With 10 sources and startIndex 6, remaining is 4, so only strips 0 to 3 get a source.
         int remaining = sourceCount - startIndex;
+        boundCount = remaining;
         int index = 0;
         int amount = children.size();
         while (index < amount) {
@@ -123,7 +126,7 @@ public final class StripGroup extends SimpleContainer {
                 // The step between taps is tap width plus gap; the last tap's trailing gap falls
                 // outside the group.
                 tap.onBounds(x + (forcePerTap + margin) * i, y, forcePerTap, height);
-                tap.setVisible(true);
+                tap.setVisible(i < boundCount);
             }
         }
     }
