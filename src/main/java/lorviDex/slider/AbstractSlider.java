@@ -138,7 +138,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         // updateHandlePosition then hides it.
         float y2 = y + gridHeight * height;
         updateHandlePosition(x, y2);
-        stroker.lineTo(x, Math.min(track.innerHeight, y2));
+        stroker.lineTo(x, Math.min(bottom + gridHeight, y2));
         stroker.lineTo(Math.min(left + gridWidth * height, x), bottom + gridHeight);
         shape = stroker.toMesh(region);
     }
@@ -160,7 +160,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         // yz, which gives a 45 degree slope.
         final float yz = right - x;
         final float x2 = right - yz;
-        stroker.lineTo(x2, Math.min(track.innerHeight, y2));
+        stroker.lineTo(x2, Math.min(bottom + gridHeight, y2));
         updateHandlePosition(x2, y2);
         stroker.lineTo(right, y2 - yz);
         shape = stroker.toMesh(region);
@@ -187,7 +187,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
             if (start < 0) start = 0;
             if (end > 1) end = 1;
             stroker.lineTo(left + toTrackX(end), bottom + toTrackY(end));
-            toTrackY(start);
+            stroker.lineTo(left + toTrackX(start), bottom + toTrackY(start));
         }
         // curvature divides here, so it must not be zero. A value of 1 puts the handle at the left
         // inset.
