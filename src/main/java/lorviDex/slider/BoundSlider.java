@@ -25,6 +25,13 @@ public class BoundSlider extends AbstractSlider implements ChangeListener {
 	@Override
 	public final void onItemBound(final Channel channel, final MixerBase<?> mixerBase) {
 		final ChannelParams channelParams = channel.secondarySend;
+		final Property<Float> previousValueProperty = this.valueProperty;
+		if (previousValueProperty != null) {
+			previousValueProperty.removeListener(this);
+			fractionProperty.removeListener(this);
+			stepProperty.removeListener(stepListener);
+			this.valueProperty = null;
+		}
 		// Channels without params hide the slider instead of binding.
 		if (channelParams == null) {
 			this.visible = false;
