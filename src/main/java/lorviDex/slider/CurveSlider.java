@@ -31,6 +31,10 @@ public class CurveSlider extends AbstractSlider implements ChangeListener {
 
     public void bindParams(final ChannelParams channelParams, ConverterSet levelSource) {
         this.curveModel = levelSource;
+        if (this.valueProperty != null) {
+            this.valueProperty.removeListener(this);
+            this.limitProperty.removeListener(this);
+        }
         final Property<Float> valueProperty = channelParams.getPan();
         // With no value property the slider hides and leaves limitProperty unset.
         if (valueProperty == null) {
