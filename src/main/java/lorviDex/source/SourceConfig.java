@@ -16,6 +16,6 @@ public final class SourceConfig extends SelectionState
         // The source starts at 0, which is the first lookup entry.
         delayIndex = BaseProperty.createNumber(0, new LookupConverter("Source",
                 new LookupEntry[] {new LookupEntry("Left", 0 , 0),
-                        new LookupEntry("Right", 0, 0)}));
+                        new LookupEntry("Right", 1, 1)}));
     }
 }
