@@ -52,6 +52,7 @@ public final class SqConnection extends NetworkInterfaceBase implements Discover
                 return;
             }
         } catch (TransportException | InterruptedException e) {
+            client.close();
             return;
         }
         onRemoved(new HostEntry("SQ", "", address, new ClientSession(client)));
