@@ -57,22 +57,22 @@ public final class LevelSection extends SourcedData {
          int mode = typeParam.getValue();
          BaseConverter conv = freq.getConverter2();
          // Offset from the middle of the range; for example, a normalized value of 0.7 gives 0.2,
-         // which is drawn at 0.8.
+         // which is drawn at 0.3.
          float slope = conv.toNormalized(freq.getValue()) - 0.5f;
          // Mode selects the cut slope in dB per octave
          switch(mode) {
             case 1:
-               set.fillHighPassReversed(conv.toValue(1f - slope), scale, 18);
+               set.fillHighPassReversed(conv.toValue(0.5f - slope), scale, 18);
                break;
             case 2:
-               set.fillHighPassReversed(conv.toValue(1f - slope), scale, 24);
+               set.fillHighPassReversed(conv.toValue(0.5f - slope), scale, 24);
                break;
             case 3:
                set.fillHighPassByPosition(conv, slope, scale, 18);
                break;
             default:
                // Modes 0 and any unknown value use a 12 dB per octave slope.
-               set.fillHighPassReversed(conv.toValue(1f - slope), scale, 12);
+               set.fillHighPassReversed(conv.toValue(0.5f - slope), scale, 12);
          }
 
          return this.enabled.getValue();
