@@ -137,8 +137,12 @@ public final class LcdDisplay extends Controller {
       if (!sms.hasTransport()) return "_";
 
       byte[] header = new byte[]{-16 , 0 , 0 , 102 , lcdId, 18, offset};
-      // Uses the platform default charset, so non-ASCII text may not map to display characters.
-      byte[] data = padded.getBytes();
+      // One byte per character; characters outside 7-bit ASCII are shown as '?'.
+      byte[] data = new byte[padded.length()];
+      for (int i = 0; i < data.length; i++) {
+        char c = padded.charAt(i);
+        data[i] = (byte) (c < 0x80 ? c : '?');
+      }
       byte[] sysex = new byte[header.length + data.length + 1];
 
       System.arraycopy(header, 0, sysex, 0, header.length);
