@@ -66,7 +66,10 @@ public final class MeterControl extends Controller {
   @Override
   public void sendOutput() {
     Action action = this.actions.findActive();
-    // Dereferences host without a null check, unlike the other controls.
+    // Without a device session there is nothing to update.
+    if (this.host == null) {
+      return;
+    }
     this.sender = this.host.currentController;
     if (action == null) {
       this.gauge = null;
