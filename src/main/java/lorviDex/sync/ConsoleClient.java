@@ -576,13 +576,13 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
             if (timingOptions != null) {
                 float[] delays = timingOptions.delays.getValue();
                 // There are 28 delay values, each a fixed-point integer. When there is no monitor,
-                // the same 28 times 4 bytes (56) are skipped.
+                // the same 28 times 4 bytes (112) are skipped.
                 for (int d = 0; d < 28; ++d) {
                     delays[d] = FixedPoint.fromFixed((int) decoder.buffer.readInt());
                 }
                 timingOptions.delays.setValue(delays, null);
             } else {
-                decoder.buffer.skipRead(56);
+                decoder.buffer.skipRead(112);
             }
             decoder.buffer.skipRead(6);
             // A second group of 28 integers is consumed and discarded.
