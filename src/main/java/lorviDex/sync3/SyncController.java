@@ -126,7 +126,12 @@ public final class SyncController extends Notifier implements EventListener
   {
     // Called once per worker that finished its range; the last one ends the pass. It always
     // returns false.
-    if(++replyCount == threadCount)
+    final boolean last;
+    synchronized(this)
+    {
+      last = (++replyCount == threadCount);
+    }
+    if(last)
     {
       pruneInactive();
     }
