@@ -310,8 +310,9 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
         final long end_snap = System.nanoTime();
 
         //full sync unless fast path used;
-        if (!fastPath) {
-            // Skipped when fastPath is set, so the prune below then follows only the channel pass.
+        if (!fastPath && running) {
+            // Skipped when fastPath is set, so the prune below then follows only the channel pass,
+            // and after the timer ended the sync.
             runFullSync();
         }
 
@@ -324,6 +325,13 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
 
         //normal exit;
         if (!running) return;
+
+        //complete;
+        replyWaiter.stop();
+        running = false;
+
+        //detach;
+        host.registry.secondaryListener = null;
 
         //prune;
         pruneInactive();
@@ -412,6 +420,12 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
             w.onReply(messageReply);
         }
 
+        //not counting until the total is known;
+        if (total == 0) {
+            replyWaiter.reset();
+            return;
+        }
+
         //inform listener of progress;
         notifyCode(Math.round((++progress) * 100.0f / total));
 
@@ -434,6 +448,7 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
 
             //finish;
             pruneInactive();
+            return;
         }
 
         //count;
@@ -471,6 +486,12 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
 
         //stop jobs;
         running = false;
+
+        //stop workers;
+        for (SyncWorker w : workers) if (w != null) w.active = false;
+
+        //detach;
+        host.registry.secondaryListener = null;
 
         notifyMessage("Console did not reply");
     }
