@@ -160,6 +160,7 @@ public final class MixerStateParser implements Controller, MessageListener {
                 // published.
                 timing.delays.setValue(delay, null);
                 // Style gauges take the shorts left after both delay banks.
+                if (context.effectChain == null) break;
                 Gauge[] styles = context.effectChain.styles;
                 for (i = 0; i < styles.length; i++) {
                     styles[i].value = decodeGain(buf.readShort());
