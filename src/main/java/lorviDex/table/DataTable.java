@@ -107,9 +107,8 @@ public class DataTable<P> extends SimpleContainer implements ChangeListener, Lis
     TableRow<?,P> r = rows.get(id);
     r.dispose();
     rows.remove(id);
-    // Assumes rows occupy the same child indices as in rows, so rows must be the only children
-    // added after layout starts.
-    children.remove(id);
+    // Removes the row's own child entry, so other children such as the header stay in place.
+    children.remove(r);
   }
 
   @Override
