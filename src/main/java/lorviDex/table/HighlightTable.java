@@ -56,7 +56,7 @@ public final class HighlightTable<P> extends DataTable<P> {
     // bottom.
     float offset = rowHeight + pad;
     highlighter.onBounds(x, y + offset, width, height - offset - pad);
-    if (autoSelect && selectedRow != -1)
+    if (autoSelect && selectedRow != -1 && selectedRow < rows.size())
       highlightRow(selectedRow);
   }
 
