@@ -25,10 +25,10 @@ public final class VelocityTracker {
     }
 
     public void addSample(float x, float y) {
-        // On the first sample, or right after a reset, there is no previous sample, so slot 0 is
-        // read instead.
+        // When index is 0, the previous sample is in slot 9. On the first sample, or right after a
+        // reset, that slot is still empty.
         int recentIndex = index - 1;
-        if (recentIndex == -1) recentIndex = 0;
+        if (recentIndex == -1) recentIndex = samples.length - 1;
 
         TouchSample recentSample = samples[recentIndex];
         long t = System.nanoTime();
