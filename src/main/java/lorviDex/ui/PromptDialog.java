@@ -102,8 +102,8 @@ public final class PromptDialog
         if (password) {
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         } else {
-            // Plain mode sets only the no-suggestions flag, without a text class.
-            inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+            // Plain mode uses the text class with the no-suggestions flag.
+            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
         }
 
         // Multi-line mode
