@@ -56,6 +56,8 @@ public class KnobWidget extends SizedWidget {
 
     @Override
     public void draw(GroupedSpriteBatch batch, float delta) {
+        if (!visible)
+            return;
         batch.setPackedColor(dataBinding.primary.floatValue());
         batch.draw(ringImage, centerX, centerY);
 
