@@ -134,8 +134,9 @@ public abstract class ValueWidget extends Component
         else {
             setVisible(true);
             setLabel(label);
+            if (null != source) source.removeListener(this);
             source = newSource;
-            // The listener is added on each bind, and an earlier source is not detached here.
+            // The listener is added on each bind, and an earlier source is detached first.
             newSource.addListener(this);
             // With a null mapping the previous valueMapping and drag settings are kept.
             if (null != mapping) {
