@@ -311,6 +311,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     public final void endDrag(float f, float f2) {
         // The close button closes only when released on it, so sliding off cancels.
         if (this.touchingHeader) {
+            this.touchingHeader = false;
             if (this.closeButton.containsPoint(f, f2)) {
                 close2();
             }
