@@ -153,6 +153,8 @@ public final class UsbDeviceManager implements UsbHotplugListener, PortSource {
             for (ShortMessageSender p : newOutputs)
                 listener.onOutputAdded(p);
         }
+        if (newInputs.isEmpty() && newOutputs.isEmpty())
+            connection.close();
     }
 
     /**
