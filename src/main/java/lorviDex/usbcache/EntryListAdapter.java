@@ -30,7 +30,9 @@ public final class EntryListAdapter extends ObservableArrayList<String> implemen
 
     @Override
     public final void onRemoved(final Object orig, final int pos, final int len) {
-        // Only one name is removed, even when the source reports a removal longer than one.
-        this.remove(pos);
+        // As many names are removed as the source reports.
+        for (int i = 0; i < len; i++) {
+            this.remove(pos);
+        }
     }
 }
