@@ -9,7 +9,9 @@ import android.hardware.usb.UsbRequest;
 import lorviDex.transport3.TransportHolder;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Queue;
 
 /**
@@ -131,27 +133,29 @@ public final class UsbWriter extends UsbTransport {
             final int packetSize = this.endpoint.getMaxPacketSize();
 
             while (running) {
+                final List<byte[]> pending;
                 synchronized (txQueue) {
-                    // The lock is held during the blocking transfers, so send() waits until the
-                    // whole queue has gone out.
-                    for (byte[] data2 : txQueue) {
-                        // Messages larger than one packet are sent whole in a single transfer;
-                        // only smaller ones pass through the split loop.
-                        if (data2.length > packetSize) {
-                            sendPacket(data2);
-                            continue;
-                        }
-                        int offset = 0;
-                        do {
-                            int packetLen = Math.min(data2.length - offset, packetSize);
-                            byte[] packet = new byte[packetLen];
-                            System.arraycopy(data2, offset, packet, 0, packetLen);
-                            sendPacket(packet);
-
-                            offset += packetLen;
-                        } while (offset < data2.length);
-                    }
+                    // The queue is taken under the lock and the blocking transfers run outside it,
+                    // so send() never waits on the device.
+                    pending = new ArrayList<>(txQueue);
                     txQueue.clear();
+                }
+                for (byte[] data2 : pending) {
+                    // Messages larger than one packet are sent whole in a single transfer;
+                    // only smaller ones pass through the split loop.
+                    if (data2.length > packetSize) {
+                        sendPacket(data2);
+                        continue;
+                    }
+                    int offset = 0;
+                    do {
+                        int packetLen = Math.min(data2.length - offset, packetSize);
+                        byte[] packet = new byte[packetLen];
+                        System.arraycopy(data2, offset, packet, 0, packetLen);
+                        sendPacket(packet);
+
+                        offset += packetLen;
+                    } while (offset < data2.length);
                 }
 
                 try {
