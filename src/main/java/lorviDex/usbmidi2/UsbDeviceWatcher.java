@@ -149,8 +149,8 @@ public final class UsbDeviceWatcher implements UsbAttachListener {
     }
 
     /**
-     * While no request is pending, pops every queued device (newest first, since this is a Stack)
-     * and asks for permission for each one.
+     * While no request is pending, pops the newest queued device (this is a Stack) and asks for
+     * permission for it, one device per pass.
      */
     public static final class PollThread extends Thread {
         private final PermissionReceiver permissionReceiver;
@@ -182,14 +182,14 @@ public final class UsbDeviceWatcher implements UsbAttachListener {
                 synchronized (pendingDevices) {
                     // Nothing is sent while we are waiting for a permission prompt
                     if (!permissionReceiver.requestPending) {
-                        // Get all pending devices and send out a permission request
-                        while (!pendingDevices.isEmpty()) {
+                        // Get the next pending device and send out a permission request
+                        if (!pendingDevices.isEmpty()) {
                             // Get next device
                             UsbDevice device = pendingDevices.pop();
                             // Send permission request
                             PermissionReceiver req = permissionReceiver;
-                            // pendingDevice is overwritten for each popped device, so the receiver
-                            // reports whichever device was requested last.
+                            // Only one device is requested per pass, so pendingDevice names the
+                            // device being prompted for.
                             req.pendingDevice = device;
                             req.requestPending = true;
                             PendingIntent permissionIntent = PendingIntent
