@@ -147,10 +147,13 @@ public class ByteStream {
   // Reads until the first four key bytes have been read in sequence; false once the end of data is reached
   public final boolean matchesAll(final byte... keyBytes) {
     for (int index = 0; index < 4; index++) {
+      if (readPos >= data.length) {
+        return false;
+      }
       byte value = readByte();
       if (value != keyBytes[index]) {
-        // Setting index to -1 makes the loop increment restart matching at key byte 0.
-        index = -1;
+        // Setting index to -1, or to 0 when the byte is itself key byte 0, makes the loop increment resume matching.
+        index = value == keyBytes[0] ? 0 : -1;
         if (readPos >= data.length) {
           return false;
         }
