@@ -74,7 +74,10 @@ public final class ViewPresenter extends MixerClient<ConnectionSession> {
 
 		// close controller
 		if ("/action/view/back".equals(event.name)) {
-			// This branch has no type check, so the value is cast to int whatever its type.
+			// Any type other than 1 is taken as handled and dropped, as in the open branch.
+			if (event.type != 1) {
+				return true;
+			}
 			final int id = (int) event.value;
 			final EditorScreen page = viewState.getScreen(id);
 			if (page == null) {
