@@ -35,6 +35,7 @@ public final class PinchGesture
             // When the first finger lifts, the second one moves into the first slot, so a new
             // touch can fill the second.
             firstPointer = secondPointer;
+            firstTouch.set(secondTouch);
             secondPointer = -1;
         } else if (pointer == secondPointer) {
             secondPointer = -1;
@@ -83,7 +84,7 @@ public final class PinchGesture
 
         // Compute distance only when pinching
         if (pinching) {
-            float currentDistance = firstStart.dst(secondStart);
+            float currentDistance = firstTouch.dst(secondTouch);
             // Ratios start from the distance at pinch start, so the first drag event reports a
             // change relative to that moment.
             lastDistance = startDistance = currentDistance;
