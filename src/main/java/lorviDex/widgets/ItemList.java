@@ -176,9 +176,9 @@ public class ItemList extends ContainerBase<ValueButton> implements ChangeListen
 
         @Override
         public final void doWork() {
-            // Buttons are rebuilt only when the count changes. If the specs change but the count
-            // stays the same, the existing labels are kept.
-            boolean requiresUpdate = children.size() != items.length;
+            // Buttons are rebuilt on every update so that labels, bindings and factories follow
+            // the current specs even when the count stays the same.
+            boolean requiresUpdate = true;
             if (requiresUpdate) {
                 for (ValueButton button : children) {
                     button.dispose();
