@@ -157,14 +157,14 @@ public abstract class DynamicsData extends ChannelParams {
 	}
 
 	/**
-	 * The order is fixed at threshold, ratio, attack, hold, release, mode; ratio is wrapped in a
-	 * float binding, while mode is placed in the array unwrapped.
+	 * The order is fixed at threshold, ratio, attack, hold, release, mode; ratio and mode are
+	 * each wrapped in a float binding.
 	 */
 	@Override
 	public final Property<Float>[] getBands() {
 		//noinspection unchecked
 		return new Property[]{
-				threshold, new FloatToIntBinding(ratio), attack, hold, release, mode
+				threshold, new FloatToIntBinding(ratio), attack, hold, release, new FloatToIntBinding(mode)
 		};
 	}
 
