@@ -71,4 +71,14 @@ public class SceneRoundTripTest {
         new SceneLoader().applyValues(target, scene);
         assertEquals("x", renamed.value);
     }
+
+    @Test
+    public void propertyWithoutAValueTakesTheSavedOne() throws Exception {
+        ConfigGroup scene = store(new Strip());
+        Value<String> blank = new Value<>("label", null);
+        Object target = new Object() { @Traversal final Value<String> label = blank; };
+
+        new SceneLoader().applyValues(target, scene);
+        assertEquals("Vox", blank.value);
+    }
 }
