@@ -15,6 +15,7 @@ import lorviDex.routing6.ModeSelector;
 import lorviDex.selectors.SelectorBase;
 import lorviDex.session5.ConnectionSession;
 import lorviDex.standin.WingConsole;
+import lorviDex.table.TableRow;
 import lorviDex.widget.Component;
 import lorviDex.widget.ContainerBase;
 import lorviDex.widget.ShapeAdapter;
@@ -215,6 +216,32 @@ public class RoutingScenesLayoutsTest {
         assertNull("the recall ended", start.label("Syncing..."));
         assertEquals(saved, (int) source.getValue());
         assertEquals(saved, console.get("ch.1.in.conn.in"));
+    }
+
+    @Test
+    public void renameToANameWithTheSameFileKeepsTheScene() throws Exception {
+        menu(34, 35);
+        navigator.getCurrent().consumeKey(1);
+        start.frames(5);
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        findEdit(prompt.getWindow().getDecorView()).setText("Show A");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(20);
+        find(TableRow.class).get(0).onIndexChanged(1);
+        start.frames(5);
+        tap(start.label("Rename"));
+        start.frames(5);
+        // "Show.A" is stored in the same file as "Show A"
+        prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        findEdit(prompt.getWindow().getDecorView()).setText("Show.A");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        start.frames(5);
+        tap(start.label("Yes"));
+        settle(20);
+        open(6);
+        menu(34, 35);
+        settle(10);
+        assertNotNull("the renamed scene is still listed", start.label("Show.A"));
     }
 
     private static EditText findEdit(android.view.View v) {
