@@ -40,6 +40,9 @@ public final class RangeSelector extends SignalListBase {
 
 	@Override
 	public final void setParameter(Property<Integer> param) {
+		if (this.parameter != null) {
+			this.parameter.removeListener(this);
+		}
 		this.parameter = param;
 		param.addListener(this);
 		Integer value = param.getValue();
