@@ -84,6 +84,9 @@ public abstract class AbstractSlider extends Component implements ClickListener,
      * Applies the current value at once so the alpha matches before any change event arrives.
      */
     protected final void bindEnabled(final Property<Boolean> enabledProperty) {
+        if (this.enabledProperty != null) {
+            this.enabledProperty.removeListener(themeListener);
+        }
         this.enabledProperty = enabledProperty;
         enabledProperty.addListener(themeListener);
         themeListener.applyHighlight(enabledProperty.getValue());
