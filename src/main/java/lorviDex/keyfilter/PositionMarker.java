@@ -23,6 +23,9 @@ public final class PositionMarker extends BoundSlider {
 
     @Override
     public final void bindParams(ChannelParams item, MixerBase<?> boundValue) {
+        if (source != null) {
+            source.removeListener(stepListener);
+        }
         // Any item that is not a LevelDetectorModel hides the marker and leaves source null, so
         // dispose and applyDrag do nothing.
         if (!(item instanceof LevelDetectorModel)) {
