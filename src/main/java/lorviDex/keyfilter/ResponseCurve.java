@@ -37,6 +37,9 @@ public final class ResponseCurve extends CurveSlider {
 
     @Override
     public final void bindParams(ChannelParams item, ConverterSet boundValue) {
+        if (bandSelector != null) {
+            bandSelector.removeListener(listener2);
+        }
         if (!(item instanceof RatioStrip)) {
             setVisible(false);
             return;
