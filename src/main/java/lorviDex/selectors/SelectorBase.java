@@ -65,6 +65,9 @@ implements ChangeListener, ClickListener, IndexChangeListener
 	 * supplies some; otherwise earlier items stay.
 	 */
 	public void setParameter(Property<Integer> param) {
+		if (this.parameter != null) {
+			this.parameter.removeListener(this);
+		}
 		this.parameter = param;
 		if (param == null) {
 			this.setVisible(false);
