@@ -2,8 +2,11 @@ package lorviDex.runtime;
 
 import lorviDex.editor.ActivityNavigator;
 import lorviDex.label.Label;
+import lorviDex.mixer.MixerBase;
+import lorviDex.property.Property;
 import lorviDex.signaltap.ChoiceList;
 import lorviDex.signaltap.SignalRowList;
+import lorviDex.slider.CurveSlider;
 import lorviDex.standin.WingConsole;
 import lorviDex.strip2.InputStrip;
 import lorviDex.strip2.OutputStrip;
@@ -154,6 +157,29 @@ public class ChannelProcessingTest {
             start.tapOn("Snare");
             waitFor(() -> console.get(path) != null);
             assertEquals("CH.2", console.get(path));
+        }
+    }
+
+    /** A curve slider bound to CH 01 and then CH 02 no longer follows CH 01's pan. */
+    @Test
+    public void curveSliderReboundToAnotherChannelLetsGoOfTheFirst() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = StartLauncher.connected();
+            MixerBase<?> mixer = start.loop().getHostWindow().renderer;
+            int[] redraws = {0};
+            CurveSlider slider = new CurveSlider(start.loop().workspace.getWorld(), false) {
+                @Override
+                public void onValueChanged() {
+                    redraws[0]++;
+                    super.onValueChanged();
+                }
+            };
+            slider.onItemBound(mixer.channels[0], mixer);
+            slider.onItemBound(mixer.channels[1], mixer);
+            redraws[0] = 0;
+            Property<Float> pan = mixer.channels[0].primarySend.getPan();
+            pan.setValue(pan.getValue() == 10f ? 20f : 10f, null);
+            assertEquals(0, redraws[0]);
         }
     }
 
