@@ -84,6 +84,7 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 				// ignored
 			}
 		} catch (TransportException e) {
+			session.shutdown();
 			onNameChanged("Could not connect: " + e.getMessage());
 			return;
 		}
