@@ -1,15 +1,27 @@
 package lorviDex.session2;
 
+import lorviDex.channel11.HostEntry;
+import lorviDex.channel18.ChannelOptions;
+import lorviDex.config.ConfigGroup;
 import lorviDex.devices.MixerModel;
 import lorviDex.environment.Environment2;
+import lorviDex.events.EventListener;
+import lorviDex.events.Notifier;
 import lorviDex.mixer.MixerBase;
+import lorviDex.mixer6.MixerSettings;
 import lorviDex.net2.QuSessionTest;
 import lorviDex.property.Property;
+import lorviDex.scope.ScopeList;
+import lorviDex.scope.ScopeSelection;
 import lorviDex.standin.QuSqGldConsole;
 import lorviDex.threads.ThreadPools;
 import org.junit.Test;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 public class GldSessionTest {
@@ -47,6 +59,37 @@ public class GldSessionTest {
             mixer.getHost().close();
             mixer = QuSessionTest.connectAndSync(MixerModel.allBrands().brands[1].models[1], 100);
             assertEquals("Nm3", mixer.channels[2].getName().getValue());
+            mixer.getHost().close();
+        } finally {
+            ThreadPools.environment = previous;
+        }
+    }
+
+    /** A sync with the full pass skipped (the channel pass only) ends ready, so a later sync can start. */
+    @Test
+    public void aSyncWithoutTheFullPassEndsReady() throws Exception {
+        Environment2 previous = QuSessionTest.loopbackEnvironment();
+        try (QuSqGldConsole console = new QuSqGldConsole("GLD", "GLD-80 V1.61 rev 4321", 51321)) {
+            MixerModel model = MixerModel.allBrands().brands[1].models[1];
+            HostEntry host = (HostEntry) QuSessionTest.connectPort(model.createPort(new ConfigGroup())).poll(10, TimeUnit.SECONDS);
+            MixerBase<?> mixer = model.findFirmware(host);
+            mixer.setHost(host.session);
+            MixerSettings settings = new MixerSettings();
+            ScopeList all = new ScopeList();
+            all.add(-1);
+            settings.layoutSettings = new ScopeSelection(all);
+            mixer.applySettings(settings);
+            host.session.attach(mixer, new ChannelOptions(false, false));
+            Notifier sync = host.session.getEvents();
+            CountDownLatch ended = new CountDownLatch(1);
+            sync.addListener(new EventListener() {
+                public void onMessage(String text) { }
+                public void onCode(int state) { }
+                public boolean isActive() { ended.countDown(); return false; }
+            });
+            sync.update();
+            assertTrue("ended", ended.await(30, TimeUnit.SECONDS));
+            assertTrue("ready", sync.isReady());
             mixer.getHost().close();
         } finally {
             ThreadPools.environment = previous;
