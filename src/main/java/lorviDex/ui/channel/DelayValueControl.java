@@ -56,13 +56,13 @@ public final class DelayValueControl extends CheckableLabel implements ChangeLis
     }
 
     public final void bindSource(Property<Float> newSource, BaseConverter mapping) {
+        if (source != null) source.removeListener(this);
         source = newSource;
         quantizer = mapping;
         // Hint for the popup showing the span of the mapping. It is the number at position 0 and
         // the number with unit at position 1.
         displayText = mapping.formatNumber(0f) + " - " + mapping.formatWithUnit(1f);
-        // The listener is added on each bind. Binding again without dispose leaves the old source
-        // still notifying.
+        // The listener is added on each bind; an earlier source is detached first.
         newSource.addListener(this);
         onValueChanged(newSource.getValue());
     }
