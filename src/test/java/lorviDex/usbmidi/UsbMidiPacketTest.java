@@ -48,6 +48,25 @@ public class UsbMidiPacketTest {
 	}
 
 	@Test
+	public void dataEntryAfterRpnAndNrpnReportsTheChannel() {
+		byte[] packets = {
+				0x0b, (byte) 0xb3, 0x65, 0x00,
+				0x0b, (byte) 0xb3, 0x64, 0x00,
+				0x0b, (byte) 0xb3, 0x06, 0x02,
+				0x0b, (byte) 0xb3, 0x63, 0x01,
+				0x0b, (byte) 0xb3, 0x62, 0x02,
+				0x0b, (byte) 0xb3, 0x06, 0x05,
+				0x0b, (byte) 0xb3, 0x26, 0x07,
+		};
+		decoder.decodeMessages(packets, packets.length);
+		calls.removeIf(call -> call.startsWith("setFlag"));
+		assertEquals(Arrays.asList(
+				"setControlFull [0, 3, 0, 2, -1]",
+				"changeControlFull [0, 3, 130, 5, -1]",
+				"changeControlFull [0, 3, 130, 5, 7]"), calls);
+	}
+
+	@Test
 	public void sysExSentOverUsbIsReassembled() throws Exception {
 		UsbWriter writer = new UsbWriter(new ShortMessageSender(), null, null, null, null);
 		byte[][] messages = {
