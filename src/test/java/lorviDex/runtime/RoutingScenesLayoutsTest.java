@@ -198,13 +198,7 @@ public class RoutingScenesLayoutsTest {
     public void sceneRecallRestoresTheConsole() throws Exception {
         Property<Integer> source = session.renderer.channels[0].config.preSource;
         int saved = source.getValue();
-        menu(34, 35);
-        navigator.getCurrent().consumeKey(1);
-        start.frames(5);
-        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        findEdit(prompt.getWindow().getDecorView()).setText("Show A");
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(20);
+        saveScene("Show A");
         console.set("ch.1.in.conn.in", saved + 6);
         settle(10);
         assertEquals(saved + 6, (int) source.getValue());
@@ -220,19 +214,13 @@ public class RoutingScenesLayoutsTest {
 
     @Test
     public void renameToANameWithTheSameFileKeepsTheScene() throws Exception {
-        menu(34, 35);
-        navigator.getCurrent().consumeKey(1);
-        start.frames(5);
-        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        findEdit(prompt.getWindow().getDecorView()).setText("Show A");
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(20);
+        saveScene("Show A");
         find(TableRow.class).get(0).onIndexChanged(1);
         start.frames(5);
         tap(start.label("Rename"));
         start.frames(5);
         // "Show.A" is stored in the same file as "Show A"
-        prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         findEdit(prompt.getWindow().getDecorView()).setText("Show.A");
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         start.frames(5);
@@ -242,6 +230,17 @@ public class RoutingScenesLayoutsTest {
         menu(34, 35);
         settle(10);
         assertNotNull("the renamed scene is still listed", start.label("Show.A"));
+    }
+
+    /** Saves the scene under the given name, from the scene page's save prompt. */
+    private void saveScene(String name) throws InterruptedException {
+        menu(34, 35);
+        navigator.getCurrent().consumeKey(1);
+        start.frames(5);
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        findEdit(prompt.getWindow().getDecorView()).setText(name);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(20);
     }
 
     private static EditText findEdit(android.view.View v) {
