@@ -60,7 +60,7 @@ public abstract class AbstractSettings {
         if(!file.exists() && !file.createNewFile()) throw new IOException("Could not create new settings file");
 
         ConfigGroup cg = this.serialize();
-        if(cg.getInt("modelVersion", 0) != cg.getInt("modelVersion", 1)) throw new IOException("Could not serialize settings");
+        if(cg.getValue("modelVersion") == null) throw new IOException("Could not serialize settings");
 
         new ConfigIo.Saver().writeFile(cg, file);
     }
