@@ -41,7 +41,7 @@ public class X32ConnectionTest {
 	}
 
 	/**
-	 * The copy job through the app's paste step: a channel's config pasted from the paste panel to two others lands
+	 * A copy through the paste panel: a channel's config pasted to two others lands
 	 * on both in the console and the app (the fader stays); an offline mixer's paste is refused. The panel's seventh
 	 * row (Sends) lies past the screen's right edge, so the paste takes the rows a user reaches.
 	 */
