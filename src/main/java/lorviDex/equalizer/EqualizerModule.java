@@ -18,7 +18,6 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.filter.BandResponse;
-import lorviDex.session4.SessionBase;
 import lorviDex.channeltypes.BaseChannel;
 import lorviDex.ld.InputValidator;
 
@@ -104,7 +103,7 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
 
         String key = parent.getKey();
         PacketRegistry packets = parent.lookup;
-        PropertyFactory factory = ((SessionBase) parent.target).connector;
+        PropertyFactory factory = parent.target.connector;
 
         onParam = factory.createBoolean(key + ".eq.on", false);
         // Each created property is registered for removal with the channel's packets.

@@ -6,7 +6,6 @@ import lorviDex.eq.ParametricBand;
 import lorviDex.eq.ParametricEq;
 import lorviDex.property.Property;
 import lorviDex.filter.BandResponse;
-import lorviDex.session4.SessionBase;
 import lorviDex.channeltypes.BaseChannel;
 
 /**
@@ -17,7 +16,7 @@ public final class ParametricEq2 extends ParametricEq
     public ParametricEq2(BaseChannel parent)
     {
         String key = parent.getKey() + ".peq";
-        peqEnabled = ((SessionBase) parent.target).connector.createBoolean(key + ".on", false);
+        peqEnabled = parent.target.connector.createBoolean(key + ".on", false);
         parent.lookup.onRemoved(peqEnabled);
 
         bands = new ParametricBand[3];
@@ -26,12 +25,12 @@ public final class ParametricEq2 extends ParametricEq
             ParametricBand b = new ParametricBand(i, this);
             // Band i starts at position (i + 1) / 4 on the secondary converter, so the three bands
             // start at positions 0.25, 0.5 and 0.75.
-            b.freq = ((SessionBase) parent.target).connector.createFloat(key + "." + (i + 1) + "f", parent.context.secondaryConverter.toValue((i + 1) / (float) 4), parent.context.secondaryConverter);
+            b.freq = parent.target.connector.createFloat(key + "." + (i + 1) + "f", parent.context.secondaryConverter.toValue((i + 1) / (float) 4), parent.context.secondaryConverter);
             parent.lookup.onRemoved(b.freq);
             // Keys are numbered from 1, as in ".peq.1g"; gain starts at 0 and Q at 1.
-            b.gain = ((SessionBase) parent.target).connector.createFloat(key + "." + (i + 1) + "g", 0, parent.context.primaryConverter);
+            b.gain = parent.target.connector.createFloat(key + "." + (i + 1) + "g", 0, parent.context.primaryConverter);
             parent.lookup.onRemoved(b.gain);
-            b.q = ((SessionBase) parent.target).connector.createFloat(key + "." + (i + 1) + "q", 1, parent.context.bandSet);
+            b.q = parent.target.connector.createFloat(key + "." + (i + 1) + "q", 1, parent.context.bandSet);
             parent.lookup.onRemoved(b.q);
             bands[i] = b;
         }
