@@ -304,7 +304,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 			state = newState;
 			spec.bindTrack(mixer);
 			result.bindTrack(mixer);
-			BandSliders sliders = (BandSliders) spec.child;
+			BandSliders sliders = spec.child;
 			BaseProperty noiseLevel = BaseProperty
 					.createValue(sliders.levelConverter.toNormalized(newState.averageLevel));
 			spec.bindGain(noiseLevel);

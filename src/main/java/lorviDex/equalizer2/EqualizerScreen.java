@@ -1,6 +1,5 @@
 package lorviDex.equalizer2;
 
-import lorviDex.analyzer.BandSliders;
 import lorviDex.analyzer.EqualizerPreamp;
 import lorviDex.channel13.ValueButton;
 import lorviDex.channel14.FilterBandView;
@@ -96,13 +95,13 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		}
 		view.targetSelector.bindOptions(view.channelIndex, channelValues);
 		view.responseGraph.bindTrack(mixer);
-		BaseConverter converter = ((BandSliders) view.responseGraph.child).levelConverter;
+		BaseConverter converter = view.responseGraph.child.levelConverter;
 		// The stored average level is kept in value units and converted to the normalized slider
 		// range here; onClick converts it back with the same converter.
 		view.gain.setValue(converter.toNormalized(state.averageLevel), null);
 		view.responseGraph.bindGain(view.gain);
 		view.spectrumView.setFilterSettings(state.bands, state.curve);
-		view.targetCurveEditor.bindSourceFull(view.gain, ((BandSliders) view.responseGraph.child).levelConverter, "Baseline");
+		view.targetCurveEditor.bindSourceFull(view.gain, view.responseGraph.child.levelConverter, "Baseline");
 		// Applied once by hand because the weighting listener only fires on later changes, not for
 		// the value set above.
 		view.applyWeighting(view.weighting.getValue());
@@ -122,7 +121,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 	public final void onClick(int id) {
 		EqualizerBase.State state = this.state;
 		EqualizerPanel view = this.panel;
-		state.averageLevel = ((BandSliders) view.responseGraph.child).levelConverter.toValue(view.gain.getValue().floatValue());
+		state.averageLevel = view.responseGraph.child.levelConverter.toValue(view.gain.getValue().floatValue());
 		this.state.index = this.panel.eqType.getValue().intValue();
 		this.state.mode = this.panel.weighting.getValue().intValue();
 		EqualizerBase.State current = this.state;
