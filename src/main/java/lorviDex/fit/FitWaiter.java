@@ -16,7 +16,7 @@ public final class FitWaiter implements ChangeListener<float[]>
     @Override
     public final void dataChanged(float[] value, Object sender, Object previous)
     {
-        float[] values = (float[]) value;
+        float[] values = value;
 
         // Feed each smoother
         for (int i = 0; i < buffers.length; i++)
