@@ -15,7 +15,6 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.registry2.PacketRegistry;
-import lorviDex.session4.SessionBase;
 import lorviDex.ld.InputValidator;
 
 /**
@@ -42,7 +41,7 @@ public final class DynamicsModel extends ChannelBase implements ChangeListener {
       this.filterLink = new FilterTap(channel, ".gatesc");
       String prefix = channel.getKey();
       PacketRegistry regs = channel.lookup;
-      PropertyFactory factory = ((SessionBase)channel.target).connector;
+      PropertyFactory factory = channel.target.connector;
       this.onParam = factory.createBoolean(prefix + ".gate.on", false);
       regs.onRemoved(this.onParam);
       Property<String> modelProperty = factory.createString(prefix + ".gate.mdl", "GATE", new InputValidator[0]);
