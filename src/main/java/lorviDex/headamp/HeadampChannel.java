@@ -61,7 +61,7 @@ public class HeadampChannel extends ActiveBinding implements ChangeListener {
      * change away from the override is not skipped as unchanged.
      */
     protected final boolean applyOverride() {
-        if (!this.enabled || this.channelItem == null || !(Boolean)this.channelItem.returnOn.getValue()) {
+        if (!this.enabled || this.channelItem == null || !this.channelItem.returnOn.getValue()) {
             return false;
         }
         this.index = -10;
