@@ -155,7 +155,7 @@ public final class LayerEditor
 
             for (KeyedValue<ParameterSource> source : layerContent.menuItems)
             {
-                targets.add(KeyedValue.of((String) source.value.getName().resolve(), source.key));
+                targets.add(KeyedValue.of(source.value.getName().resolve(), source.key));
             }
             layerContent.signalList.bindOptions(
                 layerContent.mixSelection,
@@ -315,7 +315,7 @@ public final class LayerEditor
 
         // Only editable items offer "Edit", so the meaning of choice 0 depends on isEditable.
         // onItemMenuChoice repeats this test to map the choice.
-        String[] items = ((Item) channels.getItems().get(index)).hasSource()
+        String[] items = channels.getItems().get(index).hasSource()
             ? new String[] { "Edit", "Delete" }
             : new String[] { "Delete" };
 
@@ -327,7 +327,7 @@ public final class LayerEditor
         final int itemIndex,
         final int choiceIndex)
     {
-        Item item = (Item) channels.getItems().get(itemIndex);
+        Item item = channels.getItems().get(itemIndex);
         // The item is looked up again at choice time. For an editable item, 0 means edit and
         // anything else means delete. For other items, only 0 deletes.
         if (item.hasSource())
@@ -335,7 +335,7 @@ public final class LayerEditor
             if (choiceIndex == 0)
             {
                 IdcaChannelPage page = new IdcaChannelPage(context, layerId);
-                page.channelId = ((Item) channels.getItems().get(itemIndex)).id;
+                page.channelId = channels.getItems().get(itemIndex).id;
                 navigator.show(page);
             }
             else
@@ -527,7 +527,7 @@ public final class LayerEditor
                 // Each row is disposed before it is refilled, which drops the bindings it had for
                 // its previous item.
                 control.dispose();
-                Item item = (Item) group.getItems().get(i);
+                Item item = group.getItems().get(i);
 
                 // An item with a null source is a blank element.
                 if (item.source == null)
