@@ -225,17 +225,17 @@ public class RoutingMatrix implements Notifier {
         for (Channel ch : groups.selectRange(mixer.channels)) {
             // Ids start at 1 and run across both sides, so the first channel gets 1 and 2.
             Item item = new Item(id++);
-            item.label = (String) ch.config.nameField.resolve() + " L";
+            item.label = ch.config.nameField.resolve() + " L";
             item.colorSource = ch;
             item.outline = new MaxGauge();
             channels.add(item);
             item = new Item(id++);
-            item.label = (String) ch.config.nameField.resolve() + " R";
+            item.label = ch.config.nameField.resolve() + " R";
             item.colorSource = ch;
             item.outline = new MaxGauge();
             channels.add(item);
         }
-        return (Item[]) channels.items;
+        return channels.items;
     }
 
     private static Group buildDestination(String name, int id, Item[] channels) {
