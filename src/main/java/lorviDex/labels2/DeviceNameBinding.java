@@ -21,7 +21,7 @@ public final class DeviceNameBinding extends BaseProperty<byte[]> {
 
     @Override
     public void setValue(byte[] message, Object origin, Property<byte[]> target) {
-        byte[] bytes = (byte[]) message;
+        byte[] bytes = message;
 
         // Packets shorter than 0x48 (72) bytes are dropped and leave both fields unchanged.
         if (bytes.length < 0x48) {
