@@ -51,7 +51,7 @@ public final class LayoutListPage extends Activity2 implements TableListener, No
 	@Override public final boolean consumeKey(int keyId) {
 		switch (keyId) {
 			case 10: {
-				navigator.show((Activity2)context.lookupComponent(18));
+				navigator.show(context.lookupComponent(18));
 				return true;
 			}
 			case 17: {
