@@ -1,7 +1,6 @@
 package lorviDex.message;
 
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.message3.SysHeader;
 import lorviDex.message3.SysMessage;
 import lorviDex.preset2.Preset;
 import lorviDex.util.StringUtils;
@@ -27,7 +26,7 @@ public final class ChPresetsReply extends SysMessage {
         Preset preset;
         // int01 Packet id
         buffer.skip(2);
-        int size = ((SysHeader) header).payloadLength - 2;
+        int size = header.payloadLength - 2;
         // Each record is a 2 byte id, a type byte and a 17 byte name; 42 bytes of payload give 2
         // presets.
         int count = size / 20;

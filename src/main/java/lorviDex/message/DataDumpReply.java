@@ -1,7 +1,6 @@
 package lorviDex.message;
 
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.message3.SysHeader;
 import lorviDex.message3.SysMessage;
 
 public final class DataDumpReply extends SysMessage {
@@ -9,7 +8,7 @@ public final class DataDumpReply extends SysMessage {
 
 	@Override public final void readFrom(PacketBuffer pb) {
 		super.readFrom(pb);
-		data = pb.readBytes(((SysHeader) header).payloadLength);
+		data = pb.readBytes(header.payloadLength);
 	}
 	@Override public final PacketBuffer toBuffer() {
 		PacketBuffer pb = super.toBuffer();

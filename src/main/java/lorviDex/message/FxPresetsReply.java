@@ -1,7 +1,6 @@
 package lorviDex.message;
 
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.message3.SysHeader;
 import lorviDex.message3.SysMessage;
 import lorviDex.preset2.BasicPreset;
 import lorviDex.preset2.Preset;
@@ -28,7 +27,7 @@ public final class FxPresetsReply extends SysMessage {
         BasicPreset preset;
         // int01 Packet id
         buffer.skip(2);
-        int size = ((SysHeader) header).payloadLength - 2;
+        int size = header.payloadLength - 2;
         // Each record is a 2 byte id, a type byte, a 17 byte name and 2 empty bytes; 46 bytes of
         // payload give 2 presets.
         int count = size / 22;

@@ -1,7 +1,6 @@
 package lorviDex.message;
 
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.message3.SysHeader;
 import lorviDex.message3.SysMessage;
 
 /**
@@ -31,8 +30,8 @@ public final class ModelFirmwareReply extends SysMessage {
         revision = buffer.readByte();
         // Only a 12 byte payload carries the build number; any other length marks it as absent
         // with -1.
-        if (((SysHeader) header).payloadLength == 12) {
-            build = (int) buffer.readShort();
+        if (header.payloadLength == 12) {
+            build = buffer.readShort();
         } else {
             build = -1;
         }

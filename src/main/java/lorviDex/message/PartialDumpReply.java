@@ -1,7 +1,6 @@
 package lorviDex.message;
 
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.message3.SysHeader;
 import lorviDex.message3.SysMessage;
 import lorviDex.util.StringUtils;
 
@@ -14,7 +13,7 @@ public final class PartialDumpReply extends SysMessage {
 		super.readFrom(pb);
 		type = pb.readByte();
 		id = pb.readByte();
-		data = pb.readBytes(((SysHeader) header).payloadLength - 2);
+		data = pb.readBytes(header.payloadLength - 2);
 	}
 
 	@Override public final PacketBuffer toBuffer() {

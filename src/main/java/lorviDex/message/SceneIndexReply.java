@@ -8,8 +8,8 @@ public final class SceneIndexReply extends SysMessage {
 
 	@Override public final void readFrom(PacketBuffer pb) {
 		super.readFrom(pb);
-		next = (int) pb.readShort();
-		current = (int) pb.readShort();
+		next = pb.readShort();
+		current = pb.readShort();
 	}
 	@Override public final PacketBuffer toBuffer() {
 		PacketBuffer pb = super.toBuffer();

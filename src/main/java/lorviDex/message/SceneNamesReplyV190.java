@@ -1,7 +1,6 @@
 package lorviDex.message;
 
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.message3.SysHeader;
 import lorviDex.preset2.PresetLabel;
 import lorviDex.proto180.SceneNamesReplyV180;
 import lorviDex.util.StringUtils;
@@ -21,7 +20,7 @@ public final class SceneNamesReplyV190 extends SceneNamesReplyV180 {
         headerValue = buffer.readByte();
         PresetLabel label;
         // The 2 leading bytes are removed before dividing, so a 82 byte payload holds 2 records.
-        int count = ((((SysHeader) header).payloadLength - 2) / 40);
+        int count = ((header.payloadLength - 2) / 40);
         for (int i = 0; i < count; i++) {
             label = new PresetLabel();
             label.index = buffer.readShort();

@@ -5,7 +5,6 @@ import java.util.List;
 
 import lorviDex.buffer2.PacketBuffer;
 import lorviDex.preset2.FlaggedPreset;
-import lorviDex.message3.SysHeader;
 import lorviDex.message3.SysMessage;
 import lorviDex.util.StringUtils;
 
@@ -15,10 +14,10 @@ public final class UserPresetsReply extends SysMessage {
 	@Override public final void readFrom(PacketBuffer pb) {
 		super.readFrom(pb);
 		pb.skipRead(2); // leading short before the entries
-		int count = ((SysHeader) header).payloadLength / 22;
+		int count = header.payloadLength / 22;
 		for (int i = 0; i < count; i++) {
 			FlaggedPreset preset = new FlaggedPreset();
-			preset.id = (int) pb.readShort();
+			preset.id = pb.readShort();
 			preset.hidden = pb.readByte() != 0;
 			preset.type = pb.readByte();
 			preset.flags = pb.readByte();
