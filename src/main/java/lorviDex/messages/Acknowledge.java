@@ -22,8 +22,8 @@ public final class Acknowledge extends Packet {
     @Override
     public void decode(PacketBuffer data) {
         super.decode(data);
-        sequence = (int)data.getUnsignedShort();
-        window   = (int)data.getUnsignedShort();
+        sequence = data.getUnsignedShort();
+        window   = data.getUnsignedShort();
     }
 
     @Override

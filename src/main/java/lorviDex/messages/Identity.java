@@ -62,9 +62,9 @@ public final class Identity extends Packet {
         level    = buffer.readByte();
         mac      = buffer.getLong48();
         kind     = buffer.readByte();
-        count    = (int)buffer.getInt();
-        rate     = (int)buffer.getInt();
-        limit    = (int)buffer.getInt();
+        count    = buffer.getInt();
+        rate     = buffer.getInt();
+        limit    = buffer.getInt();
     }
     @Override
     public int size() {

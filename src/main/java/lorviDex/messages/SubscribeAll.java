@@ -36,10 +36,10 @@ public final class SubscribeAll extends Packet {
     public void decode(PacketBuffer data) {
         super.decode(data);
         group = data.getUnsignedShort();
-        address = (int)data.getInt();
+        address = data.getInt();
         type = data.readByte();
-        rate = (int)data.getUnsignedShort();
-        update = (int)data.getUnsignedShort();
+        rate = data.getUnsignedShort();
+        update = data.getUnsignedShort();
     }
     @Override
     public int size() {

@@ -29,7 +29,7 @@ public final class UnsubscribeAll extends Packet  {
     public void decode(PacketBuffer data) {
         super.decode(data);
         group = data.getUnsignedShort();
-        address = (int)data.getInt();
+        address = data.getInt();
         type = data.readByte();
     }
     @Override
