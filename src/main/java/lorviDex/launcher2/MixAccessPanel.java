@@ -177,18 +177,18 @@ public final class MixAccessPanel extends SimpleContainer {
     @Override
     public final void showOff() {
         // Each sized control takes a third of the panel width and is 1.4 times the item size tall.
-        float f = this.width / 3.0f;
-        float f2 = Layout.itemSize * 1.4f;
+        float controlWidth = this.width / 3.0f;
+        float controlHeight = Layout.itemSize * 1.4f;
         LinearLayout create = new LinearLayout2(2, Layout.spacing);
         create.crossAlign = 1;
         ConstraintLayout constraintLayout = new ConstraintLayout(0.0f);
         LinearLayout create2 = new LinearLayout2(2, 0.0f);
         create2.crossAlign = 2;
         create2.addChild(this.mixAccessItem);
-        this.summaryItem.scrollTo(f, f2);
+        this.summaryItem.scrollTo(controlWidth, controlHeight);
         create2.addChild(this.summaryItem);
         constraintLayout.setLeft(create2.asLayout());
-        this.searchButton.scrollTo(f, f2);
+        this.searchButton.scrollTo(controlWidth, controlHeight);
         constraintLayout.setRight(this.searchButton);
         constraintLayout.measureHeight();
         create.addChild(constraintLayout.asLayout());
@@ -196,10 +196,10 @@ public final class MixAccessPanel extends SimpleContainer {
         LinearLayout create3 = new LinearLayout2(2, 0.0f);
         create3.crossAlign = 2;
         create3.addChild(this.consoleIpItem);
-        this.consoleIpField.scrollTo(f, f2);
+        this.consoleIpField.scrollTo(controlWidth, controlHeight);
         create3.addChild(this.consoleIpField);
         constraintLayout2.setLeft(create3.asLayout());
-        this.connectButton.scrollTo(f, f2);
+        this.connectButton.scrollTo(controlWidth, controlHeight);
         constraintLayout2.setRight(this.connectButton);
         constraintLayout2.measureHeight();
         create.addChild(constraintLayout2.asLayout());
@@ -207,7 +207,7 @@ public final class MixAccessPanel extends SimpleContainer {
         LinearLayout create4 = new LinearLayout2(2, Layout.spacing);
         create4.crossAlign = 1;
         create4.addChild(this.offlineButton);
-        this.offlineButton.scrollTo(f, f2);
+        this.offlineButton.scrollTo(controlWidth, controlHeight);
         // The buy button is only laid out while it is visible; the constructor hides it.
         if (this.buyProButton.visible) {
             create4.addChild(this.buyProButton);
@@ -222,16 +222,16 @@ public final class MixAccessPanel extends SimpleContainer {
     }
 
     @Override
-    public final boolean hit(float f, float f2, int i) {
+    public final boolean hit(float x, float y, int pointer) {
         return false;
     }
 
     @Override
-    public final void moveTo(float f, float f2) {
+    public final void moveTo(float x, float y) {
     }
 
     @Override
-    public final void endDrag(float f, float f2) {
+    public final void endDrag(float x, float y) {
     }
 
     /**
@@ -247,7 +247,7 @@ public final class MixAccessPanel extends SimpleContainer {
         }
 
         @Override // lorviDex.property.ChangeListener
-        public final void dataChanged(Object obj, Object obj2, Object obj3) {
+        public final void dataChanged(Object data, Object source, Object origin) {
             onChanged();
         }
 
@@ -276,21 +276,21 @@ public final class MixAccessPanel extends SimpleContainer {
             mixSelector.mixOptionFlags = propertyArr;
             mixSelector.allMixFlag = property;
             // mixItems is built from names, so it has the same length as mixStates.
-            for (int i2 = 0; i2 < mixSelector.mixItems.length; i2++) {
-                mixSelector.mixItems[i2].bindState(propertyArr[i2]);
+            for (int index = 0; index < mixSelector.mixItems.length; index++) {
+                mixSelector.mixItems[index].bindState(propertyArr[index]);
             }
-            int i3 = 0;
+            int tickedCount = 0;
             for (Property<Boolean> property2 : propertyArr) {
                 property2.addListener(mixSelector.listener);
                 if (property2.getValue().booleanValue()) {
-                    i3++;
+                    tickedCount++;
                 }
             }
             // The starting mode comes from the current flags: 0 unrestricted, 2 when more than one
             // mix is ticked, otherwise 1.
             if (mixSelector.allMixFlag.getValue().booleanValue()) {
                 mixSelector.mixMode.setValue(0, mixSelector);
-            } else if (i3 > 1) {
+            } else if (tickedCount > 1) {
                 mixSelector.mixMode.setValue(2, mixSelector);
             } else {
                 mixSelector.mixMode.setValue(1, mixSelector);
@@ -308,45 +308,45 @@ public final class MixAccessPanel extends SimpleContainer {
                 return;
             }
             ArrayList arrayList = new ArrayList();
-            int i = -1;
-            int i2 = -1;
-            int i3 = 0;
-            int i4 = 0;
+            int runStart = -1;
+            int runEnd = -1;
+            int tickedCount = 0;
+            int index = 0;
             while (true) {
                 Property<Boolean>[] propertyArr = this.mixStates;
-                if (i4 >= propertyArr.length) {
+                if (index >= propertyArr.length) {
                     break;
                 }
-                if (propertyArr[i4].getValue().booleanValue()) {
-                    i3++;
-                    if (i2 != -1) {
+                if (propertyArr[index].getValue().booleanValue()) {
+                    tickedCount++;
+                    if (runEnd != -1) {
                         // A gap ends the current run: the run is emitted and a new one starts
                         // here.
-                        if (i4 - i2 != 1) {
-                            arrayList.add(rangeText(i, i2));
-                            i = i4;
+                        if (index - runEnd != 1) {
+                            arrayList.add(rangeText(runStart, runEnd));
+                            runStart = index;
                         }
                     } else {
-                        i = i4;
+                        runStart = index;
                     }
-                    i2 = i4;
+                    runEnd = index;
                 }
-                i4++;
+                index++;
             }
-            if (i != -1) {
-                arrayList.add(rangeText(i, i2));
+            if (runStart != -1) {
+                arrayList.add(rangeText(runStart, runEnd));
             }
             // One ticked mix, or none, is labelled "Personal monitor".
-            String str = i3 > 1 ? "Custom" : "Personal monitor";
-            setLabelText(str + '\n' + StringUtils.join(", ", arrayList));
+            String modeName = tickedCount > 1 ? "Custom" : "Personal monitor";
+            setLabelText(modeName + '\n' + StringUtils.join(", ", arrayList));
         }
 
-        private String rangeText(int i, int i2) {
-            String str = this.names[i].value;
-            if (i2 == i) {
-                return str;
+        private String rangeText(int first, int last) {
+            String firstName = this.names[first].value;
+            if (last == first) {
+                return firstName;
             }
-            return str + '-' + this.names[i2].value;
+            return firstName + '-' + this.names[last].value;
         }
     }
 
@@ -390,8 +390,8 @@ public final class MixAccessPanel extends SimpleContainer {
         }
 
         @Override // lorviDex.property.ChangeListener
-        public final void dataChanged(Object obj, Object obj2, Object obj3) {
-            Integer num = (Integer) obj;
+        public final void dataChanged(Object data, Object source, Object origin) {
+            Integer num = (Integer) data;
             this.allMixFlag.setValue(Boolean.valueOf(num.intValue() == 0), this);
             // Mode 0 clears every mix flag and hides the mix checkboxes.
             if (num.intValue() == 0) {
@@ -406,11 +406,11 @@ public final class MixAccessPanel extends SimpleContainer {
             // Mode 1 allows a single mix, so every ticked flag after the first is cleared.
             if (num.intValue() == 1) {
                 // keep only the first selected mix
-                boolean z = false;
+                boolean keptFirst = false;
                 for (Property<Boolean> property2 : this.mixOptionFlags) {
                     if (property2.getValue().booleanValue()) {
-                        if (!z) {
-                            z = true;
+                        if (!keptFirst) {
+                            keptFirst = true;
                         } else {
                             property2.setValue(Boolean.FALSE, this);
                         }
@@ -455,7 +455,7 @@ public final class MixAccessPanel extends SimpleContainer {
         }
 
         @Override
-        public final void layoutContent(float f, float f2, float f3, float f4) {
+        public final void layoutContent(float x, float y, float width, float height) {
             LinearLayout create = new SpreadLayout(2, Layout.spacing);
             create.addChild(this.noRestrictions);
             create.addChild(this.personalMonitor);
@@ -469,7 +469,7 @@ public final class MixAccessPanel extends SimpleContainer {
             OverlayLayout overlayLayout = new OverlayLayout(wrapLayout.asLayout(), this.options);
             overlayLayout.showOverlay = true;
             constraintLayout.center = overlayLayout;
-            constraintLayout.onBounds(f, f2, f3, f4);
+            constraintLayout.onBounds(x, y, width, height);
         }
 
         /**
@@ -478,10 +478,10 @@ public final class MixAccessPanel extends SimpleContainer {
          */
         final class MixListener implements ChangeListener {
             @Override // lorviDex.property.ChangeListener
-            public final void dataChanged(Object obj, Object obj2, Object obj3) {
-                if (obj2 != MixSelector.this && MixSelector.this.mixMode.getValue().intValue() == 1) {
+            public final void dataChanged(Object data, Object source, Object origin) {
+                if (source != MixSelector.this && MixSelector.this.mixMode.getValue().intValue() == 1) {
                     for (Property<Boolean> property : MixSelector.this.mixOptionFlags) {
-                        if (property != obj3 && property.getValue().booleanValue()) {
+                        if (property != origin && property.getValue().booleanValue()) {
                             property.setValue(Boolean.FALSE, MixSelector.this);
                         }
                     }
