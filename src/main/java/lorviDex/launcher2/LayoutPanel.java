@@ -20,16 +20,16 @@ public abstract class LayoutPanel extends SimpleContainer {
 
 	@Override
 	public final void showOff() {
-		float f = Layout.headerHeight;
+		float headerHeight = Layout.headerHeight;
 		// Only a scrollable header is placed. Otherwise it gets no bounds here, and the content
 		// takes the full height.
 		if (this.content.hasItems()) {
-			this.content.onBounds(this.x, this.y, this.width, f);
-			layoutContent(this.x, this.y + f, this.width, this.height - f);
+			this.content.onBounds(this.x, this.y, this.width, headerHeight);
+			layoutContent(this.x, this.y + headerHeight, this.width, this.height - headerHeight);
 			return;
 		}
 		layoutContent(this.x, this.y, this.width, this.height);
 	}
 
-	protected abstract void layoutContent(float f, float f2, float f3, float f4);
+	protected abstract void layoutContent(float x, float y, float width, float height);
 }
