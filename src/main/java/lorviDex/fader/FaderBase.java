@@ -161,10 +161,10 @@ public final class FaderBase extends Component {
     public interface Layout {
         float getOffset();
 
-        void layoutTrack(FaderBase faderBase, float f);
+        void layoutTrack(FaderBase fader, float margin);
 
-        void layoutDragged(FaderBase faderBase, float f, float f2);
+        void layoutDragged(FaderBase fader, float value, float position);
 
-        void layoutThumb(FaderBase faderBase, float f);
+        void layoutThumb(FaderBase fader, float value);
     }
 }
