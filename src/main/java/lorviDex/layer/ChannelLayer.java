@@ -168,11 +168,11 @@ public class ChannelLayer implements Layer {
 	}
 
 	@Override
-	public final void moveItem(int i1, int i2) {
-		// i2 is an index into the list after the item at i1 has been removed.
-		Item item = this.items.get(i1);
-		this.items.remove(i1);
-		this.items.add(i2, item);
+	public final void moveItem(int from, int to) {
+		// to is an index into the list after the item at from has been removed.
+		Item item = this.items.get(from);
+		this.items.remove(from);
+		this.items.add(to, item);
 	}
 
 	@Override

@@ -68,14 +68,14 @@ public interface Layer {
 
 	void setName(String text);
 		
-	void moveItem(int i1, int i2);
+	void moveItem(int from, int to);
 
 	void setListener(LayerListener ml);
 
 	/**
-	 * Returns the item whose ID is i1 and whose value is i2, or null when none matches.
+	 * Returns the item with this channel ID and value, or null when none matches.
 	 */
-	Item findItem(int i1, int i2);
+	Item findItem(int channel, int value);
 	
 	/**
 	 * Exclusive layers are filled from a single source, and each refill replaces all of their
