@@ -71,16 +71,16 @@ public final class OptionsPanel extends SimpleContainer {
     }
 
     @Override
-    public final boolean hit(float f, float f2, int i) {
+    public final boolean hit(float x, float y, int pointer) {
         return false;
     }
 
     @Override
-    public final void moveTo(float f, float f2) {
+    public final void moveTo(float x, float y) {
     }
 
     @Override
-    public final void endDrag(float f, float f2) {
+    public final void endDrag(float x, float y) {
     }
 
     /**
