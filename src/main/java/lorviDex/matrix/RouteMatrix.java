@@ -24,8 +24,8 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
     public final GroupList groupList;
 
     @Override
-    public final void setValue(byte[] object, Object object2, Property<byte[]> property) {
-        applyRoutes(object, object2, property);
+    public final void setValue(byte[] value, Object source, Property<byte[]> property) {
+        applyRoutes(value, source, property);
     }
 
     public RouteMatrix(PacketRegistry registry, MixerBase<?> mixer) {
@@ -152,31 +152,31 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
     }
 
     @Override
-    public final void setValue(byte[] object, Object source) {
-        applyRoutes(object, source, this);
+    public final void setValue(byte[] value, Object source) {
+        applyRoutes(value, source, this);
     }
 
     @Override
     public final void onChannelAdded(Updatable updatable) {
     }
 
-    private void applyRoutes(byte[] byArray, Object object, Property<byte[]> property) {
+    private void applyRoutes(byte[] value, Object source, Property<byte[]> property) {
         int n;
         int i;
         // Any other length is ignored, keeping the stored value unchanged.
-        if (byArray.length != 96) {
+        if (value.length != 96) {
             return;
         }
-        super.setValue(byArray, object, property);
+        super.setValue(value, source, property);
         // A value this object wrote itself is stored but not pushed back to the channels, which
         // stops a loop with dataChanged.
-        if (object == this) {
+        if (source == this) {
             return;
         }
-        int i2 = 0;
+        int offset = 0;
         for (i = 0; i < 46; ++i) {
-            n = PacketBuffer.readShortAt(byArray, i2);
-            i2 += 2;
+            n = PacketBuffer.readShortAt(value, offset);
+            offset += 2;
             Property<Integer> property2 = this.mixer.channels[i].config.preSource;
             // Only differing values are set, tagged with this object so dataChanged skips them.
             if (property2.getValue().intValue() != n) {
@@ -184,7 +184,7 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
             }
             // the last two channels occupy two shorts each
             if (i < 44) continue;
-            i2 += 2;
+            offset += 2;
         }
     }
 
@@ -198,9 +198,9 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
     }
 
     @Override
-    public final void dataChanged(Object object, Object object2, Object object3) {
+    public final void dataChanged(Object data, Object source, Object origin) {
         // Changes made by applyRoutes are skipped to avoid rebuilding the block it just read.
-        if (object2 != this) {
+        if (source != this) {
             // 44 single shorts and two pairs give 48 shorts, which is 96 bytes.
             PacketBuffer shortBuffer = new PacketBuffer(96);
             int i = 0;
