@@ -49,13 +49,13 @@ public interface Band extends TypeSource, SignalProcessor {
         }
 
         @Override
-        public final float readLevel(ConverterSet c, int b) {
+        public final float readLevel(ConverterSet converters, int band) {
             // The frequency's position on the secondary converter is used as the displayed level.
-            return c.secondaryConverter.toPosition(freq.getValue());
+            return converters.secondaryConverter.toPosition(freq.getValue());
         }
 
         @Override
-        public final float readPeak(ConverterSet c, int b) {
+        public final float readPeak(ConverterSet converters, int band) {
             // Constant mid position as the peak.
             return 0.5f;
         }

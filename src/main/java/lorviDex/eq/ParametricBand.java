@@ -77,12 +77,12 @@ public class ParametricBand implements Band {
     }
 
     @Override
-    public final float readLevel(ConverterSet c, int b) {
-        return eq.readLevel(c, b);
+    public final float readLevel(ConverterSet converters, int band) {
+        return eq.readLevel(converters, band);
     }
 
     @Override
-    public final float readPeak(ConverterSet c, int b) {
-        return eq.readPeak(c, b);
+    public final float readPeak(ConverterSet converters, int band) {
+        return eq.readPeak(converters, band);
     }
 }
