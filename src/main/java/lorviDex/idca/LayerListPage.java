@@ -228,15 +228,15 @@ final public class LayerListPage extends Activity2 implements
 	private void openLayerEditor (int which) {
 		LayerPipeline layers = settings.pipeline;
 		Layer toFind = layers.links.get(which).link;
-		// f stays -1 when the link's layer is not among the layers.
-		int f = -1;
+		// layerIndex stays -1 when the link's layer is not among the layers.
+		int layerIndex = -1;
 		for (int i = 0; i < layers.getCount(); ++i) {
 			if (layers.getLayer(i) == toFind) {
-				f = i;
+				layerIndex = i;
 				break;
 			}
 		}
-		LayerEditor list = new LayerEditor(context, f);
+		LayerEditor list = new LayerEditor(context, layerIndex);
 		navigator.show(list);
 	}
 
