@@ -36,13 +36,13 @@ public final class OptionsPanel extends SimpleContainer {
 
     @Override
     public final void showOff() {
-        float f = Layout.spacing;
+        float spacing = Layout.spacing;
         ConstraintLayout constraintLayout = new ConstraintLayout(0.0f);
         // Mode 1 puts the strip and trace in a column on the right. Other modes put them in a row
         // along the bottom.
         if (this.navigator.host.mode == 1) {
             constraintLayout.horizontalMode = 1;
-            LinearLayout create = new SpreadLayout(0, f);
+            LinearLayout create = new SpreadLayout(0, spacing);
             create.crossAlign = 1;
             create.addChild(this.sendStrip);
             TraceView traceView = this.traceView;
@@ -55,7 +55,7 @@ public final class OptionsPanel extends SimpleContainer {
             constraintLayout.setRight(create);
             constraintLayout.center = this.signalRows;
         } else {
-            LinearLayout create2 = new LinearLayout2(0, f);
+            LinearLayout create2 = new LinearLayout2(0, spacing);
             create2.crossAlign = 1;
             create2.addChild(this.sendStrip);
             TraceView traceView2 = this.traceView;
