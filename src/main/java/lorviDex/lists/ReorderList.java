@@ -152,14 +152,14 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 			 	width = pre.width;
 			}
 			
-			boolean b = false;
+			boolean found = false;
 			if (tx < preX + width * 0.5f) {
 				dropIndex = i;
 				dropIndicator.x = preX - Layout.spacing;
-				b = true;
+				found = true;
 			}
 			
-			if (b) break;
+			if (found) break;
 		}
 		
 		// No child's middle is right of the pointer, so the drop goes after the last one; children
