@@ -13,12 +13,12 @@ public final class ExtendedMainMenu extends MainMenu {
     }
 
     @Override
-    public final Action resolveName(String str) {
+    public final Action resolveName(String page) {
         // "automix" is handled here first; all other keys go to MainMenu.
-        if ("automix".equals(str)) {
+        if ("automix".equals(page)) {
             return new AutomixModule(host);
         }
-        return super.resolveName(str);
+        return super.resolveName(page);
     }
 
     @Override
