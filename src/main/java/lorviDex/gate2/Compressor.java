@@ -149,36 +149,36 @@ public final class Compressor extends ProcessorBase<DynamicsModel> {
 
       // Fills the buffer with the response curve of the selected filter type.
       @Override
-      public final boolean process(BandResponse response, float[] buffer, int sampleRate, boolean fill) {
-         BaseConverter leftConverter = this.highCut.getConverter2();
-         BaseConverter rightConverter = this.lowCut.getConverter2();
+      public final boolean process(BandResponse response, float[] buffer, int bandIndex, boolean fill) {
+         BaseConverter highCutConverter = this.highCut.getConverter2();
+         BaseConverter lowCutConverter = this.lowCut.getConverter2();
          // Each value is passed through its converter's position and back, so it is snapped to the
          // converter's own scale before use.
-         float leftValue = rightConverter.toValue(rightConverter.toPosition(this.lowCut.getValue()));
-         float rightValue = leftConverter.toValue(leftConverter.toPosition(this.highCut.getValue()));
+         float lowCutValue = lowCutConverter.toValue(lowCutConverter.toPosition(this.lowCut.getValue()));
+         float highCutValue = highCutConverter.toValue(highCutConverter.toPosition(this.highCut.getValue()));
          // Indices follow the filterType labels: 0 OFF, 1 BP, 2 LP6, 3 LP12, 4 HP6, 5 HP12.
          switch (this.filterType.getValue()) {
             case 0:
                // OFF makes the curve flat at the lowCut value.
-               Arrays.fill(buffer, leftValue);
+               Arrays.fill(buffer, lowCutValue);
                return true;
             case 1:
                BaseConverter converter = this.resonance.getConverter2();
                float bandwidth = converter.toValue(converter.toPosition(this.resonance.getValue()));
-               response.fillPeak(rightValue, leftValue, bandwidth, buffer, 1.0D);
+               response.fillPeak(highCutValue, lowCutValue, bandwidth, buffer, 1.0D);
                return true;
             case 2:
                // The 6 variants pass 0.9 and the 12 variants pass 1.01 as the third argument.
-               response.fillShelfAlt(rightValue, leftValue, 0.9F, buffer);
+               response.fillShelfAlt(highCutValue, lowCutValue, 0.9F, buffer);
                return true;
             case 3:
-               response.fillShelfAlt(rightValue, leftValue, 1.01F, buffer);
+               response.fillShelfAlt(highCutValue, lowCutValue, 1.01F, buffer);
                return true;
             case 4:
-               response.fillShelf(rightValue, leftValue, 0.9F, buffer);
+               response.fillShelf(highCutValue, lowCutValue, 0.9F, buffer);
                return true;
             case 5:
-               response.fillShelf(rightValue, leftValue, 1.01F, buffer);
+               response.fillShelf(highCutValue, lowCutValue, 1.01F, buffer);
                return true;
             // An index outside 0 to 5 leaves the buffer unchanged and returns false.
             default:
