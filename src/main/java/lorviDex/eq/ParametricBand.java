@@ -71,9 +71,9 @@ public class ParametricBand implements Band {
     }
 
     @Override
-    public final boolean process(BandResponse r, float[] amp, int sampleRate, boolean interpolate) {
-        // Delegates to the whole control; the band index is not passed.
-        return eq.process(r, amp, sampleRate, interpolate);
+    public final boolean process(BandResponse r, float[] amp, int bandIndex, boolean interpolate) {
+        // Delegates to the whole control with the caller's bandIndex, not this band's own index.
+        return eq.process(r, amp, bandIndex, interpolate);
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class EqBandProcessor extends ParametricEq {
     bands = panel.buildBands();
   }
 
-  @Override public boolean process(BandResponse response, float[] scales, int limit, boolean wet) {
-    // Here limit is the index of the band to draw, so it must be within the bands array.
-    final ParametricBand band = bands[limit];
+  @Override public boolean process(BandResponse response, float[] scales, int bandIndex, boolean wet) {
+    // The band to draw; bandIndex must be within the bands array.
+    final ParametricBand band = bands[bandIndex];
     // A band without a type property is treated as type 0, a section with Q.
     final int type = band.type != null ? band.type.getValue() : 0;
     BaseConverter qConverter = band.q.getConverter2();
@@ -41,14 +41,14 @@ public final class EqBandProcessor extends ParametricEq {
     if (type == 1) {
       // The first band adds its section and every other band subtracts it, so band 0 shapes the
       // curve the opposite way.
-      if (limit == 0) {
+      if (bandIndex == 0) {
         response.fillShelf(freq, gain, 1, scales);
       } else {
         response.fillShelfAlt(freq, gain, 1, scales);
       }
       return peqEnabled.getValue();
     } else if (type == 2) {
-      if (limit == 0) {
+      if (bandIndex == 0) {
         response.fillSecondOrderDoubled(freq, scales);
       } else {
         response.fillSecondOrder(freq, scales);
@@ -62,13 +62,13 @@ public final class EqBandProcessor extends ParametricEq {
     }
   }
 
-  @Override public float readLevel(ConverterSet converterSet, int parameterType) {
-    Property<Float> property = bands[parameterType].freq;
+  @Override public float readLevel(ConverterSet converterSet, int band) {
+    Property<Float> property = bands[band].freq;
     return property.getConverter2().toPosition(property.getValue());
   }
 
-  @Override public float readPeak(ConverterSet converterSet, int parameterType) {
-    Property<Float> property = bands[parameterType].gain;
+  @Override public float readPeak(ConverterSet converterSet, int band) {
+    Property<Float> property = bands[band].gain;
     // The result is inverted so that the top of the range gives 0 and the bottom gives 1.
     return 1.0f - property.getConverter2().toPosition(property.getValue());
   }

@@ -37,10 +37,10 @@ public final class ParametricEq2 extends ParametricEq
     }
 
     @Override
-    public boolean process(BandResponse res, float[] response, int bins, boolean add)
+    public boolean process(BandResponse res, float[] response, int bandIndex, boolean add)
     {
-        // Here the bins argument selects the band, so it must be 0, 1 or 2.
-        ParametricBand band = bands[bins];
+        // bandIndex must be 0, 1 or 2.
+        ParametricBand band = bands[bandIndex];
         BaseConverter conv = band.q.getConverter2();
         BaseConverter fCon = band.freq.getConverter2();
         BaseConverter gcon = band.gain.getConverter2();
@@ -52,17 +52,17 @@ public final class ParametricEq2 extends ParametricEq
     }
 
     @Override
-    public float readLevel(ConverterSet converters, int channel)
+    public float readLevel(ConverterSet converters, int band)
     {
-        Property<Float> freq = bands[channel].freq;
+        Property<Float> freq = bands[band].freq;
         BaseConverter converter = freq.getConverter2();
         return converter.toPosition(freq.getValue());
     }
 
     @Override
-    public float readPeak(ConverterSet converters, int channel)
+    public float readPeak(ConverterSet converters, int band)
     {
-        Property<Float> gain = bands[channel].gain;
+        Property<Float> gain = bands[band].gain;
         BaseConverter converter = gain.getConverter2();
         // Inverted so higher gain gives a smaller number.
         return 1 - converter.toPosition(gain.getValue());
