@@ -136,7 +136,7 @@ public final class SendStrip extends StripBase {
 
             PaddingLayout padding = new PaddingLayout(scaleCol.asLayout());
             // A top padding of five gaps separates the scales from the fader above.
-            padding.top2 = Layout.gap * 5;
+            padding.topPadding = Layout.gap * 5;
             col.addChild(padding.asLayout());
 
             root.center = col.asLayout();

@@ -286,7 +286,7 @@ public final class EqCard extends ChannelPanel {
             }
 
             var graphPadding = new PaddingLayout(graphArea.asLayout()).setPadding(0f);
-            graphPadding.top2 = Layout.spacing;
+            graphPadding.topPadding = Layout.spacing;
             graphPadding.asLayout().onBounds(x, y, width, height);
         }
 

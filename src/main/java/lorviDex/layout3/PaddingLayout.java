@@ -17,10 +17,10 @@ import lorviDex.mq.ScrollableView;
  */
 public final class PaddingLayout extends BaseLayout {
 
-    public float left2;
-    public float top2;
-    public float right;
-    public float bottom;
+    public float leftPadding;
+    public float topPadding;
+    public float rightPadding;
+    public float bottomPadding;
 
     public ScrollableView child;
 
@@ -35,17 +35,17 @@ public final class PaddingLayout extends BaseLayout {
 
     @TargetMarker
     public final PaddingLayout setPadding(float padding) {
-        this.left2 = padding;
-        this.top2 = padding;
-        this.right = padding;
-        this.bottom = padding;
+        this.leftPadding = padding;
+        this.topPadding = padding;
+        this.rightPadding = padding;
+        this.bottomPadding = padding;
         return this;
     }
 
     @TargetMarker
     public final PaddingLayout setHorizontalPadding(float padding) {
-        this.left2 = padding;
-        this.right = padding;
+        this.leftPadding = padding;
+        this.rightPadding = padding;
         return this;
     }
 
@@ -57,12 +57,12 @@ public final class PaddingLayout extends BaseLayout {
         this.height = height;
 
         // Lay out the child within the padding.
-        final float sx = left2;
-        final float sy = top2;
+        final float sx = leftPadding;
+        final float sy = topPadding;
 
         // Padding wider than the bounds gives the child a negative size.
-        final float newSizeW = width - sx - right;
-        final float newSizeH = height - sy - bottom;
+        final float newSizeW = width - sx - rightPadding;
+        final float newSizeH = height - sy - bottomPadding;
 
         child.onBounds(
                 left + sx, top + sy,
@@ -73,10 +73,10 @@ public final class PaddingLayout extends BaseLayout {
     public final Rectangle getLeftEdge() {
         final Rectangle r = this.child.getLeftEdge();
         // Writes to the Rectangle the child returned, so the child's own Rectangle may change too.
-        r.x -= left2;
-        r.y -= top2;
-        r.width += left2 + right;
-        r.height += top2 + bottom;
+        r.x -= leftPadding;
+        r.y -= topPadding;
+        r.width += leftPadding + rightPadding;
+        r.height += topPadding + bottomPadding;
         return r;
     }
 
@@ -87,12 +87,12 @@ public final class PaddingLayout extends BaseLayout {
         if (cr.width == -1) {
             size.width = -1;
         } else {
-            size.width = cr.width + left2 + right;
+            size.width = cr.width + leftPadding + rightPadding;
         }
         if (cr.height == -1) {
             size.height = -1;
         } else {
-            size.height = cr.height + top2 + bottom;
+            size.height = cr.height + topPadding + bottomPadding;
         }
         return this;
     }

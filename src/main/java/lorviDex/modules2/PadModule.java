@@ -58,7 +58,7 @@ public final class PadModule extends ValuePanel {
 		col.addChild(wetPad);
 		spread.addChild(col.asLayout());
 		var knobLayout = new PaddingLayout(knob);
-		knobLayout.right = Layout.gapSize * 3.f;
+		knobLayout.rightPadding = Layout.gapSize * 3.f;
 		spread.addChild(knobLayout.asLayout());
 		constraint.setLeft(spread.asLayout());
 		// Pad column and knob sit on the left, with the main control in the center and four gaps

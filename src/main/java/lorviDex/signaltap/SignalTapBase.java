@@ -132,7 +132,7 @@ public class SignalTapBase extends SimpleContainer {
 		center.addChild(controls, 0.7f);
 		center.addChild(new Spacer(navigator), 0.05f);
 		PaddingLayout right = new PaddingLayout(scales.asLayout()).setPadding(0f);
-		right.top2 = Layout.unit * 20.0f;
+		right.topPadding = Layout.unit * 20.0f;
 		center.addChild(
 				right.asLayout(),
 				0.08f);

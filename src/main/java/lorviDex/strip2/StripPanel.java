@@ -79,7 +79,7 @@ public final class StripPanel extends SimpleContainer implements ClickListener {
         rootLayout.center = weightedLayout.asLayout();
         PaddingLayout layout2 = (new PaddingLayout(meterStrip)).setPadding(0.0F);
         // Only a left gap separates the meter from the weighted row.
-        layout2.left2 = size;
+        layout2.leftPadding = size;
         rootLayout.setRight(layout2.asLayout());
         rootLayout.asLayout().onBounds(x, y, width, height);
     }

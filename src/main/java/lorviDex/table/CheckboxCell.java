@@ -39,7 +39,7 @@ public final class CheckboxCell extends SimpleContainer {
     stack.addChild(toggle);
     PaddingLayout right = new PaddingLayout(stack.asLayout()).setPadding(Layout.padding * 3);
     // Zeroes the left padding so the toggle sits flush against the label.
-    right.left2 = 0;
+    right.leftPadding = 0;
     cons.setRight(right.asLayout());
     cons.onBounds(x, y, width, height);
   }
