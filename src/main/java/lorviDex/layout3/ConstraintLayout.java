@@ -43,10 +43,10 @@ public class ConstraintLayout extends BaseLayout {
 
     // The center child and the children on each side.
     public ScrollableView center;
-    private ScrollableView top2;
-    private ScrollableView left2;
-    private ScrollableView right;
-    private ScrollableView bottom;
+    private ScrollableView topChild;
+    private ScrollableView leftChild;
+    private ScrollableView rightChild;
+    private ScrollableView bottomChild;
 
     public ConstraintLayout(@TargetMarker float gap) {
         this.gap = gap;
@@ -58,22 +58,22 @@ public class ConstraintLayout extends BaseLayout {
 
     @MethodMarker
     public void setRight(ScrollableView child) {
-        this.right = child;
+        this.rightChild = child;
     }
 
     @MethodMarker
     public void setLeft(ScrollableView child) {
-        this.left2 = child;
+        this.leftChild = child;
     }
 
     @MethodMarker
     public void setTop(ScrollableView child) {
-        this.top2 = child;
+        this.topChild = child;
     }
 
     @MethodMarker
     public void setBottom(ScrollableView child) {
-        this.bottom = child;
+        this.bottomChild = child;
     }
 
     private static float heightOf(Extent e) { return e.height; }
@@ -98,43 +98,43 @@ public class ConstraintLayout extends BaseLayout {
 
         final boolean horizontal = dimension == 1;
 
-        ScrollableView axisH;
-        ScrollableView axisL;
-        ScrollableView axisW;
-        ScrollableView axisT;
+        ScrollableView inLineStart;
+        ScrollableView inLineEnd;
+        ScrollableView acrossStart;
+        ScrollableView acrossEnd;
 
         if (horizontal) {
-            axisH = left2;
-            axisL = right;
-            axisW = top2;
-            axisT = bottom;
+            inLineStart = leftChild;
+            inLineEnd = rightChild;
+            acrossStart = topChild;
+            acrossEnd = bottomChild;
         } else {
-            axisH = top2;
-            axisL = bottom;
-            axisW = left2;
-            axisT = right;
+            inLineStart = topChild;
+            inLineEnd = bottomChild;
+            acrossStart = leftChild;
+            acrossEnd = rightChild;
         }
 
-        if (axisH != null) {
-            dim += getSize.getCoord(axisH.getRightEdge());
+        if (inLineStart != null) {
+            dim += getSize.getCoord(inLineStart.getRightEdge());
         }
 
-        if (axisL != null) {
-            dim += getSize.getCoord(axisL.getRightEdge());
+        if (inLineEnd != null) {
+            dim += getSize.getCoord(inLineEnd.getRightEdge());
         }
 
         if (center != null) {
             dim += getSize.getCoord(center.getRightEdge());
         }
 
-        if (axisW != null) {
+        if (acrossStart != null) {
             // Across-axis children do not add; they only raise the result when thicker than the
             // summed line.
-            dim = Math.max(dim, getSize.getCoord(axisW.getRightEdge()));
+            dim = Math.max(dim, getSize.getCoord(acrossStart.getRightEdge()));
         }
 
-        if (axisT != null) {
-            dim = Math.max(dim, getSize.getCoord(axisT.getRightEdge()));
+        if (acrossEnd != null) {
+            dim = Math.max(dim, getSize.getCoord(acrossEnd.getRightEdge()));
         }
 
         return dim;
@@ -147,7 +147,7 @@ public class ConstraintLayout extends BaseLayout {
         this.width = width;
         this.height = height;
 
-        ScrollableView topView = this.top2;
+        ScrollableView topView = this.topChild;
         float centerHeight;
         float centerTop;
         float topHeight;
@@ -176,7 +176,7 @@ public class ConstraintLayout extends BaseLayout {
             topHeight = 0;
         }
 
-        ScrollableView leftView = this.left2;
+        ScrollableView leftView = this.leftChild;
         float leftGap;
         float leftWidth;
         float barLeft;
@@ -200,7 +200,7 @@ public class ConstraintLayout extends BaseLayout {
             leftGap = 0;
         }
 
-        ScrollableView rightView = this.right;
+        ScrollableView rightView = this.rightChild;
         float rightWidth;
         float rightGap;
         if (rightView != null) {
@@ -216,7 +216,7 @@ public class ConstraintLayout extends BaseLayout {
             rightGap = 0;
         }
 
-        ScrollableView bottomView = this.bottom;
+        ScrollableView bottomView = this.bottomChild;
         float bottomHeight;
         if (bottomView != null) {
             bottomHeight = bottomView.getRightEdge().height;
@@ -250,19 +250,19 @@ public class ConstraintLayout extends BaseLayout {
             }
         }
 
-        if (this.top2 != null) {
-            this.top2.onBounds(barLeft, top, barWidth, topHeight);
+        if (this.topChild != null) {
+            this.topChild.onBounds(barLeft, top, barWidth, topHeight);
         }
-        if (this.bottom != null) {
+        if (this.bottomChild != null) {
             // The bottom bar is anchored to the bottom edge, so its top is height minus its
             // thickness.
-            this.bottom.onBounds(barLeft, top + height - bottomHeight, barWidth, bottomHeight);
+            this.bottomChild.onBounds(barLeft, top + height - bottomHeight, barWidth, bottomHeight);
         }
-        if (this.left2 != null) {
-            this.left2.onBounds(left, sideTop, leftWidth, sideHeight);
+        if (this.leftChild != null) {
+            this.leftChild.onBounds(left, sideTop, leftWidth, sideHeight);
         }
-        if (this.right != null) {
-            this.right.onBounds(left + width - rightWidth, sideTop, rightWidth, sideHeight);
+        if (this.rightChild != null) {
+            this.rightChild.onBounds(left + width - rightWidth, sideTop, rightWidth, sideHeight);
         }
     }
 
