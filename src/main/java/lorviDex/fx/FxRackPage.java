@@ -74,7 +74,7 @@ public class FxRackPage extends Activity2 implements ChangeListener, ItemCallbac
 		releaseRackView();
 	}
 
-	protected final void toggleBypass() {
+	protected final void toggleGeqFullscreen() {
 		settings.materials.geqFullscreen=!settings.materials.geqFullscreen;
 		refreshRack();
 	}

@@ -23,7 +23,7 @@ public final class ResizeToolbar extends lorviDex.fx.FxRackPage
 		switch( keyCode )
 		{
 		case 39:
-			toggleBypass();
+			toggleGeqFullscreen();
 			return true;
 
 		case 17:
