@@ -34,7 +34,7 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 	private int dragIndex = -1, dropIndex = -1;
 	
 	private float startX, startWidth, offset, startPos;
-	private boolean dragging4 = false;
+	private boolean dragging = false;
 	
 	private final TapHandler touch = new TapHandler(this, null, this);
 
@@ -75,7 +75,7 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 	@Override
 	public final boolean hit(float tx, float ty, int pKey) {
 		// A new press is ignored while a drag is in progress.
-		if (dragging4) return false;
+		if (dragging) return false;
 		
 		touch.startPress(pKey);
 		
@@ -115,8 +115,8 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 		tx += x;
 		
 		// Start dragging
-		if (!dragging4 && Math.abs(startPos - tx) > Layout.touchSlop) {
-			dragging4 = true;
+		if (!dragging && Math.abs(startPos - tx) > Layout.touchSlop) {
+			dragging = true;
 			
 			Component child = children.get(dragIndex);
 			
@@ -126,7 +126,7 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 			return;
 		}
 		
-		if (!dragging4 || dragIndex < 0) return;
+		if (!dragging || dragIndex < 0) return;
 		
 		touch.reset();
 		
@@ -178,8 +178,8 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 		touch.release();
 
 		if (dragIndex == -1 || dropIndex == -1) {
-			if (dragging4) showOff();
-			dragging4 = false;
+			if (dragging) showOff();
+			dragging = false;
 			return;
 		}
 		
@@ -199,7 +199,7 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 		
 		showOff();
 		
-		dragging4 = false;
+		dragging = false;
 		dropIndex = -1;
 		
 		dropIndicator.x = 0;
@@ -216,13 +216,13 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 		if (child != null) child.draw(batch, delta);
 		
 		batch.setPackedColor(theme.highlightColor);
-		if (dragging4) 
+		if (dragging) 
 			batch.drawRegion(region, dropIndicator.x, dropIndicator.y, dropIndicator.width, dropIndicator.height);
 	}
 	
 	@Override
 	public final void onIndexChanged(int v) {
-		dragging4 = false;
+		dragging = false;
 		// listener must be set before this is called; it receives dragIndex, not v.
 		listener.onIndexChanged( dragIndex);
 	}
