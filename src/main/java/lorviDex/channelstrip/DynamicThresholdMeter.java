@@ -46,7 +46,7 @@ public final class DynamicThresholdMeter extends ThresholdMeterBase {
                 // The meter's value is taken from getPan of the dynamics parameters, and the
                 // enabled switch from getEnabled.
                 model.bindSourceWithText(dynamics.getPan(), thresholdKey);
-                model.bindSource2(dynamics.getEnabled());
+                model.bindSwitchSource(dynamics.getEnabled());
             } else {
                 // Channels without dynamics hide the meter; nothing here makes it visible again.
                 model.setVisible(false);

@@ -39,7 +39,7 @@ public final class GateThresholdMeter extends ThresholdMeterBase {
                 // The caption is fixed to "Gate"; the value comes from getPan of the gate
                 // parameters.
                 model.bindSourceWithText(gate.getPan(), "Gate");
-                model.bindSource2(gate.getEnabled());
+                model.bindSwitchSource(gate.getEnabled());
             } else {
                 // Channels without a gate hide the meter; nothing here makes it visible again.
                 model.setVisible(false);

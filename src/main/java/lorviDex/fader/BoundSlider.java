@@ -39,7 +39,7 @@ public final class BoundSlider extends SwitchFader {
         Channel hostTrack = mixer.resolveChannel(ref, opt);
 
         inputBox.bindText(hostTrack.config.nameField.derive());
-        bindSource2(send.enabled);
+        bindSwitchSource(send.enabled);
         if(send.level != null) {
             bindSource(send.level);
         }

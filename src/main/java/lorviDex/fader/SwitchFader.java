@@ -6,7 +6,7 @@ import lorviDex.property.Property;
 import lorviDex.mn.Layout;
 
 public class SwitchFader extends ScrollableSlider {
-    private Property<Boolean> source2;
+    private Property<Boolean> switchSource;
     private final BooleanObserver observer;
 
     /**
@@ -33,8 +33,8 @@ public class SwitchFader extends ScrollableSlider {
      * Does not remove a listener from a previously bound property; call dispose before binding
      * again. A null property only clears the reference.
      */
-    public final void bindSource2(Property<Boolean> property) {
-        this.source2 = property;
+    public final void bindSwitchSource(Property<Boolean> property) {
+        this.switchSource = property;
         if (property != null) {
             property.addListener(this.observer);
             // Applies the current state at once so the slider does not wait for the first change.
@@ -45,9 +45,9 @@ public class SwitchFader extends ScrollableSlider {
     @Override
     public void dispose() {
         super.dispose();
-        if (this.source2 != null) {
-            this.source2.removeListener(this.observer);
-            this.source2 = null;
+        if (this.switchSource != null) {
+            this.switchSource.removeListener(this.observer);
+            this.switchSource = null;
         }
     }
 }
