@@ -125,12 +125,12 @@ public abstract class LinearLayout extends BaseLayout {
         for (ScrollableView child : children) {
             Extent childSize = child.getRightEdge();
             int align = mainAlign;
-            final float h2;
+            final float childLength;
             if (align != 1) {
-                h2 = align != 2 ? 0f : extra;
+                childLength = align != 2 ? 0f : extra;
             } else {
                 // Fill children share what the other children leave over, less one gap each.
-                h2 = widthOf(childSize) == -1 ? (availHorizontal - measure.offset) / fills - childGap : widthOf(childSize) * scale;
+                childLength = widthOf(childSize) == -1 ? (availHorizontal - measure.offset) / fills - childGap : widthOf(childSize) * scale;
             }
             int cross = crossAlign;
             float childCross;
@@ -149,8 +149,8 @@ public abstract class LinearLayout extends BaseLayout {
                 childCross = 0f;
             }
             // Each child is centred across the axis inside the cross size.
-            placeChild(child, cursor, startCross + (align_widths - childCross) * 0.5f, h2, childCross);
-            cursor += h2 + childGap;
+            placeChild(child, cursor, startCross + (align_widths - childCross) * 0.5f, childLength, childCross);
+            cursor += childLength + childGap;
         }
 
         // 0 takes the full cross size, 1 centres the own size, otherwise 0.

@@ -47,22 +47,22 @@ public final class StackLayout extends BaseLayout {
      * @return this (for chaining).
      */
     public final BaseLayout fitTo(float contextWidth, float contextHeight) {
-        float width2;
-        float height2;
+        float fitWidth;
+        float fitHeight;
         // Wider-than-tall bounds cap the width first, otherwise the height; e.g. bounds 300x200
         // with ratio 1.5 give width min(300, 200*1.5)=300 and height 200.
         if ((contextWidth / contextHeight) > 1) {
             // A zero contextHeight makes the ratio infinite or NaN; a zero aspectRatio divides by
             // zero below.
-            width2 = Math.min(contextWidth, contextHeight * aspectRatio);
-            height2 = width2 / aspectRatio;
+            fitWidth = Math.min(contextWidth, contextHeight * aspectRatio);
+            fitHeight = fitWidth / aspectRatio;
         } else {
-            height2 = Math.min(contextHeight, contextWidth / aspectRatio);
-            width2 = height2 * aspectRatio;
+            fitHeight = Math.min(contextHeight, contextWidth / aspectRatio);
+            fitWidth = fitHeight * aspectRatio;
         }
 
-        size.width = width2;
-        size.height = height2;
+        size.width = fitWidth;
+        size.height = fitHeight;
 
         return this;
     }
