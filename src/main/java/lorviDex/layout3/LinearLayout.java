@@ -61,17 +61,17 @@ public abstract class LinearLayout extends BaseLayout {
         this.height = height;
 
         final int childCount = children.size();
-        float availHorizontal = getAvailableLength();
+        float availLength = getAvailableLength();
         float majorSize = widthOf(size);
         float minorAvail = getAvailableCross();
         float minorSize = heightOf(size);
 
         // -1 means fill: use all of the available length or cross size.
-        if (majorSize == -1) majorSize = availHorizontal;
+        if (majorSize == -1) majorSize = availLength;
         if (minorSize == -1) minorSize = minorAvail;
 
         // A zero cross size falls back to the reported height, so children still get a height.
-        float align_widths = minorAvail == 0 ? heightOf(size) : minorAvail;
+        float crossSize = minorAvail == 0 ? heightOf(size) : minorAvail;
         float childGap = this.spacing;
 
         Measure measure = new Measure();
@@ -81,15 +81,15 @@ public abstract class LinearLayout extends BaseLayout {
         float extra;
         float scale;
         if (this.mode != 2) {
-            if (this.mode == 4 || majorSize > availHorizontal) {
+            if (this.mode == 4 || majorSize > availLength) {
                 // Shrink the spacing to fit; if that is not enough, scale the children down.
-                childGap = Math.max(0.0f, spacing + (availHorizontal - majorSize) / (childCount - 1));
+                childGap = Math.max(0.0f, spacing + (availLength - majorSize) / (childCount - 1));
                 measure = measureAlong(childGap);
                 float measuredLength = measure.length;
                 if (childGap == 0) {
                     // Gaps alone were not enough, so children scale to fit; e.g. 400 measured in
                     // 300 gives 0.75.
-                    scale = availHorizontal / measuredLength;
+                    scale = availLength / measuredLength;
                     extra = 0f;
                 } else {
                     extra = 0f;
@@ -104,13 +104,13 @@ public abstract class LinearLayout extends BaseLayout {
             if (align != 1) {
                 // Mode 2 with align 2 gives each child an equal share of the smaller of the
                 // available and reported lengths.
-                extra = align != 2 ? 0f : Math.min(availHorizontal, majorSize) / childCount;
+                extra = align != 2 ? 0f : Math.min(availLength, majorSize) / childCount;
                 scale = 1f;
             } else {
                 float gaps = (childCount - 1) * childGap;
                 // Only the child lengths scale, not the gaps: available 300, size 320, 2 gaps of
                 // 10 gives 280/300.
-                scale = (availHorizontal - gaps) / (majorSize - gaps);
+                scale = (availLength - gaps) / (majorSize - gaps);
                 extra = 0f;
             }
         }
@@ -130,41 +130,41 @@ public abstract class LinearLayout extends BaseLayout {
                 childLength = align != 2 ? 0f : extra;
             } else {
                 // Fill children share what the other children leave over, less one gap each.
-                childLength = widthOf(childSize) == -1 ? (availHorizontal - measure.offset) / fills - childGap : widthOf(childSize) * scale;
+                childLength = widthOf(childSize) == -1 ? (availLength - measure.offset) / fills - childGap : widthOf(childSize) * scale;
             }
             int cross = crossAlign;
             float childCross;
             if (cross == 0) {
-                childCross = Math.min(align_widths, heightOf(childSize));
+                childCross = Math.min(crossSize, heightOf(childSize));
                 // Math.min keeps -1 from a fill child, which is then replaced by the full cross
                 // size.
                 if (childCross == -1) {
-                    childCross = align_widths;
+                    childCross = crossSize;
                 }
             } else if (cross == 1) {
-                childCross = align_widths;
+                childCross = crossSize;
             } else if (cross == 2) {
-                childCross = Math.min(align_widths, minorSize);
+                childCross = Math.min(crossSize, minorSize);
             } else {
                 childCross = 0f;
             }
             // Each child is centred across the axis inside the cross size.
-            placeChild(child, cursor, startCross + (align_widths - childCross) * 0.5f, childLength, childCross);
+            placeChild(child, cursor, startCross + (crossSize - childCross) * 0.5f, childLength, childCross);
             cursor += childLength + childGap;
         }
 
         // 0 takes the full cross size, 1 centres the own size, otherwise 0.
         if (this.justify == 0) {
-            minorSize = align_widths;
+            minorSize = crossSize;
         } else if (this.justify == 1) {
-            startCross += (align_widths - minorSize) * 0.5f;
+            startCross += (crossSize - minorSize) * 0.5f;
         } else {
             minorSize = 0f;
         }
 
         // Mode 0 reports the length the children used, without the trailing gap; other modes
         // report the full length.
-        setPosition(startCross, this.mode == 0 ? cursor - childGap - startLength : availHorizontal, minorSize);
+        setPosition(startCross, this.mode == 0 ? cursor - childGap - startLength : availLength, minorSize);
     }
 
     protected abstract float widthOf(Extent contentSize);
