@@ -10,7 +10,7 @@ import lorviDex.ui2.ValuePanel;
  */
 public final class ProgressSlider extends BaseSlider {
 
-    private Channel progressValue;
+    private Channel channel;
 
     public ProgressSlider(ActivityNavigator parent) {
         super(parent);
@@ -18,7 +18,7 @@ public final class ProgressSlider extends BaseSlider {
         resetTicks();
     }
 
-    public final void bindProgress(Property<Float> value, Channel progressMax) {
+    public final void bindProgress(Property<Float> value, Channel channel) {
         // A null value hides the slider instead of binding it.
         if(value == null) {
             setVisible(false);
@@ -28,16 +28,16 @@ public final class ProgressSlider extends BaseSlider {
         updateThumb();
 
         // Stored only as a prefix for the editor panel.
-        this.progressValue = progressMax;
+        this.channel = channel;
     }
 
     @Override
     public final void openEditor() {
         ValuePanel panel =  new ValuePanel(navigator, layoutStyle);
         panel.reset2();
-        if(this.progressValue != null) {
+        if(this.channel != null) {
             // Label text for the editor comes from the channel's toString.
-            panel.prefix = progressValue.toString();
+            panel.prefix = channel.toString();
         }
         panel.bindWithMapper(source, valueMapping);
         panel.attachRows();
