@@ -61,14 +61,14 @@ public class BaseSlider extends ValueWidget {
         setModel(theme.gradientStart);
     }
 
-    public void setModel(TextColors<Float> toInt) {
-        thumbLayout.setRange(toInt);
-        this.model = toInt;
+    public void setModel(TextColors<Float> colors) {
+        thumbLayout.setRange(colors);
+        this.model = colors;
     }
 
     @TargetMarker
-    public void setVertical(boolean b) {
-        if(b) {
+    public void setVertical(boolean vertical) {
+        if(vertical) {
             layout = new VerticalLayout();
             thumbLayout.layout = layout;
             position.width = Layout.MATCH_PARENT;

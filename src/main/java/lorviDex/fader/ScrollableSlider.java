@@ -29,10 +29,10 @@ public class ScrollableSlider extends BaseSlider {
     }
 
     @Override
-    public final void setModel(TextColors<Float> toInt) {
-        super.setModel(toInt);
-        outputBox.setAlpha(toInt.fourth);
-        inputBox.setAlpha(toInt.fourth);
+    public final void setModel(TextColors<Float> colors) {
+        super.setModel(colors);
+        outputBox.setAlpha(colors.fourth);
+        inputBox.setAlpha(colors.fourth);
     }
 
     @Override
