@@ -73,7 +73,7 @@ public final class EqCard extends ChannelPanel {
             return true;
         }
         else if(key == 17) {
-            new ButtonListPanel(this.navigator, "Reset PEQ", new String[]{"All", "Selected band"}, this::setCount).attachRows();
+            new ButtonListPanel(this.navigator, "Reset PEQ", new String[]{"All", "Selected band"}, this::resetBands).attachRows();
             return true;
         }
 
@@ -84,14 +84,14 @@ public final class EqCard extends ChannelPanel {
      * Choice 0 resets every band; otherwise only the selected band, and that works only while the
      * graph holds a MeterSink.
      */
-    private void setCount(int i) {
-        if (i == 0) {
+    private void resetBands(int choice) {
+        if (choice == 0) {
             EqHelper.applyBands(this.currentItem);
         } else {
-            var channel = (EqPanel) this.layout;
+            var panel = (EqPanel) this.layout;
 
-            if (channel.graph.child instanceof MeterSink) {
-                ((MeterSink) channel.graph.child).driver.applySelection();
+            if (panel.graph.child instanceof MeterSink) {
+                ((MeterSink) panel.graph.child).driver.applySelection();
             } else {
                 ParamBus.notify("Only available for PEQ", 0);
             }
