@@ -62,7 +62,7 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 		addChild(statusLabel);
 		addChild(spinner);
 		spinner.setVisible(false);
-		statusLabel.setAlpha(theme.textColors.primary);
+		statusLabel.setTextColor(theme.textColors.primary);
 		loginButton.clickListener = this;
 		userField.bindTextSource(userValue);
 		passwordField.bindTextSource(passwordValue);

@@ -86,7 +86,7 @@ public class CheckableLabel
         this.value = val.base.floatValue();
         this.secondaryValue = val.border.floatValue();
 
-        this.label.setAlpha(val.accent.floatValue());
+        this.label.setTextColor(val.accent.floatValue());
     }
 
 

@@ -182,7 +182,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
 
     if (showYAxis) {
       this.infoLabel = new Label(ui, "", 1, 2);
-      this.infoLabel.setAlpha(theme.dotColor);
+      this.infoLabel.setTextColor(theme.dotColor);
     } else {
       this.infoLabel = null;
     }

@@ -48,7 +48,7 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
         public MuteGroupLabelModel(ActivityNavigator container) {
             super(container, "");
             setFont(UiAssets.sizeTiny);
-            setAlpha(theme.dotColor);
+            setTextColor(theme.dotColor);
         }
 
         @Override

@@ -112,7 +112,7 @@ public class SwitchView extends Component implements ChangeListener
 			colorAlpha = colors.secondary.accent;
 			currentColor = colors.secondary.base;
 		}
-		indicator.setAlpha(colorAlpha);
+		indicator.setTextColor(colorAlpha);
 	}
 	/**
 	 * hides the view when source is null

@@ -137,7 +137,7 @@ public class RotaryKnob extends Component implements ChangeListener {
             for (int i = 0; i < size; i++) {
                 Label stepLabel = new Label(this.navigator, this.steps[i].label, 0, 1);
                 stepLabel.setFont(UiAssets.sizeTiny);
-                stepLabel.setAlpha(this.idleStepColor);
+                stepLabel.setTextColor(this.idleStepColor);
                 labelArr[i] = stepLabel;
             }
             this.stepLabels = labelArr;

@@ -31,8 +31,8 @@ public class ScrollableSlider extends BaseSlider {
     @Override
     public final void setModel(TextColors<Float> colors) {
         super.setModel(colors);
-        outputBox.setAlpha(colors.fourth);
-        inputBox.setAlpha(colors.fourth);
+        outputBox.setTextColor(colors.fourth);
+        inputBox.setTextColor(colors.fourth);
     }
 
     @Override

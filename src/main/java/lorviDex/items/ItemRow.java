@@ -56,7 +56,7 @@ public class ItemRow extends SourceSelector implements ItemBinder {
 		
 		// The meter is null while the field initializer has not yet run, so this call can come
 		// from the super constructor.
-		if (meter != null) meter.setAlpha(value.accent);
+		if (meter != null) meter.setTextColor(value.accent);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class Label extends Component implements ChangeListener {
     public int wrapMode;
     protected String text;
     /** Packed text colour. */
-    protected float alpha;
+    protected float textColor;
 
 
     /** Takes the new property value as the label's text. */
@@ -63,7 +63,7 @@ public class Label extends Component implements ChangeListener {
         this.text = text;
         this.align = align;
         this.wrapMode = wrap;
-        alpha = theme.dotColor;
+        textColor = theme.dotColor;
         position.width = Layout.labelMinSize;
         position.height = Layout.labelMaxSize;
         this.fontCache = ctx.host.getAssets();
@@ -107,24 +107,24 @@ public class Label extends Component implements ChangeListener {
      *
      * @param value colour string
      */
-    @TargetMarker public final void setTextKey(String value) {
-        alpha = ColorUtil.parseColor(value);
+    @TargetMarker public final void setTextColor(String value) {
+        textColor = ColorUtil.parseColor(value);
         drawText(null);
     }
 
     /**
      * Sets the packed text colour and lays the text out again.
      *
-     * @param a packed colour
+     * @param color packed colour
      */
-    public final void setAlpha(float a) {
-        alpha = a;
+    public final void setTextColor(float color) {
+        textColor = color;
         drawText(null);
     }
 
     /** @return the packed text colour */
-    public final float getAlpha() {
-        return alpha;
+    public final float getTextColor() {
+        return textColor;
     }
 
     /**
@@ -288,7 +288,7 @@ public class Label extends Component implements ChangeListener {
             Color col = new Color(1f, 1f, 1f, 1f);
             // The packed float colour is read as an int and its four bytes are reversed into the
             // order the colour object expects.
-            int rgba = Float.floatToIntBits(alpha);
+            int rgba = Float.floatToIntBits(textColor);
             Color.rgba8888ToColor(col,
                     (rgba & 0xff) << 24 | ((rgba >> 8) & 0xff) << 16 | ((rgba >> 16) & 0xff) << 8 | ((rgba >>> 24)));
 

@@ -45,7 +45,7 @@ public class StyledLabel extends Label implements ValueListener {
         // Unbinding does not remove a listener added by an earlier call.
         if (property == null) {
             this.colorIndex = 0;
-            setAlpha(theme.dotColor);
+            setTextColor(theme.dotColor);
         }
         else {
             // Each call adds a new listener; only the last one is removed in dispose.
@@ -66,7 +66,7 @@ public class StyledLabel extends Label implements ValueListener {
     @Override public final void onValueSelected(final ColorTriple<Color> value) {
         // colorIndex holds a packed background colour, not an index.
         this.colorIndex = ColorUtil.toFloatColor(value.base);
-        setAlpha(ColorUtil.toFloatColor(value.accent));
+        setTextColor(ColorUtil.toFloatColor(value.accent));
     }
 
     /**

@@ -46,8 +46,8 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
         this.rootItem.selectListener = this;
         this.rootItem.icon.setFont(UiAssets.sizeLarge);
         float white = ColorUtil.packRgb(255, 255, 255);
-        this.titleLabel.setAlpha(white);
-        this.subtitleLabel.setAlpha(white);
+        this.titleLabel.setTextColor(white);
+        this.subtitleLabel.setTextColor(white);
         this.scrollbar = new AccentBar(navigator, white);
         this.addChild(this.scrollList);
         this.addChild(this.rootItem);

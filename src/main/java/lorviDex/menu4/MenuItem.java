@@ -41,7 +41,7 @@ public final class MenuItem extends Component implements ClickListener {
             this.icon = null;
         } else {
             this.icon = new Label(navigator, group.label, 0, 3);
-            this.icon.setAlpha(ColorUtil.packRgb(255, 255, 255));
+            this.icon.setTextColor(ColorUtil.packRgb(255, 255, 255));
         }
 
         this.position.height = Layout.gap * 0.77F;

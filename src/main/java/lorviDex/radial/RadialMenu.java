@@ -52,7 +52,7 @@ public class RadialMenu {
         for (int i = 0; i < nodes.length; i++) {
             Node node = nodes[i];
             if (node.label != null) {
-                node.label.setAlpha(delta);
+                node.label.setTextColor(delta);
             }
         }
     }

@@ -41,7 +41,7 @@ public final class DialogPanel extends TitledPanel implements ClickListener {
     public static DialogPanel createErrorDialog(ActivityNavigator navigator, String str, String str2) {
         DialogPanel dialog = new DialogPanel(navigator, str2);
         dialog.setTitle("Error: " + str);
-        dialog.titleLabel.setAlpha(theme.accentColor);
+        dialog.titleLabel.setTextColor(theme.accentColor);
         dialog.setOkButton("Ok", null);
         return dialog;
     }

@@ -37,7 +37,7 @@ public class BarWidget extends SizedWidget {
     @Override
     @TargetMarker
     public final void setScale(float a) {
-        outputBox.setAlpha(a);
+        outputBox.setTextColor(a);
     }
 
     @TargetMarker

@@ -69,7 +69,7 @@ public abstract class SizedWidget extends ValueWidget {
             overlay.attach(converter);
             // The overlay labels were just rebuilt and still carry no colour, so they take the
             // input box colour here.
-            overlay.update(inputBox.getAlpha());
+            overlay.update(inputBox.getTextColor());
         }
     }
 

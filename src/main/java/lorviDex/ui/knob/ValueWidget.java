@@ -70,8 +70,8 @@ public abstract class ValueWidget extends Component
     }
 
     public void setScale(float scale) {
-        inputBox.setAlpha(scale);
-        outputBox.setAlpha(scale);
+        inputBox.setTextColor(scale);
+        outputBox.setTextColor(scale);
     }
 
     public final void setLayoutStyle(KnobSettings layoutStyle) {
