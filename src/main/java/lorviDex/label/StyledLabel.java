@@ -15,10 +15,10 @@ import lorviDex.palette2.ColorTriple;
  * {@link IndexDispatcher}.
  */
 public class StyledLabel extends Label implements ValueListener {
-    protected float colorIndex;
+    protected float backgroundColor;
     private final lorviDex.geom.Rectangle bounds = new lorviDex.geom.Rectangle();
-    private Property<Integer> fontRef;
-    private IndexDispatcher fontGroup;
+    private Property<Integer> colorProperty;
+    private IndexDispatcher colorDispatcher;
 
     public StyledLabel(final ActivityNavigator ctx, final String text) {
         super(ctx, text);
@@ -44,28 +44,27 @@ public class StyledLabel extends Label implements ValueListener {
     public final void bindColors(final Property<Integer> property, final ColorTriple<Color>[] colorGroups) {
         // Unbinding does not remove a listener added by an earlier call.
         if (property == null) {
-            this.colorIndex = 0;
+            this.backgroundColor = 0;
             setTextColor(theme.dotColor);
         }
         else {
             // Each call adds a new listener; only the last one is removed in dispose.
-            this.fontGroup = new IndexDispatcher(this, colorGroups);
-            this.fontRef = property;
-            this.fontRef.addListener(fontGroup);
+            this.colorDispatcher = new IndexDispatcher(this, colorGroups);
+            this.colorProperty = property;
+            this.colorProperty.addListener(colorDispatcher);
             // Applies the current value at once so the colours are correct before the first change
             // event.
-            fontGroup.dispatch(this.fontRef.getValue(), this.fontRef);
+            colorDispatcher.dispatch(this.colorProperty.getValue(), this.colorProperty);
         }
     }
 
     @Override public void dispose() {
         super.dispose();
-        if (this.fontRef != null) this.fontRef.removeListener(fontGroup);
+        if (this.colorProperty != null) this.colorProperty.removeListener(colorDispatcher);
     }
 
     @Override public final void onValueSelected(final ColorTriple<Color> value) {
-        // colorIndex holds a packed background colour, not an index.
-        this.colorIndex = ColorUtil.toFloatColor(value.base);
+        this.backgroundColor = ColorUtil.toFloatColor(value.base);
         setTextColor(ColorUtil.toFloatColor(value.accent));
     }
 
@@ -77,7 +76,7 @@ public class StyledLabel extends Label implements ValueListener {
      */
     @Override public final void draw(final GroupedSpriteBatch batch, final float delta) {
         if (!visible) return;
-        batch.setPackedColor(this.colorIndex);
+        batch.setPackedColor(this.backgroundColor);
         // Fills the whole bounds with the background before the text is drawn on top.
         batch.drawRegion(region, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
         fontLayout.draw(batch);
