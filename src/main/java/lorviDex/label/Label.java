@@ -210,13 +210,13 @@ public class Label extends Component implements ChangeListener {
             case 0:
                 // Maps 0, 1, 2 to the alignment bits for centre, left and right; any other value
                 // yields 0.
-                align = 1;
+                align = com.badlogic.gdx.utils.Align.center;
                 break;
             case 1:
-                align = 8;
+                align = com.badlogic.gdx.utils.Align.left;
                 break;
             case 2:
-                align = 16;
+                align = com.badlogic.gdx.utils.Align.right;
                 break;
             default:
                 align = 0;
