@@ -20,25 +20,25 @@ public final class ResponseCurve extends CurveSlider {
         }
 
         @Override
-        public final void dataChanged(Object oldInteger1, Object newInteger2, Object param) {
+        public final void dataChanged(Object data, Object source, Object origin) {
             onValueChanged();
         }
     }
 
-    private final RefreshListener listener2;
+    private final RefreshListener refreshListener;
     public boolean linear;
     private Property<Integer> bandSelector;
 
     public ResponseCurve(ActivityNavigator navigator, boolean vertical) {
         super(navigator, vertical);
-        listener2 = new RefreshListener();
+        refreshListener = new RefreshListener();
         linear = false;
     }
 
     @Override
     public final void bindParams(ChannelParams item, ConverterSet boundValue) {
         if (bandSelector != null) {
-            bandSelector.removeListener(listener2);
+            bandSelector.removeListener(refreshListener);
         }
         if (!(item instanceof RatioStrip)) {
             setVisible(false);
@@ -47,9 +47,7 @@ public final class ResponseCurve extends CurveSlider {
         // The mode property is stored so updateFromControls can read it and dispose can remove the
         // listener.
         bandSelector = item.getType();
-        var parameter2 = bandSelector;
-        var listener = listener2;
-        parameter2.addListener(listener);
+        bandSelector.addListener(refreshListener);
         super.bindParams(item, boundValue);
         // Draws once straight after binding, so the curve shows before any value changes.
         onValueChanged();
@@ -58,57 +56,46 @@ public final class ResponseCurve extends CurveSlider {
     @Override
     public final void dispose() {
         super.dispose();
-        var selection = valueProperty;
         // When valueProperty is null, binding never finished, so bandSelector may be null too and
         // removing the listener is skipped.
-        if (selection == null) return;
-        var parameter = bandSelector;
-        var listener = listener2;
-        parameter.removeListener(listener); // remove this listener to stop receiving updates and prevent stale references
+        if (valueProperty == null) return;
+        bandSelector.removeListener(refreshListener); // remove this listener to stop receiving updates and prevent stale references
     }
 
     private void drawCurve(float knobNorm, float bias, float midNorm) {
-        var widthDiv3 = track.width;
         // A zero track width means layout has not run yet, and there is nothing to stroke.
-        if (widthDiv3 == 0f) return;
+        if (track.width == 0f) return;
         var insets = Insets.of(track.x, track.y, track.width, track.height);
-        var stroke2 = new BoundedStroker(lineWidth, insets);
+        var stroke = new BoundedStroker(lineWidth, insets);
         var trackX = track.x;
         var trackY = track.y;
         var trackWidth = track.width;
-        var local2 = toTrackX(knobNorm) + trackX;
-        var local3 = toTrackY(knobNorm) + trackY;
-        var stroke = stroke2;
+        var knobX = toTrackX(knobNorm) + trackX;
+        var knobY = toTrackY(knobNorm) + trackY;
         stroke.moveTo(trackX + trackWidth, trackY);
-        var stroke5 = stroke2;
         // The tiny offset keeps this point separate from the knob position, so the segment is not
         // zero length.
-        stroke5.lineTo(local2 - 0.001f, local3 + 0.001f);
-        updateKnobPosition(local2, local3);
+        stroke.lineTo(knobX - 0.001f, knobY + 0.001f);
+        updateKnobPosition(knobX, knobY);
         var value = curveModel.knobConverter.toValue(knobNorm);
-        var f = midNorm;
-        var value2 = 0f;
+        var offsetX = 0f;
         // With midNorm of 0 both adjustments stay at 0. Example: midNorm 2 and bias -1 give bias
-        // -2 and value2 -1.
-        if (f != 0f) {
-            bias /= 1f - 1f / f;
-            value2 = bias / f;
+        // -2 and offsetX -1.
+        if (midNorm != 0f) {
+            bias /= 1f - 1f / midNorm;
+            offsetX = bias / midNorm;
         }
-        var local5 = value + value2;
-        var value3 = value + bias;
-        var local6 = toTrackX(curveModel.knobConverter.toNormalized(local5)) + trackX;
-        var local7 = toTrackY(curveModel.knobConverter.toNormalized(value3)) + trackY;
-        updateHandlePosition(local6, local7);
-        var lineToY = local6;
-        var lineToX = local7;
-        var stroke4 = stroke2;
-        stroke4.lineTo(lineToY, lineToX);
-        var local12 = curveModel.knobConverter;
+        var handleValueX = value + offsetX;
+        var handleValueY = value + bias;
+        var handleX = toTrackX(curveModel.knobConverter.toNormalized(handleValueX)) + trackX;
+        var handleY = toTrackY(curveModel.knobConverter.toNormalized(handleValueY)) + trackY;
+        updateHandlePosition(handleX, handleY);
+        stroke.lineTo(handleX, handleY);
         // Multiplying by 100 pushes the last point far along the same slope, so the bounded
         // stroker clips it at the track edge.
-        var value4 = value + bias * 100f;
-        stroke4.lineTo(toTrackX(local12.toNormalized(value4)) + trackX, toTrackY(curveModel.knobConverter.toNormalized(value4)) + trackY);
-        shape = stroke4.toMesh(region);
+        var endValue = value + bias * 100f;
+        stroke.lineTo(toTrackX(curveModel.knobConverter.toNormalized(endValue)) + trackX, toTrackY(curveModel.knobConverter.toNormalized(endValue)) + trackY);
+        shape = stroke.toMesh(region);
     }
 
     @Override
@@ -124,13 +111,12 @@ public final class ResponseCurve extends CurveSlider {
         var freqConverter = curveModel.knobConverter;
         var qConverter = curveModel.midConverter;
         var knobPosition = freqConverter.toPosition(valueProperty.getValue().floatValue());
-        var value2 = qConverter.toValue(qConverter.toPosition(limitProperty.getValue().floatValue()));
+        var limitValue = qConverter.toValue(qConverter.toPosition(limitProperty.getValue().floatValue()));
         var mode = bandSelector.getValue();
-        var integer = mode;
         var q = 0f;
         // Modes 0 to 3 map to 1.5, 2, 3 and 4; any other mode leaves 0, which drawCurve treats as
         // no slope adjustment.
-        switch (integer) {
+        switch (mode) {
             case 0:
                 q = 1.5f;
                 break;
@@ -146,6 +132,6 @@ public final class ResponseCurve extends CurveSlider {
             default:
                 break;
         }
-        drawCurve(knobPosition, -value2, q);
+        drawCurve(knobPosition, -limitValue, q);
     }
 }
