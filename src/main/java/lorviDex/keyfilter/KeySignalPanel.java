@@ -121,8 +121,7 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
 
         linearLayout.addChild(linearLayout6.asLayout());
         // The header panel is overlaid on the padded controls rather than placed in the row.
-        var target = new OverlayLayout(new PaddingLayout(linearLayout.asLayout()).asLayout(), header).asLayout();
-        return target;
+        return new OverlayLayout(new PaddingLayout(linearLayout.asLayout()).asLayout(), header).asLayout();
     }
 
     /**
@@ -134,18 +133,15 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
         var editor = new KeyFilterModule(navigator, navigator.context.getHostWindow().renderer);
         var channel = this.channel;
         var signal = keySignal;
-        var tap2 = signal.getSource();
-        var array = tap2;
-        if (tap2 != null) {
+        var source = signal.getSource();
+        if (source != null) {
             var keyTargets = signal.getKeyTargets();
             editor.slots = keyTargets;
-            array.addListener(editor);
-            editor.onSlotChanged(array.getValue());
+            source.addListener(editor);
+            editor.onSlotChanged(source.getValue());
         } else editor.controller.setDelay(channel.slot.index);
         var keyFilter = signal.getKeyFilter();
-        var pad2 = keyFilter.enabled;
-        var value = pad2;
-        editor.pad.bindState(value);
+        editor.pad.bindState(keyFilter.enabled);
         // The filter is bound with a fresh value property starting at 0.
         editor.filter.bindSettings(keyFilter, BaseProperty.createValue(0), navigator.context.getHostWindow().materials);
         editor.attachRows();

@@ -55,13 +55,12 @@ public final class PositionMarker extends BoundSlider {
         if (valueProperty == null) return;
         var value = valueProperty.getConverter2().toPosition(valueProperty.getValue().floatValue());
         var converter = stepProperty.getConverter2();
-        var converter3 = converter;
         // The limit is sent through toPosition and back through toValue, so it is drawn at a value
         // the converter can represent.
-        var value3 = converter3.toValue(converter3.toPosition(stepProperty.getValue().intValue()));
+        var limitValue = converter.toValue(converter.toPosition(stepProperty.getValue().intValue()));
         // stereoLink picks the arc direction; applyDrag reads the opposite axis in the same way.
-        if (reversed) buildArcShape(value, value3, getSnapOffset());
-        else buildInvertedArcShape(value, value3, getSnapOffset());
+        if (reversed) buildArcShape(value, limitValue, getSnapOffset());
+        else buildInvertedArcShape(value, limitValue, getSnapOffset());
     }
 
     @Override
