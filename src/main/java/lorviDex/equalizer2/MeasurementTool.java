@@ -253,10 +253,10 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 		}
 
 		@Override
-		public final void draw(GroupedSpriteBatch batch, float z) {
+		public final void draw(GroupedSpriteBatch batch, float alpha) {
 			// Progress is the fraction of collected samples, from 0 to 1.
 			setValue(1f * buffer.count / buffer.limit);
-			super.draw(batch, z);
+			super.draw(batch, alpha);
 		}
 
 		@Override
