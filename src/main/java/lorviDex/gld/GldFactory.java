@@ -45,12 +45,12 @@ public final class GldFactory extends MixerModel {
     public final KeyedValue[] getOptions() {
         List<KeyedValue> options = new ArrayList<KeyedValue>();
         // Mixes 1 to 16 map to values 0 to 15.
-        for (int i2=1; i2<=0x10; i2++) {
-            options.add(KeyedValue.of("Mix "+i2, i2-1));
+        for (int mix=1; mix<=0x10; mix++) {
+            options.add(KeyedValue.of("Mix "+mix, mix-1));
         }
-        for (int i2=1; i2<=0x10; i2++) {
+        for (int mix=1; mix<=0x10; mix++) {
             // Stereo mixes map to 17 to 32, leaving 16 unused between the two ranges.
-            options.add(KeyedValue.of("Stereo Mix "+i2, i2+0x10));
+            options.add(KeyedValue.of("Stereo Mix "+mix, mix+0x10));
         }
         return options.toArray(new KeyedValue[options.size()]);
     }
@@ -61,7 +61,7 @@ public final class GldFactory extends MixerModel {
     }
 
     @Override
-    public final Module[] findFirmwares(String s) {
+    public final Module[] findFirmwares(String model) {
         return new Module[]{new GldPlugin(this.delegate)};
     }
 
