@@ -17,7 +17,7 @@ import lorviDex.mq.ScrollableView;
  */
 public final class AutoTimeBase extends ControlBase implements ChangeListener {
     @Override
-    public final void dataChanged(Object o, Object arg2, Object arg3) {
+    public final void dataChanged(Object data, Object source, Object origin) {
         throw null;
     }
 

@@ -42,8 +42,8 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
      * settings.
      */
     @Override
-    public final void dataChanged(Object o, Object arg2, Object arg3) {
-        refreshFromData((ChannelSettings) o);
+    public final void dataChanged(Object data, Object source, Object origin) {
+        refreshFromData((ChannelSettings) data);
     }
 
     public ChannelLinkPanel(ActivityNavigator navigator) {
