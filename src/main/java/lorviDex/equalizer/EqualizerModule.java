@@ -81,11 +81,11 @@ public final class EqualizerModule extends ChannelBase implements ChangeListener
     }
 
     @Override
-    public void dataChanged(Object source, Object oldData, Object newData)
+    public void dataChanged(Object data, Object source, Object origin)
     {
-        // The source is taken to be the selected model index; the change replaces the owner's
+        // The data is taken to be the selected model index; the change replaces the owner's
         // filter.
-        applyModel((Integer) source);
+        applyModel((Integer) data);
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class DynamicsModel extends ChannelBase implements ChangeListener {
     * fails the cast.
     */
    @Override
-   public final void dataChanged(Object source, Object old, Object reason) {
-      this.onModelChanged((Integer)source);
+   public final void dataChanged(Object data, Object source, Object origin) {
+      this.onModelChanged((Integer)data);
    }
 
    public DynamicsModel(BaseChannel channel, Channel owner) {

@@ -55,8 +55,8 @@ public abstract class GroupPage extends Activity2 implements ChangeListener, Cha
 		Property<Integer> groupIdValue;
 		
 		@Override
-		public final void dataChanged(Object oldValue, Object newValue, Object sender) {
-			Integer num=(Integer)oldValue;
+		public final void dataChanged(Object data, Object source, Object origin) {
+			Integer num=(Integer)data;
 			channelSelector.dispose();
 			channelGrid.dispose();
 			nameEditor.dispose();

@@ -41,10 +41,10 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
 
 
     @Override
-    public final void dataChanged(Object oldInteger1, Object newInteger2, Object param) {
+    public final void dataChanged(Object data, Object source, Object origin) {
         // The first argument is cast to Integer, so this listener should be attached only to
         // Integer properties.
-        updateSignalTapVisibility((Integer) oldInteger1);
+        updateSignalTapVisibility((Integer) data);
     }
 
     public KeySignalPanel(ActivityNavigator navigator) {

@@ -161,10 +161,10 @@ public final class ChoiceTree extends SimpleContainer {
         }
 
         @Override
-        public final void dataChanged(Object source, Object oldValue, Object newValue) {
-            Integer newV = (Integer) source;
+        public final void dataChanged(Object data, Object source, Object origin) {
+            Integer newV = (Integer) data;
             // changes made by the tree itself are not propagated again
-            if (oldValue == ChoiceTree.this) {
+            if (source == ChoiceTree.this) {
                 return;
             }
             int sel = depth;

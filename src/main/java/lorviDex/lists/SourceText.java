@@ -16,9 +16,8 @@ public final class SourceText extends Caption implements ChangeListener {
 	public Listener listener;
 	
 	@Override
-	public final void dataChanged(Object sender, Object key, Object newValue) {
-		// The new text arrives as the sender.
-		applyText((String)sender);
+	public final void dataChanged(Object data, Object source, Object origin) {
+		applyText((String)data);
 	}
 	
 	public SourceText(ActivityNavigator origin) {
