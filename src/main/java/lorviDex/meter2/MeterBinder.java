@@ -15,7 +15,7 @@ public final class MeterBinder extends PhaseBlock {
     /**
      * Set in reset, so applyAmount must not run before reset.
      */
-    private ControlSet cr;
+    private ControlSet controlSet;
     private TapeController tapeController;
 
 
@@ -33,7 +33,7 @@ public final class MeterBinder extends PhaseBlock {
     /** {@inheritDoc} */
     @Override
     public final void reset(){
-        this.cr = this.context.builder.get(ControlSet.class);
+        this.controlSet = this.context.builder.get(ControlSet.class);
         this.tapeController = this.context.layout;
         // Fields are refreshed before the base reset runs.
         super.reset();
@@ -45,11 +45,11 @@ public final class MeterBinder extends PhaseBlock {
     public final void applyAmount(final int amount){
         super.applyAmount(amount);
 
-        SoloControls soloControls = this.cr.soloSection;
+        SoloControls soloControls = this.controlSet.soloSection;
         applyToParam(soloControls.primaryEvents, amount);
         applyToParam(soloControls.secondaryEvents, amount);
 
-        applyToParam(this.cr.linkSection.range, amount);
+        applyToParam(this.controlSet.linkSection.range, amount);
         TapeController tapeController = this.tapeController;
         // The tape controller may be absent; then no tape meters are bound.
         if(tapeController != null){

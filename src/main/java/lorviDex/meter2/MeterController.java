@@ -32,7 +32,7 @@ public final class MeterController implements MeterHandler{
     private final List<ChannelMeter> slots = new ArrayList<>(8);
     private final MixerBase<?> mixer;
     private MeterBuffer meterBuffer;
-    private ControlSet cr;
+    private ControlSet controlSet;
     private final TapeController tapeController;
     private final FxSlotFactory fx;
 
@@ -47,7 +47,7 @@ public final class MeterController implements MeterHandler{
         this.mixer = mixer;
         meterBuffer = new MeterBuffer(queue);
 
-        cr = mixer.builder.get(ControlSet.class);
+        controlSet = mixer.builder.get(ControlSet.class);
 
 
         tapeController = mixer.layout;
@@ -208,9 +208,9 @@ public final class MeterController implements MeterHandler{
                 }
                 break;
             case 5:
-                this.cr.soloSection.primaryEvents.setValue(readScaledFloat(message, 4));
-                this.cr.soloSection.secondaryEvents.setValue(readScaledFloat(message, 8));
-                this.cr.linkSection.range.setValue(readScaledFloat(message, 20));
+                this.controlSet.soloSection.primaryEvents.setValue(readScaledFloat(message, 4));
+                this.controlSet.soloSection.secondaryEvents.setValue(readScaledFloat(message, 8));
+                this.controlSet.linkSection.range.setValue(readScaledFloat(message, 20));
 
                 break;
             case 96:
