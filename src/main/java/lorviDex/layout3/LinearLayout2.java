@@ -9,8 +9,8 @@ import lorviDex.mq.ScrollableView;
  */
 public final class LinearLayout2 extends LinearLayout {
 
-    public LinearLayout2(@Axis @TargetMarker int axis, @TargetMarker float crossSize) {
-        super(axis, crossSize);
+    public LinearLayout2(@Axis @TargetMarker int axis, @TargetMarker float spacing) {
+        super(axis, spacing);
     }
 
     @Override
