@@ -179,44 +179,44 @@ public final class MixAccessPanel extends SimpleContainer {
         // Each sized control takes a third of the panel width and is 1.4 times the item size tall.
         float controlWidth = this.width / 3.0f;
         float controlHeight = Layout.itemSize * 1.4f;
-        LinearLayout create = new LinearLayout2(2, Layout.spacing);
-        create.crossAlign = 1;
+        LinearLayout column = new LinearLayout2(2, Layout.spacing);
+        column.crossAlign = 1;
         ConstraintLayout constraintLayout = new ConstraintLayout(0.0f);
-        LinearLayout create2 = new LinearLayout2(2, 0.0f);
-        create2.crossAlign = 2;
-        create2.addChild(this.mixAccessItem);
+        LinearLayout mixAccessGroup = new LinearLayout2(2, 0.0f);
+        mixAccessGroup.crossAlign = 2;
+        mixAccessGroup.addChild(this.mixAccessItem);
         this.summaryItem.scrollTo(controlWidth, controlHeight);
-        create2.addChild(this.summaryItem);
-        constraintLayout.setLeft(create2.asLayout());
+        mixAccessGroup.addChild(this.summaryItem);
+        constraintLayout.setLeft(mixAccessGroup.asLayout());
         this.searchButton.scrollTo(controlWidth, controlHeight);
         constraintLayout.setRight(this.searchButton);
         constraintLayout.measureHeight();
-        create.addChild(constraintLayout.asLayout());
+        column.addChild(constraintLayout.asLayout());
         ConstraintLayout constraintLayout2 = new ConstraintLayout(0.0f);
-        LinearLayout create3 = new LinearLayout2(2, 0.0f);
-        create3.crossAlign = 2;
-        create3.addChild(this.consoleIpItem);
+        LinearLayout consoleIpGroup = new LinearLayout2(2, 0.0f);
+        consoleIpGroup.crossAlign = 2;
+        consoleIpGroup.addChild(this.consoleIpItem);
         this.consoleIpField.scrollTo(controlWidth, controlHeight);
-        create3.addChild(this.consoleIpField);
-        constraintLayout2.setLeft(create3.asLayout());
+        consoleIpGroup.addChild(this.consoleIpField);
+        constraintLayout2.setLeft(consoleIpGroup.asLayout());
         this.connectButton.scrollTo(controlWidth, controlHeight);
         constraintLayout2.setRight(this.connectButton);
         constraintLayout2.measureHeight();
-        create.addChild(constraintLayout2.asLayout());
+        column.addChild(constraintLayout2.asLayout());
         ConstraintLayout constraintLayout3 = new ConstraintLayout(0.0f);
-        LinearLayout create4 = new LinearLayout2(2, Layout.spacing);
-        create4.crossAlign = 1;
-        create4.addChild(this.offlineButton);
+        LinearLayout buttonColumn = new LinearLayout2(2, Layout.spacing);
+        buttonColumn.crossAlign = 1;
+        buttonColumn.addChild(this.offlineButton);
         this.offlineButton.scrollTo(controlWidth, controlHeight);
         // The buy button is only laid out while it is visible; the constructor hides it.
         if (this.buyProButton.visible) {
-            create4.addChild(this.buyProButton);
+            buttonColumn.addChild(this.buyProButton);
         }
-        constraintLayout3.setRight(create4.asLayout());
+        constraintLayout3.setRight(buttonColumn.asLayout());
         constraintLayout3.measureHeight();
-        create.addChild(constraintLayout3.asLayout());
+        column.addChild(constraintLayout3.asLayout());
         ConstraintLayout constraintLayout4 = new ConstraintLayout(Layout.spacing);
-        constraintLayout4.center = create.asLayout();
+        constraintLayout4.center = column.asLayout();
         constraintLayout4.setBottom(this.itemLabel);
         constraintLayout4.onBounds(this.x, this.y, this.width, this.height);
     }
