@@ -151,7 +151,7 @@ public final class EqCard extends ChannelPanel {
         private final MixerSettings graphColor = navigator.context.getHostWindow().materials;
 
         @Override
-        public final void dataChanged(Object sender, Object oldValue, Object newValue) {
+        public final void dataChanged(Object data, Object source, Object origin) {
             this.refreshBypass();
         }
 

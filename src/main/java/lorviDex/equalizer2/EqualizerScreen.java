@@ -165,7 +165,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		final FilterBandView spectrumView;
 
 		@Override
-		public final void dataChanged(Object value, Object oldValue, Object source) {
+		public final void dataChanged(Object value, Object source, Object origin) {
 			// The listener is only registered on the weighting property, so the value here is
 			// always its Integer.
 			this.applyWeighting((Integer) value);

@@ -156,7 +156,7 @@ public class FxRackPage extends Activity2 implements ChangeListener, ItemCallbac
 	public final void open() {}
 
 	@Override
-	public void dataChanged(Object oldValue, Object newValue, Object sender) {
+	public void dataChanged(Object data, Object source, Object origin) {
 		refreshRack();
 		// Rebuilds the panel for the new descriptor, then restarts the current activity so it
 		// shows.

@@ -261,7 +261,7 @@ public abstract class GroupPage extends Activity2 implements ChangeListener, Cha
 	}
 
 	@Override
-	public void dataChanged(Object oldValue,Object newValue, Object sender) {
+	public void dataChanged(Object data,Object source, Object origin) {
 		ActivityNavigator nav=navigator;
 		// Changes that arrive before a navigator exists only update the stored value.
 		if (nav!=null) {

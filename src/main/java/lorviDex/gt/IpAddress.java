@@ -103,8 +103,8 @@ public final class IpAddress extends BaseProperty
     }
 
     @Override
-    public final void dataChanged(Object old,
-                                  Object value, Object source) {
+    public final void dataChanged(Object data,
+                                  Object source, Object origin) {
         applyAddress(octets[0].getValue() + "." +
                         octets[1].getValue() + "." +
                         octets[2].getValue() +

@@ -126,13 +126,13 @@ public class HeadampChannel extends ActiveBinding implements ChangeListener {
     }
 
     @Override
-    public void dataChanged(Object source, Object oldValue, Object newValue) {
+    public void dataChanged(Object data, Object source, Object origin) {
         this.updateState();
     }
 
     final class Listener implements ChangeListener {
         @Override
-        public final void dataChanged(Object source, Object oldValue, Object newValue) {
+        public final void dataChanged(Object data, Object source, Object origin) {
             HeadampChannel.this.updateState();
         }
     }
