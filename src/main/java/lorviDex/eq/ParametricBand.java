@@ -71,18 +71,18 @@ public class ParametricBand implements Band {
     }
 
     @Override
-    public final boolean process(BandResponse r, float[] amp, int sampleRate, boolean interpolate) {
-        // Delegates to the whole control; the band index is not passed.
-        return eq.process(r, amp, sampleRate, interpolate);
+    public final boolean process(BandResponse r, float[] amp, int bandIndex, boolean interpolate) {
+        // Delegates to the whole control with the caller's bandIndex, not this band's own index.
+        return eq.process(r, amp, bandIndex, interpolate);
     }
 
     @Override
-    public final float readLevel(ConverterSet c, int b) {
-        return eq.readLevel(c, b);
+    public final float readLevel(ConverterSet converters, int band) {
+        return eq.readLevel(converters, band);
     }
 
     @Override
-    public final float readPeak(ConverterSet c, int b) {
-        return eq.readPeak(c, b);
+    public final float readPeak(ConverterSet converters, int band) {
+        return eq.readPeak(converters, band);
     }
 }

@@ -6,7 +6,6 @@ import lorviDex.eq.ParametricBand;
 import lorviDex.eq.ParametricEq;
 import lorviDex.property.Property;
 import lorviDex.filter.BandResponse;
-import lorviDex.session4.SessionBase;
 import lorviDex.channeltypes.BaseChannel;
 
 /**
@@ -17,7 +16,7 @@ public final class ParametricEq2 extends ParametricEq
     public ParametricEq2(BaseChannel parent)
     {
         String key = parent.getKey() + ".peq";
-        peqEnabled = ((SessionBase) parent.target).connector.createBoolean(key + ".on", false);
+        peqEnabled = parent.target.connector.createBoolean(key + ".on", false);
         parent.lookup.onRemoved(peqEnabled);
 
         bands = new ParametricBand[3];
@@ -26,22 +25,22 @@ public final class ParametricEq2 extends ParametricEq
             ParametricBand b = new ParametricBand(i, this);
             // Band i starts at position (i + 1) / 4 on the secondary converter, so the three bands
             // start at positions 0.25, 0.5 and 0.75.
-            b.freq = ((SessionBase) parent.target).connector.createFloat(key + "." + (i + 1) + "f", parent.context.secondaryConverter.toValue((i + 1) / (float) 4), parent.context.secondaryConverter);
+            b.freq = parent.target.connector.createFloat(key + "." + (i + 1) + "f", parent.context.secondaryConverter.toValue((i + 1) / (float) 4), parent.context.secondaryConverter);
             parent.lookup.onRemoved(b.freq);
             // Keys are numbered from 1, as in ".peq.1g"; gain starts at 0 and Q at 1.
-            b.gain = ((SessionBase) parent.target).connector.createFloat(key + "." + (i + 1) + "g", 0, parent.context.primaryConverter);
+            b.gain = parent.target.connector.createFloat(key + "." + (i + 1) + "g", 0, parent.context.primaryConverter);
             parent.lookup.onRemoved(b.gain);
-            b.q = ((SessionBase) parent.target).connector.createFloat(key + "." + (i + 1) + "q", 1, parent.context.bandSet);
+            b.q = parent.target.connector.createFloat(key + "." + (i + 1) + "q", 1, parent.context.bandSet);
             parent.lookup.onRemoved(b.q);
             bands[i] = b;
         }
     }
 
     @Override
-    public boolean process(BandResponse res, float[] response, int bins, boolean add)
+    public boolean process(BandResponse res, float[] response, int bandIndex, boolean add)
     {
-        // Here the bins argument selects the band, so it must be 0, 1 or 2.
-        ParametricBand band = bands[bins];
+        // bandIndex must be 0, 1 or 2.
+        ParametricBand band = bands[bandIndex];
         BaseConverter conv = band.q.getConverter2();
         BaseConverter fCon = band.freq.getConverter2();
         BaseConverter gcon = band.gain.getConverter2();
@@ -53,17 +52,17 @@ public final class ParametricEq2 extends ParametricEq
     }
 
     @Override
-    public float readLevel(ConverterSet converters, int channel)
+    public float readLevel(ConverterSet converters, int band)
     {
-        Property<Float> freq = bands[channel].freq;
+        Property<Float> freq = bands[band].freq;
         BaseConverter converter = freq.getConverter2();
         return converter.toPosition(freq.getValue());
     }
 
     @Override
-    public float readPeak(ConverterSet converters, int channel)
+    public float readPeak(ConverterSet converters, int band)
     {
-        Property<Float> gain = bands[channel].gain;
+        Property<Float> gain = bands[band].gain;
         BaseConverter converter = gain.getConverter2();
         // Inverted so higher gain gives a smaller number.
         return 1 - converter.toPosition(gain.getValue());
