@@ -62,7 +62,7 @@ public final class MidiDevice implements LayerGroup
         {
             return null;
         }
-        return (Controller) events.get(index);
+        return events.get(index);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class MidiDevice implements LayerGroup
         Iterator<MessageListener> iterator = listeners.iterator();
         while (iterator.hasNext())
         {
-            MessageListener listener = (MessageListener) iterator.next();
+            MessageListener listener = iterator.next();
             listener.onMessage(event);
         }
         return events.size() - 1;
@@ -105,7 +105,7 @@ public final class MidiDevice implements LayerGroup
         Iterator<MessageListener> iterator = listeners.iterator();
         while (iterator.hasNext())
         {
-            MessageListener listener = (MessageListener) iterator.next();
+            MessageListener listener = iterator.next();
             listener.onMessage(event);
         }
     }

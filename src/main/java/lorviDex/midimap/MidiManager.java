@@ -130,7 +130,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<DeviceListener> i = deviceListeners.iterator();
         while (i.hasNext())
         {
-            DeviceListener listener = (DeviceListener) i.next();
+            DeviceListener listener = i.next();
             listener.onDeviceAdded(engine);
         }
 
@@ -159,7 +159,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<DeviceListener> i = deviceListeners.iterator();
         while (i.hasNext())
         {
-            DeviceListener listener = (DeviceListener) i.next();
+            DeviceListener listener = i.next();
             listener.onDeviceRemoved(port);
         }
     }
@@ -173,7 +173,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<PortSource> drivers = sources.iterator();
         while (drivers.hasNext())
         {
-            PortSource driver = (PortSource) drivers.next();
+            PortSource driver = drivers.next();
             infos.addAll(driver.getInputs());
         }
         return infos;
@@ -185,7 +185,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<PortSource> drivers = sources.iterator();
         while (drivers.hasNext())
         {
-            PortSource driver = (PortSource) drivers.next();
+            PortSource driver = drivers.next();
             infos.addAll(driver.getOutputs());
         }
         return infos;
@@ -202,7 +202,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<PortSource> drivers = sources.iterator();
         while (drivers.hasNext())
         {
-            PortSource driver = (PortSource) drivers.next();
+            PortSource driver = drivers.next();
             driver.open();
         }
     }
@@ -217,13 +217,13 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<DeviceSession> engines = ports.iterator();
         while (engines.hasNext())
         {
-            DeviceSession engine = (DeviceSession) engines.next();
+            DeviceSession engine = engines.next();
             engine.shutdown();
         }
         Iterator<PortSource> drivers = sources.iterator();
         while (drivers.hasNext())
         {
-            PortSource driver = (PortSource) drivers.next();
+            PortSource driver = drivers.next();
             driver.close();
         }
     }
@@ -235,7 +235,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<PortListener> iterator = listeners.iterator();
         while (iterator.hasNext())
         {
-            PortListener listener = (PortListener) iterator.next();
+            PortListener listener = iterator.next();
             listener.onOutputAdded(out);
         }
     }
@@ -247,7 +247,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<PortListener> iterator = listeners.iterator();
         while (iterator.hasNext())
         {
-            PortListener listener = (PortListener) iterator.next();
+            PortListener listener = iterator.next();
             listener.onInputAdded(in);
         }
     }
@@ -259,7 +259,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<PortListener> iterator = listeners.iterator();
         while (iterator.hasNext())
         {
-            PortListener listener = (PortListener) iterator.next();
+            PortListener listener = iterator.next();
             listener.onInputRemoved(in);
         }
     }
@@ -271,7 +271,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<PortListener> iterator = listeners.iterator();
         while (iterator.hasNext())
         {
-            PortListener listener = (PortListener) iterator.next();
+            PortListener listener = iterator.next();
             listener.onOutputRemoved(out);
         }
     }
@@ -448,7 +448,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<DeviceSession> engines = ports.iterator();
         while (engines.hasNext())
         {
-            DeviceSession engine = (DeviceSession) engines.next();
+            DeviceSession engine = engines.next();
             engine.tick();
         }
     }
@@ -462,7 +462,7 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
         Iterator<DeviceSession> engines = ports.iterator();
         while (engines.hasNext())
         {
-            DeviceSession osEventDriver = (DeviceSession) engines.next();
+            DeviceSession osEventDriver = engines.next();
             if (osEventDriver.engine.isActive())
             {
                 cache.stop();
