@@ -7,7 +7,6 @@ import lorviDex.converter.ConverterSet;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.layout.WingLayout;
 import lorviDex.channel7.BusMode;
-import lorviDex.session4.SessionBase;
 
 /**
  * Bus strip with pan; its matrix sends are appended after any existing sends rather than replacing
@@ -22,15 +21,15 @@ public final class BusChannel extends ChannelStrip {
     public final void setOwner(BaseChannel channel2) {
         processor = new ChannelFlags("Mtx");
         processor.muted = true;
-        buildBusSendSlots(((WingLayout) ((SessionBase) channel2.target).model).matrices, channel2, "mx");
+        buildBusSendSlots(((WingLayout) channel2.target.model).matrices, channel2, "mx");
     }
 
     /**
      * Appends one send per channel in group; keys look like "<key>.send.<str><n>".
      */
     public final void buildBusSendSlots(ChannelGroup group, BaseChannel channel2, String str) {
-        ConverterSet converterSet = ((SessionBase) channel2.target).levelSource;
-        var propertyFactory = ((SessionBase) channel2.target).connector;
+        ConverterSet converterSet = channel2.target.levelSource;
+        var propertyFactory = channel2.target.connector;
         var key = channel2.getKey();
         Send[] sends = this.sends;
         var offset = 0;

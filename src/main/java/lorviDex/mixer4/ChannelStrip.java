@@ -15,7 +15,6 @@ import lorviDex.params.InvertedBoolParam;
 import lorviDex.params.TapSelector;
 import lorviDex.property.Property;
 import lorviDex.scene.Traversal;
-import lorviDex.session4.SessionBase;
 import lorviDex.annotations2.Persisted;
 import lorviDex.ld.InputValidator;
 
@@ -35,7 +34,7 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
     public ChannelStrip(BaseChannel channel2, boolean includePan) {
         owner = channel2.target;
         var key = channel2.getKey();
-        var propertyFactory = ((SessionBase) channel2.target).connector;
+        var propertyFactory = channel2.target.connector;
         this.fader = propertyFactory.createFloat(key + ".fdr", -90.0F, channel2.context.colorConverter);
         channel2.lookup.register(fader);
         // Mute is stored as two properties under the same key; enabled wraps both inverted, so
@@ -57,12 +56,12 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
     }
 
     public final void initMainSlots(BaseChannel channel2) {
-        ConverterSet converterSet = ((SessionBase) channel2.target).levelSource;
-        var propertyFactory = ((SessionBase) channel2.target).connector;
+        ConverterSet converterSet = channel2.target.levelSource;
+        var propertyFactory = channel2.target.connector;
         var str = channel2.getKey() + ".main.";
         // Main sends are indexed after the layout's mains offset, so send i points at channel
         // offset + i in the mixer.
-        var offset = ((WingLayout) ((SessionBase) channel2.target).model).mains.start;
+        var offset = ((WingLayout) channel2.target.model).mains.start;
         // Always four main sends, named ".main.1" to ".main.4"; RoutedSession relies on
         // sends2.length to bound lookups.
         sends2 = new SendBase[4];
@@ -86,7 +85,7 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
     public void setOwner(BaseChannel channel2) {
         processor = new ChannelFlags("Mtx");
         processor.muted = true;
-        buildSendSlots(((WingLayout) ((SessionBase) channel2.target).model).matrices, channel2, "", false, false);
+        buildSendSlots(((WingLayout) channel2.target.model).matrices, channel2, "", false, false);
     }
 
     /**
@@ -102,8 +101,8 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
      * "<key>.send.<str><n>", n starting at 1.
      */
     public final void buildSendSlots(ChannelGroup group, BaseChannel channel2, String str, boolean withPan, boolean includeEffects) {
-        CompressorParams scenes = (CompressorParams) ((SessionBase) channel2.target).levelSource;
-        var propertyFactory = ((SessionBase) channel2.target).connector;
+        CompressorParams scenes = (CompressorParams) channel2.target.levelSource;
+        var propertyFactory = channel2.target.connector;
         var key = channel2.getKey();
         sends = new Send[group.count];
         for (var i = 0; i < sends.length; i++) {

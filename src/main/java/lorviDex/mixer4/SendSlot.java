@@ -54,7 +54,7 @@ public final class SendSlot extends Send {
 
         @Override
         public final Object getValue() {
-            return !((Boolean) source.getValue()) && ((Boolean) gateInput.getValue());
+            return !((Boolean) source.getValue()) && gateInput.getValue();
         }
 
         @Override
