@@ -12,8 +12,7 @@ public final class PlayButton extends ObservableFlag
 	{
 		// State 5 shows "Paused", 6 shows "Playing" and 7 shows "Play", and all three set the
 		// flag. Any other state shows "Play" and clears it.
-		int i = (Integer) value;
-		switch (i)
+		switch (value)
 		{
 			default:
 			{

@@ -10,8 +10,7 @@ public final class RecordButton extends ObservableFlag
 	@Override
 	public final void dataChanged(Integer value, Object source, Object converter)
 	{
-		int i = (Integer) value;
-		switch (i)
+		switch (value)
 		{
 			// Only states 7 and 8 set the flag. Listeners are notified with a null source.
 			case 7:

@@ -10,8 +10,7 @@ public final class StopButton extends ObservableFlag
 	@Override
 	public final void dataChanged(Integer value, Object source, Object converter)
 	{
-		int i = (Integer) value;
-		switch (i)
+		switch (value)
 		{
 			// Only states 3 and 4 set the flag. Every other state clears it.
 			case 3:
