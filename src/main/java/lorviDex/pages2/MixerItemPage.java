@@ -165,7 +165,7 @@ public abstract class MixerItemPage extends Activity2 {
 		if (settings == null) {
 			return;
 		}
-		int zone = (Integer) settings.pipeline.getMinParam().getValue();
+		int zone = settings.pipeline.getMinParam().getValue();
 		settings.renderState.seek(zone, i);
 		this.channelIndex = i;
 	}

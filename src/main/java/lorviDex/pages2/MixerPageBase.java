@@ -105,7 +105,7 @@ public abstract class MixerPageBase extends Activity2 implements ChangeListener,
 		Layer layer = levelSource.getCurrentLayer();
 		// When the link property is false and the layer is not dirty, the header shows the fixed
 		// text and stops before looking up a processor.
-		if (!(Boolean) levelSource.getLinkProperty().getValue()) {
+		if (!levelSource.getLinkProperty().getValue()) {
 			if (!layer.isDirty()) {
 				navigator.showError("LR Mix");
 				return;
@@ -125,7 +125,7 @@ public abstract class MixerPageBase extends Activity2 implements ChangeListener,
 			Channel[] channels = settings.renderer.getPairedChannels((Channel) source);
 			name = channels[0].toString() + " / " + channels[1].toString();
 		} else {
-			name = (String) source.getName().getValue();
+			name = source.getName().getValue();
 		}
 		navigator.showError(name);
 	}
