@@ -48,7 +48,7 @@ public final class ChannelStrip extends ModuleBase implements ChangeListener {
         if (this.input != null) this.input.removeListener(this);
         this.input = bus.createChannelSource(signal);
         this.input.addListener(this);
-        updateLabel((ChannelSettings)this.input.getValue());
+        updateLabel(this.input.getValue());
 
         // Prefers an explicit delay switch; otherwise delay counts as on when the delay time
         // select is not zero.

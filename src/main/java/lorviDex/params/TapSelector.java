@@ -42,7 +42,7 @@ public final class TapSelector implements Property, ChangeListener
          this.enabled.setValue(Boolean.valueOf(false), sender);
       else
       {
-         if (!((Boolean) this.enabled.getValue()).booleanValue())
+         if (!this.enabled.getValue().booleanValue())
             this.enabled.setValue(Boolean.valueOf(true), sender);
          // Nonzero values are stored as index minus one, so 3 selects index 2.
          this.indexSource.setValue(Integer.valueOf(value.intValue() - 1), sender);
