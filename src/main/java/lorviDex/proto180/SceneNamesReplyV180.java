@@ -1,7 +1,6 @@
 package lorviDex.proto180;
 
 import lorviDex.buffer2.PacketBuffer;
-import lorviDex.message3.SysHeader;
 import lorviDex.message3.SysMessage;
 import lorviDex.preset2.PresetLabel;
 import lorviDex.util.StringUtils;
@@ -21,7 +20,7 @@ public class SceneNamesReplyV180 extends SysMessage {
         super.readFrom(buffer);
         // Record count comes from the header length; a trailing partial record is ignored, so 70
         // bytes give 2 scenes.
-        int count = (((SysHeader) header).payloadLength / 34);
+        int count = (header.payloadLength / 34);
         for (int i = 0; i < count; i++) {
             label = new PresetLabel();
             label.index = buffer.readByte();

@@ -100,7 +100,7 @@ public final class FrameBuilder {
 
         public Frame(final int id, final byte type, final int start, final int length) {
             this.id = id;
-            this.type = (byte)type;
+            this.type = type;
             this.start = start;
             this.length = length;
         }
