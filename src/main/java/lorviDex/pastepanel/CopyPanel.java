@@ -57,7 +57,7 @@ public final class CopyPanel extends TitledPanel implements ItemCallback, ClickL
     }
 
     @Override
-    public final void layoutContent(float f, float f2, float width, float height) {
+    public final void layoutContent(float x, float y, float width, float height) {
         ConstraintLayout constraintLayout = new ConstraintLayout(Layout.gap);
         ConstraintLayout constraintLayout2 = new ConstraintLayout(0.0f);
         constraintLayout2.setTop(this.sourceField);
@@ -74,7 +74,7 @@ public final class CopyPanel extends TitledPanel implements ItemCallback, ClickL
         constraintLayout.center = weightedLayout;
         constraintLayout.setBottom(this.copyButton);
         constraintLayout.asLayout();
-        constraintLayout.onBounds(f, f2, width, height);
+        constraintLayout.onBounds(x, y, width, height);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class PastePanel extends TitledPanel {
     private final CheckBox[] channelRows;
     private final GroupList footer;
 
-    public PastePanel(ActivityNavigator activityNavigator, String str, Named[] items, MixerBase<?> mixerBase, int index) {
+    public PastePanel(ActivityNavigator activityNavigator, String prompt, Named[] items, MixerBase<?> mixerBase, int index) {
         super(activityNavigator);
         this.sources = items;
         // One check per mixer channel, with only the channel at index checked at first; an index
@@ -41,7 +41,7 @@ public final class PastePanel extends TitledPanel {
             this.checks[i] = BaseProperty.createValue(Boolean.valueOf(i == index));
             i++;
         }
-        this.sourceLabel = new Label(activityNavigator, str, 1);
+        this.sourceLabel = new Label(activityNavigator, prompt, 1);
         addChild(this.sourceLabel);
         // One checkbox row per source item, separate from the per-channel checks shown in the
         // footer.
@@ -93,7 +93,7 @@ public final class PastePanel extends TitledPanel {
     }
 
     @Override
-    public final float computeWidth(float widthConstraint, float f2) {
+    public final float computeWidth(float widthConstraint, float heightConstraint) {
         return 0.95f * widthConstraint;
     }
 
@@ -110,19 +110,19 @@ public final class PastePanel extends TitledPanel {
     }
 
     @Override
-    public final void layoutContent(float f, float f2, float f3, float f4) {
+    public final void layoutContent(float left, float top, float width, float height) {
         float titleHeight = Layout.titleHeight;
         float gap = Layout.gap;
         float buttonWidth = Layout.unitWidth * 2.0f;
         // Room for six rows across: at a width of 600 with a gap of 12 a row is at most 96 wide.
-        float rowWidth = Math.min(Layout.unitWidth, (f3 - 2.0f * gap) / 6.0f);
+        float rowWidth = Math.min(Layout.unitWidth, (width - 2.0f * gap) / 6.0f);
         float rowHeight = Layout.rowHeight;
         // Spacing spreads six rows evenly; with more than six rows the later ones run past the
         // right edge.
-        float spacing = (f3 - 6.0f * rowWidth) / 5.0f;
-        this.sourceLabel.onBounds(f, f2, f3, titleHeight);
-        float rowTop = titleHeight + f2;
-        float x = f;
+        float spacing = (width - 6.0f * rowWidth) / 5.0f;
+        this.sourceLabel.onBounds(left, top, width, titleHeight);
+        float rowTop = titleHeight + top;
+        float x = left;
         for (CheckBox row : this.channelRows) {
             row.onBounds(x, rowTop, rowWidth, rowHeight);
             x += rowWidth + spacing;
@@ -130,8 +130,8 @@ public final class PastePanel extends TitledPanel {
         float listTop = rowTop + (rowHeight + gap);
         // The button sits a gap above the bottom and the footer list fills what is left between
         // the rows and the button.
-        float buttonTop = f2 + f4 - rowHeight - gap;
-        this.footer.onBounds(f, listTop, f3, buttonTop - listTop - gap);
-        this.header.onBounds(f + f3 * 0.5f - 0.5f * buttonWidth, buttonTop, buttonWidth, rowHeight);
+        float buttonTop = top + height - rowHeight - gap;
+        this.footer.onBounds(left, listTop, width, buttonTop - listTop - gap);
+        this.header.onBounds(left + width * 0.5f - 0.5f * buttonWidth, buttonTop, buttonWidth, rowHeight);
     }
 }
