@@ -202,9 +202,9 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void clearControlExtended(int paramA, int paramB, int channel, int param3) {
+    public final void clearControlExtended(int cable, int channel, int paramA, int paramB) {
         // This forwards to setMode, so it is handled the same way in learn mode.
-        this.setMode(paramA, paramB, channel, param3);
+        this.setMode(cable, channel, paramA, paramB);
     }
 
     @Override
@@ -229,12 +229,12 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * nothing changes.
      */
     @Override
-    public final void setMode(int paramA, int paramB, int channel, int param3) {
+    public final void setMode(int cable, int channel, int paramA, int paramB) {
         if (this.learning) {
             this.eventType.setValue(4, this);
-            this.channelValue.setValue(paramB, this);
-            this.paramAValue.setValue(channel, this);
-            this.paramBValue.setValue(param3, this);
+            this.channelValue.setValue(channel, this);
+            this.paramAValue.setValue(paramA, this);
+            this.paramBValue.setValue(paramB, this);
         }
     }
 
@@ -243,17 +243,17 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * then relabels the parameters as Function and Value.
      */
     @Override
-    public final void setFlag(int paramA, int paramB, int channel, int param3) {
+    public final void setFlag(int cable, int channel, int paramA, int paramB) {
         if (this.learning) {
             this.eventType.setValue(2, this);
-            this.channelValue.setValue(paramB, this);
-            this.paramAValue.setValue(channel, this);
-            this.paramBValue.setValue(param3, this);
+            this.channelValue.setValue(channel, this);
+            this.paramAValue.setValue(paramA, this);
+            this.paramBValue.setValue(paramB, this);
         }
     }
 
     @Override
-    public final void sendSysex(int paramA, byte[] data) {
+    public final void sendSysex(int cable, byte[] data) {
     }
 
     /**
@@ -261,11 +261,11 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * is reset to 0, the first entry, "Param A", because param B is hidden for this type.
      */
     @Override
-    public final void clearControl(int paramA, int paramB, int channel) {
+    public final void clearControl(int cable, int channel, int paramA) {
         if (this.learning) {
             this.eventType.setValue(3, this);
-            this.channelValue.setValue(paramB, this);
-            this.paramAValue.setValue(channel, this);
+            this.channelValue.setValue(channel, this);
+            this.paramAValue.setValue(paramA, this);
             this.valueSourceValue.setValue(0, this);
         }
     }
@@ -283,20 +283,20 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void receiveSysex(int paramA, byte[] data) {
+    public final void receiveSysex(int cable, byte[] data) {
     }
 
     @Override
-    public final boolean hit(float paramA, float paramB, int channel) {
+    public final boolean hit(float x, float y, int pointer) {
         return false;
     }
 
     @Override
-    public final void endDrag(float paramA, float paramB) {
+    public final void endDrag(float x, float y) {
     }
 
     @Override
-    public final void moveTo(float paramA, float paramB) {
+    public final void moveTo(float x, float y) {
     }
 
     /**
