@@ -327,8 +327,8 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 			this.addChild(this.addActionButton);
 			this.addChild(this.addControllerButton);
 		}
-		@Override public final void dataChanged(Object param1, Object param2, Object param3) {
-			final Integer index = (Integer)param1;
+		@Override public final void dataChanged(Object value, Object source, Object origin) {
+			final Integer index = (Integer)value;
 			filterBy(index);
 		}
 		@Override public final void dispose() {
