@@ -25,9 +25,9 @@ public final class BusChannel extends ChannelStrip {
     }
 
     /**
-     * Appends one send per channel in group; keys look like "<key>.send.<str><n>".
+     * Appends one send per channel in group; keys look like "<key>.send.<prefix><n>".
      */
-    public final void buildBusSendSlots(ChannelGroup group, BaseChannel channel2, String str) {
+    public final void buildBusSendSlots(ChannelGroup group, BaseChannel channel2, String prefix) {
         ConverterSet converterSet = channel2.target.levelSource;
         var propertyFactory = channel2.target.connector;
         var key = channel2.getKey();
@@ -44,16 +44,16 @@ public final class BusChannel extends ChannelStrip {
             this.sends = sendSlotSet;
         }
         for (var i = 0; i < group.count; i++) {
-            var str3 = key + ".send." + str + (i + 1);
+            var sendKey = key + ".send." + prefix + (i + 1);
             var auxSend = new AuxSend(group.start + i);
-            auxSend.enabled = propertyFactory.createBoolean(str3 + ".on", true);
+            auxSend.enabled = propertyFactory.createBoolean(sendKey + ".on", true);
             channel2.lookup.register(auxSend.enabled);
             // Bus-to-matrix level defaults to -99, below the -90 used for other sends.
-            auxSend.level = propertyFactory.createFloat(str3 + ".lvl", -99.0F, converterSet.colorConverter);
+            auxSend.level = propertyFactory.createFloat(sendKey + ".lvl", -99.0F, converterSet.colorConverter);
             channel2.lookup.register(auxSend.level);
             // Tap is kept as an integer property converted through BusMode.tapModelSpec;
             // it defaults to 1.
-            auxSend.tap = propertyFactory.createInteger(str3 + ".pre", 1, BusMode::tapModelSpec);
+            auxSend.tap = propertyFactory.createInteger(sendKey + ".pre", 1, BusMode::tapModelSpec);
             channel2.lookup.register(auxSend.tap);
             this.sends[i + offset] = auxSend;
         }

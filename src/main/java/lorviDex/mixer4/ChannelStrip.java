@@ -58,7 +58,7 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
     public final void initMainSlots(BaseChannel channel2) {
         ConverterSet converterSet = channel2.target.levelSource;
         var propertyFactory = channel2.target.connector;
-        var str = channel2.getKey() + ".main.";
+        var mainKey = channel2.getKey() + ".main.";
         // Main sends are indexed after the layout's mains offset, so send i points at channel
         // offset + i in the mixer.
         var offset = ((WingLayout) channel2.target.model).mains.start;
@@ -66,13 +66,13 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
         // sends2.length to bound lookups.
         sends2 = new SendBase[4];
         for (var i = 0; i < sends2.length; i++) {
-            var str3 = str + (i + 1);
+            var sendKey = mainKey + (i + 1);
             // The second argument is the zero-based main number used only for the display name,
             // e.g. i = 2 gives "M3".
             var routeSlot = new MatrixSend(offset + i, i);
-            routeSlot.enabled = propertyFactory.createBoolean(str3 + ".on", false);
+            routeSlot.enabled = propertyFactory.createBoolean(sendKey + ".on", false);
             channel2.lookup.register(routeSlot.enabled);
-            routeSlot.level = propertyFactory.createFloat(str3 + ".lvl", -90.0F, converterSet.colorConverter);
+            routeSlot.level = propertyFactory.createFloat(sendKey + ".lvl", -90.0F, converterSet.colorConverter);
             channel2.lookup.register(routeSlot.level);
             sends2[i] = routeSlot;
         }
@@ -98,34 +98,34 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
 
     /**
      * Replaces any existing sends with one slot per channel in group; keys look like
-     * "<key>.send.<str><n>", n starting at 1.
+     * "<key>.send.<prefix><n>", n starting at 1.
      */
-    public final void buildSendSlots(ChannelGroup group, BaseChannel channel2, String str, boolean withPan, boolean includeEffects) {
-        CompressorParams scenes = (CompressorParams) channel2.target.levelSource;
+    public final void buildSendSlots(ChannelGroup group, BaseChannel channel2, String prefix, boolean withPan, boolean includeEffects) {
+        CompressorParams converterSet = (CompressorParams) channel2.target.levelSource;
         var propertyFactory = channel2.target.connector;
         var key = channel2.getKey();
         sends = new Send[group.count];
         for (var i = 0; i < sends.length; i++) {
-            var str3 = key + ".send." + str + (i + 1);
+            var sendKey = key + ".send." + prefix + (i + 1);
             var sendSlot = new SendSlot(group.start + i);
             // Bus sends default to on, unlike main sends which default to off.
-            sendSlot.enabled = propertyFactory.createBoolean(str3 + ".on", true);
+            sendSlot.enabled = propertyFactory.createBoolean(sendKey + ".on", true);
             channel2.lookup.register(sendSlot.enabled);
-            sendSlot.level = propertyFactory.createFloat(str3 + ".lvl", -90.0F, scenes.colorConverter);
+            sendSlot.level = propertyFactory.createFloat(sendKey + ".lvl", -90.0F, converterSet.colorConverter);
             channel2.lookup.register(sendSlot.level);
             if (withPan) {
-                sendSlot.pan = propertyFactory.createFloat(str3 + ".pan", 0.0F, scenes.panConverter);
+                sendSlot.pan = propertyFactory.createFloat(sendKey + ".pan", 0.0F, converterSet.panConverter);
                 channel2.lookup.register(sendSlot.pan);
-                var p = propertyFactory.createBoolean(str3 + ".plink", false);
+                var p = propertyFactory.createBoolean(sendKey + ".plink", false);
                 channel2.lookup.register(p);
                 // The pan-link flag is inverted, so muteGate is true while the send is not
                 // pan-linked.
                 sendSlot.muteGate = new NotBinding(p);
             }
             if (includeEffects) {
-                var indicatorProperty = sendSlot.indicatorGate = propertyFactory.createBoolean(str3 + ".ind", false);
+                var indicatorProperty = sendSlot.indicatorGate = propertyFactory.createBoolean(sendKey + ".ind", false);
                 channel2.lookup.register(indicatorProperty);
-                var p = propertyFactory.createString(str3 + ".mode", "PRE", new InputValidator[0]);
+                var p = propertyFactory.createString(sendKey + ".mode", "PRE", new InputValidator[0]);
                 channel2.lookup.register(p);
                 // The mode string is mapped to an integer index; it defaults to "PRE".
                 sendSlot.preGate = BusMode.busModeIndex(p);
@@ -145,16 +145,16 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
      * Main send whose address index and display index differ.
      */
     static final class MatrixSend extends SendBase {
-        private final int index2;
+        private final int displayIndex;
 
-        public MatrixSend(int index2, int index) {
-            super(index2);
-            this.index2 = index;
+        public MatrixSend(int index, int displayIndex) {
+            super(index);
+            this.displayIndex = displayIndex;
         }
 
         @Override
         public final String getTypeName() {
-            return "M" + (index2 + 1);
+            return "M" + (displayIndex + 1);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class SendSlot extends Send {
         }
 
         @Override
-        public final void setValue(Object obj, Object obj2) {
+        public final void setValue(Object value, Object data) {
         }
     }
 }
