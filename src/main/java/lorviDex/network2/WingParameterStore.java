@@ -41,7 +41,7 @@ public final class WingParameterStore extends lorviDex.registry2.PacketRegistry
 
         if (value instanceof Boolean)
         {
-            data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.longCodec, ((Boolean)value).booleanValue() ? 1 : 0);
+            data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.unsignedByteCodec, ((Boolean)value).booleanValue() ? 1 : 0);
             channel.send(data);
         }
         else if (value instanceof Integer)
@@ -50,11 +50,11 @@ public final class WingParameterStore extends lorviDex.registry2.PacketRegistry
             // small values use the compact encoding
             if (i < 63)
             {
-                data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.longCodec, i);
+                data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.unsignedByteCodec, i);
             }
             else
             {
-                data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.bytesCodec, i);
+                data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.shortCodec, i);
             }
 
             channel.send(data);
@@ -62,7 +62,7 @@ public final class WingParameterStore extends lorviDex.registry2.PacketRegistry
         else if (value instanceof Float)
         {
             final float f = ((Float)value);
-            data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.boolCodec, f);
+            data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.floatCodec, f);
             channel.send(data);
         }
         else if (value instanceof String)
@@ -73,17 +73,17 @@ public final class WingParameterStore extends lorviDex.registry2.PacketRegistry
             // other types are silently not sent.
             if (str.isEmpty())
             {
-                data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.flagCodec, null);
+                data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.emptyStringCodec, null);
                 channel.send(data);
             }
             else if (str.length() < 64)
             {
-                data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.shortCodec, str);
+                data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.rangedStringCodec, str);
                 channel.send(data);
             }
             else
             {
-                data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.charCodec, str);
+                data = lorviDex.protocol2.Codec.encodeValue(id, lorviDex.parsing.CommandParser.prefixedStringCodec, str);
                 channel.send(data);
             }
         }

@@ -6,16 +6,16 @@ import lorviDex.codec2.TypeCodec;
 
 public final class CommandParser extends FrameParser
 {
-    public static final TypeCodec.FloatCodec boolCodec;
-    public static final TypeCodec.IntCodec stringCodec;
-    public static final TypeCodec.ShortCodec bytesCodec;
-    public static final TypeCodec.UnsignedByteCodec longCodec;
-    public static final TypeCodec.RangedStringCodec shortCodec;
-    public static final TypeCodec.PrefixedStringCodec charCodec;
-    public static final TypeCodec.EmptyStringCodec flagCodec;
-    public static final TypeCodec.SmallIntCodec nullCodec;
-    public static final TypeCodec.EmptyByteCodec byteCodec;
-    public static final TypeCodec.BytesCodec listCodec;
+    public static final TypeCodec.FloatCodec floatCodec;
+    public static final TypeCodec.IntCodec intCodec;
+    public static final TypeCodec.ShortCodec shortCodec;
+    public static final TypeCodec.UnsignedByteCodec unsignedByteCodec;
+    public static final TypeCodec.RangedStringCodec rangedStringCodec;
+    public static final TypeCodec.PrefixedStringCodec prefixedStringCodec;
+    public static final TypeCodec.EmptyStringCodec emptyStringCodec;
+    public static final TypeCodec.SmallIntCodec smallIntCodec;
+    public static final TypeCodec.EmptyByteCodec emptyByteCodec;
+    public static final TypeCodec.BytesCodec bytesCodec;
     private final TypeCodec[] codecs;
     private final HashedValue frame;
     private int channel;
@@ -92,20 +92,20 @@ public final class CommandParser extends FrameParser
         super(frameListener);
         // Order matters: the first codec that accepts a type byte wins, so the small-int codec is
         // tried first.
-        this.codecs = new TypeCodec[] { CommandParser.nullCodec, CommandParser.boolCodec, CommandParser.bytesCodec, CommandParser.longCodec, CommandParser.stringCodec, CommandParser.shortCodec, CommandParser.charCodec, CommandParser.flagCodec, CommandParser.listCodec, CommandParser.byteCodec };
+        this.codecs = new TypeCodec[] { CommandParser.smallIntCodec, CommandParser.floatCodec, CommandParser.shortCodec, CommandParser.unsignedByteCodec, CommandParser.intCodec, CommandParser.rangedStringCodec, CommandParser.prefixedStringCodec, CommandParser.emptyStringCodec, CommandParser.bytesCodec, CommandParser.emptyByteCodec };
         this.frame = new HashedValue();
     }
     
     static {
-        boolCodec = new TypeCodec.FloatCodec();
-        stringCodec = new TypeCodec.IntCodec();
-        bytesCodec = new TypeCodec.ShortCodec();
-        longCodec = new TypeCodec.UnsignedByteCodec();
-        shortCodec = new TypeCodec.RangedStringCodec();
-        charCodec = new TypeCodec.PrefixedStringCodec();
-        flagCodec = new TypeCodec.EmptyStringCodec();
-        nullCodec = new TypeCodec.SmallIntCodec();
-        byteCodec = new TypeCodec.EmptyByteCodec();
-        listCodec = new TypeCodec.BytesCodec();
+        floatCodec = new TypeCodec.FloatCodec();
+        intCodec = new TypeCodec.IntCodec();
+        shortCodec = new TypeCodec.ShortCodec();
+        unsignedByteCodec = new TypeCodec.UnsignedByteCodec();
+        rangedStringCodec = new TypeCodec.RangedStringCodec();
+        prefixedStringCodec = new TypeCodec.PrefixedStringCodec();
+        emptyStringCodec = new TypeCodec.EmptyStringCodec();
+        smallIntCodec = new TypeCodec.SmallIntCodec();
+        emptyByteCodec = new TypeCodec.EmptyByteCodec();
+        bytesCodec = new TypeCodec.BytesCodec();
     }
 }

@@ -43,7 +43,7 @@ public class ProtocolClientTest {
                 // 0xDF 0xD1 inside the value must not be read as a channel switch on either side
                 int value = 0xDFD1DF05;
                 client.send(Codec.encodeCommand(1));
-                client.send(Codec.encodeValue(HashUtil.hash("ch.1.fdr"), CommandParser.stringCodec, value));
+                client.send(Codec.encodeValue(HashUtil.hash("ch.1.fdr"), CommandParser.intCodec, value));
                 long end = System.currentTimeMillis() + 5000;
                 while (!Integer.valueOf(value).equals(console.get("ch.1.fdr")) && System.currentTimeMillis() < end) {
                     Thread.sleep(20);
