@@ -21,21 +21,21 @@ public final class CommandParser extends FrameParser
     private int channel;
     
     @Override
-    public final void parse(final byte[] array, final int val) {
-        super.parse(array, val);
+    public final void parse(final byte[] data, final int length) {
+        super.parse(data, length);
         // Decodes whole values from the unescaped buffer; a partial value stays buffered for the
         // next call.
         int remaining = this.buffer.remaining();
         while (remaining > 0) {
-            boolean b = false;
-            final int n = this.buffer.getReadPos();
-            final byte byte1 = this.buffer.readByte();
+            boolean decoded = false;
+            final int start = this.buffer.getReadPos();
+            final byte typeByte = this.buffer.readByte();
             --remaining;
             try {
                 int i = 0;
                 // the first codec that accepts the type byte decodes the value
                 while (i < this.codecs.length) {
-                    if (byte1 == -34) {
+                    if (typeByte == -34) {
                         // The end marker is reported for each codec tried and is then consumed
                         // like a decoded value.
                         this.listener.onEnd();
@@ -43,43 +43,43 @@ public final class CommandParser extends FrameParser
                     else {
                         // A null result means this codec does not take the type byte; a
                         // DecodeException means data is incomplete.
-                        final Object value = this.codecs[i].decode(byte1, this.buffer);
+                        final Object value = this.codecs[i].decode(typeByte, this.buffer);
                         if (value == null) {
                             ++i;
                             continue;
                         }
-                        if (byte1 == TypeCodec.SmallIntCodec.TAG) {
+                        if (typeByte == TypeCodec.SmallIntCodec.TAG) {
                             // The small-int tag sets the channel used for following frames instead
                             // of producing a frame.
                             this.channel = (int)value;
                         }
                         else {
                             this.frame.hash = this.channel;
-                            if (byte1 == -33) {
+                            if (typeByte == -33) {
                                 // Frames with the escape byte as their type always get hash 0,
                                 // whatever the channel.
                                 this.frame.hash = 0;
                             }
-                            this.frame.type = byte1;
+                            this.frame.type = typeByte;
                             this.frame.value = value;
                             this.listener.onFrame(this.frame);
                         }
                     }
-                    b = true;
+                    decoded = true;
                     break;
                 }
-                if (b) {
+                if (decoded) {
                     remaining = this.buffer.remaining();
-                    final int n2;
-                    if ((n2 = this.buffer.getReadPos() - n) > 0) {
+                    final int consumed;
+                    if ((consumed = this.buffer.getReadPos() - start) > 0) {
                         // Consumed bytes are dropped so the next value starts at the buffer front.
-                        this.buffer.discard(n2);
+                        this.buffer.discard(consumed);
                     }
                 }
             }
             catch (DecodeException ex) {
                 // incomplete value: rewind and wait for more data
-                this.buffer.setReadPos(n);
+                this.buffer.setReadPos(start);
                 return;
             }
         }

@@ -9,15 +9,15 @@ public class FrameParser
     private byte pendingType;
     protected final FrameListener listener;
 
-    public void parse(final byte[] array, final int val) {
-        // Grows the buffer so all val input bytes fit even if none are dropped.
-        final int n = val - (this.buffer.getData().length - this.buffer.getWritePos());
-        if (n > 0) {
-            this.buffer.grow(n);
+    public void parse(final byte[] data, final int length) {
+        // Grows the buffer so all length input bytes fit even if none are dropped.
+        final int missing = length - (this.buffer.getData().length - this.buffer.getWritePos());
+        if (missing > 0) {
+            this.buffer.grow(missing);
         }
         // -33 escapes: followed by -34 it is a literal -33, by -48..-35 it starts a frame
-        for (int i = 0; i < val; ++i) {
-            final byte b = array[i];
+        for (int i = 0; i < length; ++i) {
+            final byte b = data[i];
             // A lone escape byte is held in state 1 and decides the meaning of the next byte.
             if (this.state == 0 && b == -33) {
                 this.state = 1;
