@@ -77,9 +77,9 @@ public final class ChannelGroup extends BaseProperty implements ChangeListener
    }
 
    @Override
-   public final void dataChanged(Object oldValue, Object newValue, Object sender)
+   public final void dataChanged(Object value, Object sender, Object origin)
    {
-      updateSelection(newValue);
+      updateSelection(sender);
    }
 
    @Override

@@ -89,9 +89,9 @@ public final class FlagParam extends BaseProperty<Boolean> implements ChangeList
    }
 
    @Override
-   public final void dataChanged(Object oldValue, Object newValue, Object sender)
+   public final void dataChanged(Object value, Object sender, Object origin)
    {
-      updateState(newValue);
+      updateState(sender);
    }
 
    private void updateState(Object sender)

@@ -36,10 +36,10 @@ public final class InvertedBoolParam extends AbstractBinding
    final class InvertListener implements ChangeListener
    {
       @Override
-      public final void dataChanged(Object oldValue, Object newValue, Object sender)
+      public final void dataChanged(Object value, Object sender, Object origin)
       {
-         // Listeners are told of the raw new source value, not its inverse.
-         notifyListeners(newValue, sourceParam);
+         // Listeners are told of the sender of the source change and read the inverted value.
+         notifyListeners(sender, sourceParam);
       }
    }
 
@@ -52,14 +52,14 @@ public final class InvertedBoolParam extends AbstractBinding
    }
 
    @Override
-   public final void dataChanged(Object oldvalue, Object newValue, Object sender)
+   public final void dataChanged(Object value, Object sender, Object param)
    {
       if (pairedOutput != null)
       {
          int p = ((Integer) this.source.getValue()).intValue();
          // The paired output is true only while the integer source equals 2.
          Boolean b = Boolean.valueOf(p == 2);
-         this.pairedOutput.setValue(b, newValue);
+         this.pairedOutput.setValue(b, sender);
       }
    }
 

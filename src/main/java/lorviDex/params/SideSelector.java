@@ -18,7 +18,7 @@ public final class SideSelector extends AbstractBinding
    final class SideListener implements ChangeListener
    {
       @Override
-      public final void dataChanged(Object oldValue, Object newValue, Object sender)
+      public final void dataChanged(Object value, Object sender, Object origin)
       {
          // Listeners are notified with this binding rather than with the changed value.
          notifyListeners(SideSelector.this, null);
@@ -49,14 +49,14 @@ public final class SideSelector extends AbstractBinding
    }
 
    @Override
-   public final void dataChanged(Object oldValue, Object newValue, Object sender)
+   public final void dataChanged(Object value, Object sender, Object param)
    {
       // The target is relinked on every channel change so the listener always follows the route of
       // the currently selected channel.
-      Channel obj = (Channel) oldValue;
+      Channel channel = (Channel) value;
       unlinkListener();
       linkListener();
-      super.dataChanged(obj, newValue, sender);
+      super.dataChanged(channel, sender, param);
    }
 
    @Override
@@ -87,14 +87,14 @@ public final class SideSelector extends AbstractBinding
    private void linkListener()
    {
       ChannelGroup cg = (ChannelGroup) this.source;
-      Channel obj = (Channel) cg.getValue();
-      if (obj != null)
+      Channel channel = (Channel) cg.getValue();
+      if (channel != null)
       {
          // secondarySelected means the channel uses its off route for this index.
          if (cg.secondarySelected)
-            target = obj.offRoute.insertOn;
+            target = channel.offRoute.insertOn;
          else
-            target = obj.onRoute.insertOn;
+            target = channel.onRoute.insertOn;
 
          if (target != null)
             target.addListener(listener);

@@ -135,17 +135,17 @@ public final class TapSelector implements Property, ChangeListener
    }
 
    @Override
-   public final void notifyListeners(Object oldValue, Property sender)
+   public final void notifyListeners(Object sender, Property origin)
    {
       Integer vc = currentValue();
       for (ChangeListener<Integer> h1 : this.listeners)
-         h1.dataChanged(vc, oldValue, this);
+         h1.dataChanged(vc, sender, this);
    }
 
    @Override
-   public final void dataChanged(Object oldValue, Object newValue, Object sender)
+   public final void dataChanged(Object value, Object sender, Object origin)
    {
-      notifyListeners(newValue, this);
+      notifyListeners(sender, this);
    }
 
    // Not implemented members
