@@ -143,9 +143,8 @@ public final class ArrayPanel extends ModuleBase {
         }
 
         @Override
-        public void dataChanged(Object oldValue, Object value, Object source) {
-            // Updates from the value passed as oldValue, not the new one.
-            updateFill((Float) oldValue);
+        public void dataChanged(Object value, Object sender, Object origin) {
+            updateFill((Float) value);
         }
 
         @Override

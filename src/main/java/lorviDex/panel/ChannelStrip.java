@@ -132,8 +132,8 @@ public final class ChannelStrip extends ModuleBase implements ChangeListener {
     }
 
     @Override
-    public final void dataChanged(Object oldVal, Object newVal, Object path) {
-        this.updateLabel((ChannelSettings)oldVal);
+    public final void dataChanged(Object value, Object sender, Object origin) {
+        this.updateLabel((ChannelSettings)value);
     }
 
     private void updateLabel(ChannelSettings channelSource) {

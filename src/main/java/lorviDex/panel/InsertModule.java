@@ -25,9 +25,8 @@ public class InsertModule extends ModuleBase implements ChangeListener {
         private SendListener() {}
 
         @Override
-        public final void dataChanged(Object oldVal, Object newVal, Object path) {
-            // As elsewhere, oldVal is used as the current value.
-            onSendChanged((ModuleDescriptor)oldVal);
+        public final void dataChanged(Object value, Object sender, Object origin) {
+            onSendChanged((ModuleDescriptor)value);
         }
 
         public final void onSendChanged(ModuleDescriptor caption) {
@@ -121,8 +120,8 @@ public class InsertModule extends ModuleBase implements ChangeListener {
     }
 
     @Override
-    public final void dataChanged(Object oldVal, Object newVal, Object path) {
-        this.selectSend((Integer)oldVal);
+    public final void dataChanged(Object value, Object sender, Object origin) {
+        this.selectSend((Integer)value);
     }
 
     /**
