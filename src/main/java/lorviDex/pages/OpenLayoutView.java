@@ -120,7 +120,7 @@ public final class OpenLayoutView extends ViewBase implements ChangeListener, Ga
 	}
 
 	@Override
-	public void dataChanged(Object source, Object oldVal, Object newVal) {
+	public void dataChanged(Object value, Object sender, Object origin) {
 		update(true, true);
 	}
 

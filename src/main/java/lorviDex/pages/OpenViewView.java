@@ -142,10 +142,10 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 		MixerChannel channel;
 
 		@Override
-		public void dataChanged(Object source, Object oldVal, Object newVal) {
-			// The source is a comma-separated id list; for example "6,13" with channelNumber 13
+		public void dataChanged(Object value, Object sender, Object origin) {
+			// The value is a comma-separated id list; for example "6,13" with channelNumber 13
 			// sets true.
-			String siIds = (String) source;
+			String siIds = (String) value;
 			int[] ids = StringUtils.splitToInts(siIds, ',');
 
 			for (int i = 0; i < ids.length; i++)
@@ -330,7 +330,7 @@ public final class OpenViewView extends ViewBase implements ChangeListener, Gate
 	}
 
 	@Override
-	public void dataChanged(Object source, Object oldVal, Object newVal) {
+	public void dataChanged(Object value, Object sender, Object origin) {
 		update(true, true);
 
 	}

@@ -142,7 +142,7 @@ public abstract class MixerPageBase extends Activity2 implements ChangeListener,
 
 	final class RefreshListener implements ChangeListener {
 		@Override
-		public final void dataChanged(Object property, Object newValue, Object oldValue) {
+		public final void dataChanged(Object value, Object sender, Object origin) {
 			// Posted to the UI dispatcher so the layout is rebuilt on the UI thread whatever
 			// thread raised the change.
 			UiDispatcher.post(MixerPageBase.this::buildLayout);
