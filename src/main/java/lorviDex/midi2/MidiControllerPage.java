@@ -185,9 +185,9 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 		}
 		navigator.show(new MidiControllerPage2(this.context, deviceIndex, cIndex));
 	}
-	@Override public final void dataChanged(Object notifier, Object oldValue, Object newValue) {
-		// The notifier is the Boolean value of the active property and decides the owner.
-		setOwner((Boolean)notifier);
+	@Override public final void dataChanged(Object value, Object sender, Object origin) {
+		// The Boolean value of the active property decides the owner.
+		setOwner((Boolean)value);
 	}
 
 	static final class AddMenuClick implements ClickListener {
@@ -268,10 +268,10 @@ public final class MidiControllerPage extends Activity2 implements ChangeListene
 	}
 
 	final class SelectionListener implements ChangeListener {
-		@Override public final void dataChanged(Object value, Object oldval, Object newval) {
+		@Override public final void dataChanged(Object value, Object sender, Object origin) {
 			final Integer val = (Integer)value;
-			// A null old value skips the update.
-			if (oldval == null) return;
+			// A null sender skips the update.
+			if (sender == null) return;
 			final List<Controller> items = controllerSet.events;
 			final int count = items.size();
 			if (count == 0) {// no controller to show

@@ -27,9 +27,9 @@ public final class SelectionGroup implements ChangeListener, IndexListener, Disp
   // region ChangeListener
 
   @Override
-  public final void dataChanged(Object newValue, Object oldValue, Object sender) {
-    // A null newValue fails when unboxed in refresh.
-    refresh((Integer) newValue);
+  public final void dataChanged(Object value, Object sender, Object origin) {
+    // A null value fails when unboxed in refresh.
+    refresh((Integer) value);
   }
 
   // endregion

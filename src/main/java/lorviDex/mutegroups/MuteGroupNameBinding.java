@@ -23,8 +23,8 @@ public final class MuteGroupNameBinding extends MuteGroup implements ChangeListe
     }
 
     @Override
-    public final void dataChanged(String newValue, Object oldValue, Object sender) {
+    public final void dataChanged(String value, Object sender, Object origin) {
         // Writes every later edit back into the settings array at this group's index.
-        config.muteGroupLabels[index] = newValue;
+        config.muteGroupLabels[index] = value;
     }
 }

@@ -20,9 +20,9 @@ public class ParamControl extends ValueButton implements BlinkListener, ChangeLi
 	private Property<Float> value5;
 	
 	@Override
-	public void dataChanged(Object arg0, Object sender, Object eventData)
+	public void dataChanged(Object value, Object sender, Object origin)
 	{
-		updateLabel((Float)arg0);
+		updateLabel((Float)value);
 	}
 
 	public ParamControl(ActivityNavigator editor)

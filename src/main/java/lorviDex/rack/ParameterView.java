@@ -21,15 +21,15 @@ public final class ParameterView extends ParamControl
 	private String label4;
 
 	@Override
-	public final void dataChanged(Object arg0, Object sender, Object eventData)
+	public final void dataChanged(Object value, Object sender, Object origin)
 	{
-		updateLabel((Float)arg0);
+		updateLabel((Float)value);
 	}
 	
 	final class ValueListener implements ChangeListener
 	{
 		@Override
-		public final void dataChanged(Object arg0, Object sender, Object eventData)
+		public final void dataChanged(Object value, Object sender, Object origin)
 		{
 			onChanged();
 		}

@@ -68,8 +68,8 @@ public class MixerClient<T extends BaseContext> extends PacketRegistry implement
     }
 
     @Override
-    public void dataChanged(Object source, Object oldData, Object newData) {
-        onConnectionChanged((MixerSettings) source);
+    public void dataChanged(Object value, Object sender, Object origin) {
+        onConnectionChanged((MixerSettings) value);
     }
 
     final void sendPacket(DatagramPacket packet) {
