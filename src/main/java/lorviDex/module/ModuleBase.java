@@ -10,7 +10,7 @@ public abstract class ModuleBase implements ChangeListener
      * The value must be an Integer; any other type throws ClassCastException.
      */
     @Override
-    public void dataChanged(Object value, Object sender, Object previous)
+    public void dataChanged(Object value, Object sender, Object origin)
     {
         notifyAt((Integer) value, sender);
     }

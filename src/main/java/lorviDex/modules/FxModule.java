@@ -203,7 +203,7 @@ public final class FxModule extends Action implements Component, ChangeListener
 	 * A new module in the watched rack invalidates the old switch, so it is rebuilt against the
 	 * new parameter list.
 	 */
-	@Override public void dataChanged(Object sender, Object source, Object eventType)
+	@Override public void dataChanged(Object value, Object sender, Object origin)
 	{
 		if (processor != null) processor.detach();
 		

@@ -243,7 +243,7 @@ public final class XLiveModule extends Action implements ChangeListener
 	{
 	}
 
-	@Override public void dataChanged(final Object sender, final Object source, final Object eventType)
+	@Override public void dataChanged(final Object value, final Object sender, final Object origin)
 	{
 		// Only the value text changes with time or position, so the label is not refreshed.
 		update(false, true);
@@ -251,7 +251,7 @@ public final class XLiveModule extends Action implements ChangeListener
 	
 	final class XLiveListener implements ChangeListener
 	{
-		@Override public void dataChanged(final Object sender, final Object source, final Object eventType)
+		@Override public void dataChanged(final Object value, final Object sender, final Object origin)
 		{
 			update(false, true);
 		}

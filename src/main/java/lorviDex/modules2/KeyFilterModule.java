@@ -62,9 +62,9 @@ public final class KeyFilterModule extends TitledPanel implements ChangeListener
 	}
 
 	@Override
-	public final void dataChanged(Object sender, Object sourceData, Object data) {
-		// The sender is taken as the slot index. Any other sender type throws ClassCastException.
-		this.onSlotChanged((Integer) sender);
+	public final void dataChanged(Object value, Object sender, Object origin) {
+		// The value is taken as the slot index. Any other value type throws ClassCastException.
+		this.onSlotChanged((Integer) value);
 	}
 
 	public final void onSlotChanged(Integer index) {

@@ -68,10 +68,10 @@ public final class PadModule extends ValuePanel {
 
 	final class Listener implements ChangeListener {
 		@Override
-		public final void dataChanged(Object sender, Object sourceData, Object data) {
-			// The sender must be ChannelSettings. Each change rebinds both check boxes to the new
+		public final void dataChanged(Object value, Object sender, Object origin) {
+			// The value must be ChannelSettings. Each change rebinds both check boxes to the new
 			// settings.
-			onSettings((ChannelSettings) sender);
+			onSettings((ChannelSettings) value);
 		}
 
 		public final void onSettings(ChannelSettings settings) {

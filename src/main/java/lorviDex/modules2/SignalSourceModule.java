@@ -28,9 +28,9 @@ public final class SignalSourceModule extends TitledPanel implements ChangeListe
 	private final Property<Integer> sourceIndex = BaseProperty.createValue(0);
 
 	@Override
-	public final void dataChanged(Object sender, Object sourceData, Object data) {
-		// The sender is taken as the selected id. sourceData lets the panel skip its own updates.
-		selectSource((Integer) sender, sourceData);
+	public final void dataChanged(Object value, Object sender, Object origin) {
+		// The value is taken as the selected id. sender lets the panel skip its own updates.
+		selectSource((Integer) value, sender);
 	}
 
 	public SignalSourceModule(ActivityNavigator context, GroupList sources) {
@@ -85,8 +85,8 @@ public final class SignalSourceModule extends TitledPanel implements ChangeListe
 
 	final class SourceListener implements ChangeListener {
 		@Override
-		public final void dataChanged(Object sender, Object sourceData, Object data) {
-			var sourceIndex = (Integer) sender;
+		public final void dataChanged(Object value, Object sender, Object origin) {
+			var sourceIndex = (Integer) value;
 			outputPad.clearItems();
 			var g = sources.get(sourceIndex);
 			// Also needs onSourceChange to be set. The matching item is shown as selected.
