@@ -14,7 +14,7 @@ public final class ListEntryBinder extends BaseProperty<String> implements Chang
 	private final MtUsbPlayer player;
 
 	@Override
-	public final void dataChanged(Object value, Object source, Object converter)
+	public final void dataChanged(Object value, Object source, Object origin)
 	{
 		int index = (Integer) value;
 		ObservableArrayList entryAdapter = player.entryAdapter;

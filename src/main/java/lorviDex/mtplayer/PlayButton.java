@@ -8,7 +8,7 @@ public final class PlayButton extends ObservableFlag
 	private final MtUsbPlayer mixer;
 
 	@Override
-	public final void dataChanged(Integer value, Object source, Object converter)
+	public final void dataChanged(Integer value, Object source, Object origin)
 	{
 		// State 5 shows "Paused", 6 shows "Playing" and 7 shows "Play", and all three set the
 		// flag. Any other state shows "Play" and clears it.

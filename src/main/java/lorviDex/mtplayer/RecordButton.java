@@ -8,7 +8,7 @@ public final class RecordButton extends ObservableFlag
 	private final MtUsbPlayer mixer;
 
 	@Override
-	public final void dataChanged(Integer value, Object source, Object converter)
+	public final void dataChanged(Integer value, Object source, Object origin)
 	{
 		switch (value)
 		{

@@ -54,7 +54,7 @@ public final class ChannelNameModel implements Property, ChangeListener
 	}
 
 	@Override
-	public final void dataChanged(Object value, Object source, Object converter)
+	public final void dataChanged(Object value, Object source, Object origin)
 	{
 		// A change with a null source is ignored. Any other source renames the model, e.g. prefix
 		// "ch" with primary 3 gives "ch/3", and hands it to owner.onAttach.
