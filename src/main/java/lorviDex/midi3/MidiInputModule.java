@@ -53,10 +53,10 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     private boolean learning;
 
     @Override
-    public final void dataChanged(Object property, Object source, Object argument) {
-        // Only eventType has this object registered as a listener, so the property argument is
+    public final void dataChanged(Object value, Object sender, Object origin) {
+        // Only eventType has this object registered as a listener, so the value is
         // cast straight to the new event type.
-        this.applyEventType((Integer) property);
+        this.applyEventType((Integer) value);
     }
 
     public MidiInputModule(ActivityNavigator navigator) {

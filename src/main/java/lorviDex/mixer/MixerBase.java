@@ -88,11 +88,11 @@ public abstract class MixerBase<T extends ChannelBank> implements ChangeListener
 	public T model;
 
 	@Override
-	public void dataChanged(Object key, Object source, Object data)
+	public void dataChanged(Object value, Object sender, Object origin)
 	{
-		// The key is taken to be the settings object this connector registered on in
-		// applySettings; any other key type throws ClassCastException.
-		MixerSettings settings = (MixerSettings)key;
+		// The value is taken to be the settings object this connector registered on in
+		// applySettings; any other value type throws ClassCastException.
+		MixerSettings settings = (MixerSettings)value;
 		applyFollowSetting(settings);
 	}
 

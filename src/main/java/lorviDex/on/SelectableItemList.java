@@ -42,13 +42,13 @@ public final class SelectableItemList extends SimpleContainer implements ChangeL
     public ClickListener clickListener;
     
     @Override
-    public final void dataChanged(Object value, Object property, Object animation) {
-        int value2 = (Integer) value;
+    public final void dataChanged(Object value, Object sender, Object origin) {
+        int index = (Integer) value;
         // Changes this list made to the model itself are not applied again.
-        if (property != this) {
-            highlightItem(value2);
-            // A null source counts as a change the model should not hear about again.
-            setSelected(value2, property != null);
+        if (sender != this) {
+            highlightItem(index);
+            // A null sender counts as a change the model should not hear about again.
+            setSelected(index, sender != null);
         }
     }
 

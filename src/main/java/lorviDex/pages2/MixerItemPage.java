@@ -247,7 +247,7 @@ public abstract class MixerItemPage extends Activity2 {
 
 	final class NameListener implements ChangeListener {
 		@Override
-		public final void dataChanged(Object event, Object fresh, Object reference) {
+		public final void dataChanged(Object value, Object sender, Object origin) {
 			updateTitle();
 		}
 
