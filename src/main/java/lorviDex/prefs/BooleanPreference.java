@@ -22,7 +22,7 @@ public final class BooleanPreference extends PreferenceBase<Boolean> {
         // Only outside writes are stored; writes with this as origin just update the property in
         // memory.
         if (origin != this) {
-            this.store2.putBoolean(this.key, value);
+            this.store.putBoolean(this.key, value);
         }
     }
 }

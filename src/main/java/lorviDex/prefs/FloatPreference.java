@@ -21,7 +21,7 @@ public final class FloatPreference extends PreferenceBase<Float> {
         super.setValue(value, origin);
         // Writes with this as origin stay in memory only; all others are stored under key.
         if (origin != this) {
-            this.store2.putFloat(this.key, value);
+            this.store.putFloat(this.key, value);
         }
     }
 }

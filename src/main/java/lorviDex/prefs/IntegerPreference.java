@@ -20,7 +20,7 @@ public final class IntegerPreference extends PreferenceBase<Integer> {
         super.setValue(value, origin);
         // Only writes with another origin reach the store.
         if (origin != this) {
-            this.store2.putInt(this.key, value);
+            this.store.putInt(this.key, value);
         }
     }
 }

@@ -8,12 +8,12 @@ import lorviDex.property.BaseProperty;
  */
 public abstract class PreferenceBase<T> extends BaseProperty<T> {
 
-    protected final Settings store2;
+    protected final Settings store;
     protected final String key;
 
-    protected PreferenceBase(T initialValue, String key, Settings store2) {
+    protected PreferenceBase(T initialValue, String key, Settings store) {
         super(initialValue);
-        this.store2 = store2;
+        this.store = store;
         this.key = key;
     }
 }

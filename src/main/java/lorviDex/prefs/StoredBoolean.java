@@ -6,7 +6,7 @@ public final class StoredBoolean extends StoredValue<Boolean> {
 
     public StoredBoolean(String key, ConfigGroup configGroup, boolean fallbackValue) {
         super(fallbackValue, key, configGroup);
-        Boolean value = this.store3.getOrDefault(key, fallbackValue, Boolean.class);
+        Boolean value = this.configGroup.getOrDefault(key, fallbackValue, Boolean.class);
         // Origin this marks the loaded value, so it updates the property without being written
         // back to the group.
         this.persist(value, this);
@@ -21,7 +21,7 @@ public final class StoredBoolean extends StoredValue<Boolean> {
         super.setValue(value, origin);
         // Writes with this as origin are in-memory only; all others are stored.
         if (origin != this) {
-            this.store3.putBoolean(this.key, value);
+            this.configGroup.putBoolean(this.key, value);
         }
     }
 }

@@ -6,7 +6,7 @@ public final class StoredFloat extends StoredValue<Float> {
 
     public StoredFloat(String key, ConfigGroup configGroup) {
         super(0.0f, key, configGroup);
-        Float value = this.store3.getOrDefault(key, 0.0f, Float.class);
+        Float value = this.configGroup.getOrDefault(key, 0.0f, Float.class);
         // A missing key reads as 0.0f; loading with origin this does not write it back.
         persist(value, this);
     }
@@ -20,7 +20,7 @@ public final class StoredFloat extends StoredValue<Float> {
         super.setValue(value, origin);
         // Stored only for writes whose origin is not this.
         if (origin != this) {
-            this.store3.putFloat(this.key, value);
+            this.configGroup.putFloat(this.key, value);
         }
     }
 }

@@ -6,7 +6,7 @@ public final class StoredInteger extends StoredValue<Integer> {
 
     public StoredInteger(String key, ConfigGroup configGroup) {
         super(0, key, configGroup);
-        Integer value = this.store3.getOrDefault(key, 0, Integer.class);
+        Integer value = this.configGroup.getOrDefault(key, 0, Integer.class);
         // A missing key reads as 0; origin this keeps loading from writing to the group.
         persist(value, this);
     }
@@ -25,6 +25,6 @@ public final class StoredInteger extends StoredValue<Integer> {
     }
 
     private void writeInt(String key, Integer value) {
-        this.store3.putInt(key, value);
+        this.configGroup.putInt(key, value);
     }
 }

@@ -6,7 +6,7 @@ public final class StoredString extends StoredValue<String> {
 
     public StoredString(String key, ConfigGroup configGroup, String fallbackValue) {
         super(fallbackValue, key, configGroup);
-        String value = this.store3.getOrDefault(key, fallbackValue, String.class);
+        String value = this.configGroup.getOrDefault(key, fallbackValue, String.class);
         // A missing key gives fallbackValue; loading with origin this does not write it back.
         persist(value, this);
     }
@@ -20,7 +20,7 @@ public final class StoredString extends StoredValue<String> {
         super.setValue(value, origin);
         // Null is not replaced here, unlike StringPreference; it is passed to the group as is.
         if (origin != this) {
-            this.store3.putString(this.key, value);
+            this.configGroup.putString(this.key, value);
         }
     }
 }

@@ -8,12 +8,12 @@ import lorviDex.property.BaseProperty;
  */
 public abstract class StoredValue<T> extends BaseProperty<T> {
 
-    protected final ConfigGroup store3;
+    protected final ConfigGroup configGroup;
     protected final String key;
 
-    protected StoredValue(T initialValue, String key, ConfigGroup store3) {
+    protected StoredValue(T initialValue, String key, ConfigGroup configGroup) {
         super(initialValue);
-        this.store3 = store3;
+        this.configGroup = configGroup;
         this.key = key;
     }
 }

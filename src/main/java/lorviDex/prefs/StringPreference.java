@@ -23,7 +23,7 @@ public final class StringPreference extends PreferenceBase<String> {
         super.setValue(value, origin);
         // Stored only when the write comes from outside.
         if (origin != this) {
-            this.store2.putString(this.key, value);
+            this.store.putString(this.key, value);
         }
     }
 }
