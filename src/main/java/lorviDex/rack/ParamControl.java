@@ -17,7 +17,7 @@ public class ParamControl extends ValueButton implements BlinkListener, ChangeLi
 {
 	private TapBlinker valueModel = new TapBlinker();
 	TapRateParameter stateModel = new TapRateParameter();
-	private Property<Float> value5;
+	private Property<Float> boundValue;
 	
 	@Override
 	public void dataChanged(Object value, Object sender, Object origin)
@@ -39,7 +39,7 @@ public class ParamControl extends ValueButton implements BlinkListener, ChangeLi
 	 */
 	public final void bindValue(Property<Float> value)
 	{
-		this.value5 = value;
+		this.boundValue = value;
 		valueModel.bind(value);
 		stateModel.setParameter(value);
 		value.addListener(this);
@@ -50,12 +50,12 @@ public class ParamControl extends ValueButton implements BlinkListener, ChangeLi
 	public void dispose()
 	{
 		valueModel.unbind();
-		// Safe to call repeatedly; the second call finds value5 null and only unbinds the blinker
+		// Safe to call repeatedly; the second call finds boundValue null and only unbinds the blinker
 		// again.
-		if(value5 != null)
+		if(boundValue != null)
 		{
-			value5.removeListener(this);
-			value5 = null;
+			boundValue.removeListener(this);
+			boundValue = null;
 		}
 	}
 	@Override

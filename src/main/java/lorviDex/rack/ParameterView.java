@@ -18,7 +18,7 @@ public final class ParameterView extends ParamControl
 	 */
 	private final ValueListener listener = new ValueListener();
 	private Property<ModuleDescriptor> binding;
-	private String label4;
+	private String moduleId;
 
 	@Override
 	public final void dataChanged(Object value, Object sender, Object origin)
@@ -68,20 +68,20 @@ public final class ParameterView extends ParamControl
 		float toPosition = converter.toPosition(value);
 		String txt = converter.formatWithUnit(toPosition);
 		// Two lines: the module id above the formatted value.
-		setLabelText(label4 + '\n' + txt);
+		setLabelText(moduleId + '\n' + txt);
 	}
 	private void onChanged()
 	{
 		// Drops the listener on the previously selected parameter before a new one is bound.
 		super.dispose();
 		ModuleDescriptor fx = binding.getValue();
-		// An empty module hides the view and keeps the old label4.
+		// An empty module hides the view and keeps the old moduleId.
 		if(fx.getCount() == 0)
 		{
 			setVisible(false);
 			return;
 		}
-		label4 = fx.getId();
+		moduleId = fx.getId();
 		Property<Float> p = fx.findSelected();
 		if(p == null)
 		{
