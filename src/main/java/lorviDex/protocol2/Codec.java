@@ -6,11 +6,11 @@ import lorviDex.util.IntegerUtils;
 public final class Codec
 {
     /**
-     * Two bytes only: the escape byte followed by 0xD0 OR n.
+     * Two bytes only: the escape byte followed by 0xD0 OR command.
      */
-    public static byte[] encodeCommand(final int n) {
+    public static byte[] encodeCommand(final int command) {
         final byte[] array = new byte[2];
-        writeEscape(array, 0, n);
+        writeEscape(array, 0, command);
         return array;
     }
     
@@ -18,39 +18,39 @@ public final class Codec
      * Layout is a marker byte, a big-endian int and the codec's bytes, which the codec writes
      * itself at its own offset.
      */
-    public static <T> byte[] encodeValue(final int n, final TypeCodec<T> typeCodec, final T val) {
+    public static <T> byte[] encodeValue(final int id, final TypeCodec<T> typeCodec, final T val) {
         final byte[] array = new byte[5 + typeCodec.size(val)];
         array[0] = -41;
-        array[1] = (byte)(n >>> 24);
-        array[2] = (byte)(n >> 16);
-        array[3] = (byte)(n >> 8);
-        array[4] = (byte)n;
+        array[1] = (byte)(id >>> 24);
+        array[2] = (byte)(id >> 16);
+        array[3] = (byte)(id >> 8);
+        array[4] = (byte)id;
         typeCodec.encode(array, val);
         return escapeBytes(array);
     }
 
-    public static void writeEscape(final byte[] array, final int n, final int n2) {
-        array[n] = -33;
-        // n2 should fit in the low four bits; larger values spill into the 0xD0 bits.
-        array[n + 1] = (byte)(0xD0 | n2);
+    public static void writeEscape(final byte[] data, final int offset, final int command) {
+        data[offset] = -33;
+        // command should fit in the low four bits; larger values spill into the 0xD0 bits.
+        data[offset + 1] = (byte)(0xD0 | command);
     }
 
-    public static byte[] escapeBytes(byte[] insertFiller) {
+    public static byte[] escapeBytes(byte[] data) {
         // an escape byte followed by a control byte gets a filler inserted after it
-        boolean b = false;
-        for (int i = 0; i < insertFiller.length; ++i) {
-            if (insertFiller[i] == -33) {
-                b = true;
+        boolean escaped = false;
+        for (int i = 0; i < data.length; ++i) {
+            if (data[i] == -33) {
+                escaped = true;
             }
             else {
-                if (b && insertFiller[i] >= -48 && insertFiller[i] <= -34) {
+                if (escaped && data[i] >= -48 && data[i] <= -34) {
                     // Skips the inserted byte; the array is replaced, so the loop bound grows with
                     // it.
-                    insertFiller = IntegerUtils.insertFiller(insertFiller, i++);
+                    data = IntegerUtils.insertFiller(data, i++);
                 }
-                b = false;
+                escaped = false;
             }
         }
-        return insertFiller;
+        return data;
     }
 }
