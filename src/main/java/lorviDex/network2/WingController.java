@@ -219,9 +219,9 @@ public final class WingController implements lorviDex.strategy.Controller
         flushPackets();
     }
 
-    private void sendSingleCommand(final int type)
+    private void sendSingleCommand(final int id)
     {
-        packetBuilder.removeType(type);
+        packetBuilder.removeId(id);
         flushPackets();
     }
 

@@ -16,13 +16,13 @@ public final class FrameBuilder {
      * all frame ids.
      */
     public final byte[][] build() {
-        int n = 0;
+        int idFlags = 0;
         for (int i = 0; i < this.frames.size(); ++i) {
             // Ids are OR-ed, so they act as bit flags; two frames with the same id add nothing
             // extra, and an empty list gives 0.
-            n |= this.frames.get(i).id;
+            idFlags |= this.frames.get(i).id;
         }
-        return new byte[][] { encodeFrames(n, this.frames), header(n) };
+        return new byte[][] { encodeFrames(idFlags, this.frames), header(idFlags) };
     }
 
     public final void add(final Frame... array) {
@@ -32,11 +32,10 @@ public final class FrameBuilder {
         Collections.sort(this.frames, (f1, f2) -> f1.type - f2.type);
     }
 
-    public final void removeType(final int n) {
+    public final void removeId(final int id) {
         final Iterator<Frame> iterator = this.frames.iterator();
         while (iterator.hasNext()) {
-            // Despite its name, this removes every frame whose id matches, not its type.
-            if (iterator.next().id == n) {
+            if (iterator.next().id == id) {
                 iterator.remove();
             }
         }
@@ -45,34 +44,34 @@ public final class FrameBuilder {
     /**
      * Nine bytes: escape pair (2), marker (1), int (4), escape pair (2).
      */
-    private static byte[] header(final int n) {
+    private static byte[] header(final int idFlags) {
         final byte[] array = new byte[9];
         Codec.writeEscape(array, 0, 3);
         int offset = 2;
         array[offset++] = -44;
-        PacketBuffer.writeInt(array, offset, n);
+        PacketBuffer.writeInt(array, offset, idFlags);
         offset += 4;
         Codec.writeEscape(array, offset, 1);
         return array;
     }
 
-    private static byte[] encodeFrames(final int n, final List<Frame> list) {
+    private static byte[] encodeFrames(final int idFlags, final List<Frame> list) {
         // two escapes, marker, int, two markers and one type byte per frame
-        int n2 = 11;
+        int size = 11;
         for (final Frame frame : list) {
-            n2 += frame.length + 1;
+            size += frame.length + 1;
         }
-        final byte[] array = new byte[n2];
+        final byte[] array = new byte[size];
         Codec.writeEscape(array, 0, 3);
         // writeFrames returns the offset just past its data, so the closing escape pair lands in
         // the last two bytes.
-        Codec.writeEscape(array, writeFrames(array, 2, n, list), 1);
+        Codec.writeEscape(array, writeFrames(array, 2, idFlags, list), 1);
         return array;
     }
 
-    private static int writeFrames(final byte[] array, int offset, final int n, final List<Frame> list) {
+    private static int writeFrames(final byte[] array, int offset, final int idFlags, final List<Frame> list) {
         array[offset++] = -44;
-        PacketBuffer.writeInt(array, offset, n);
+        PacketBuffer.writeInt(array, offset, idFlags);
         offset += 4;
         array[offset++] = -36;
         for (final Frame frame : list) {
