@@ -48,16 +48,16 @@ public final class Client implements TimerListener, DatagramListener, MessageVis
     private final ChecksumParser checksumParser = new ChecksumParser(currentSource);
     public final UdpTransport network = new UdpTransport(1500);
     /**
-     * Despite its name this is the TCP transport on port 51326; outgoing messages go through it.
+     * The TCP transport on port 51326; outgoing messages go through it.
      */
-    public final TcpTransport udpSocket;
+    public final TcpTransport tcpSocket;
     private final ControlSession controller;
 
     public Client() {
         network.setListener(new BroadcastForwarder(checksumParser, this));
         network.bufferSize = 1024;
-        udpSocket = new TcpTransport(51326);
-        udpSocket.setListener(this);
+        tcpSocket = new TcpTransport(51326);
+        tcpSocket.setListener(this);
         controller = new ControlSession(network, this);
         statusParser.setHandler(this);
     }
@@ -79,7 +79,7 @@ public final class Client implements TimerListener, DatagramListener, MessageVis
         }
         // Set before closing transports so late ticks and close events skip the callbacks.
         closed = true;
-        udpSocket.disconnect();
+        tcpSocket.disconnect();
         controller.pause();
         network.close();
     }
@@ -90,7 +90,7 @@ public final class Client implements TimerListener, DatagramListener, MessageVis
         }
         // Binds the message to the active protocol source before it is serialized.
         message.accept(currentSource);
-        udpSocket.accept(message.toBuffer().getData());
+        tcpSocket.accept(message.toBuffer().getData());
     }
 
     @Override

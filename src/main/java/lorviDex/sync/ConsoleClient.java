@@ -101,12 +101,12 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
 
     @Override
     public void send(byte[] packet) {
-        console.udpSocket.accept(packet);
+        console.tcpSocket.accept(packet);
     }
 
     @Override
     public InetAddress getAddress() {
-        return console.udpSocket.getRemoteAddress();
+        return console.tcpSocket.getRemoteAddress();
     }
 
     @Override

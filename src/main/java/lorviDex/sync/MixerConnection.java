@@ -62,7 +62,7 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 			session.state = 0;
 			session.network.setRemoteAddress(addr);
 			session.network.open();
-			session.udpSocket.connect(addr);
+			session.tcpSocket.connect(addr);
 			int localPort = session.network.getLocalPort();
 			MeterSubscribe subscribe = new MeterSubscribe();
 			// Tells the mixer which local UDP port receives the meter data.

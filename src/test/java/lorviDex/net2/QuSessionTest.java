@@ -61,7 +61,7 @@ public class QuSessionTest {
         Client client = new Client();
         client.network.setRemoteAddress(lo);
         client.network.open();
-        client.udpSocket.connect(lo);
+        client.tcpSocket.connect(lo);
         MeterSubscribe hello = new MeterSubscribe();
         hello.meterId = client.network.getLocalPort();
         client.send(hello);
