@@ -7,14 +7,14 @@ public final class HashUtil
      */
     public static int hash(final String s) {
         final int length = s.length();
-        int n = -886978882;
+        int hash = -886978882;
         int i = 0;
-        int n2 = 0;
+        int charCount = 0;
         while (i < length) {
-            int n3 = 0;
-            int n4 = 0;
+            int wordChars = 0;
+            int word = 0;
             // packs up to four upper-cased characters, spaces skipped
-            while (n3 < 4 && i < length) {
+            while (wordChars < 4 && i < length) {
                 int c = s.charAt(i++);
                 if (c >= 97 && c <= 122) {
                     c -= 32;
@@ -23,17 +23,17 @@ public final class HashUtil
                     continue;
                 }
                 // Only the low 8 bits of each character count.
-                n4 = n4 << 8 | (c & 0xFF);
-                ++n3;
-                ++n2;
+                word = word << 8 | (c & 0xFF);
+                ++wordChars;
+                ++charCount;
             }
-            final int k = multiplyUnsigned(n4, -862048943);
-            final int h = n ^ multiplyUnsigned(k >>> 17 | k << 15, 461845907);
-            n = addConstant(multiplyUnsigned(h >>> 19 | h << 13, 5));
+            final int k = multiplyUnsigned(word, -862048943);
+            final int h = hash ^ multiplyUnsigned(k >>> 17 | k << 15, 461845907);
+            hash = addConstant(multiplyUnsigned(h >>> 19 | h << 13, 5));
         }
         // The final XOR mixes in the count of non-space characters; an empty string returns the
         // seed unchanged.
-        return n ^ n2;
+        return hash ^ charCount;
     }
     
     private static int addConstant(final int n) {
