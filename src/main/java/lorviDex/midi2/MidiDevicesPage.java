@@ -359,7 +359,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 		}
 
 		@Override
-		public final void layoutContent(float x0, float y0, float x1, float y1) {
+		public final void layoutContent(float x, float y, float width, float height) {
 			ConstraintLayout l = new ConstraintLayout(Layout.gap);
 
 			LinearLayout panel = new LinearLayout2(0, Layout.gap);
@@ -407,7 +407,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 			AlignLayout bottom = new AlignLayout(applyButton);
 			l.setBottom(bottom.asLayout());
 
-			l.onBounds(x0, y0, x1, y1);
+			l.onBounds(x, y, width, height);
 		}
 
 		@Override
