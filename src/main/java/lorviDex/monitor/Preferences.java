@@ -114,9 +114,9 @@ public class Preferences {
 		}
 
 		@Override
-		public final void setValue(Boolean b, Object o1) {
-			// The second argument is forwarded unchanged to setValue; a null b throws on unboxing.
-			this.source.setValue(b ? "AFL" : "PFL", o1);
+		public final void setValue(Boolean value, Object sender) {
+			// The second argument is forwarded unchanged to setValue; a null value throws on unboxing.
+			this.source.setValue(value ? "AFL" : "PFL", sender);
 		}
 	}
 }
