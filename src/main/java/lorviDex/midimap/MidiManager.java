@@ -341,9 +341,9 @@ public final class MidiManager implements TimerListener, StateListener, PortSour
                 Map<String, List<Settings>> map = new HashMap<String, List<Settings>>();
                 for (Settings legacy : legacyList)
                 {
-                    String s1 = legacy.getString("inputDeviceSerialNr", "");
-                    String s2 = legacy.getString("outputDeviceSerialNr", "");
-                    String key = s1 + s2;
+                    String inputSerial = legacy.getString("inputDeviceSerialNr", "");
+                    String outputSerial = legacy.getString("outputDeviceSerialNr", "");
+                    String key = inputSerial + outputSerial;
                     List<Settings> legacyDevices = map.get(key);
                     if (legacyDevices == null)
                     {
