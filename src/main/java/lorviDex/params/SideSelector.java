@@ -26,9 +26,9 @@ public final class SideSelector extends AbstractBinding
    }
 
 
-   public SideSelector(MixerBase<?> is, int i)
+   public SideSelector(MixerBase<?> session, int index)
    {
-      super(new ChannelGroup(is, i));
+      super(new ChannelGroup(session, index));
    }
 
    @Override
