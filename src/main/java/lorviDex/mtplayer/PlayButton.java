@@ -5,7 +5,7 @@ import lorviDex.usb3.MtUsbPlayer;
 
 public final class PlayButton extends ObservableFlag
 {
-	private final MtUsbPlayer mixer;
+	private final MtUsbPlayer player;
 
 	@Override
 	public final void dataChanged(Integer value, Object source, Object origin)
@@ -41,10 +41,10 @@ public final class PlayButton extends ObservableFlag
 		}
 	}
 
-	public PlayButton(MtUsbPlayer mixer)
+	public PlayButton(MtUsbPlayer player)
 	{
-		super(mixer.file);
-		this.mixer = mixer;
+		super(player.file);
+		this.player = player;
 	}
 
 	/**
@@ -54,6 +54,6 @@ public final class PlayButton extends ObservableFlag
 	@Override
 	public final void setValue(Boolean value, Object source)
 	{
-		mixer.setPlayLevel(3);
+		player.setPlayLevel(3);
 	}
 }

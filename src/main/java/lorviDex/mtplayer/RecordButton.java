@@ -5,7 +5,7 @@ import lorviDex.usb3.MtUsbPlayer;
 
 public final class RecordButton extends ObservableFlag
 {
-	private final MtUsbPlayer mixer;
+	private final MtUsbPlayer player;
 
 	@Override
 	public final void dataChanged(Integer value, Object source, Object origin)
@@ -27,10 +27,10 @@ public final class RecordButton extends ObservableFlag
 		}
 	}
 
-	public RecordButton(MtUsbPlayer mixer)
+	public RecordButton(MtUsbPlayer player)
 	{
-		super(mixer.file);
-		this.mixer = mixer;
+		super(player.file);
+		this.player = player;
 		nameSource.setValue("Rec", null);
 	}
 
@@ -40,6 +40,6 @@ public final class RecordButton extends ObservableFlag
 	@Override
 	public final void setValue(Boolean value, Object source)
 	{
-		mixer.setPlayLevel(4);
+		player.setPlayLevel(4);
 	}
 }

@@ -5,7 +5,7 @@ import lorviDex.usb3.MtUsbPlayer;
 
 public final class StopButton extends ObservableFlag
 {
-	private final MtUsbPlayer mixer;
+	private final MtUsbPlayer player;
 
 	@Override
 	public final void dataChanged(Integer value, Object source, Object origin)
@@ -27,10 +27,10 @@ public final class StopButton extends ObservableFlag
 		}
 	}
 
-	public StopButton(MtUsbPlayer mixer)
+	public StopButton(MtUsbPlayer player)
 	{
-		super(mixer.file);
-		this.mixer = mixer;
+		super(player.file);
+		this.player = player;
 		nameSource.setValue("Stop", null);
 	}
 
@@ -41,6 +41,6 @@ public final class StopButton extends ObservableFlag
 	@Override
 	public final void setValue(Boolean value, Object source)
 	{
-		mixer.setPlayLevel(2);
+		player.setPlayLevel(2);
 	}
 }
