@@ -23,14 +23,14 @@ public final class TapSelector implements Property, ChangeListener
    private final Property<Boolean> enabled;
    private final Property<Integer> indexSource;
    private final int slotIndex;
-   private final MixerBase<?> slots;
+   private final MixerBase<?> mixer;
 
-   public TapSelector(Property<Boolean> enabled, Property<Integer> indexSource, int slotIndex, MixerBase<?> slots)
+   public TapSelector(Property<Boolean> enabled, Property<Integer> indexSource, int slotIndex, MixerBase<?> mixer)
    {
       this.enabled = enabled;
       this.indexSource = indexSource;
       this.slotIndex = slotIndex;
-      this.slots = slots;
+      this.mixer = mixer;
    }
 
    @Override
@@ -73,7 +73,7 @@ public final class TapSelector implements Property, ChangeListener
 
    private ProcessPoint[] buildTapOptions()
    {
-      Channel slot = (Channel) this.slots.channels[this.slotIndex];
+      Channel slot = (Channel) this.mixer.channels[this.slotIndex];
       if (slot.routing == null)
          return new ProcessPoint[0];
 
