@@ -1,39 +1,39 @@
 package lorviDex.midi;
 
 /**
- * Callback set shared by surfaces and their listeners; parameters are plain ints, and their
- * meaning is fixed per method by each implementation.
+ * Callback set shared by surfaces and their listeners; parameters are named as MidiStreamDecoder
+ * passes them, the USB cable number first.
  */
 public interface MidiListener {
-    void setControl(int param, int param2);
+    void setControl(int cable, int data);
 
-    void setControlIndexed(int param, int param2, int param3);
+    void setControlIndexed(int cable, int channel, int program);
 
-    void setControlExtended(int param, int param2, int param3, int param4);
+    void setControlExtended(int cable, int byte1, int byte2, int byte3);
 
-    void setControlFull(int param, int param2, int param3, int param4, int param5);
+    void setControlFull(int cable, int channel, int function, int valueMsb, int valueLsb);
 
     /**
      * The same signature carries outgoing and incoming system-exclusive data; only the method name
      * tells the direction.
      */
-    void sendSysex(int param, byte[] param2);
+    void sendSysex(int cable, byte[] data);
 
-    void changeControl(int param, int param2, int param3);
+    void changeControl(int cable, int channel, int pressure);
 
-    void changeControlExtended(int param, int param2, int param3, int param4);
+    void changeControlExtended(int cable, int byte1, int byte2, int byte3);
 
-    void changeControlFull(int param, int param2, int param3, int param4, int param5);
+    void changeControlFull(int cable, int channel, int function, int valueMsb, int valueLsb);
 
-    void receiveSysex(int param, byte[] param2);
+    void receiveSysex(int cable, byte[] data);
 
-    void clearControl(int param, int param2, int param3);
+    void clearControl(int cable, int channel, int amount);
 
-    void clearControlExtended(int param, int param2, int param3, int param4);
+    void clearControlExtended(int cable, int channel, int note, int velocity);
 
-    void setMode(int param, int param2, int param3, int param4);
+    void setMode(int cable, int channel, int note, int velocity);
 
-    void setState(int param, int param2, int param3, int param4);
+    void setState(int cable, int channel, int note, int pressure);
 
-    void setFlag(int param, int param2, int param3, int param4);
+    void setFlag(int cable, int channel, int function, int value);
 }
