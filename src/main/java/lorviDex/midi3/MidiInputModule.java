@@ -208,19 +208,19 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void setControl(int paramA, int paramB) {
+    public final void setControl(int cable, int data) {
     }
 
     @Override
-    public final void setControlIndexed(int paramA, int paramB, int param3) {
+    public final void setControlIndexed(int cable, int channel, int program) {
     }
 
     @Override
-    public final void setControlExtended(int paramA, int paramB, int channel, int param3) {
+    public final void setControlExtended(int cable, int byte1, int byte2, int byte3) {
     }
 
     @Override
-    public final void setControlFull(int paramA, int paramB, int channel, int param3, int param4) {
+    public final void setControlFull(int cable, int channel, int function, int valueMsb, int valueLsb) {
     }
 
     /**
@@ -271,15 +271,15 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void changeControl(int paramA, int paramB, int channel) {
+    public final void changeControl(int cable, int channel, int pressure) {
     }
 
     @Override
-    public final void changeControlExtended(int paramA, int paramB, int channel, int param3) {
+    public final void changeControlExtended(int cable, int byte1, int byte2, int byte3) {
     }
 
     @Override
-    public final void changeControlFull(int paramA, int paramB, int channel, int param3, int param4) {
+    public final void changeControlFull(int cable, int channel, int function, int valueMsb, int valueLsb) {
     }
 
     @Override
@@ -309,6 +309,6 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void setState(int paramA, int paramB, int channel, int param3) {
+    public final void setState(int cable, int channel, int note, int pressure) {
     }
 }
