@@ -21,10 +21,10 @@ public class Item implements Comparable<Object> {
 		return 0;
 	}
 
-	Item(int id, Channel source, int i) {
+	Item(int id, Channel source, int value) {
 		this.id = id;
 		this.source = source;
-		this.value = i;
+		this.value = value;
 		// Runs before any override is set, so the initial value is either the source's mixId or
 		// the argument.
 		this.refresh();

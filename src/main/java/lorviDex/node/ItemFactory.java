@@ -9,9 +9,9 @@ public final class ItemFactory {
 	 * Out-of-range indices, negative or past the channel array, yield a NullItem instead of
 	 * throwing.
 	 */
-	public static Item createFromArray(int mixId, MixerBase<?> mx0, int i) {
-		return mixId < 0 || mixId >= mx0.channels.length
-			? new NullItem() : new Item(mixId, mx0.channels[mixId], i);
+	public static Item createFromArray(int mixId, MixerBase<?> mixer, int value) {
+		return mixId < 0 || mixId >= mixer.channels.length
+			? new NullItem() : new Item(mixId, mixer.channels[mixId], value);
 	}
 
 	public static Item createFor(int mixId, MixBus ch) {
