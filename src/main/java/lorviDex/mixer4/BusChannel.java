@@ -13,24 +13,24 @@ import lorviDex.channel7.BusMode;
  * them.
  */
 public final class BusChannel extends ChannelStrip {
-    public BusChannel(BaseChannel channel2) {
-        super(channel2, true);
+    public BusChannel(BaseChannel channel) {
+        super(channel, true);
     }
 
     @Override
-    public final void setOwner(BaseChannel channel2) {
+    public final void setOwner(BaseChannel channel) {
         processor = new ChannelFlags("Mtx");
         processor.muted = true;
-        buildBusSendSlots(((WingLayout) channel2.target.model).matrices, channel2, "mx");
+        buildBusSendSlots(((WingLayout) channel.target.model).matrices, channel, "mx");
     }
 
     /**
      * Appends one send per channel in group; keys look like "<key>.send.<prefix><n>".
      */
-    public final void buildBusSendSlots(ChannelGroup group, BaseChannel channel2, String prefix) {
-        ConverterSet converterSet = channel2.target.levelSource;
-        var propertyFactory = channel2.target.connector;
-        var key = channel2.getKey();
+    public final void buildBusSendSlots(ChannelGroup group, BaseChannel channel, String prefix) {
+        ConverterSet converterSet = channel.target.levelSource;
+        var propertyFactory = channel.target.connector;
+        var key = channel.getKey();
         Send[] sends = this.sends;
         var offset = 0;
         // With no existing array, the new sends start at 0; otherwise they start after the current
@@ -47,14 +47,14 @@ public final class BusChannel extends ChannelStrip {
             var sendKey = key + ".send." + prefix + (i + 1);
             var auxSend = new AuxSend(group.start + i);
             auxSend.enabled = propertyFactory.createBoolean(sendKey + ".on", true);
-            channel2.lookup.register(auxSend.enabled);
+            channel.lookup.register(auxSend.enabled);
             // Bus-to-matrix level defaults to -99, below the -90 used for other sends.
             auxSend.level = propertyFactory.createFloat(sendKey + ".lvl", -99.0F, converterSet.colorConverter);
-            channel2.lookup.register(auxSend.level);
+            channel.lookup.register(auxSend.level);
             // Tap is kept as an integer property converted through BusMode.tapModelSpec;
             // it defaults to 1.
             auxSend.tap = propertyFactory.createInteger(sendKey + ".pre", 1, BusMode::tapModelSpec);
-            channel2.lookup.register(auxSend.tap);
+            channel.lookup.register(auxSend.tap);
             this.sends[i + offset] = auxSend;
         }
     }

@@ -31,22 +31,22 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
     public SendBase[] sends2 = new SendBase[0];
     private final MixerBase<?> owner;
 
-    public ChannelStrip(BaseChannel channel2, boolean includePan) {
-        owner = channel2.target;
-        var key = channel2.getKey();
-        var propertyFactory = channel2.target.connector;
-        this.fader = propertyFactory.createFloat(key + ".fdr", -90.0F, channel2.context.colorConverter);
-        channel2.lookup.register(fader);
+    public ChannelStrip(BaseChannel channel, boolean includePan) {
+        owner = channel.target;
+        var key = channel.getKey();
+        var propertyFactory = channel.target.connector;
+        this.fader = propertyFactory.createFloat(key + ".fdr", -90.0F, channel.context.colorConverter);
+        channel.lookup.register(fader);
         // Mute is stored as two properties under the same key; enabled wraps both inverted, so
         // "enabled" is true when the channel is not muted.
         Property<Boolean> value = propertyFactory.createBoolean(key + ".mute", false);
-        channel2.lookup.register(value);
+        channel.lookup.register(value);
         Property<Integer> property2 = propertyFactory.createInteger(key + ".$mute", 0);
-        channel2.lookup.register(property2);
+        channel.lookup.register(property2);
         this.enabled = new InvertedBoolParam(value, property2);
         if (includePan) {
-            pan = propertyFactory.createFloat(key + ".pan", 0.0F, channel2.context.panConverter);
-            channel2.lookup.register(pan);
+            pan = propertyFactory.createFloat(key + ".pan", 0.0F, channel.context.panConverter);
+            channel.lookup.register(pan);
         }
     }
 
@@ -55,13 +55,13 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
         return sends2;
     }
 
-    public final void initMainSlots(BaseChannel channel2) {
-        ConverterSet converterSet = channel2.target.levelSource;
-        var propertyFactory = channel2.target.connector;
-        var mainKey = channel2.getKey() + ".main.";
+    public final void initMainSlots(BaseChannel channel) {
+        ConverterSet converterSet = channel.target.levelSource;
+        var propertyFactory = channel.target.connector;
+        var mainKey = channel.getKey() + ".main.";
         // Main sends are indexed after the layout's mains offset, so send i points at channel
         // offset + i in the mixer.
-        var offset = ((WingLayout) channel2.target.model).mains.start;
+        var offset = ((WingLayout) channel.target.model).mains.start;
         // Always four main sends, named ".main.1" to ".main.4"; RoutedSession relies on
         // sends2.length to bound lookups.
         sends2 = new SendBase[4];
@@ -71,9 +71,9 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
             // e.g. i = 2 gives "M3".
             var routeSlot = new MatrixSend(offset + i, i);
             routeSlot.enabled = propertyFactory.createBoolean(sendKey + ".on", false);
-            channel2.lookup.register(routeSlot.enabled);
+            channel.lookup.register(routeSlot.enabled);
             routeSlot.level = propertyFactory.createFloat(sendKey + ".lvl", -90.0F, converterSet.colorConverter);
-            channel2.lookup.register(routeSlot.level);
+            channel.lookup.register(routeSlot.level);
             sends2[i] = routeSlot;
         }
     }
@@ -82,10 +82,10 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
      * Matrix sends use an empty name prefix, no pan and no tap selection; BusChannel overrides
      * this with its own layout.
      */
-    public void setOwner(BaseChannel channel2) {
+    public void setOwner(BaseChannel channel) {
         processor = new ChannelFlags("Mtx");
         processor.muted = true;
-        buildSendSlots(((WingLayout) channel2.target.model).matrices, channel2, "", false, false);
+        buildSendSlots(((WingLayout) channel.target.model).matrices, channel, "", false, false);
     }
 
     /**
@@ -100,33 +100,33 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
      * Replaces any existing sends with one slot per channel in group; keys look like
      * "<key>.send.<prefix><n>", n starting at 1.
      */
-    public final void buildSendSlots(ChannelGroup group, BaseChannel channel2, String prefix, boolean withPan, boolean includeEffects) {
-        CompressorParams converterSet = (CompressorParams) channel2.target.levelSource;
-        var propertyFactory = channel2.target.connector;
-        var key = channel2.getKey();
+    public final void buildSendSlots(ChannelGroup group, BaseChannel channel, String prefix, boolean withPan, boolean includeEffects) {
+        CompressorParams converterSet = (CompressorParams) channel.target.levelSource;
+        var propertyFactory = channel.target.connector;
+        var key = channel.getKey();
         sends = new Send[group.count];
         for (var i = 0; i < sends.length; i++) {
             var sendKey = key + ".send." + prefix + (i + 1);
             var sendSlot = new SendSlot(group.start + i);
             // Bus sends default to on, unlike main sends which default to off.
             sendSlot.enabled = propertyFactory.createBoolean(sendKey + ".on", true);
-            channel2.lookup.register(sendSlot.enabled);
+            channel.lookup.register(sendSlot.enabled);
             sendSlot.level = propertyFactory.createFloat(sendKey + ".lvl", -90.0F, converterSet.colorConverter);
-            channel2.lookup.register(sendSlot.level);
+            channel.lookup.register(sendSlot.level);
             if (withPan) {
                 sendSlot.pan = propertyFactory.createFloat(sendKey + ".pan", 0.0F, converterSet.panConverter);
-                channel2.lookup.register(sendSlot.pan);
+                channel.lookup.register(sendSlot.pan);
                 var p = propertyFactory.createBoolean(sendKey + ".plink", false);
-                channel2.lookup.register(p);
+                channel.lookup.register(p);
                 // The pan-link flag is inverted, so muteGate is true while the send is not
                 // pan-linked.
                 sendSlot.muteGate = new NotBinding(p);
             }
             if (includeEffects) {
                 var indicatorProperty = sendSlot.indicatorGate = propertyFactory.createBoolean(sendKey + ".ind", false);
-                channel2.lookup.register(indicatorProperty);
+                channel.lookup.register(indicatorProperty);
                 var p = propertyFactory.createString(sendKey + ".mode", "PRE", new InputValidator[0]);
-                channel2.lookup.register(p);
+                channel.lookup.register(p);
                 // The mode string is mapped to an integer index; it defaults to "PRE".
                 sendSlot.preGate = BusMode.busModeIndex(p);
                 // indicatorGate was just assigned, so the TapSelector branch is the one taken
