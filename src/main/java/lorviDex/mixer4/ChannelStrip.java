@@ -39,11 +39,11 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
         channel.lookup.register(fader);
         // Mute is stored as two properties under the same key; enabled wraps both inverted, so
         // "enabled" is true when the channel is not muted.
-        Property<Boolean> value = propertyFactory.createBoolean(key + ".mute", false);
-        channel.lookup.register(value);
-        Property<Integer> property2 = propertyFactory.createInteger(key + ".$mute", 0);
-        channel.lookup.register(property2);
-        this.enabled = new InvertedBoolParam(value, property2);
+        Property<Boolean> mute = propertyFactory.createBoolean(key + ".mute", false);
+        channel.lookup.register(mute);
+        Property<Integer> muteState = propertyFactory.createInteger(key + ".$mute", 0);
+        channel.lookup.register(muteState);
+        this.enabled = new InvertedBoolParam(mute, muteState);
         if (includePan) {
             pan = propertyFactory.createFloat(key + ".pan", 0.0F, channel.context.panConverter);
             channel.lookup.register(pan);
