@@ -402,8 +402,8 @@ public abstract class MixerBase<T extends ChannelBank> implements ChangeListener
 		}
 		else this.slots = source;
 		byIndex.clear();
-		for (KeyedValue<ParameterSource> color : source)
-			byIndex.put(color.key, color.value);
+		for (KeyedValue<ParameterSource> slot : source)
+			byIndex.put(slot.key, slot.value);
 	}
 
 	public Channel[] getPairedChannels(Channel channel)
