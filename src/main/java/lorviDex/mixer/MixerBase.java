@@ -308,14 +308,13 @@ public abstract class MixerBase<T extends ChannelBank> implements ChangeListener
 	 */
 	public final KeyedValue<String>[] getLabels()
 	{
-		KeyedValue<ParameterSource> unnamedColors[] = slots;
-		List<KeyedValue<String>> result = new ArrayList<KeyedValue<String>>(unnamedColors.length);
+		List<KeyedValue<String>> result = new ArrayList<KeyedValue<String>>(slots.length);
 		result.add(KeyedValue.of(channels[model.mains.start].toString(), -1));
-		for (KeyedValue<ParameterSource> color : unnamedColors)
+		for (KeyedValue<ParameterSource> slot : slots)
 		{
-			ParameterSource source = color.value;
+			ParameterSource source = slot.value;
 			if (source.isReadOnly())
-				result.add(KeyedValue.of(source.toString(), color.key));
+				result.add(KeyedValue.of(source.toString(), slot.key));
 		}
 		return result.toArray(new KeyedValue[0]);
 	}
