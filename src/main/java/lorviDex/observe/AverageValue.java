@@ -96,7 +96,7 @@ public final class AverageValue extends ObservableValue<Float>
         minValue = min;
     }
 
-    public final void dataChanged(Object newVal, Object sender, Object data)
+    public final void dataChanged(Object value, Object sender, Object origin)
     {
         if(sender == this) return; //avoid infinite recursion
         //get the average value, calculate the offsets, and set that value as our value

@@ -107,7 +107,7 @@ public final class Crossfade extends ObservableValue<Float>
         return p2 / p1;//denormalized ratio
     }
 
-    public final void dataChanged(Object newVal, Object sender, Object data)
+    public final void dataChanged(Object value, Object sender, Object origin)
     {
         if(sender == this) return; //avoid infinite recursion
         // The computation needs both left and right.

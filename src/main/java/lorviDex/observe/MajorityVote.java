@@ -21,7 +21,7 @@ public final class MajorityVote extends ObservableValue<Boolean>
     }
 
     @Override
-    public final void dataChanged(Object nv, Object sender, Object data)
+    public final void dataChanged(Object value, Object sender, Object origin)
     {
         // Setting observers below feeds back into dataChanged with this as sender; returning here
         // stops the loop.
