@@ -53,10 +53,10 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     private boolean learning;
 
     @Override
-    public final void dataChanged(Object property, Object source, Object argument) {
-        // Only eventType has this object registered as a listener, so the property argument is
+    public final void dataChanged(Object value, Object sender, Object origin) {
+        // Only eventType has this object registered as a listener, so the value is
         // cast straight to the new event type.
-        this.applyEventType((Integer) property);
+        this.applyEventType((Integer) value);
     }
 
     public MidiInputModule(ActivityNavigator navigator) {
@@ -202,25 +202,25 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void clearControlExtended(int paramA, int paramB, int channel, int param3) {
+    public final void clearControlExtended(int cable, int channel, int paramA, int paramB) {
         // This forwards to setMode, so it is handled the same way in learn mode.
-        this.setMode(paramA, paramB, channel, param3);
+        this.setMode(cable, channel, paramA, paramB);
     }
 
     @Override
-    public final void setControl(int paramA, int paramB) {
+    public final void setControl(int cable, int data) {
     }
 
     @Override
-    public final void setControlIndexed(int paramA, int paramB, int param3) {
+    public final void setControlIndexed(int cable, int channel, int program) {
     }
 
     @Override
-    public final void setControlExtended(int paramA, int paramB, int channel, int param3) {
+    public final void setControlExtended(int cable, int byte1, int byte2, int byte3) {
     }
 
     @Override
-    public final void setControlFull(int paramA, int paramB, int channel, int param3, int param4) {
+    public final void setControlFull(int cable, int channel, int function, int valueMsb, int valueLsb) {
     }
 
     /**
@@ -229,12 +229,12 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * nothing changes.
      */
     @Override
-    public final void setMode(int paramA, int paramB, int channel, int param3) {
+    public final void setMode(int cable, int channel, int paramA, int paramB) {
         if (this.learning) {
             this.eventType.setValue(4, this);
-            this.channelValue.setValue(paramB, this);
-            this.paramAValue.setValue(channel, this);
-            this.paramBValue.setValue(param3, this);
+            this.channelValue.setValue(channel, this);
+            this.paramAValue.setValue(paramA, this);
+            this.paramBValue.setValue(paramB, this);
         }
     }
 
@@ -243,17 +243,17 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * then relabels the parameters as Function and Value.
      */
     @Override
-    public final void setFlag(int paramA, int paramB, int channel, int param3) {
+    public final void setFlag(int cable, int channel, int paramA, int paramB) {
         if (this.learning) {
             this.eventType.setValue(2, this);
-            this.channelValue.setValue(paramB, this);
-            this.paramAValue.setValue(channel, this);
-            this.paramBValue.setValue(param3, this);
+            this.channelValue.setValue(channel, this);
+            this.paramAValue.setValue(paramA, this);
+            this.paramBValue.setValue(paramB, this);
         }
     }
 
     @Override
-    public final void sendSysex(int paramA, byte[] data) {
+    public final void sendSysex(int cable, byte[] data) {
     }
 
     /**
@@ -261,42 +261,42 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * is reset to 0, the first entry, "Param A", because param B is hidden for this type.
      */
     @Override
-    public final void clearControl(int paramA, int paramB, int channel) {
+    public final void clearControl(int cable, int channel, int paramA) {
         if (this.learning) {
             this.eventType.setValue(3, this);
-            this.channelValue.setValue(paramB, this);
-            this.paramAValue.setValue(channel, this);
+            this.channelValue.setValue(channel, this);
+            this.paramAValue.setValue(paramA, this);
             this.valueSourceValue.setValue(0, this);
         }
     }
 
     @Override
-    public final void changeControl(int paramA, int paramB, int channel) {
+    public final void changeControl(int cable, int channel, int pressure) {
     }
 
     @Override
-    public final void changeControlExtended(int paramA, int paramB, int channel, int param3) {
+    public final void changeControlExtended(int cable, int byte1, int byte2, int byte3) {
     }
 
     @Override
-    public final void changeControlFull(int paramA, int paramB, int channel, int param3, int param4) {
+    public final void changeControlFull(int cable, int channel, int function, int valueMsb, int valueLsb) {
     }
 
     @Override
-    public final void receiveSysex(int paramA, byte[] data) {
+    public final void receiveSysex(int cable, byte[] data) {
     }
 
     @Override
-    public final boolean hit(float paramA, float paramB, int channel) {
+    public final boolean hit(float x, float y, int pointer) {
         return false;
     }
 
     @Override
-    public final void endDrag(float paramA, float paramB) {
+    public final void endDrag(float x, float y) {
     }
 
     @Override
-    public final void moveTo(float paramA, float paramB) {
+    public final void moveTo(float x, float y) {
     }
 
     /**
@@ -309,6 +309,6 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void setState(int paramA, int paramB, int channel, int param3) {
+    public final void setState(int cable, int channel, int note, int pressure) {
     }
 }

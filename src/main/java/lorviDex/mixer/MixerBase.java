@@ -88,11 +88,11 @@ public abstract class MixerBase<T extends ChannelBank> implements ChangeListener
 	public T model;
 
 	@Override
-	public void dataChanged(Object key, Object source, Object data)
+	public void dataChanged(Object value, Object sender, Object origin)
 	{
-		// The key is taken to be the settings object this connector registered on in
-		// applySettings; any other key type throws ClassCastException.
-		MixerSettings settings = (MixerSettings)key;
+		// The value is taken to be the settings object this connector registered on in
+		// applySettings; any other value type throws ClassCastException.
+		MixerSettings settings = (MixerSettings)value;
 		applyFollowSetting(settings);
 	}
 
@@ -308,14 +308,13 @@ public abstract class MixerBase<T extends ChannelBank> implements ChangeListener
 	 */
 	public final KeyedValue<String>[] getLabels()
 	{
-		KeyedValue<ParameterSource> unnamedColors[] = slots;
-		List<KeyedValue<String>> result = new ArrayList<KeyedValue<String>>(unnamedColors.length);
+		List<KeyedValue<String>> result = new ArrayList<KeyedValue<String>>(slots.length);
 		result.add(KeyedValue.of(channels[model.mains.start].toString(), -1));
-		for (KeyedValue<ParameterSource> color : unnamedColors)
+		for (KeyedValue<ParameterSource> slot : slots)
 		{
-			ParameterSource source = color.value;
+			ParameterSource source = slot.value;
 			if (source.isReadOnly())
-				result.add(KeyedValue.of(source.toString(), color.key));
+				result.add(KeyedValue.of(source.toString(), slot.key));
 		}
 		return result.toArray(new KeyedValue[0]);
 	}
@@ -402,8 +401,8 @@ public abstract class MixerBase<T extends ChannelBank> implements ChangeListener
 		}
 		else this.slots = source;
 		byIndex.clear();
-		for (KeyedValue<ParameterSource> color : source)
-			byIndex.put(color.key, color.value);
+		for (KeyedValue<ParameterSource> slot : source)
+			byIndex.put(slot.key, slot.value);
 	}
 
 	public Channel[] getPairedChannels(Channel channel)

@@ -7,31 +7,30 @@ import lorviDex.converter.ConverterSet;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.layout.WingLayout;
 import lorviDex.channel7.BusMode;
-import lorviDex.session4.SessionBase;
 
 /**
  * Bus strip with pan; its matrix sends are appended after any existing sends rather than replacing
  * them.
  */
 public final class BusChannel extends ChannelStrip {
-    public BusChannel(BaseChannel channel2) {
-        super(channel2, true);
+    public BusChannel(BaseChannel channel) {
+        super(channel, true);
     }
 
     @Override
-    public final void setOwner(BaseChannel channel2) {
+    public final void setOwner(BaseChannel channel) {
         processor = new ChannelFlags("Mtx");
         processor.muted = true;
-        buildBusSendSlots(((WingLayout) ((SessionBase) channel2.target).model).matrices, channel2, "mx");
+        buildBusSendSlots(((WingLayout) channel.target.model).matrices, channel, "mx");
     }
 
     /**
-     * Appends one send per channel in group; keys look like "<key>.send.<str><n>".
+     * Appends one send per channel in group; keys look like "<key>.send.<prefix><n>".
      */
-    public final void buildBusSendSlots(ChannelGroup group, BaseChannel channel2, String str) {
-        ConverterSet converterSet = ((SessionBase) channel2.target).levelSource;
-        var propertyFactory = ((SessionBase) channel2.target).connector;
-        var key = channel2.getKey();
+    public final void buildBusSendSlots(ChannelGroup group, BaseChannel channel, String prefix) {
+        ConverterSet converterSet = channel.target.levelSource;
+        var propertyFactory = channel.target.connector;
+        var key = channel.getKey();
         Send[] sends = this.sends;
         var offset = 0;
         // With no existing array, the new sends start at 0; otherwise they start after the current
@@ -45,17 +44,17 @@ public final class BusChannel extends ChannelStrip {
             this.sends = sendSlotSet;
         }
         for (var i = 0; i < group.count; i++) {
-            var str3 = key + ".send." + str + (i + 1);
+            var sendKey = key + ".send." + prefix + (i + 1);
             var auxSend = new AuxSend(group.start + i);
-            auxSend.enabled = propertyFactory.createBoolean(str3 + ".on", true);
-            channel2.lookup.register(auxSend.enabled);
+            auxSend.enabled = propertyFactory.createBoolean(sendKey + ".on", true);
+            channel.lookup.register(auxSend.enabled);
             // Bus-to-matrix level defaults to -99, below the -90 used for other sends.
-            auxSend.level = propertyFactory.createFloat(str3 + ".lvl", -99.0F, converterSet.colorConverter);
-            channel2.lookup.register(auxSend.level);
+            auxSend.level = propertyFactory.createFloat(sendKey + ".lvl", -99.0F, converterSet.colorConverter);
+            channel.lookup.register(auxSend.level);
             // Tap is kept as an integer property converted through BusMode.tapModelSpec;
             // it defaults to 1.
-            auxSend.tap = propertyFactory.createInteger(str3 + ".pre", 1, BusMode::tapModelSpec);
-            channel2.lookup.register(auxSend.tap);
+            auxSend.tap = propertyFactory.createInteger(sendKey + ".pre", 1, BusMode::tapModelSpec);
+            channel.lookup.register(auxSend.tap);
             this.sends[i + offset] = auxSend;
         }
     }

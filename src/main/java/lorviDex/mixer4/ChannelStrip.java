@@ -15,7 +15,6 @@ import lorviDex.params.InvertedBoolParam;
 import lorviDex.params.TapSelector;
 import lorviDex.property.Property;
 import lorviDex.scene.Traversal;
-import lorviDex.session4.SessionBase;
 import lorviDex.annotations2.Persisted;
 import lorviDex.ld.InputValidator;
 
@@ -32,22 +31,22 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
     public SendBase[] sends2 = new SendBase[0];
     private final MixerBase<?> owner;
 
-    public ChannelStrip(BaseChannel channel2, boolean includePan) {
-        owner = channel2.target;
-        var key = channel2.getKey();
-        var propertyFactory = ((SessionBase) channel2.target).connector;
-        this.fader = propertyFactory.createFloat(key + ".fdr", -90.0F, channel2.context.colorConverter);
-        channel2.lookup.register(fader);
+    public ChannelStrip(BaseChannel channel, boolean includePan) {
+        owner = channel.target;
+        var key = channel.getKey();
+        var propertyFactory = channel.target.connector;
+        this.fader = propertyFactory.createFloat(key + ".fdr", -90.0F, channel.context.colorConverter);
+        channel.lookup.register(fader);
         // Mute is stored as two properties under the same key; enabled wraps both inverted, so
         // "enabled" is true when the channel is not muted.
-        Property<Boolean> value = propertyFactory.createBoolean(key + ".mute", false);
-        channel2.lookup.register(value);
-        Property<Integer> property2 = propertyFactory.createInteger(key + ".$mute", 0);
-        channel2.lookup.register(property2);
-        this.enabled = new InvertedBoolParam(value, property2);
+        Property<Boolean> mute = propertyFactory.createBoolean(key + ".mute", false);
+        channel.lookup.register(mute);
+        Property<Integer> muteState = propertyFactory.createInteger(key + ".$mute", 0);
+        channel.lookup.register(muteState);
+        this.enabled = new InvertedBoolParam(mute, muteState);
         if (includePan) {
-            pan = propertyFactory.createFloat(key + ".pan", 0.0F, channel2.context.panConverter);
-            channel2.lookup.register(pan);
+            pan = propertyFactory.createFloat(key + ".pan", 0.0F, channel.context.panConverter);
+            channel.lookup.register(pan);
         }
     }
 
@@ -56,25 +55,25 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
         return sends2;
     }
 
-    public final void initMainSlots(BaseChannel channel2) {
-        ConverterSet converterSet = ((SessionBase) channel2.target).levelSource;
-        var propertyFactory = ((SessionBase) channel2.target).connector;
-        var str = channel2.getKey() + ".main.";
+    public final void initMainSlots(BaseChannel channel) {
+        ConverterSet converterSet = channel.target.levelSource;
+        var propertyFactory = channel.target.connector;
+        var mainKey = channel.getKey() + ".main.";
         // Main sends are indexed after the layout's mains offset, so send i points at channel
         // offset + i in the mixer.
-        var offset = ((WingLayout) ((SessionBase) channel2.target).model).mains.start;
+        var offset = ((WingLayout) channel.target.model).mains.start;
         // Always four main sends, named ".main.1" to ".main.4"; RoutedSession relies on
         // sends2.length to bound lookups.
         sends2 = new SendBase[4];
         for (var i = 0; i < sends2.length; i++) {
-            var str3 = str + (i + 1);
+            var sendKey = mainKey + (i + 1);
             // The second argument is the zero-based main number used only for the display name,
             // e.g. i = 2 gives "M3".
             var routeSlot = new MatrixSend(offset + i, i);
-            routeSlot.enabled = propertyFactory.createBoolean(str3 + ".on", false);
-            channel2.lookup.register(routeSlot.enabled);
-            routeSlot.level = propertyFactory.createFloat(str3 + ".lvl", -90.0F, converterSet.colorConverter);
-            channel2.lookup.register(routeSlot.level);
+            routeSlot.enabled = propertyFactory.createBoolean(sendKey + ".on", false);
+            channel.lookup.register(routeSlot.enabled);
+            routeSlot.level = propertyFactory.createFloat(sendKey + ".lvl", -90.0F, converterSet.colorConverter);
+            channel.lookup.register(routeSlot.level);
             sends2[i] = routeSlot;
         }
     }
@@ -83,10 +82,10 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
      * Matrix sends use an empty name prefix, no pan and no tap selection; BusChannel overrides
      * this with its own layout.
      */
-    public void setOwner(BaseChannel channel2) {
+    public void setOwner(BaseChannel channel) {
         processor = new ChannelFlags("Mtx");
         processor.muted = true;
-        buildSendSlots(((WingLayout) ((SessionBase) channel2.target).model).matrices, channel2, "", false, false);
+        buildSendSlots(((WingLayout) channel.target.model).matrices, channel, "", false, false);
     }
 
     /**
@@ -99,35 +98,35 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
 
     /**
      * Replaces any existing sends with one slot per channel in group; keys look like
-     * "<key>.send.<str><n>", n starting at 1.
+     * "<key>.send.<prefix><n>", n starting at 1.
      */
-    public final void buildSendSlots(ChannelGroup group, BaseChannel channel2, String str, boolean withPan, boolean includeEffects) {
-        CompressorParams scenes = (CompressorParams) ((SessionBase) channel2.target).levelSource;
-        var propertyFactory = ((SessionBase) channel2.target).connector;
-        var key = channel2.getKey();
+    public final void buildSendSlots(ChannelGroup group, BaseChannel channel, String prefix, boolean withPan, boolean includeEffects) {
+        CompressorParams converterSet = (CompressorParams) channel.target.levelSource;
+        var propertyFactory = channel.target.connector;
+        var key = channel.getKey();
         sends = new Send[group.count];
         for (var i = 0; i < sends.length; i++) {
-            var str3 = key + ".send." + str + (i + 1);
+            var sendKey = key + ".send." + prefix + (i + 1);
             var sendSlot = new SendSlot(group.start + i);
             // Bus sends default to on, unlike main sends which default to off.
-            sendSlot.enabled = propertyFactory.createBoolean(str3 + ".on", true);
-            channel2.lookup.register(sendSlot.enabled);
-            sendSlot.level = propertyFactory.createFloat(str3 + ".lvl", -90.0F, scenes.colorConverter);
-            channel2.lookup.register(sendSlot.level);
+            sendSlot.enabled = propertyFactory.createBoolean(sendKey + ".on", true);
+            channel.lookup.register(sendSlot.enabled);
+            sendSlot.level = propertyFactory.createFloat(sendKey + ".lvl", -90.0F, converterSet.colorConverter);
+            channel.lookup.register(sendSlot.level);
             if (withPan) {
-                sendSlot.pan = propertyFactory.createFloat(str3 + ".pan", 0.0F, scenes.panConverter);
-                channel2.lookup.register(sendSlot.pan);
-                var p = propertyFactory.createBoolean(str3 + ".plink", false);
-                channel2.lookup.register(p);
+                sendSlot.pan = propertyFactory.createFloat(sendKey + ".pan", 0.0F, converterSet.panConverter);
+                channel.lookup.register(sendSlot.pan);
+                var p = propertyFactory.createBoolean(sendKey + ".plink", false);
+                channel.lookup.register(p);
                 // The pan-link flag is inverted, so muteGate is true while the send is not
                 // pan-linked.
                 sendSlot.muteGate = new NotBinding(p);
             }
             if (includeEffects) {
-                var indicatorProperty = sendSlot.indicatorGate = propertyFactory.createBoolean(str3 + ".ind", false);
-                channel2.lookup.register(indicatorProperty);
-                var p = propertyFactory.createString(str3 + ".mode", "PRE", new InputValidator[0]);
-                channel2.lookup.register(p);
+                var indicatorProperty = sendSlot.indicatorGate = propertyFactory.createBoolean(sendKey + ".ind", false);
+                channel.lookup.register(indicatorProperty);
+                var p = propertyFactory.createString(sendKey + ".mode", "PRE", new InputValidator[0]);
+                channel.lookup.register(p);
                 // The mode string is mapped to an integer index; it defaults to "PRE".
                 sendSlot.preGate = BusMode.busModeIndex(p);
                 // indicatorGate was just assigned, so the TapSelector branch is the one taken
@@ -146,16 +145,16 @@ public class ChannelStrip extends lorviDex.channel2.ChannelStrip {
      * Main send whose address index and display index differ.
      */
     static final class MatrixSend extends SendBase {
-        private final int index2;
+        private final int displayIndex;
 
-        public MatrixSend(int index2, int index) {
-            super(index2);
-            this.index2 = index;
+        public MatrixSend(int index, int displayIndex) {
+            super(index);
+            this.displayIndex = displayIndex;
         }
 
         @Override
         public final String getTypeName() {
-            return "M" + (index2 + 1);
+            return "M" + (displayIndex + 1);
         }
     }
 }

@@ -54,11 +54,11 @@ public final class SendSlot extends Send {
 
         @Override
         public final Object getValue() {
-            return !((Boolean) source.getValue()) && ((Boolean) gateInput.getValue());
+            return !((Boolean) source.getValue()) && gateInput.getValue();
         }
 
         @Override
-        public final void setValue(Object obj, Object obj2) {
+        public final void setValue(Object value, Object data) {
         }
     }
 }

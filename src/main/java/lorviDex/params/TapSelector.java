@@ -23,14 +23,14 @@ public final class TapSelector implements Property, ChangeListener
    private final Property<Boolean> enabled;
    private final Property<Integer> indexSource;
    private final int slotIndex;
-   private final MixerBase<?> slots;
+   private final MixerBase<?> mixer;
 
-   public TapSelector(Property<Boolean> enabled, Property<Integer> indexSource, int slotIndex, MixerBase<?> slots)
+   public TapSelector(Property<Boolean> enabled, Property<Integer> indexSource, int slotIndex, MixerBase<?> mixer)
    {
       this.enabled = enabled;
       this.indexSource = indexSource;
       this.slotIndex = slotIndex;
-      this.slots = slots;
+      this.mixer = mixer;
    }
 
    @Override
@@ -42,7 +42,7 @@ public final class TapSelector implements Property, ChangeListener
          this.enabled.setValue(Boolean.valueOf(false), sender);
       else
       {
-         if (!((Boolean) this.enabled.getValue()).booleanValue())
+         if (!this.enabled.getValue().booleanValue())
             this.enabled.setValue(Boolean.valueOf(true), sender);
          // Nonzero values are stored as index minus one, so 3 selects index 2.
          this.indexSource.setValue(Integer.valueOf(value.intValue() - 1), sender);
@@ -73,7 +73,7 @@ public final class TapSelector implements Property, ChangeListener
 
    private ProcessPoint[] buildTapOptions()
    {
-      Channel slot = (Channel) this.slots.channels[this.slotIndex];
+      Channel slot = (Channel) this.mixer.channels[this.slotIndex];
       if (slot.routing == null)
          return new ProcessPoint[0];
 
@@ -135,17 +135,17 @@ public final class TapSelector implements Property, ChangeListener
    }
 
    @Override
-   public final void notifyListeners(Object oldValue, Property sender)
+   public final void notifyListeners(Object sender, Property origin)
    {
       Integer vc = currentValue();
       for (ChangeListener<Integer> h1 : this.listeners)
-         h1.dataChanged(vc, oldValue, this);
+         h1.dataChanged(vc, sender, this);
    }
 
    @Override
-   public final void dataChanged(Object oldValue, Object newValue, Object sender)
+   public final void dataChanged(Object value, Object sender, Object origin)
    {
-      notifyListeners(newValue, this);
+      notifyListeners(sender, this);
    }
 
    // Not implemented members
