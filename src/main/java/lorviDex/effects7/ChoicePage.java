@@ -23,8 +23,8 @@ public final class ChoicePage extends ChannelSlot<WingPanel> implements ClickLis
 
     public ChoicePage(ActivityNavigator navigator) {
         super(navigator, new WingPanel(navigator));
-        ((WingPanel) this.content).ledRow.setEntryValues(new float[]{-26.0F, -23.0F, -20.0F, -17.0F, -14.0F, -12.0F, -10.0F, -9.0F, -8.0F, -7.0F, -6.0F, -5.0F, -4.0F, -3.0F, -2.0F, -1.0F});
-        ((WingPanel) this.content).wingToggle.clickListener = this;
+        this.content.ledRow.setEntryValues(new float[]{-26.0F, -23.0F, -20.0F, -17.0F, -14.0F, -12.0F, -10.0F, -9.0F, -8.0F, -7.0F, -6.0F, -5.0F, -4.0F, -3.0F, -2.0F, -1.0F});
+        this.content.wingToggle.clickListener = this;
     }
 
     @Override

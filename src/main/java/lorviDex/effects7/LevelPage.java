@@ -15,7 +15,7 @@ public final class LevelPage extends ChannelSlot<Soul9kModule> {
 
     public LevelPage(ActivityNavigator navigator) {
         super(navigator, new Soul9kModule(navigator));
-        ((Soul9kModule) this.content).selector.setEntryValues(new float[]{-20.0F, -14.0F, -10.0F, -6.0F, -3.0F});
+        this.content.selector.setEntryValues(new float[]{-20.0F, -14.0F, -10.0F, -6.0F, -3.0F});
     }
 
     @Override

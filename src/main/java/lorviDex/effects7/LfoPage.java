@@ -15,7 +15,7 @@ public final class LfoPage extends ChannelSlot<EternalWingEffect> {
 
     public LfoPage(ActivityNavigator navigator) {
         super(navigator, new EternalWingEffect(navigator));
-        ((EternalWingEffect) this.content).ledArray.setEntryValues(new float[]{-1.5F, -3.0F, -4.5F, -6.0F, -7.5F, -9.0F, -10.5F, -12.0F, -13.5F, -15.0F, -16.5F, -18.0F, -19.5F});
+        this.content.ledArray.setEntryValues(new float[]{-1.5F, -3.0F, -4.5F, -6.0F, -7.5F, -9.0F, -10.5F, -12.0F, -13.5F, -15.0F, -16.5F, -18.0F, -19.5F});
     }
 
     @Override

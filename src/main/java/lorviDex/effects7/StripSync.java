@@ -24,12 +24,12 @@ public final class StripSync extends ChannelSlot<WingSoulPanel> {
         // Shared strip state is applied first, then the panel controls are bound to this model's
         // properties.
         applyState(params.params, channelState);
-        ((WingSoulPanel) content).group.bindSelection(params.params.onParam);
-        ((WingSoulPanel) content).bottomLeftKnob.bindSource(params.threshold);
-        ((WingSoulPanel) content).topRightKnob.bindSource(params.ratio);
-        ((WingSoulPanel) content).topLeftKnob.bindSource(params.attack);
-        ((WingSoulPanel) content).topMidKnob.bindSource(new FloatToIntBinding(params.release));
-        ((WingSoulPanel) content).bottomMidKnob.bindSource(params.getHold());
-        ((WingSoulPanel) content).meter.settings = params.settings;
+        content.group.bindSelection(params.params.onParam);
+        content.bottomLeftKnob.bindSource(params.threshold);
+        content.topRightKnob.bindSource(params.ratio);
+        content.topLeftKnob.bindSource(params.attack);
+        content.topMidKnob.bindSource(new FloatToIntBinding(params.release));
+        content.bottomMidKnob.bindSource(params.getHold());
+        content.meter.settings = params.settings;
     }
 }

@@ -16,7 +16,7 @@ public final class ThresholdPage extends ChannelSlot<SoulModule9kg> {
 
     public ThresholdPage(ActivityNavigator navigator) {
         super(navigator, new SoulModule9kg(navigator));
-        ((SoulModule9kg) this.content).selector.setEntryValues(new float[]{-20.0F, -14.0F, -10.0F, -6.0F, -3.0F});
+        this.content.selector.setEntryValues(new float[]{-20.0F, -14.0F, -10.0F, -6.0F, -3.0F});
     }
 
     @Override

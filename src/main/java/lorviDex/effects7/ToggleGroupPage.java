@@ -29,16 +29,16 @@ public final class ToggleGroupPage extends ChannelSlot<Wing76Panel> implements C
 
     public ToggleGroupPage(ActivityNavigator navigator) {
         super(navigator, new Wing76Panel(navigator));
-        ((Wing76Panel) this.content).ledMiddle.key = 0;
-        ((Wing76Panel) this.content).ledUpper.key = 1;
-        ((Wing76Panel) this.content).ledTop.key = 2;
-        ((Wing76Panel) this.content).ledLower.key = 3;
-        ((Wing76Panel) this.content).ledBottom.key = 4;
-        ((Wing76Panel) this.content).ledMiddle.clickListener = this;
-        ((Wing76Panel) this.content).ledUpper.clickListener = this;
-        ((Wing76Panel) this.content).ledTop.clickListener = this;
-        ((Wing76Panel) this.content).ledLower.clickListener = this;
-        ((Wing76Panel) this.content).ledBottom.clickListener = this;
+        this.content.ledMiddle.key = 0;
+        this.content.ledUpper.key = 1;
+        this.content.ledTop.key = 2;
+        this.content.ledLower.key = 3;
+        this.content.ledBottom.key = 4;
+        this.content.ledMiddle.clickListener = this;
+        this.content.ledUpper.clickListener = this;
+        this.content.ledTop.clickListener = this;
+        this.content.ledLower.clickListener = this;
+        this.content.ledBottom.clickListener = this;
     }
 
     @Override
@@ -70,15 +70,15 @@ public final class ToggleGroupPage extends ChannelSlot<Wing76Panel> implements C
     private void showSelected(Integer selected) {
         // ledBottom is never lit in either branch.
         if (selected.intValue() == 4) {
-            ((Wing76Panel) this.content).ledMiddle.setActive(true);
-            ((Wing76Panel) this.content).ledUpper.setActive(true);
-            ((Wing76Panel) this.content).ledTop.setActive(true);
-            ((Wing76Panel) this.content).ledLower.setActive(true);
+            this.content.ledMiddle.setActive(true);
+            this.content.ledUpper.setActive(true);
+            this.content.ledTop.setActive(true);
+            this.content.ledLower.setActive(true);
         } else {
-            ((Wing76Panel) this.content).ledMiddle.setActive((selected.intValue() == 0));
-            ((Wing76Panel) this.content).ledUpper.setActive((selected.intValue() == 1));
-            ((Wing76Panel) this.content).ledTop.setActive((selected.intValue() == 2));
-            ((Wing76Panel) this.content).ledLower.setActive((selected.intValue() == 3));
+            this.content.ledMiddle.setActive((selected.intValue() == 0));
+            this.content.ledUpper.setActive((selected.intValue() == 1));
+            this.content.ledTop.setActive((selected.intValue() == 2));
+            this.content.ledLower.setActive((selected.intValue() == 3));
         }
     }
 
