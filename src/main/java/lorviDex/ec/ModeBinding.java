@@ -61,7 +61,7 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
                 // Mode 0 uses routing only for channels below the configured count; others use the
                 // holder source.
                 if (context.slot.index < owner.model.inputs.count) {
-                    this.setValue((ChannelSettings) ((ChannelDynamicsSettings) this.context.config).routing, this);
+                    this.setValue(((ChannelDynamicsSettings) this.context.config).routing, this);
                     break;
                 }
                 setValue(new ChannelSettings(((LimiterSection) this.context.preamp).limitParam, null), this);
@@ -107,7 +107,7 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
     private void unbindFlag() {
         // Nothing is bound before the first mode change, so the value may still be null.
         if (getValue() != null) {
-            final Property<Boolean> flag = ((ChannelSettings) getValue()).getPhantomDefault();
+            final Property<Boolean> flag = getValue().getPhantomDefault();
             if (flag != null) {
                 flag.removeListener(this.flagListener);
             }
@@ -129,7 +129,7 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
          * converter must be a GainOffsetScale.
          */
         public final void applyFlag(final Boolean flag) {
-            final Property<Float> property = ((ChannelSettings) ModeBinding.this.getValue()).getGain();
+            final Property<Float> property = ModeBinding.this.getValue().getGain();
             ((GainOffsetScale) property.getConverter2()).applyOffset = flag;
             property.notifyListeners(null, property);
         }
