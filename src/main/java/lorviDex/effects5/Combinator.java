@@ -119,7 +119,7 @@ public final class Combinator extends EffectBase
         list.add(new OnOffBinding(active));
 
         // The backing array is returned directly, so its length is the fixed capacity of 29.
-        return (Property[]) list.items;
+        return list.items;
     }
 
     /**

@@ -230,7 +230,7 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
   @Override
   public final void onClick(int clickCode) {
     if (clickCode == 0) {
-      if ((Boolean) preToggle.onChanged().getValue()) {
+      if (preToggle.onChanged().getValue()) {
         if (postToggle.onChanged() == null) {
           return;
         }
@@ -244,7 +244,7 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
       if (postToggle.onChanged() == null) {
         return;
       }
-      if ((Boolean) postToggle.onChanged().getValue()) {
+      if (postToggle.onChanged().getValue()) {
         toggleInsert(true);
       }
       else {
