@@ -7,32 +7,31 @@ import lorviDex.reverb.ReverbEffect;
 import lorviDex.property.Property;
 
 public final class AmbienceReverb extends BaseReverbModule {
-    private final Property<Float> sourceType;
+    private final Property<Float> predelay;
     private final Property<Float> size;
     private final Property<Float> decay;
     private final Property<Float> tailGain;
-    private final Property<Float> tone;
-    private final Property<Float> pan;
-    private final Property<Float> balance;
-    private final Property<Float> stereoSpread;
-    private final Property<Float> tone2;
+    private final Property<Float> damping;
+    private final Property<Float> diffusion;
+    private final Property<Float> modSpeed;
+    private final Property<Float> loCut;
+    private final Property<Float> hiCut;
 
     /**
-     * Nine float slots, 0 to 8; field names such as pan and balance hold converters from
-     * HallReverb, so the shown label comes from those converters.
+     * Nine float slots, 0 to 8; six of them hold converters from HallReverb.
      */
     public AmbienceReverb(ReverbEffect patch) {
         super(patch);
-        sourceType = patch.rawParams[0].createParam(new HallReverb.PredelayParam());
+        predelay = patch.rawParams[0].createParam(new HallReverb.PredelayParam());
         size = patch.rawParams[1].createParam(new NamedLinearParam("SIZE", 2f, 100f, 1f, "", 0, 0));
         // Decay is logarithmic from 0.2 to 7.3 s with 100 steps.
         decay = patch.rawParams[2].createParam(new SuffixLogParam("DECAY", 0.2f, 7.3f, 100f, " s", 2));
         tailGain = patch.rawParams[3].createParam(new NamedLinearParam("TAIL GAIN", 0f, 100f, 1f, "", 0, 0));
-        tone = patch.rawParams[4].createParam(new HallReverb.DampingParam());
-        pan = patch.rawParams[5].createParam(new HallReverb.DiffusionParam());
-        balance = patch.rawParams[6].createParam(new HallReverb.ModSpeedParam());
-        stereoSpread = patch.rawParams[7].createParam(new HallReverb.LoCutParam());
-        tone2 = patch.rawParams[8].createParam(new HallReverb.HiCutParam());
+        damping = patch.rawParams[4].createParam(new HallReverb.DampingParam());
+        diffusion = patch.rawParams[5].createParam(new HallReverb.DiffusionParam());
+        modSpeed = patch.rawParams[6].createParam(new HallReverb.ModSpeedParam());
+        loCut = patch.rawParams[7].createParam(new HallReverb.LoCutParam());
+        hiCut = patch.rawParams[8].createParam(new HallReverb.HiCutParam());
     }
 
     @SuppressWarnings("unchecked")
@@ -40,10 +39,10 @@ public final class AmbienceReverb extends BaseReverbModule {
     public final Property<Float>[] getSeries() {
         // The trailing comma is allowed in Java array initialisers and adds no element.
         return new Property[]{
-            sourceType,
+            predelay,
             size, decay, tailGain,
-            tone, pan, balance,
-            stereoSpread, tone2,
+            damping, diffusion, modSpeed,
+            loCut, hiCut,
         };
     }
 

@@ -9,18 +9,18 @@ import lorviDex.property.Property;
 
 public final class VRoomReverb extends BaseReverbModule {
 
-    private final Property<Float> sourceType, size, decay, density, erLevel, loMult, hiMult, stereoSpread, tone;
+    private final Property<Float> predelay, size, decay, density, erLevel, loMult, hiMult, loCut, hiCut;
     private final Property<Boolean> freeze;
     private final Property<Float> erLeft, erRight;
     private final Property<Boolean> add;
 
     /**
-     * Thirteen slots, 0 to 12; several reuse HallReverb and DelayReverb converters under different
-     * field names, so labels come from those classes.
+     * Thirteen slots, 0 to 12; several reuse HallReverb and DelayReverb converters, so labels come
+     * from those classes.
      */
     public VRoomReverb(ReverbEffect patch) {
         super(patch);
-        sourceType = patch.rawParams[0].createParam(new HallReverb.PredelayParam());
+        predelay = patch.rawParams[0].createParam(new HallReverb.PredelayParam());
         size = patch.rawParams[1].createParam(new NamedLinearParam("SIZE", 1f, 50f, 1f, "", 0, 0));
         // Decay spans 0.1 to 20 s on a log scale with 100 steps, giving finer steps at short
         // times.
@@ -29,8 +29,8 @@ public final class VRoomReverb extends BaseReverbModule {
         erLevel = patch.rawParams[4].createParam(new DelayReverb.PercentParam("ER LEVEL"));
         loMult = patch.rawParams[5].createParam(new SuffixLogParam("LO MULT", 0.1f, 10f, 100f, "", 2));
         hiMult = patch.rawParams[6].createParam(new SuffixLogParam("HI MULT", 0.1f, 10f, 100f, "", 2));
-        stereoSpread = patch.rawParams[7].createParam(new HallReverb.LoCutParam());
-        tone = patch.rawParams[8].createParam(new HallReverb.HiCutParam());
+        loCut = patch.rawParams[7].createParam(new HallReverb.LoCutParam());
+        hiCut = patch.rawParams[8].createParam(new HallReverb.HiCutParam());
         // Freeze and add are the only booleans; they sit at slots 9 and 12 between float slots.
         freeze = patch.rawParams[9].createToggle("FREEZE");
         erLeft = patch.rawParams[10].createParam(new NamedLinearParam("ER LEFT", 0, 200, 1, " ms", 0, 0));
@@ -44,8 +44,8 @@ public final class VRoomReverb extends BaseReverbModule {
         // Booleans are wrapped in OnOffBinding so every entry is a float property; order follows
         // slot order.
         return new Property[]{
-            sourceType, size, decay, density, erLevel,
-            loMult, hiMult, stereoSpread, tone,
+            predelay, size, decay, density, erLevel,
+            loMult, hiMult, loCut, hiCut,
             new OnOffBinding(freeze),
             erLeft, erRight,
             new OnOffBinding(add)
