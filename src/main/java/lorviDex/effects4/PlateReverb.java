@@ -12,12 +12,12 @@ public final class PlateReverb extends BaseReverbModule {
 	private final Property<Float> size;
 	private final Property<Float> decay;
 	private final Property<Float> bassMultiplier;
-	private final Property<Float> diffusion;
 	private final Property<Float> damping;
+	private final Property<Float> lowCut;
 	private final Property<Float> highCut;
 	private final Property<Float> attack;
 	private final Property<Float> spread;
-	private final Property<Float> density;
+	private final Property<Float> diffusion;
 	private final Property<Float> spin;
 	private final Property<Float> echoLeft;
 	private final Property<Float> echoRight;
@@ -34,14 +34,12 @@ public final class PlateReverb extends BaseReverbModule {
 		decay = effect.rawParams[2].createParam(new SuffixLogParam("DECAY", 0.3f, 25f, 100, " s", 2));
 		// Bass multiplier on a log scale from 0.25 to 4, shown with two decimals.
 		bassMultiplier = effect.rawParams[3].createParam(new SuffixLogParam("BASS MULT", 0.25f, 4, 100, "", 2));
-		// The field names do not match the helper types bound to slots 4 to 6; the series order
-		// follows the slots, not the names.
-		diffusion = effect.rawParams[4].createParam(new HallReverb.DampingParam());
-		damping = effect.rawParams[5].createParam(new HallReverb.LoCutParam());
+		damping = effect.rawParams[4].createParam(new HallReverb.DampingParam());
+		lowCut = effect.rawParams[5].createParam(new HallReverb.LoCutParam());
 		highCut = effect.rawParams[6].createParam(new HallReverb.HiCutParam());
 		attack = effect.rawParams[7].createParam(new DelayReverb.PercentParam("ATTACK"));
 		spread = effect.rawParams[8].createParam(new HallReverb.SpreadParam());
-		density = effect.rawParams[9].createParam(new RoomReverb.Diffusion());
+		diffusion = effect.rawParams[9].createParam(new RoomReverb.Diffusion());
 		spin = effect.rawParams[10].createParam(new NamedLinearParam("SPIN", 0, 100, 1, "", 0, 0f));
 		// Echo and feed come as left and right pairs in slots 11 to 14.
 		echoLeft = effect.rawParams[11].createParam(new RoomReverb.Echo("ECHO L"));
@@ -53,8 +51,8 @@ public final class PlateReverb extends BaseReverbModule {
 	@Override
 	public final Property<Float>[] getSeries() {
 		// Fifteen entries in raw slot order 0 to 14.
-		return new Property[] { preDelay, size, decay, bassMultiplier, diffusion, damping, highCut, attack, spread,
-				density, spin, echoLeft, echoRight, feedLeft, feedRight };
+		return new Property[] { preDelay, size, decay, bassMultiplier, damping, lowCut, highCut, attack, spread,
+				diffusion, spin, echoLeft, echoRight, feedLeft, feedRight };
 	}
 
 	@Override

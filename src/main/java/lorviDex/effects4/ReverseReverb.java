@@ -11,9 +11,9 @@ public final class ReverseReverb extends BaseReverbModule {
 	private final Property<Float> preDelay;
 	private final Property<Float> rise;
 	private final Property<Float> decay;
-	private final Property<Float> density;
+	private final Property<Float> diffusion;
 	private final Property<Float> spread;
-	private final Property<Float> damping;
+	private final Property<Float> lowCut;
 	private final Property<Float> hiFreq;
 	private final Property<Float> hiGain;
 
@@ -24,9 +24,9 @@ public final class ReverseReverb extends BaseReverbModule {
 		rise = effect.rawParams[1].createParam(new NamedLinearParam("RISE", 0, 50, 1, "", 0, 0f));
 		// Decay is log scaled over a short range, 0.14 to 1 s.
 		decay = effect.rawParams[2].createParam(new SuffixLogParam("DECAY", 0.14f, 1f, 100, " s", 2));
-		density = effect.rawParams[3].createParam(new HallReverb.DiffusionParam());
+		diffusion = effect.rawParams[3].createParam(new HallReverb.DiffusionParam());
 		spread = effect.rawParams[4].createParam(new NamedLinearParam("SPREAD", 0, 100, 1, "", 0, 0f));
-		damping = effect.rawParams[5].createParam(new HallReverb.LoCutParam());
+		lowCut = effect.rawParams[5].createParam(new HallReverb.LoCutParam());
 		// The same high cut type as the plate reverb, relabelled as HI FREQ.
 		hiFreq = effect.rawParams[6].createParam(new HallReverb.HiCutParam("HI FREQ"));
 		// High gain is cut only, -30 to 0 dB in half-dB steps.
@@ -35,7 +35,7 @@ public final class ReverseReverb extends BaseReverbModule {
 
 	@Override
 	public final Property<Float>[] getSeries() {
-		return new Property[] { preDelay, rise, decay, density, spread, damping, hiFreq, hiGain };
+		return new Property[] { preDelay, rise, decay, diffusion, spread, lowCut, hiFreq, hiGain };
 	}
 
 	@Override

@@ -16,17 +16,15 @@ public final class RoomReverb extends BaseReverbModule {
 	public RoomReverb(ReverbEffect display) {
 		super(display);
 
-		input = display.rawParams[0].createParam(new HallReverb.PredelayParam());
+		preDelay = display.rawParams[0].createParam(new HallReverb.PredelayParam());
 		size = display.rawParams[1].createParam(new NamedLinearParam("SIZE", 4F, 76F, 0.5F, "m", 1, 0F));
 		decay = display.rawParams[2].createParam(new SuffixLogParam("DECAY", 0.3F, 25F, 100F, " s", 2));
 		bassMult = display.rawParams[3].createParam(new SuffixLogParam("BASS MULT", 0.25F, 4F, 100F, "", 2));
-		tone = display.rawParams[4].createParam(new HallReverb.DampingParam());
+		damping = display.rawParams[4].createParam(new HallReverb.DampingParam());
 		lowCut = display.rawParams[5].createParam(new HallReverb.LoCutParam());
 		highCut = display.rawParams[6].createParam(new HallReverb.HiCutParam());
-        // Slots 7 and 8 get the hall ShapeParam and SpreadParam converters even though the fields
-        // are named balance and mix. The labels shown come from those converters.
-        balance = display.rawParams[7].createParam(new HallReverb.ShapeParam());
-		mix = display.rawParams[8].createParam(new HallReverb.SpreadParam());
+        shape = display.rawParams[7].createParam(new HallReverb.ShapeParam());
+		spread = display.rawParams[8].createParam(new HallReverb.SpreadParam());
 		// Diffusion and spin are plain 0 to 100 integers with no unit suffix.
 		diffusion= display.rawParams[9].createParam(new Diffusion());
 		spin = display.rawParams[10].createParam(new NamedLinearParam("SPIN", 0F, 100F, 1F, "", 0, 0F));
@@ -38,15 +36,15 @@ public final class RoomReverb extends BaseReverbModule {
 		feedRight= display.rawParams[14].createParam(new Feed("FEED R"));
 	}
 
-	private final Property<Float> input;
+	private final Property<Float> preDelay;
 	private final Property<Float> size;
 	private final Property<Float> decay;
 	private final Property<Float> bassMult;
-	private final Property<Float> tone;
+	private final Property<Float> damping;
 	private final Property<Float> lowCut;
 	private final Property<Float> highCut;
-	private final Property<Float> balance;
-	private final Property<Float> mix;
+	private final Property<Float> shape;
+	private final Property<Float> spread;
 	private final Property<Float> diffusion;
 	private final Property<Float> spin;
 	private final Property<Float> echoLeft;
@@ -58,7 +56,7 @@ public final class RoomReverb extends BaseReverbModule {
 	@Override public final Property<Float>[] getSeries() {
 		// The element order here must match the raw slot index given in the constructor, because
 		// position i stands for rawParams[i].
-		return new Property[] { input, size, decay, bassMult, tone, lowCut, highCut, balance, mix, diffusion, spin, echoLeft, echoRight, feedLeft, feedRight };
+		return new Property[] { preDelay, size, decay, bassMult, damping, lowCut, highCut, shape, spread, diffusion, spin, echoLeft, echoRight, feedLeft, feedRight };
 	}
 
 	@Override public final String getId() {
