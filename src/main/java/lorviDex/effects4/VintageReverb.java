@@ -14,7 +14,7 @@ public final class VintageReverb extends BaseReverbModule {
     public final Property<Float> loMulti;
     public final Property<Float> hiMulti;
     public final Property<Float> modulate;
-    public final Property<Float> stereoSpread;
+    public final Property<Float> loCut;
     public final Property<Float> hiCut;
     public final Property<Boolean> output;
     public final Property<Boolean> transformer;
@@ -30,9 +30,9 @@ public final class VintageReverb extends BaseReverbModule {
         loMulti = patch.rawParams[2].createParam(new SuffixLogParam("Lo multi",  0.5f, 2f, 50f, "", 2));
         hiMulti = patch.rawParams[3].createParam(new SuffixLogParam("Hi multi", 0.25f, 0.67f, 50, "", 2));
         modulate = patch.rawParams[4].createParam(new NamedLinearParam("Modulate", 0f, 100f, 1f, " %", 0, 0));
-        // The stereo spread slot reuses the low cut converter from HallReverb, so its range and
+        // The low cut slot reuses the converter from HallReverb, so its range and
         // display follow that class.
-        stereoSpread = patch.rawParams[5].createParam(new HallReverb.LoCutParam());
+        loCut = patch.rawParams[5].createParam(new HallReverb.LoCutParam());
         hiCut = patch.rawParams[6].createParam(new HiCutParam(this, "Hi cut", ""));
         // Slots 7 and 8 are booleans; getParameters wraps them in OnOffBinding so they fit the
         // float parameter array.
@@ -44,7 +44,7 @@ public final class VintageReverb extends BaseReverbModule {
     public final Property<Float>[] getSeries() {
         // Order here is display order and matches slot order 0 to 8.
         return new Property[]{
-            predelay, decay, loMulti, hiMulti, modulate, stereoSpread, hiCut,
+            predelay, decay, loMulti, hiMulti, modulate, loCut, hiCut,
             new OnOffBinding(output), new OnOffBinding(transformer)
         };
     }

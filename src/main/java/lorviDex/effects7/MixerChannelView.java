@@ -26,7 +26,7 @@ public final class MixerChannelView extends AbstractPanel {
         channelControls.routeOne.bindSource(fx.decay);
         channelControls.routeTwo.bindSource(fx.predelay);
         channelControls.routeThree.bindSource(fx.loMulti);
-        channelControls.routeFour.bindSource(fx.stereoSpread);
+        channelControls.routeFour.bindSource(fx.loCut);
         channelControls.routeFive.bindSource(fx.hiMulti);
         channelControls.routeSix.bindSource(fx.hiCut);
         channelControls.routeSeven.bindSource(fx.modulate);
