@@ -56,25 +56,24 @@ public final class CompressorView extends ChannelSlot<Wing560Panel> {
   }
 
   @Override
-  public final void draw(GroupedSpriteBatch batch, float f) {
-    super.draw(batch, f);
-    ThresholdListener w = thresholdListener;
+  public final void draw(GroupedSpriteBatch batch, float zoom) {
+    super.draw(batch, zoom);
     // Meter is shifted down 20 before comparing, e.g. meter value 12 gives -8.
-    float meter = w.meterState.value + -20.0f;
-    boolean enabled = w.entry.bypass.getValue();
+    float meter = thresholdListener.meterState.value + -20.0f;
+    boolean bypassed = thresholdListener.entry.bypass.getValue();
     boolean warning, overLimit;
     // When bypass reads true the thresholds widen: over limit needs meter - 4 above level, warning
     // covers up to 6 below; e.g. level -10 warns for meter -16 to -6 and goes over above -6.
-    if (enabled) {
-      overLimit = (meter - 4.0f) > w.level;
-      warning = !overLimit && meter + 6.0f > w.level;
+    if (bypassed) {
+      overLimit = (meter - 4.0f) > thresholdListener.level;
+      warning = !overLimit && meter + 6.0f > thresholdListener.level;
     } else {
-      overLimit = meter > w.level;
+      overLimit = meter > thresholdListener.level;
       warning = false;
     }
-    w.view.ledA0.setVisible(!warning && !overLimit);
-    w.view.ledB0.setVisible(warning);
-    w.view.ledC0.setVisible(overLimit);
+    thresholdListener.view.ledA0.setVisible(!warning && !overLimit);
+    thresholdListener.view.ledB0.setVisible(warning);
+    thresholdListener.view.ledC0.setVisible(overLimit);
   }
 
   static final class ThresholdListener implements ChangeListener {
@@ -83,8 +82,8 @@ public final class CompressorView extends ChannelSlot<Wing560Panel> {
     float level;
     final Wing560Panel view;
 
-    ThresholdListener(Wing560Panel v0) {
-      view = v0;
+    ThresholdListener(Wing560Panel view) {
+      this.view = view;
     }
 
     /**
