@@ -33,8 +33,8 @@ public final class GateIndicatorView extends ChannelSlot<Wing160Panel> {
   }
 
   @Override
-  public final void draw(GroupedSpriteBatch batch, float f) {
-    super.draw(batch, f);
+  public final void draw(GroupedSpriteBatch batch, float zoom) {
+    super.draw(batch, zoom);
     final Gauge meter = meterState;
     // A null meter, before applyState, counts as not below -0.1, lighting the left LED.
     boolean ledL = meter != null && meter.value <= -0.1f;
