@@ -38,7 +38,7 @@ public final class ChannelPanel extends SimpleContainer implements IndexChangeLi
     public final void onIndexChanged(int channel) {
         MuteGroupPage page = (MuteGroupPage) navigator.getActivity(27);
         page.setGroupId(channel);
-        navigator.host.showDialog(null, false);
+        navigator.host.closeDialog(null, false);
         navigator.show(page);
     }
 

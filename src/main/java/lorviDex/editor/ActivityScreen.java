@@ -83,7 +83,7 @@ public final class ActivityScreen extends Stage implements ValueListener
         }
     }
 
-    final void pushView(TitledPanel view, boolean force)
+    final void closeView(TitledPanel view, boolean force)
     {
         new CloseViewTask(view, force).post();
     }

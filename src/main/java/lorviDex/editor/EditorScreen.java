@@ -205,8 +205,8 @@ public final class EditorScreen implements ApplicationListener {
         screen.new AddViewTask(panel, (byte) 0).post();
     }
 
-    public final void showDialog(TitledPanel panel, boolean visible) {
-        this.menu.pushView(panel, visible);
+    public final void closeDialog(TitledPanel panel, boolean force) {
+        this.menu.closeView(panel, force);
     }
 
     /**
@@ -246,7 +246,7 @@ public final class EditorScreen implements ApplicationListener {
         boolean closed;
         if (screen.views.size != 0) {
             screen.views.get(screen.views.size - 1).notifyClose();
-            screen.pushView(null, false);
+            screen.closeView(null, false);
             closed = true;
         } else {
             closed = false;

@@ -155,7 +155,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
      * told through notifyClose.
      */
     public void close2() {
-        navigator.host.showDialog(this, true);
+        navigator.host.closeDialog(this, true);
         if (this.dismissListener != null) {
             this.dismissListener.dismissed();
         }
