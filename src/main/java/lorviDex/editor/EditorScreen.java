@@ -41,7 +41,7 @@ public final class EditorScreen implements ApplicationListener {
     protected final ActivityManager options;
     public Window2 game;
     public int mode;
-    protected UiAssets canvas;
+    protected UiAssets assets;
     protected ActivityScreen menu;
     protected int tool;
 
@@ -73,7 +73,7 @@ public final class EditorScreen implements ApplicationListener {
     }
 
     public final UiAssets getAssets() {
-        return this.canvas;
+        return this.assets;
     }
 
     public final ActivityNavigator getWorld() {
@@ -84,7 +84,7 @@ public final class EditorScreen implements ApplicationListener {
     public final void create() {
         // The two nanoTime results are discarded, so they have no effect on state.
         System.nanoTime();
-        this.canvas = new UiAssets();
+        this.assets = new UiAssets();
         System.nanoTime();
         // The menu is built after the assets exist, so components created by the menu can use
         // them.
@@ -123,15 +123,15 @@ public final class EditorScreen implements ApplicationListener {
         this.loop.timer.stop();
         this.menu.dispose();
         this.batch.dispose();
-        this.canvas.dispose();
+        this.assets.dispose();
     }
 
     /**
      * Recreates the UI assets and the menu, then releases the old assets.
      */
     public final void rebuild() {
-        UiAssets previous = this.canvas;
-        this.canvas = new UiAssets();
+        UiAssets previous = this.assets;
+        this.assets = new UiAssets();
         // The new menu is created before the old assets are disposed, so nothing is drawn with
         // released assets in between.
         this.createMenu();
