@@ -189,22 +189,22 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 		}
 
 		@Override
-		public final void setValue(Object sv, Object p) {
-			int i = (int) sv;
+		public final void setValue(Object value, Object sender) {
+			int ratio = (int) value;
 			
 			BaseConverter c = source.getConverter2();
 			
-			int i1;
-			if (i == 0) {
-				i1 = 0;
+			int option;
+			if (ratio == 0) {
+				option = 0;
 			} else {
 				// Skips mode option 1, which belongs to the model view, not the ratio view.
-				i1 = i + 1;
+				option = ratio + 1;
 			}
 			
-			int i2 = converter.mapToIndex(i1);
+			int index = converter.mapToIndex(option);
 			
-			source.setValue((int) c.toRaw(c.toNormalized(i2)), p);
+			source.setValue((int) c.toRaw(c.toNormalized(index)), sender);
 		}
 
 		@Override
@@ -265,22 +265,22 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 		}
 
 		@Override
-		public final void setValue(Object sv, Object p) {
-			int i = (int) sv;
+		public final void setValue(Object value, Object sender) {
+			int model = (int) value;
 			
 			BaseConverter c = source.getConverter2();
 			
-			int i2;
+			int option;
 			
 			// Model 0 keeps the current ratio: mode 0 if the ratio is 0 or below, otherwise mode
 			// option ratio + 1. This does not restore the ratio that was selected before.
-			if (i == 1 || ratioSource.getValue() <= 0) {
-				i2 = i;
+			if (model == 1 || ratioSource.getValue() <= 0) {
+				option = model;
 			} else {
-				i2 = ratioSource.getValue() + 1;
+				option = ratioSource.getValue() + 1;
 			}
 			
-			source.setValue((int) c.toRaw(c.toNormalized(i2)), p);
+			source.setValue((int) c.toRaw(c.toNormalized(option)), sender);
 		}
 
 		@Override
