@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public class BaseEndpoint extends Endpoint
 {
-	public BaseEndpoint(OffsetValue OffsetValue, int i)
+	public BaseEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

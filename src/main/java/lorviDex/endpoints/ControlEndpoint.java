@@ -5,9 +5,9 @@ package lorviDex.endpoints;
  */
 public final class ControlEndpoint extends Endpoint
 {
-	public ControlEndpoint(int i)
+	public ControlEndpoint(int base)
 	{
-		super(null,i);
+		super(null,base);
 	}
 
 	@Override

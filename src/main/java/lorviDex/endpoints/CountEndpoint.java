@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public final class CountEndpoint extends Endpoint
 {
-	public CountEndpoint(OffsetValue OffsetValue, int i)
+	public CountEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

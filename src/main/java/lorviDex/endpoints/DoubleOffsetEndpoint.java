@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public final class DoubleOffsetEndpoint extends OffsetEndpoint
 {
-	public DoubleOffsetEndpoint(OffsetValue OffsetValue, int i)
+	public DoubleOffsetEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

@@ -14,10 +14,10 @@ public abstract class Endpoint implements IndexedValue
 	protected final OffsetValue source;
 	protected final int base;
 
-	public Endpoint(OffsetValue source, int i)
+	public Endpoint(OffsetValue source, int base)
 	{
 		this.source = source;
-		this.base = i;
+		this.base = base;
 	}
 
 	public abstract int getStart();

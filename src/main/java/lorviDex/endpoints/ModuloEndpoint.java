@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public final class ModuloEndpoint extends Endpoint
 {
-	public ModuloEndpoint(OffsetValue OffsetValue, int i)
+	public ModuloEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public class OffsetEndpoint extends Endpoint
 {
-	public OffsetEndpoint(OffsetValue OffsetValue, int i)
+	public OffsetEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public final class PairEndpoint extends Endpoint
 {
-	public PairEndpoint(OffsetValue OffsetValue, int i)
+	public PairEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

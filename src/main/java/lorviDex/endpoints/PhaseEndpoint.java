@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public final class PhaseEndpoint extends Endpoint
 {
-	public PhaseEndpoint(OffsetValue OffsetValue, int i)
+	public PhaseEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public final class QuadEndpoint extends Endpoint
 {
-	public QuadEndpoint(OffsetValue OffsetValue, int i)
+	public QuadEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

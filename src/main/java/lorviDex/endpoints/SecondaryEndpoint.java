@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public final class SecondaryEndpoint extends BaseEndpoint
 {
-	public SecondaryEndpoint(OffsetValue OffsetValue, int i)
+	public SecondaryEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

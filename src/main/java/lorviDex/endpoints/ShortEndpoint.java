@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public final class ShortEndpoint extends Endpoint
 {
-	public ShortEndpoint(OffsetValue OffsetValue, int i)
+	public ShortEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

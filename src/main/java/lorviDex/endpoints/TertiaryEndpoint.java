@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public final class TertiaryEndpoint extends BaseEndpoint
 {
-	public TertiaryEndpoint(OffsetValue OffsetValue, int i)
+	public TertiaryEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override

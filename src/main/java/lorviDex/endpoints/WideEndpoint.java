@@ -7,9 +7,9 @@ import lorviDex.dev.drbox.OffsetValue;
  */
 public final class WideEndpoint extends Endpoint
 {
-	public WideEndpoint(OffsetValue OffsetValue, int i)
+	public WideEndpoint(OffsetValue source, int base)
 	{
-		super(OffsetValue, i);
+		super(source, base);
 	}
 
 	@Override
