@@ -16,9 +16,9 @@ public final class RichPlateReverbFx extends EffectBase{
     public final Property<Float> echoL, echoR;
     public final Property<Float> echoFeedL, echoFeedR;
 
-    public RichPlateReverbFx(X32_FxProcessingFactoryBase super_) {
-        super(super_);
-        ParamSlot[] p = super_.parameters;
+    public RichPlateReverbFx(X32_FxProcessingFactoryBase factory) {
+        super(factory);
+        ParamSlot[] p = factory.parameters;
         preDelay    = p[0].delayTime("Pre Delay");
         // Decay is the primary control, which is why findSelected returns it; it spans 0.3 to 29
         // seconds on a logarithmic scale shown with two decimals.

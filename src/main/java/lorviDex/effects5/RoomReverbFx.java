@@ -16,9 +16,9 @@ public final class RoomReverbFx extends EffectBase{
     public final Property<Float> echoL, echoR;
     public final Property<Float> echoFeedL, echoFeedR;
 
-    public RoomReverbFx(X32_FxProcessingFactoryBase super_) {
-        super(super_);
-        ParamSlot[] p = super_.parameters;
+    public RoomReverbFx(X32_FxProcessingFactoryBase factory) {
+        super(factory);
+        ParamSlot[] p = factory.parameters;
         preDelay    = p[0].delayTime("Pre Delay");
         decay       = p[1].rangedPrimary("Decay", 0.3f, 29.0f, 50.0f, true, " s", 2, 0.0f, true);
         size        = p[2].ranged("Size", 4f, 76f, 1, false, "", 0, 0f);

@@ -16,9 +16,9 @@ public final class RotarySpeakerFx extends EffectBase{
     public final Property<Boolean> stop;
     public final Property<Integer> slowFast;
 
-    public RotarySpeakerFx(X32_FxProcessingFactoryBase super_) {
-        super(super_);
-        ParamSlot[] p = super_.parameters;
+    public RotarySpeakerFx(X32_FxProcessingFactoryBase factory) {
+        super(factory);
+        ParamSlot[] p = factory.parameters;
         // Lo speed and hi speed are both marked primary, unlike other effects that mark a single
         // control.
         loSpeed    = p[0].rangedPrimary("Lo Speed", 0.1f, 4f, 50f, true, " Hz", 2, 0f, true);

@@ -18,10 +18,10 @@ public final class SoundMaxerFx extends EffectBase{
     public final Property<Boolean> bActive;
     public final Property<Float> bLoContour, bProcess, bGain;
     
-    public SoundMaxerFx(X32_FxProcessingFactoryBase super_) {
-        super(super_);
+    public SoundMaxerFx(X32_FxProcessingFactoryBase factory) {
+        super(factory);
 
-        ParamSlot[] p = super_.parameters;
+        ParamSlot[] p = factory.parameters;
         aActive     = p[0].toggle("A: Active");
         aLoContour  = p[1].ranged("A: Lo Contour", 0f, 10f, 0.1f, false, "", 1, 0f);
         aProcess    = p[2].ranged("A: Process", 0f, 10f, 0.1f, false, "", 1, 0f);

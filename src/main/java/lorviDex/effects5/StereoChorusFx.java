@@ -12,9 +12,9 @@ public final class StereoChorusFx extends EffectBase{
     public final Property<Float> delayL, delayR, mix;
     public final Property<Float> loCut, hiCut, phase, wave, spread;
 
-    public StereoChorusFx(X32_FxProcessingFactoryBase super_) {
-        super(super_);
-        ParamSlot[] p = super_.parameters;
+    public StereoChorusFx(X32_FxProcessingFactoryBase factory) {
+        super(factory);
+        ParamSlot[] p = factory.parameters;
         speed   = p[0].rangedPrimary("Speed", 0.05f, 5.0f, 50.0f, true, " Hz", 2, 0f, true);
         depthL  = p[1].stepped("Depth L", 5f);
         depthR  = p[2].stepped("Depth R", 5f);

@@ -15,9 +15,9 @@ public final class StereoDeEsserFx extends EffectBase{
     public final Property<Integer> voice;
     public final Property<Boolean> mode;
 
-    public StereoDeEsserFx(X32_FxProcessingFactoryBase super_) {
-        super(super_);
-        ParamSlot[] p = super_.parameters;
+    public StereoDeEsserFx(X32_FxProcessingFactoryBase factory) {
+        super(factory);
+        ParamSlot[] p = factory.parameters;
         loBand1 = p[0].ranged("Lo-Band", 0, 50, 1, false, "", 1, 0f);
         hiBand1 = p[1].ranged("Hi-Band", 0, 50, 1, false, "", 1, 0f);
         loBand2 = p[2].ranged("Lo-Band", 0, 50, 1, false, "", 1, 0f);

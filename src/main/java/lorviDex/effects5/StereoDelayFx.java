@@ -17,9 +17,9 @@ public final class StereoDelayFx extends EffectBase{
     public final Property<Float> loCut, hiCut, feedLoCut;
     public final Property<Float> feedL, feedR, feedHiCut;
 
-    public StereoDelayFx(X32_FxProcessingFactoryBase super_) {
-        super(super_);
-        ParamSlot[] p = super_.parameters;
+    public StereoDelayFx(X32_FxProcessingFactoryBase factory) {
+        super(factory);
+        ParamSlot[] p = factory.parameters;
         mix          = p[0].stepped("Mix", 2f);
         // Time is the primary control, 1 to 3000 ms in 1 ms steps on a linear scale.
         time         = p[1].rangedPrimary("Time", 1, 3000, 1, false, " ms", 0, 0f, true);

@@ -14,17 +14,17 @@ public final class StereoEnhancerFx extends EffectBase{
     /**
      * Defaults to starting at slot 0 with the spread slot present.
      */
-    public StereoEnhancerFx(X32_FxProcessingFactoryBase super_) {
-        this(super_, 0, true);
+    public StereoEnhancerFx(X32_FxProcessingFactoryBase factory) {
+        this(factory, 0, true);
     }
     
     /**
      * at is the first slot used; fields take consecutive slots from it. With spread true nine
      * slots are read, with false eight, and solo takes the last.
      */
-    public StereoEnhancerFx(X32_FxProcessingFactoryBase super_, int at, boolean spread) {
-        super(super_);
-        ParamSlot[] p = super_.parameters;
+    public StereoEnhancerFx(X32_FxProcessingFactoryBase factory, int at, boolean spread) {
+        super(factory);
+        ParamSlot[] p = factory.parameters;
         outGain = p[at++].ranged("Out gain", -12.0f, 12f, 0.5f, false, " dB", 1, 0f);
         if (spread) {
             this.spread = p[at++].stepped("Spread", 2f);

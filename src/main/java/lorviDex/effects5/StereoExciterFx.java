@@ -11,9 +11,9 @@ public final class StereoExciterFx extends EffectBase{
     public final Property<Float> tune, peak, zeroFill, timbre, harmonics, mix;
     public final Property<Boolean> solo;
 
-    public StereoExciterFx(X32_FxProcessingFactoryBase super_, int at) {
-        super(super_);
-        ParamSlot[] p = super_.parameters;
+    public StereoExciterFx(X32_FxProcessingFactoryBase factory, int at) {
+        super(factory);
+        ParamSlot[] p = factory.parameters;
         // Tune is logarithmic from 1 to 10 with two decimals.
         tune        = p[at++].ranged("Tune", 1, 10, 50f, true, " Hz", 2, 0f);
         peak        = p[at++].stepped("Peak", 2f);

@@ -12,9 +12,9 @@ public final class StereoFlangerFx extends EffectBase{
     public final Property<Float> delayL, delayR, mix;
     public final Property<Float> loCut, hiCut, phase, feedLoCut, feedHiCut, feed;
 
-    public StereoFlangerFx(X32_FxProcessingFactoryBase super_) {
-        super(super_);
-        ParamSlot[] p = super_.parameters;
+    public StereoFlangerFx(X32_FxProcessingFactoryBase factory) {
+        super(factory);
+        ParamSlot[] p = factory.parameters;
         speed    = p[0].rangedPrimary("Speed", 0.05f, 5.0f, 50.0f, true, " Hz", 2, 0f, true);
         depthL   = p[1].stepped("Depth L", 5f);
         depthR   = p[2].stepped("Depth R", 5f);

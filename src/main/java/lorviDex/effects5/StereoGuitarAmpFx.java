@@ -12,9 +12,9 @@ public final class StereoGuitarAmpFx extends EffectBase{
     public final Property<Float> preamp, buzz, punch, crunch, drive, level, low, high;
     public final Property<Boolean> cabinet;
 
-    public StereoGuitarAmpFx(X32_FxProcessingFactoryBase super_) {
-        super(super_);
-        ParamSlot[] p = super_.parameters;
+    public StereoGuitarAmpFx(X32_FxProcessingFactoryBase factory) {
+        super(factory);
+        ParamSlot[] p = factory.parameters;
         preamp       = p[0].knob("Preamp");
         buzz         = p[1].knob("Buzz");
         punch        = p[2].knob("Punch");
