@@ -87,26 +87,26 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
      * button that reports click id 0.
      */
     static final class PresetPanel extends SectionPanel {
-        private final VerticalSlider gainKnob = new VerticalSlider(navigator);
-        private final VerticalSlider bassKnob = new VerticalSlider(navigator);
-        private final VerticalSlider midKnob = new VerticalSlider(navigator);
-        private final VerticalSlider trebleKnob = new VerticalSlider(navigator);
-        private final VerticalSlider presenceKnob = new VerticalSlider(navigator);
-        private final VerticalSlider volumeKnob = new VerticalSlider(navigator);
+        private final VerticalSlider decayKnob = new VerticalSlider(navigator);
+        private final VerticalSlider loDampKnob = new VerticalSlider(navigator);
+        private final VerticalSlider hiDecayKnob = new VerticalSlider(navigator);
+        private final VerticalSlider hiCutKnob = new VerticalSlider(navigator);
+        private final VerticalSlider revLevelKnob = new VerticalSlider(navigator);
+        private final VerticalSlider erLevelKnob = new VerticalSlider(navigator);
         private final SignalListBase presetsLabel = new SignalListBase(navigator, "Presets");
         private final CheckBox loadButton = new CheckBox(navigator, "Load");
         private final ValueButton detailsSelector = new ValueButton(navigator, "Details", 0);
 
         public PresetPanel(ActivityNavigator n, ClickListener clickListener) {
             super(n);
-            addChild(gainKnob);
-            addChild(bassKnob);
-            addChild(midKnob);
-            addChild(trebleKnob);
-            addChild(presenceKnob);
-            addChild(volumeKnob);
+            addChild(decayKnob);
+            addChild(loDampKnob);
+            addChild(hiDecayKnob);
+            addChild(hiCutKnob);
+            addChild(revLevelKnob);
+            addChild(erLevelKnob);
             addChild(presetsLabel);
-            addChild(bassKnob);
+            addChild(loDampKnob);
             addChild(loadButton);
             addChild(detailsSelector);
 
@@ -117,12 +117,12 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
 
         @Override
         public void loadSettings(Vss3Reverb d) {
-            gainKnob.bindSource(d.decay);
-            bassKnob.bindSource(d.loDamp);
-            midKnob.bindSource(d.hiDecay);
-            trebleKnob.bindSource(d.hiCut);
-            presenceKnob.bindSource(d.revLevel);
-            volumeKnob.bindSource(d.erLevel);
+            decayKnob.bindSource(d.decay);
+            loDampKnob.bindSource(d.loDamp);
+            hiDecayKnob.bindSource(d.hiDecay);
+            hiCutKnob.bindSource(d.hiCut);
+            revLevelKnob.bindSource(d.revLevel);
+            erLevelKnob.bindSource(d.erLevel);
             presetsLabel.bindParameter(d.preset, Vss3Reverb.presetNames);
             loadButton.bindState(d.enabled);
         }
@@ -130,12 +130,12 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
         @Override
         public ScrollableView createTarget() {
             LinearLayout l1 = new SpreadLayout(4, Layout.spacing);
-            l1.addChild(gainKnob);
-            l1.addChild(bassKnob);
-            l1.addChild(midKnob);
-            l1.addChild(trebleKnob);
-            l1.addChild(presenceKnob);
-            l1.addChild(volumeKnob);
+            l1.addChild(decayKnob);
+            l1.addChild(loDampKnob);
+            l1.addChild(hiDecayKnob);
+            l1.addChild(hiCutKnob);
+            l1.addChild(revLevelKnob);
+            l1.addChild(erLevelKnob);
             l1.asLayout();
             l1.setHeight(Layout.unitHeight * 4.0F);
 
