@@ -29,26 +29,26 @@ import lorviDex.mq.ScrollableView;
  * groups, plus a preview of the tap pattern.
  */
 public final class EffectChainPanel extends AbstractPanel {
-    private final ArcWidget balanceLeft = new ArcWidget(navigator);
-    private final ArcWidget balanceRight = new ArcWidget(navigator);
+    private final ArcWidget trimRepeats = new ArcWidget(navigator);
+    private final ArcWidget trimMode = new ArcWidget(navigator);
     private final Panel delayEnable = new Panel(navigator);
-    private final ArcWidget delayFeedback = new ArcWidget(navigator);
-    private final ArcWidget delayMix = new ArcWidget(navigator);
+    private final ArcWidget delayFactor = new ArcWidget(navigator);
+    private final ArcWidget delayPreDelay = new ArcWidget(navigator);
     private final Label delayToggle = new Label(navigator, "Delay");
     private final ArcWidget delayTime = new ArcWidget(navigator);
     private final Panel filterEnable = new Panel(navigator);
-    private final ArcWidget filterCutoff = new ArcWidget(navigator);
+    private final ArcWidget filterLoCut = new ArcWidget(navigator);
     private final Label filterToggle = new Label(navigator, "Filter");
-    private final ArcWidget filterResonance = new ArcWidget(navigator);
+    private final ArcWidget filterHiCut = new ArcWidget(navigator);
     private final DualCurveBank inPort;
     private final DualCurveBank outPort;
     private final StereoSpreadView spreadView = new StereoSpreadView(navigator);
     private final Panel stereoEnable = new Panel(navigator);
-    private final ArcWidget stereoMix = new ArcWidget(navigator);
+    private final ArcWidget stereoDiffusion = new ArcWidget(navigator);
     private final Label stereoToggle = new Label(navigator, "Stereo");
     private final ArcWidget stereoWidth = new ArcWidget(navigator);
     private final Panel trimEnable = new Panel(navigator);
-    private final ArcWidget trimLevel = new ArcWidget(navigator);
+    private final ArcWidget trimSlope = new ArcWidget(navigator);
     private final Label trimToggle = new Label(navigator, "Trim / Balance");
 
     /**
@@ -348,18 +348,18 @@ public final class EffectChainPanel extends AbstractPanel {
         addChild(this.outPort);
         addChild(this.stereoToggle);
         addChild(this.stereoWidth);
-        addChild(this.stereoMix);
+        addChild(this.stereoDiffusion);
         addChild(this.filterToggle);
-        addChild(this.filterCutoff);
-        addChild(this.filterResonance);
+        addChild(this.filterLoCut);
+        addChild(this.filterHiCut);
         addChild(this.delayToggle);
         addChild(this.delayTime);
-        addChild(this.delayFeedback);
-        addChild(this.delayMix);
+        addChild(this.delayFactor);
+        addChild(this.delayPreDelay);
         addChild(this.trimToggle);
-        addChild(this.balanceLeft);
-        addChild(this.balanceRight);
-        addChild(this.trimLevel);
+        addChild(this.trimRepeats);
+        addChild(this.trimMode);
+        addChild(this.trimSlope);
         addChild(this.spreadView);
     }
 
@@ -371,15 +371,15 @@ public final class EffectChainPanel extends AbstractPanel {
     public final void setContent(ModuleDescriptor contentParams, ChannelState sourcePort) {
         UltratapDelay params = (UltratapDelay) contentParams;
         this.stereoWidth.bindSource(params.width);
-        this.stereoMix.bindSource(params.diffusion);
-        this.filterCutoff.bindSource(params.feedbackFilter);
-        this.filterResonance.bindSource(params.feedbackTone);
+        this.stereoDiffusion.bindSource(params.diffusion);
+        this.filterLoCut.bindSource(params.feedbackFilter);
+        this.filterHiCut.bindSource(params.feedbackTone);
         this.delayTime.bindSource(params.time);
-        this.delayFeedback.bindSource(params.factor);
-        this.delayMix.bindSource(params.preDelay);
-        this.balanceLeft.bindSource(params.repeats);
-        this.balanceRight.bindSource(params.mode);
-        this.trimLevel.bindSource(params.slope);
+        this.delayFactor.bindSource(params.factor);
+        this.delayPreDelay.bindSource(params.preDelay);
+        this.trimRepeats.bindSource(params.repeats);
+        this.trimMode.bindSource(params.mode);
+        this.trimSlope.bindSource(params.slope);
         StereoSpreadView view = this.spreadView;
         // params is assigned before the listeners are added, because a change event calls
         // rebuildPoints, which reads params.
@@ -404,17 +404,17 @@ public final class EffectChainPanel extends AbstractPanel {
         LinearLayout row1 = new SpreadLayout(0, Layout.gap);
         LinearLayout stereoControls = new SpreadLayout(0, Layout.gap);
         stereoControls.addChild(this.stereoWidth);
-        stereoControls.addChild(this.stereoMix);
+        stereoControls.addChild(this.stereoDiffusion);
         row1.addChild(new ScaffoldLayout(this.stereoToggle, this.stereoEnable, stereoControls.asLayout()).asLayout());
         LinearLayout filterControls = new SpreadLayout(0, Layout.gap);
-        filterControls.addChild(this.filterCutoff);
-        filterControls.addChild(this.filterResonance);
+        filterControls.addChild(this.filterLoCut);
+        filterControls.addChild(this.filterHiCut);
         row1.addChild(new ScaffoldLayout(this.filterToggle, this.filterEnable, filterControls.asLayout()).asLayout());
         linearLayout.addChild(row1.asLayout());
         LinearLayout delayControls = new SpreadLayout(2, Layout.gap);
         delayControls.addChild(this.delayTime);
-        delayControls.addChild(this.delayFeedback);
-        delayControls.addChild(this.delayMix);
+        delayControls.addChild(this.delayFactor);
+        delayControls.addChild(this.delayPreDelay);
         ScaffoldLayout scaffold = new ScaffoldLayout(this.delayToggle, this.delayEnable, delayControls.asLayout());
         scaffold.spacing = 1;
         linearLayout.addChild(scaffold.asLayout());
@@ -424,9 +424,9 @@ public final class EffectChainPanel extends AbstractPanel {
         this.spreadView.scrollTo(Layout.cellWidth * 3.0f, Layout.cellHeight * 2.4f);
         trimLayout.addChild(this.spreadView);
         LinearLayout trimControls = new SpreadLayout(2, Layout.gap);
-        trimControls.addChild(this.balanceLeft);
-        trimControls.addChild(this.balanceRight);
-        trimControls.addChild(this.trimLevel);
+        trimControls.addChild(this.trimRepeats);
+        trimControls.addChild(this.trimMode);
+        trimControls.addChild(this.trimSlope);
         trimLayout.addChild(trimControls.asLayout());
         LinearLayout row2 = new SpreadLayout(0, Layout.gap);
         row2.addChild(linearLayout.asLayout());
