@@ -23,17 +23,13 @@ import lorviDex.mn.Layout;
  */
 public final class ChromaticPage extends AbstractPanel {
 
-    /**
-     * Despite their names, spacers A to C are real knobs bound in render, and spacerD is the frame
-     * drawn behind the center block.
-     */
-    private final KnobWidget spacerA = new KnobWidget(navigator);
+    private final KnobWidget speedKnob = new KnobWidget(navigator);
 
-    private final KnobWidget spacerB = new KnobWidget(navigator);
+    private final KnobWidget amountKnob = new KnobWidget(navigator);
 
-    private final KnobWidget spacerC = new KnobWidget(navigator);
+    private final KnobWidget pitchKnob = new KnobWidget(navigator);
 
-    private final Panel spacerD = new Panel(navigator);
+    private final Panel centerFrame = new Panel(navigator);
 
     private final DualCurveBank inBank;
 
@@ -50,16 +46,16 @@ public final class ChromaticPage extends AbstractPanel {
         // hold 12 entries.
         String[] labels = new String[]{"C", "C# / Db", "D", "D# / Eb", "E", "F", "F# / Gb", "G", "G# / Ab", "A", "A# / Bb", "B"};
         this.noteBoxes = new CheckBox[12];
-        // spacerD is added before the boxes, so it comes first in the child order.
-        addChild(this.spacerD);
+        // centerFrame is added before the boxes, so it comes first in the child order.
+        addChild(this.centerFrame);
         for (int i = 0; i < 12; i++) {
             CheckBox box = new CheckBox(navigator, labels[i]);
             addChild(box);
             this.noteBoxes[i] = box;
         }
-        addChild(this.spacerA);
-        addChild(this.spacerB);
-        addChild(this.spacerC);
+        addChild(this.speedKnob);
+        addChild(this.amountKnob);
+        addChild(this.pitchKnob);
         addChild(this.inBank);
         addChild(this.outBank);
     }
@@ -67,9 +63,9 @@ public final class ChromaticPage extends AbstractPanel {
     @Override
     public final void bindModule(ModuleDescriptor module, ChannelState channel) {
         PitchFix chromatic = (PitchFix) module;
-        this.spacerA.bindSource(chromatic.speed);
-        this.spacerB.bindSource(chromatic.amount);
-        this.spacerC.bindSource(chromatic.a4Pitch);
+        this.speedKnob.bindSource(chromatic.speed);
+        this.amountKnob.bindSource(chromatic.amount);
+        this.pitchKnob.bindSource(chromatic.a4Pitch);
         // Loops over noteBoxes.length, so chromatic.switches needs at least 12 entries or the loop
         // throws.
         for (int i = 0; i < this.noteBoxes.length; i++) this.noteBoxes[i].bindState(chromatic.switches[i]);
@@ -82,9 +78,9 @@ public final class ChromaticPage extends AbstractPanel {
         // row and the note row.
         LinearLayout center = new LinearLayout2(0, Layout.margin * 10.0F);
         LinearLayout knobRow = new SpreadLayout(0, Layout.margin);
-        knobRow.addChild(this.spacerA);
-        knobRow.addChild(this.spacerB);
-        knobRow.addChild(this.spacerC);
+        knobRow.addChild(this.speedKnob);
+        knobRow.addChild(this.amountKnob);
+        knobRow.addChild(this.pitchKnob);
         center.addChild(knobRow.asLayout());
         LinearLayout noteRow = new SpreadLayout(0, Layout.margin);
         for (CheckBox box : this.noteBoxes) {
@@ -97,10 +93,10 @@ public final class ChromaticPage extends AbstractPanel {
         center.addChild(noteRow.asLayout());
         LinearLayout eqRow = new SpreadLayout(0, Layout.margin);
         eqRow.addChild(this.inBank);
-        // The padded center column is the base of the overlay, with spacerD on top of it between
+        // The padded center column is the base of the overlay, with the frame on top of it between
         // the two banks.
-        OverlayLayout spacerRow = new OverlayLayout(new PaddingLayout(center.asLayout()).asLayout(), this.spacerD);
-        eqRow.addChild(spacerRow);
+        OverlayLayout framedCenter = new OverlayLayout(new PaddingLayout(center.asLayout()).asLayout(), this.centerFrame);
+        eqRow.addChild(framedCenter);
         eqRow.addChild(this.outBank);
         // The whole row is centered inside the page bounds.
         new AlignLayout(eqRow.asLayout()).asLayout().onBounds(x, y, width, height);
