@@ -47,31 +47,31 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
 
         private final WaveformPanel envelope;
 
-        public final Panel dryLevel = new Panel(navigator);
+        public final Panel timeFrame = new Panel(navigator);
 
-        public final KnobWidget lowLevel = new KnobWidget(navigator);
+        public final KnobWidget attack = new KnobWidget(navigator);
 
-        public final KnobWidget highLevel = new KnobWidget(navigator);
+        public final KnobWidget ratio = new KnobWidget(navigator);
 
-        public final Panel wetLevel = new Panel(navigator);
+        public final Panel levelFrame = new Panel(navigator);
 
-        public final KnobWidget lowTone = new KnobWidget(navigator);
+        public final KnobWidget release = new KnobWidget(navigator);
 
-        public final KnobWidget highTone = new KnobWidget(navigator);
+        public final KnobWidget threshold = new KnobWidget(navigator);
 
         public final SignalListBase mode = new SignalListBase(navigator, "Mode");
 
         public final SignalListBase band = new SignalListBase(navigator, "Band");
 
-        public final Panel gain = new Panel(navigator);
+        public final Panel filterFrame = new Panel(navigator);
 
         public final SignalListBase filter = new SignalListBase(navigator, "Filter");
 
-        public final KnobWidget drive = new KnobWidget(navigator);
+        public final KnobWidget lowCut = new KnobWidget(navigator);
 
-        public final KnobWidget mix = new KnobWidget(navigator);
+        public final KnobWidget highCut = new KnobWidget(navigator);
 
-        public final KnobWidget tone = new KnobWidget(navigator);
+        public final KnobWidget resonance = new KnobWidget(navigator);
 
         /**
          * Every control is added as a child before layout, so showOff only arranges widgets that
@@ -79,40 +79,39 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
          */
         public SpectrumPageModel(ActivityNavigator navigator) {
             super(navigator);
-            addChild(this.dryLevel);
-            addChild(this.wetLevel);
-            addChild(this.gain);
+            addChild(this.timeFrame);
+            addChild(this.levelFrame);
+            addChild(this.filterFrame);
             // The envelope needs the mixer's colours, so it can't be built as a field
             // initializer like the others; 60 is passed through unchanged to the WaveformPanel.
             this.envelope = new WaveformPanel(navigator, 60, session.renderer.model.endpoints);
             addChild(this.envelope);
-            addChild(this.lowLevel);
-            addChild(this.highLevel);
-            addChild(this.lowTone);
-            addChild(this.highTone);
+            addChild(this.attack);
+            addChild(this.ratio);
+            addChild(this.release);
+            addChild(this.threshold);
             addChild(this.mode);
             addChild(this.band);
             addChild(this.filter);
-            addChild(this.drive);
-            addChild(this.mix);
-            addChild(this.tone);
+            addChild(this.lowCut);
+            addChild(this.highCut);
+            addChild(this.resonance);
         }
 
         /**
-         * Binds each section parameter to its control. Field names don't match parameters
-         * (highTone gets threshold, drive gets lowCut), so check this mapping before renaming.
+         * Binds each section parameter to its control.
          */
         public final void applySettings(Compressor.CompressorSection section, Gauge settings, MixerBase<?> mixer) {
-            this.highTone.bindSource(section.threshold);
-            this.highLevel.bindSource(new FloatToIntBinding(section.ratio));
+            this.threshold.bindSource(section.threshold);
+            this.ratio.bindSource(new FloatToIntBinding(section.ratio));
             // Index 0 of the mode shows "Below" and index 1 shows "Above"; the order of the labels
             // must follow the parameter's values.
             this.mode.bindParameter(section.mode, new String[]{"Below", "Above"});
-            this.drive.bindSource(section.lowCut);
-            this.mix.bindSource(section.highCut);
-            this.tone.bindSource(section.resonance);
-            this.lowLevel.bindSource(section.attack);
-            this.lowTone.bindSource(section.release);
+            this.lowCut.bindSource(section.lowCut);
+            this.highCut.bindSource(section.highCut);
+            this.resonance.bindSource(section.resonance);
+            this.attack.bindSource(section.attack);
+            this.release.bindSource(section.release);
             this.filter.setParameter(section.filterType);
             // Wraps the one section in a BandSet with a null first argument, so the curve draws
             // only this band.
@@ -128,14 +127,14 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             center.center = this.envelope;
             SpreadLayout horizontal = new SpreadLayout(2, Layout.gap);
             LinearLayout2 left = new LinearLayout2(0, Layout.gap);
-            // Each overlay puts a level frame on top of a padded pair of knobs. Every inner box is
+            // Each overlay puts a frame on top of a padded pair of knobs. Every inner box is
             // packed before its parent so the parent sizes from the packed child.
             OverlayLayout overlay_a = new OverlayLayout();
-            overlay_a.overlay = this.dryLevel;
+            overlay_a.overlay = this.timeFrame;
             PaddingLayout pad_a = new PaddingLayout();
             SpreadLayout half_a = new SpreadLayout(0, Layout.gap);
-            half_a.addChild(this.lowLevel);
-            half_a.addChild(this.lowTone);
+            half_a.addChild(this.attack);
+            half_a.addChild(this.release);
             half_a.asLayout();
             pad_a.child = half_a;
             pad_a.asLayout();
@@ -143,11 +142,11 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             overlay_a.asLayout();
             left.addChild(overlay_a);
             OverlayLayout overlay_b = new OverlayLayout();
-            overlay_b.overlay = this.wetLevel;
+            overlay_b.overlay = this.levelFrame;
             PaddingLayout pad_b = new PaddingLayout();
             SpreadLayout half_b = new SpreadLayout(0, Layout.gap);
-            half_b.addChild(this.highLevel);
-            half_b.addChild(this.highTone);
+            half_b.addChild(this.ratio);
+            half_b.addChild(this.threshold);
             half_b.asLayout();
             pad_b.child = half_b;
             pad_b.asLayout();
@@ -162,16 +161,16 @@ public final class SpectrumPage extends ChannelSlot<SpectrumPage.SpectrumPageMod
             horizontal.addChild(modeCol);
             SpreadLayout bottom = new SpreadLayout(0, Layout.gap);
             bottom.addChild(this.filter);
-            bottom.addChild(this.drive);
-            bottom.addChild(this.mix);
-            bottom.addChild(this.tone);
-            // The band switch heads a box that holds the gain frame and the bottom row of four
+            bottom.addChild(this.lowCut);
+            bottom.addChild(this.highCut);
+            bottom.addChild(this.resonance);
+            // The band switch heads a box that holds the filter frame and the bottom row of four
             // controls.
             LinearLayout2 box = new LinearLayout2(0, Layout.gap);
             box.addChild(this.band);
             box.addChild(bottom.asLayout());
             box.asLayout();
-            OverlayLayout grid = new OverlayLayout(box, this.gain);
+            OverlayLayout grid = new OverlayLayout(box, this.filterFrame);
             grid.asLayout();
             horizontal.addChild(grid);
             horizontal.asLayout();
