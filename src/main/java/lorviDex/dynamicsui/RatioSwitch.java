@@ -58,7 +58,7 @@ public final class RatioSwitch extends RatioConverter implements ChangeListener 
 	public final String formatNumber(float position) {
 		return active.formatNumber(position);
 	}
-	public final void dataChanged(Object newValue, Object oldValue, Object property) {
+	public final void dataChanged(Object newValue, Object source, Object origin) {
 		// A null new value would fail on unboxing in applyMode.
 		applyMode((Integer)newValue);
 	}

@@ -35,10 +35,10 @@ public final class ChannelTracker extends ChannelSettings implements ChangeListe
     }
 
     @Override
-    public final void dataChanged(final Object source, final Object oldData, final Object newData) {
-        // Takes the source argument as the new index; a null or non-Integer value there would fail
+    public final void dataChanged(final Object data, final Object source, final Object origin) {
+        // Takes the data as the new index; a null or non-Integer value there would fail
         // here.
-        updateIndex((Integer) source);
+        updateIndex((Integer) data);
     }
 
     // Rebinds the tracked values to the settings at the selected index; out-of-range indices are ignored.

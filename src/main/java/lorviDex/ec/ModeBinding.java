@@ -42,8 +42,8 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
     }
 
     @Override
-    public final void dataChanged(final Object source, final Object oldData, final Object newData) {
-        onStateChanged((Integer) source);
+    public final void dataChanged(final Object data, final Object source, final Object origin) {
+        onStateChanged((Integer) data);
     }
 
     // Selects which channel settings are bound for the given mode.
@@ -120,8 +120,8 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
         }
 
         @Override
-        public final void dataChanged(final Object source, final Object oldData, final Object newData) {
-            this.applyFlag((Boolean) source);
+        public final void dataChanged(final Object data, final Object source, final Object origin) {
+            this.applyFlag((Boolean) data);
         }
 
         /**
@@ -141,7 +141,7 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
         }
 
         @Override
-        public final void dataChanged(final Object source, final Object oldData, final Object newData) {
+        public final void dataChanged(final Object data, final Object source, final Object origin) {
             // A pair channel change rebinds the tracker only in mode 1.
             if (currentState == 1) {
                 unbindFlag();

@@ -64,7 +64,7 @@ public final class ParamWatcher implements ChangeListener {
 		}
 
 		@Override
-		public final void dataChanged(Object nameQualifier, Object x, Object y) {
+		public final void dataChanged(Object data, Object source, Object origin) {
 			updateChannel(channel);
 		}
 	}
@@ -83,7 +83,7 @@ public final class ParamWatcher implements ChangeListener {
 	}
 
 	@Override
-	public final void dataChanged(Object nameQualifier, Object x, Object y) {
+	public final void dataChanged(Object data, Object source, Object origin) {
 		for (Channel channel : channels) {
 			updateChannel(channel);
 		}

@@ -46,14 +46,14 @@ public final class BandEqualizerPanel extends AbstractPanel implements ChangeLis
         }
 
         @Override
-        public final void dataChanged(Object property, Object sourceInfo, Object value) {
+        public final void dataChanged(Object data, Object source, Object origin) {
             // 0.00390625 is 1/256, so a source value of 512 reads as 2.0.
             this.value = this.source.value * 0.00390625f;
         }
     }
 
     @Override
-    public final void dataChanged(Object value, Object sourceInfo, Object extra) {
+    public final void dataChanged(Object value, Object source, Object origin) {
         // The band property holds an Integer, so this cast matches what the constructor stores.
         selectBand((Integer) value);
     }

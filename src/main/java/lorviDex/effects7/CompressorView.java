@@ -91,7 +91,7 @@ public final class CompressorView extends ChannelSlot<Wing560Panel> {
      * control can actually show.
      */
     @Override
-    public final void dataChanged(Object newValue, Object oldValue, Object path) {
+    public final void dataChanged(Object newValue, Object source, Object origin) {
       Float t = (Float) newValue;
       BaseConverter conv = entry.range.getConverter2();
       level = conv.toValue(conv.toPosition(t.floatValue()));

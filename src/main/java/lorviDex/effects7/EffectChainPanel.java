@@ -194,7 +194,7 @@ public final class EffectChainPanel extends AbstractPanel {
         }
 
         @Override
-        public final void dataChanged(Object priority, Object change, Object data) {
+        public final void dataChanged(Object data, Object source, Object origin) {
             rebuildPoints();
         }
 

@@ -122,8 +122,8 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
   private final CheckBox postToggle = new CheckBox(navigator, "Post");
 
   @Override
-  public final void dataChanged(Object o, Object o1, Object o2) {
-    applyChannel((Channel) o);
+  public final void dataChanged(Object data, Object source, Object origin) {
+    applyChannel((Channel) data);
   }
 
   public InsertRackView(ActivityNavigator n) {
@@ -349,7 +349,7 @@ final static class InsertOnToggle extends CheckBox {
   final class InsertOnListener implements ChangeListener {
 
     @Override
-    public final void dataChanged(Object newValue, Object oldValue, Object path) {
+    public final void dataChanged(Object newValue, Object source, Object origin) {
       applyValue((Channel) newValue);
     }
   }

@@ -188,8 +188,8 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
          * Runs whenever modeValue changes, including changes made through the check box bindings.
          */
         @Override
-        public void dataChanged(Object v, Object old, Object s) {
-            switchMode((Integer) v);
+        public void dataChanged(Object data, Object source, Object origin) {
+            switchMode((Integer) data);
         }
 
         public EffectSwitcher(ActivityNavigator n, ClickListener clickListener) {

@@ -22,7 +22,7 @@ public final class ToggleGroupPage extends ChannelSlot<Wing76Panel> implements C
     private Leveler leveler;
 
     @Override
-    public final void dataChanged(Object value, Object oldValue, Object source) {
+    public final void dataChanged(Object value, Object source, Object origin) {
         // The value is cast to Integer, so the property must only hold Integer values.
         showSelected((Integer) value);
     }
