@@ -15,10 +15,10 @@ public final class ChannelHolder extends ChannelSettings {
     @Traversal
     protected Property<Boolean> enabled;
 
-    public ChannelHolder(PropertyFactory f) {
-        gain = f.createFloat(null, 0.0f, new GainOffsetScale());
-        phantom = f.createBoolean(null, false);
-        enabled = f.createBoolean(null, false);
+    public ChannelHolder(PropertyFactory factory) {
+        gain = factory.createFloat(null, 0.0f, new GainOffsetScale());
+        phantom = factory.createBoolean(null, false);
+        enabled = factory.createBoolean(null, false);
     }
 
     /**

@@ -20,15 +20,15 @@ public final class ChannelTracker extends ChannelSettings implements ChangeListe
         entries = channelSettings;
         // Address is "6/9/" plus the strip key; phantom uses "6/15/" and the flag "6/16/", each
         // later suffixed with the bound index.
-        TrackedValue<Float> valueTrkingProperty = new TrackedValue<>(Integer.toString(6) + '/' + Integer.toString(9) + '/' + strip.number, strip.lookup);
-        strip.lookup.onRemoved(valueTrkingProperty);
-        this.gain = valueTrkingProperty;
-        TrackedValue<Boolean> trkngValPrprty = new TrackedValue<>(Integer.toString(6) + '/' + Integer.toString(15) + '/' + strip.number, strip.lookup);
-        strip.lookup.onRemoved(trkngValPrprty);
-        this.phantom = trkngValPrprty;
-        TrackedValue<Boolean> trackedValue = new TrackedValue<>(Integer.toString(6) + '/' + Integer.toString(16) + '/' + strip.number, strip.lookup);
-        strip.lookup.onRemoved(trackedValue);
-        flagChannel = trackedValue;
+        TrackedValue<Float> trackedGain = new TrackedValue<>(Integer.toString(6) + '/' + Integer.toString(9) + '/' + strip.number, strip.lookup);
+        strip.lookup.onRemoved(trackedGain);
+        this.gain = trackedGain;
+        TrackedValue<Boolean> trackedPhantom = new TrackedValue<>(Integer.toString(6) + '/' + Integer.toString(15) + '/' + strip.number, strip.lookup);
+        strip.lookup.onRemoved(trackedPhantom);
+        this.phantom = trackedPhantom;
+        TrackedValue<Boolean> trackedFlag = new TrackedValue<>(Integer.toString(6) + '/' + Integer.toString(16) + '/' + strip.number, strip.lookup);
+        strip.lookup.onRemoved(trackedFlag);
+        flagChannel = trackedFlag;
         // Listener is added before the first update so later index changes also rebind.
         indexProperty.addListener(this);
         updateIndex(indexProperty.getValue());

@@ -23,8 +23,8 @@ public final class TrackedValue<T> implements Property<T> {
         this.registry = registry;
     }
 
-    public final void bindSource(final Property<T> f, final int index) {
-        this.source = f;
+    public final void bindSource(final Property<T> source, final int index) {
+        this.source = source;
         this.name = this.baseName + Integer.toString(index);
     }
 
