@@ -114,7 +114,7 @@ public final class EffectRendererFactory extends CopyAction {
       }
 
       @Override
-      public final void setContent(ModuleDescriptor descriptor, ChannelState m) {
+      public final void setContent(ModuleDescriptor descriptor, ChannelState channel) {
          // Descriptors that are not ModelEntry leave the control as it is.
          if(descriptor instanceof ModelEntry) {
             PeqControl d = ((ModelEntry)descriptor).effect;

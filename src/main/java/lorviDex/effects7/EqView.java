@@ -24,7 +24,7 @@ public final class EqView extends AbstractPanel {
     }
 
     @Override
-    public final void bindModule(ModuleDescriptor module, ChannelState channel1) {
+    public final void bindModule(ModuleDescriptor module, ChannelState channel) {
         C5Combinator fx = ((C5Combinator) module);
         controls.lowSlopeKnob.bindSource(fx.attack);
         controls.midSlopeKnob.bindSource(fx.release);
@@ -40,17 +40,17 @@ public final class EqView extends AbstractPanel {
         controls.sbcDepthKnob.bindSource(fx.sbc);
         // Each band's bypass switch takes palettes entries count to count + 4, so palettes must
         // hold at least count + 5 entries.
-        controls.bandStrip1.bypassSwitch.setLevelSource(channel1.palettes[channel1.count]);
-        controls.bandStrip2.bypassSwitch.setLevelSource(channel1.palettes[channel1.count + 1]);
-        controls.bandStrip3.bypassSwitch.setLevelSource(channel1.palettes[channel1.count + 2]);
-        controls.bandStrip4.bypassSwitch.setLevelSource(channel1.palettes[channel1.count + 3]);
-        controls.bandStrip5.bypassSwitch.setLevelSource(channel1.palettes[channel1.count + 4]);
+        controls.bandStrip1.bypassSwitch.setLevelSource(channel.palettes[channel.count]);
+        controls.bandStrip2.bypassSwitch.setLevelSource(channel.palettes[channel.count + 1]);
+        controls.bandStrip3.bypassSwitch.setLevelSource(channel.palettes[channel.count + 2]);
+        controls.bandStrip4.bypassSwitch.setLevelSource(channel.palettes[channel.count + 3]);
+        controls.bandStrip5.bypassSwitch.setLevelSource(channel.palettes[channel.count + 4]);
         bindBand(controls.bandStrip1, fx.band1);
         bindBand(controls.bandStrip2, fx.band2);
         bindBand(controls.bandStrip3, fx.band3);
         bindBand(controls.bandStrip4, fx.band4);
         bindBand(controls.bandStrip5, fx.band5);
-        layoutPorts(controls.inPort, controls.outPort, channel1);
+        layoutPorts(controls.inPort, controls.outPort, channel);
     }
 
     private static void bindBand(WingBypassPanel label, C5Combinator.BandParams param) {

@@ -49,9 +49,9 @@ public final class MainEffectPanel extends AbstractPanel implements ClickListene
     }
 
     @Override
-    public void setContent(ModuleDescriptor md, ChannelState c) {
+    public void setContent(ModuleDescriptor descriptor, ChannelState channel) {
         // The descriptor must be a Vss3Reverb, otherwise the cast throws ClassCastException.
-        Vss3Reverb d = (Vss3Reverb) md;
+        Vss3Reverb d = (Vss3Reverb) descriptor;
         presetPanel.loadSettings(d);
         effectSwitcher.loadSettings(d);
     }
