@@ -215,10 +215,10 @@ public final class EffectCatalog extends CopyFormat
    }
 
    /**
-    * Only span types 0 and 1 read variant2: nonzero gives a disabled reader-based descriptor, zero
+    * Only span types 0 and 1 read variant: nonzero gives a disabled reader-based descriptor, zero
     * gives TransformSource. Types outside 0 to 15 return null.
     */
-   @Override public final SlotDescriptor<ControlBase> createSpan(int type, int variant2) {
+   @Override public final SlotDescriptor<ControlBase> createSpan(int type, int variant) {
       switch (type)
       {
          case 2:
@@ -251,8 +251,8 @@ public final class EffectCatalog extends CopyFormat
             return new BasicSource(this);
          case 0:
          case 1:
-            if (variant2 != 0) {
-               SlotDescriptor<ControlBase> s = new AltVariantSource(this, variant2);
+            if (variant != 0) {
+               SlotDescriptor<ControlBase> s = new AltVariantSource(this, variant);
                s.disabled = true;
                return s;
             }
