@@ -8,16 +8,16 @@ import lorviDex.shape.PathStroker;
  * Lazily creates strokers, all sharing the second constructor argument.
  */
 public final class ShapeEffect extends LazyArray {
-    private final int size;
+    private final int pointCount;
 
-    public ShapeEffect(int size, int channel) {
+    public ShapeEffect(int size, int pointCount) {
         super(size);
-        // The stroker is built from channel; size is only used for the array.
-        this.size = channel;
+        // The stroker is built from pointCount; size is only used for the array.
+        this.pointCount = pointCount;
     }
 
     @Override
     public final PathStroker create() {
-        return new BaselineStroker(this.size);
+        return new BaselineStroker(this.pointCount);
     }
 }
