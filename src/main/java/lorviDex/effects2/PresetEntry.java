@@ -9,20 +9,20 @@ import lorviDex.property.Property;
  * disabled with an empty name.
  */
 public final class PresetEntry extends BaseProperty<PresetEntry> implements LabeledSelectable {
-    public Property<String> name3;
+    public Property<String> presetName;
     public boolean enabled;
     public int index;
 
     protected PresetEntry(final int index) {
         super(null);
-        this.name3 = BaseProperty.createString("");
+        this.presetName = BaseProperty.createString("");
         this.enabled = false;
         this.index = index;
     }
 
     @Override
     public final String toString() {
-        return this.index + 1 + ": " + this.name3.getValue();
+        return this.index + 1 + ": " + this.presetName.getValue();
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class SyncTask extends Notifier implements TimerListener {
             // reply list is tolerated.
             if (label.index >= 0 && label.index < bank.slots.length) {
                 item = bank.slots[label.index];
-                item.name3.setValue(label.text, item);
+                item.presetName.setValue(label.text, item);
                 item.enabled = label.enabled;
                 item.index = label.index;
                 item.notifyListeners(null, item);
