@@ -12,9 +12,9 @@ import lorviDex.context.Context2;
  */
 public final class EffectRegistry extends ChannelRegistry
 {
-   public EffectRegistry(Context2 r)
+   public EffectRegistry(Context2 host)
    {
-      super(r);
+      super(host);
    }
 
    @Override
