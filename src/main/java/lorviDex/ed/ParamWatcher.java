@@ -22,7 +22,7 @@ public final class ParamWatcher implements ChangeListener {
 		// Only channels with a binding are kept, so updateChannel can dereference binding without
 		// a null check.
 		this.channels = mixer.filterChannels(
-				(channel) -> hasDevice(channel));
+				(channel) -> hasGroup(channel));
 		for (int i = 0, icnt = channels.length; i < icnt; i++) {
 			Channel channel = channels[i];
 			ChannelListener listener = new ChannelListener(channel, (byte) 0);
@@ -38,13 +38,13 @@ public final class ParamWatcher implements ChangeListener {
 			property.addListener(this);
 			states[k] = property;
 		}
-		MuteGroup[] volumeUnits = mixer.meters;
-		for (MuteGroup volumeUnit : volumeUnits) {
-			volumeUnit.mute.addListener(this);
+		MuteGroup[] muteGroups = mixer.meters;
+		for (MuteGroup muteGroup : muteGroups) {
+			muteGroup.mute.addListener(this);
 		}
 	}
 
-	private static boolean hasDevice(Channel channel) {
+	private static boolean hasGroup(Channel channel) {
 		return null != channel.group;
 	}
 
