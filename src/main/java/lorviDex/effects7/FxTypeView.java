@@ -84,15 +84,15 @@ public class FxTypeView extends BaseRackPanel {
 
         ConstraintLayout root = new ConstraintLayout(padding);
 
-        LinearLayout topRow = new SpreadLayout(0, padding);
-        topRow.addChild(firstRow);
-        topRow.addChild(secondRow);
-        root.setLeft(topRow.asLayout());
+        LinearLayout leftRow = new SpreadLayout(0, padding);
+        leftRow.addChild(firstRow);
+        leftRow.addChild(secondRow);
+        root.setLeft(leftRow.asLayout());
 
-        LinearLayout bottomRow = new SpreadLayout(0, padding);
-        bottomRow.addChild(thirdRow);
-        bottomRow.addChild(fourthRow);
-        root.setRight(bottomRow.asLayout());
+        LinearLayout rightRow = new SpreadLayout(0, padding);
+        rightRow.addChild(thirdRow);
+        rightRow.addChild(fourthRow);
+        root.setRight(rightRow.asLayout());
 
         WeightedLayout statusGroup = new WeightedLayout(1);
         ConstraintLayout centerRow = new ConstraintLayout(padding);
