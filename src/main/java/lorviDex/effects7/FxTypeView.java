@@ -279,7 +279,7 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
     }
   }
 
-  private void confirmReplace(final Channel oldChannel, final int newIndex, final boolean pre) {
+  private void confirmReplace(final Channel channel, final int rackIndex, final boolean pre) {
     CharSequence name;
     if (pre) {
       name = "Pre";
@@ -289,7 +289,7 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
     }
     // Rack number is shown one-based, matching the header title.
     DialogPanel view = new DialogPanel(navigator, name + " insert of channel " +
-        oldChannel.toString() + " is already assigned to rack " + (newIndex + 1) + ".\nContinue?");
+        channel.toString() + " is already assigned to rack " + (rackIndex + 1) + ".\nContinue?");
     view.setOkButton("Yes", choice -> onConfirm(pre, choice))
         .setCancelButton("No", null)
         .setTitle("Tap already in use")
