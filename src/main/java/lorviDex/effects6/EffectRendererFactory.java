@@ -41,9 +41,9 @@ public final class EffectRendererFactory extends CopyAction {
    /**
     * Catalog that supplies the slot descriptor for modelled effects.
     */
-   private final EffectCatalog factory;
-   public EffectRendererFactory(EffectCatalog factory) {
-      this.factory = factory;
+   private final EffectCatalog catalog;
+   public EffectRendererFactory(EffectCatalog catalog) {
+      this.catalog = catalog;
    }
 
    /**
@@ -58,7 +58,7 @@ public final class EffectRendererFactory extends CopyAction {
          ModelEntry sp = (ModelEntry) descriptor;
          // Variant 0 asks for the plain range descriptor; an unlisted modelId then falls to
          // StdSource, not null.
-         SlotDescriptor<BaseControl> sd = factory.createRange(sp.modelId, 0);
+         SlotDescriptor<BaseControl> sd = catalog.createRange(sp.modelId, 0);
          if(sd == null) {
             return null;
          }
