@@ -31,8 +31,8 @@ public abstract class DelegatingParameter extends BaseConverter implements Chang
 	public final float toRaw(float position) {
 		return active.toRaw(position);
 	}
-	public final float toNormalized(float num) {
-		return active.toNormalized(num);
+	public final float toNormalized(float value) {
+		return active.toNormalized(value);
 	}
 	public final float toValue(float position) {
 		return active.toValue(position);

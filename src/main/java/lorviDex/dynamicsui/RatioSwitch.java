@@ -46,8 +46,8 @@ public final class RatioSwitch extends RatioConverter implements ChangeListener 
 	public final float toPosition(float raw) {
 		return active.toPosition(raw);
 	}
-	public final float toNormalized(float raw) {
-		return active.toNormalized(raw);
+	public final float toNormalized(float value) {
+		return active.toNormalized(value);
 	}
 	public final float toValue(float position) {
 		return active.toValue(position);
