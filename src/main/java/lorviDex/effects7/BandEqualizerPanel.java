@@ -77,9 +77,9 @@ public final class BandEqualizerPanel extends AbstractPanel implements ChangeLis
     }
 
     @Override
-    public final void setContent(ModuleDescriptor contentParams, ChannelState sourcePort) {
-        this.bandData = (TripleDeq) contentParams;
-        this.bandState = sourcePort;
+    public final void setContent(ModuleDescriptor descriptor, ChannelState channel) {
+        this.bandData = (TripleDeq) descriptor;
+        this.bandState = channel;
         // Band 0 is shown first whenever new content arrives, whatever box was checked before.
         selectBand(Integer.valueOf(0));
     }

@@ -368,8 +368,8 @@ public final class EffectChainPanel extends AbstractPanel {
      * repeated content would notify it more than once unless it is disposed first.
      */
     @Override
-    public final void setContent(ModuleDescriptor contentParams, ChannelState sourcePort) {
-        UltratapDelay params = (UltratapDelay) contentParams;
+    public final void setContent(ModuleDescriptor descriptor, ChannelState channel) {
+        UltratapDelay params = (UltratapDelay) descriptor;
         this.stereoWidth.bindSource(params.width);
         this.stereoDiffusion.bindSource(params.diffusion);
         this.filterLoCut.bindSource(params.feedbackFilter);
@@ -391,7 +391,7 @@ public final class EffectChainPanel extends AbstractPanel {
         params.width.addListener(view);
         params.factor.addListener(view);
         params.slope.addListener(view);
-        layoutPorts(this.inPort, this.outPort, sourcePort);
+        layoutPorts(this.inPort, this.outPort, channel);
     }
 
     @Override
