@@ -23,7 +23,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.KeySignalData
 
 /**
  * Sidechain key filter drawn as a single band. The key source property exists only when
- * isCompressor is true.
+ * filterSource is true.
  */
 public class KeyFilterSection implements Band, ItemParser, KeySignalData {
 	protected final MixerBase<?> context;
@@ -40,7 +40,7 @@ public class KeyFilterSection implements Band, ItemParser, KeySignalData {
 	
 	private Property<Integer> source;
 	
-	public KeyFilterSection(String prefix, ChannelSetup autoSetup, boolean isCompressor) {
+	public KeyFilterSection(String prefix, ChannelSetup autoSetup, boolean filterSource) {
 		super();
 		
 		context = autoSetup.target;
@@ -63,7 +63,7 @@ public class KeyFilterSection implements Band, ItemParser, KeySignalData {
 			listener.onRemoved(pl);
 		}
 		
-		if (isCompressor) {
+		if (filterSource) {
 			source = context.connector.createInteger(prefix + "/keysrc", 0);
 			listener.onValue(source, live);
 		}
