@@ -65,16 +65,16 @@ public final class EffectChainPanel extends AbstractPanel {
         }
 
         /**
-         * Point of one tap, with its packed colour kept in alpha.
+         * Point of one tap, with its packed colour.
          */
         static final class SpreadPoint extends Extent {
-            public float alpha;
+            public float packedColor;
 
-            public SpreadPoint(float xv, float yv, float a) {
-                super(xv, yv);
+            public SpreadPoint(float x, float y, float alpha) {
+                super(x, y);
                 // Accent colour with the given alpha packed into the top byte.
-                this.alpha = Float.intBitsToFloat((Float.floatToIntBits(Component.theme.shadowColors.top.floatValue()) & 0xffffff
-                        | ((int) a & 0xff) << 24) & 0xfeffffff);
+                this.packedColor = Float.intBitsToFloat((Float.floatToIntBits(Component.theme.shadowColors.top.floatValue()) & 0xffffff
+                        | ((int) alpha & 0xff) << 24) & 0xfeffffff);
             }
         }
 
@@ -188,7 +188,7 @@ public final class EffectChainPanel extends AbstractPanel {
                 float barHeight = graphAxisY - y;
                 sp.setPackedColor(theme.shadowColors.left.floatValue());
                 sp.drawRegion(region, r, y, Layout.unit, barHeight);
-                sp.setPackedColor(point.alpha);
+                sp.setPackedColor(point.packedColor);
                 sp.drawRegion(region, r, y, this.margin, this.margin);
             }
         }
