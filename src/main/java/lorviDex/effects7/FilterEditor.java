@@ -17,11 +17,11 @@ public final class FilterEditor extends ChannelSlot<WingWarmPanel> {
     }
 
     @Override
-    public void render(ChannelParams cp, Channel c, MixerBase<?> sender) {
+    public void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
         // The params must be a DuckerSection, otherwise the cast throws ClassCastException.
-        DuckerSection mdp = (DuckerSection) cp;
+        DuckerSection mdp = (DuckerSection) module;
         // The shared slot state is applied before the content widgets are bound.
-        applyState(mdp.params, c);
+        applyState(mdp.params, channel);
         content.inputPort.bindSelection(mdp.params.onParam);
 
         content.knobOne.bindSource(mdp.attack);

@@ -17,10 +17,10 @@ public final class GateEditor extends ChannelSlot<WaveDesignerPanel> {
     }
 
     @Override
-    public void render(ChannelParams cp, Channel c, MixerBase<?> plugin) {
+    public void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
         // The params must be a WaveDesigner, otherwise the cast throws ClassCastException.
-        WaveDesigner d = (WaveDesigner) cp;
-        applyState(d.params, c);
+        WaveDesigner d = (WaveDesigner) module;
+        applyState(d.params, channel);
 
         content.knobLeft.bindSource(d.threshold);
         content.knobMiddle.bindSource(d.ratio);

@@ -132,8 +132,8 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
     }
 
     @Override
-    public void render(ChannelParams cp, Channel c, MixerBase<?> sender) {
-        LevelerCurve data = (LevelerCurve) cp;
+    public void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
+        LevelerCurve data = (LevelerCurve) module;
 
         ReductionController rc = content;
         rc.threshold.bindSource(data.threshold);
@@ -148,6 +148,6 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
         // slider shows its reset state.
         rc.reductionSlider.reduction = data.settings;
 
-        applyState(data.params, c);
+        applyState(data.params, channel);
     }
 }
