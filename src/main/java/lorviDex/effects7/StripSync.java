@@ -18,12 +18,12 @@ public final class StripSync extends ChannelSlot<WingSoulPanel> {
     }
 
     @Override
-    public final void render(ChannelParams instanceParams, Channel channelState, MixerBase<?> baseMixerScreen) {
+    public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
         // The cast throws ClassCastException if the slot is handed params of another type.
-        TubeModel params = (TubeModel) instanceParams;
+        TubeModel params = (TubeModel) module;
         // Shared strip state is applied first, then the panel controls are bound to this model's
         // properties.
-        applyState(params.params, channelState);
+        applyState(params.params, channel);
         content.group.bindSelection(params.params.onParam);
         content.bottomLeftKnob.bindSource(params.threshold);
         content.topRightKnob.bindSource(params.ratio);
