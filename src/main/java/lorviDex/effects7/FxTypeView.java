@@ -84,15 +84,15 @@ public class FxTypeView extends BaseRackPanel {
 
         ConstraintLayout root = new ConstraintLayout(padding);
 
-        LinearLayout topRow = new SpreadLayout(0, padding);
-        topRow.addChild(firstRow);
-        topRow.addChild(secondRow);
-        root.setLeft(topRow.asLayout());
+        LinearLayout leftRow = new SpreadLayout(0, padding);
+        leftRow.addChild(firstRow);
+        leftRow.addChild(secondRow);
+        root.setLeft(leftRow.asLayout());
 
-        LinearLayout bottomRow = new SpreadLayout(0, padding);
-        bottomRow.addChild(thirdRow);
-        bottomRow.addChild(fourthRow);
-        root.setRight(bottomRow.asLayout());
+        LinearLayout rightRow = new SpreadLayout(0, padding);
+        rightRow.addChild(thirdRow);
+        rightRow.addChild(fourthRow);
+        root.setRight(rightRow.asLayout());
 
         WeightedLayout statusGroup = new WeightedLayout(1);
         ConstraintLayout centerRow = new ConstraintLayout(padding);
@@ -122,8 +122,8 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
   private final CheckBox postToggle = new CheckBox(navigator, "Post");
 
   @Override
-  public final void dataChanged(Object o, Object o1, Object o2) {
-    applyChannel((Channel) o);
+  public final void dataChanged(Object data, Object source, Object origin) {
+    applyChannel((Channel) data);
   }
 
   public InsertRackView(ActivityNavigator n) {
@@ -230,7 +230,7 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
   @Override
   public final void onClick(int clickCode) {
     if (clickCode == 0) {
-      if ((Boolean) preToggle.onChanged().getValue()) {
+      if (preToggle.onChanged().getValue()) {
         if (postToggle.onChanged() == null) {
           return;
         }
@@ -244,7 +244,7 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
       if (postToggle.onChanged() == null) {
         return;
       }
-      if ((Boolean) postToggle.onChanged().getValue()) {
+      if (postToggle.onChanged().getValue()) {
         toggleInsert(true);
       }
       else {
@@ -279,7 +279,7 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
     }
   }
 
-  private void confirmReplace(final Channel oldChannel, final int newIndex, final boolean pre) {
+  private void confirmReplace(final Channel channel, final int rackIndex, final boolean pre) {
     CharSequence name;
     if (pre) {
       name = "Pre";
@@ -289,7 +289,7 @@ final static class InsertRackView extends DiagramPanel.GroupBase implements Chan
     }
     // Rack number is shown one-based, matching the header title.
     DialogPanel view = new DialogPanel(navigator, name + " insert of channel " +
-        oldChannel.toString() + " is already assigned to rack " + (newIndex + 1) + ".\nContinue?");
+        channel.toString() + " is already assigned to rack " + (rackIndex + 1) + ".\nContinue?");
     view.setOkButton("Yes", choice -> onConfirm(pre, choice))
         .setCancelButton("No", null)
         .setTitle("Tap already in use")
@@ -349,7 +349,7 @@ final static class InsertOnToggle extends CheckBox {
   final class InsertOnListener implements ChangeListener {
 
     @Override
-    public final void dataChanged(Object newValue, Object oldValue, Object path) {
+    public final void dataChanged(Object newValue, Object source, Object origin) {
       applyValue((Channel) newValue);
     }
   }
