@@ -107,7 +107,7 @@ public class Label extends Component implements ChangeListener {
      *
      * @param value colour string
      */
-    @TargetMarker public final void setTextColor(String value) {
+    @TargetMarker public final void setTextKey(String value) {
         textColor = ColorUtil.parseColor(value);
         drawText(null);
     }

@@ -34,7 +34,7 @@ public final class LedStrip extends ChoiceGroup {
         onContent.addChild(rotary);
 
         label = new Label(navigator, name);
-        label.setTextColor("0,0,0");
+        label.setTextKey("0,0,0");
         label.setFont(20);
         label.setAlign(0);
         // The label is set as an overlay rather than added to onContent, so it sits above

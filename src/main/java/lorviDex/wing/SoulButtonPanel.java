@@ -43,7 +43,7 @@ public final class SoulButtonPanel extends ChoiceGroup {
         bottomGroup.addChild(btnOffImage);
 
         label = new Label(nav, labelText);
-        label.setTextColor("0,0,0");
+        label.setTextKey("0,0,0");
         label.wrapMode = 3;
         // The label sits at 70% of the height, near the bottom of the cap.
         setOverlay(label, 0.0f, 0.7f);

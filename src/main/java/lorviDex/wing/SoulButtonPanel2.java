@@ -41,7 +41,7 @@ public final class SoulButtonPanel2 extends ChoiceGroup {
         offContent.addChild(buttonOff);
 
         label = new Label(navigator, name);
-        label.setTextColor("0,0,0");
+        label.setTextKey("0,0,0");
         // Wrap mode 3 applies to the name label laid over the button.
         label.wrapMode = 3;
         // The overlay fraction is 0.7, which matches the 0.7 button width used below.

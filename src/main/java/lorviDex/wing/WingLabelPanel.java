@@ -36,7 +36,7 @@ public final class WingLabelPanel extends ChoiceGroup {
         this.labelText.setColors(borderColor, "0,0,0");
         borderBack.addChild(this.labelText);
         labelIcon = new Label(context, labelText);
-        labelIcon.setTextColor("0,0,0");
+        labelIcon.setTextKey("0,0,0");
         labelIcon.wrapMode = 3;
         // The overlay spans 0.15 to 0.85, matching the horizontal band the bars use in showOff.
         setOverlay(labelIcon, 0.15f, 0.85f);

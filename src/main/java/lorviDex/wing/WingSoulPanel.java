@@ -81,7 +81,7 @@ public final class WingSoulPanel extends ClippedContainer {
         group.setOnChild(colorB);
 
         inputLabel = new Label(navigator, "IN");
-        inputLabel.setTextColor("0,0,0");
+        inputLabel.setTextKey("0,0,0");
         group.setOverlay(inputLabel, 0.0f, 1.0f);
     }
 
