@@ -137,7 +137,7 @@ public class BindingFactory extends BaseProperty<Object> {
 		@Override
 		public final void setValue(Boolean value, Object sender) {
 			// False writes falseValue; true writes trueValue.
-			source.setValue(value ? (int) this.trueValue : (int) this.falseValue, sender);
+			source.setValue(value ? this.trueValue : this.falseValue, sender);
 		}
 
 		@Override

@@ -22,7 +22,7 @@ public final class BitFlagBinding extends AbstractBinding<Boolean, Integer> {
 			// Null source values or a null argument throw on unboxing; other bits are kept.
 			source.setValue(source.getValue() | this.bitMask, sender);
 		} else {
-			source.setValue((int) ((int) source.getValue() & ~this.bitMask), sender);
+			source.setValue((int) source.getValue() & ~this.bitMask, sender);
 		}
 	}
 

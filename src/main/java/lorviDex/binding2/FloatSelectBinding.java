@@ -31,7 +31,7 @@ public final class FloatSelectBinding extends AbstractBinding<Boolean, Float> {
 	@Override
 	public Boolean getValue() {
 		// Exact float equality; any value other than onFloat reads as false.
-		return (float) (float) source.getValue() == onFloat;
+		return (float) source.getValue() == onFloat;
 	}
 
 }

@@ -21,7 +21,7 @@ public final class FloatToIntBinding extends AbstractBinding<Float, Integer> {
 
 	@Override
 	public Float getValue() {
-		return (float) ((int) (int) source.getValue());
+		return (float) ((int) source.getValue());
 	}
 
 }

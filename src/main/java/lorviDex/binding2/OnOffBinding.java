@@ -32,7 +32,7 @@ public final class OnOffBinding extends AbstractBinding<Float, Boolean> {
 	public void setValue(Float value, Object sender) {
 		// Only an exact match with onValue gives true, so 0.5 or 2.0 both set false; a null value
 		// throws on unboxing.
-		source.setValue((float) (Float) value == (float) onValue, sender);
+		source.setValue((float) value == (float) onValue, sender);
 	}
 
 	@Override

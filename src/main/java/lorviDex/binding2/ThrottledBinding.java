@@ -27,7 +27,7 @@ public final class ThrottledBinding<T> extends AbstractBinding<T, T> {
 			pendingCount--;
 			long currentTimeMillis = System.currentTimeMillis();
 			
-			if(pendingCount != (int) 0) {
+			if(pendingCount != 0) {
 				// Echoes that arrive less than 2000 ms after the last write are dropped while
 				// writes are still pending; later ones reset the count and notify.
 				if((currentTimeMillis - lastChangeTime) < (long) 2000) {

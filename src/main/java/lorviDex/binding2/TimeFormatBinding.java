@@ -40,7 +40,7 @@ public final class TimeFormatBinding extends AbstractBinding<Object, Integer> {
 			int seconds = sourceValue;
 
 			value = Formats.twoDigits(hours) + ":" + Formats.twoDigits(minutes) + ":"
-					+ Formats.twoDigits((int) seconds);
+					+ Formats.twoDigits(seconds);
 		} else {
 			value = Formats.formatMinutesSeconds(sourceValue);
 		}
