@@ -5,7 +5,6 @@ import lorviDex.converter.BaseConverter;
 import lorviDex.lookup.LookupConverter;
 import lorviDex.params.ChoiceParam;
 import lorviDex.property.Property;
-import lorviDex.session4.SessionBase;
 import lorviDex.channel2.ProcessPoint;
 import lorviDex.ld.InputValidator;
 
@@ -23,10 +22,10 @@ public final class BusMode {
         String key = channel.getKey();
         // The bus mode is stored as text, default "PRE", and exposed as an index through
         // busModeIndex.
-        Property<String> busModeName = ((SessionBase) channel.target).connector.createString(key + ".busmode", "PRE", new InputValidator[0]);
+        Property<String> busModeName = channel.target.connector.createString(key + ".busmode", "PRE", new InputValidator[0]);
         channel.lookup.onRemoved(busModeName);
         busMode = busModeIndex(busModeName);
-        busMono = ((SessionBase) channel.target).connector.createBoolean(key + ".busmono", false);
+        busMono = channel.target.connector.createBoolean(key + ".busmono", false);
         channel.lookup.onRemoved(busMono);
 
 

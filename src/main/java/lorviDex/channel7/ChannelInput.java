@@ -8,7 +8,6 @@ import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.property.WrappedProperty;
 import lorviDex.input.RoutingMatrix.RoutingLabels;
-import lorviDex.session4.SessionBase;
 import lorviDex.signal2.SignalGroupConverter;
 import lorviDex.signal2.SignalSourceConverter;
 import lorviDex.scene.Traversal;
@@ -43,7 +42,7 @@ public final class ChannelInput extends ConfigData {
 
     public ChannelInput(BaseChannel channel, boolean isMixerChannel) {
         String channelKey = channel.getKey();
-        PropertyFactory factory = ((SessionBase) channel.target).connector;
+        PropertyFactory factory = channel.target.connector;
 
         Property<String> nameParam = factory.createString(channelKey + ".name", "", nameOptions);
         // The wrapper pairs the stored name with the channel's display name.

@@ -1,7 +1,6 @@
 package lorviDex.channel7;
 
 import lorviDex.channeltypes.BaseChannel;
-import lorviDex.session4.SessionBase;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 
@@ -15,12 +14,12 @@ public final class DelaySettings extends DelayData
 	{
 		String keyBase=ch.getKey();
 		this.delayTime=
-			((SessionBase)ch.target).connector.
+			ch.target.connector.
 				createFloat(keyBase+".dly.m",0f,ch.context.tiltConverter);
 		ch.lookup.onRemoved(this.delayTime);
 
 		this.delayOn=
-			((SessionBase)ch.target).connector.
+			ch.target.connector.
 				createBoolean(keyBase+".dly.on",false);
 		ch.lookup.onRemoved(this.delayOn);
 	}

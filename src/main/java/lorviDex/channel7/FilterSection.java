@@ -12,7 +12,6 @@ import lorviDex.params.ChoiceParam;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.registry2.PacketRegistry;
-import lorviDex.session4.SessionBase;
 import lorviDex.ld.InputValidator;
 
 /**
@@ -26,7 +25,7 @@ public final class FilterSection {
     FilterSection(BaseChannel channelData) {
         String prefix = channelData.getKey() + ".flt.";
         PacketRegistry registry = channelData.lookup;
-        PropertyFactory factory = ((SessionBase) channelData.target).connector;
+        PropertyFactory factory = channelData.target.connector;
         CompressorParams channel = (CompressorParams) channelData.context;
         this.lowcut = new Lowcut(factory, registry, channel, prefix);
         this.highcut = new Highcut(factory, registry, channel, prefix);

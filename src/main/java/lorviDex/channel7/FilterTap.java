@@ -4,7 +4,6 @@ import lorviDex.eq.Band;
 import lorviDex.eq.BandSet;
 import lorviDex.channel.Channel;
 import lorviDex.channeltypes.BaseChannel;
-import lorviDex.session4.SessionBase;
 import lorviDex.converter.BaseConverter;
 import lorviDex.converter.ConverterProvider;
 import lorviDex.converter.ConverterSet;
@@ -50,7 +49,7 @@ public class FilterTap implements Band, ConverterProvider,
 		tapIndex=ch.groupIndex;
 		String keyBase=ch.getKey()+string;
 		Property<String> tmp=
-			((SessionBase)ch.target).connector.
+			ch.target.connector.
 				createString(keyBase+".type","OFF");
 		ch.lookup.onRemoved(tmp);
 		// The four stored strings map by position to modes 0..3, which process() compares against
@@ -59,7 +58,7 @@ public class FilterTap implements Band, ConverterProvider,
 															new String[]{"OFF","HP12","LP12","BP"},
 															()->filterLabels());
 		this.frequency =
-			((SessionBase)ch.target).connector.
+			ch.target.connector.
 				createFloat(keyBase+".f",
 													 1000f,
 													 ch.context.secondaryConverter);
@@ -67,21 +66,21 @@ public class FilterTap implements Band, ConverterProvider,
 			this.frequency);
 
 		this.resonance =
-			((SessionBase)ch.target).connector.
+			ch.target.connector.
 				createFloat(keyBase+".q",
 													 1f,
 													 ch.context.bandSet);
 		ch.lookup.onRemoved(
 			this.resonance);
 		Property<String> tmp2=
-			((SessionBase)ch.target).connector.
+			ch.target.connector.
 				createString(keyBase+".tap","IN");
 		ch.lookup.onRemoved(tmp2);
 		// The tap list comes from an overridable method called during construction, so a subclass
 		// override must not depend on its own fields, which are not yet set.
 		this.tapSelector=new ChoiceParam(tmp2,tapOptions(),this);
 		Property<String> tmp3=
-			((SessionBase)ch.target).connector.
+			ch.target.connector.
 				createString(keyBase+".src","SELF");
 		ch.lookup.onRemoved(tmp3);
 		this.sourceSelector=

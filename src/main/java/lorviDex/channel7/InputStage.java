@@ -2,7 +2,6 @@ package lorviDex.channel7;
 
 import lorviDex.eq.Band;
 import lorviDex.channeltypes.BaseChannel;
-import lorviDex.session4.SessionBase;
 import lorviDex.dynamics6.CompressorParams;
 import lorviDex.property.Property;
 
@@ -30,14 +29,14 @@ public final class InputStage extends PreampData
 			this.keySource= null;
 
 		String keyBase=ch.getKey()+".in.set.";
-		this.invert=((SessionBase)ch.target).connector.createBoolean(keyBase+"inv",false);
+		this.invert=ch.target.connector.createBoolean(keyBase+"inv",false);
 		ch.lookup.onRemoved(this.invert);
 		this.trim=
-			((SessionBase)ch.target).connector.
+			ch.target.connector.
 				createFloat(keyBase+"trim",0f,ch.context.levelConverter);
 		ch.lookup.onRemoved(this.trim);
 		this.balance=
-			((SessionBase)ch.target).connector.
+			ch.target.connector.
 				createFloat(keyBase+"bal",0f,config.thirdParam);
 		ch.lookup.onRemoved(this.balance);
 	}

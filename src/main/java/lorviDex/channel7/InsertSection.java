@@ -7,7 +7,6 @@ import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
 import lorviDex.params.ChoiceParam;
 import lorviDex.property.Property;
-import lorviDex.session4.SessionBase;
 import lorviDex.ld.InputValidator;
 import org.dranevik.mixingstation.core.data.console.channels.items.InsertData;
 
@@ -21,10 +20,10 @@ public final class InsertSection extends InsertData {
         String prefix = channel.getKey();
         // Pre and post inserts differ only by key prefix, so both can exist on one channel.
         String key = isPost ? prefix + ".postins" : prefix + ".preins";
-        Property insName = ((SessionBase) channel.target).connector.createString(key + ".ins", "NONE", new InputValidator[0]);
+        Property insName = channel.target.connector.createString(key + ".ins", "NONE", new InputValidator[0]);
         channel.lookup.onRemoved(insName);
         this.insertSource = new ChoiceParam(insName, fxNames, InsertSection::buildInsertModel);
-        this.insertOn = ((SessionBase) channel.target).connector.createBoolean(key + ".on", false);
+        this.insertOn = channel.target.connector.createBoolean(key + ".on", false);
         channel.lookup.onRemoved(this.insertOn);
 
     }

@@ -1,7 +1,6 @@
 package lorviDex.channel7;
 
 import lorviDex.channeltypes.BaseChannel;
-import lorviDex.session4.SessionBase;
 import lorviDex.property.Property;
 
 public final class TagList
@@ -11,7 +10,7 @@ public final class TagList
 	public TagList(BaseChannel ch)
 	{
 		this.tags=
-			((SessionBase)ch.target).connector.createString(ch.getKey()+".tags","");
+			ch.target.connector.createString(ch.getKey()+".tags","");
 		ch.lookup.onRemoved(this.tags);
 	}
 
