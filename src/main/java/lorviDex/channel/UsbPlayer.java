@@ -90,13 +90,13 @@ public abstract class UsbPlayer extends Action {
 
 		if (type == 0) {
 			switch (src) {
-				case 0: return info.getName() != null ? (String) info.getName().getValue() : "";
+				case 0: return info.getName() != null ? info.getName().getValue() : "";
 				case 1:
 					// Assumes the elapsed property holds an Integer; another type throws
 					// ClassCastException.
-					return Formats.formatMinutesSeconds((Integer) info.getMinIndex().getValue());
+					return Formats.formatMinutesSeconds(info.getMinIndex().getValue());
 				case 2:
-					return Formats.formatMinutesSeconds((Integer) info.getMaxIndex().getValue());
+					return Formats.formatMinutesSeconds(info.getMaxIndex().getValue());
 			}
 		}
 
@@ -104,11 +104,11 @@ public abstract class UsbPlayer extends Action {
 			// The button src codes map to toggles as Stop to name, Rec to mute, Play to secondary,
 			// REW to rec and FFW to primary; the label and attach code must keep this same
 			// mapping.
-			case 0: return (String) info.getNameToggle().getNameSource().getValue();
-			case 4: return (String) info.getMuteToggle().getNameSource().getValue();
-			case 2: return (String) info.getSecondaryToggle().getNameSource().getValue();
-			case 6: return (String) info.getColorToggle().getNameSource().getValue();
-			case 5: return (String) info.getPrimaryToggle().getNameSource().getValue();
+			case 0: return info.getNameToggle().getNameSource().getValue();
+			case 4: return info.getMuteToggle().getNameSource().getValue();
+			case 2: return info.getSecondaryToggle().getNameSource().getValue();
+			case 6: return info.getColorToggle().getNameSource().getValue();
+			case 5: return info.getPrimaryToggle().getNameSource().getValue();
 		}
 
 		return "";
