@@ -132,7 +132,7 @@ public class CheckBox
         // Mode 0 toggles on a tap, mode 1 on a long press, mode 2 on both press and release, and
         // mode 4 on press only.
         if (prop != null && this.mode == 0) {
-            prop.setValue(Boolean.valueOf(!((Boolean) prop.getValue()).booleanValue()), this);
+            prop.setValue(Boolean.valueOf(!prop.getValue().booleanValue()), this);
         }
 
         ClickListener listener = this.clickListener;
@@ -152,7 +152,7 @@ public class CheckBox
 
         Property<Boolean> prop = this.binding;
         if (prop != null && this.mode == 1) {
-            prop.setValue(Boolean.valueOf(!((Boolean) prop.getValue()).booleanValue()), this);
+            prop.setValue(Boolean.valueOf(!prop.getValue().booleanValue()), this);
         }
     }
 
@@ -163,7 +163,7 @@ public class CheckBox
         if (m == 2 || m == 4) {
             Property<Boolean> result = this.binding;
             if (result != null) {
-                result.setValue(Boolean.valueOf(!((Boolean) result.getValue()).booleanValue()), this);
+                result.setValue(Boolean.valueOf(!result.getValue().booleanValue()), this);
             }
         }
 
@@ -184,7 +184,7 @@ public class CheckBox
         if (this.mode == 2) {
             Property<Boolean> result = this.binding;
             if (result != null) {
-                result.setValue(Boolean.valueOf(!((Boolean) result.getValue()).booleanValue()), this);
+                result.setValue(Boolean.valueOf(!result.getValue().booleanValue()), this);
             }
         }
 

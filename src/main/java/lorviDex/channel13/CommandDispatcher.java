@@ -157,7 +157,7 @@ public final class CommandDispatcher {
 
     private void requestOpen(int channelId) {
         // The min parameter must hold an Integer, or the cast throws; -1 means no layer is chosen.
-        int layerId = ((Integer) this.menuState.getMinParam().getValue()).intValue();
+        int layerId = this.menuState.getMinParam().getValue().intValue();
 
         if (layerId == -1) {
             return;
