@@ -32,7 +32,7 @@ public final class BandSliders extends Component implements ChangeListener<float
     @Override
     public final void dataChanged(float[] oldV, Object newV, Object diff) {
         // The old value is the level array; it needs at least as many entries as there are bands.
-        final float[] values = (float[]) oldV;
+        final float[] values = oldV;
         for (int i = 0; i < bandValues.length; i++) {
             updateBand(i, values[i]);
         }

@@ -79,7 +79,7 @@ public abstract class ChannelSetBuilder<T extends MixerBase<?>> implements Chann
 			}
 		}
 
-		return (Channel[]) channels.items;
+		return channels.items;
 	}
 
 	/**

@@ -230,7 +230,7 @@ public final class ChannelStrip extends GroupStripBase {
             // The listener is moved from the previous source to the new one on every bindRouting
             // call, so only the current source updates the panel.
             source.addListener(this);
-            updateFromSource((ChannelSettings) source.getValue());
+            updateFromSource(source.getValue());
         }
 
         @Override public final void dispose() {

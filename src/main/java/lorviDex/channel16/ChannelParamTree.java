@@ -813,7 +813,7 @@ public final class ChannelParamTree extends ParamFactory {
 			peq0.addMessage(  new Message( 1, "2" ) );
 			peq0.addMessage(  new Message( 2, "3" ) );
 			peq0.addMessage(  new Message( 3, "4" ) );
-			peq0.addMessage(  new Message( (int) -1, "Current band" ) );
+			peq0.addMessage(  new Message( -1, "Current band" ) );
 		
 			peq0.name = "bands";
 			peq0.label = "Band";
