@@ -22,16 +22,16 @@ public abstract class Category {
     /**
      * Defaults are span 8 and level 6, with no feature test.
      */
-    public Category(String str) {
-        this(8, 6, str, (FeatureTest) null);
+    public Category(String title) {
+        this(8, 6, title, (FeatureTest) null);
     }
 
-    public Category(int i, int i1, String str, FeatureTest predicate) {
+    public Category(int span, int level, String title, FeatureTest predicate) {
         // The first argument is the span and the second is the level, which is the reverse of the
         // field order.
-        span = i;
-        level = i1;
-        title = str;
+        this.span = span;
+        this.level = level;
+        this.title = title;
         feature = predicate;
     }
 

@@ -9,8 +9,8 @@ import lorviDex.panel.ModuleBase;
  */
 final class ConfigCategory extends Category {
 
-    ConfigCategory(String str, FeatureTest predicate) {
-        super(9, 8, str, predicate);
+    ConfigCategory(String title, FeatureTest predicate) {
+        super(9, 8, title, predicate);
     }
 
     @Override

@@ -9,8 +9,8 @@ import lorviDex.panel.ModuleBase;
  */
 final class GateCategory extends Category {
 
-    GateCategory(String str, FeatureTest predicate) {
-        super(10, 8, str, predicate);
+    GateCategory(String title, FeatureTest predicate) {
+        super(10, 8, title, predicate);
     }
 
     @Override

@@ -9,8 +9,8 @@ import lorviDex.panel.ModuleBase;
  */
 final class GeqCategory extends Category {
 
-    GeqCategory(String str, FeatureTest predicate) {
-        super(40, 8, str, predicate);
+    GeqCategory(String title, FeatureTest predicate) {
+        super(40, 8, title, predicate);
     }
 
     @Override

@@ -9,8 +9,8 @@ import lorviDex.panel.ModuleBase;
  */
 final class MainCategory extends Category {
 
-    MainCategory(String str, FeatureTest predicate) {
-        super(14, 8, str, predicate);
+    MainCategory(String title, FeatureTest predicate) {
+        super(14, 8, title, predicate);
     }
 
     @Override

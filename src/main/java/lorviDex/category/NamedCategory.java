@@ -9,8 +9,8 @@ import lorviDex.panel.SourceModule;
  */
 final class NamedCategory extends Category {
 
-    NamedCategory(String str, FeatureTest predicate) {
-        super(12, 8, str, predicate);
+    NamedCategory(String title, FeatureTest predicate) {
+        super(12, 8, title, predicate);
     }
 
     @Override

@@ -8,8 +8,8 @@ import lorviDex.panel.ModuleBase;
  */
 final class OverviewCategory extends Category {
 
-    OverviewCategory(String str) {
-        super(str);
+    OverviewCategory(String title) {
+        super(title);
     }
 
     @Override

@@ -9,8 +9,8 @@ import lorviDex.panel.PeqPanel;
  */
 final class PeqCategory extends Category {
 
-    PeqCategory(String str, FeatureTest predicate) {
-        super(11, 8, str, predicate);
+    PeqCategory(String title, FeatureTest predicate) {
+        super(11, 8, title, predicate);
     }
 
     @Override

@@ -9,8 +9,8 @@ import lorviDex.panel.ModuleBase;
  */
 final class SendsCategory extends Category {
 
-    SendsCategory(String str, FeatureTest predicate) {
-        super(13, 8, str, predicate);
+    SendsCategory(String title, FeatureTest predicate) {
+        super(13, 8, title, predicate);
     }
 
     @Override
