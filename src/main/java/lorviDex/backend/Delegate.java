@@ -58,18 +58,18 @@ public abstract class Delegate implements MixerDevice {
     }
 
     @Override
-    public final MixerBase findModel(String str) {
-        return delegate.findModel(str);
+    public final MixerBase findModel(String name) {
+        return delegate.findModel(name);
     }
 
     @Override
-    public final Module[] findFirmwares(String str) {
-        return delegate.findFirmwares(str);
+    public final Module[] findFirmwares(String model) {
+        return delegate.findFirmwares(model);
     }
 
     @Override
-    public final Version parseVersion(String str) {
-        return delegate.parseVersion(str);
+    public final Version parseVersion(String version) {
+        return delegate.parseVersion(version);
     }
 
     @Override
