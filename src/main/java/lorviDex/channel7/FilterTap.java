@@ -43,18 +43,18 @@ public class FilterTap implements Band, ConverterProvider,
 	 * Every parameter key is built from the channel key plus the given suffix, so two taps on one
 	 * channel need different suffixes or their keys collide.
 	 */
-	public FilterTap(BaseChannel ch, String string)
+	public FilterTap(BaseChannel ch, String suffix)
 	{
 		channel=ch.target;
 		tapIndex=ch.groupIndex;
-		String keyBase=ch.getKey()+string;
-		Property<String> tmp=
+		String keyBase=ch.getKey()+suffix;
+		Property<String> typeName=
 			ch.target.connector.
 				createString(keyBase+".type","OFF");
-		ch.lookup.onRemoved(tmp);
+		ch.lookup.onRemoved(typeName);
 		// The four stored strings map by position to modes 0..3, which process() compares against
 		// the CONV_ constants; reordering this array changes what each mode does.
-		this.mode=new ChoiceParam(tmp,
+		this.mode=new ChoiceParam(typeName,
 															new String[]{"OFF","HP12","LP12","BP"},
 															()->filterLabels());
 		this.frequency =
@@ -72,19 +72,19 @@ public class FilterTap implements Band, ConverterProvider,
 													 ch.context.bandSet);
 		ch.lookup.onRemoved(
 			this.resonance);
-		Property<String> tmp2=
+		Property<String> tapName=
 			ch.target.connector.
 				createString(keyBase+".tap","IN");
-		ch.lookup.onRemoved(tmp2);
+		ch.lookup.onRemoved(tapName);
 		// The tap list comes from an overridable method called during construction, so a subclass
 		// override must not depend on its own fields, which are not yet set.
-		this.tapSelector=new ChoiceParam(tmp2,tapOptions(),this);
-		Property<String> tmp3=
+		this.tapSelector=new ChoiceParam(tapName,tapOptions(),this);
+		Property<String> sourceName=
 			ch.target.connector.
 				createString(keyBase+".src","SELF");
-		ch.lookup.onRemoved(tmp3);
+		ch.lookup.onRemoved(sourceName);
 		this.sourceSelector=
-			new ChoiceParam(tmp3,
+			new ChoiceParam(sourceName,
 				sourceOptions(),
 				()->noConverter());
 	}
