@@ -160,8 +160,8 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
     }
 
     @Override
-    public void onItemClick(int index, Object obj) {
-        lorviDex.rows.TableRow<SettingsMeta> meta = (lorviDex.rows.TableRow<SettingsMeta>) obj;
+    public void onItemClick(int index, Object item) {
+        lorviDex.rows.TableRow<SettingsMeta> meta = (lorviDex.rows.TableRow<SettingsMeta>) item;
         SettingsMeta setting = meta.item;
         lorviDex.menu4.SubMenu menu = lorviDex.menu4.SubMenu.createSubMenu(navigator, setting.name, rowActions, (viewId) -> {
             onRowAction(setting, viewId);
@@ -170,13 +170,13 @@ public final class SettingsSaveLoad extends lorviDex.activity.Activity2 implemen
     }
 
     @Override
-    public void onItemSelected(int index, Object obj) {
-        confirmLoad(((lorviDex.rows.TableRow<SettingsMeta>) obj).item);
+    public void onItemSelected(int index, Object item) {
+        confirmLoad(((lorviDex.rows.TableRow<SettingsMeta>) item).item);
     }
 
     @Override
-    public void onItemAction(int index, Object obj) {
-        handleAction(index, ((lorviDex.rows.TableRow<SettingsMeta>) obj).item);
+    public void onItemAction(int action, Object item) {
+        handleAction(action, ((lorviDex.rows.TableRow<SettingsMeta>) item).item);
     }
 
     /**
