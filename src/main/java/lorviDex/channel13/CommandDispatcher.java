@@ -256,8 +256,8 @@ public final class CommandDispatcher {
         private final int index;
 
 
-        private ClickHandler(int i) {
-            this.index = i;
+        private ClickHandler(int index) {
+            this.index = index;
         }
 
 
@@ -274,8 +274,8 @@ public final class CommandDispatcher {
         /**
          * Adds a marker byte that is ignored; it forwards to the private constructor.
          */
-        ClickHandler(int param1, byte b) {
-            this(param1);
+        ClickHandler(int index, byte b) {
+            this(index);
         }
     }
 }
