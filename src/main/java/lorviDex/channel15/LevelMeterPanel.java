@@ -44,8 +44,8 @@ public final class LevelMeterPanel extends BaseRenderer implements ChangeListene
      * non-null Boolean, or the unboxing throws.
      */
     @Override
-    public final void dataChanged(Object o, Object arg2, Object arg3) {
-        boolean active = !(Boolean) o;
+    public final void dataChanged(Object data, Object source, Object origin) {
+        boolean active = !(Boolean) data;
         inputControls.second.setEnabled(active);
         inputControls.first.setEnabled(active);
         inputControls.third.setEnabled(active);
