@@ -30,9 +30,9 @@ public final class BandSliders extends Component implements ChangeListener<float
     }
 
     @Override
-    public final void dataChanged(float[] oldV, Object newV, Object diff) {
-        // The old value is the level array; it needs at least as many entries as there are bands.
-        final float[] values = oldV;
+    public final void dataChanged(float[] data, Object source, Object origin) {
+        // The value is the level array; it needs at least as many entries as there are bands.
+        final float[] values = data;
         for (int i = 0; i < bandValues.length; i++) {
             updateBand(i, values[i]);
         }

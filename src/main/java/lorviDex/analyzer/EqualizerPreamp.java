@@ -22,9 +22,9 @@ public final class EqualizerPreamp extends EqualizerPanel implements ChangeListe
     }
 
     @Override
-    public final void dataChanged(Object oldV, Object newV, Object diff) {
-        // The old value is used as the current gain.
-        updatePosition((Float) oldV);
+    public final void dataChanged(Object data, Object source, Object origin) {
+        // The value is the current gain.
+        updatePosition((Float) data);
     }
 
     public final void bindGain(Property<Float> peakChannelGain) {

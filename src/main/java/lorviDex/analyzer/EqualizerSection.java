@@ -35,9 +35,9 @@ public final class EqualizerSection extends SimpleContainer implements ChangeLis
     final BandSliders listener;
 
     @Override
-    public final void dataChanged(Object oldV, Object newV, Object diff) {
-        // The old value is used as the new averaging mode.
-        onModeChanged((Integer) oldV);
+    public final void dataChanged(Object data, Object source, Object origin) {
+        // The value is the new averaging mode.
+        onModeChanged((Integer) data);
     }
 
     public EqualizerSection(ActivityNavigator nav, MixerSettings settings, BandSliders listener) {
@@ -91,10 +91,10 @@ public final class EqualizerSection extends SimpleContainer implements ChangeLis
 
     final class OffsetListener implements ChangeListener {
         @Override
-        public final void dataChanged(Object oldV, Object newV, Object diff) {
-            final Float changed = (Float) oldV;
+        public final void dataChanged(Object data, Object source, Object origin) {
+            final Float changed = (Float) data;
             if (listener == null) return;
-            // The old value is used as the new offset; it takes effect on the next band update.
+            // The value is the new offset; it takes effect on the next band update.
             listener.levelOffset = changed;
         }
     }

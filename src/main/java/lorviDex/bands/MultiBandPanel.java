@@ -67,9 +67,9 @@ public abstract class MultiBandPanel extends SimpleContainer {
         public Property<Integer> levelListener;
 
         @Override
-        public final void dataChanged(Object oldV, Object newV, Object diff) {
-            // The old value is used as the new filter index.
-            applyFilter((Integer) oldV);
+        public final void dataChanged(Object data, Object source, Object origin) {
+            // The value is the new filter index.
+            applyFilter((Integer) data);
         }
 
         Band(ActivityNavigator nav) {
