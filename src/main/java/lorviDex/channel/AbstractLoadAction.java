@@ -156,7 +156,7 @@ public abstract class AbstractLoadAction extends Action implements ChangeListene
       }
    }
 
-   @Override public void dataChanged(Object oldValue, Object property, Object newValue) {
+   @Override public void dataChanged(Object data, Object source, Object origin) {
       update(true, true);
    }
 

@@ -28,8 +28,8 @@ public final class ActionAssignChannel extends AbstractMidiAction implements Cha
     }
 
     @Override
-    public final void dataChanged(Object oldValue, Object newValue, Object target) {
-        onAssignChanged(newValue);
+    public final void dataChanged(Object data, Object source, Object origin) {
+        onAssignChanged(source);
     }
 
     @Override

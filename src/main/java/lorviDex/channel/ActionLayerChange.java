@@ -227,10 +227,10 @@ public final class ActionLayerChange extends Action implements
       if (boundActions.add(action)) action.property.addListener(this);
    }
 
-   @Override public final void dataChanged(Object oldValue, Object property, Object newValue) {
+   @Override public final void dataChanged(Object data, Object source, Object origin) {
       // Changes written by applyIndex carry this as their source and are ignored to avoid a
       // feedback update.
-      if (property == this) return;
+      if (source == this) return;
       update(true, false);
    }
 

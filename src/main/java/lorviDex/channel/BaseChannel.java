@@ -404,7 +404,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
      * ignored.
      */
     @Override
-    public void dataChanged(Object oldValue, Object newValue, Object target) {
+    public void dataChanged(Object data, Object source, Object origin) {
         if (sof) {
             clearValue();
             loadValue();
@@ -428,7 +428,7 @@ public abstract class BaseChannel extends Action implements Binding.Notifier, Ch
         }
 
         @Override
-        public final void dataChanged(Object oldValue, Object newValue, Object target) {
+        public final void dataChanged(Object data, Object source, Object origin) {
             update(false, true);
         }
     }

@@ -85,7 +85,7 @@ public final class ClearSolo extends Action implements ChangeListener {
 	public final MenuItem buildParameters() { return MenuItem.create(); }
 
 	@Override
-	public final void dataChanged(Object sender, Object prev, Object current) {
+	public final void dataChanged(Object data, Object source, Object origin) {
 		update(true, false);
 	}
 }

@@ -107,9 +107,8 @@ public final class DynChannelSelect extends Action {
     final class SelectListener implements ChangeListener {
 
         @Override
-        public final void dataChanged(Object oldValue, Object newValue, Object target) {
-            // oldValue, not newValue, is what gets passed on.
-            selectChannel((Integer) oldValue);
+        public final void dataChanged(Object data, Object source, Object origin) {
+            selectChannel((Integer) data);
         }
 
         /**

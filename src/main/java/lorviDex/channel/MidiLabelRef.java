@@ -20,7 +20,7 @@ public final class MidiLabelRef extends AbstractMidiAction
    private final Timer throttle = new Timer(700);
    private Action targetAction;
 
-   @Override public final void dataChanged(Object oldValue, Object property, Object newValue) {
+   @Override public final void dataChanged(Object data, Object source, Object origin) {
       resolveTarget();
    }
 

@@ -22,14 +22,14 @@ public abstract class UsbPlayer extends Action {
 
 	final class StateListener implements ChangeListener {
 		@Override
-		public final void dataChanged(Object sender, Object prev, Object current) {
+		public final void dataChanged(Object data, Object source, Object origin) {
 			update(false, true);
 		}
 	}
 
 	final class DataListener implements ChangeListener {
 		@Override
-		public final void dataChanged(Object sender, Object prev, Object current) {
+		public final void dataChanged(Object data, Object source, Object origin) {
 			update(false, true);
 		}
 	}
