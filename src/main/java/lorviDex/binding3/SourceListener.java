@@ -16,9 +16,9 @@ public final class SourceListener extends ChannelState implements ChangeListener
 	private final ActiveBinding source;
 
 	@Override
-	public final void dataChanged(Object o, Object o1, Object o2) {
+	public final void dataChanged(Object data, Object source, Object origin) {
 		// The cast throws if the new value is not ChannelSettings.
-		this.updateFrom((ChannelSettings)o);
+		this.updateFrom((ChannelSettings)data);
 	}
 
 	public SourceListener(ActiveBinding repo) {

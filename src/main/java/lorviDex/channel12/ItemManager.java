@@ -27,9 +27,9 @@ public class ItemManager
         protected final Channel item;
 
         @Override
-        public void dataChanged(Object newValue, Object oldValue, Object property)
+        public void dataChanged(Object data, Object source, Object origin)
         {
-            var value = (Boolean) newValue;
+            var value = (Boolean) data;
             this.onToggle(value);
         }
 

@@ -251,8 +251,8 @@ public final class ChannelStrip extends GroupStripBase {
             return row.asLayout();
         }
 
-        @Override public final void dataChanged(Object p, Object oldValue, Object newValue) {
-            updateFromSource((ChannelSettings) p);
+        @Override public final void dataChanged(Object data, Object source, Object origin) {
+            updateFromSource((ChannelSettings) data);
         }
 
         private void updateFromSource(ChannelSettings source) {

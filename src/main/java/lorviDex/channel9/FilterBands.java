@@ -142,9 +142,9 @@ public class FilterBands extends ParametricEq {
 	 * type of a band.
 	 */
 	static final class BandLinker implements ChangeListener {
-		@Override public final void dataChanged(Object v, Object old, Object src) {
+		@Override public final void dataChanged(Object data, Object source, Object origin) {
 			// Type 1 selects the second converter; any other value selects the first.
-			boolean sub = (int)(Integer)v == 1;
+			boolean sub = (int)(Integer)data == 1;
 			var cv = (LinkedConverter)curve.getConverter2();
 			if (sub) cv.current = cv.second;
 			else cv.current = cv.first;
