@@ -18,7 +18,7 @@ public final class BoundCheckable<T extends CheckableLabel>
 
 
     @Override
-    public final void dataChanged(Object value, Object previous, Object source) {
+    public final void dataChanged(Object value, Object source, Object origin) {
         applyState((Boolean) value);
     }
 

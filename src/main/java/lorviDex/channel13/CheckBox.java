@@ -28,7 +28,7 @@ public class CheckBox
 
 
     @Override
-    public void dataChanged(Object value, Object previous, Object source) {
+    public void dataChanged(Object value, Object source, Object origin) {
         // The value must be a Boolean; null fails on unboxing in applyValue.
         applyValue((Boolean) value);
     }
@@ -195,7 +195,7 @@ public class CheckBox
     public static final class LabeledCheckBox
             extends CheckBox {
         @Override
-        public final void dataChanged(Object value, Object previous, Object source) {
+        public final void dataChanged(Object value, Object source, Object origin) {
             super.applyValue((Boolean) value);
         }
 

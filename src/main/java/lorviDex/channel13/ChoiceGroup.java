@@ -119,7 +119,7 @@ public class ChoiceGroup
 
 
     @Override
-    public void dataChanged(Object value, Object previous, Object source) {
+    public void dataChanged(Object value, Object source, Object origin) {
         applySelection((Boolean) value);
     }
 
