@@ -33,7 +33,7 @@ public class ChannelStrip extends CheckableLabel implements ChangeListener, Clic
     private final TapHandler gestureDetector = new TapHandler(this, this, this);
 
     @Override
-    public void dataChanged(Object data, Object controller, Object key) {
+    public void dataChanged(Object data, Object source, Object origin) {
         refreshLabel();
     }
 

@@ -11,9 +11,9 @@ public final class IndexDispatcher implements ChangeListener {
     private final ColorTriple<Color>[] values;
 
     @Override // ChangeListener
-    public final void dataChanged(Object port, Object controller, Object key) {
-        Integer portIndex = (Integer) port;
-        dispatch(portIndex, key);
+    public final void dataChanged(Object data, Object source, Object origin) {
+        Integer portIndex = (Integer) data;
+        dispatch(portIndex, origin);
     }
 
     public IndexDispatcher(ValueListener listener, ColorTriple<Color>[] values) {
@@ -25,8 +25,8 @@ public final class IndexDispatcher implements ChangeListener {
      * A converter maps the raw value through index and back first; out-of-range values fall back
      * to entry 0, so an empty array throws.
      */
-    public final void dispatch(Integer value, Object source) {
-        BaseConverter conversion = ((Property<?>) source).getConverter2();
+    public final void dispatch(Integer value, Object origin) {
+        BaseConverter conversion = ((Property<?>) origin).getConverter2();
         if (conversion != null) {
             value = (int) conversion.toValue(conversion.toNormalized(value));
         }

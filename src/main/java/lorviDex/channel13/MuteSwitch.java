@@ -67,7 +67,7 @@ public final class MuteSwitch extends CheckBox {
 
     public final class MuteListener implements ChangeListener {
         @Override // ChangeListener
-        public final void dataChanged(Object muted, Object controller, Object key) {
+        public final void dataChanged(Object muted, Object source, Object origin) {
             onMuteChanged((Boolean) muted);
         }
 

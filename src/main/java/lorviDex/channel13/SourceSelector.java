@@ -47,7 +47,7 @@ public class SourceSelector extends LevelControl {
 
     final class SourceListener implements ChangeListener {
         @Override // ChangeListener
-        public final void dataChanged(Object index, Object controller, Object key) {
+        public final void dataChanged(Object index, Object source, Object origin) {
             onSourceIndexChanged((Integer) index);
         }
 
