@@ -91,20 +91,20 @@ public final class EqualizerGraph extends Component {
 
     @Override
     public final void showOff() {
-        final float bottomHeight = Layout.unit * 10;
-        final float topHeight = Layout.unit * 30;
+        final float labelHeight = Layout.unit * 10;
+        final float labelWidth = Layout.unit * 30;
 
-        final float maxWidth = topHeight * 1.1f;
+        final float leftMargin = labelWidth * 1.1f;
 
-        final float leftWidth = Layout.unit * 10f;
+        final float bottomMargin = Layout.unit * 10f;
 
         final float gutter = Layout.unit * 5f;
 
         if (hasLevelSliders) {
-            // Level labels need a left margin of 1.1 times the top height, plus half of that top
-            // height on the right.
-            originX = x + maxWidth;
-            graphWidth = width - maxWidth - topHeight * 0.5f;
+            // Level labels need a left margin of 1.1 times the label width, plus half of that label
+            // width on the right.
+            originX = x + leftMargin;
+            graphWidth = width - leftMargin - labelWidth * 0.5f;
         } else {
             originX = x + gutter;
             graphWidth = width - gutter * 2f;
@@ -112,15 +112,15 @@ public final class EqualizerGraph extends Component {
 
         float bottomOffset = 0f;
         if (hasBandSliders) {
-            originY = y + leftWidth;
-            graphHeight = height - leftWidth - bottomHeight * 2;
-            bottomOffset = bottomHeight;
+            originY = y + bottomMargin;
+            graphHeight = height - bottomMargin - labelHeight * 2;
+            bottomOffset = labelHeight;
         } else {
             originY = y + gutter;
             graphHeight = height - gutter * 2f;
         }
 
-        layoutSliders(topHeight, bottomHeight, bottomOffset);
+        layoutSliders(labelWidth, labelHeight, bottomOffset);
     }
 
     private void layoutSliders(float areaWidth, float areaHeight, float bottomOffset) {
