@@ -108,14 +108,14 @@ public final class BandSliders extends Component implements ChangeListener<float
     public final void showOff() {
         // The width is split evenly; with no bands it is divided by zero, but nothing iterates.
         final float w = width / (float) bandValues.length;
-        float y = x;
+        float left = x;
         float bottom = this.y + height;
         for (Bounds b : bandValues) {
-            b.x = y;
+            b.x = left;
             b.width = w;
             b.height = 0;
             b.y = bottom;
-            y += w;
+            left += w;
         }
     }
 
