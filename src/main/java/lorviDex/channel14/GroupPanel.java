@@ -46,16 +46,16 @@ public final class GroupPanel extends ItemListPanel {
     public final void showOff() {
         // Each slider gets a fixed width of one row height, laid out left to right from x.
         float width = Layout.rowHeight;
-        float tickSpacing = this.x;
+        float sliderX = this.x;
 
         for (ValueSlider slider : this.rows) {
-            slider.onBounds(tickSpacing, this.y, width, this.height);
+            slider.onBounds(sliderX, this.y, width, this.height);
 
-            tickSpacing += width;
+            sliderX += width;
         }
 
         // Labels end one slider short of the last slider's right edge.
-        this.labels.onBounds(this.x, this.y, tickSpacing - this.x - width, this.height);
+        this.labels.onBounds(this.x, this.y, sliderX - this.x - width, this.height);
         this.innerPanel.onBounds(this.x, this.y, this.width, this.height);
     }
 
