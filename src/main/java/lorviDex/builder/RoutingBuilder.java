@@ -133,8 +133,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		{
 			// Unlike mixes, no send targets are created here; the true third flag is only set for
 			// LR.
-			AuxSends sends = new AuxSends(this, false, true, true, 0);
-			return sends;
+			return new AuxSends(this, false, true, true, 0);
 		}
 
 		@Override

@@ -39,8 +39,7 @@ public final class ChannelSchema extends ParamFactory
     String key = tok.nextToken();
     // The rest of the tokenizer is passed on so indexed keys can read their own parameters in
     // order.
-    Binding b = createByKey(key, tok);
-    return b;
+    return createByKey(key, tok);
   }
 
   /** {@inheritDoc} */
