@@ -106,7 +106,7 @@ final class RenderGroup {
 				// state are still restored below.
 				if (sb.vertexIndex != 0) {
 					if (sb.scissor.x != Integer.MIN_VALUE) {
-						Gdx.gl.glEnable(3089); // GL_SCISSOR_TEST
+						Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
 						HdpiUtils.glScissor(sb.scissor.x, sb.scissor.y, sb.scissor.width, sb.scissor.height);
 					}
 
@@ -126,23 +126,22 @@ final class RenderGroup {
 					short[] indices = sb.triangles;
 					mesh.setIndices(indices, 0, numSprites);
 					if (sb.blendingDisabled) {
-						Gdx.gl.glDisable(3042); // GL_BLEND
+						Gdx.gl.glDisable(GL20.GL_BLEND);
 					} else {
-						Gdx.gl.glEnable(3042); // GL_BLEND
+						Gdx.gl.glEnable(GL20.GL_BLEND);
 						if (sb.blendSrcFunc != -1) {
 							Gdx.gl.glBlendFuncSeparate(sb.blendSrcFunc, sb.blendDstFunc, sb.blendSrcFuncAlpha, sb.blendDstFuncAlpha);
 						}
 					}
 
-					// 4 = GL_TRIANGLES
-					mesh.render(sb.customShader != null ? sb.customShader : sb.shader, 4, 0, numSprites);
+					mesh.render(sb.customShader != null ? sb.customShader : sb.shader, GL20.GL_TRIANGLES, 0, numSprites);
 					sb.vertexIndex = 0;
 					sb.triangleIndex = 0;
 
 					// Integer.MIN_VALUE in v.x means no scissor; resetting it keeps the scissor
 					// from leaking into the next frame.
 					if (sb.scissor.x != Integer.MIN_VALUE) {
-						Gdx.gl.glDisable(3089); // GL_SCISSOR_TEST
+						Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
 						sb.scissor.x = Integer.MIN_VALUE;
 					}
 				}
@@ -150,7 +149,7 @@ final class RenderGroup {
 				GL20 gl = Gdx.gl;
 				gl.glDepthMask(true);
 				if (!sb.blendingDisabled) {
-					gl.glDisable(3042); // GL_BLEND
+					gl.glDisable(GL20.GL_BLEND);
 				}
 				lastSb = sb;
 			}
