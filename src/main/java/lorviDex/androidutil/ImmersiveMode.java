@@ -66,7 +66,7 @@ public final class ImmersiveMode {
             return;
         }
         // Zero clears every system UI flag, which brings both bars back.
-        decorView.setSystemUiVisibility(0);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     /**
