@@ -52,15 +52,15 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
       GdxNativesLoader.load();
    }
 
-   protected AndroidGraphics engine;
-   protected AndroidInput renderer;
-   protected AndroidAudio inputHandler;
-   protected AndroidFiles fileAccess;
-   protected AndroidNet audioHandler;
-   protected AndroidClipboard sensorManager;
+   protected AndroidGraphics graphics;
+   protected AndroidInput input;
+   protected AndroidAudio audio;
+   protected AndroidFiles files;
+   protected AndroidNet net;
+   protected AndroidClipboard clipboard;
    protected ApplicationListener appListener;
    public Handler handler;
-   protected ApplicationLogger graphicsConfig;
+   protected ApplicationLogger applicationLogger;
    protected boolean firstResume = true;
    protected final Array<Runnable> runnables = new Array<>();
    protected final Array<Runnable> postRenderRunnables = new Array<>();
@@ -95,20 +95,20 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
       if (Build.VERSION.SDK_INT < 14) {
          throw new GdxRuntimeException("LibGDX requires Android API Level 14 or later.");
       }
-      graphicsConfig = new AndroidApplicationLogger();
-      engine = new AndroidGraphics(this, config,
+      applicationLogger = new AndroidApplicationLogger();
+      graphics = new AndroidGraphics(this, config,
          config.resolutionStrategy == null ? new FillResolutionStrategy() : config.resolutionStrategy);
-      renderer = createInput(this, this, engine.getView(), config);
-      inputHandler = createAudio(this, config);
+      input = createInput(this, this, graphics.getView(), config);
+      audio = createAudio(this, config);
       getFilesDir();
-      fileAccess = new AndroidFiles(this.getAssets(), this);
-      audioHandler = new AndroidNet(this, config);
+      files = new AndroidFiles(this.getAssets(), this);
+      net = new AndroidNet(this, config);
       appListener = listener;
       handler = new Handler();
       useImmersive = config.useImmersiveMode;
       hideStatusBar = config.hideStatusBar;
-      sensorManager = new AndroidClipboard(this);
-      AudioLifecycle lifecycleHook = new AudioLifecycle(inputHandler);
+      clipboard = new AndroidClipboard(this);
+      AudioLifecycle lifecycleHook = new AudioLifecycle(audio);
       synchronized (lifecycleListeners) {
          // add a listener
          lifecycleListeners.add(lifecycleHook);
@@ -116,11 +116,11 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
       // These static fields point at this instance's services. onResume assigns them again, so the
       // activity resumed last owns them.
       Gdx.app = this;
-      Gdx.input = renderer;
-      Gdx.audio = inputHandler;
-      Gdx.files = fileAccess;
-      Gdx.graphics = engine;
-      Gdx.net = audioHandler;
+      Gdx.input = input;
+      Gdx.audio = audio;
+      Gdx.files = files;
+      Gdx.graphics = graphics;
+      Gdx.net = net;
       if (config.useWakelock) {
          getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       }
@@ -138,9 +138,9 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
       }
       // This is the initial hardware keyboard state. onConfigurationChanged updates it later.
       if (getResources().getConfiguration().keyboard != Configuration.KEYBOARD_NOKEYS) {
-         renderer.setKeyboardAvailable(true);
+         input.setKeyboardAvailable(true);
       }
-      return engine.getView();
+      return graphics.getView();
    }
 
    @Override public AndroidInput createInput(Application activity, Context context,
@@ -168,7 +168,7 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
       if (hasFocus) {
          lastFocusState = 1;
          if (resumeRequested) {
-            inputHandler.resume();
+            audio.resume();
             resumeRequested = false;
          }
       } else {
@@ -186,48 +186,48 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
    @Override public void onPause() {
       // Continuous rendering is forced so the render thread processes the pause event. The
       // previous values are restored below.
-      boolean isContinuous = engine.isContinuousRendering();
+      boolean isContinuous = graphics.isContinuousRendering();
       boolean isPaused = AndroidGraphicsLifecycle.enforceContinuousRendering(true);
-      engine.setContinuousRendering(true);
+      graphics.setContinuousRendering(true);
       // pause the render thread, killing the process if it does not respond within 4 seconds
-      AndroidGraphicsLifecycle.pause(engine);
-      renderer.onPause();
+      AndroidGraphicsLifecycle.pause(graphics);
+      input.onPause();
       // Only when finishing are the GL caches cleared. The wait for the render thread to finish
       // destroying has no timeout.
       if (isFinishing()) {
-         engine.clearManagedCaches();
+         graphics.clearManagedCaches();
          // wait for the render thread to shut down
-         AndroidGraphicsLifecycle.destroy(engine);
+         AndroidGraphicsLifecycle.destroy(graphics);
       }
       AndroidGraphicsLifecycle.enforceContinuousRendering(isPaused);
-      engine.setContinuousRendering(isContinuous);
+      graphics.setContinuousRendering(isContinuous);
       // super must be last
-      engine.onPauseGLSurfaceView();
+      graphics.onPauseGLSurfaceView();
       super.onPause();
    }
 
    @Override public void onResume() {
       Gdx.app = this;
-      Gdx.input = renderer;
-      Gdx.audio = inputHandler;
-      Gdx.files = fileAccess;
-      Gdx.graphics = engine;
-      Gdx.net = audioHandler;
-      renderer.onResume();
-      if (engine != null) {
-         engine.onResumeGLSurfaceView();
+      Gdx.input = input;
+      Gdx.audio = audio;
+      Gdx.files = files;
+      Gdx.graphics = graphics;
+      Gdx.net = net;
+      input.onResume();
+      if (graphics != null) {
+         graphics.onResumeGLSurfaceView();
       }
       // The first resume does not flag the render thread. Later resumes set running and resuming
       // under the sync lock.
       if (!firstResume) {
-         AndroidGraphicsLifecycle.resume(engine);
+         AndroidGraphicsLifecycle.resume(graphics);
       } else {
          firstResume = false;
       }
       resumeRequested = true; // finished in onWindowFocusChanged while focus is missing
       // -1 counts as focused, so the first resume is not held back waiting for a focus event.
       if (lastFocusState == 1 || lastFocusState == -1) {
-         inputHandler.resume();
+         audio.resume();
          resumeRequested = false;
       }
       super.onResume();
@@ -242,7 +242,7 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
    }
 
    @Override public final Graphics getGraphics() {
-      return engine;
+      return graphics;
    }
 
    @Override public final ApplicationType getType() {
@@ -262,7 +262,7 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
       // Only HARDKEYBOARDHIDDEN_NO counts as a keyboard being available. Any other value disables
       // it.
       boolean keyboardAvailable = config.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO;
-      renderer.setKeyboardAvailable(keyboardAvailable);
+      input.setKeyboardAvailable(keyboardAvailable);
    }
 
    @Override public final void exit() {
@@ -303,23 +303,23 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
    }
 
    @Override public Audio getAudio() {
-      return inputHandler;
+      return audio;
    }
 
    @Override public AndroidInput getInput() {
-      return renderer;
+      return input;
    }
 
    @Override public Files getFiles() {
-      return fileAccess;
+      return files;
    }
 
    @Override public Net getNet() {
-      return audioHandler;
+      return net;
    }
 
    @Override public Clipboard getClipboard() {
-      return sensorManager;
+      return clipboard;
    }
 
    @Override public Preferences getPreferences(String name) {
@@ -351,27 +351,27 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
    }
 
    @Override public void log(String tag, String message) {
-      if (logLevel >= LOG_INFO) graphicsConfig.log(tag, message);
+      if (logLevel >= LOG_INFO) applicationLogger.log(tag, message);
    }
 
    @Override public void log(String tag, String message, Throwable exception) {
-      if (logLevel >= LOG_INFO) graphicsConfig.log(tag, message, exception);
+      if (logLevel >= LOG_INFO) applicationLogger.log(tag, message, exception);
    }
 
    @Override public void error(String tag, String message) {
-      if (logLevel >= LOG_ERROR) graphicsConfig.error(tag, message);
+      if (logLevel >= LOG_ERROR) applicationLogger.error(tag, message);
    }
 
    @Override public void error(String tag, String message, Throwable exception) {
-      if (logLevel >= LOG_ERROR) graphicsConfig.error(tag, message, exception);
+      if (logLevel >= LOG_ERROR) applicationLogger.error(tag, message, exception);
    }
 
    @Override public void debug(String tag, String message) {
-      if (logLevel >= LOG_DEBUG) graphicsConfig.debug(tag, message);
+      if (logLevel >= LOG_DEBUG) applicationLogger.debug(tag, message);
    }
 
    @Override public void debug(String tag, String message, Throwable exception) {
-      if (logLevel >= LOG_DEBUG) graphicsConfig.debug(tag, message, exception);
+      if (logLevel >= LOG_DEBUG) applicationLogger.debug(tag, message, exception);
    }
 
    @Override public void setLogLevel(int logLevel) {
@@ -383,11 +383,11 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
    }
 
    @Override public void setApplicationLogger(ApplicationLogger applicationLogger) {
-      graphicsConfig = applicationLogger;
+      this.applicationLogger = applicationLogger;
    }
 
    @Override public ApplicationLogger getApplicationLogger() {
-      return graphicsConfig;
+      return applicationLogger;
    }
 
    /**
