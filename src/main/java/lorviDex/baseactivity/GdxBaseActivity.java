@@ -67,7 +67,7 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
    protected final SnapshotArray<LifecycleListener> lifecycleListeners =
       new SnapshotArray<>(LifecycleListener.class);
    private final Array<Object> activityResultListeners = new Array<>();
-   protected int logLevel = 2;
+   protected int logLevel = LOG_INFO;
    /**
     * Whether Android's immersive mode should be used.
     */
@@ -92,7 +92,7 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
     */
    public final View initializeView(ApplicationListener listener, AndroidApplicationConfiguration config) {
       // Anything below API level 14 fails here with a GdxRuntimeException.
-      if (Build.VERSION.SDK_INT < 14) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
          throw new GdxRuntimeException("LibGDX requires Android API Level 14 or later.");
       }
       applicationLogger = new AndroidApplicationLogger();
@@ -128,7 +128,7 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
       useImmersiveMode(useImmersive);
       // The visibility listener is only installed for immersive mode on API 19 or later. Any
       // Throwable is swallowed so view setup still completes.
-      if (useImmersive && Build.VERSION.SDK_INT >= 19) {
+      if (useImmersive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          AndroidVisibilityListener visibilityTracker = new AndroidVisibilityListener();
          try {
             visibilityTracker.createListener(this);
@@ -177,10 +177,10 @@ public class GdxBaseActivity extends Activity implements AndroidApplicationBase 
    }
 
    @Override public final void useImmersiveMode(boolean enable) {
-      if (!enable || Build.VERSION.SDK_INT < 19)
+      if (!enable || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
          return;
       // sticky immersive, fullscreen, hidden navigation, stable layout
-      getWindow().getDecorView().setSystemUiVisibility(0x1706);
+      getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
    }
 
    @Override public void onPause() {
