@@ -11,13 +11,13 @@ import lorviDex.conversion.GainToDb;
  * control getter returns null here.
  */
 public abstract class ProcessorBase<T extends ChannelBase> extends ChannelParams {
-    public DbConverter channelState;
+    public DbConverter dbConverter;
     public final T params;
 
     public ProcessorBase(T sharedParams) {
         super(sharedParams.getGauge());
         // Level readings are converted with GainToDb; meter starts as a fresh Gauge.
-        this.channelState = new GainToDb();
+        this.dbConverter = new GainToDb();
         this.params = sharedParams;
         this.meter = new Gauge();
     }

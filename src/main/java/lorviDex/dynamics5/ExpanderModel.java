@@ -45,7 +45,7 @@ public final class ExpanderModel extends ModelBase {
      */
     public ExpanderModel(DynamicsPlugin owner) {
         super(owner);
-        channelState = new DbCurve();
+        dbConverter = new DbCurve();
         range = owner.gainParams[0].createParam(new ThresholdDbRangeParam());
         // The ratio table has positive ratios first, then 999, then negative entries. The entry
         // 999 is shown as infinity.

@@ -19,7 +19,7 @@ public final class ScaledKnobModel extends ModelBase {
 
     public ScaledKnobModel(DynamicsPlugin parent) {
         super(parent);
-        channelState = ScaledKnobModel::scale;
+        dbConverter = ScaledKnobModel::scale;
         input = parent.gainParams[0].createParam(new InputParam());
         threshold = parent.gainParams[1].createParam(new ThresholdParam());
         time = parent.gainParams[2].createParam(new TimeParam());

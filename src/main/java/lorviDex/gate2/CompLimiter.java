@@ -18,7 +18,7 @@ public final class CompLimiter extends ProcessorBase {
    public CompLimiter(ChannelBase ctx) {
       super(ctx);
       // Channel state is the input times 20.
-      this.channelState = CompLimiter::scaleTwenty;
+      this.dbConverter = CompLimiter::scaleTwenty;
       this.gain = ctx.gainParams[0].createParam(new LabeledTimeParam("Gain"));
       this.peakReduction = ctx.gainParams[1].createParam(new LabeledTimeParam("Peak Reduction"));
       this.mode = ctx.gainParams[2].createIndexChoice(this.modes);

@@ -29,7 +29,7 @@ public final class Compressor extends ProcessorBase<DynamicsModel> {
    public Compressor(DynamicsModel ctx) {
       super(ctx);
       // Channel state is the input scaled by 15, so 0.4 maps to 6.
-      this.channelState = Compressor::scaleFifteen;
+      this.dbConverter = Compressor::scaleFifteen;
       this.section = new Compressor.CompressorSection(ctx, ctx.config, 0, ctx.onParam);
    }
 

@@ -27,7 +27,7 @@ public final class Leveler extends ProcessorBase {
    public Leveler(ChannelBase ctx) {
       super(ctx);
       // Channel state is the input times 20, so 0.25 maps to 5.
-      this.channelState = Leveler::scaleTwenty;
+      this.dbConverter = Leveler::scaleTwenty;
       this.inputLevel = ctx.gainParams[0].createParam(new LabeledDbParam("Input"));
       this.outputLevel = ctx.gainParams[1].createParam(new LabeledDbParam("Output"));
       this.attack = ctx.gainParams[2].createParam(new LabeledParam("Attack"));

@@ -26,7 +26,7 @@ public final class LevelerCurve extends ProcessorBase {
    public LevelerCurve(ChannelBase ctx) {
       super(ctx);
       // Channel state is the input times 20, so 0.5 maps to 10.
-      this.channelState = LevelerCurve::scaleTwenty;
+      this.dbConverter = LevelerCurve::scaleTwenty;
       this.threshold = ctx.gainParams[0].createParam(new ThresholdRangeParam());
       this.ratio = ctx.gainParams[1].createParam(new TargetParam());
       this.knee = ctx.gainParams[2].createParam(new SpeedParam());

@@ -22,7 +22,7 @@ public final class SoftKneeGate extends ProcessorBase {
    SoftKneeGate(DynamicsModel ctx) {
       super(ctx);
       // Maps the input to a curve that gets steeper in three linear segments.
-      this.channelState = SoftKneeGate::softKneeCurve;
+      this.dbConverter = SoftKneeGate::softKneeCurve;
       this.threshold = ctx.gainParams[0].createParam(new ThresholdLowMidParam());
       this.kneeLow = ctx.gainParams[1].createParam(new HysteresisParam());
       this.ratio = ctx.gainParams[2].createParam(new RangeDbParam2());

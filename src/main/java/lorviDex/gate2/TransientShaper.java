@@ -17,7 +17,7 @@ public final class TransientShaper extends ProcessorBase {
    TransientShaper(DynamicsModel ctx) {
       super(ctx);
       // Channel state is the input scaled by -20, so 0.5 maps to -10.
-      this.channelState = TransientShaper::scaleMinus20;
+      this.dbConverter = TransientShaper::scaleMinus20;
       this.inputGain = ctx.gainParams[0].createParam(new FreqParam2());
       this.outputGain = ctx.gainParams[1].createParam(new RangeParam());
       this.filterMode = ctx.gainParams[2].createIndexChoice(new String[]{"FULL", "HF"});

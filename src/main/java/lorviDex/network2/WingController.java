@@ -159,7 +159,7 @@ public final class WingController implements lorviDex.strategy.Controller
 
             if (params instanceof lorviDex.channel7.ProcessorBase)
             {
-                value2 = ((lorviDex.channel7.ProcessorBase)params).channelState.toDb(value2);
+                value2 = ((lorviDex.channel7.ProcessorBase)params).dbConverter.toDb(value2);
             }
             else
             {
@@ -180,7 +180,7 @@ public final class WingController implements lorviDex.strategy.Controller
 
             if (sendParams instanceof lorviDex.channel7.ProcessorBase)
             {
-                value2 = ((lorviDex.channel7.ProcessorBase)sendParams).channelState.toDb(value2);
+                value2 = ((lorviDex.channel7.ProcessorBase)sendParams).dbConverter.toDb(value2);
             }
             else
             {
