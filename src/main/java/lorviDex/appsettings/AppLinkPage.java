@@ -65,7 +65,7 @@ public final class AppLinkPage extends SaveLoadPage implements SyncListener, Cli
     // registered only at that point.
     if (appLinkList == null)
     {
-      appLinkListPage = new AppLinkList(navigator, midiSettings, this);
+      appLinkListPage = new AppLinkList(navigator, appConfig, this);
       appLinkListPage.linkService = appLinkService;
       appLinkService.addListener(appLinkListPage);
       // Fills the peer table right away instead of waiting for the first sync.

@@ -67,7 +67,7 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
     if (channelStripList == null)
     {
       MixerBase mx = settings.renderer;
-      channelStripList = new ChannelStripList(navigator, midiSettings, mx, settings.materials, this);
+      channelStripList = new ChannelStripList(navigator, appConfig, mx, settings.materials, this);
       channelStripListView = new ChannelPanel<>(navigator, channelStripList);
     }
     channelStripItems = settings.pipeline2;

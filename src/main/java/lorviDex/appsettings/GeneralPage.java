@@ -42,7 +42,7 @@ public final class GeneralPage extends SaveLoadPage
 
     if (generalList == null)
     {
-      generalList = new ChannelPanel<>(navigator, new GeneralList(navigator, midiSettings));
+      generalList = new ChannelPanel<>(navigator, new GeneralList(navigator, appConfig));
     }
 
     navigator.showScreen(generalList);
@@ -60,12 +60,12 @@ public final class GeneralPage extends SaveLoadPage
     generalList.dispose();
     generalList = null;
     // The app settings take the new values before the theme and the midi handler are updated.
-    context.host.setOptions(midiOutput);
+    context.host.setOptions(appSettings);
     // apply the selected colorscheme
-    FrameLoop.applyFrameRate(midiOutput.colorScheme);
+    FrameLoop.applyFrameRate(appSettings.colorScheme);
 
     ConnectionSession mixSession = settings;
-    int latency = midiOutput.usbMidi;
+    int latency = appSettings.usbMidi;
     // usbMidi 0 turns midi off; any other value is passed as the driver latency.
     if (latency == 0)
     {
@@ -91,7 +91,7 @@ public final class GeneralPage extends SaveLoadPage
     if (settings.renderer.runner != null)
     {
       BaseProcessor runner = settings.renderer.runner;
-      runner.amount = midiOutput.peakHoldDb;
+      runner.amount = appSettings.peakHoldDb;
       boolean running = runner.timer.running;
       // A peak hold of 0 flushes the buffer and returns; otherwise a stopped buffer is reset.
       if (runner.amount == 0)

@@ -45,7 +45,7 @@ public final class MeteringSettings extends SaveLoadPage {
         // The panel is built whenever no view is cached, so the controls use the current mixer and
         // config node.
         if (cachedView == null) {
-            cachedView = new ChannelPanel<>(navigator, new MeteringOptions(navigator, midiSettings, mixer));
+            cachedView = new ChannelPanel<>(navigator, new MeteringOptions(navigator, appConfig, mixer));
         }
         navigator.showScreen(cachedView);
     }

@@ -36,7 +36,7 @@ public final class MixingSettings extends SaveLoadPage {
         // The options panel is created once and reused, so later visits keep the original config
         // node.
         if (cachedView == null) {
-            cachedView = new ChannelPanel<>(navigator, new MixingOptions(navigator, midiSettings));
+            cachedView = new ChannelPanel<>(navigator, new MixingOptions(navigator, appConfig));
         }
         navigator.showScreen(cachedView);
     }

@@ -17,8 +17,8 @@ import java.io.IOException;
  */
 public class SaveLoadPage extends Activity2
 {
-  protected MixerSettings midiOutput;
-  protected ConfigGroup midiSettings;
+  protected MixerSettings appSettings;
+  protected ConfigGroup appConfig;
   private boolean saveOnExit = false;
 
   public SaveLoadPage(FrameLoop screen, int ordinal)
@@ -57,14 +57,14 @@ public class SaveLoadPage extends Activity2
   public void initialize()
   {
     navigator.showMessage("App Setup");
-    this.midiOutput = settings.materials;
-    this.midiSettings = midiOutput.serialize();
+    this.appSettings = settings.materials;
+    this.appConfig = appSettings.serialize();
   }
 
   protected final void saveSettings()
   {
     // Stays null when initialize has not run, so there is nothing to load or save.
-    if (midiOutput == null)
+    if (appSettings == null)
     {
       return;
     }
@@ -72,7 +72,7 @@ public class SaveLoadPage extends Activity2
     try
     {
       // A connection failure here is ignored and the storage step below still runs.
-      midiOutput.readFrom(midiSettings, new DefaultsApplier(context.host));
+      appSettings.readFrom(appConfig, new DefaultsApplier(context.host));
     }
     catch (ConnectionException e)
     {
@@ -88,7 +88,7 @@ public class SaveLoadPage extends Activity2
       // Storage is applied to the root folder before the mixer settings are written to the cache
       // folder.
       context.settings.save(context.fileSource.getRoot());
-      midiOutput.save(StorageSet.requireReady(context.fileSource.cacheFolder));
+      appSettings.save(StorageSet.requireReady(context.fileSource.cacheFolder));
     }
     catch (IOException e)
     {
