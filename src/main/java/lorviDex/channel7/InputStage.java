@@ -9,24 +9,24 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 public final class InputStage extends PreampData
 {
-	public final FilterSection keySource;
+	public final FilterSection filter;
 
 	public Property<Float> balance;
 
 	/**
-	 * When on is false there is no key selector, and getChannelTargets() then returns an empty
+	 * When hasFilter is false there is no filter section, and getChannelTargets() then returns an empty
 	 * array.
 	 */
-	public InputStage(BaseChannel ch, boolean on)
+	public InputStage(BaseChannel ch, boolean hasFilter)
 	{
 		// The channel config must be a CompressorParams, because the balance range is read from
 		// it; any other type throws ClassCastException.
 		CompressorParams config=(CompressorParams)ch.context;
 
-		if(on)
-			this.keySource= new FilterSection(ch);
+		if(hasFilter)
+			this.filter= new FilterSection(ch);
 		else
-			this.keySource= null;
+			this.filter= null;
 
 		String keyBase=ch.getKey()+".in.set.";
 		this.invert=ch.target.connector.createBoolean(keyBase+"inv",false);
@@ -44,9 +44,9 @@ public final class InputStage extends PreampData
 	@Override
 	public Band[] getChannelTargets()
 	{
-		if(this.keySource==null) return new Band[0];
+		if(this.filter==null) return new Band[0];
 		return new Band[]{
-			this.keySource.lowcut,
-			this.keySource.highcut };
+			this.filter.lowcut,
+			this.filter.highcut };
 	}
 }
