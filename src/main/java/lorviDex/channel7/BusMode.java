@@ -36,9 +36,8 @@ public final class BusMode {
      * 0.
      */
     public static Property<Integer> busModeIndex(Property<String> modeParam) {
-        Property<String> busModeParam = modeParam;
         String[] options = new String[]{"PRE", "POST", "GRP"};
-        return new ChoiceParam(busModeParam, options, BusMode::tapModelSpec);
+        return new ChoiceParam(modeParam, options, BusMode::tapModelSpec);
     }
 
     public static BaseConverter tapModelSpec() {
