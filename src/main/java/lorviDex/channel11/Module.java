@@ -11,7 +11,7 @@ import lorviDex.version.Version;
  */
 public abstract class Module {
 	protected final ConfigGroup cache = new ConfigGroup();
-	public final MixerDevice group;
+	public final MixerDevice device;
 
 	public abstract String getName();
 	public abstract MixerBase getDescriptor();
@@ -21,7 +21,7 @@ public abstract class Module {
 		return cache;
 	}
 
-	public Module(MixerDevice sg) {
-		group = sg;
+	public Module(MixerDevice device) {
+		this.device = device;
 	}
 }

@@ -354,7 +354,7 @@ public final class ConnectionRecovery implements StatusListener {
             final ConfigGroup appCfg = btSetup.extraData;
             appCfg.merge(navigator.context.settings.serialize());
             final var net = navigator.context.getHostWindow().renderer.getEnvironment();
-            transport = net.group.createPort(appCfg);
+            transport = net.device.createPort(appCfg);
             transport.addListener(this);
             transport.connectTo(connection.getAddress());
         }

@@ -166,7 +166,7 @@ public final class SettingsManager {
 
         String consoleModel = module.getName();
         // The model id of the module group is stored as consoleId.
-        int consoleId = module.group.getModelId();
+        int consoleId = module.device.getModelId();
 
         SettingsMeta meta = new SettingsMeta();
         meta.name = name;

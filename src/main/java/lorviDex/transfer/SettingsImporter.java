@@ -101,7 +101,7 @@ public final class SettingsImporter {
 		}
 		// A console id that differs from the current one still imports, but the success message
 		// carries a warning.
-		final boolean model = entry.consoleId == config.group.getModelId();
+		final boolean model = entry.consoleId == config.device.getModelId();
 		String message = "Settings imported into " + storageDir.root.getName();
 		if (!model) {
 			message += "\nWarning: Console model doesn't match, some features might not work";
