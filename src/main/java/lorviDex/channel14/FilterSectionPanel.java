@@ -20,22 +20,22 @@ public final class FilterSectionPanel extends SimpleContainer {
 
 	private final BandSliders gainGraph = new BandSliders(navigator);
 	private final FilterControlsPanel controlsPanel = new FilterControlsPanel(navigator);
-	private final MixerBase<?> channelSource;
+	private final MixerBase<?> mixer;
 	private final FilterBandView bandView;
 	private boolean ready;
 
-	public FilterSectionPanel(ActivityNavigator ui, MixerBase<?> audioChannel, boolean showYAxis) {
+	public FilterSectionPanel(ActivityNavigator ui, MixerBase<?> mixer, boolean showYAxis) {
 		super(ui);
-		channelSource = audioChannel;
+		this.mixer = mixer;
 		// 80 response samples, with no background fill and the horizontal axis shown.
-		bandView = new FilterBandView(ui, false, true, showYAxis, 80, audioChannel.model.endpoints);
+		bandView = new FilterBandView(ui, false, true, showYAxis, 80, mixer.model.endpoints);
 		addChild(controlsPanel);
 		addChild(gainGraph);
 		addChild(bandView);
 	}
 
-	public FilterSectionPanel(ActivityNavigator ui, MixerBase<?> audioChannel) {
-		this(ui, audioChannel, true);
+	public FilterSectionPanel(ActivityNavigator ui, MixerBase<?> mixer) {
+		this(ui, mixer, true);
 	}
 
 	public final void applySelection() {
@@ -53,8 +53,8 @@ public final class FilterSectionPanel extends SimpleContainer {
 	public final void bindSettings(BandSet filterSettings, Property<Integer> settingIndex, MixerSettings mixerSettings) {
 		controlsPanel.bindSettings(settingIndex, filterSettings);
 		bandView.bindSelectedIndex(settingIndex);
-		bandView.setFilterSettings(filterSettings, channelSource.levelSource);
-		gainGraph.bindCurve(channelSource.monitor, mixerSettings);
+		bandView.setFilterSettings(filterSettings, mixer.levelSource);
+		gainGraph.bindCurve(mixer.monitor, mixerSettings);
 		int index = settingIndex.getValue();
 		// Pulls an index left over from a larger band set back to the first band, and notifies
 		// listeners even if unchanged.
