@@ -12,14 +12,14 @@ import lorviDex.widget.SimpleContainer;
  */
 public final class ContainerPanel extends SimpleContainer {
     private final MixerBase<?> mixer;
-    private final MixerSettings style;
+    private final MixerSettings settings;
     private ItemListPanel content;
     private Channel source;
 
     public ContainerPanel(ActivityNavigator navigator) {
         super(navigator);
 
-        this.style = navigator.context.getHostWindow().materials;
+        this.settings = navigator.context.getHostWindow().materials;
         this.mixer = navigator.context.getHostWindow().renderer;
 
         this.rebuildView();
@@ -32,7 +32,7 @@ public final class ContainerPanel extends SimpleContainer {
             this.content.dispose();
         }
 
-        if (this.style.geqFullscreen) {
+        if (this.settings.geqFullscreen) {
             this.content = new ItemListPanel(this.navigator);
         } else {
             this.content = new GroupPanel(this.navigator);
@@ -42,7 +42,7 @@ public final class ContainerPanel extends SimpleContainer {
 
         // The replacement is rebound to the last channel so switching kind keeps the shown data.
         if (this.source != null) {
-            this.content.setData(this.source.fxGroup, this.mixer, this.style);
+            this.content.setData(this.source.fxGroup, this.mixer, this.settings);
         }
 
         this.showOff();
@@ -61,7 +61,7 @@ public final class ContainerPanel extends SimpleContainer {
         }
 
 
-        this.content.setData(eq, this.mixer, this.style);
+        this.content.setData(eq, this.mixer, this.settings);
 
         this.setVisible(true);
     }
