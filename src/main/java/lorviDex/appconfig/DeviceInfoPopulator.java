@@ -14,20 +14,20 @@ import lorviDex.settings4.MetaWriter;
  * Writes device, screen and build details into a config group.
  */
 public final class DeviceInfoPopulator implements MetaWriter {
- private final FrameLoop deviceInfo;
+ private final FrameLoop context;
  private final ActivityScreen screenMetrics;
 
  public DeviceInfoPopulator
-  ( FrameLoop deviceInfo) {
-  this.deviceInfo = deviceInfo;
+  ( FrameLoop context) {
+  this.context = context;
   // Screen metrics are captured once at construction, so the workspace must already exist when
   // this object is built.
-  this.screenMetrics = deviceInfo.workspace. getMenu();
+  this.screenMetrics = context.workspace. getMenu();
  }
 
  @Override
  public final void writeMeta( ConfigGroup dst) {
-  ItemRecord code = deviceInfo.host.getSettings();
+  ItemRecord build = context.host.getSettings();
   PlatformInfo.Kind platformKind = UrlOpener.instance.getPlatform();
   String platform = "test";
   // A platform with no mapped entry reads 0 and stays "test".
@@ -36,7 +36,7 @@ public final class DeviceInfoPopulator implements MetaWriter {
    case 2: platform = "pc"; break;
    case 3: platform = "ios"; break;
   }
-  EditorScreen editor = deviceInfo.workspace;
+  EditorScreen editor = context.workspace;
   // Returns before writing anything, so dst gets no keys at all when there is no workspace.
   if( editor == null ) {
    return;
@@ -52,7 +52,7 @@ public final class DeviceInfoPopulator implements MetaWriter {
   dst.putInt( "screenWidth", screenWidth);
   dst.putInt( "screenHeight", screenHeight);
   dst.putString( "platform", platform);
-  dst.putString( "version", code.name);
-  dst.putLong( "versionCode", code.timestamp);
+  dst.putString( "version", build.name);
+  dst.putLong( "versionCode", build.timestamp);
  }
 }
