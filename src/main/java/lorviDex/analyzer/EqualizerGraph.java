@@ -27,7 +27,7 @@ public final class EqualizerGraph extends Component {
     private Label[] levelSliders;
 
     private final boolean hasBandSliders, hasLevelSliders;
-    private float gain;
+    private float gridColor;
     private BaseConverter response;
 
     public EqualizerGraph(ActivityNavigator nav, boolean bands, boolean levels) {
@@ -36,7 +36,7 @@ public final class EqualizerGraph extends Component {
         this.hasBandSliders = bands;
         this.hasLevelSliders = levels;
 
-        this.gain = theme.shadowColors.left;
+        this.gridColor = theme.shadowColors.left;
         levelPositions = new float[7];
 
         if (bands) {
@@ -187,7 +187,7 @@ public final class EqualizerGraph extends Component {
 
     @Override
     public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
-        batch.setPackedColor(gain);
+        batch.setPackedColor(gridColor);
 
 //Draw Horizontal Lines
         for (int i = 0; i < levelPositions.length; i++) {
