@@ -13,14 +13,14 @@ public final class BandGraph
     extends Component {
   public PeakTracker levels;
   private final float barColor;
-  private final float lineWidth;
+  private final float lineColor;
   private float barSpacing;
   private float barOffset;
 
   public BandGraph(ActivityNavigator navigator) {
     super(navigator);
     barColor = theme.shadowColors.top;
-    lineWidth = theme.shadowColors.right;
+    lineColor = theme.shadowColors.right;
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class BandGraph
     float startX = x + barOffset;
     float bottomY = y + height;
     int channelCount = levels.holdCounts.length;
-    batch.setPackedColor(lineWidth);
+    batch.setPackedColor(lineColor);
     for (int i = 0; i < channelCount; i++) {
       // A hold count of 150 or more fills the full height; 75 fills half.
       float level = Math.max(0, Math.min

@@ -124,7 +124,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
   /**
    * The packed color {@link #curveSprite} is drawn with
    */
-  protected float lineWidth = theme.shadowColors.top.floatValue();
+  protected float lineColor = theme.shadowColors.top.floatValue();
 
   /**
    * The radius of the highlighted ring, which also sets the touch area of the band points
@@ -559,8 +559,7 @@ public class FilterBandView extends Component implements ChangeListener, PinchLi
       batch.draw(bandRing, point.screenX, point.screenY);
     }
 
-    // lineWidth holds a packed color despite its name.
-    batch.setPackedColor(lineWidth);
+    batch.setPackedColor(lineColor);
     batch.draw(curveSprite, 0, 0);
 
     if (selectedBand >= 0 && selectedBand < filterSettings.bands.length) {

@@ -15,8 +15,8 @@ import lorviDex.widget.Component;
  */
 public final class ListPanel extends Component implements ClickListener {
     private final TapHandler gestureHandler;
-    private final float innerWidth;
-    private final float outlineWidth;
+    private final float innerColor;
+    private final float outlineColor;
     private final Bounds bounds;
     private final int index;
     public final BaseSlider[] items;
@@ -25,8 +25,8 @@ public final class ListPanel extends Component implements ClickListener {
     public ListPanel(ActivityNavigator navigator, int buttonCount) {
         super(navigator);
         this.bounds = new Bounds();
-        this.outlineWidth = theme.highlightColor;
-        this.innerWidth = theme.shadowColors.bottom;
+        this.outlineColor = theme.highlightColor;
+        this.innerColor = theme.shadowColors.bottom;
         this.gestureHandler = new TapHandler(this, this, null);
         // Index is fixed at 0, so onClick always reports 0 regardless of the button id received.
         this.index = 0;
@@ -79,14 +79,14 @@ public final class ListPanel extends Component implements ClickListener {
 
         // The two theme values are used as packed colors: one for the background, one for the
         // strip drawn after the sliders so it sits on top.
-        batch.setPackedColor(this.innerWidth);
+        batch.setPackedColor(this.innerColor);
         batch.drawRegion(region, this.x, this.y, this.width, this.height);
 
         for (int i = 0; i < this.items.length; i++) {
             this.items[i].draw(batch, parentAlpha);
         }
 
-        batch.setPackedColor(this.outlineWidth);
+        batch.setPackedColor(this.outlineColor);
         batch.drawRegion(region, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
     }
 

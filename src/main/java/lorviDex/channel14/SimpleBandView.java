@@ -42,7 +42,7 @@ public final class SimpleBandView extends FilterBandView implements ClickListene
 	@Override
 	protected final void rebuildCurveSprites() {
 		// The curve's packed color follows whether the whole band set is enabled.
-		lineWidth = filterSettings.enabled.getValue() ? theme.shadowColors.top : theme.shadowColors.right;
+		lineColor = filterSettings.enabled.getValue() ? theme.shadowColors.top : theme.shadowColors.right;
 		synchronized (this) {
 			// Per-band curves and the info label are skipped; only the summed curve is built.
 			curveSprite = buildCurve(bandLevels, false, 0);
@@ -54,7 +54,7 @@ public final class SimpleBandView extends FilterBandView implements ClickListene
 		if (curveSprite == null || !ready) {
 			return;
 		}
-		batch.setPackedColor(lineWidth);
+		batch.setPackedColor(lineColor);
 		batch.draw(curveSprite, 0, 0);
 	}
 
