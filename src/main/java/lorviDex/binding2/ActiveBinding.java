@@ -5,7 +5,7 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 
 /**
- * onActive runs when the last listener is removed and on every clear, despite its name.
+ * onInactive runs when the last listener is removed and on every clear.
  */
 public abstract class ActiveBinding extends BaseProperty<ChannelSettings> {
 
@@ -17,18 +17,18 @@ public abstract class ActiveBinding extends BaseProperty<ChannelSettings> {
 	public final void removeListener(ChangeListener<ChannelSettings> changeListener) {
 		super.removeListener(changeListener);
 		if (0 == listeners.size()) {
-			onActive();
+			onInactive();
 		}
 	}
 
 	@Override
 	public final void clearListeners() {
 		super.clearListeners();
-		onActive();
+		onInactive();
 	}
 
 	/**
 	 * Called when no listeners remain
 	 */
-	protected abstract void onActive();
+	protected abstract void onInactive();
 }

@@ -74,7 +74,7 @@ public final class ParamContext extends MixerBase<GldSettings> {
 	public ActiveBinding createChannelSource(Channel channel) {
 		return new ActiveBinding() {
 			@Override
-			protected void onActive() {
+			protected void onInactive() {
 			}
 		};
 	}

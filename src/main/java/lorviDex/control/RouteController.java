@@ -15,7 +15,7 @@ import lorviDex.scale2.GainOffsetScale;
 public final class RouteController extends ActiveBinding implements ChangeListener {
 
     @Override
-    public final void onActive() {
+    public final void onInactive() {
         // The toggle listener must be removed first, because it reads getValue.
         detachListener();
         if (this.routeSource != null) {

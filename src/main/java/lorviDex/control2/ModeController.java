@@ -44,7 +44,7 @@ class ModeController extends ActiveBinding implements ChangeListener {
 
 	@Override
 	public final
-	void onActive() {
+	void onInactive() {
 		final FilterChannel filter = device;
 		if (filter == null) return;
 		// Detaches from the slope so that no further changes reach this binding.

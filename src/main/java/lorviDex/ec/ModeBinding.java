@@ -93,7 +93,7 @@ public final class ModeBinding extends ActiveBinding implements ChangeListener {
      * Detaches every listener this binding added: flag, mode and pair channel.
      */
     @Override
-    public final void onActive() {
+    public final void onInactive() {
         unbindFlag();
         if (this.context.config.preSource != null) {
             this.context.config.preSource.removeListener(this);

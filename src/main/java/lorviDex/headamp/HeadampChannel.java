@@ -114,7 +114,7 @@ public class HeadampChannel extends ActiveBinding implements ChangeListener {
     }
 
     @Override
-    public final void onActive() {
+    public final void onInactive() {
         if (this.value2 != null) {
             this.value2.removeListener(this);
         }

@@ -66,9 +66,9 @@ public final class HeadampLink extends ActiveBinding implements ChangeListener
 	}
 	
 	//ActiveBinding
-	@Override public final void onActive()
+	@Override public final void onInactive()
 	{
-		// Despite its name, onActive only detaches the listener that the constructor added.
+		// Despite its name, onInactive only detaches the listener that the constructor added.
 		final Property<Integer> selection = config.config.getPreSourceAdapter();
 		
 		if(selection != null)

@@ -40,7 +40,7 @@ public final class RoutingSelector extends ActiveBinding implements ChangeListen
     }
 
     @Override
-    public void onActive() {
+    public void onInactive() {
         // Channels without source group parameters never subscribed, so there is nothing to
         // remove.
         if (controls.preSource == null) return;

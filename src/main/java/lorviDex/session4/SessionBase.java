@@ -101,7 +101,7 @@ public class SessionBase extends MixerBase<ChannelBank> {
 
     @Override
     public final ActiveBinding createChannelSource(Channel channel) {
-        // Hidden or linked channels and IDCAs (no input config) get a binding whose onActive does nothing.
+        // Hidden or linked channels and IDCAs (no input config) get a binding whose onInactive does nothing.
         if (channel.isHidden() || channel.isLinked() || channel.isBypassed()) {
             return new SessionTask(this);
         }

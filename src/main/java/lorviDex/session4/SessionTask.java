@@ -13,6 +13,6 @@ final class SessionTask extends ActiveBinding {
     }
 
     @Override
-    public final void onActive() {
+    public final void onInactive() {
     }
 }

@@ -32,7 +32,7 @@ public final class SiPerformerController extends ActiveBinding implements Change
 	}
 
 	@Override
-	public final void onActive() {
+	public final void onInactive() {
 		// Nothing was registered when there is no gain stage.
 		if(parent == null) return;
 

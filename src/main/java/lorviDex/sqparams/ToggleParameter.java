@@ -47,7 +47,7 @@ public final class ToggleParameter extends ActiveBinding implements ChangeListen
 	}
 
 	@Override
-	protected final void onActive() {
+	protected final void onInactive() {
 		if (channel.config.preSource != null) {
 			channel.config.preSource.removeListener(this);
 		}
