@@ -55,13 +55,13 @@ public final class MixerParamFactory extends ParamFactory {
             // NumberFormatException.
             case "geq.levels": {
                 final int band = Integer.parseInt(st.nextToken());
-                binding = (mixer, channel, ignore) -> bandOnOf(band, mixer, channel, ignore);
+                binding = (mixer, channel, ignore) -> getGeqLevel(band, mixer, channel, ignore);
                 break;
             }
 
             case "grp.dca": binding = (mixer, channel, ignore) -> getGroupDca(mixer, channel, ignore); break;
-            case "grp.mute": binding = (mixer, channel, ignore) -> colorOf(mixer, channel, ignore); break;
-            case "mix.stOn": binding = (mixer, channel, ignore) -> nameOf(mixer, channel, ignore); break;
+            case "grp.mute": binding = (mixer, channel, ignore) -> getGroupMute(mixer, channel, ignore); break;
+            case "mix.stOn": binding = (mixer, channel, ignore) -> getStereoOn(mixer, channel, ignore); break;
             // The token after the root is the send bank. The rest of st is handed on so
             // createSendParam can read the field id, as in "mix.sends*3*pan".
             case "mix.sends": {
@@ -70,8 +70,8 @@ public final class MixerParamFactory extends ParamFactory {
                 break;
             }
 
-            case "preamp.trim": binding = (mixer, channel, ignore) -> peqOn(mixer, channel, ignore); break;
-            case "solo": binding = (mixer, channel, ignore) -> invertOf(mixer, channel, ignore); break;
+            case "preamp.trim": binding = (mixer, channel, ignore) -> getPreampTrim(mixer, channel, ignore); break;
+            case "solo": binding = (mixer, channel, ignore) -> getSolo(mixer, channel, ignore); break;
 
             // Unknown ids are left to the superclass, which may have bindings this class does not.
             default: binding = super.createByKey(rootID, st);
@@ -109,9 +109,9 @@ public final class MixerParamFactory extends ParamFactory {
     }
 
     /**
-     * Reads group.mute despite the method name; the "grp.mute" key binds to this.
+     * Reads group.mute; the "grp.mute" key binds to this.
      */
-    private static Property colorOf(final MixerBase mixer, final Channel channel, final int ignore) {
+    private static Property getGroupMute(final MixerBase mixer, final Channel channel, final int ignore) {
         if (channel.group == null) return null;
         return channel.group.mute;
     }
@@ -119,7 +119,7 @@ public final class MixerParamFactory extends ParamFactory {
     /**
      * Reads mix.stereoOn; the "mix.stOn" key binds to this.
      */
-    private static Property nameOf(final MixerBase mixer, final Channel channel, final int ignore) {
+    private static Property getStereoOn(final MixerBase mixer, final Channel channel, final int ignore) {
         if (channel.strip == null) return null;
         return channel.strip.stereo;
     }
@@ -127,7 +127,7 @@ public final class MixerParamFactory extends ParamFactory {
     /**
      * Reads preamp.trim; the "preamp.trim" key binds to this.
      */
-    private static Property peqOn(final MixerBase mixer, final Channel channel, final int ignore) {
+    private static Property getPreampTrim(final MixerBase mixer, final Channel channel, final int ignore) {
         if (channel.preamp == null) return null;
         return channel.preamp.trim;
     }
@@ -135,7 +135,7 @@ public final class MixerParamFactory extends ParamFactory {
     /**
      * solo is read straight from the channel with no null guard on an enclosing block.
      */
-    private static Property invertOf(final MixerBase mixer, final Channel channel, final int ignore) {
+    private static Property getSolo(final MixerBase mixer, final Channel channel, final int ignore) {
         return channel.enabled;
     }
 
@@ -143,7 +143,7 @@ public final class MixerParamFactory extends ParamFactory {
      * Returns null when there is no geq block, no levels array, or band is at or past its end. For
      * example, band 27 needs at least 28 levels.
      */
-    private static Property bandOnOf(final int band, final MixerBase mixer, final Channel channel, final int ignore) {
+    private static Property getGeqLevel(final int band, final MixerBase mixer, final Channel channel, final int ignore) {
         final Property[] levels = channel.fxGroup == null ? null : channel.fxGroup.values;
         return levels == null || band >= levels.length ? null : levels[band];
     }
