@@ -50,7 +50,7 @@ public final class ChannelConfig extends ParamFactory
             case "cfg.in.src":
                 return ChannelConfig::signalSource;
             case "solo":
-                return ChannelConfig::invertOf;
+                return ChannelConfig::solo;
             case "grp.mute":
                 return ChannelConfig::groupMute;
             case "grp.dca":
@@ -60,13 +60,13 @@ public final class ChannelConfig extends ParamFactory
             case "ins.on":
                 return ChannelConfig::insertOn;
             case "preamp.retOn":
-                return ChannelConfig::nameOf;
+                return ChannelConfig::returnOn;
             case "preamp.retTrim":
-                return ChannelConfig::peqOn;
+                return ChannelConfig::returnTrim;
             case "geq.on":
                 return ChannelConfig::geqOn;
             case "mix.stOn":
-                return ChannelConfig::colorOf;
+                return ChannelConfig::stereoOn;
 
             // These keys get a new column object per lookup, bound to this factory. Nothing is
             // cached, so two lookups of the same key give distinct instances.
@@ -102,7 +102,7 @@ public final class ChannelConfig extends ParamFactory
             // non-numeric one throws NumberFormatException.
             case "geq.levels":
                 final int geqBand = Integer.parseInt(parts.nextToken());
-                return (mixer, channel, index) -> bandOnOf(geqBand, mixer, channel, index);
+                return (mixer, channel, index) -> geqLevel(geqBand, mixer, channel, index);
             case "mix.sends":
                 // The send number is taken from the tokenizer before createSendParam runs, because
                 // Java evaluates arguments left to right. createSendParam therefore receives the
@@ -147,17 +147,17 @@ public final class ChannelConfig extends ParamFactory
         return channel.insert == null ? null : channel.insert.insertSource;
     }
 
-    private static Property colorOf(MixerBase mixer, Channel channel, int index)
+    private static Property stereoOn(MixerBase mixer, Channel channel, int index)
     {
         return channel.strip == null ? null : channel.strip.stereo;
     }
 
-    private static Property nameOf(MixerBase mixer, Channel channel, int index)
+    private static Property returnOn(MixerBase mixer, Channel channel, int index)
     {
         return channel.preamp == null ? null : channel.preamp.returnOn;
     }
 
-    private static Property peqOn(MixerBase mixer, Channel channel, int index)
+    private static Property returnTrim(MixerBase mixer, Channel channel, int index)
     {
         return channel.preamp == null ? null : channel.preamp.returnTrim;
     }
@@ -166,7 +166,7 @@ public final class ChannelConfig extends ParamFactory
      * Unlike the other accessors, this reads a field directly on the channel, so it needs no null
      * guard on an intermediate object.
      */
-    private static Property invertOf(MixerBase mixer, Channel channel, int index)
+    private static Property solo(MixerBase mixer, Channel channel, int index)
     {
         return channel.enabled;
     }
@@ -175,7 +175,7 @@ public final class ChannelConfig extends ParamFactory
      * Returns null when there is no eq block, no band array, or the band is past the end of the
      * array. With 31 bands, band 30 returns bands[30] and band 31 returns null.
      */
-    private static Property bandOnOf(int band, MixerBase mixer, Channel channel, int index)
+    private static Property geqLevel(int band, MixerBase mixer, Channel channel, int index)
     {
         final Property[] bands = channel.fxGroup == null ? null : channel.fxGroup.values;
         return bands != null && band < bands.length ? bands[band] : null;

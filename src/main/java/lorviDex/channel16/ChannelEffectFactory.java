@@ -38,22 +38,22 @@ public final class ChannelEffectFactory extends ParamFactory {
         // base handling of the same key.
         switch (head) {
             // A channel without a delay section yields null.
-            case "delay.time": return ChannelEffectFactory::nameOf;
+            case "delay.time": return ChannelEffectFactory::delayTime;
             case "gate.filter.hc": return new HighCutSource(this);
             case "gate.filter.lc": return new LowCutSource(this);
             // The "mOn" key resolves to the mix's mono-on property; a channel without mix data
             // yields null.
-            case "mix.mOn": return ChannelEffectFactory::peqOn;
+            case "mix.mOn": return ChannelEffectFactory::monoOn;
             // The "stOn" key resolves to the mix's stereo-on property; a channel without mix data
             // yields null.
-            case "mix.stOn": return ChannelEffectFactory::invertOf;
+            case "mix.stOn": return ChannelEffectFactory::stereoOn;
             case "geq.levels": {
                 // The band index is the second token, as in "geq.levels*3"; a missing token throws
                 // NoSuchElementException and a non-numeric one throws NumberFormatException.
                 final int index = Integer.parseInt(tokenizer.nextToken());
                 // The index is parsed once here and captured, so each call of the binding only
                 // does the array lookup.
-                return (m, c, i) -> bandOnOf(index, m, c, i);
+                return (m, c, i) -> geqLevel(index, m, c, i);
             }
             case "mix.sends": {
                 // The send index is taken from the second token before the rest of the key is
@@ -65,16 +65,16 @@ public final class ChannelEffectFactory extends ParamFactory {
         return super.createByKey(head, tokenizer);
     }
 
-    private static Property nameOf(MixerBase m, Channel c, int i) {
+    private static Property delayTime(MixerBase m, Channel c, int i) {
         // Null when the channel has no delay section, so callers must accept a missing property.
         return c.delay == null ? null : c.delay.delayTime;
     }
 
-    private static Property peqOn(MixerBase m, Channel c, int i) {
+    private static Property monoOn(MixerBase m, Channel c, int i) {
         return c.strip == null ? null : c.strip.mute;
     }
 
-    private static Property invertOf(MixerBase m, Channel c, int i) {
+    private static Property stereoOn(MixerBase m, Channel c, int i) {
         return c.strip == null ? null : c.strip.stereo;
     }
 
@@ -82,7 +82,7 @@ public final class ChannelEffectFactory extends ParamFactory {
      * Returns null when the channel has no EQ, no level array, or the index is past the end; a
      * negative index is not checked and throws ArrayIndexOutOfBoundsException.
      */
-    private static Property bandOnOf(int index, MixerBase m, Channel c, int i) {
+    private static Property geqLevel(int index, MixerBase m, Channel c, int i) {
         final Property[] levels = c.fxGroup == null ? null : c.fxGroup.values;
         return levels == null || index >= levels.length ? null : levels[index];
     }

@@ -52,7 +52,7 @@ public final class ChannelSchema extends ParamFactory
     {
       // The returned lambdas resolve properties when applied to a channel, not now, so a binding
       // can be built once and used for many channels.
-      case "solo":         return (mx, ch, src) -> invertOf(mx, ch, src);
+      case "solo":         return (mx, ch, src) -> solo(mx, ch, src);
 
       case "geq.on":       return (mx, ch, src) -> geqOnSignal(mx, ch, src);
       case "geq.levels":
@@ -60,16 +60,16 @@ public final class ChannelSchema extends ParamFactory
         // The band index is parsed once when the binding is created; a missing token throws
         // NoSuchElementException and a non-numeric one NumberFormatException.
         int bandIndex = Integer.parseInt(rest.nextToken());
-        // Negative indices are not rejected by bandFreqOf; "geq.levels*-1" reaches levels[-1] and
+        // Negative indices are not rejected by geqLevel; "geq.levels*-1" reaches levels[-1] and
         // throws ArrayIndexOutOfBoundsException.
-        return (mx, ch, src) -> bandFreqOf(bandIndex, mx, ch, src);
+        return (mx, ch, src) -> geqLevel(bandIndex, mx, ch, src);
       }
 
       case "grp.dca":      return (mx, ch, src) -> dcaGroup(mx, ch, src);
-      case "grp.mute":     return (mx, ch, src) -> colorOf(mx, ch, src);
+      case "grp.mute":     return (mx, ch, src) -> muteGroup(mx, ch, src);
 
       case "cfg.in.src":   return (mx, ch, src) -> sourceSignal(mx, ch, src);
-      case "preamp.trim":  return (mx, ch, src) -> peqOn(mx, ch, src);
+      case "preamp.trim":  return (mx, ch, src) -> preampTrim(mx, ch, src);
       // The index token is read before createFilterParam runs, so the tokenizer passed in is
       // already past the index and holds only the field name.
       case "preamp.filter": return createFilterParam(rest, Integer.parseInt(rest.nextToken()));
@@ -81,7 +81,7 @@ public final class ChannelSchema extends ParamFactory
       case "dyn.mode":     return new InputSelector(this);
       case "dyn.parallel": return new OSelector(this);
       case "dyn.wet":      return new ReleaseTimeReader(this);
-      case "mix.stOn":     return (mx, ch, src) -> nameOf(mx, ch, src);
+      case "mix.stOn":     return (mx, ch, src) -> stereoOn(mx, ch, src);
 
       // An unknown key is left to the parent; what it returns for keys it also lacks is decided
       // there.
@@ -117,7 +117,7 @@ public final class ChannelSchema extends ParamFactory
   }
 
   /** @return the channel's mute-group property. */
-  private static Property colorOf(MixerBase mixer, Channel channel, int channelIndex)
+  private static Property muteGroup(MixerBase mixer, Channel channel, int channelIndex)
   {
     if (channel.group == null)
       return null;
@@ -125,7 +125,7 @@ public final class ChannelSchema extends ParamFactory
   }
 
   /** @return the channel's stereo-on property of the mix section. */
-  private static Property nameOf(MixerBase mixer, Channel channel, int channelIndex)
+  private static Property stereoOn(MixerBase mixer, Channel channel, int channelIndex)
   {
     if (channel.strip == null)
       return null;
@@ -133,7 +133,7 @@ public final class ChannelSchema extends ParamFactory
   }
 
   /** @return the channel's preamp trim property. */
-  private static Property peqOn(MixerBase mixer, Channel channel, int channelIndex)
+  private static Property preampTrim(MixerBase mixer, Channel channel, int channelIndex)
   {
     if (channel.preamp == null)
       return null;
@@ -141,14 +141,14 @@ public final class ChannelSchema extends ParamFactory
   }
 
   /** @return the channel's solo property. */
-  private static Property invertOf(MixerBase mixer, Channel channel, int channelIndex)
+  private static Property solo(MixerBase mixer, Channel channel, int channelIndex)
   {
     // No null check: a channel is always assumed to carry a solo property, possibly null itself.
     return channel.enabled;
   }
 
   /** @return one graphic-EQ level property, or null when the index is out of range. */
-  private static Property bandFreqOf(int bandIndex, MixerBase mixer, Channel channel, int channelIndex)
+  private static Property geqLevel(int bandIndex, MixerBase mixer, Channel channel, int channelIndex)
   {
     // A missing graphic EQ and a missing levels array both end as null from the check below.
     Property[] levels = channel.fxGroup == null ? null : channel.fxGroup.values;
@@ -168,7 +168,7 @@ public final class ChannelSchema extends ParamFactory
     switch (name)
     {
       // The band index was parsed by the caller; this lambda only captures it for later lookup.
-      case "type": return (mx, ch, src) -> bandOnOf(bandIndex, mx, ch, src);
+      case "type": return (mx, ch, src) -> filterType(bandIndex, mx, ch, src);
 
       // Filter fields other than "type" keep the parent's bindings, such as the freq and on
       // children built in buildFilter.
@@ -179,7 +179,7 @@ public final class ChannelSchema extends ParamFactory
   /**
    * @return the type property of one preamp filter, or null when the index is out of range.
    */
-  private static Property bandOnOf(int bandIndex, MixerBase mixer, Channel channel, int channelIndex)
+  private static Property filterType(int bandIndex, MixerBase mixer, Channel channel, int channelIndex)
   {
     // getBands is called once per lookup; a null EQ or null band array both yield null.
     Band[] bands = channel.preamp == null ? null : channel.preamp.getChannelTargets();
@@ -794,7 +794,7 @@ public final class ChannelSchema extends ParamFactory
     {
       Leaf nodeNum = new Leaf();
       nodeNum.visible = true;
-      // "stOn" under "mix" forms the key "mix.stOn" resolved by nameOf.
+      // "stOn" under "mix" forms the key "mix.stOn" resolved by stereoOn.
       nodeNum.name = "stOn";
       nodeNum.label = "Stereo On";
       nodeNum.width = Integer.MAX_VALUE;
