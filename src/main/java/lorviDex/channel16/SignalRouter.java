@@ -50,7 +50,7 @@ public final class SignalRouter extends ParamFactory {
 		// "cfg.alt.grp". A renamed Leaf therefore needs the matching case renamed.
 		switch (fork) {
 
-		case "solo": return SignalRouter::invertOf;
+		case "solo": return SignalRouter::soloSignal;
 
 		case "cfg.alt.grp": return SignalRouter::altGroupSignal;
 		case "cfg.alt.on": return SignalRouter::altOnSignal;
@@ -100,24 +100,24 @@ public final class SignalRouter extends ParamFactory {
 		case "rawEq.model": return SignalRouter::rawEqModelSignal;
 		case "rawEq.on": return SignalRouter::rawEqOnSignal;
 		case "rawEq.raw": {
-			// The same slot handling as "rawDyn.raw": "rawEq.raw*5" resolves to bandFreqOf with
+			// The same slot handling as "rawDyn.raw": "rawEq.raw*5" resolves to rawEqRawSignal with
 			// slot 5, which reads processor.raw[5].
 			final int slot= Integer.parseInt( tk.nextToken() );
-			return (mx, ch, sub) -> bandFreqOf(slot, mx, ch, sub);
+			return (mx, ch, sub) -> rawEqRawSignal(slot, mx, ch, sub);
 		}
 
-		case "rawGate.on": return SignalRouter::peqOn;
-		case "rawGate.model": return SignalRouter::nameOf;
+		case "rawGate.on": return SignalRouter::rawGateOnSignal;
+		case "rawGate.model": return SignalRouter::rawGateModelSignal;
 		case "rawGate.raw": {
-			// The same slot handling again: "rawGate.raw*2" resolves to bandOnOf with slot 2,
+			// The same slot handling again: "rawGate.raw*2" resolves to rawGateRawSignal with slot 2,
 			// which reads meter.raw[2].
 			final int slot= Integer.parseInt( tk.nextToken() );
-			return (mx, ch, sub) -> bandOnOf(slot, mx, ch, sub);
+			return (mx, ch, sub) -> rawGateRawSignal(slot, mx, ch, sub);
 		}
 
 		case "rawGate.key.freq": return SignalRouter::rawGateKeyFreqSignal;
 		case "rawGate.key.q": return SignalRouter::rawGateKeyQSignal;
-		case "rawGate.key.type": return SignalRouter::colorOf;
+		case "rawGate.key.type": return SignalRouter::rawGateKeyTypeSignal;
 
 		// The path carries the slot and then the field, so "mix.mainSends*2*lvl" gives slot 2 and
 		// then the "lvl" selector. Both tokens must be present, or nextToken throws.
@@ -320,7 +320,7 @@ public final class SignalRouter extends ParamFactory {
 	}
 
 
-	private static Property bandFreqOf(int slot, MixerBase mx, Channel ch, int sub)
+	private static Property rawEqRawSignal(int slot, MixerBase mx, Channel ch, int sub)
 	{
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		final lorviDex.params.ParamFactory[] bands= ch2.processor == null ? null : ch2.processor.gainParams;
@@ -359,7 +359,7 @@ public final class SignalRouter extends ParamFactory {
 	/**
 	 * "rawGate.key.type" resolves here and reads the type of meter.filterLink.
 	 */
-	private static Property colorOf(MixerBase mx, Channel ch, int sub)
+	private static Property rawGateKeyTypeSignal(MixerBase mx, Channel ch, int sub)
 	{
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		if (ch2.meter == null)
@@ -375,7 +375,7 @@ public final class SignalRouter extends ParamFactory {
 	/**
 	 * "rawGate.on" resolves here and reads meter.on.
 	 */
-	private static Property peqOn(MixerBase mx, Channel ch, int sub)
+	private static Property rawGateOnSignal(MixerBase mx, Channel ch, int sub)
 	{
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.meter == null ? null : ch2.meter.onParam;
@@ -385,14 +385,14 @@ public final class SignalRouter extends ParamFactory {
 	/**
 	 * "rawGate.model" resolves here and reads meter.model.
 	 */
-	private static Property nameOf(MixerBase mx, Channel ch, int sub) {
+	private static Property rawGateModelSignal(MixerBase mx, Channel ch, int sub) {
 
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		return ch2.meter == null ? null : ch2.meter.modelParam;
 	}
 
 
-	private static Property bandOnOf(int slot, MixerBase mx, Channel ch, int sub)
+	private static Property rawGateRawSignal(int slot, MixerBase mx, Channel ch, int sub)
 	{
 		final lorviDex.channel6.Channel ch2= (lorviDex.channel6.Channel) ch;
 		final lorviDex.params.ParamFactory[] bands= ch2.meter == null ? null : ch2.meter.gainParams;
@@ -403,7 +403,7 @@ public final class SignalRouter extends ParamFactory {
 	/**
 	 * "solo" resolves here. No null check is made, so the result is whatever ch.solo holds.
 	 */
-	private static Property invertOf(MixerBase mx, Channel ch, int sub) {
+	private static Property soloSignal(MixerBase mx, Channel ch, int sub) {
 
 		return ch.enabled;
 	}
