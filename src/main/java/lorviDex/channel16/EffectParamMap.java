@@ -42,7 +42,7 @@ public final class EffectParamMap extends ParamFactory {
             case "delay.on":
                 return (mixer, channel, index) -> delayOnGetter(mixer, channel, index);
             case "delay.time":
-                return (mixer, channel, index) -> colorOf(mixer, channel, index);
+                return (mixer, channel, index) -> delayTimeGetter(mixer, channel, index);
             case "gate.filter.hc":
                 return new HighCutParam(this);
             case "gate.filter.lc":
@@ -53,21 +53,20 @@ public final class EffectParamMap extends ParamFactory {
                 return new GateHoldParam2(this);
             case "gate.mode":
                 return new GateModeParam(this);
-            // "mix.mOn" and "mix.stOn" resolve to the mix mono and stereo switches; the helper
-            // names do not match what they return.
+            // "mix.mOn" and "mix.stOn" resolve to the mix mono and stereo switches.
             case "mix.mOn":
-                return (mixer, channel, index) -> nameOf(mixer, channel, index);
+                return (mixer, channel, index) -> monoOnGetter(mixer, channel, index);
             case "mix.stOn":
-                return (mixer, channel, index) -> peqOn(mixer, channel, index);
+                return (mixer, channel, index) -> stereoOnGetter(mixer, channel, index);
             // "preamp.trim" resolves to the preamp trim property.
             case "preamp.trim":
-                return (mixer, channel, index) -> invertOf(mixer, channel, index);
+                return (mixer, channel, index) -> preampTrimGetter(mixer, channel, index);
             // Expects a second token holding the band index, as in "geq.levels*3". With no second
             // token nextToken throws NoSuchElementException, and a non-numeric one throws
             // NumberFormatException. The index is parsed once, when the binding is created.
             case "geq.levels": {
-                int parseInt = Integer.parseInt(tokenizer.nextToken());
-                return (mixer, channel, index) -> bandOnOf(parseInt, mixer, channel, index);
+                int band = Integer.parseInt(tokenizer.nextToken());
+                return (mixer, channel, index) -> geqLevelGetter(band, mixer, channel, index);
             }
             default:
                 return super.createByKey(key, tokenizer);
@@ -96,28 +95,28 @@ public final class EffectParamMap extends ParamFactory {
             return channel.delay.delayOn;
         }
     }
-    private static Property colorOf(MixerBase mixer, Channel channel, int index) {
+    private static Property delayTimeGetter(MixerBase mixer, Channel channel, int index) {
         if (channel.delay == null) {
             return null;
         } else {
             return channel.delay.delayTime;
         }
     }
-    private static Property nameOf(MixerBase mixer, Channel channel, int index) {
+    private static Property monoOnGetter(MixerBase mixer, Channel channel, int index) {
         if (channel.strip == null) {
             return null;
         } else {
             return channel.strip.mute;
         }
     }
-    private static Property peqOn(MixerBase mixer, Channel channel, int index) {
+    private static Property stereoOnGetter(MixerBase mixer, Channel channel, int index) {
         if (channel.strip == null) {
             return null;
         } else {
             return channel.strip.stereo;
         }
     }
-    private static Property invertOf(MixerBase mixer, Channel channel, int index) {
+    private static Property preampTrimGetter(MixerBase mixer, Channel channel, int index) {
         if (channel.preamp == null) {
             return null;
         } else {
@@ -129,7 +128,7 @@ public final class EffectParamMap extends ParamFactory {
      * band is at or past the array end. A negative band is not checked and would throw
      * ArrayIndexOutOfBoundsException.
      */
-    private static Property bandOnOf(int band, MixerBase mixer, Channel channel, int index) {
+    private static Property geqLevelGetter(int band, MixerBase mixer, Channel channel, int index) {
         Property[] gs;
         if (channel.fxGroup == null) {
             gs = null;
