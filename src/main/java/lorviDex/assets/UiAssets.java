@@ -117,14 +117,14 @@ public final class UiAssets {
                 return size;
         }
 
-        // If nominal is below every size, the smallest size is returned, despite the name maxSize.
-        return maxSize();
+        // If nominal is below every size, the smallest size is returned.
+        return minSize();
     }
 
     /**
      * @return the last and smallest of all available font sizes
      */
-    public final int maxSize() {
+    public final int minSize() {
         return sizes[sizes.length - 1];
     }
 }

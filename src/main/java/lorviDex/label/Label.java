@@ -310,7 +310,7 @@ public class Label extends Component implements ChangeListener {
                         int i = Math.round(this.width / realWidth * fontIndex);
                         int t = fontCache.sizeFor(i);
                         // A result of 0 from sizeFor is replaced by the largest size.
-                        t = (t == 0 ? fontCache.maxSize() : t);
+                        t = (t == 0 ? fontCache.minSize() : t);
                         baseline = t;
                         font = fontCache.getFont(t);
                         // The refit uses the label's own text, not the text passed to the task.
@@ -341,7 +341,7 @@ public class Label extends Component implements ChangeListener {
                         // Takes the smaller of the width and height ratios so the text fits both.
                         final int i = Math.min(Math.round(this.width / realWidth * fontIndex), Math.round(Label.this.height / realHeight * fontIndex));
                         int t = fontCache.sizeFor(i);
-                        t = (t == 0 ? fontCache.maxSize() : t);
+                        t = (t == 0 ? fontCache.minSize() : t);
                         baseline = t;
                         font = fontCache.getFont(t);
                         textLayout = new GlyphLayout(font, Label.this.text, col, this.width, this.align, true);
