@@ -18,8 +18,8 @@ import lorviDex.widget.Component;
 public final class BandSliders extends Component implements ChangeListener<float[]> {
     float levelOffset;
     private TimingOptions curveSource;
-    private Bounds[] bandValues = new Bounds[0];
-    private ExponentialSmoother[] bandSliders = new ExponentialSmoother[0];
+    private Bounds[] bars = new Bounds[0];
+    private ExponentialSmoother[] smoothers = new ExponentialSmoother[0];
     /**
      * Maps -60 dB to 0 and -5 dB to 1, so the level shown spans 55 dB.
      */
@@ -33,13 +33,13 @@ public final class BandSliders extends Component implements ChangeListener<float
     public final void dataChanged(float[] data, Object source, Object origin) {
         // The value is the level array; it needs at least as many entries as there are bands.
         final float[] values = data;
-        for (int i = 0; i < bandValues.length; i++) {
+        for (int i = 0; i < bars.length; i++) {
             updateBand(i, values[i]);
         }
     }
 
-    public final void notifyBand(int mode) {
-        for (ExponentialSmoother b : bandSliders) b.setWindow(mode);
+    public final void setAveraging(int window) {
+        for (ExponentialSmoother b : smoothers) b.setWindow(window);
     }
 
     /**
@@ -63,29 +63,29 @@ public final class BandSliders extends Component implements ChangeListener<float
     private void setBandCount(int bandCount, MixerSettings settings) {
         // Arrays are rebuilt only when the count changes, so smoothing state lasts across updates
         // with the same count.
-        if (bandCount != bandValues.length) {
-            final Bounds[] nu = new Bounds[bandCount];
-            for (int i = 0; i < nu.length; i++) {
-                nu[i] = new Bounds();
+        if (bandCount != bars.length) {
+            final Bounds[] newBars = new Bounds[bandCount];
+            for (int i = 0; i < newBars.length; i++) {
+                newBars[i] = new Bounds();
             }
 
-            bandValues = nu;
+            bars = newBars;
 
-            final ExponentialSmoother[] rta = new ExponentialSmoother[bandValues.length];
-            for (int i = 0; i < rta.length; i++) {
-                rta[i] = new ExponentialSmoother(1);
+            final ExponentialSmoother[] newSmoothers = new ExponentialSmoother[bars.length];
+            for (int i = 0; i < newSmoothers.length; i++) {
+                newSmoothers[i] = new ExponentialSmoother(1);
             }
 
-            this.bandSliders = rta;
+            this.smoothers = newSmoothers;
             showOff();
         }
 
         // Without settings the averaging goes back to 1 and the offset to 0.
         if (settings != null) {
-            notifyBand(settings.rtaAveraging);
+            setAveraging(settings.rtaAveraging);
             levelOffset = settings.rtaOffset;
         } else {
-            notifyBand(1);
+            setAveraging(1);
             levelOffset = 0;
         }
 
@@ -107,10 +107,10 @@ public final class BandSliders extends Component implements ChangeListener<float
     @Override
     public final void showOff() {
         // The width is split evenly; with no bands it is divided by zero, but nothing iterates.
-        final float w = width / (float) bandValues.length;
+        final float w = width / (float) bars.length;
         float left = x;
         float bottom = this.y + height;
-        for (Bounds b : bandValues) {
+        for (Bounds b : bars) {
             b.x = left;
             b.width = w;
             b.height = 0;
@@ -134,19 +134,19 @@ public final class BandSliders extends Component implements ChangeListener<float
     }
 
     private void updateBand(int i, float v) {
-        final float avg = bandSliders[i].update(v);
+        final float avg = smoothers[i].update(v);
         // The offset is added after smoothing; the result is clamped so a bar never goes past the
         // component height.
         final float normal = BaseConverter.clamp01(levelConverter.toNormalized(avg + levelOffset));
-        bandValues[i].height = -this.height * normal;
+        bars[i].height = -this.height * normal;
     }
 
     @Override
     public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
         if (!visible) return;
         batch.setPackedColor(theme.shadowColors.right);
-        for (int i = 0, size = bandValues.length; i < size; i++) {
-            final Bounds bounds = bandValues[i];
+        for (int i = 0, size = bars.length; i < size; i++) {
+            final Bounds bounds = bars[i];
             batch.drawRegion(region, bounds.x, bounds.y, bounds.width, bounds.height);
         }
     }

@@ -86,7 +86,7 @@ public final class EqualizerSection extends SimpleContainer implements ChangeLis
     public final void onModeChanged(Integer newV) {
         if (listener == null) return;
 
-        listener.notifyBand(newV);
+        listener.setAveraging(newV);
     }
 
     final class OffsetListener implements ChangeListener {

@@ -147,7 +147,7 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 			panel.rtaSource.setParameter(monitor.delayIndex);
 			panel.spectrumView.bind(mixer, null);
 			panel.averageView.bindTrack(mixer);
-			panel.spectrumView.child.notifyBand(50);
+			panel.spectrumView.child.setAveraging(50);
 			Controller streamManager = mixer.getSession().getController();
 			// Flushing before start drops stale stream data so samples come from this session.
 			streamManager.flush();
