@@ -52,18 +52,18 @@ public abstract class MultiBandPanel extends SimpleContainer {
      * click opens delay options.
      */
     public final static class Band extends SimpleContainer implements ChangeListener, ClickListener {
-        final ArcWidget gainSliders;
-        final ArcWidget rangeSliders;
+        final ArcWidget gainKnob;
+        final ArcWidget rangeKnob;
 
         private final Label label;
 
-        private final CheckBox gainSlider;
+        private final CheckBox enableToggle;
         private final CheckBox shapeSlider;
         private final ViewHolder<CheckBoxView> setupSelector;
 
         public Item[] filters;
         private final Panel meter;
-        private Property<Float> p;
+        private Property<Float> intake;
         public Property<Integer> levelListener;
 
         @Override
@@ -74,9 +74,9 @@ public abstract class MultiBandPanel extends SimpleContainer {
 
         Band(ActivityNavigator nav) {
             super(nav);
-            this.gainSliders = new ArcWidget(navigator);
-            this.rangeSliders = new ArcWidget(navigator);
-            this.gainSlider = new CheckBox.LabeledCheckBox(navigator);
+            this.gainKnob = new ArcWidget(navigator);
+            this.rangeKnob = new ArcWidget(navigator);
+            this.enableToggle = new CheckBox.LabeledCheckBox(navigator);
             this.shapeSlider = new CheckBox(navigator, "\u00d8");
             this.setupSelector = new ViewHolder<>(navigator, new CheckBoxView(navigator, 16, "Setup"), 0);
             this.meter = new Panel(navigator);
@@ -84,9 +84,9 @@ public abstract class MultiBandPanel extends SimpleContainer {
             this.setupSelector.listener = this;
 
             addChild(meter);
-            addChild(gainSliders);
-            addChild(rangeSliders);
-            addChild(gainSlider);
+            addChild(gainKnob);
+            addChild(rangeKnob);
+            addChild(enableToggle);
             addChild(shapeSlider);
             addChild(label);
             addChild(setupSelector);
@@ -102,39 +102,39 @@ public abstract class MultiBandPanel extends SimpleContainer {
          * control and leaves it unbound.
          */
         public final void applyFilter(Integer index) {
-            gainSliders.dispose();
+            gainKnob.dispose();
 
             final Item filter = filters[index];
 
             if (filter.colorSource == null) {
-                gainSliders.setVisible(false);
+                gainKnob.setVisible(false);
                 return;
             }
 
-            gainSliders.setVisible(true);
+            gainKnob.setVisible(true);
             bindTrack(filter.colorSource);
         }
 
         public final void bindTrack(Channel track) {
-            gainSliders.bindSource(track.strip.fader);
-            gainSliders.bindTextSource(track.config.nameField);
+            gainKnob.bindSource(track.strip.fader);
+            gainKnob.bindTextSource(track.config.nameField);
         }
 
         /**
          * The intake is kept so that a click on the setup button can open options for it.
          */
         public final void bindSources(Property<Float> intake, Property<Boolean> enable, Property<Boolean> soloListener) {
-            this.p = intake;
-            rangeSliders.bindSource(p);
-            gainSlider.bindState(enable);
+            this.intake = intake;
+            rangeKnob.bindSource(intake);
+            enableToggle.bindState(enable);
             shapeSlider.bindState(soloListener);
         }
 
         @Override
         public final ScrollableView createTarget() {
             final LinearLayout layout = new SpreadLayout(0, Layout.spacing);
-            layout.addChild(gainSliders);
-            layout.addChild(rangeSliders);
+            layout.addChild(gainKnob);
+            layout.addChild(rangeKnob);
 
             final LinearLayout controllers = new LinearLayout2(0, Layout.spacing);
             controllers.addChild(layout.asLayout());
@@ -144,8 +144,8 @@ public abstract class MultiBandPanel extends SimpleContainer {
             shapeSlider.setWidth(Layout.controlSize * 0.5f);
             bottom.addChild(shapeSlider);
 
-            gainSlider.setWidth(Layout.controlSize * 0.5f);
-            bottom.addChild(gainSlider);
+            enableToggle.setWidth(Layout.controlSize * 0.5f);
+            bottom.addChild(enableToggle);
 
             setupSelector.setWidth(Layout.controlSize * 0.5f);
             bottom.addChild(setupSelector);
@@ -161,9 +161,9 @@ public abstract class MultiBandPanel extends SimpleContainer {
         public final void onClick(int index) {
             // A new options panel is built on every click; it gets the property from bindSources,
             // which is null until that has run.
-            final DelayPanel filesOptions = new DelayPanel(navigator);
-            filesOptions.bindProperty(p);
-            filesOptions.attachRows();
+            final DelayPanel options = new DelayPanel(navigator);
+            options.bindProperty(intake);
+            options.attachRows();
         }
 
         @Override
@@ -199,7 +199,7 @@ public abstract class MultiBandPanel extends SimpleContainer {
     public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         final boolean x = super.touchDown(screenX, screenY, pointer, button);
         for (Band b : bands) {
-            if (b.gainSliders.isInteracting() || b.rangeSliders.isInteracting()) {
+            if (b.gainKnob.isInteracting() || b.rangeKnob.isInteracting()) {
                 bandContainer.disabled = true;
                 return true;
             }
