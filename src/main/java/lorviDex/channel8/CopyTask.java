@@ -61,8 +61,7 @@ public class CopyTask {
 
         @Override
         public final void run() {
-            for (Integer integer : CopyTask.this.indices) {
-                int intValue = integer;
+            for (int index : CopyTask.this.indices) {
                 try {
                     // Spacing between commands; an interrupt only shortens the wait and the copy
                     // still goes ahead.
@@ -71,7 +70,7 @@ public class CopyTask {
                 catch (InterruptedException e) {
                 }
                 try {
-                    CopyTask.this.copyChannel(intValue);
+                    CopyTask.this.copyChannel(index);
                 }
                 catch (TimeoutException e) {
                     // Stops at the first timeout, so later indices are never copied and open is
