@@ -57,10 +57,9 @@ public final class HistoryGrid
       return;
     }
     // Update frequency history - convert dB values to RGB colors
-    RingBuffer<float[]> historyBuffer = history;
     // Reuses the array in the next ring slot, so no allocation per frame; it must hold at least
     // values.length entries.
-    float[] currentSlot = historyBuffer.items[historyBuffer.nextIndex()];
+    float[] currentSlot = history.items[history.nextIndex()];
     float dbValue;
     int red;
     int green;
@@ -90,15 +89,13 @@ public final class HistoryGrid
       }
       currentSlot[i] = ColorUtil.packRgb(red, green, blue);
     }
-    RingBuffer<float[]> buffer = history;
-    int writeIndex = buffer.nextIndex();
-    buffer.index = writeIndex;
-    buffer.items[writeIndex] = currentSlot;
-    RingBuffer<float[]> buffer3 = history;
-    int nextSlot = buffer3.nextIndex();
+    int writeIndex = history.nextIndex();
+    history.index = writeIndex;
+    history.items[writeIndex] = currentSlot;
+    int nextSlot = history.nextIndex();
     // head starts one past the newest row, so the loop below draws oldest first and the newest row
     // last, at the bottom.
-    buffer3.head = nextSlot;
+    history.head = nextSlot;
 
     // Draw frequency history
     float currentX = x;
@@ -108,10 +105,9 @@ public final class HistoryGrid
     // Assumes the ring holds at least 200 slots; head wraps at items.length.
     for (int i = 0; i < historySize; i++) {
       currentX = x;
-      RingBuffer<float[]> buffer2 = history;
-      float[] slotColors = buffer2.items[buffer2.head++];
-      if (buffer2.head == buffer2.items.length) {
-        buffer2.head = 0;
+      float[] slotColors = history.items[history.head++];
+      if (history.head == history.items.length) {
+        history.head = 0;
       }
       for (int j = 0; j < slotColors.length; j++) {
         batch.setPackedColor(slotColors[j]);
