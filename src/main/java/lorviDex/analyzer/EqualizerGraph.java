@@ -19,43 +19,43 @@ public final class EqualizerGraph extends Component {
      * Must line up one to one with FREQUENCIES, since the same index is used for both.
      */
     private static final String[] FREQUENCY_LABELS = {"20", "40", "60", "80", "100", "200", "300", "400", "500", "600", "800", "1k", "2k", "3k", "4k", "5k", "6k", "8k", "10k", "20k"};
-    private final float[] sliderPositions = new float[FREQUENCY_LABELS.length];
+    private final float[] frequencyPositions = new float[FREQUENCY_LABELS.length];
     public float originX, originY, graphWidth, graphHeight;
     private final float[] levelPositions;
 
-    private Label[] bandSliders;
-    private Label[] levelSliders;
+    private Label[] frequencyLabels;
+    private Label[] levelLabels;
 
-    private final boolean hasBandSliders, hasLevelSliders;
+    private final boolean hasFrequencyLabels, hasLevelLabels;
     private float gridColor;
     private BaseConverter response;
 
     public EqualizerGraph(ActivityNavigator nav, boolean bands, boolean levels) {
         super(nav);
 
-        this.hasBandSliders = bands;
-        this.hasLevelSliders = levels;
+        this.hasFrequencyLabels = bands;
+        this.hasLevelLabels = levels;
 
         this.gridColor = theme.shadowColors.left;
         levelPositions = new float[7];
 
         if (bands) {
-            bandSliders = new Label[FREQUENCY_LABELS.length];
-            for (int i = 0; i < bandSliders.length; i++) {
+            frequencyLabels = new Label[FREQUENCY_LABELS.length];
+            for (int i = 0; i < frequencyLabels.length; i++) {
                 final Label n = new Label(nav, FREQUENCY_LABELS[i], 1, 1);
                 n.setFont(UiAssets.sizeSmall);
-                bandSliders[i] = n;
+                frequencyLabels[i] = n;
             }
-        } else bandSliders = new Label[0];
+        } else frequencyLabels = new Label[0];
 
         if (levels) {
-            levelSliders = new Label[levelPositions.length];
-            for (int i = 0; i < levelSliders.length; i++) {
+            levelLabels = new Label[levelPositions.length];
+            for (int i = 0; i < levelLabels.length; i++) {
                 final Label n = new Label(nav, "", 0, 1);
                 n.setFont(UiAssets.sizeSmall);
-                levelSliders[i] = n;
+                levelLabels[i] = n;
             }
-        } else levelSliders = new Label[0];
+        } else levelLabels = new Label[0];
     }
 
     /***********************************
@@ -66,11 +66,11 @@ public final class EqualizerGraph extends Component {
         this.response = curve;
 
         // With seven labels the steps are 6, so the label values come from r at 0, 1/6 through 1.
-        final float steps = levelSliders.length - 1;
-        for (int i = 0; i < levelSliders.length; i++) {
+        final float steps = levelLabels.length - 1;
+        for (int i = 0; i < levelLabels.length; i++) {
             final float value = r.toValue(i / steps);
             final String formatted = Formats.formatDecimal(value, 0, false);
-            levelSliders[i].setText(formatted);
+            levelLabels[i].setText(formatted);
         }
 
         // Redoing the layout right away only when bounds are already set; otherwise it waits for
@@ -100,7 +100,7 @@ public final class EqualizerGraph extends Component {
 
         final float gutter = Layout.unit * 5f;
 
-        if (hasLevelSliders) {
+        if (hasLevelLabels) {
             // Level labels need a left margin of 1.1 times the label width, plus half of that label
             // width on the right.
             originX = x + leftMargin;
@@ -111,7 +111,7 @@ public final class EqualizerGraph extends Component {
         }
 
         float bottomOffset = 0f;
-        if (hasBandSliders) {
+        if (hasFrequencyLabels) {
             originY = y + bottomMargin;
             graphHeight = height - bottomMargin - labelHeight * 2;
             bottomOffset = labelHeight;
@@ -120,10 +120,10 @@ public final class EqualizerGraph extends Component {
             graphHeight = height - gutter * 2f;
         }
 
-        layoutSliders(labelWidth, labelHeight, bottomOffset);
+        layoutLabels(labelWidth, labelHeight, bottomOffset);
     }
 
-    private void layoutSliders(float areaWidth, float areaHeight, float bottomOffset) {
+    private void layoutLabels(float areaWidth, float areaHeight, float bottomOffset) {
         final float step = graphHeight / (levelPositions.length - 1);
         float grow = originY + graphHeight;
 
@@ -133,8 +133,8 @@ public final class EqualizerGraph extends Component {
         }
 
         grow = originY + graphHeight;
-        for (int i = 0; i < levelSliders.length; i++) {
-            levelSliders[i].onBounds(x, grow - (areaHeight * 0.5f), areaWidth, areaHeight);
+        for (int i = 0; i < levelLabels.length; i++) {
+            levelLabels[i].onBounds(x, grow - (areaHeight * 0.5f), areaWidth, areaHeight);
             grow -= step;
         }
 
@@ -144,40 +144,40 @@ public final class EqualizerGraph extends Component {
 
         final float bottom = y + height - bottomOffset * 1.3f;
 
-        for (int i = 0; i < sliderPositions.length; i++) {
+        for (int i = 0; i < frequencyPositions.length; i++) {
             final float f = FREQUENCIES[i];
             final float m = response.toNormalized(f);
-            sliderPositions[i] = originX + (m * graphWidth);
+            frequencyPositions[i] = originX + (m * graphWidth);
         }
-        if (bandSliders.length == 0) return;
+        if (frequencyLabels.length == 0) return;
 
-        Label lastSlider = null;
+        Label lastLabel = null;
         final float charWidth = UiAssets.sizeSmall;
 
         // Labels are placed from the highest frequency down; a label that would touch the last
         // shown one is hidden, so crowded low ones drop out.
-        for (int i = bandSliders.length - 1; i >= 0; i--) {
-            final Label bandSlider = bandSliders[i];
+        for (int i = frequencyLabels.length - 1; i >= 0; i--) {
+            final Label frequencyLabel = frequencyLabels[i];
 
             //Calculate Width of Label
             final String text = FREQUENCY_LABELS[i];
             // Width allows one char width less than the text length; for example "20k" is given 2
             // times the small font size.
             final float len = (float) (text.length() - 1) * charWidth;
-            float growth = sliderPositions[i] - len * 0.5f;
+            float growth = frequencyPositions[i] - len * 0.5f;
 
-            if (lastSlider == null) { //First Pass
-                bandSlider.onBounds(growth, bottom, len, areaHeight);
+            if (lastLabel == null) { //First Pass
+                frequencyLabel.onBounds(growth, bottom, len, areaHeight);
             } else {
                 //Measure After Update
-                bandSlider.onBounds(growth, bottom, len, areaHeight);
-                if (lastSlider.x <= bandSlider.x + bandSlider.width) {
-                    bandSlider.setVisible(false);
+                frequencyLabel.onBounds(growth, bottom, len, areaHeight);
+                if (lastLabel.x <= frequencyLabel.x + frequencyLabel.width) {
+                    frequencyLabel.setVisible(false);
                     continue;
                 }
-                bandSlider.setVisible(true);
+                frequencyLabel.setVisible(true);
             }
-            lastSlider = bandSlider;
+            lastLabel = frequencyLabel;
         }
     }
 
@@ -195,18 +195,18 @@ public final class EqualizerGraph extends Component {
         }
 
 //Draw Vertical Lines at Band Position 
-        for (int i = 0; i < sliderPositions.length; i++) {
-            batch.drawRegion(region, sliderPositions[i], originY, Layout.unit, graphHeight);
+        for (int i = 0; i < frequencyPositions.length; i++) {
+            batch.drawRegion(region, frequencyPositions[i], originY, Layout.unit, graphHeight);
         }
 
 //Labels are only drawn when band labels are enabled
-        if (!hasBandSliders) return;
-        for (int i = 0; i < levelSliders.length; i++) {
-            levelSliders[i].draw(batch, parentAlpha);
+        if (!hasFrequencyLabels) return;
+        for (int i = 0; i < levelLabels.length; i++) {
+            levelLabels[i].draw(batch, parentAlpha);
         }
 
-        for (int i = 0; i < bandSliders.length; i++) {
-            bandSliders[i].draw(batch, parentAlpha);
+        for (int i = 0; i < frequencyLabels.length; i++) {
+            frequencyLabels[i].draw(batch, parentAlpha);
         }
 
     }
