@@ -20,13 +20,13 @@ final public class SlotTable
         }
     }
 
-    public ChannelState getSlot(int arg)
+    public ChannelState getSlot(int index)
     {
         // Channels 2n and 2n+1 share slot n.
-        arg /= 2;
+        index /= 2;
         // Returns null past the end; a negative index is not checked here.
-        if (arg >= slots.length)
+        if (index >= slots.length)
             return null;
-        return slots[arg];
+        return slots[index];
     }
 }
