@@ -21,9 +21,9 @@ import java.util.List;
 public final class AuxSends extends ChannelStrip {
 	/**
 	 * Mix takes precedence over matrix when both flags are set; with neither, the strip has no
-	 * sends. The arg value selects the send side only for mono matrix sends.
+	 * sends. The side value selects the send side only for mono matrix sends.
 	 */
-	public AuxSends(DeviceBinding<?,?> ctx, boolean hasMix, boolean hasMatrix, boolean isStereo, int arg) {
+	public AuxSends(DeviceBinding<?,?> ctx, boolean hasMix, boolean hasMatrix, boolean isStereo, int side) {
 		super();
 		MixerBase mb = ctx.target;
 		PropertyFactory factory = mb.connector;
@@ -94,9 +94,9 @@ public final class AuxSends extends ChannelStrip {
 					as.pan = pan;
 					as.level = new CrossfadeAdapter(pan);
 				} else {
-					as.level = factory.createFloat(keys.matrixSendLevel(i,arg), -8832, rc.levelTableParam);
+					as.level = factory.createFloat(keys.matrixSendLevel(i,side), -8832, rc.levelTableParam);
 					ctx.lookup.onRemoved(as.level);
-					as.enabled = factory.createBoolean(keys.sendOn(i,arg), false);
+					as.enabled = factory.createBoolean(keys.sendOn(i,side), false);
 					ctx.lookup.onRemoved(as.enabled);
 				}
 				sl.add(as);
