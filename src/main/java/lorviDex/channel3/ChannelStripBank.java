@@ -47,13 +47,13 @@ public final class ChannelStripBank extends ModuleRegistry<ChannelStrip> {
     }
 
     @Override
-    public final ChannelState buildState(int pkt, MixerBase<?> ctx) {
-        ChannelState state = new ChannelState(pkt, this);
-        // A pkt of 8 or more reads past the 0x20 meter entries.
-        int base = 4 * pkt;
+    public final ChannelState buildState(int channelIndex, MixerBase<?> ctx) {
+        ChannelState state = new ChannelState(channelIndex, this);
+        // A channelIndex of 8 or more reads past the 0x20 meter entries.
+        int base = 4 * channelIndex;
         state.palettes = styles;
-        // Count is pkt*8, so pkt 3 gives 24.
-        state.count = pkt << 3;
+        // Count is channelIndex*8, so channelIndex 3 gives 24.
+        state.count = channelIndex << 3;
         state.primaryBrush = labelsByModule[base];
         state.secondaryBrush = labelsByModule[base + 1];
         state.tertiaryBrush = labelsByModule[base + 2];
