@@ -45,12 +45,12 @@ public class ChannelState implements ChannelLink, ChannelStatus {
 		return new ChannelState(null, null, null, null, null);
 	}
 
-	public ChannelState(ChannelLink pc, Property<Float> ga, Property<Boolean> mu, Property<Float> tr, Send proc) {
-		parent = pc;
-		gain = ga;
-		mute = mu;
-		trim = tr;
-		processing = proc;
+	public ChannelState(ChannelLink parent, Property<Float> gain, Property<Boolean> mute, Property<Float> trim, Send processing) {
+		this.parent = parent;
+		this.gain = gain;
+		this.mute = mute;
+		this.trim = trim;
+		this.processing = processing;
 	}
 
 	public final boolean isEmpty() {
