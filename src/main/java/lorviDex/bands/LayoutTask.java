@@ -12,12 +12,12 @@ final class LayoutTask extends MainThreadTask {
     final Group source;
     final Property<Integer> callback;
 
-    LayoutTask(BandGroup<?> group, Group d, Property<Integer> c) {
+    LayoutTask(BandGroup<?> group, Group data, Property<Integer> callback) {
         super();
 
         this.owner = group;
-        this.source = d;
-        this.callback = c;
+        this.source = data;
+        this.callback = callback;
     }
 
     @Override
