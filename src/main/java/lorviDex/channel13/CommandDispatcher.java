@@ -157,7 +157,7 @@ public final class CommandDispatcher {
 
     private void requestOpen(int channelId) {
         // The min parameter must hold an Integer, or the cast throws; -1 means no layer is chosen.
-        int layerId = ((Integer) this.menuState.getMinParam().getValue()).intValue();
+        int layerId = this.menuState.getMinParam().getValue().intValue();
 
         if (layerId == -1) {
             return;
@@ -256,8 +256,8 @@ public final class CommandDispatcher {
         private final int index;
 
 
-        private ClickHandler(int i) {
-            this.index = i;
+        private ClickHandler(int index) {
+            this.index = index;
         }
 
 
@@ -274,8 +274,8 @@ public final class CommandDispatcher {
         /**
          * Adds a marker byte that is ignored; it forwards to the private constructor.
          */
-        ClickHandler(int param1, byte b) {
-            this(param1);
+        ClickHandler(int index, byte b) {
+            this(index);
         }
     }
 }
