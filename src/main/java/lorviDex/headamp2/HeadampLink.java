@@ -68,7 +68,7 @@ public final class HeadampLink extends ActiveBinding implements ChangeListener
 	//ActiveBinding
 	@Override public final void onInactive()
 	{
-		// Despite its name, onInactive only detaches the listener that the constructor added.
+		// onInactive only detaches the listener that the constructor added.
 		final Property<Integer> selection = config.config.getPreSourceAdapter();
 		
 		if(selection != null)
