@@ -21,7 +21,7 @@ public final class ChannelDynamicsSettings extends ConfigData
     public ChannelDynamicsSettings(BoolParamStrip strip, String name, boolean stereo)
     {
         // This assumes the strip's mixer is a MixerModel; any other mixer makes this cast throw.
-        var f=((MixerModel)strip.target).connector;
+        var f=strip.target.connector;
 
         // Stereo strips key the name by their stereo index under "/2/", mono strips by their
         // number under "/0/".

@@ -28,7 +28,7 @@ public class DynamicsProcessorBase extends ChannelStrip
 
     public DynamicsProcessorBase(BoolParamStrip strip,ChannelFlags processor,int mix,int aux,int fxa,int mte,int fxm)
     {
-        MixerModel mixer = (MixerModel)strip.target;
+        MixerModel mixer = strip.target;
         this.processor=processor;
         ValueListener listeners = strip.lookup;
 
@@ -114,13 +114,13 @@ public class DynamicsProcessorBase extends ChannelStrip
     public final void setupAttackParam(BoolParamStrip strip)
     {
         // Slot 7 of the send pan/stereo keys is used for the channel's own pan.
-        this.pan=((MixerModel)strip.target).connector.createFloat("4/12/"+strip.number+"/7", 37, strip.context.panConverter);
+        this.pan=strip.target.connector.createFloat("4/12/"+strip.number+"/7", 37, strip.context.panConverter);
         strip.lookup.onRemoved(this.pan);
     }
 
     public final void setupReleaseParam(BoolParamStrip strip)
     {
-        this.stereo=((MixerModel)strip.target).connector.createBoolean("4/8/"+strip.number+"/7", true);
+        this.stereo=strip.target.connector.createBoolean("4/8/"+strip.number+"/7", true);
         strip.lookup.onRemoved(this.stereo);
     }
 

@@ -2,7 +2,6 @@ package lorviDex.channels2;
 
 import lorviDex.channel2.Send;
 import lorviDex.converter.ConverterProvider;
-import lorviDex.mixer2.MixerModel;
 import lorviDex.du.BoolParamStrip;
 
 public final class SendBuilder
@@ -27,28 +26,28 @@ public final class SendBuilder
      */
     public final void setupLevel()
     {
-        this.send.level=((MixerModel)this.strip.target).connector
+        this.send.level=this.strip.target.connector
             .createFloat("4/10/"+this.strip.number+"/"+this.slot, 0x2600, this.strip.context.colorConverter);
         this.strip.lookup.onRemoved(this.send.level);
     }
 
     public final void setupOn()
     {
-        this.send.enabled=((MixerModel)this.strip.target).connector
+        this.send.enabled=this.strip.target.connector
             .createBoolean("4/9/"+this.strip.number+"/"+this.slot, true);
         this.strip.lookup.onRemoved(this.send.enabled);
     }
 
     public final void setupTap(ConverterProvider tapCurve)
     {
-        this.send.tap=((MixerModel)this.strip.target).connector
+        this.send.tap=this.strip.target.connector
             .createInteger("4/11/"+this.strip.number+"/"+this.slot, 0, tapCurve);
         this.strip.lookup.onRemoved(this.send.tap);
     }
 
     public final void setupPan()
     {
-        this.send.pan=((MixerModel)this.strip.target).connector
+        this.send.pan=this.strip.target.connector
             .createFloat("4/12/"+this.strip.number+"/"+this.slot, 37, this.strip.context.panConverter);
         this.strip.lookup.onRemoved(this.send.pan);
     }
