@@ -50,7 +50,7 @@ public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
     public Property<Boolean> createEnabled() {
         // Each call creates a new solo property under key + ".$solo" and registers it for removal
         // with the listener.
-        Property<Boolean> property = ((SessionBase) target).connector.createBoolean(getKey() + ".$solo",false);
+        Property<Boolean> property = target.connector.createBoolean(getKey() + ".$solo",false);
         lookup.onRemoved(property);
         return property;
     }

@@ -95,7 +95,7 @@ class InputChannel extends BaseChannel {
         channelStrip.initMainSlots(this);
         channelStrip.processor = new ChannelFlags("Bus");
         channelStrip.processor.armed = true;
-        channelStrip.buildSendSlots(((WingLayout) ((SessionBase) target).model).mixes,this,"",true,true);
+        channelStrip.buildSendSlots(((WingLayout) target.model).mixes,this,"",true,true);
         return channelStrip;
     }
 

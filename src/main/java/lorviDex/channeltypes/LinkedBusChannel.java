@@ -24,7 +24,7 @@ final class LinkedBusChannel extends BusChannel {
         ChannelGroup channelGroup = new ChannelGroup("","",4);
         // Assumes the session is a SessionBase whose wing is a WingLayout; any other type throws
         // ClassCastException here.
-        channelGroup.start = ((WingLayout) ((SessionBase) target).model).mixes.start;
+        channelGroup.start = ((WingLayout) target.model).mixes.start;
         channelGroup.count = 8;
         channelStrip.buildBusSendSlots(channelGroup,this,"");
         channelStrip.setOwner(this);
