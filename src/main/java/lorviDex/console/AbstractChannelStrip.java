@@ -214,7 +214,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
             }
             // Pan is only shown when the send's target is paired; this will throw if
             // getEnabledState returns null.
-            boolean isOn = (Boolean)this.getEnabledState(s.index).getValue();
+            boolean isOn = this.getEnabledState(s.index).getValue();
             return new ChannelState(s, s.level, s.enabled, isOn ? s.pan : null, s);
         }
         return ChannelState.createEmpty();
@@ -279,7 +279,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
 
     @Override
     public final TapeController createViewModel() {
-        return new TapeController(this, ((MixerModel)this.model).variant);
+        return new TapeController(this, this.model.variant);
     }
     
     @Override

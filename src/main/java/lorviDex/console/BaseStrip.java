@@ -53,7 +53,7 @@ public abstract class BaseStrip extends AbstractChannelStrip {
     
     @Override
     protected final RouteBase createConfigHandler() {
-        return new OutRouteVariant(this, this.session, ((MixerModel)this.model).variant);
+        return new OutRouteVariant(this, this.session, this.model.variant);
     }
     
     @Override
@@ -72,7 +72,7 @@ public abstract class BaseStrip extends AbstractChannelStrip {
      */
     @Override
     protected final LibraryInfo createFcnsHandler() {
-        return new LibraryInfo(this, ((MixerModel)this.model).variant);
+        return new LibraryInfo(this, this.model.variant);
     }
 
     /**
@@ -103,6 +103,6 @@ public abstract class BaseStrip extends AbstractChannelStrip {
      */
     @Override
     public final Navigator createDynamics() {
-        return new ShowState(this, ((MixerModel)this.model).variant);
+        return new ShowState(this, this.model.variant);
     }
 }

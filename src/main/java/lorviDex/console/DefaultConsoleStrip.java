@@ -65,7 +65,7 @@ public final class DefaultConsoleStrip extends AbstractChannelStrip {
 
     @Override
     protected final RouteBase createConfigHandler() {
-        return new OutRoute(this, this.session, ((MixerModel)this.model).variant);
+        return new OutRoute(this, this.session, this.model.variant);
     }
 
     /**
