@@ -22,7 +22,7 @@ public abstract class ControlPanel<T extends Component & ToggleListener> extends
     public ControlPanel(ActivityNavigator navigator, int index) {
         super(navigator);
         this.child = createControl(index);
-        ((ControlBase<T>)this.child).setListener((SlotListener<T>)this);
+        this.child.setListener((SlotListener<T>)this);
         // Design size is four cells by three; scaling maps it onto the real bounds.
         this.setDesignSize(Layout.cellWidth * 4.0F, Layout.cellHeight * 3.0F);
     }
@@ -31,7 +31,7 @@ public abstract class ControlPanel<T extends Component & ToggleListener> extends
     public final void onChanged() {
         // Runs just before new content is bound, so the scaling choice matches the content about
         // to be sized.
-        this.bypassScaling = !((ControlBase<T>)this.child).enabled;
+        this.bypassScaling = !this.child.enabled;
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class ControlPanel<T extends Component & ToggleListener> extends
         if(this.bypassScaling)
             target.onBounds(this.x, this.y, this.width, this.height);
         else
-            target.onBounds(((ControlBase<T>)this.child).x, ((ControlBase<T>)this.child).y, ((ControlBase<T>)this.child).width, ((ControlBase<T>)this.child).height);
+            target.onBounds(this.child.x, this.child.y, this.child.width, this.child.height);
     }
 
     @Override
