@@ -64,7 +64,7 @@ public final class ControlMapping extends ItemManager {
       public void onToggle(Boolean value) {
         if (!value.booleanValue())
           return;  
-          boolean paired = (this.soloGroup != null && ((Boolean)this.soloGroup.getValue()).booleanValue());
+          boolean paired = (this.soloGroup != null && this.soloGroup.getValue().booleanValue());
 
           for (Channel channel : this.host.channels) {
             if (channel.enabled == null || channel == this.item)
@@ -81,7 +81,7 @@ public final class ControlMapping extends ItemManager {
                 if (find)
                   continue;  
               } 
-              if (((Boolean)channel.enabled.getValue()).booleanValue()) {
+              if (channel.enabled.getValue().booleanValue()) {
                 channel.enabled.setValue(Boolean.FALSE, this);
               }
           } 

@@ -73,10 +73,10 @@ import lorviDex.property.Property;
         continue;
       }
       boolean mute = false;
-      if (((Boolean)this.hardMute.getValue()).booleanValue()) {
+      if (this.hardMute.getValue().booleanValue()) {
         mute = ChannelUtils.anyEnabled(ch.group.mute, this.device.meters);
       }
-      if (!mute && ((Boolean)this.dcaMute.getValue()).booleanValue()) {
+      if (!mute && this.dcaMute.getValue().booleanValue()) {
         mute = ChannelUtils.anyDisabled(ch.group.dca, this.channelMutes);
       }
       ch.group.enabled.setValue(Boolean.valueOf(mute), this);
