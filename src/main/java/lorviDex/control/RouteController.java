@@ -24,7 +24,7 @@ public final class RouteController extends ActiveBinding implements ChangeListen
     }
 
     private void detachListener() {
-        ChannelSettings sets = (ChannelSettings) RouteController.this.getValue();
+        ChannelSettings sets = RouteController.this.getValue();
         if (sets != null) {
             Property<Boolean> prop = sets.getPhantomDefault();
             if (prop != null) {
@@ -103,7 +103,7 @@ public final class RouteController extends ActiveBinding implements ChangeListen
 
         public final void updateValue(Boolean b) {
             // This assumes the gain converter is a GainOffsetScale.
-            Property gain = ((ChannelSettings) RouteController.this.getValue()).getGain();
+            Property gain = RouteController.this.getValue().getGain();
             GainOffsetScale scale = (GainOffsetScale) gain.getConverter2();
             scale.applyOffset = b;
             // The notification is sent by hand because changing the converter does not change the
