@@ -7,7 +7,6 @@ import lorviDex.channel13.CommandDispatcher;
 import lorviDex.channelstrip.Strip;
 import lorviDex.channelstrip.StripBase;
 import lorviDex.editor.ActivityNavigator;
-import lorviDex.mixer.ChannelSettings;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.mn.Layout;
@@ -54,7 +53,7 @@ public final class Gain extends StripBase<TriggerPanel> {
             panel.triggerModel = gainTrigger;
             gainTrigger.addListener(panel.listener);
             // Pushes the current value at once so the panel shows it before any change arrives.
-            panel.listener.applyTrigger((ChannelSettings) gainTrigger.getValue());
+            panel.listener.applyTrigger(gainTrigger.getValue());
         }
     }
 }
