@@ -82,7 +82,6 @@ public class InsertConfig
 		for (int i = 1; i <= owner.aux.count; ++i)
 			elem.add(KeyedValue.of("Aux " + i));
 
-		//noinspection unchecked
-		return (KeyedValue<String>[]) elem.items;
+		return elem.items;
 	}
 }
