@@ -30,6 +30,6 @@ public final class DcaMidiController extends ChannelControl {
     @Override
     public final SiAddressMap createStrip(int searchKind, int channel) {
         // The device must be a SynthCore, because its model is used.
-        return new DcaSendMap(((SynthCore) target).model, searchKind, channel);
+        return new DcaSendMap(target.model, searchKind, channel);
     }
 }
