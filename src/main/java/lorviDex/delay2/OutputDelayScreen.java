@@ -23,7 +23,7 @@ public final class OutputDelayScreen extends Activity2 {
 		navigator.showMessage("Delay setup");
 		navigator.showError("Outputs");
 		final MixerBase mixer = settings.renderer;
-		final RouteBase routing = (RouteBase) mixer.builder.get(RouteBase.class);
+		final RouteBase routing = mixer.builder.get(RouteBase.class);
 		final Item[] filters = routing.buildRoutes(mixer);
 		// The panel is created once, sized by mainPorts.length on the first call. Later calls
 		// rebind the same bands.
