@@ -10,7 +10,6 @@ import lorviDex.gate2.CompLimiter;
 import lorviDex.gate2.Leveler;
 import lorviDex.gate2.LevelerCurve;
 import lorviDex.gate2.WaveDesigner;
-import lorviDex.session4.SessionBase;
 import lorviDex.ld.InputValidator;
 import lorviDex.lookup.LookupConverter;
 import lorviDex.lookup.LookupEntry;
@@ -57,7 +56,7 @@ public final class DynamicsPlugin extends ChannelBase implements ChangeListener 
         this.filterLink = filterLink;
         String typeKey = parent.getKey();
         PacketRegistry registry = parent.lookup;
-        PropertyFactory factory = ((SessionBase) parent.target).connector;
+        PropertyFactory factory = parent.target.connector;
 
         onParam = factory.createBoolean(typeKey + ".dyn.on", false);
         // Each created property is registered with onRemoved, including on, mix, gain and the
