@@ -47,9 +47,9 @@ public final class LinkedModeSwitch extends BaseProperty implements ChangeListen
     }
 
     @Override
-    public final void dataChanged(Object property, Object oldValue, Object source)
+    public final void dataChanged(Object data, Object source, Object origin)
     {
-        if(source!=this)
+        if(origin!=this)
         {
             // If both flags are set, usb wins and the mode becomes 2.
             Integer mode=usb.getValue()?2:snake.getValue()?1:0;
