@@ -30,8 +30,8 @@ public abstract class ControlBase<T extends Component & ToggleListener> extends 
     protected final CopyFormat defaults;
 
     @Override
-    public void dataChanged(Object oldVal, Object newVal, Object path) {
-        selectIndex((Integer)oldVal);
+    public void dataChanged(Object data, Object source, Object origin) {
+        selectIndex((Integer)data);
     }
 
     /**
@@ -177,8 +177,8 @@ public abstract class ControlBase<T extends Component & ToggleListener> extends 
         }
 
         @Override
-        public final void dataChanged(Object oldVal, Object newVal, Object path) {
-            super.selectIndex((Integer)oldVal);
+        public final void dataChanged(Object data, Object source, Object origin) {
+            super.selectIndex((Integer)data);
         }
 
         public ChannelControl(ActivityNavigator navigator, SlotFactory factory, int index) {
@@ -215,8 +215,8 @@ public abstract class ControlBase<T extends Component & ToggleListener> extends 
         }
 
         @Override
-        public final void dataChanged(Object oldVal, Object newVal, Object path) {
-            super.selectIndex((Integer)oldVal);
+        public final void dataChanged(Object data, Object source, Object origin) {
+            super.selectIndex((Integer)data);
         }
 
         public AuxControl(ActivityNavigator navigator, SlotFactory factory, int index) {
