@@ -105,9 +105,9 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
         final class DcaLabelListener implements ChangeListener {
 
             @Override
-            public void dataChanged(Object clue, Object oldValue, Object newValue) {
-                // The clue, not newValue, carries the mask and must be an Integer.
-                onMembersChanged((Integer) clue);
+            public void dataChanged(Object data, Object source, Object origin) {
+                // The data carries the mask and must be an Integer.
+                onMembersChanged((Integer) data);
             }
 
             public void onMembersChanged(Integer value) {

@@ -58,8 +58,8 @@ public final class InputSource extends StripBase<InputSource.InputSourceModel> {
             NamedPort[] channels;
 
             @Override
-            public void dataChanged(Object clue, Object oldValue, Object newValue) {
-                onInputChanged((Pair<Group, Item>) clue);
+            public void dataChanged(Object data, Object source, Object origin) {
+                onInputChanged((Pair<Group, Item>) data);
             }
 
             public void onInputChanged(Pair<Group, Item> v) {

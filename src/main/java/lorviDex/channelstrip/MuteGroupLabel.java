@@ -102,9 +102,9 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
         final class MuteGroupListener implements ChangeListener {
 
             @Override
-            public void dataChanged(Object clue, Object oldValue, Object newValue) {
-                // The clue, not newValue, carries the mask and must be an Integer.
-                onMembersChanged((Integer) clue);
+            public void dataChanged(Object data, Object source, Object origin) {
+                // The data carries the mask and must be an Integer.
+                onMembersChanged((Integer) data);
             }
 
             public void onMembersChanged(Integer value) {
