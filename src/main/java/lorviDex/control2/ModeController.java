@@ -16,10 +16,10 @@ class ModeController extends ActiveBinding implements ChangeListener {
 	final FilterChannel device;
 
 	@Override
-	public final void dataChanged(final Object device, final Object property, final Object old) {
+	public final void dataChanged(final Object data, final Object source, final Object origin) {
 		// The first argument is cast as the new mode value. A non-Integer would throw
 		// ClassCastException.
-		handleModeChange((Integer) device);
+		handleModeChange((Integer) data);
 	}
 
 	/**
