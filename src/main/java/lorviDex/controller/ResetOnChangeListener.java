@@ -22,7 +22,7 @@ public final class ResetOnChangeListener extends BaseController implements Chang
     }
 
     @Override
-    public final void dataChanged(Object source, Object param, Object value) {
+    public final void dataChanged(Object data, Object source, Object origin) {
         // Any change of the layer's minimum parameter sets the reset value back to 0, and
         // listeners are notified only when it was nonzero.
         if (resetValue.getValue() != 0) {

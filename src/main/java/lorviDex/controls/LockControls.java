@@ -20,7 +20,7 @@ import lorviDex.property.Property;
    * Any hard-mute, DCA-mute, mute-group or DCA fader change recomputes every channel's output
    * mute.
    */
-  public void dataChanged(Object source, Object oldValue, Object newValue) {
+  public void dataChanged(Object data, Object source, Object origin) {
     refreshMutes();
   }
 
@@ -84,7 +84,7 @@ import lorviDex.property.Property;
   }
   
   final class LockListener implements ChangeListener {
-    public void dataChanged(Object source, Object oldValue, Object newValue) {
+    public void dataChanged(Object data, Object source, Object origin) {
       refreshMutes();
     }
   }
