@@ -35,7 +35,7 @@ public final class ControlMapping extends ItemManager {
       
       private Channel[] soloTargets;
       
-      public void dataChanged(Object value, Object oldValue, Object origin) {
+      public void dataChanged(Object value, Object source, Object origin) {
         onToggle((Boolean) value);
       }
 

@@ -40,7 +40,7 @@ implements ChangeListener, ItemParser, MonitorControls {
   /**
    * Only the exclusive flag has this listener, so its value turns the output mapping on or off.
    */
-  public void dataChanged(Object value, Object p, Object d) {
+  public void dataChanged(Object value, Object source, Object origin) {
     boolean soloActive = ((Boolean) value).booleanValue();
     this.owner.mapping.setEnabled(soloActive);
   }

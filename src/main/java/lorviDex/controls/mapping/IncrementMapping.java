@@ -62,9 +62,9 @@ public final class IncrementMapping extends AbstractMapping implements ChangeLis
      * index 0 (Generic), because the other modes fix their own step handling.
      */
     @Override
-    public final void dataChanged(final Object obj, final Object oldValue, final Object source) {
+    public final void dataChanged(final Object data, final Object source, final Object origin) {
         // Cast assumes this is only registered on the Integer mode property.
-        final boolean show = ((Integer) obj) == 0;
+        final boolean show = ((Integer) data) == 0;
         multiplierLabel.setVisible(show);
         multiplierSelector.setVisible(show);
         incValueLabel.setVisible(show);
