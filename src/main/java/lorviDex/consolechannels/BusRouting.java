@@ -84,7 +84,7 @@ public final class BusRouting implements ChangeListener, ConverterProvider {
     }
 
     @Override
-    public final void dataChanged(Object value, Object oldValue, Object source) {
+    public final void dataChanged(Object value, Object source, Object origin) {
         // Only slots that currently name a bus are refreshed.
         for (AuxSend route : auxSends) {
             if (route.bus != null) {
@@ -165,7 +165,7 @@ public final class BusRouting implements ChangeListener, ConverterProvider {
         }
 
         @Override
-        public final void dataChanged(Object value, Object oldValue, Object source) {
+        public final void dataChanged(Object value, Object source, Object origin) {
             setBusName((String) value);
         }
     }

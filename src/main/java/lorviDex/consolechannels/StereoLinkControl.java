@@ -23,7 +23,7 @@ public final class StereoLinkControl extends TypedChannel
     }
 
     @Override
-    public final void dataChanged(Object value, Object oldValue, Object source) {
+    public final void dataChanged(Object value, Object source, Object origin) {
         // value must be a Boolean. A null value would fail on unboxing.
         boolean enable = (Boolean) value;
         Channel linked = mixer.channels[index + 1];
