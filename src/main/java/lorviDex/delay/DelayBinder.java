@@ -6,7 +6,7 @@ import lorviDex.property.ChangeListener;
 public final class DelayBinder implements ChangeListener
 {
     @Override
-    public final void dataChanged(Object newValue, Object oldValue, Object property)
+    public final void dataChanged(Object newValue, Object source, Object origin)
     {
         // Fires only when enabled turns true. Turning it off leaves the applied delay unchanged.
         var checked = (Boolean) newValue;

@@ -45,7 +45,7 @@ public final class DynamicsPlugin extends ChannelBase implements ChangeListener 
     public Property<Float> gain;
 
     @Override
-    public final void dataChanged(Object value, Object oldValue, Object tag) {
+    public final void dataChanged(Object value, Object source, Object origin) {
         applyModel((Integer) value);
     }
 
