@@ -35,9 +35,9 @@ public class SwitchView extends Component implements ChangeListener
 	 */
 	public boolean inverted;
 	@Override
-	public void dataChanged(Object arg0, Object sender, Object eventData)
+	public void dataChanged(Object data, Object source, Object origin)
 	{
-		updateState((Boolean)arg0);	
+		updateState((Boolean)data);	
 	}
 	public SwitchView(ActivityNavigator editor, String label)
 	{
