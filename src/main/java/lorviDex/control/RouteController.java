@@ -34,9 +34,8 @@ public final class RouteController extends ActiveBinding implements ChangeListen
     }
 
     @Override
-    public final void dataChanged(Object o1, Object o2, Object o3) {
-        Integer i1 = (Integer) o1;
-        applyRoute(i1);
+    public final void dataChanged(Object data, Object source, Object origin) {
+        applyRoute((Integer) data);
     }
 
     /**
@@ -46,15 +45,15 @@ public final class RouteController extends ActiveBinding implements ChangeListen
     private final Property<Integer> routeSource;
     private final MixerBase<?> host;
 
-    private void applyRoute(Integer i1) {
+    private void applyRoute(Integer route) {
         // This compares an Integer with an int, so the Integer is unboxed; a null route throws
         // here.
-        if (i1 != this.currentRoute) {
+        if (route != this.currentRoute) {
             detachListener();
-            this.currentRoute = i1;
+            this.currentRoute = route;
             // high byte selects the kind of route, low byte its index
-            int highByte = i1 >> 0x8  & 0xff;
-            int lowByte = i1 & 0xff;
+            int highByte = route >> 0x8  & 0xff;
+            int lowByte = route & 0xff;
             if (highByte == 1) {
                 bindParameter(this.host.settings[lowByte]);
                 return;
@@ -81,9 +80,9 @@ public final class RouteController extends ActiveBinding implements ChangeListen
         this.listener.updateValue(toggle.getValue());
     }
 
-    public RouteController(MixerBase<?> o1, Channel o2) {
-        this.host = o1;
-        this.routeSource = o2.config.preSource;
+    public RouteController(MixerBase<?> host, Channel channel) {
+        this.host = host;
+        this.routeSource = channel.config.preSource;
         if (this.routeSource == null) {
             this.setValue(new ChannelSettings(), null);
         }
@@ -96,16 +95,15 @@ public final class RouteController extends ActiveBinding implements ChangeListen
     final class BoolListener implements ChangeListener {
 
         @Override
-        public final void dataChanged(Object o1, Object o2, Object o3) {
-            Boolean i2 = (Boolean) o1;
-            updateValue(i2);
+        public final void dataChanged(Object data, Object source, Object origin) {
+            updateValue((Boolean) data);
         }
 
-        public final void updateValue(Boolean b) {
+        public final void updateValue(Boolean applyOffset) {
             // This assumes the gain converter is a GainOffsetScale.
             Property gain = RouteController.this.getValue().getGain();
             GainOffsetScale scale = (GainOffsetScale) gain.getConverter2();
-            scale.applyOffset = b;
+            scale.applyOffset = applyOffset;
             // The notification is sent by hand because changing the converter does not change the
             // gain value.
             gain.notifyListeners(null, gain);
