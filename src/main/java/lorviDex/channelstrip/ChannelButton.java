@@ -37,10 +37,10 @@ public final class ChannelButton extends StripBase<ChannelStrip> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             // The model is rebound on every draw; the index is taken from the channel info, not
             // the channelIndex argument.
-            model.bind(dataContext, channels);
+            model.bind(dataContext, mixer);
             model.channelIndex = dataContext.slot.index;
         }
     }

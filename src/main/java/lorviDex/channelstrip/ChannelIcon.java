@@ -37,7 +37,7 @@ public final class ChannelIcon extends StripBase<SourceText> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             // Rebinds on every draw, so the icon follows the group's current source.
             model.setSource(dataContext.config.displayName);
         }

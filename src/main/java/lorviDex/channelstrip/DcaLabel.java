@@ -123,11 +123,11 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             // Ports and source are set before the early returns, so showDcaMembers can read them
             // later.
-            model.channels = channels.model.ports;
-            model.source = channels;
+            model.channels = mixer.model.ports;
+            model.source = mixer;
             if (model.observed != null) {
                 model.observed.removeListener(model.listener);
                 model.observed = null;

@@ -40,7 +40,7 @@ public final class DynamicThresholdMeter extends ThresholdMeterBase {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             ChannelParams dynamics = dataContext.secondarySend;
             if (dynamics != null) {
                 // The meter's value is taken from getPan of the dynamics parameters, and the

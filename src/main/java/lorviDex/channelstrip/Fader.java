@@ -41,7 +41,7 @@ public final class Fader extends StripBase<FaderGroup> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             FaderGroup group = model;
             if (dataContext.isBypassed()) {
                 RotaryKnob knob = group.knob;

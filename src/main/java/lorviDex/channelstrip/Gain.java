@@ -37,19 +37,19 @@ public final class Gain extends StripBase<TriggerPanel> {
         }
 
         @Override
-        public void draw(Channel channelContext, ChannelState state, int b, MixerBase<?> parserContext) {
+        public void draw(Channel channelContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             // Without mixer settings there is nothing to trigger on, so the panel is hidden.
-            if (parserContext.settings == null) {
+            if (mixer.settings == null) {
                 model.setVisible(false);
                 return;
             }
 
             // A new binding is made on each draw and a listener added to it.
-            ActiveBinding gainTrigger = parserContext.createChannelSource(channelContext);
+            ActiveBinding gainTrigger = mixer.createChannelSource(channelContext);
 
             TriggerPanel panel = this.model;
             panel.channel = channelContext;
-            panel.mixer = parserContext;
+            panel.mixer = mixer;
             panel.triggerModel = gainTrigger;
             gainTrigger.addListener(panel.listener);
             // Pushes the current value at once so the panel shows it before any change arrives.

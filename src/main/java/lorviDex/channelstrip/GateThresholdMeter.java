@@ -33,7 +33,7 @@ public final class GateThresholdMeter extends ThresholdMeterBase {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             ChannelParams gate = dataContext.primarySend;
             if (gate != null) {
                 // The caption is fixed to "Gate"; the value comes from getPan of the gate

@@ -43,14 +43,14 @@ public final class InfoLabel extends StripBase<TriggerControls> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             // Without mixer settings there is no trigger source, so the whole control is hidden.
-            if (channels.settings == null) {
+            if (mixer.settings == null) {
                 model.setVisible(false);
                 return;
             }
 
-            ActiveBinding trigger = channels.createChannelSource(dataContext);
+            ActiveBinding trigger = mixer.createChannelSource(dataContext);
 
             model.trigger = trigger;
 

@@ -89,16 +89,16 @@ public final class InputSource extends StripBase<InputSource.InputSourceModel> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             InputSourceModel model = this.model;
 
             // Ports must be set before onInputChanged, which binds with them.
-            model.listener.channels = channels.model.ports;
+            model.listener.channels = mixer.model.ports;
 
             if (model.source != null) {
                 model.source.removeListener(model.listener);
             }
-            model.source = channels.createSelectionBinding(dataContext);
+            model.source = mixer.createSelectionBinding(dataContext);
 
             // A null follow source leaves the label as it was, neither hidden nor updated.
             if (model.source != null) {

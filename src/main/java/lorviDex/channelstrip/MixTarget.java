@@ -54,18 +54,18 @@ public final class MixTarget extends StripBase<MixTarget.MixTargetModel> {
         }
 
         @Override
-        public void draw(Channel channelContext, ChannelState state, int i, MixerBase<?> parserContext) {
+        public void draw(Channel channelContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             MixTargetModel model = this.model;
 
             // The processor is looked up by the draw index; a null result hides the label.
-            ParameterSource output = parserContext.getProcessor(i);
+            ParameterSource output = mixer.getProcessor(channelIndex);
 
             if (output == null) {
                 model.setVisible(false);
                 return;
             }
 
-            NamedPort[] channels = parserContext.model.ports;
+            NamedPort[] channels = mixer.model.ports;
 
             model.setText(output.getName().resolve());
             // Binds colour and ports to the output value so the label follows later changes.

@@ -38,7 +38,7 @@ public final class Mute extends StripBase<MuteSwitch> {
         }
 
         @Override
-        public void draw(Channel channel, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel channel, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             MuteSwitch model = this.model;
 
             model.muteSource = settings.muteEnabled;
@@ -50,7 +50,7 @@ public final class Mute extends StripBase<MuteSwitch> {
 
             // Only with a mute group and an index of -1 is mute read from the channel; the second
             // updateMute then replaces the first.
-            if (channel.group != null && b == -1) {
+            if (channel.group != null && channelIndex == -1) {
                 model.updateMute(state);
                 model.updateMute(state.getLinkedStatus());
             } else {

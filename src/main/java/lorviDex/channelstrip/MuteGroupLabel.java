@@ -120,9 +120,9 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             // Source is set before the early returns so showMuteGroupMembers can read it later.
-            model.source = channels;
+            model.source = mixer;
 
             if (model.observed != null) {
                 model.observed.removeListener(model.listener);

@@ -38,9 +38,9 @@ public final class Pan extends StripBase<ScaleControl> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             // Binds trim and processing from the state together with the channel on every draw.
-            this.model.bind(state.trim, state.processing, dataContext, channels);
+            this.model.bind(state.trim, state.processing, dataContext, mixer);
         }
     }
 

@@ -49,8 +49,8 @@ public final class Peq extends StripBase<SimpleBandView> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
-            this.model.setFilterSettings(dataContext.buildRouting(), channels.levelSource);
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
+            this.model.setFilterSettings(dataContext.buildRouting(), mixer.levelSource);
             this.model.clickIndex = dataContext.slot.index;
         }
     }

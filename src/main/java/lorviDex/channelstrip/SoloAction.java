@@ -43,7 +43,7 @@ public final class SoloAction extends StripBase<CheckBox> {
         }
 
         @Override
-        public void draw(Channel source, ChannelState state, int trackHeight, MixerBase<?> mixer) {
+        public void draw(Channel source, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             // Runs on every draw, so the checkbox is rebound to whichever channel is drawn and
             // always shows that channel's solo state.
             model.bindStateWithFlag(source.enabled, true);
