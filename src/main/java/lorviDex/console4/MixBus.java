@@ -15,7 +15,7 @@ import lorviDex.util3.Formats;
 public final class MixBus extends ChannelStrip implements ItemParser {
 	private static final BaseConverter wideTapCurve;
 	private static final BaseConverter narrowTapCurve;
-	private final MixerBase<?> channel;
+	private final MixerBase<?> mixer;
 
 	static {
 		// The wide curve has six points, up to index 6, for the paired mix sends; the narrow curve
@@ -30,69 +30,69 @@ public final class MixBus extends ChannelStrip implements ItemParser {
 		});
 	}
 
-	public MixBus(ChannelSetup setup, String str, ChannelFlags channelFlags, boolean toBoolean) {
-		String str1 = setup.prefix;
-		KeyListener keyListener = new KeyListener(str1 + str, this);
-		channel = setup.target;
+	public MixBus(ChannelSetup setup, String path, ChannelFlags channelFlags, boolean withSends) {
+		String prefix = setup.prefix;
+		KeyListener keyListener = new KeyListener(prefix + path, this);
+		mixer = setup.target;
 		processor = channelFlags;
 		ValueListener valueListener = setup.lookup;
 
-		fader = setup.target.connector.createFloat(str1 + str + "/fader", 0.f, setup.context.colorConverter);
+		fader = setup.target.connector.createFloat(prefix + path + "/fader", 0.f, setup.context.colorConverter);
 		valueListener.onValue(fader, true);
 
-		enabled = setup.target.connector.createBoolean(str1 + str + "/on", true);
+		enabled = setup.target.connector.createBoolean(prefix + path + "/on", true);
 		valueListener.onValue(enabled, true);
 
 		valueListener.onRemoved(keyListener);
 
 		// Without sends the constructor ends here and sends stays null; callers must check before
 		// use.
-		if (!toBoolean) {
+		if (!withSends) {
 			sends = null;
 			return;
 		}
 		// Six mix-bus sends (0..5) followed by four fx-bus sends (6..9).
 		sends = new MixSend[10];
 
-		String str2 = str1 + "/mix/";
+		String mixPrefix = prefix + "/mix/";
 
-		final int firstGroupIndex = channel.model.mixes.start;
+		final int firstGroupIndex = mixer.model.mixes.start;
 		for (int i = 0; i < 6; i++) {
-			final String str3 = str2 + Formats.twoDigits(i + 1);
+			final String sendPath = mixPrefix + Formats.twoDigits(i + 1);
 			// Even sends own the pan; each odd send is built after its even partner and shares
 			// that pan, so the order of creation matters.
 			if (i % 2 == 0)
-				sends[i] = new MixSend(str3, setup, firstGroupIndex + i, true, () -> getWideTapCurve());
+				sends[i] = new MixSend(sendPath, setup, firstGroupIndex + i, true, () -> getWideTapCurve());
 			else
-				sends[i] = new MixSend(str3, setup, firstGroupIndex + i, () -> getWideTapCurve(), sends[i - 1]);
+				sends[i] = new MixSend(sendPath, setup, firstGroupIndex + i, () -> getWideTapCurve(), sends[i - 1]);
 		}
 		// Fx sends number on from the model's first fx bus, one per send.
-		int index = channel.model.fxSends.start;
+		int index = mixer.model.fxSends.start;
 		for (int i = 6; i < sends.length; i++) {
-			final String str3 = str2 + Formats.twoDigits(i + 1);
-			sends[i] = new MixSend(str3, setup, index, false, () -> getNarrowTapCurve());
+			final String sendPath = mixPrefix + Formats.twoDigits(i + 1);
+			sends[i] = new MixSend(sendPath, setup, index, false, () -> getNarrowTapCurve());
 			index++;
 		}
 	}
 
-	public void setPan(ChannelSetup channelSetup, String str) {
-		pan = channelSetup.target.connector.createFloat(channelSetup.prefix + str + "/pan", 0.5f, channelSetup.context.panConverter);
+	public void setPan(ChannelSetup channelSetup, String path) {
+		pan = channelSetup.target.connector.createFloat(channelSetup.prefix + path + "/pan", 0.5f, channelSetup.context.panConverter);
 		channelSetup.lookup.onValue(pan, true);
 	}
 
-	public void setLeftRight(ChannelSetup channelSetup, String str) {
-		stereo = channelSetup.target.connector.createBoolean(channelSetup.prefix + str + "/lr", true);
+	public void setLeftRight(ChannelSetup channelSetup, String path) {
+		stereo = channelSetup.target.connector.createBoolean(channelSetup.prefix + path + "/lr", true);
 		channelSetup.lookup.onValue(stereo, true);
 	}
 
-	@Override public void itemParsed(int cmd, String i) {
+	@Override public void itemParsed(int cmd, String value) {
 		switch (cmd) {
 			case 1:
-				enabled.setValue(KeyListener.parseBoolean(i), null);
+				enabled.setValue(KeyListener.parseBoolean(value), null);
 				break;
 			case 2: {
-				final float aFloat = KeyListener.parseLevel(i);
-				final float normalized = channel.levelSource.colorConverter.toNormalized(aFloat);
+				final float aFloat = KeyListener.parseLevel(value);
+				final float normalized = mixer.levelSource.colorConverter.toNormalized(aFloat);
 				fader.setValue(normalized, null);
 				break;
 			}
@@ -100,7 +100,7 @@ public final class MixBus extends ChannelStrip implements ItemParser {
 				// Only a strip given a left/right switch reads item 3 as that switch; otherwise
 				// control falls into case 4 and parses it as a float pan.
 				if (stereo != null) {
-					final boolean aBoolean = KeyListener.parseBoolean(i);
+					final boolean aBoolean = KeyListener.parseBoolean(value);
 					stereo.setValue(aBoolean, null);
 					break;
 				}
@@ -108,8 +108,8 @@ public final class MixBus extends ChannelStrip implements ItemParser {
 			}
 			case 4: {
 				// Pan must have been set by setPan before a pan item arrives, or this throws.
-				final float aFloat = Float.parseFloat(i);
-				final float normalized = channel.levelSource.panConverter.toNormalized(aFloat);
+				final float aFloat = Float.parseFloat(value);
+				final float normalized = mixer.levelSource.panConverter.toNormalized(aFloat);
 				pan.setValue(normalized, null);
 				break;
 			}
