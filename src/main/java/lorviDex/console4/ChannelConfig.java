@@ -13,19 +13,19 @@ import lorviDex.signal2.SignalSourceConverter.SignalSourceFactory;
 public final class ChannelConfig extends lorviDex.channelitems.ChannelConfig {
 	@Traversal(level = 64)
 	public Property<Integer> returnSource;
-	public ChannelConfig(ChannelSetup setup, String str) {
-		MixerBase<?> channel = setup.target;
+	public ChannelConfig(ChannelSetup setup, String defaultName) {
+		MixerBase<?> mixer = setup.target;
 		String prefix = setup.prefix;
-		boolean bool = setup.live;
+		boolean live = setup.live;
 		KeyListener keyListener = new KeyListener(prefix + "/config", this);
 
-		nameField = new WrappedProperty<>(channel.connector.createString(prefix + "/config/name", "", effects), str);
-		setup.lookup.onValue(nameField, bool);
+		nameField = new WrappedProperty<>(mixer.connector.createString(prefix + "/config/name", "", effects), defaultName);
+		setup.lookup.onValue(nameField, live);
 
-		colorField = channel.connector.createInteger(prefix + "/config/color", 7, channel.levelSource::getAccentConverter);
-		setup.lookup.onValue(colorField, bool);
+		colorField = mixer.connector.createInteger(prefix + "/config/color", 7, mixer.levelSource::getAccentConverter);
+		setup.lookup.onValue(colorField, live);
 
-		if (bool) setup.lookup.onRemoved(keyListener);
+		if (live) setup.lookup.onRemoved(keyListener);
 	}
 
 	@Override
@@ -41,22 +41,22 @@ public final class ChannelConfig extends lorviDex.channelitems.ChannelConfig {
 	}
 
 	@Override
-	public void itemParsed(int cmd, String str) {
+	public void itemParsed(int cmd, String value) {
 		switch (cmd) {
 			case 1:
-				nameField.setValue(str, null);
+				nameField.setValue(value, null);
 				break;
 			case 2:
-				colorField.setValue(Integer.parseInt(str), null);
+				colorField.setValue(Integer.parseInt(value), null);
 				break;
 			case 3: {
-				char type = str.charAt(0);
+				char type = value.charAt(0);
 				if (preSource != null) {
 					if (type == 'I') {
 						// Source text "I" plus one separator char plus a 1-based number; e.g.
 						// "I:05" stores 4. Shorter text makes charAt or substring throw.
-						int sign = Integer.parseInt(str.substring(2)) - 1;
-						preSource.setValue(sign, null);
+						int index = Integer.parseInt(value.substring(2)) - 1;
+						preSource.setValue(index, null);
 						break;
 					} else if (type == 'O') {
 						// 'O', 'L' and 'R' map to the fixed source slots 18, 16 and 17; each case
@@ -76,8 +76,8 @@ public final class ChannelConfig extends lorviDex.channelitems.ChannelConfig {
 				if (returnSource != null && type == 'U') {
 					// Needs at least three chars; "U07" gives 7, while a longer text such as
 					// "U07x" halves it to 3 by integer division.
-					int number = Integer.parseInt(str.substring(1, 3));
-					if (str.length() > 3) number /= 2;
+					int number = Integer.parseInt(value.substring(1, 3));
+					if (value.length() > 3) number /= 2;
 					returnSource.setValue(number, null);
 				}
 				break;
@@ -85,7 +85,7 @@ public final class ChannelConfig extends lorviDex.channelitems.ChannelConfig {
 			case 4:
 				if (returnSource != null) {
 					// 1-based number after one prefix char; e.g. "X3" stores 2.
-					int index = Integer.parseInt(str.substring(1)) - 1;
+					int index = Integer.parseInt(value.substring(1)) - 1;
 					returnSource.setValue(index, null);
 				}
 				break;
