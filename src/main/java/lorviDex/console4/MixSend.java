@@ -11,41 +11,41 @@ import lorviDex.setup.ChannelSetup;
 import lorviDex.events.ValueListener;
 
 public final class MixSend extends Send implements ItemParser {
-	private final MixerBase<?> channel;
+	private final MixerBase<?> mixer;
 	private boolean panEnabled;
 	/**
 	 * Partner send for an odd slot: reuses the pan of the given send and reports no pan controls
 	 * of its own.
 	 */
-	public MixSend(String str, ChannelSetup outputSetup, int index, ConverterProvider converterProvider, Send send) {
-		this(str, outputSetup, index, false, converterProvider);
+	public MixSend(String path, ChannelSetup outputSetup, int index, ConverterProvider converterProvider, Send send) {
+		this(path, outputSetup, index, false, converterProvider);
 		pan = send.pan;
 		panEnabled = false;
 	}
 
-	public MixSend(String str, ChannelSetup outputSetup, int index, boolean create, ConverterProvider converterProvider) {
+	public MixSend(String path, ChannelSetup outputSetup, int index, boolean create, ConverterProvider converterProvider) {
 		super(index);
-		KeyListener keyListener = new KeyListener(str, this);
-		boolean bool = outputSetup.live;
-		channel = outputSetup.target;
+		KeyListener keyListener = new KeyListener(path, this);
+		boolean live = outputSetup.live;
+		mixer = outputSetup.target;
 		ValueListener valueListener = outputSetup.lookup;
 
-		level = outputSetup.target.connector.createFloat(str + "/level", 0.f, outputSetup.context.colorConverter);
-		valueListener.onValue(level, bool);
+		level = outputSetup.target.connector.createFloat(path + "/level", 0.f, outputSetup.context.colorConverter);
+		valueListener.onValue(level, live);
 
-		enabled = outputSetup.target.connector.createBoolean(str + "/grpon", false);
-		valueListener.onValue(enabled, bool);
+		enabled = outputSetup.target.connector.createBoolean(path + "/grpon", false);
+		valueListener.onValue(enabled, live);
 
-		tap = outputSetup.target.connector.createInteger(str + "/tap", 0, converterProvider);
-		valueListener.onValue(tap, bool);
+		tap = outputSetup.target.connector.createInteger(path + "/tap", 0, converterProvider);
+		valueListener.onValue(tap, live);
 
 		if (create) {
 			panEnabled = true;
-			pan = outputSetup.target.connector.createFloat(str + "/pan", 0.5f, outputSetup.context.panConverter);
-			valueListener.onValue(pan, bool);
+			pan = outputSetup.target.connector.createFloat(path + "/pan", 0.5f, outputSetup.context.panConverter);
+			valueListener.onValue(pan, live);
 		}
 
-		if (bool) valueListener.onRemoved(keyListener);
+		if (live) valueListener.onRemoved(keyListener);
 	}
 
 	@Override public Property<Boolean> getEnabled() {
@@ -64,21 +64,20 @@ public final class MixSend extends Send implements ItemParser {
 		return !hasNoLevel() || enabled.getValue();
 	}
 
-	@Override public void itemParsed(int i, String str) {
-		switch (i) {
+	@Override public void itemParsed(int item, String text) {
+		switch (item) {
 			case 1:
-				final float aFloat = KeyListener.parseLevel(str);
-				final float normalized = channel.levelSource.colorConverter.toNormalized(aFloat);
+				final float aFloat = KeyListener.parseLevel(text);
+				final float normalized = mixer.levelSource.colorConverter.toNormalized(aFloat);
 				level.setValue(normalized, null);
 				break;
 			case 2:
-				enabled.setValue(KeyListener.parseBoolean(str), null);
+				enabled.setValue(KeyListener.parseBoolean(text), null);
 				break;
 			case 3:
 				int value = 0;
-				String s = str;
 				// Unknown tap text falls back to 0, the "IN/LC" tap.
-				switch (s) {
+				switch (text) {
 					case "IN/LC":
 						value = 0;
 						break;
@@ -101,8 +100,8 @@ public final class MixSend extends Send implements ItemParser {
 				tap.setValue(value, null);
 				break;
 			case 4:
-				final float aFloat2 = Float.parseFloat(str);
-				final float normalizedPan = channel.levelSource.panConverter.toNormalized(aFloat2);
+				final float aFloat2 = Float.parseFloat(text);
+				final float normalizedPan = mixer.levelSource.panConverter.toNormalized(aFloat2);
 				// Partner sends write here too, into the shared pan.
 				pan.setValue(normalizedPan, null);
 				break;
