@@ -54,18 +54,18 @@ public abstract class CopyFormat {
     /**
      * Default is no range; callers must handle null.
      */
-    public SlotDescriptor<BaseControl> createRange(int i, int i2) {
+    public SlotDescriptor<BaseControl> createRange(int type, int variant) {
         return null;
     }
 
     /**
      * Default is no span; callers must handle null.
      */
-    public SlotDescriptor<ControlBase> createSpan(int i, int i2) {
+    public SlotDescriptor<ControlBase> createSpan(int type, int variant) {
         return null;
     }
 
-    public abstract SlotDescriptor<ControlBase> createItems(int i, int i2);
+    public abstract SlotDescriptor<ControlBase> createItems(int type, int variant);
 
     public abstract StripBase createFooterStrip(ActivityNavigator activityNavigator);
 
