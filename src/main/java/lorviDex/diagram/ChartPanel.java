@@ -26,8 +26,8 @@ public class ChartPanel extends StripBase implements Resolver, SlotFactory<Contr
     final lorviDex.control4.ControlBase.AuxControl aux;
 
     @Override
-    public Object resolve(Channel param) {
-        return getResult(param);
+    public Object resolve(Channel channel) {
+        return getResult(channel);
     }
 
     public ChartPanel(ActivityNavigator context) {

@@ -15,8 +15,8 @@ public class ResultPanel extends ChartPanel {
     }
 
     @Override
-    public final Object resolve(Channel param) {
-        return getResult(param);
+    public final Object resolve(Channel channel) {
+        return getResult(channel);
     }
 
     @Override
