@@ -57,9 +57,9 @@ public final class ProtocolClient implements TimerListener, DatagramListener, Fr
 
     @Override
 
-    public final void onDatagram(final byte[] array, final int n, final InetAddress inetAddress, final int n2) {
+    public final void onDatagram(final byte[] data, final int length, final InetAddress address, final int port) {
         // TCP bytes go through the escape-aware parser, which calls back onFrame and onEnd here.
-        this.parser.parse(array, n);
+        this.parser.parse(data, length);
     }
 
     @Override
@@ -145,11 +145,11 @@ public final class ProtocolClient implements TimerListener, DatagramListener, Fr
 
         @Override
 
-        public final void onDatagram(final byte[] array, final int n, final InetAddress inetAddress, final int n2) {
+        public final void onDatagram(final byte[] data, final int length, final InetAddress address, final int port) {
             // Any datagram counts as activity and restarts the owner's timer.
             this.owner.settings.restart();
             if (this.owner.listener != null) {
-                this.owner.listener.onData(array);
+                this.owner.listener.onData(data);
             }
         }
 
