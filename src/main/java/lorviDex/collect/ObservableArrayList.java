@@ -116,11 +116,11 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
     }
 
     @Override
-    protected void removeRange(int i, int i1) {
+    protected void removeRange(int fromIndex, int toIndex) {
         notifyBeforeChange();
-        super.removeRange(i, i1);
-        // Range is half-open, so count is i1 - i.
-        onRemoved(null, i, i1 - i);
+        super.removeRange(fromIndex, toIndex);
+        // Range is half-open, so count is toIndex - fromIndex.
+        onRemoved(null, fromIndex, toIndex - fromIndex);
     }
     private void onInserted(T element, int count) {
         synchronized (listeners) {
