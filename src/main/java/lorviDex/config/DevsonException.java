@@ -5,7 +5,7 @@ package lorviDex.config;
  */
 public final class DevsonException extends Exception {
   public DevsonException() { super(); }
-  public DevsonException(String str) { super(str); }
+  public DevsonException(String message) { super(message); }
   public DevsonException(Throwable cause) {
     super(cause);
   }
