@@ -44,7 +44,7 @@ public final class ConfigBinder {
                 }
 
                 Object oldValue = binding.get(object);
-                Class<?> type = binding.getType2();
+                Class<?> type = binding.getType();
 
                 try {
                     Object newValue = resolveValue(devsonProp, oldValue, type, binding);

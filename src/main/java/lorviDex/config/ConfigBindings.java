@@ -73,7 +73,7 @@ public final class ConfigBindings {
         }
 
         @Override
-        public final Class<?> getType2() {
+        public final Class<?> getType() {
             if(isSetter) {
                 Parameter[] params = m.getParameters();
                 if(params.length == 0) return null;

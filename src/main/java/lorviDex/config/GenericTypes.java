@@ -49,7 +49,7 @@ public final class GenericTypes {
     Object get(Object instance) throws IllegalAccessException;
     <T extends Annotation> T getAnnotation(Class<T> annotationClazz);
     void set(Object instance, Object value) throws IllegalAccessException;
-    Class<?> getType2();
+    Class<?> getType();
     Class<?>[] getGenericTypes();
     String getName();
   }
@@ -91,7 +91,7 @@ public final class GenericTypes {
       return f.getName();
     }
     @Override
-    public final Class<?> getType2() {
+    public final Class<?> getType() {
       return f.getType();
     }
   }
@@ -139,7 +139,7 @@ public final class GenericTypes {
       return m.getName();
     }
     @Override
-    public Class<?> getType2() {
+    public Class<?> getType() {
       return m.getReturnType();
     }
   }
