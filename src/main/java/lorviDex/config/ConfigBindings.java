@@ -43,9 +43,9 @@ public final class ConfigBindings {
         private String propertyName;
 
         @Override
-        public final void setMethod(Method old) {
-            super.setMethod(old);
-            String name = old.getName();
+        public final void setMethod(Method method) {
+            super.setMethod(method);
+            String name = method.getName();
             isGetter = name.startsWith("get");
             isSetter = name.startsWith("set");
 
