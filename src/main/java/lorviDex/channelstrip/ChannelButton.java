@@ -24,7 +24,7 @@ public final class ChannelButton extends StripBase<ChannelStrip> {
     }
 
     @Override
-    public Strip<ChannelStrip> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data, CommandDispatcher dispatcher) {
+    public Strip<ChannelStrip> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer, CommandDispatcher dispatcher) {
         ChannelStrip strip = new ChannelStrip(page, dispatcher);
 
         return new ChannelButtonInstance(strip, this);

@@ -23,7 +23,7 @@ public final class ChannelIcon extends StripBase<SourceText> {
     }
 
     @Override
-    public Strip<SourceText> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<SourceText> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         SourceText model = new SourceText(page);
 

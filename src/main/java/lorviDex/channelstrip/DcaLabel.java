@@ -30,7 +30,7 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
     }
 
     @Override
-    public Strip<DcaLabelModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<DcaLabelModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         DcaLabelModel model = new DcaLabelModel(page);
 

@@ -21,7 +21,7 @@ public final class DynamicThresholdMeter extends ThresholdMeterBase {
     }
 
     @Override
-    public Strip<SwitchFader> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<SwitchFader> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
         CommandDispatcher dispatcher) {
         // The caption is fetched once at creation from the layout labels at index 1, then reused
         // on every draw.

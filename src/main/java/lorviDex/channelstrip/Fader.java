@@ -27,9 +27,9 @@ public final class Fader extends StripBase<FaderGroup> {
     }
 
     @Override
-    public Strip<FaderGroup> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<FaderGroup> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
-        FaderGroup strip = new FaderGroup(page, settings, data);
+        FaderGroup strip = new FaderGroup(page, settings, mixer);
 
         return new FaderInstance(strip, this);
     }

@@ -23,7 +23,7 @@ public final class Gain extends StripBase<TriggerPanel> {
     }
 
     @Override
-    public Strip<TriggerPanel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<TriggerPanel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         TriggerPanel model = new TriggerPanel(page);
         model.setLayoutStyle(settings.mixerSliderSettings);

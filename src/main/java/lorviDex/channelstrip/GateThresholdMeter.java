@@ -21,7 +21,7 @@ public final class GateThresholdMeter extends ThresholdMeterBase {
     }
 
     @Override
-    public Strip<SwitchFader> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<SwitchFader> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
         CommandDispatcher dispatcher) {
         return new GateThresholdInstance(createThresholdMeter(page, settings), this);
     }

@@ -24,7 +24,7 @@ public final class InfoLabel extends StripBase<TriggerControls> {
     }
 
     @Override
-    public Strip<TriggerControls> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<TriggerControls> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         TriggerControls model = new TriggerControls(page);
 

@@ -28,7 +28,7 @@ public final class InputSource extends StripBase<InputSource.InputSourceModel> {
     }
 
     @Override
-    public Strip<InputSourceModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<InputSourceModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         InputSourceModel model = new InputSourceModel(page);
 

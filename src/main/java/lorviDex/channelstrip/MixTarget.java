@@ -25,7 +25,7 @@ public final class MixTarget extends StripBase<MixTarget.MixTargetModel> {
     }
 
     @Override
-    public Strip<MixTargetModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<MixTargetModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         MixTargetModel model = new MixTargetModel(page);
 

@@ -22,7 +22,7 @@ public final class Mute extends StripBase<MuteSwitch> {
     }
 
     @Override
-    public Strip<MuteSwitch> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<MuteSwitch> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         MuteSwitch strip = new MuteSwitch(page);
 

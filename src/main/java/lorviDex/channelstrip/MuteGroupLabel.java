@@ -30,7 +30,7 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
     }
 
     @Override
-    public Strip<MuteGroupLabelModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<MuteGroupLabelModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         MuteGroupLabelModel model = new MuteGroupLabelModel(page);
 

@@ -22,7 +22,7 @@ public final class Pan extends StripBase<ScaleControl> {
     }
 
     @Override
-    public Strip<ScaleControl> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<ScaleControl> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         ScaleControl strip = new ScaleControl(page);
         // Styled with the shared mixer slider settings.

@@ -24,7 +24,7 @@ public final class Peq extends StripBase<SimpleBandView> {
     }
 
     @Override
-    public Strip<SimpleBandView> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<SimpleBandView> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         // create mixer eq widget, it gets bound to channel on 'draw'
         SimpleBandView strip = new SimpleBandView(page, 22);
