@@ -19,7 +19,7 @@ import lorviDex.setup.ChannelSetup;
  * Parametric eq band
  */
 public class EqBand extends ParametricBand implements ItemParser {
-	private final MixerBase<?> channel;
+	private final MixerBase<?> mixer;
 
 	/**
 	 * @param path  Packet address path prefix
@@ -33,7 +33,7 @@ public class EqBand extends ParametricBand implements ItemParser {
 	               PeqControl eq) {
 		// Band numbers start at 1 in the paths but at 0 in the band index.
 		super(num - 1, eq);
-		channel = setup.target;
+		mixer = setup.target;
 
 		final ValueListener listener = setup.lookup;
 		final boolean live = setup.live;
@@ -79,7 +79,7 @@ public class EqBand extends ParametricBand implements ItemParser {
 
 	@Override
 	public void itemParsed (int i, String val) {
-		final ConverterSet levels = channel.levelSource;
+		final ConverterSet levels = mixer.levelSource;
 
 		switch (i) {
 			case 1:
