@@ -7,7 +7,7 @@ public final class EqBand extends lorviDex.channelitems.EqBand {
 	/**
 	 * Adds nothing to the base band.
 	 */
-	public EqBand(String str, ChannelSetup configSetup, int i, PeqControl peqControl) {
-		super(str, configSetup, i, peqControl);
+	public EqBand(String path, ChannelSetup setup, int num, PeqControl eq) {
+		super(path, setup, num, eq);
 	}
 }
