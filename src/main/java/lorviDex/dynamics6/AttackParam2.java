@@ -18,7 +18,6 @@ public final class AttackParam2 extends SuffixedParam {
 	@Override
 	public final String formatNumber(float value) {
 		float numValue = this.toValue(value);
-		String formatted = Formats.formatDecimal(numValue, 1, false);
-		return formatted;
+		return Formats.formatDecimal(numValue, 1, false);
 	}
 }

@@ -18,7 +18,6 @@ public class DecibelParam extends FormattedParam {
 	@Override
 	public String formatNumber(float value) {
 		float decibel = this.toValue(value);
-		String formatted = Formats.formatDecimal(decibel, 1, false);
-		return formatted;
+		return Formats.formatDecimal(decibel, 1, false);
 	}
 }

@@ -14,14 +14,12 @@ public final class FreqParam2 extends SuffixedParam {
 	@Override
 	public final String formatWithUnit(float value) {
 		float frequency = this.toValue(value);
-		String formatted = Formats.formatFrequency(frequency);
-		return formatted;
+		return Formats.formatFrequency(frequency);
 	}
 
 	@Override
 	public final String formatNumber(float value) {
 		float numValue = this.toValue(value);
-		String formatted = Formats.formatDecimal(numValue, 1, false);
-		return formatted;
+		return Formats.formatDecimal(numValue, 1, false);
 	}
 }

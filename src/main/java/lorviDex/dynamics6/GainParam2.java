@@ -20,8 +20,7 @@ public final class GainParam2 extends FormattedParam {
 	@Override
 	public final String formatNumber(float value) {
 		float dbValue = this.toValue(value);
-		String formatted = Formats.formatDecimal(dbValue, 1, false);
-		return formatted;
+		return Formats.formatDecimal(dbValue, 1, false);
 	}
 
 	@Override

@@ -24,8 +24,7 @@ public final class HysteresisParam extends FormattedParam {
 			return "Exp";
 		}
 		else {
-			String formatted = Formats.formatDecimal(hysteresisValue, 1, false);
-			return formatted;
+			return Formats.formatDecimal(hysteresisValue, 1, false);
 		}
 	}
 

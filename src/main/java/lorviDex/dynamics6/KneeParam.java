@@ -18,8 +18,7 @@ public final class KneeParam extends FormattedParam {
 	@Override
 	public final String formatNumber(float value) {
 		float kneeValue = this.toValue(value);
-		String result = Formats.formatDecimal(kneeValue, 0, false);
-		return result;
+		return Formats.formatDecimal(kneeValue, 0, false);
 	}
 
 	@Override

@@ -19,8 +19,7 @@ public final class MixParam2 extends FormattedParam {
 	@Override
 	public final String formatNumber(float value) {
 		float percentage = this.toValue(value);
-		String result = Formats.formatDecimal(percentage, 0, false);
-		return result;
+		return Formats.formatDecimal(percentage, 0, false);
 	}
 
 	@Override

@@ -18,8 +18,7 @@ public final class RangeDbParam2 extends FormattedParam {
 	@Override
 	public final String formatNumber(float value) {
 		float rangeValue = this.toValue(value);
-		String result = Formats.formatDecimal(rangeValue, 1, false);
-		return result;
+		return Formats.formatDecimal(rangeValue, 1, false);
 	}
 
 	@Override

@@ -18,7 +18,6 @@ public final class ReleaseMsParam3 extends SuffixedParam {
 	@Override
 	public final String formatNumber(float value) {
 		float millisecondValue = this.toValue(value);
-		String result = Formats.formatDecimal(millisecondValue, 0, false);
-		return result;
+		return Formats.formatDecimal(millisecondValue, 0, false);
 	}
 }

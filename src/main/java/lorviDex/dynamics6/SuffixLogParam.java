@@ -28,7 +28,6 @@ public class SuffixLogParam extends SuffixedParam {
 	@Override
 	public final String formatNumber(float value) {
 		float numValue = this.toValue(value);
-		String formatted = Formats.formatDecimal(numValue, decimals, false);
-		return formatted;
+		return Formats.formatDecimal(numValue, decimals, false);
 	}
 }

@@ -21,7 +21,6 @@ public final class ThresholdDeepParam extends FormattedParam {
 	@Override
 	public final String formatNumber(float value) {
 		float dbValue = this.toValue(value);
-		String formatted = Formats.formatDecimal(dbValue, 1, false);
-		return formatted;
+		return Formats.formatDecimal(dbValue, 1, false);
 	}
 }

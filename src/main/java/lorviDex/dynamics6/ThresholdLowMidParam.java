@@ -19,8 +19,7 @@ public class ThresholdLowMidParam extends FormattedParam {
 	@Override
 	public final String formatNumber(float value) {
 		float dbValue = this.toValue(value);
-		String formatted = Formats.formatDecimal(dbValue, 1, false);
-		return formatted;
+		return Formats.formatDecimal(dbValue, 1, false);
 	}
 
 	@Override

@@ -20,8 +20,7 @@ public final class ThresholdMinParam extends FormattedParam {
 	@Override
 	public final String formatNumber(float value) {
 		float thresholdValue = this.toValue(value);
-		String result = Formats.formatDecimal(thresholdValue, 1, false);
-		return result;
+		return Formats.formatDecimal(thresholdValue, 1, false);
 	}
 
 	@Override
