@@ -150,8 +150,7 @@ public final class ConfigBinder {
         else if((array.flags & 0x20) != 0) {
             return castValue(type, array.values.get(k));
         }
-        Object value = array.values.get(k);
-        return value;
+        return array.values.get(k);
     }
 
     // Whole numbers are stored as Long; narrow them to the target type
