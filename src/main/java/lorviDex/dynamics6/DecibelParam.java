@@ -6,8 +6,8 @@ import lorviDex.util3.Formats;
  * Shows toValue of a position as a decibel number with one decimal place.
  */
 public class DecibelParam extends FormattedParam {
-	public DecibelParam(float f, float m, float r) {
-		super(f, m, r);
+	public DecibelParam(float min, float max, float step) {
+		super(min, max, step);
 	}
 
 	@Override
