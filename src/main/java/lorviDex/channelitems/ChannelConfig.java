@@ -90,22 +90,22 @@ public class ChannelConfig
 	 * Applies a parsed reply item
 	 */
 	@Override
-	public void itemParsed (int id, String flag) {
+	public void itemParsed (int id, String value) {
 		// Item ids are 1 name, 2 icon, 3 color and 4 source. Any other id is ignored.
 		switch (id) {
 			case 1:
-				nameField.setValue(flag, null);
+				nameField.setValue(value, null);
 				break;
 			case 2:
 				// Ids 2 and 4 throw NumberFormatException when the reply text is not an integer.
-				icon.setValue(Integer.parseInt(flag), null);
+				icon.setValue(Integer.parseInt(value), null);
 				break;
 			case 3:
 				// The color codes map to 0 to 7, and the same codes with an "i" suffix map to 8 to
 				// 15. An unknown code falls back to 0, the same as "OFF".
 				int color = 0;
 
-				switch (flag) {
+				switch (value) {
 					case "OFF":
 						break;
 					case "RD":
@@ -158,7 +158,7 @@ public class ChannelConfig
 				colorField.setValue(color, null);
 				break;
 			case 4:
-				preSource.setValue(Integer.parseInt(flag), null);
+				preSource.setValue(Integer.parseInt(value), null);
 				break;
 		}
 	}
