@@ -59,7 +59,7 @@ public final class Knob extends Component {
   /*   SETTINGS   */
 
 
-  @Override public final boolean hit(float absoluteX, float absoluteY, int pointer) { return false; }
+  @Override public final boolean hit(float x, float y, int button) { return false; }
   @Override public final void moveTo(float absoluteX, float absoluteY) {}
   @Override public final void endDrag(float absoluteX, float absoluteY) {}
 

@@ -166,7 +166,7 @@ public class LevelScale extends Component
 		}
 	}
 	@Override
-	public final boolean hit(float x, float y, int pointer)
+	public final boolean hit(float x, float y, int button)
 	{
 		return false;
 	}

@@ -88,9 +88,9 @@ public final class RackStrip extends SimpleContainer implements ClickListener, F
 		return true;
 	}
 	@Override
-	public final boolean hit(float x, float y, int pointer)
+	public final boolean hit(float x, float y, int button)
 	{
-		dragger.begin(x, y, pointer);
+		dragger.begin(x, y, button);
 		return true;
 	}
 	@Override

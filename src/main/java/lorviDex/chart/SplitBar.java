@@ -80,7 +80,7 @@ public final class SplitBar extends Component
 		batch.drawRegion(region, bottomRect.x, bottomRect.y, bottomRect.width, bottomRect.height);
 	}
 	@Override
-	public final boolean hit(float x, float y, int pointer)
+	public final boolean hit(float x, float y, int button)
 	{
 		return false;
 	}

@@ -77,7 +77,7 @@ public class SwitchView extends Component implements ChangeListener
 		indicator.draw(batch, parentAlpha);
 	}
 	@Override
-	public final boolean hit(float x, float y, int pointer)
+	public final boolean hit(float x, float y, int button)
 	{
 		return false;
 	}

@@ -115,7 +115,7 @@ public final class ThresholdGroup extends Component
 		mainMeter.onBounds(this.x, this.y, width, height);
 	}
 	@Override
-	public final boolean hit(float x, float y, int pointer)
+	public final boolean hit(float x, float y, int button)
 	{
 		return false;
 	}

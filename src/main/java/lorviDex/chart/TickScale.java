@@ -256,7 +256,7 @@ public class TickScale extends Component
 		batch.drawRegion(region, h, v, tickHeight, y);
 	}
 	@Override
-	public final boolean hit(float x, float y, int pointer)
+	public final boolean hit(float x, float y, int button)
 	{
 		return false;
 	}

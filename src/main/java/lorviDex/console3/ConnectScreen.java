@@ -346,7 +346,7 @@ public final class ConnectScreen extends MixBusScreen implements NetworkListener
 		}
 		
 		@Override
-		public final boolean hit(float x, float y, int delta) {
+		public final boolean hit(float x, float y, int button) {
 			return false;
 		}
 	}

@@ -204,7 +204,7 @@ public final class SearchScreen extends MixBusScreen implements NetworkListener,
 		}
 
 		@Override
-		public final boolean hit(float x, float y, int delta) {
+		public final boolean hit(float x, float y, int button) {
 			return false;
 		}
 	}

@@ -95,7 +95,7 @@ public class ContainerBase<T extends Component> extends Component {
      * The panel itself never takes hits; input reaches the child through the touch methods below.
      */
     @Override
-    public boolean hit(float screenX, float screenY, int activatingPointer) {
+    public boolean hit(float localX, float localY, int button) {
         return false;
     }
 

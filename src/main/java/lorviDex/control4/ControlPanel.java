@@ -67,8 +67,8 @@ public abstract class ControlPanel<T extends Component & ToggleListener> extends
     }
 
     @Override
-    public final boolean hit(float x, float y, int pointer) {
-        this.gestures.startPress(pointer);
+    public final boolean hit(float x, float y, int button) {
+        this.gestures.startPress(button);
         // Always claims the touch so later move and end events come back here.
         return true;
     }
