@@ -85,7 +85,7 @@ public final class Knob extends Component {
     if (settings == null) applyAngle(angle);
   }
 
-  @Override public final void draw(GroupedSpriteBatch r, float parentAlpha) {
+  @Override public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
     if (!visible) return;
     boolean blendSet = RenderState.enabled;
 
@@ -113,8 +113,8 @@ public final class Knob extends Component {
       applyAngle(valueRange.start + (valueRange.end - valueRange.start) * t);
     }
 
-    r.setPackedColor(color);
-    r.draw(sprite, drawX, drawY);
+    batch.setPackedColor(color);
+    batch.draw(sprite, drawX, drawY);
   }
 
   private void applyAngle(float resultAngle) {
