@@ -38,7 +38,7 @@ public final class DevsonArray implements ConfigNode {
     return (this.values.size() > 1) || (flags & 0xFFFFFF80) != 0;
   }
 
-  private boolean hasRootFlag() {
+  private boolean isUntyped() {
     return (flags & 0x1) != 0;
   }
 
@@ -82,7 +82,7 @@ public final class DevsonArray implements ConfigNode {
     return this;
   }
 
-  private static boolean IS_NUMBER(char c) {
+  private static boolean isDigit(char c) {
     return c >= '0' && c <= '9';
   }
 
@@ -118,7 +118,7 @@ public final class DevsonArray implements ConfigNode {
             return true;
           } else if (c == 'n') {
             next = 6;
-          } else if (c == 'N' || c == '-' || IS_NUMBER(c)) {
+          } else if (c == 'N' || c == '-' || isDigit(c)) {
             b.setLength(0);
             b.append(c);
             next = 2;
@@ -171,7 +171,7 @@ public final class DevsonArray implements ConfigNode {
             b.append(c); // for NaN or exponent
             next = 3;
 
-          } else if (IS_NUMBER(c) || c == '-') { // push at mark, pop at number/-/end of float
+          } else if (isDigit(c) || c == '-') { // push at mark, pop at number/-/end of float
             reader.mark(1);
             b.append(c);
 
@@ -273,7 +273,7 @@ public final class DevsonArray implements ConfigNode {
   private void setType(byte t) {
     // The first add on an untyped array sets any type; later adds must match the current type bit
     // or throw.
-    if (!this.hasRootFlag() && ((flags & t) == 0))
+    if (!this.isUntyped() && ((flags & t) == 0))
       throw new DevsonStateException(); // No mixed typing
     byte b = flags;
     b &= 0xFFFFFF80; // Keep 'array' flag
