@@ -152,32 +152,32 @@ public abstract class Controller
 
     @Override
     public final void clearControlExtended(
-        int device, int cmd, int ch, int param
+        int cable, int midiChannel, int data1, int data2
     ) {
         // Event type 1 is note off, 0 note on, 2 CC and 3 pitch, matching maxValue and sendMidi.
-        if (matchesEvent(1, cmd, ch, param)) {
-            dispatchValue(ch, param);
+        if (matchesEvent(1, midiChannel, data1, data2)) {
+            dispatchValue(data1, data2);
         }
     }
 
     @Override
-    public final void setMode(int device, int cmd, int ch, int param) {
-        if (matchesEvent(0, cmd, ch, param)) {
-            dispatchValue(ch, param);
+    public final void setMode(int cable, int midiChannel, int data1, int data2) {
+        if (matchesEvent(0, midiChannel, data1, data2)) {
+            dispatchValue(data1, data2);
         }
     }
 
     @Override
-    public void setFlag(int device, int cmd, int ch, int param) {
-        if (matchesEvent(2, cmd, ch, param)) {
-            dispatchValue(ch, param);
+    public void setFlag(int cable, int midiChannel, int data1, int data2) {
+        if (matchesEvent(2, midiChannel, data1, data2)) {
+            dispatchValue(data1, data2);
         }
     }
 
     @Override
-    public final void clearControl(int device, int cmd, int ch) {
-        if (matchesEvent(3, cmd, ch, -1)) {
-            dispatchValue(ch, -1);
+    public final void clearControl(int cable, int midiChannel, int data1) {
+        if (matchesEvent(3, midiChannel, data1, -1)) {
+            dispatchValue(data1, -1);
         }
     }
 
@@ -196,27 +196,27 @@ public abstract class Controller
         }
     }
 
-    private boolean matchesEvent(int evt, int device, int ch, int param) {
+    private boolean matchesEvent(int evt, int midiChannel, int data1, int data2) {
         // Note On/Off accepts both note on and note off events
         boolean on_off = this.eventType == 4 &&
                          (evt == 0 || evt == 1);
         if (on_off || this.eventType == evt) {
-            return matchesMessage(device, ch, param);
+            return matchesMessage(midiChannel, data1, data2);
         }
         return false;
     }
 
-    private boolean matchesMessage(int device, int ch, int param) {
+    private boolean matchesMessage(int midiChannel, int data1, int data2) {
         // The param taken as the value is not matched: valueSource 0 skips paramA and 1 skips
         // paramB.
-        return (this.channel == -1 || this.channel == device) &&
-                (this.paramA == -1 || this.paramA == ch || valueSource == 0) &&
-                (this.paramB == -1 || this.paramB == param || valueSource == 1);
+        return (this.channel == -1 || this.channel == midiChannel) &&
+                (this.paramA == -1 || this.paramA == data1 || valueSource == 0) &&
+                (this.paramB == -1 || this.paramB == data2 || valueSource == 1);
     }
 
     protected abstract void applyValue(int value);
 
-    private void dispatchValue(int ch, int param) {
+    private void dispatchValue(int data1, int data2) {
         // A callback takes over all input handling; applyValue is then never called.
         if (this.callback != null) {
             this.callback.onInput(this);
@@ -224,8 +224,8 @@ public abstract class Controller
         }
 
         switch (valueSource) {
-            case 0: applyValue(ch); break;
-            case 1: applyValue(param); break;
+            case 0: applyValue(data1); break;
+            case 1: applyValue(data2); break;
             default: throw new RuntimeException(
                 "Invalid source for controller: " + name + " -> " + valueSource);
         }
