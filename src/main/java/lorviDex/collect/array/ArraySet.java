@@ -223,11 +223,11 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
 			// The set shrinks once it is less than a third full and capacity is above 8. For
 			// example, capacity 24 holding 7 shrinks to 8.
 			if (n > 8 && this.size < n / 3) {
-				final int o = this.size > 8 ? this.size + (this.size >> 1) : 8;
+				final int newCapacity = this.size > 8 ? this.size + (this.size >> 1) : 8;
 
 				final int[] hashes = this.hashes;
 				final Object[] array = this.elements;
-				allocArrays(o);
+				allocArrays(newCapacity);
 				// size is decremented first, so size - index counts the elements after the removed
 				// one.
 				this.size--;
