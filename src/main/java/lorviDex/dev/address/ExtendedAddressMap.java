@@ -19,20 +19,20 @@ public class ExtendedAddressMap extends BaseAddressMap {
     }
 
     @Override
-    public final int pairAddress(final int sendIndex, final int channelIndex) {
-        final int index = this.isScaled() ? sendIndex << 1 : sendIndex;
-        return super.pairAddress(index, channelIndex) + index + (channelIndex * 0x14);
+    public final int pairAddress(final int channelIndex, final int sendIndex) {
+        final int index = this.isScaled() ? channelIndex << 1 : channelIndex;
+        return super.pairAddress(index, sendIndex) + index + (sendIndex * 0x14);
     }
 
     @Override
-    public final int quinaryPairAddress(final int sendIndex, final int channelIndex) {
+    public final int quinaryPairAddress(final int channelIndex, final int sendIndex) {
         int offset;
 
-        final int index = this.isScaled() ? sendIndex << 1 : sendIndex;
+        final int index = this.isScaled() ? channelIndex << 1 : channelIndex;
         offset = index + this.baseOffset();
 
-        if (channelIndex == 0) {
-            // Channel 0 maps to 0x12BC; any other channel maps to 0x12D0, 20 higher.
+        if (sendIndex == 0) {
+            // Send 0 maps to 0x12BC; any other send maps to 0x12D0, 20 higher.
             offset += 0x12BC;
         }
         else {
@@ -48,37 +48,37 @@ public class ExtendedAddressMap extends BaseAddressMap {
     }
 
     @Override
-    public final int secondaryPairAddress(final int sendIndex, final int channelIndex) {
-        final int offset = this.isScaled() ? (sendIndex << 1) + this.baseOffset() : sendIndex;
-        return extendedAddress(offset, channelIndex, 0x12F8, this.accumulatedMains + 0x1936);
+    public final int secondaryPairAddress(final int channelIndex, final int sendIndex) {
+        final int offset = this.isScaled() ? (channelIndex << 1) + this.baseOffset() : channelIndex;
+        return extendedAddress(offset, sendIndex, 0x12F8, this.accumulatedMains + 0x1936);
     }
 
     @Override
-    public final int tertiaryPairAddress(final int sendIndex, final int channelIndex) {
-        final int offset = this.isScaled() ? (sendIndex << 1) + this.baseOffset() : sendIndex;
-        return extendedAddress(offset, channelIndex, 0x1618, this.accumulatedMains + 0x1C56);
+    public final int tertiaryPairAddress(final int channelIndex, final int sendIndex) {
+        final int offset = this.isScaled() ? (channelIndex << 1) + this.baseOffset() : channelIndex;
+        return extendedAddress(offset, sendIndex, 0x1618, this.accumulatedMains + 0x1C56);
     }
 
     @Override
-    public final int quaternaryPairAddress(final int sendIndex, final int channelIndex) {
-        final int offset = this.isScaled() ? (sendIndex << 1) + this.baseOffset() : sendIndex;
-        return extendedAddress(offset, channelIndex, 0x17A8, this.accumulatedMains + 0x1DE6);
+    public final int quaternaryPairAddress(final int channelIndex, final int sendIndex) {
+        final int offset = this.isScaled() ? (channelIndex << 1) + this.baseOffset() : channelIndex;
+        return extendedAddress(offset, sendIndex, 0x17A8, this.accumulatedMains + 0x1DE6);
     }
 
-    private int extendedAddress(final int sendIndex, final int channelIndex, final int base, final int base2) {
-        int local = channelIndex;
+    private int extendedAddress(final int channelIndex, final int sendIndex, final int base, final int base2) {
+        int local = sendIndex;
 
-        final int baseOffset = sendIndex * 0x14;
+        final int baseOffset = channelIndex * 0x14;
         int firstBaseAdj  = base;
         int secondBaseAdj = this.accumulatedMixes;
 
         // Ranges in order: mono mixes, stereo mixes, mono matrices, stereo matrices. Stereo
         // entries step by two; anything past them returns -1.
-        if (channelIndex < this.mixerModel.mixes.count) {
+        if (sendIndex < this.mixerModel.mixes.count) {
             firstBaseAdj  = base;
             secondBaseAdj = this.accumulatedGroups; // Groups
         }
-        else if ((local = channelIndex - this.mixerModel.mixes.count) < this.mixerModel.mixType.count) {
+        else if ((local = sendIndex - this.mixerModel.mixes.count) < this.mixerModel.mixType.count) {
             // Stereo mixes follow the mono mixes, two slots apart.
             return this.mixerModel.mixes.count + baseOffset + base + this.accumulatedGroups + (local << 1);
         }
