@@ -16,7 +16,7 @@ public final class FixedAddressMap implements AddressMap {
     }
 
     @Override
-    public final int pairAddress(final int i, int sendIndex) {
+    public final int pairAddress(final int channelIndex, int sendIndex) {
         return -1;
     }
 
@@ -26,7 +26,7 @@ public final class FixedAddressMap implements AddressMap {
     }
 
     @Override
-    public final int secondaryPairAddress(int sendIndex, int channelIndex) {
+    public final int secondaryPairAddress(int channelIndex, int sendIndex) {
         return -1;
     }
 
@@ -36,7 +36,7 @@ public final class FixedAddressMap implements AddressMap {
     }
 
     @Override
-    public final int tertiaryPairAddress(int sendIndex, int channelIndex) {
+    public final int tertiaryPairAddress(int channelIndex, int sendIndex) {
         return -1;
     }
 
@@ -46,12 +46,12 @@ public final class FixedAddressMap implements AddressMap {
     }
 
     @Override
-    public final int quaternaryPairAddress(int sendIndex, int channelIndex) {
+    public final int quaternaryPairAddress(int channelIndex, int sendIndex) {
         return -1;
     }
 
     @Override
-    public final int quinaryPairAddress(int sendIndex, int channelIndex) {
+    public final int quinaryPairAddress(int channelIndex, int sendIndex) {
         return -1;
     }
 }
