@@ -28,9 +28,9 @@ public final class LinkedModeSwitch extends BaseProperty implements ChangeListen
     }
 
     @Override
-    public final void setValue(Object o, Object source)
+    public final void setValue(Object value, Object source)
     {
-        Integer mode=(Integer)o;
+        Integer mode=(Integer)value;
         // Writes coming from this switch's own listener only record the mode, so they do not echo
         // back to snake and usb.
         if(source != this)
