@@ -131,10 +131,10 @@ public final class Client implements TimerListener, DatagramListener,
 
         // server status; switch to the extended factory when supported
         if(state == 0 && type == 2) {
-            final ObjectStatus message1 = (ObjectStatus)message;
+            final ObjectStatus statusMessage = (ObjectStatus)message;
             // The extended factory is used only when status is positive and level is at least 5;
             // otherwise the plain factory stays.
-            if(message1.status > 0 && message1.level >= 5) {
+            if(statusMessage.status > 0 && statusMessage.level >= 5) {
                 ExtendedPacketFactory extended = new ExtendedPacketFactory();
                 // Both references are replaced so createMessage and decoding agree on the same
                 // factory.
