@@ -76,23 +76,23 @@ public final class ConfigBinder {
 
         if(type.isArray()) {
             Class<?> c = type.getComponentType();
-            Object array2 = Array.newInstance(c, count);
+            Object result = Array.newInstance(c, count);
 
             for(int j = 0; j < count; j++) {
                 // Flag 0x10 means the array holds groups. Each element becomes a new instance of
                 // the component type, bound recursively, which needs a no-argument constructor.
                 if((array.flags & 0x10) != 0) {
-                    Object o2 = c.newInstance();
-                    bind(o2, array.getObject(j));
+                    Object element = c.newInstance();
+                    bind(element, array.getObject(j));
 
-                    Array.set(array2, j, o2);
+                    Array.set(result, j, element);
                     continue;
                 }
                 Object value = listProps.get(j);
 
-                Array.set(array2, j, value);
+                Array.set(result, j, value);
             }
-            return array2;
+            return result;
         }
         else if(List.class.isAssignableFrom(type)) {
             // Map values resolve with a null binding, so a list or map nested as a value has no
