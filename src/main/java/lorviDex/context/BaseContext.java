@@ -89,11 +89,11 @@ public class BaseContext implements Context2 {
         try {
             // I/O failures are ignored, so a failed save leaves no trace and shutdown continues.
             FileStorage folder = StorageSet.requireReady(config.cacheFolder);
-            Module shader = renderer.getEnvironment();
+            Module environment = renderer.getEnvironment();
             materials.save(folder);
             if (sync) {
                 // Only when sync is set is a named entry created from the renderer's environment.
-                transport.create(name, null, shader);
+                transport.create(name, null, environment);
             }
         } catch (IOException ignored) {
         }
