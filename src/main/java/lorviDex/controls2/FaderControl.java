@@ -29,14 +29,14 @@ public final class FaderControl extends FaderController {
 
  // 14-bit value: high 7 bits on ccNumber, low 7 bits on ccNumber | 0x20
  @Override
- public final void setFlag (int status, int data1, int data2, int data3) {
-  if (data2 == this.ccNumber) {
+ public final void setFlag (int cable, int midiChannel, int data1, int data2) {
+  if (data1 == this.ccNumber) {
    // The high byte alone does not publish a value; it waits for the low byte that follows.
-   this.value = (this.value & ~0x3F80) | ((data3 & 0x7F) << 7);
+   this.value = (this.value & ~0x3F80) | ((data2 & 0x7F) << 7);
    return;
   }
-  if (data2 == (this.ccNumber | 0x20)) {
-   this.value = (this.value & ~0x7F) | (data3 & 0x7F);
+  if (data1 == (this.ccNumber | 0x20)) {
+   this.value = (this.value & ~0x7F) | (data2 & 0x7F);
    // Scaled to 0..1 over 14 bits, e.g. 0x2000 gives about 0.5.
    this.actions.setLevel((float)this.value / 0x3FFF);
   }

@@ -39,18 +39,18 @@ public final class MixerButton extends ButtonController {
  }
 
  @Override
- public final void setFlag (int status, int data1, int data2, int data3) {
+ public final void setFlag (int cable, int midiChannel, int data1, int data2) {
 
   // CC 15 carries the channel that the following button message refers to
-  if (data2 == 0x0F) {
-   lastValue = data3;
+  if (data1 == 0x0F) {
+   lastValue = data2;
    return;
   }
 
-  // The low nibble of data3 picks the button and the high nibble is its state, e.g. 0x45 is button
+  // The low nibble of data2 picks the button and the high nibble is its state, e.g. 0x45 is button
   // 5 with state 4.
-  if ((data2 == 0x2C || data2 == 0x2F) && (data3 & 0x0F) == controlNumber && channel2 == lastValue) {
-   applyValue(data3 >> 4);
+  if ((data1 == 0x2C || data1 == 0x2F) && (data2 & 0x0F) == controlNumber && channel2 == lastValue) {
+   applyValue(data2 >> 4);
   }
 
  }
