@@ -78,17 +78,13 @@ public class ContainerBase<T extends Component> extends Component {
 
     }
 
-    /**
-     * The second argument is stored as y and passed to the child as its y position, whatever its
-     * name says.
-     */
     @Override
-    public void onBounds(float screenX, float pcX, float width, float height) {
-        x = screenX;
-        y = pcX;
+    public void onBounds(float x, float y, float width, float height) {
+        this.x = x;
+        this.y = y;
         this.width = width;
         this.height = height;
-        child.onBounds(screenX, pcX, width, height);
+        child.onBounds(x, y, width, height);
     }
 
     /**
