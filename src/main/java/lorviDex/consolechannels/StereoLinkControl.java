@@ -18,8 +18,8 @@ public final class StereoLinkControl extends TypedChannel
     public Property<Boolean> linked;
     public int index;
 
-    public StereoLinkControl(DeviceBinding<?, ProtocolVariant> binding, String lbl) {
-        super(binding, lbl);
+    public StereoLinkControl(DeviceBinding<?, ProtocolVariant> binding, String label) {
+        super(binding, label);
     }
 
     @Override
