@@ -72,11 +72,11 @@ public final class PingTask implements Runnable {
 	 * Only the first call runs; later calls are ignored even with another host, so one task checks
 	 * one host.
 	 */
-	public final void start(String host2) {
+	public final void start(String host) {
 		if(started) {
 			return;
 		}
-		this.host=host2;
+		this.host=host;
 		started=true;
 		new Thread(this).start();
 	}
