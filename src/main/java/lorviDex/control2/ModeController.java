@@ -24,19 +24,19 @@ class ModeController extends ActiveBinding implements ChangeListener {
 
 	/**
 	 * Listens to the mode of the channel's filter, if there is one
-	 * @param connect channel to bind
+	 * @param channel channel to bind
 	 */
 	@SuppressWarnings("unchecked")
 	public
-	ModeController(final Channel connect) {
+	ModeController(final Channel channel) {
 		// Channels without a filter get empty settings and never register a listener; device stays
 		// null, so later calls must check it.
-		if (connect.preamp == null) {
+		if (channel.preamp == null) {
 			this.setValue(new ChannelSettings(), null); device = null;
 			return;
 		}
 
-		(device  = ((FilterChannel) connect.preamp)).slope.addListener(this);
+		(device  = ((FilterChannel) channel.preamp)).slope.addListener(this);
 
 		// Applies the current slope once, so the state is right before the first change event.
 		handleModeChange(device.slope.getValue());

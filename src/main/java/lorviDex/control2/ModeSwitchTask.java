@@ -10,9 +10,9 @@ final
 class ModeSwitchTask extends ChannelSettings {
 	final ModeController owner;
 
-	ModeSwitchTask(final ModeController of, final Property<Float> frequency, final Property<Boolean> enabled) {
+	ModeSwitchTask(final ModeController controller, final Property<Float> frequency, final Property<Boolean> enabled) {
 		super(frequency, enabled);
-		owner = of;
+		owner = controller;
 	}
 
 	@Override
