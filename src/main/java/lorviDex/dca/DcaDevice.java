@@ -15,8 +15,8 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
  */
 public final class DcaDevice extends ChannelBuilder {
 
-    public DcaDevice(DeviceHost<SynthCore> id) {
-        super(id);
+    public DcaDevice(DeviceHost<SynthCore> context) {
+        super(context);
         this.channel = 5;
     }
 
