@@ -8,12 +8,12 @@ import lorviDex.editor.ActivityNavigator;
  */
 public final class ControlSender {
    
-   public static void send(ConnectionSession session, ActivityNavigator settings) {
+   public static void send(ConnectionSession session, ActivityNavigator navigator) {
       // Runs only with no frontend attached; otherwise `throw null` raises a NullPointerException.
       if (session.frontend != null) {
          throw null;
       }
-      settings.show(settings.getActivity(6));
+      navigator.show(navigator.getActivity(6));
       session.flushPending();
    }
 }
