@@ -140,8 +140,8 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
     }
     
     @Override
-    public final Hierarchy createRenderer(Counters digitsPat) {
-        return new ChannelParams(digitsPat);
+    public final Hierarchy createRenderer(Counters counters) {
+        return new ChannelParams(counters);
     }
     
     @Override
@@ -345,11 +345,11 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
     }
     
     @Override
-    public final BaseProcessor createUpdater(boolean particles, int count) {
-        if (particles) {
-            return new MeterPanel(this, count);
+    public final BaseProcessor createUpdater(boolean asRemote, int peakHold) {
+        if (asRemote) {
+            return new MeterPanel(this, peakHold);
         }
-        return new MeterBinder(this, count);
+        return new MeterBinder(this, peakHold);
     }
     
     /**
