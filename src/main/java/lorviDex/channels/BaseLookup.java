@@ -9,11 +9,11 @@ public class BaseLookup implements ParamResolver {
 	protected final ParamResolver resolver;
 	protected final Context2 host;
 
-	public BaseLookup(Context2 ui) {
-		host = ui;
+	public BaseLookup(Context2 context) {
+		host = context;
 		// Lookups go to a resolver from the host's renderer; subclasses may override resolveName
 		// and getEntries.
-		resolver = ui.getRenderer().createResolver(ui);
+		resolver = context.getRenderer().createResolver(context);
 	}
 
 	@Override
