@@ -37,12 +37,12 @@ public class ChannelGroupBank extends GroupData
     /**
      * Subclasses may override the key layouts; bit is appended as the last path element.
      */
-    protected String dcaKey(int st, int bit)
+    protected String dcaKey(int groupIndex, int bit)
     {
-        return "4/23/"+st+"/"+bit;
+        return "4/23/"+groupIndex+"/"+bit;
     }
-    protected String muteKey(int st, int bit)
+    protected String muteKey(int groupIndex, int bit)
     {
-        return "4/13/"+st+"/"+bit;
+        return "4/13/"+groupIndex+"/"+bit;
     }
 }
