@@ -81,18 +81,18 @@ public abstract class CopyFormat {
      * Mode 2 gives a disabled slider in a clipped wrapper; every other value gives a normal
      * wrapper.
      */
-    public <T extends Component & ReorderListener> ReorderListener createWriter(ActivityNavigator activityNavigator, int i) {
-        AbstractSlider createSlider = createSlider(activityNavigator);
-        if (i == 2) {
-            createSlider.disable();
-            return new SliderWrapper.ClippedSliderWrapper(activityNavigator, createSlider);
+    public <T extends Component & ReorderListener> ReorderListener createWriter(ActivityNavigator activityNavigator, int mode) {
+        AbstractSlider slider = createSlider(activityNavigator);
+        if (mode == 2) {
+            slider.disable();
+            return new SliderWrapper.ClippedSliderWrapper(activityNavigator, slider);
         }
-        return new SliderWrapper(activityNavigator, createSlider);
+        return new SliderWrapper(activityNavigator, slider);
     }
 
-    public <T extends Component & ReorderListener> ReorderListener createStream(ActivityNavigator activityNavigator, int i) {
+    public <T extends Component & ReorderListener> ReorderListener createStream(ActivityNavigator activityNavigator, int mode) {
         // Mode 2 gives a fixed, non-clickable band view; any other value gives a clickable one.
-        if (i == 2) {
+        if (mode == 2) {
             return new SimpleBandView(activityNavigator, 33);
         }
         return new ClickableBandView(activityNavigator);
@@ -101,13 +101,13 @@ public abstract class CopyFormat {
     /**
      * Same as createWriter but built from the alternate slider.
      */
-    public <T extends Component & ReorderListener> ReorderListener createReader(ActivityNavigator activityNavigator, int i) {
-        AbstractSlider createAltSlider = createAltSlider(activityNavigator);
-        if (i == 2) {
-            createAltSlider.disable();
-            return new SliderWrapper.ClippedSliderWrapper(activityNavigator, createAltSlider);
+    public <T extends Component & ReorderListener> ReorderListener createReader(ActivityNavigator activityNavigator, int mode) {
+        AbstractSlider slider = createAltSlider(activityNavigator);
+        if (mode == 2) {
+            slider.disable();
+            return new SliderWrapper.ClippedSliderWrapper(activityNavigator, slider);
         }
-        return new SliderWrapper(activityNavigator, createAltSlider);
+        return new SliderWrapper(activityNavigator, slider);
     }
 
     public Component createTask(ActivityNavigator activityNavigator, MixerBase<?> mixerBase, MixerSettings mixerSettings) {
