@@ -98,35 +98,35 @@ public final class BusRouting implements ChangeListener, ConverterProvider {
         public Property<Float> level;
         public Property<Boolean> muted;
 
-        public final void setBusName(String v) {
+        public final void setBusName(String busName) {
             // Any name change first detaches the previous target. An empty name or a channel name
             // starting with "CH-" leaves the slot unrouted.
             clearRoute();
-            if (v.isEmpty())
+            if (busName.isEmpty())
                 return;
-            if (v.startsWith("CH-"))
+            if (busName.startsWith("CH-"))
                 return;
             Channel bus = null;
-            if (v.startsWith("Mix ")) {
+            if (busName.startsWith("Mix ")) {
                 // left, right or center of the main bus
                 int offset = 0;
                 // A name ending in "R" picks main bus offset 1 and one ending in "C" picks offset
                 // 2. Anything else stays at offset 0.
-                if (v.endsWith("R"))
+                if (busName.endsWith("R"))
                     offset = 1;
                 else
-                if (v.endsWith("C"))
+                if (busName.endsWith("C"))
                     offset = 2;
                 bus = mixer.channels[ mixer.model.mainBuses.start + offset ];
             }
             else {
                 // Aux or Group
-                int subtype = StringUtils.parseFirstInt(v); // parsed number is 1-based
+                int subtype = StringUtils.parseFirstInt(busName); // parsed number is 1-based
                 if (subtype >= 0) {
                     // The parsed number is 1-based, so "Aux 3" selects aux bus 2. Prefixes other
                     // than "Aux " and "Grp " leave bus null and the slot unrouted.
                     subtype--;
-                    if (v.startsWith("Aux ") || v.startsWith("Grp "))
+                    if (busName.startsWith("Aux ") || busName.startsWith("Grp "))
                         bus = mixer.channels[ mixer.model.auxBuses.start + subtype ];
                 }
             }
