@@ -62,20 +62,20 @@ public final class InputSource extends StripBase<InputSource.InputSourceModel> {
                 onInputChanged((Pair<Group, Item>) data);
             }
 
-            public void onInputChanged(Pair<Group, Item> v) {
-                if (v == null) {
+            public void onInputChanged(Pair<Group, Item> selection) {
+                if (selection == null) {
                     // A null selection hides the label.
                     InputSourceModel.this.setVisible(false);
                     return;
                 }
-                bindColors(v.second.resolveColor(), channels);
-                String label = v.first.label;
+                bindColors(selection.second.resolveColor(), channels);
+                String label = selection.first.label;
                 if (label != null) {
                     // The group label, when present, is prefixed to the item label with a space
                     // between.
-                    setText(label + " " + v.second.label);
+                    setText(label + " " + selection.second.label);
                 } else {
-                    setText(v.second.label);
+                    setText(selection.second.label);
                 }
                 InputSourceModel.this.setVisible(true);
             }
