@@ -32,15 +32,15 @@ public class TickScale extends Component
 	/**
 	 * in px
 	 */
-	private float tickSize = 0f;
+	private float tickSpacing = 0f;
 	/**
 	 * in px
 	 */
-	protected float tickSpacing = 0f;
+	protected float tickHeight = 0f;
 	/**
 	 * in px
 	 */
-	protected float baseY = 0f;
+	protected float tickWidth = 0f;
 	protected float currentLevel = 0;
 	/**
 	 * draws the peak tick when set
@@ -150,11 +150,11 @@ public class TickScale extends Component
 			}		
 			tickLevels = temp;
 		}
-		tickSize = size;
-		// Spacing is the height left after c ticks, shared out per tick; c of zero divides by
+		tickSpacing = size;
+		// Each tick gets the height left after c gaps, shared out per tick; c of zero divides by
 		// zero.
-		tickSpacing = (height - size * c)/ c;
-		baseY = width;
+		tickHeight = (height - size * c)/ c;
+		tickWidth = width;
 	}
 	@Override
 	public final void draw(GroupedSpriteBatch batch, float parentAlpha)
@@ -173,11 +173,11 @@ public class TickScale extends Component
 				tickIndex = NearestIndex.nearestIndex(tickLevels, lastLevel);
 			}
 		}
-		float v = this.y;
-		float h = this.x;
-		float tickHeight = baseY;
-		float y = tickSpacing;
-		float p = tickSize;
+		float tickY = this.y;
+		float tickX = this.x;
+		float width = tickWidth;
+		float height = tickHeight;
+		float spacing = tickSpacing;
 		float level = topRange.end;
 		int i, l;
 		float color;
@@ -192,9 +192,9 @@ public class TickScale extends Component
 				color = colorSet.first;
 			}
 			batch.setPackedColor(color);
-			batch.drawRegion(region, h, v, tickHeight, y);
+			batch.drawRegion(region, tickX, tickY, width, height);
 			level -= tickStep;
-			v += y + p;
+			tickY += height + spacing;
 		}
 		level = midRange.end;
 		for(i = 0, l = secondCount; i < l; ++i)
@@ -208,9 +208,9 @@ public class TickScale extends Component
 				color = colorSet.third;
 			}
 			batch.setPackedColor(color);
-			batch.drawRegion(region, h, v, tickHeight, y);
+			batch.drawRegion(region, tickX, tickY, width, height);
 			level -= tickGap;
-			v += y + p;
+			tickY += height + spacing;
 		}
 		level = lowRange.end;
 		for(i = 0, l = thirdCount; i < l; ++i)
@@ -224,9 +224,9 @@ public class TickScale extends Component
 				color = colorSet.fifth;
 			}
 			batch.setPackedColor(color);
-			batch.drawRegion(region, h, v, tickHeight, y);
+			batch.drawRegion(region, tickX, tickY, width, height);
 			level -= secondStep;
-			v += y + p;
+			tickY += height + spacing;
 		}
 		
 		if(active == false)
@@ -250,10 +250,10 @@ public class TickScale extends Component
 				color = colorSet.third;
 			}
 		}
-		// Peak position uses the same pitch as the loops above: tick height plus size per index.
-		v = this.y + (y + p) * tickIndex;
+		// Peak position uses the same pitch as the loops above: tick height plus spacing per index.
+		tickY = this.y + (height + spacing) * tickIndex;
 		batch.setPackedColor(color);
-		batch.drawRegion(region, h, v, tickHeight, y);
+		batch.drawRegion(region, tickX, tickY, width, height);
 	}
 	@Override
 	public final boolean hit(float x, float y, int button)
