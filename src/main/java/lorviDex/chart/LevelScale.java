@@ -18,7 +18,7 @@ public class LevelScale extends Component
 	 * in px
 	 */
 	protected float barHeight = 0;
-	protected float barY = 0;	
+	protected float barWidth = 0;	
 	
 	/**
 	 * current level linked from source
@@ -113,7 +113,7 @@ public class LevelScale extends Component
 		float h = height / levels.length;
 		barGap = h * 0.2f;
 		barHeight = h * 0.8f;
-		barY = width;
+		barWidth = width;
 		if(labels != null)
 		{
 			float dt = (barHeight + barGap) * labelCount;
@@ -123,7 +123,7 @@ public class LevelScale extends Component
 			float y = this.y + (barHeight + barGap) * (labelCount - 1);
 			for(int i = 0; i < labels.length; ++i)
 			{
-				labels[i].onBounds(x, y, barY, barHeight);
+				labels[i].onBounds(x, y, barWidth, barHeight);
 				y += dt;
 			}
 		}
@@ -140,7 +140,7 @@ public class LevelScale extends Component
 			currentLevel = levelSource.value;
 		}
 		float currentY = this.y;
-		float h = this.x;
+		float barX = this.x;
 		for(int i = 0; i < levels.length; ++i)
 		{
 			float level = levels[i];
@@ -154,7 +154,7 @@ public class LevelScale extends Component
 				color = colorSet.second;
 			}
 			batch.setPackedColor(color);
-			batch.drawRegion(region, h, currentY, barY, barHeight);
+			batch.drawRegion(region, barX, currentY, barWidth, barHeight);
 			currentY += barHeight + barGap;
 		}
 		if(labels != null)
