@@ -20,8 +20,8 @@ public class TickScale extends Component
 	private int tickIndex;
 	private float lastLevel;
 	private float tickStep;
-	private float tickGap;
-	private float secondStep;
+	private float midStep;
+	private float lowStep;
 	private int firstCount;
 	private int secondCount;
 	private int thirdCount;
@@ -100,9 +100,9 @@ public class TickScale extends Component
 		int lowCount = c - midCount;
 		// A count of 1 divides by zero and gives an infinite or NaN step; the zero checks below
 		// only catch ranges whose start equals their end.
-		secondStep = (lowRange.end - lowRange.start)/ (lowCount - 1);
-		tickGap = (midRange.end - midRange.start)/ (midCount - 1);
-		if(tickGap == 0)
+		lowStep = (lowRange.end - lowRange.start)/ (lowCount - 1);
+		midStep = (midRange.end - midRange.start)/ (midCount - 1);
+		if(midStep == 0)
 		{
 			midCount = 0;
 		}
@@ -112,7 +112,7 @@ public class TickScale extends Component
 			// step keeps the previous layout's count.
 			secondCount = midCount;
 		}
-		if(secondStep == 0)
+		if(lowStep == 0)
 		{
 			lowCount = 0;
 		}
@@ -140,13 +140,13 @@ public class TickScale extends Component
 			for(u = 0; u < secondCount; ++ u, ++ i)
 			{
 				temp[i] = v;
-				v -= tickGap;
+				v -= midStep;
 			}
 			v = lowRange.end;
 			for(u = 0; u < thirdCount; ++ u, ++ i)
 			{
 				temp[i] = v;
-				v -= secondStep;
+				v -= lowStep;
 			}		
 			tickLevels = temp;
 		}
@@ -209,7 +209,7 @@ public class TickScale extends Component
 			}
 			batch.setPackedColor(color);
 			batch.drawRegion(region, tickX, tickY, width, height);
-			level -= tickGap;
+			level -= midStep;
 			tickY += height + spacing;
 		}
 		level = lowRange.end;
@@ -225,7 +225,7 @@ public class TickScale extends Component
 			}
 			batch.setPackedColor(color);
 			batch.drawRegion(region, tickX, tickY, width, height);
-			level -= secondStep;
+			level -= lowStep;
 			tickY += height + spacing;
 		}
 		
