@@ -30,7 +30,7 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
     }
 
     @Override
-    public Strip<DcaLabelModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<DcaLabelModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         DcaLabelModel model = new DcaLabelModel(page);
 
@@ -105,9 +105,9 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
         final class DcaLabelListener implements ChangeListener {
 
             @Override
-            public void dataChanged(Object clue, Object oldValue, Object newValue) {
-                // The clue, not newValue, carries the mask and must be an Integer.
-                onMembersChanged((Integer) clue);
+            public void dataChanged(Object data, Object source, Object origin) {
+                // The data carries the mask and must be an Integer.
+                onMembersChanged((Integer) data);
             }
 
             public void onMembersChanged(Integer value) {
@@ -123,11 +123,11 @@ public final class DcaLabel extends StripBase<DcaLabel.DcaLabelModel> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             // Ports and source are set before the early returns, so showDcaMembers can read them
             // later.
-            model.channels = channels.model.ports;
-            model.source = channels;
+            model.channels = mixer.model.ports;
+            model.source = mixer;
             if (model.observed != null) {
                 model.observed.removeListener(model.listener);
                 model.observed = null;

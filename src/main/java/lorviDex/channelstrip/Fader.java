@@ -27,9 +27,9 @@ public final class Fader extends StripBase<FaderGroup> {
     }
 
     @Override
-    public Strip<FaderGroup> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<FaderGroup> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
-        FaderGroup strip = new FaderGroup(page, settings, data);
+        FaderGroup strip = new FaderGroup(page, settings, mixer);
 
         return new FaderInstance(strip, this);
     }
@@ -41,7 +41,7 @@ public final class Fader extends StripBase<FaderGroup> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             FaderGroup group = model;
             if (dataContext.isBypassed()) {
                 RotaryKnob knob = group.knob;

@@ -21,7 +21,7 @@ public final class GateThresholdMeter extends ThresholdMeterBase {
     }
 
     @Override
-    public Strip<SwitchFader> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<SwitchFader> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
         CommandDispatcher dispatcher) {
         return new GateThresholdInstance(createThresholdMeter(page, settings), this);
     }
@@ -33,7 +33,7 @@ public final class GateThresholdMeter extends ThresholdMeterBase {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             ChannelParams gate = dataContext.primarySend;
             if (gate != null) {
                 // The caption is fixed to "Gate"; the value comes from getPan of the gate

@@ -28,7 +28,7 @@ public final class InputSource extends StripBase<InputSource.InputSourceModel> {
     }
 
     @Override
-    public Strip<InputSourceModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<InputSourceModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         InputSourceModel model = new InputSourceModel(page);
 
@@ -58,24 +58,24 @@ public final class InputSource extends StripBase<InputSource.InputSourceModel> {
             NamedPort[] channels;
 
             @Override
-            public void dataChanged(Object clue, Object oldValue, Object newValue) {
-                onInputChanged((Pair<Group, Item>) clue);
+            public void dataChanged(Object data, Object source, Object origin) {
+                onInputChanged((Pair<Group, Item>) data);
             }
 
-            public void onInputChanged(Pair<Group, Item> v) {
-                if (v == null) {
+            public void onInputChanged(Pair<Group, Item> selection) {
+                if (selection == null) {
                     // A null selection hides the label.
                     InputSourceModel.this.setVisible(false);
                     return;
                 }
-                bindColors(v.second.resolveColor(), channels);
-                String label = v.first.label;
+                bindColors(selection.second.resolveColor(), channels);
+                String label = selection.first.label;
                 if (label != null) {
                     // The group label, when present, is prefixed to the item label with a space
                     // between.
-                    setText(label + " " + v.second.label);
+                    setText(label + " " + selection.second.label);
                 } else {
-                    setText(v.second.label);
+                    setText(selection.second.label);
                 }
                 InputSourceModel.this.setVisible(true);
             }
@@ -89,16 +89,16 @@ public final class InputSource extends StripBase<InputSource.InputSourceModel> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             InputSourceModel model = this.model;
 
             // Ports must be set before onInputChanged, which binds with them.
-            model.listener.channels = channels.model.ports;
+            model.listener.channels = mixer.model.ports;
 
             if (model.source != null) {
                 model.source.removeListener(model.listener);
             }
-            model.source = channels.createSelectionBinding(dataContext);
+            model.source = mixer.createSelectionBinding(dataContext);
 
             // A null follow source leaves the label as it was, neither hidden nor updated.
             if (model.source != null) {

@@ -30,7 +30,7 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
     }
 
     @Override
-    public Strip<MuteGroupLabelModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<MuteGroupLabelModel> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         MuteGroupLabelModel model = new MuteGroupLabelModel(page);
 
@@ -102,9 +102,9 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
         final class MuteGroupListener implements ChangeListener {
 
             @Override
-            public void dataChanged(Object clue, Object oldValue, Object newValue) {
-                // The clue, not newValue, carries the mask and must be an Integer.
-                onMembersChanged((Integer) clue);
+            public void dataChanged(Object data, Object source, Object origin) {
+                // The data carries the mask and must be an Integer.
+                onMembersChanged((Integer) data);
             }
 
             public void onMembersChanged(Integer value) {
@@ -120,9 +120,9 @@ public final class MuteGroupLabel extends StripBase<MuteGroupLabel.MuteGroupLabe
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
             // Source is set before the early returns so showMuteGroupMembers can read it later.
-            model.source = channels;
+            model.source = mixer;
 
             if (model.observed != null) {
                 model.observed.removeListener(model.listener);

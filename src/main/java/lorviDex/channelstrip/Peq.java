@@ -24,7 +24,7 @@ public final class Peq extends StripBase<SimpleBandView> {
     }
 
     @Override
-    public Strip<SimpleBandView> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> data,
+    public Strip<SimpleBandView> createStrip(ActivityNavigator page, MixerSettings settings, MixerBase<?> mixer,
             CommandDispatcher dispatcher) {
         // create mixer eq widget, it gets bound to channel on 'draw'
         SimpleBandView strip = new SimpleBandView(page, 22);
@@ -49,8 +49,8 @@ public final class Peq extends StripBase<SimpleBandView> {
         }
 
         @Override
-        public void draw(Channel dataContext, ChannelState state, int b, MixerBase<?> channels) {
-            this.model.setFilterSettings(dataContext.buildRouting(), channels.levelSource);
+        public void draw(Channel dataContext, ChannelState state, int channelIndex, MixerBase<?> mixer) {
+            this.model.setFilterSettings(dataContext.buildRouting(), mixer.levelSource);
             this.model.clickIndex = dataContext.slot.index;
         }
     }

@@ -59,7 +59,7 @@ public final class Knob extends Component {
   /*   SETTINGS   */
 
 
-  @Override public final boolean hit(float absoluteX, float absoluteY, int pointer) { return false; }
+  @Override public final boolean hit(float x, float y, int button) { return false; }
   @Override public final void moveTo(float absoluteX, float absoluteY) {}
   @Override public final void endDrag(float absoluteX, float absoluteY) {}
 
@@ -85,7 +85,7 @@ public final class Knob extends Component {
     if (settings == null) applyAngle(angle);
   }
 
-  @Override public final void draw(GroupedSpriteBatch r, float parentAlpha) {
+  @Override public final void draw(GroupedSpriteBatch batch, float parentAlpha) {
     if (!visible) return;
     boolean blendSet = RenderState.enabled;
 
@@ -113,8 +113,8 @@ public final class Knob extends Component {
       applyAngle(valueRange.start + (valueRange.end - valueRange.start) * t);
     }
 
-    r.setPackedColor(color);
-    r.draw(sprite, drawX, drawY);
+    batch.setPackedColor(color);
+    batch.draw(sprite, drawX, drawY);
   }
 
   private void applyAngle(float resultAngle) {

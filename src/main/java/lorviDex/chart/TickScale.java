@@ -20,8 +20,8 @@ public class TickScale extends Component
 	private int tickIndex;
 	private float lastLevel;
 	private float tickStep;
-	private float tickGap;
-	private float secondStep;
+	private float midStep;
+	private float lowStep;
 	private int firstCount;
 	private int secondCount;
 	private int thirdCount;
@@ -32,15 +32,15 @@ public class TickScale extends Component
 	/**
 	 * in px
 	 */
-	private float tickSize = 0f;
+	private float tickSpacing = 0f;
 	/**
 	 * in px
 	 */
-	protected float tickSpacing = 0f;
+	protected float tickHeight = 0f;
 	/**
 	 * in px
 	 */
-	protected float baseY = 0f;
+	protected float tickWidth = 0f;
 	protected float currentLevel = 0;
 	/**
 	 * draws the peak tick when set
@@ -100,9 +100,9 @@ public class TickScale extends Component
 		int lowCount = c - midCount;
 		// A count of 1 divides by zero and gives an infinite or NaN step; the zero checks below
 		// only catch ranges whose start equals their end.
-		secondStep = (lowRange.end - lowRange.start)/ (lowCount - 1);
-		tickGap = (midRange.end - midRange.start)/ (midCount - 1);
-		if(tickGap == 0)
+		lowStep = (lowRange.end - lowRange.start)/ (lowCount - 1);
+		midStep = (midRange.end - midRange.start)/ (midCount - 1);
+		if(midStep == 0)
 		{
 			midCount = 0;
 		}
@@ -112,7 +112,7 @@ public class TickScale extends Component
 			// step keeps the previous layout's count.
 			secondCount = midCount;
 		}
-		if(secondStep == 0)
+		if(lowStep == 0)
 		{
 			lowCount = 0;
 		}
@@ -140,21 +140,21 @@ public class TickScale extends Component
 			for(u = 0; u < secondCount; ++ u, ++ i)
 			{
 				temp[i] = v;
-				v -= tickGap;
+				v -= midStep;
 			}
 			v = lowRange.end;
 			for(u = 0; u < thirdCount; ++ u, ++ i)
 			{
 				temp[i] = v;
-				v -= secondStep;
+				v -= lowStep;
 			}		
 			tickLevels = temp;
 		}
-		tickSize = size;
-		// Spacing is the height left after c ticks, shared out per tick; c of zero divides by
+		tickSpacing = size;
+		// Each tick gets the height left after c gaps, shared out per tick; c of zero divides by
 		// zero.
-		tickSpacing = (height - size * c)/ c;
-		baseY = width;
+		tickHeight = (height - size * c)/ c;
+		tickWidth = width;
 	}
 	@Override
 	public final void draw(GroupedSpriteBatch batch, float parentAlpha)
@@ -173,11 +173,11 @@ public class TickScale extends Component
 				tickIndex = NearestIndex.nearestIndex(tickLevels, lastLevel);
 			}
 		}
-		float v = this.y;
-		float h = this.x;
-		float tickHeight = baseY;
-		float y = tickSpacing;
-		float p = tickSize;
+		float tickY = this.y;
+		float tickX = this.x;
+		float width = tickWidth;
+		float height = tickHeight;
+		float spacing = tickSpacing;
 		float level = topRange.end;
 		int i, l;
 		float color;
@@ -192,9 +192,9 @@ public class TickScale extends Component
 				color = colorSet.first;
 			}
 			batch.setPackedColor(color);
-			batch.drawRegion(region, h, v, tickHeight, y);
+			batch.drawRegion(region, tickX, tickY, width, height);
 			level -= tickStep;
-			v += y + p;
+			tickY += height + spacing;
 		}
 		level = midRange.end;
 		for(i = 0, l = secondCount; i < l; ++i)
@@ -208,9 +208,9 @@ public class TickScale extends Component
 				color = colorSet.third;
 			}
 			batch.setPackedColor(color);
-			batch.drawRegion(region, h, v, tickHeight, y);
-			level -= tickGap;
-			v += y + p;
+			batch.drawRegion(region, tickX, tickY, width, height);
+			level -= midStep;
+			tickY += height + spacing;
 		}
 		level = lowRange.end;
 		for(i = 0, l = thirdCount; i < l; ++i)
@@ -224,9 +224,9 @@ public class TickScale extends Component
 				color = colorSet.fifth;
 			}
 			batch.setPackedColor(color);
-			batch.drawRegion(region, h, v, tickHeight, y);
-			level -= secondStep;
-			v += y + p;
+			batch.drawRegion(region, tickX, tickY, width, height);
+			level -= lowStep;
+			tickY += height + spacing;
 		}
 		
 		if(active == false)
@@ -250,13 +250,13 @@ public class TickScale extends Component
 				color = colorSet.third;
 			}
 		}
-		// Peak position uses the same pitch as the loops above: tick height plus size per index.
-		v = this.y + (y + p) * tickIndex;
+		// Peak position uses the same pitch as the loops above: tick height plus spacing per index.
+		tickY = this.y + (height + spacing) * tickIndex;
 		batch.setPackedColor(color);
-		batch.drawRegion(region, h, v, tickHeight, y);
+		batch.drawRegion(region, tickX, tickY, width, height);
 	}
 	@Override
-	public final boolean hit(float x, float y, int pointer)
+	public final boolean hit(float x, float y, int button)
 	{
 		return false;
 	}

@@ -44,7 +44,7 @@ public final class ConfigBinder {
                 }
 
                 Object oldValue = binding.get(object);
-                Class<?> type = binding.getType2();
+                Class<?> type = binding.getType();
 
                 try {
                     Object newValue = resolveValue(devsonProp, oldValue, type, binding);
@@ -76,23 +76,23 @@ public final class ConfigBinder {
 
         if(type.isArray()) {
             Class<?> c = type.getComponentType();
-            Object array2 = Array.newInstance(c, count);
+            Object result = Array.newInstance(c, count);
 
             for(int j = 0; j < count; j++) {
                 // Flag 0x10 means the array holds groups. Each element becomes a new instance of
                 // the component type, bound recursively, which needs a no-argument constructor.
                 if((array.flags & 0x10) != 0) {
-                    Object o2 = c.newInstance();
-                    bind(o2, array.getObject(j));
+                    Object element = c.newInstance();
+                    bind(element, array.getObject(j));
 
-                    Array.set(array2, j, o2);
+                    Array.set(result, j, element);
                     continue;
                 }
                 Object value = listProps.get(j);
 
-                Array.set(array2, j, value);
+                Array.set(result, j, value);
             }
-            return array2;
+            return result;
         }
         else if(List.class.isAssignableFrom(type)) {
             // Map values resolve with a null binding, so a list or map nested as a value has no
@@ -150,8 +150,7 @@ public final class ConfigBinder {
         else if((array.flags & 0x20) != 0) {
             return castValue(type, array.values.get(k));
         }
-        Object value = array.values.get(k);
-        return value;
+        return array.values.get(k);
     }
 
     // Whole numbers are stored as Long; narrow them to the target type

@@ -140,8 +140,8 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
     }
     
     @Override
-    public final Hierarchy createRenderer(Counters digitsPat) {
-        return new ChannelParams(digitsPat);
+    public final Hierarchy createRenderer(Counters counters) {
+        return new ChannelParams(counters);
     }
     
     @Override
@@ -214,7 +214,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
             }
             // Pan is only shown when the send's target is paired; this will throw if
             // getEnabledState returns null.
-            boolean isOn = (Boolean)this.getEnabledState(s.index).getValue();
+            boolean isOn = this.getEnabledState(s.index).getValue();
             return new ChannelState(s, s.level, s.enabled, isOn ? s.pan : null, s);
         }
         return ChannelState.createEmpty();
@@ -279,7 +279,7 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
 
     @Override
     public final TapeController createViewModel() {
-        return new TapeController(this, ((MixerModel)this.model).variant);
+        return new TapeController(this, this.model.variant);
     }
     
     @Override
@@ -345,11 +345,11 @@ public abstract class AbstractChannelStrip extends MixerBase<MixerModel> {
     }
     
     @Override
-    public final BaseProcessor createUpdater(boolean particles, int count) {
-        if (particles) {
-            return new MeterPanel(this, count);
+    public final BaseProcessor createUpdater(boolean asRemote, int peakHold) {
+        if (asRemote) {
+            return new MeterPanel(this, peakHold);
         }
-        return new MeterBinder(this, count);
+        return new MeterBinder(this, peakHold);
     }
     
     /**

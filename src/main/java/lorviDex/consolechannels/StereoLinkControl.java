@@ -18,12 +18,12 @@ public final class StereoLinkControl extends TypedChannel
     public Property<Boolean> linked;
     public int index;
 
-    public StereoLinkControl(DeviceBinding<?, ProtocolVariant> binding, String lbl) {
-        super(binding, lbl);
+    public StereoLinkControl(DeviceBinding<?, ProtocolVariant> binding, String label) {
+        super(binding, label);
     }
 
     @Override
-    public final void dataChanged(Object value, Object oldValue, Object source) {
+    public final void dataChanged(Object value, Object source, Object origin) {
         // value must be a Boolean. A null value would fail on unboxing.
         boolean enable = (Boolean) value;
         Channel linked = mixer.channels[index + 1];

@@ -20,7 +20,7 @@ import lorviDex.property.Property;
    * Any hard-mute, DCA-mute, mute-group or DCA fader change recomputes every channel's output
    * mute.
    */
-  public void dataChanged(Object source, Object oldValue, Object newValue) {
+  public void dataChanged(Object data, Object source, Object origin) {
     refreshMutes();
   }
 
@@ -73,10 +73,10 @@ import lorviDex.property.Property;
         continue;
       }
       boolean mute = false;
-      if (((Boolean)this.hardMute.getValue()).booleanValue()) {
+      if (this.hardMute.getValue().booleanValue()) {
         mute = ChannelUtils.anyEnabled(ch.group.mute, this.device.meters);
       }
-      if (!mute && ((Boolean)this.dcaMute.getValue()).booleanValue()) {
+      if (!mute && this.dcaMute.getValue().booleanValue()) {
         mute = ChannelUtils.anyDisabled(ch.group.dca, this.channelMutes);
       }
       ch.group.enabled.setValue(Boolean.valueOf(mute), this);
@@ -84,7 +84,7 @@ import lorviDex.property.Property;
   }
   
   final class LockListener implements ChangeListener {
-    public void dataChanged(Object source, Object oldValue, Object newValue) {
+    public void dataChanged(Object data, Object source, Object origin) {
       refreshMutes();
     }
   }

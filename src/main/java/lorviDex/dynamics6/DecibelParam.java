@@ -6,8 +6,8 @@ import lorviDex.util3.Formats;
  * Shows toValue of a position as a decibel number with one decimal place.
  */
 public class DecibelParam extends FormattedParam {
-	public DecibelParam(float f, float m, float r) {
-		super(f, m, r);
+	public DecibelParam(float min, float max, float step) {
+		super(min, max, step);
 	}
 
 	@Override
@@ -18,7 +18,6 @@ public class DecibelParam extends FormattedParam {
 	@Override
 	public String formatNumber(float value) {
 		float decibel = this.toValue(value);
-		String formatted = Formats.formatDecimal(decibel, 1, false);
-		return formatted;
+		return Formats.formatDecimal(decibel, 1, false);
 	}
 }
