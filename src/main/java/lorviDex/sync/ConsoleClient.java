@@ -178,7 +178,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 break;
             case 0x2A:
                 MtFileListReply mtFileListReply = (MtFileListReply) mixerMessage;
-                MtUsbPlayer mtPlayer = (MtUsbPlayer) commandRouter.device.builder.get(MtUsbPlayer.class);
+                MtUsbPlayer mtPlayer = commandRouter.device.builder.get(MtUsbPlayer.class);
                 SyncTask.dispatchValid(mtPlayer, mtFileListReply.entries);
                 break;
             case 0x05:
@@ -192,12 +192,12 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 break;
             case 0x27:
                 StFileListReply filesReply = (StFileListReply) mixerMessage;
-                StUsbRecorder recorder = (StUsbRecorder) commandRouter.device.builder.get(StUsbRecorder.class);
+                StUsbRecorder recorder = commandRouter.device.builder.get(StUsbRecorder.class);
                 SyncTask.dispatchValid(recorder, filesReply.entries);
                 break;
             case 0x2C:
                 StPlayFileListReply playFileListReply = (StPlayFileListReply) mixerMessage;
-                StUsbPlayer player = (StUsbPlayer) commandRouter.device.builder.get(StUsbPlayer.class);
+                StUsbPlayer player = commandRouter.device.builder.get(StUsbPlayer.class);
                 SyncTask.dispatchValid(player, playFileListReply.entries);
                 break;
             case 0x11:
@@ -443,7 +443,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
     @Override
     public void accept(SysDataMessage message) {
         StateWriter decoder = frameCodec;
-        SysHeader observer = (SysHeader) message.header;
+        SysHeader observer = message.header;
         byte type = observer.subtype;
         decoder.buffer.setData(message.data);
         if (type == decoder.flag2) {
