@@ -35,7 +35,7 @@ public final class MixerConnection extends NetworkInterfaceBase implements Worke
 
 		transport.listener = this;
 		// Taken from the quConType setting, where 0 or a missing value sets started to true.
-		session.started = ((Integer) capability.getOrDefault("quConType", 0, Integer.class)) == 0;
+		session.started = capability.getOrDefault("quConType", 0, Integer.class) == 0;
 	}
 
 	@Override
