@@ -88,7 +88,7 @@ public final class DataSync extends Notifier implements TimerListener, ResultLis
 
         // The cast and the later casts to MixerModelBase throw ClassCastException unless the
         // context settings are GldSettings and MixerModelBase.
-        final GldSettings settings = (GldSettings) console.model;
+        final GldSettings settings = console.model;
         // The fixed managers below are appended after whatever the builder starts with, so list
         // order, and with it the split across workers, depends on add order.
         List<Channel> channels = new ChannelNameBuilder(settings).entries;

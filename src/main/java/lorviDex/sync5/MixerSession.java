@@ -102,7 +102,7 @@ public final class MixerSession extends AbstractChannel<ParamSender> implements 
         if (size == 0x01) messageBuffer.value = (rsp.body[0] & 0xFF);
         else if (size == 0x02) messageBuffer.value = PacketBuffer.readShortAt(rsp.body, 0);
         else messageBuffer.value = rsp.body;
-        Property decoded = ((ParamSender) channel).onChannelAdded(messageBuffer);
+        Property decoded = channel.onChannelAdded(messageBuffer);
         if (decoded == null) return;
         DataSync dispatcher = this.dispatcher;
         if (dispatcher != null) {
