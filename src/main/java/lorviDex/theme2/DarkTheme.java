@@ -113,7 +113,7 @@ public final class DarkTheme extends Theme {
         return new TriTone<>(
                 ofRgb(41, 42, 48),
                 ofRgb(38, 47, 93),
-                (Color) primaryColors.secondary.accent
+                primaryColors.secondary.accent
         );
     }
 

@@ -114,7 +114,7 @@ public final class LightTheme extends Theme {
         return new TriTone<>(
                 ofRgb(180, 180, 180),
                 ofRgb(38, 47, 93),
-                (Color) primaryColors.primary.accent
+                primaryColors.primary.accent
         );
     }
 
