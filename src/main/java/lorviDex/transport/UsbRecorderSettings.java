@@ -134,7 +134,7 @@ public class UsbRecorderSettings implements Controller {
         public final void setValue(Boolean value, Object src) {
             // The value must be a non-null Boolean, or the cast or unboxing throws; true requests
             // REC, false requests PAUSE.
-            if((Boolean)value) {
+            if(value) {
                 action.setValue("REC", this);
             } else {
                 action.setValue("PAUSE", this);

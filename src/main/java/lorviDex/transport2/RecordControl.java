@@ -13,7 +13,7 @@ public final class RecordControl extends ObservableFlag {
      */
     @Override
     public final void dataChanged(final Integer dataNew, final Object dataOld, final Object owner) {
-        switch (((Integer) dataNew).intValue()) {
+        switch (dataNew.intValue()) {
             case 3:
                 super.setValue(true, this);
                 nameSource.setValue("Pause", dataOld);
