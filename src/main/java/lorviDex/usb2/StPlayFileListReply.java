@@ -21,7 +21,7 @@ public final class StPlayFileListReply extends SysMessage {
 		// Skips the 2-byte prefix that toBuffer writes as 1; its value is ignored on read.
 		buf.skip(2);
 		// Each entry is a 2-byte index followed by a 262-byte name
-		int entriesCount = ((SysHeader) header).payloadLength / 264;
+		int entriesCount = header.payloadLength / 264;
 		for (int i = 0; i < entriesCount; i++) {
 			int index = buf.readShort();
 			String name = StringUtils.fromNullTerminated(buf.readBytes(262));
