@@ -84,7 +84,7 @@ public class MtUsbPlayer implements Pool, Controller {
 
         // Every change of errorCode is routed into setSelection; the first notification, which has
         // no previous value, is skipped.
-        this.errorCode.addListener((value, prev, extra) -> this.onStateChanged((Integer) value, prev, extra));
+        this.errorCode.addListener((value, prev, extra) -> this.onStateChanged(value, prev, extra));
 
         this.textAdapter = new ListEntryBinder(this);
         this.playerDispatcher = new PlayButton(this);

@@ -81,7 +81,7 @@ public class StUsbPlayer implements Pool, Controller {
 
         // A change of mode is sent to the device as command 23; the first notification is skipped
         // because it has no previous value.
-        this.mode.addListener((value, prev, extra) -> this.onStateChanged((Integer) value, prev, extra));
+        this.mode.addListener((value, prev, extra) -> this.onStateChanged(value, prev, extra));
         this.playerDispatcher = new PlayPauseButton(this.file, this);
         this.stateDispatcher = new StopTransportButton(this.file, this);
         // The max index is derived as the difference of volumeLevel and selectedIndex.
