@@ -56,7 +56,7 @@ public final class ToggleControl extends ControlBase<CheckBox> implements Change
 	}
 
 	public final ToggleControl setListener(ClickListener clickListener) {
-		((CheckBox) this.content).clickListener = clickListener;
+		this.content.clickListener = clickListener;
 		return this;
 	}
 }
