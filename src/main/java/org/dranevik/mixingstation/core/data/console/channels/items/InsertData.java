@@ -74,7 +74,7 @@ public class InsertData {
 			index++;
 		}
 
-		return (KeyedValue<String>[]) b.items;
+		return b.items;
 	}
 
 	public Property<Integer> getMatchingSource(Channel channel, int index) {

@@ -52,17 +52,17 @@ public class FxSlotFactory extends ModuleRegistry<SourceFxFactory> {
             strips = new KeyedValue[18];
             strips[0] = KeyedValue.of("Insert");
             for (int i = 1, j = console.model.mixes.start; i < 17; i++, j++)
-                strips[i] = KeyedValue.of((String) console.channels[j].config.nameField.getValue());
+                strips[i] = KeyedValue.of(console.channels[j].config.nameField.getValue());
 
-            strips[17] = KeyedValue.of((String) console.channels[console.model.mains.start].config.nameField.getValue());
+            strips[17] = KeyedValue.of(console.channels[console.model.mains.start].config.nameField.getValue());
         } else {
             strips = new KeyedValue[57];
             strips[0] = KeyedValue.of("OFF");
             for (int i = 1, j = 0; i <= 32; i++, j++)
-                strips[i] = KeyedValue.of((String) console.channels[j].config.nameField.getValue());
+                strips[i] = KeyedValue.of(console.channels[j].config.nameField.getValue());
 
             for (int i = 33, j = console.model.mixes.start; i <= 56; i++, j++)
-                strips[i] = KeyedValue.of((String) console.channels[j].config.nameField.getValue());
+                strips[i] = KeyedValue.of(console.channels[j].config.nameField.getValue());
         }
         state.labels = strips;
         state.primaryBrush = labelsByModule[4 * unitIndex];

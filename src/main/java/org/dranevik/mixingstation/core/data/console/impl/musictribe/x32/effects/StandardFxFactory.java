@@ -87,7 +87,7 @@ public class StandardFxFactory extends SourceFxFactory {
                 result.add(new ModuleItem(desc, i));
             }
         // An empty list gives an empty array, not null.
-        return (ModuleItem[]) result.toArray(new ModuleItem[0]);
+        return result.toArray(new ModuleItem[0]);
     }
 
     /**
