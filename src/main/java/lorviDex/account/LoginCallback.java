@@ -27,7 +27,7 @@ final class LoginCallback implements BackgroundTask.Callback<Object> {
 		}
 		else {
 			// The panel closes before the listener gets the reply.
-			owner.close2();
+			owner.dismiss();
 			owner.listener.loginSuccess(reply);
 		}
 	}

@@ -72,18 +72,18 @@ public final class CopyController implements ItemCallback {
 
     @Override
     public final void open() {
-        this.progressDialog.close2();
+        this.progressDialog.dismiss();
     }
 
     @Override
     public final void close() {
-        this.progressDialog.close2();
+        this.progressDialog.dismiss();
         DialogPanel.createErrorDialog(this.parent, "Timeout", "Timeout while copying").attachRows();
     }
 
     @Override
     public final void setName(String errorMessage) {
-        this.progressDialog.close2();
+        this.progressDialog.dismiss();
         DialogPanel.createErrorDialog(this.parent, "Could not copy", errorMessage).attachRows();
     }
 }

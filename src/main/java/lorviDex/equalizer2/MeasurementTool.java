@@ -272,7 +272,7 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 				results[i] = buffer.buffers[i].value;
 			}
 			listener.onResult(results);
-			close2();
+			dismiss();
 		}
 	}
 

@@ -59,7 +59,7 @@ public class EqBands extends TitledPanel implements ClickListener {
     @Override
     public void onClick(int index) {
         this.selectionSink.setValue(Integer.valueOf(index), this);
-        close2();
+        dismiss();
     }
 
     /**

@@ -424,7 +424,7 @@ public final class MixAccessPanel extends SimpleContainer {
         }
 
         @Override
-        public final void close2() {
+        public final void dismiss() {
             if (!this.allMixFlag.getValue().booleanValue()) {
                 Property<Boolean>[] propertyArr = this.mixOptionFlags;
                 int length = propertyArr.length;
@@ -443,7 +443,7 @@ public final class MixAccessPanel extends SimpleContainer {
                     return;
                 }
             }
-            super.close2();
+            super.dismiss();
         }
 
         @Override

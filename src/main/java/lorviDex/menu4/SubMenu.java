@@ -35,10 +35,10 @@ public final class SubMenu extends ButtonListPanel {
         if (selected.children.size() > 0) {
             // The nested menu is shown before this one closes.
             new SubMenu(this.navigator, selected, this.clickListener).attachRows();
-            this.close2();
+            this.dismiss();
             return;
         }
-        this.close2();
+        this.dismiss();
         this.clickListener.onClick(selected.command);
     }
 }

@@ -434,7 +434,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 			device.context.driver.bridge.setMode(sofValue.getValue());
 			device.setDriver(protocolValue.getValue(), true);
 
-			close2();
+			dismiss();
 		}
 
 		@Override

@@ -80,6 +80,6 @@ public final class ModelModule extends TitledPanel implements ClickListener {
 	public final void onClick(int index) {
 		if (onSelect != null)
 			onSelect.setValue(index, this);
-		close2();
+		dismiss();
 	}
 }

@@ -80,7 +80,7 @@ public final class SignalSourceModule extends TitledPanel implements ChangeListe
 		// Unlike onSignalChange, this has no null check, so onSourceChange must be set before a
 		// click.
 		onSourceChange.setValue(item.itemId, this);
-		close2();
+		dismiss();
 	}
 
 	final class SourceListener implements ChangeListener {

@@ -86,15 +86,15 @@ public final class CopyPanel extends TitledPanel implements ItemCallback, ClickL
     @Override
     public final void open() {
         if (this.progress != null) {
-            this.progress.close2();
+            this.progress.dismiss();
         }
-        close2();
+        dismiss();
     }
 
     @Override
     public final void close() {
         if (this.progress != null) {
-            this.progress.close2();
+            this.progress.dismiss();
         }
         ParamBus.notify("Timeout while copying", 0);
     }
@@ -102,7 +102,7 @@ public final class CopyPanel extends TitledPanel implements ItemCallback, ClickL
     @Override
     public final void setName(String errorMessage) {
         if (this.progress != null) {
-            this.progress.close2();
+            this.progress.dismiss();
         }
         ParamBus.notify(("Error: " + errorMessage), 0);
     }

@@ -60,7 +60,7 @@ public final class PastePanel extends TitledPanel {
 
     private void confirmPaste(int i) {
         // The panel closes before the listener is called, even when no listener is set.
-        close2();
+        dismiss();
         if (this.listener != null) {
             List<Integer> intController = new ArrayList<>();
             for (int i2 = 0; i2 < this.checks.length; i2++) {

@@ -57,7 +57,7 @@ public final class ConnectionRecovery implements StatusListener {
     @Override
     public final void onName(final String name) {
         // Any open timeout dialog is closed first, even when the error itself is then dropped.
-        if (dialog != null) dialog.close2();
+        if (dialog != null) dialog.dismiss();
         if (errorHandled) return;
         if (state == null) return;
         // Set before the dialog is built, so a second error arriving meanwhile is ignored.
@@ -241,7 +241,7 @@ public final class ConnectionRecovery implements StatusListener {
 
         @Override
         public final void onMessage(final String msg) {
-            close2();
+            dismiss();
             DialogPanel.createErrorDialog(navigator, "Sync error", msg).setOkButton("Retry", this::retry).setCancelButton("Cancel", this::cancel).attachRows();
         }
 
@@ -258,7 +258,7 @@ public final class ConnectionRecovery implements StatusListener {
          */
         @Override
         public final boolean isActive() {
-            close2();
+            dismiss();
             resetState();
             return false;
         }
@@ -318,7 +318,7 @@ public final class ConnectionRecovery implements StatusListener {
             }
             syncing = false;
             resetState();
-            close2();
+            dismiss();
         }
 
         @Override

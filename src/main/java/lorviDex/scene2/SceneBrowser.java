@@ -272,7 +272,7 @@ public final class SceneBrowser
 		} catch(IOException ex) {
 			ParamBus.notify("Could not save scene: "+ex.getMessage(), 0);
 		}
-		dialog.close2();
+		dialog.dismiss();
 	}
 
 	private void deleteScene(SceneInfo scene, int dialogId) {

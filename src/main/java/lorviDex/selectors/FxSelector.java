@@ -217,7 +217,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 			List<ModuleItem> items = this.categories.get(category).items;
 			ModuleItem item = items.get(pressType);
 			this.selection.setValue(Integer.valueOf(item.key), this);
-			this.close2();
+			this.dismiss();
 		}
 
 		@Override

@@ -105,7 +105,7 @@ public final class SharedSettingsPage extends TitledPanel implements ChangeListe
             } catch (IOException e) {
                 // failing to persist the cleared session is ignored
             }
-            close2();
+            dismiss();
         }
     }
 

@@ -225,7 +225,7 @@ public final class SharedItemManager {
 		@Override
 		public final void onFinish() {
 			// stop and destroy dialog
-			progressDialog.close2();
+			progressDialog.dismiss();
 			callback.onFinish();
 		}
 

@@ -94,7 +94,7 @@ public final class SyncController implements ProgressListener {
 
         private void finishSync() {
             if (SyncController.this.progressDialog != null) {
-                SyncController.this.progressDialog.close2();
+                SyncController.this.progressDialog.dismiss();
                 SyncController.this.progressDialog = null;
             }
         }

@@ -67,7 +67,7 @@ public class ButtonListPanel extends TitledPanel implements ClickListener, Index
     public void onClick(int i) {
         // clickListener must be set before any item is clicked, as it is not checked for null.
         this.clickListener.onClick(i);
-        close2();
+        dismiss();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ButtonListPanel extends TitledPanel implements ClickListener, Index
         if (this.selectListener != null) {
             this.selectListener.onIndexChanged(i);
         }
-        close2();
+        dismiss();
     }
 
     public final void setSelectedIndex(int i) {

@@ -76,7 +76,7 @@ public final class ColorSelectPanel extends TitledPanel {
                 i2 = (int) converter.toRaw(converter.toNormalized(i));
             }
             colorTarget.setValue(i2, this);
-            ColorSelectPanel.this.close2();
+            ColorSelectPanel.this.dismiss();
         }
     }
 }

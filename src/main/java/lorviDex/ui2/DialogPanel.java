@@ -121,7 +121,7 @@ public final class DialogPanel extends TitledPanel implements ClickListener {
     public final void onClick(int i) {
         // Closing runs first, so a listener that opens another dialog is not removed by this
         // close.
-        close2();
+        dismiss();
         if (i == 2 && okListener != null) {
             okListener.onClick(0);
         }

@@ -154,7 +154,7 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
      * Removes the panel from the overlays, then notifies dismissListener; closeListener is only
      * told through notifyClose.
      */
-    public void close2() {
+    public void dismiss() {
         navigator.host.showDialog(this, true);
         if (this.dismissListener != null) {
             this.dismissListener.dismissed();
@@ -313,11 +313,11 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         if (this.touchingHeader) {
             this.touchingHeader = false;
             if (this.closeButton.containsPoint(f, f2)) {
-                close2();
+                dismiss();
             }
         } else if (this.dismissOnOutside && !bodyContains(f, f2)) {
             notifyClose();
-            close2();
+            dismiss();
         }
     }
 
