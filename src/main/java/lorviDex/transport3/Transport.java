@@ -2,7 +2,7 @@ package lorviDex.transport3;
 
 public interface Transport {
 
-    public void start3();
+    public void start();
 
     public void stop();
 
@@ -11,11 +11,11 @@ public interface Transport {
     public byte[] transform(byte[] p);
 
     /**
-     * Convenience for toggling; true starts the transport through start3, false stops it.
+     * Convenience for toggling; true starts the transport through start, false stops it.
      */
     public default void setActive(boolean b) {
         if (b) {
-            start3();
+            start();
         } else {
             stop();
         }

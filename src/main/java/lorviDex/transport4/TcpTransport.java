@@ -103,7 +103,7 @@ public final class TcpTransport extends Transport implements Processor<byte[]> {
 	
 			receiveThread=new Thread(new TcpReceiveLoop(), "TcpNetReceive");
 			receiveThread.start();
-			sender.start2();
+			sender.start();
 		}
 	}
 

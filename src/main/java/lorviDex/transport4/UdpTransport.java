@@ -63,7 +63,7 @@ public class UdpTransport extends Transport implements Processor<DatagramPacket>
 			running=true;
 			Thread t=new Thread(new UdpReceiveLoop(bufferSize), "UdpNetReceive");
 			t.start();
-			sendQueue.start2();
+			sendQueue.start();
 			receiveThread=t;
 		} catch(IOException e) {
 			running=false;

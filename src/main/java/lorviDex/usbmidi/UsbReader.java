@@ -28,7 +28,7 @@ public final class UsbReader extends UsbTransport {
     }
 
     @Override
-    public final void start3() {
+    public final void start() {
         running = true;
         // Start is idempotent: a running thread is reused rather than started again.
         if (rxThread == null) {

@@ -59,7 +59,7 @@ public abstract class UsbTransport
     @Override
     public final void setActive(boolean isActive) {
         if (isActive && !running) {
-            start3();
+            start();
         } else if (!isActive && running) {
             stop();
         }

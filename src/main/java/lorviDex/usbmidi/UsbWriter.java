@@ -30,7 +30,7 @@ public final class UsbWriter extends UsbTransport {
     }
 
     @Override
-    public final void start3() {
+    public final void start() {
         running = true;
         if (txThread == null) {
             txThread = new Thread(new WriteLoop(this.connection, this.endpoint), "Usb Tx");

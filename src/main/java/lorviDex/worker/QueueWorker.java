@@ -43,7 +43,7 @@ public final class QueueWorker<T> implements Runnable {
   /**
    * Does nothing if already running. The new thread is named after the worker.
    */
-  public final void start2() {
+  public final void start() {
     if (running) {
       return;
     }
