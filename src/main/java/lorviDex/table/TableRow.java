@@ -72,7 +72,7 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
   public final boolean hit(float x, float y, int p) {
     // Records the cell under the press so onClick can tell whether press and release hit the same
     // cell.
-    pressedRow = rowAt(x, y);
+    pressedColumn = columnAt(x, y);
     gesture.startPress(p);
     return true;
   }
@@ -82,7 +82,7 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
 
   @Override
   public final void endDrag(float x, float y) {
-    releasedRow = rowAt(x, y);
+    releasedColumn = columnAt(x, y);
     gesture.release();
   }
 
@@ -93,8 +93,8 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
     lis.onItemSelected(rowIndex, null);
     // Column actions fire only when press and release land on the same cell; -1 means no cell was
     // hit.
-    if (releasedRow == pressedRow && releasedRow != -1)
-      listener.onColumnAction(rowIndex, releasedRow);
+    if (releasedColumn == pressedColumn && releasedColumn != -1)
+      listener.onColumnAction(rowIndex, releasedColumn);
   }
 
   @Override
@@ -120,7 +120,7 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
     return row;
   }
 
-  private int rowAt(float x, float y) {
+  private int columnAt(float x, float y) {
     // The point is offset by this row's own position before cell hit testing.
     float left = x + this.x, ly = y + this.y;
     for (int i = 0; i < children.size(); i++) {
@@ -137,6 +137,6 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
   ColumnSpec[] columns;
   private final TapHandler gesture = new TapHandler(this, this, this);
   private boolean active = false;
-  private int pressedRow;
-  private int releasedRow;
+  private int pressedColumn;
+  private int releasedColumn;
 }
