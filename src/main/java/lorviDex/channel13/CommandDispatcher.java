@@ -219,7 +219,7 @@ public final class CommandDispatcher {
         }
 
         ValuePanel p = new ValuePanel(this.context, this.model.materials.mixerSliderSettings);
-        p.reset2();
+        p.resetTicks();
         p.prefix = channel.toString();
         p.bindProperty(channelState.trim);
         p.attachRows();

@@ -34,7 +34,7 @@ public final class ProgressSlider extends BaseSlider {
     @Override
     public final void openEditor() {
         ValuePanel panel =  new ValuePanel(navigator, layoutStyle);
-        panel.reset2();
+        panel.resetTicks();
         if(this.progressValue != null) {
             // Label text for the editor comes from the channel's toString.
             panel.prefix = progressValue.toString();

@@ -57,7 +57,7 @@ public class ValuePanel extends TitledPanel implements ChangeListener {
         }
     }
 
-    public final void reset2() {
+    public final void resetTicks() {
         this.control.resetTicks();
     }
 
