@@ -28,8 +28,8 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     private float contentBottom;
     public DismissListener closeListener;
     protected DismissListener dismissListener;
-    private boolean touchingBody;
-    private boolean touchingHeader;
+    private boolean draggingTitleBar;
+    private boolean touchingCloseButton;
     private MenuItem[] rows;
     final Label titleLabel = new Label(navigator, "", 1, 0);
     private final Panel border = new Panel(navigator);
@@ -37,10 +37,10 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     private boolean dismissOnOutside = false;
     protected final Rectangle bodyBounds = new Rectangle();
     private final Extent touchStart = new Extent(0.0f, 0.0f);
-    private final Extent scrollOffset = new Extent(0.0f, 0.0f);
+    private final Extent dragOffset = new Extent(0.0f, 0.0f);
     private final CloseButton closeButton = new CloseButton(navigator);
-    private final float overlayAlpha;
-    private final float bodyAlpha;
+    private final float lineColor;
+    private final float backdropColor;
 
     static final class CloseButton extends Component {
         private com.badlogic.gdx.graphics.g2d.PolygonRegion icon;
@@ -113,8 +113,8 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         addChild(this.titleLabel);
         addChild(this.closeButton);
         // Both colors are read from the theme once, at construction.
-        this.overlayAlpha = theme.lineColor;
-        this.bodyAlpha = theme.shadowColor;
+        this.lineColor = theme.lineColor;
+        this.backdropColor = theme.shadowColor;
     }
 
     @Override
@@ -197,8 +197,8 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         this.bodyBounds.width = (2.0f * f) + computeWidth;
         this.bodyBounds.height = f3 + computeHeight;
         // The body is centred in this view, then shifted by the drag offset.
-        this.bodyBounds.x = ((x + (width * 0.5f)) - (this.bodyBounds.width * 0.5f)) + this.scrollOffset.width;
-        this.bodyBounds.y = ((y + (height * 0.5f)) - (this.bodyBounds.height * 0.5f)) + this.scrollOffset.height;
+        this.bodyBounds.x = ((x + (width * 0.5f)) - (this.bodyBounds.width * 0.5f)) + this.dragOffset.width;
+        this.bodyBounds.y = ((y + (height * 0.5f)) - (this.bodyBounds.height * 0.5f)) + this.dragOffset.height;
         this.titleLabel.setFont(UiAssets.sizeMedium);
         this.titleLabel.onBounds(this.bodyBounds.x + f, this.bodyBounds.y, this.bodyBounds.width, f2);
         this.border.onBounds(this.bodyBounds.x, this.bodyBounds.y, this.bodyBounds.width, this.bodyBounds.height);
@@ -234,10 +234,10 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         // content.
         groupedSpriteBatch.finish();
         groupedSpriteBatch.activeItem.order = -10;
-        groupedSpriteBatch.setPackedColor(this.bodyAlpha);
+        groupedSpriteBatch.setPackedColor(this.backdropColor);
         groupedSpriteBatch.drawRegion(region, x, y, width, height);
         super.draw(groupedSpriteBatch, f);
-        groupedSpriteBatch.setPackedColor(this.overlayAlpha);
+        groupedSpriteBatch.setPackedColor(this.lineColor);
         // A thin line under the title bar separates it from the content.
         groupedSpriteBatch.drawRegion(region, this.contentX, this.contentBottom, this.contentWidth, Layout.lineWidth);
         groupedSpriteBatch.popGroup();
@@ -265,19 +265,19 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     @Override
     public final boolean hit(float f, float f2, int i) {
         if (this.closeButton.containsPoint(f, f2)) {
-            this.touchingHeader = true;
+            this.touchingCloseButton = true;
             this.touchStart.width = f;
             this.touchStart.height = f2;
             return true;
         }
         // The title bar strip is the body width, from the top of the body down to contentBottom.
         if (f2 < this.contentBottom && f2 >= this.bodyBounds.y && f >= this.bodyBounds.x && f <= this.bodyBounds.x + this.bodyBounds.width) {
-            this.touchingBody = true;
+            this.draggingTitleBar = true;
             this.touchStart.width = f;
             this.touchStart.height = f2;
             return true;
         }
-        this.touchingBody = false;
+        this.draggingTitleBar = false;
         if (!this.clickToDismiss) {
             return false;
         }
@@ -290,17 +290,17 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     // Drags the panel, clamped so it stays within this view.
     @Override
     public final void moveTo(float f, float f2) {
-        if (!this.touchingBody) {
+        if (!this.draggingTitleBar) {
             return;
         }
         // Half the free space on each axis bounds the offset, so the body cannot leave the view;
         // for example a 1000 view and 600 body allow ±200.
         float f3 = (width * 0.5f) - (this.bodyBounds.width * 0.5f);
         float f4 = (height * 0.5f) - (this.bodyBounds.height * 0.5f);
-        float min = Math.min(f3, Math.max(-f3, (this.scrollOffset.width + f) - this.touchStart.width));
-        this.scrollOffset.width = min;
-        float min2 = Math.min(f4, Math.max(-f4, (this.scrollOffset.height + f2) - this.touchStart.height));
-        this.scrollOffset.height = min2;
+        float min = Math.min(f3, Math.max(-f3, (this.dragOffset.width + f) - this.touchStart.width));
+        this.dragOffset.width = min;
+        float min2 = Math.min(f4, Math.max(-f4, (this.dragOffset.height + f2) - this.touchStart.height));
+        this.dragOffset.height = min2;
         // The start point moves with each step, so the next move adds only the new delta.
         this.touchStart.width = f;
         this.touchStart.height = f2;
@@ -310,8 +310,8 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     @Override
     public final void endDrag(float f, float f2) {
         // The close button closes only when released on it, so sliding off cancels.
-        if (this.touchingHeader) {
-            this.touchingHeader = false;
+        if (this.touchingCloseButton) {
+            this.touchingCloseButton = false;
             if (this.closeButton.containsPoint(f, f2)) {
                 dismiss();
             }
