@@ -67,14 +67,14 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         }
 
         @Override
-        public final void draw(GroupedSpriteBatch groupedSpriteBatch, float f) {
+        public final void draw(GroupedSpriteBatch groupedSpriteBatch, float zoom) {
             groupedSpriteBatch.setPackedColor(this.iconColor);
             groupedSpriteBatch.draw(this.icon, x, y);
         }
 
         @Override
-        public final void setFocused(boolean z) {
-            if (z) {
+        public final void setFocused(boolean focused) {
+            if (focused) {
                 this.iconColor = theme.accentColor;
                 return;
             } else {
@@ -84,17 +84,17 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         }
 
         @Override
-        public final boolean hit(float f, float f2, int i) {
+        public final boolean hit(float localX, float localY, int button) {
             // Never hit itself; TitledPanel checks its bounds directly in its own hit.
             return false;
         }
 
         @Override
-        public final void moveTo(float f, float f2) {
+        public final void moveTo(float localX, float localY) {
         }
 
         @Override
-        public final void endDrag(float f, float f2) {
+        public final void endDrag(float localX, float localY) {
         }
 
         @Override
@@ -161,16 +161,16 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         }
     }
 
-    protected float computeWidth(float f, float f2) {
-        return 0.6f * f;
+    protected float computeWidth(float availableWidth, float availableHeight) {
+        return 0.6f * availableWidth;
     }
 
-    protected float computeHeight(float f) {
-        return f * 0.6f;
+    protected float computeHeight(float availableHeight) {
+        return availableHeight * 0.6f;
     }
 
-    public final TitledPanel setTitle(String str) {
-        this.titleLabel.setText(str);
+    public final TitledPanel setTitle(String title) {
+        this.titleLabel.setText(title);
         return this;
     }
 
@@ -185,58 +185,57 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     public final void showOff() {
         // Side padding is two gaps; the title bar is 1.6 text heights, and the header takes that
         // plus five gaps.
-        float f = Layout.gap * 2.0f;
-        float f2 = Layout.textHeight * 1.6f;
-        float f3 = f2 + (Layout.gap * 5.0f);
-        float f4 = width;
-        float f5 = height - f3;
+        float padding = Layout.gap * 2.0f;
+        float titleHeight = Layout.textHeight * 1.6f;
+        float headerHeight = titleHeight + (Layout.gap * 5.0f);
+        float availableHeight = height - headerHeight;
         // Subclasses size the body from the width inside the side padding and the height below the
         // header.
-        float computeWidth = computeWidth(f4 - (2.0f * f), f5);
-        float computeHeight = computeHeight(f5);
-        this.bodyBounds.width = (2.0f * f) + computeWidth;
-        this.bodyBounds.height = f3 + computeHeight;
+        float innerWidth = computeWidth(width - (2.0f * padding), availableHeight);
+        float innerHeight = computeHeight(availableHeight);
+        this.bodyBounds.width = (2.0f * padding) + innerWidth;
+        this.bodyBounds.height = headerHeight + innerHeight;
         // The body is centred in this view, then shifted by the drag offset.
         this.bodyBounds.x = ((x + (width * 0.5f)) - (this.bodyBounds.width * 0.5f)) + this.dragOffset.width;
         this.bodyBounds.y = ((y + (height * 0.5f)) - (this.bodyBounds.height * 0.5f)) + this.dragOffset.height;
         this.titleLabel.setFont(UiAssets.sizeMedium);
-        this.titleLabel.onBounds(this.bodyBounds.x + f, this.bodyBounds.y, this.bodyBounds.width, f2);
+        this.titleLabel.onBounds(this.bodyBounds.x + padding, this.bodyBounds.y, this.bodyBounds.width, titleHeight);
         this.border.onBounds(this.bodyBounds.x, this.bodyBounds.y, this.bodyBounds.width, this.bodyBounds.height);
-        this.contentBottom = this.bodyBounds.y + f2 + Layout.gap;
-        this.contentX = this.bodyBounds.x + f;
-        this.contentWidth = computeWidth;
-        float f6 = this.contentBottom + f;
-        float f7 = computeHeight - Layout.gap;
+        this.contentBottom = this.bodyBounds.y + titleHeight + Layout.gap;
+        this.contentX = this.bodyBounds.x + padding;
+        this.contentWidth = innerWidth;
+        float contentY = this.contentBottom + padding;
+        float contentHeight = innerHeight - Layout.gap;
         // The close button is 40% of the title bar height and centred vertically in it, inset from
         // the right by the same margin.
-        float f8 = 0.4f * f2;
-        float f9 = ((f2 + Layout.gap) * 0.5f) - (0.5f * f8);
-        float f10 = ((this.bodyBounds.x + this.bodyBounds.width) - f8) - f9;
-        float f11 = this.bodyBounds.y + f9;
-        this.closeButton.onBounds(f10, f11, f8, f8);
-        float f12 = f8 * 2.0f;
-        float f13 = f10 - (f8 + f12);
-        float f14 = this.bodyBounds.y + (Layout.gap * 0.5f);
+        float closeSize = 0.4f * titleHeight;
+        float closeInset = ((titleHeight + Layout.gap) * 0.5f) - (0.5f * closeSize);
+        float closeX = ((this.bodyBounds.x + this.bodyBounds.width) - closeSize) - closeInset;
+        float closeY = this.bodyBounds.y + closeInset;
+        this.closeButton.onBounds(closeX, closeY, closeSize, closeSize);
+        float rowWidth = closeSize * 2.0f;
+        float rowX = closeX - (closeSize + rowWidth);
+        float rowY = this.bodyBounds.y + (Layout.gap * 0.5f);
         // Option rows go right to left, each two close button sizes wide, starting one width left
         // of the close button.
         for (int length = this.rows.length - 1; length >= 0; length--) {
-            this.rows[length].onBounds(f13, f14, f12, f2);
-            f13 -= f12;
+            this.rows[length].onBounds(rowX, rowY, rowWidth, titleHeight);
+            rowX -= rowWidth;
         }
-        layoutContent(this.contentX, f6, this.contentWidth, f7);
+        layoutContent(this.contentX, contentY, this.contentWidth, contentHeight);
     }
 
-    protected abstract void layoutContent(float f, float f2, float f3, float f4);
+    protected abstract void layoutContent(float x, float y, float width, float height);
 
     @Override
-    public void draw(GroupedSpriteBatch groupedSpriteBatch, float f) {
+    public void draw(GroupedSpriteBatch groupedSpriteBatch, float zoom) {
         // The open batch is flushed and depth raised so the backdrop and panel draw above earlier
         // content.
         groupedSpriteBatch.finish();
         groupedSpriteBatch.activeItem.order = -10;
         groupedSpriteBatch.setPackedColor(this.backdropColor);
         groupedSpriteBatch.drawRegion(region, x, y, width, height);
-        super.draw(groupedSpriteBatch, f);
+        super.draw(groupedSpriteBatch, zoom);
         groupedSpriteBatch.setPackedColor(this.lineColor);
         // A thin line under the title bar separates it from the content.
         groupedSpriteBatch.drawRegion(region, this.contentX, this.contentBottom, this.contentWidth, Layout.lineWidth);
@@ -244,37 +243,37 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
     }
 
     @Override
-    public final boolean touchDown(int i, int i2, int i3, int i4) {
-        super.pressAt(i, i2, i3, i4);
-        return super.touchDown(i, i2, i3, i4);
+    public final boolean touchDown(int screenX, int screenY, int pointerId, int button) {
+        super.pressAt(screenX, screenY, pointerId, button);
+        return super.touchDown(screenX, screenY, pointerId, button);
     }
 
     @Override
-    public final boolean touchDragged(int i, int i2, int i3) {
-        super.dragTo(i, i2, i3);
-        return super.touchDragged(i, i2, i3);
+    public final boolean touchDragged(int screenX, int screenY, int pointerId) {
+        super.dragTo(screenX, screenY, pointerId);
+        return super.touchDragged(screenX, screenY, pointerId);
     }
 
     @Override
-    public final boolean touchUp(int i, int i2, int i3, int i4) {
-        super.releaseAt(i, i2, i3);
-        return super.touchUp(i, i2, i3, i4);
+    public final boolean touchUp(int screenX, int screenY, int pointerId, int button) {
+        super.releaseAt(screenX, screenY, pointerId);
+        return super.touchUp(screenX, screenY, pointerId, button);
     }
 
     // A touch either hits the close button, grabs the title bar for dragging, or lands elsewhere.
     @Override
-    public final boolean hit(float f, float f2, int i) {
-        if (this.closeButton.containsPoint(f, f2)) {
+    public final boolean hit(float localX, float localY, int button) {
+        if (this.closeButton.containsPoint(localX, localY)) {
             this.touchingCloseButton = true;
-            this.touchStart.width = f;
-            this.touchStart.height = f2;
+            this.touchStart.width = localX;
+            this.touchStart.height = localY;
             return true;
         }
         // The title bar strip is the body width, from the top of the body down to contentBottom.
-        if (f2 < this.contentBottom && f2 >= this.bodyBounds.y && f >= this.bodyBounds.x && f <= this.bodyBounds.x + this.bodyBounds.width) {
+        if (localY < this.contentBottom && localY >= this.bodyBounds.y && localX >= this.bodyBounds.x && localX <= this.bodyBounds.x + this.bodyBounds.width) {
             this.draggingTitleBar = true;
-            this.touchStart.width = f;
-            this.touchStart.height = f2;
+            this.touchStart.width = localX;
+            this.touchStart.height = localY;
             return true;
         }
         this.draggingTitleBar = false;
@@ -283,45 +282,43 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         }
         // Outside taps are remembered here and only dismiss if the release is also outside the
         // body.
-        this.dismissOnOutside = !bodyContains(f, f2);
+        this.dismissOnOutside = !bodyContains(localX, localY);
         return true;
     }
 
     // Drags the panel, clamped so it stays within this view.
     @Override
-    public final void moveTo(float f, float f2) {
+    public final void moveTo(float localX, float localY) {
         if (!this.draggingTitleBar) {
             return;
         }
         // Half the free space on each axis bounds the offset, so the body cannot leave the view;
         // for example a 1000 view and 600 body allow ±200.
-        float f3 = (width * 0.5f) - (this.bodyBounds.width * 0.5f);
-        float f4 = (height * 0.5f) - (this.bodyBounds.height * 0.5f);
-        float min = Math.min(f3, Math.max(-f3, (this.dragOffset.width + f) - this.touchStart.width));
-        this.dragOffset.width = min;
-        float min2 = Math.min(f4, Math.max(-f4, (this.dragOffset.height + f2) - this.touchStart.height));
-        this.dragOffset.height = min2;
+        float maxOffsetX = (width * 0.5f) - (this.bodyBounds.width * 0.5f);
+        float maxOffsetY = (height * 0.5f) - (this.bodyBounds.height * 0.5f);
+        this.dragOffset.width = Math.min(maxOffsetX, Math.max(-maxOffsetX, (this.dragOffset.width + localX) - this.touchStart.width));
+        this.dragOffset.height = Math.min(maxOffsetY, Math.max(-maxOffsetY, (this.dragOffset.height + localY) - this.touchStart.height));
         // The start point moves with each step, so the next move adds only the new delta.
-        this.touchStart.width = f;
-        this.touchStart.height = f2;
+        this.touchStart.width = localX;
+        this.touchStart.height = localY;
         showOff();
     }
 
     @Override
-    public final void endDrag(float f, float f2) {
+    public final void endDrag(float localX, float localY) {
         // The close button closes only when released on it, so sliding off cancels.
         if (this.touchingCloseButton) {
             this.touchingCloseButton = false;
-            if (this.closeButton.containsPoint(f, f2)) {
+            if (this.closeButton.containsPoint(localX, localY)) {
                 dismiss();
             }
-        } else if (this.dismissOnOutside && !bodyContains(f, f2)) {
+        } else if (this.dismissOnOutside && !bodyContains(localX, localY)) {
             notifyClose();
             dismiss();
         }
     }
 
-    private boolean bodyContains(float f, float f2) {
-        return this.bodyBounds.contains(f, f2);
+    private boolean bodyContains(float localX, float localY) {
+        return this.bodyBounds.contains(localX, localY);
     }
 }
