@@ -52,15 +52,15 @@ public class ButtonListPanel extends TitledPanel implements ClickListener, Index
     }
 
     @Override
-    protected final float computeHeight(float f) {
+    protected final float computeHeight(float availableHeight) {
         float size = this.buttonList.getItems().size();
         // One cell height and 1.5 gaps per item, capped at the available height less three gaps.
-        return Math.min((Layout.cellHeight * size) + (size * Layout.gap * 1.5f), f - (Layout.gap * 3.0f));
+        return Math.min((Layout.cellHeight * size) + (size * Layout.gap * 1.5f), availableHeight - (Layout.gap * 3.0f));
     }
 
     @Override
-    protected final void layoutContent(float f, float f2, float f3, float f4) {
-        this.buttonList.onBounds(f, f2, f3, f4);
+    protected final void layoutContent(float x, float y, float width, float height) {
+        this.buttonList.onBounds(x, y, width, height);
     }
 
     @Override

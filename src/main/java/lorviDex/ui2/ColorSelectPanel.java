@@ -37,21 +37,21 @@ public final class ColorSelectPanel extends TitledPanel {
     }
 
     @Override
-    protected float computeWidth(float f, float f2) {
+    protected float computeWidth(float availableWidth, float availableHeight) {
         // Four swatches per row with three gaps between them.
         return (Layout.cellWidth * 4.0f) + (Layout.gap * 3.0f);
     }
 
     @Override
-    protected float computeHeight(float f) {
+    protected float computeHeight(float availableHeight) {
         // Rows are rounded up: for example 10 swatches give 3 rows, and 3 rows need 2 gaps.
         int ceil = (int) Math.ceil(swatches.length / 4.0d);
         return (Layout.cellHeight * ceil) + (Layout.gap * (ceil - 1));
     }
 
     @Override
-    protected void layoutContent(float f, float f2, float f3, float f4) {
-        this.rowLayout.asLayout().onBounds(f, f2, f3, f4);
+    protected void layoutContent(float x, float y, float width, float height) {
+        this.rowLayout.asLayout().onBounds(x, y, width, height);
     }
 
     final class SwatchClickListener implements ClickListener {
@@ -63,19 +63,19 @@ public final class ColorSelectPanel extends TitledPanel {
         }
 
         @Override
-        public final void onClick(int i) {
+        public final void onClick(int colorIndex) {
             // With no target set the click is ignored and the panel stays open.
             if (colorTarget == null) {
                 return;
             }
-            int i2 = i;
+            int value = colorIndex;
             BaseConverter converter = colorTarget.getConverter2();
             // The index is passed through the target's converter, round trip normalized then raw,
             // so it lands on a value the target accepts.
             if (converter != null) {
-                i2 = (int) converter.toRaw(converter.toNormalized(i));
+                value = (int) converter.toRaw(converter.toNormalized(colorIndex));
             }
-            colorTarget.setValue(i2, this);
+            colorTarget.setValue(value, this);
             ColorSelectPanel.this.dismiss();
         }
     }

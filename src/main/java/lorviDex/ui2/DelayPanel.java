@@ -32,7 +32,7 @@ public final class DelayPanel extends TitledPanel {
     }
 
     @Override
-    protected float computeWidth(float f, float f2) {
+    protected float computeWidth(float availableWidth, float availableHeight) {
         // Width fits the three controls in one row; height below is fixed at three cell heights
         // too.
         return Layout.cellWidth * 3.0f;
@@ -48,12 +48,12 @@ public final class DelayPanel extends TitledPanel {
     }
 
     @Override
-    protected float computeHeight(float f) {
+    protected float computeHeight(float availableHeight) {
         return Layout.cellHeight * 3.0f;
     }
 
     @Override
-    protected void layoutContent(float f, float f2, float f3, float f4) {
+    protected void layoutContent(float x, float y, float width, float height) {
         // The layout is built anew on each layout pass from the three controls, in the same order
         // they were added.
         LinearLayout linearLayout = new SpreadLayout(4, Layout.gap);
@@ -62,6 +62,6 @@ public final class DelayPanel extends TitledPanel {
         linearLayout.addChild(distanceMeters);
         linearLayout.addChild(distanceFeet);
         linearLayout.asLayout();
-        linearLayout.onBounds(f, f2, f3, f4);
+        linearLayout.onBounds(x, y, width, height);
     }
 }

@@ -28,9 +28,9 @@ public final class DialogPanel extends TitledPanel implements ClickListener {
         addChild(messageLabel);
     }
 
-    public DialogPanel(ActivityNavigator navigator, String str) {
+    public DialogPanel(ActivityNavigator navigator, String message) {
         super(navigator);
-        messageLabel.setText(str);
+        messageLabel.setText(message);
         addChild(messageLabel);
     }
 
@@ -38,37 +38,37 @@ public final class DialogPanel extends TitledPanel implements ClickListener {
      * The first argument goes into the title after "Error: " and the second becomes the message;
      * only an Ok button with no listener is added.
      */
-    public static DialogPanel createErrorDialog(ActivityNavigator navigator, String str, String str2) {
-        DialogPanel dialog = new DialogPanel(navigator, str2);
-        dialog.setTitle("Error: " + str);
+    public static DialogPanel createErrorDialog(ActivityNavigator navigator, String title, String message) {
+        DialogPanel dialog = new DialogPanel(navigator, message);
+        dialog.setTitle("Error: " + title);
         dialog.titleLabel.setAlpha(theme.accentColor);
         dialog.setOkButton("Ok", null);
         return dialog;
     }
 
-    public final DialogPanel setMessage(String str) {
-        messageLabel.setText(str);
+    public final DialogPanel setMessage(String message) {
+        messageLabel.setText(message);
         return this;
     }
 
     // Keeps a 1.7:1 aspect ratio; when that does not fit, the full width is used and the height shrinks.
     @Override
-    protected float computeWidth(float f, float f2) {
+    protected float computeWidth(float availableWidth, float availableHeight) {
         // The body height is at least 3.3 cell heights or 45% of the available height, never more
         // than that height.
-        textWidth = Math.min(f2, Math.max(Layout.cellHeight * 3.3f, f2 * 0.45f));
-        float f3 = textWidth * 1.7f;
+        textWidth = Math.min(availableHeight, Math.max(Layout.cellHeight * 3.3f, availableHeight * 0.45f));
+        float bodyWidth = textWidth * 1.7f;
         // For example, a 200 height with 3.3 cells below 90 gives 90 tall and 153 wide; if 153
         // exceeds the width less a gap, the width is used and height becomes width / 1.7.
-        if (f3 > f - Layout.gap) {
-            textWidth = f / 1.7f;
-            f3 = f;
+        if (bodyWidth > availableWidth - Layout.gap) {
+            textWidth = availableWidth / 1.7f;
+            bodyWidth = availableWidth;
         }
-        return f3;
+        return bodyWidth;
     }
 
     @Override
-    protected float computeHeight(float f) {
+    protected float computeHeight(float availableHeight) {
         // Relies on computeWidth having run first, since it sets textWidth.
         return textWidth;
     }
@@ -76,41 +76,41 @@ public final class DialogPanel extends TitledPanel implements ClickListener {
     /**
      * Calling again only replaces the label and listener; the button is created and added once.
      */
-    public final DialogPanel setCancelButton(String str, ClickListener clickListener) {
+    public final DialogPanel setCancelButton(String label, ClickListener clickListener) {
         if (cancelButton != null) {
             cancelListener = clickListener;
-            cancelButton.setLabelText(str);
+            cancelButton.setLabelText(label);
             return this;
         }
         // The button value -2 is what onClick maps to the cancel listener; alt uses -3 and ok uses
         // 2.
-        cancelButton = new ValueButton(navigator, str, -2);
+        cancelButton = new ValueButton(navigator, label, -2);
         cancelButton.clickListener = this;
         cancelListener = clickListener;
         addChild(cancelButton);
         return this;
     }
 
-    public final DialogPanel setAltButton(String str, ClickListener clickListener) {
+    public final DialogPanel setAltButton(String label, ClickListener clickListener) {
         if (altButton != null) {
             altListener = clickListener;
-            altButton.setLabelText(str);
+            altButton.setLabelText(label);
             return this;
         }
-        altButton = new ValueButton(navigator, str, -3);
+        altButton = new ValueButton(navigator, label, -3);
         altButton.clickListener = this;
         altListener = clickListener;
         addChild(altButton);
         return this;
     }
 
-    public final DialogPanel setOkButton(String str, ClickListener clickListener) {
+    public final DialogPanel setOkButton(String label, ClickListener clickListener) {
         if (okButton != null) {
             okListener = clickListener;
-            okButton.setLabelText(str);
+            okButton.setLabelText(label);
             return this;
         }
-        okButton = new ValueButton(navigator, str, 2);
+        okButton = new ValueButton(navigator, label, 2);
         okButton.clickListener = this;
         okListener = clickListener;
         addChild(okButton);
@@ -134,7 +134,7 @@ public final class DialogPanel extends TitledPanel implements ClickListener {
     }
 
     @Override
-    protected void layoutContent(float f, float f2, float f3, float f4) {
+    protected void layoutContent(float x, float y, float width, float height) {
         ConstraintLayout constraintLayout = new ConstraintLayout(Layout.gap);
         constraintLayout.center = messageLabel;
         // Buttons are placed cancel, alt, ok from left to right, skipping any not set.
@@ -149,6 +149,6 @@ public final class DialogPanel extends TitledPanel implements ClickListener {
             linearLayout.addChild(okButton);
         }
         constraintLayout.setBottom(linearLayout.asLayout());
-        constraintLayout.onBounds(f, f2, f3, f4);
+        constraintLayout.onBounds(x, y, width, height);
     }
 }

@@ -17,7 +17,7 @@ public final class InfoDialog extends TitledPanel {
     }
 
     @Override
-    protected void layoutContent(float f, float f2, float f3, float f4) {
-        this.infoLabel.onBounds(f, f2, f3, f4);
+    protected void layoutContent(float x, float y, float width, float height) {
+        this.infoLabel.onBounds(x, y, width, height);
     }
 }

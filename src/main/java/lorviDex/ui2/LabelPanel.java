@@ -32,22 +32,22 @@ public class LabelPanel extends TitledPanel {
     }
 
     @Override
-    protected final float computeWidth(float f, float f2) {
+    protected final float computeWidth(float availableWidth, float availableHeight) {
         // Width is 70% of the available width, final so subclasses cannot change it.
-        return 0.7f * f;
+        return 0.7f * availableWidth;
     }
 
     @Override
-    protected float computeHeight(float f) {
+    protected float computeHeight(float availableHeight) {
         return Layout.cellHeight * 1.5f;
     }
 
     @Override
-    protected void layoutContent(float f, float f2, float f3, float f4) {
+    protected void layoutContent(float x, float y, float width, float height) {
         // The caption sits on top and the slider fills the rest.
         ConstraintLayout constraintLayout = new ConstraintLayout(0.0f);
         constraintLayout.setTop(this.captionLabel);
         constraintLayout.center = this.valueControl;
-        constraintLayout.onBounds(f, f2, f3, f4);
+        constraintLayout.onBounds(x, y, width, height);
     }
 }

@@ -70,7 +70,7 @@ public final class MuteGroupsPanel extends TitledPanel {
         }
 
         @Override
-        public final void onBounds(float f, float f2, float f3, float f4) {
+        public final void onBounds(float x, float y, float width, float height) {
             LinearLayout linearLayout = new LinearLayout2(0, Layout.gap);
             linearLayout.crossAlign = 1;
             linearLayout.addChild(this.tapButton);
@@ -79,7 +79,7 @@ public final class MuteGroupsPanel extends TitledPanel {
                 wrapLayout.addChild(parameterView);
             }
             linearLayout.addChild(wrapLayout.asLayout());
-            linearLayout.asLayout().onBounds(f, f2, f3, f4);
+            linearLayout.asLayout().onBounds(x, y, width, height);
         }
 
         public final float measureHeight() {
@@ -96,13 +96,13 @@ public final class MuteGroupsPanel extends TitledPanel {
     }
 
     @Override
-    protected float computeWidth(float f, float f2) {
+    protected float computeWidth(float availableWidth, float availableHeight) {
         // Never wider than the available width.
-        return Math.min(f, (Layout.cellWidth * 5.0f) + (Layout.gap * 3.0f));
+        return Math.min(availableWidth, (Layout.cellWidth * 5.0f) + (Layout.gap * 3.0f));
     }
 
     @Override
-    protected float computeHeight(float f) {
+    protected float computeHeight(float availableHeight) {
         float measureHeight = this.fxSection == null ? 0.0f : this.fxSection.measureHeight();
         // Five checkboxes per row, rounded up: 12 groups give 3 rows and 2 gaps.
         int ceil = (int) Math.ceil(this.groupList.channels.length / 5.0d);
@@ -110,17 +110,17 @@ public final class MuteGroupsPanel extends TitledPanel {
     }
 
     @Override
-    protected void layoutContent(float f, float f2, float f3, float f4) {
+    protected void layoutContent(float x, float y, float width, float height) {
         LinearLayout linearLayout = new LinearLayout2(2, 0.0f);
         linearLayout.crossAlign = 1;
         // The group list is given the content width before it lays itself out, so its rows wrap to
         // that width.
-        this.groupList.width = f3;
+        this.groupList.width = width;
         this.groupList.refreshTarget();
         linearLayout.addChild(this.groupList);
         if (this.fxSection != null) {
             linearLayout.addChild(this.fxSection);
         }
-        linearLayout.asLayout().onBounds(f, f2, f3, f4);
+        linearLayout.asLayout().onBounds(x, y, width, height);
     }
 }

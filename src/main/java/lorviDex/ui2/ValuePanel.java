@@ -84,21 +84,21 @@ public class ValuePanel extends TitledPanel implements ChangeListener {
     }
 
     @Override
-    protected final float computeWidth(float f, float f2) {
-        return f - Layout.cellWidth;
+    protected final float computeWidth(float availableWidth, float availableHeight) {
+        return availableWidth - Layout.cellWidth;
     }
 
     @Override
-    protected final float computeHeight(float f) {
+    protected final float computeHeight(float availableHeight) {
         return Layout.cellHeight * 2.0f;
     }
 
     @Override
-    protected void layoutContent(float f, float f2, float f3, float f4) {
+    protected void layoutContent(float x, float y, float width, float height) {
         ConstraintLayout constraintLayout = new ConstraintLayout(0.0f);
         // Horizontal padding of four line widths keeps the slider clear of the body edges.
         constraintLayout.center = new PaddingLayout(this.control).setHorizontalPadding(Layout.lineWidth * 4.0f).asLayout();
-        constraintLayout.asLayout().onBounds(f, f2, f3, f4);
+        constraintLayout.asLayout().onBounds(x, y, width, height);
     }
 
     private void refreshText(Float value) {
