@@ -20,7 +20,7 @@ public final class DialogPanel extends TitledPanel implements ClickListener {
     private ClickListener okListener;
     private ClickListener cancelListener;
     private ClickListener altListener;
-    private float textWidth;
+    private float bodyHeight;
     protected final Label messageLabel = new Label(navigator, "", 1, 2);
 
     public DialogPanel(ActivityNavigator navigator) {
@@ -56,12 +56,12 @@ public final class DialogPanel extends TitledPanel implements ClickListener {
     protected float computeWidth(float availableWidth, float availableHeight) {
         // The body height is at least 3.3 cell heights or 45% of the available height, never more
         // than that height.
-        textWidth = Math.min(availableHeight, Math.max(Layout.cellHeight * 3.3f, availableHeight * 0.45f));
-        float bodyWidth = textWidth * 1.7f;
+        bodyHeight = Math.min(availableHeight, Math.max(Layout.cellHeight * 3.3f, availableHeight * 0.45f));
+        float bodyWidth = bodyHeight * 1.7f;
         // For example, a 200 height with 3.3 cells below 90 gives 90 tall and 153 wide; if 153
         // exceeds the width less a gap, the width is used and height becomes width / 1.7.
         if (bodyWidth > availableWidth - Layout.gap) {
-            textWidth = availableWidth / 1.7f;
+            bodyHeight = availableWidth / 1.7f;
             bodyWidth = availableWidth;
         }
         return bodyWidth;
@@ -69,8 +69,8 @@ public final class DialogPanel extends TitledPanel implements ClickListener {
 
     @Override
     protected float computeHeight(float availableHeight) {
-        // Relies on computeWidth having run first, since it sets textWidth.
-        return textWidth;
+        // Relies on computeWidth having run first, since it sets bodyHeight.
+        return bodyHeight;
     }
 
     /**
