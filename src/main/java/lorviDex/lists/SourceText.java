@@ -26,12 +26,12 @@ public final class SourceText extends Caption implements ChangeListener {
 	}
 	
 	@Override
-	public final void setFontSize(float outlineWidth) {
+	public final void setColor(float outlineWidth) {
 		// Font size changes are ignored until setSource has been called at least once, even if it
 		// was called with null.
 		if (!hasSource) return;
 		
-		super.setFontSize(outlineWidth);
+		super.setColor(outlineWidth);
 	}
 	
 	private Property<String> source;

@@ -79,11 +79,11 @@ public class CheckBoxBinding extends Caption implements ChangeListener, ClickLis
 		
 		if (selected) {
 			setText(onLabel);
-			fontSize = onColor;
+			color = onColor;
 			
 		} else {
 			setText(offLabel);
-			fontSize = offColor;
+			color = offColor;
 		}
 	}
 	

@@ -61,7 +61,7 @@ public class CheckBoxView extends CheckBox {
 		// The mark null check covers calls made from the super constructor, before the field is
 		// assigned.
 		if (mark != null && checked2) 
-			mark.setFontSize(value.accent);
+			mark.setColor(value.accent);
 	}
 	
 	@Override

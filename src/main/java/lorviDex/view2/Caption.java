@@ -26,10 +26,9 @@ public class Caption
     private int imageWidth;
     private int imageHeight;
     /**
-     * The packed colour is stored in a field named fontSize; setEmphasis switches it between the
-     * text and highlight colours.
+     * The packed colour; setEmphasis switches it between the text and highlight colours.
      */
-    protected float fontSize = theme.dotColor;
+    protected float color = theme.dotColor;
 
 
     public Caption(ActivityNavigator om, int i) {
@@ -53,11 +52,11 @@ public class Caption
 
     public final void setEmphasis(boolean set) {
         if (set) {
-            this.fontSize = theme.highlightColor;
+            this.color = theme.highlightColor;
 
             return;
         }
-        this.fontSize = theme.dotColor;
+        this.color = theme.dotColor;
     }
 
 
@@ -73,8 +72,8 @@ public class Caption
 
 
     @TargetMarker
-    public void setFontSize(float size) {
-        this.fontSize = size;
+    public void setColor(float packedColor) {
+        this.color = packedColor;
     }
 
 
@@ -215,7 +214,7 @@ public class Caption
             return;
         }
 
-        renderer.setPackedColor(this.fontSize);
+        renderer.setPackedColor(this.color);
         renderer.draw(this.region,
                 this.bounds.x, this.bounds.y, this.halfWidth, this.halfHeight,
                 this.bounds.width, this.bounds.height, 1.0F, 1.0F, this.tint);

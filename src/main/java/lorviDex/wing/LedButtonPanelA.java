@@ -24,16 +24,16 @@ public final class LedButtonPanelA extends ChoiceGroup {
 	/**
 	 * ledY lets each instance set the LED's vertical position, which is only read in showOff.
 	 */
-	public LedButtonPanelA(ActivityNavigator navigator, float ledSize, float ledY) {
+	public LedButtonPanelA(ActivityNavigator navigator, float ledColor, float ledY) {
 		super(navigator);
 		panelA = new DelegatingWidget(navigator);
 		setOnChild(panelA);
 		ledA = new Caption(navigator, "led_base");
-		ledA.setFontSize(ledSize);
+		ledA.setColor(ledColor);
 		panelA.addChild(ledA);
 		this.ledY = ledY;
 		buttonA = new Caption(navigator, "wing_bdx_btn");
-		buttonA.setFontSize(-8.673864E37F);
+		buttonA.setColor(-8.673864E37F);
 		panelA.addChild(buttonA);
 		
 		panelB = new DelegatingWidget(navigator);

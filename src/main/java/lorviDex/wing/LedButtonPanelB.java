@@ -7,7 +7,7 @@ import lorviDex.wrapper.DelegatingWidget;
 import lorviDex.layout3.DecorationLayout;
 
 /**
- * Same as LedButtonPanelA but with a fixed LED size and fixed LED position.
+ * Same as LedButtonPanelA but with a fixed LED colour and fixed LED position.
  */
 public final class LedButtonPanelB extends ChoiceGroup {
 
@@ -23,10 +23,10 @@ public final class LedButtonPanelB extends ChoiceGroup {
 		panelA = new DelegatingWidget(navigator);
 		setOnChild(panelA);
 		ledA = new Caption(navigator, "led_base");
-		ledA.setFontSize(-4.253659E37F);
+		ledA.setColor(-4.253659E37F);
 		panelA.addChild(ledA);
 		buttonA = new Caption(navigator, "wing_bdx_btn");
-		buttonA.setFontSize(-8.673864E37F);
+		buttonA.setColor(-8.673864E37F);
 		panelA.addChild(buttonA);
 
 		panelB = new DelegatingWidget(navigator);

@@ -26,7 +26,7 @@ public final class LedStrip extends ChoiceGroup {
         setOnChild(onContent);
 
         ledBase = new Caption(navigator, "led_base");
-        ledBase.setFontSize(-42.53659E36f);
+        ledBase.setColor(-42.53659E36f);
         onContent.addChild(ledBase);
 
         rotary = new RingRangeControl(navigator);

@@ -25,9 +25,9 @@ public final class PulsarSwitch extends ChoiceGroup {
 		groupOff.addChild(switchOff);
 
 		ledOff = new Caption(context, "led_base");
-		// The off and on LEDs get different font-size values, the only thing that tells the two
+		// The off and on LEDs get different colours, the only thing that tells the two
 		// states apart besides the image.
-		ledOff.setFontSize(0.0078125f);
+		ledOff.setColor(0.0078125f);
 		groupOff.addChild(ledOff);
 
 		groupOn = new DelegatingWidget(context);
@@ -37,7 +37,7 @@ public final class PulsarSwitch extends ChoiceGroup {
 		groupOn.addChild(switchOn);
 
 		ledOn = new Caption(context, "led_base");
-		ledOn.setFontSize(-131075.98f);
+		ledOn.setColor(-131075.98f);
 		groupOn.addChild(ledOn);
 	}
 

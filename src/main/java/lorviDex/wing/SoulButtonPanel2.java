@@ -19,14 +19,14 @@ public final class SoulButtonPanel2 extends ChoiceGroup {
     public final Caption buttonOff;
     public final Label label;
 
-    public SoulButtonPanel2(ActivityNavigator navigator, float ledBaseSize, String name) {
+    public SoulButtonPanel2(ActivityNavigator navigator, float ledColor, String name) {
         super(navigator);
         onContent = new DelegatingWidget(navigator);
         setOnChild(onContent);
         buttonOn = new Caption(navigator, "wing_soul_btn_on");
         onContent.addChild(buttonOn);
         ledBase = new Caption(navigator, "led_base");
-        ledBase.setFontSize(ledBaseSize);
+        ledBase.setColor(ledColor);
         onContent.addChild(ledBase);
 
         offContent = new DelegatingWidget(navigator);

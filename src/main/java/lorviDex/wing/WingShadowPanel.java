@@ -19,12 +19,12 @@ public final class WingShadowPanel extends ChoiceGroup {
     public final RingRangeControl baseText;
     public final Caption ledBase;
 
-    public WingShadowPanel(ActivityNavigator context, float fontSize) {
+    public WingShadowPanel(ActivityNavigator context, float ledColor) {
         super(context);
         baseBack = new DelegatingWidget(context);
         setOnChild(baseBack);
         ledBase = new Caption(context, "led_base");
-        ledBase.setFontSize(fontSize);
+        ledBase.setColor(ledColor);
         baseBack.addChild(ledBase);
         baseText = new RingRangeControl(context);
         baseText.setColors("120,120,120", "0,0,0");

@@ -17,12 +17,12 @@ public final class WingSoulButton extends ChoiceGroup {
     public final DelegatingWidget offBack;
     public final Caption ledBase;
 
-    public WingSoulButton(ActivityNavigator context, float fontSize) {
+    public WingSoulButton(ActivityNavigator context, float ledColor) {
         super(context);
         frameBack = new DelegatingWidget(context);
         setOnChild(frameBack);
         ledBase = new Caption(context, "led_base");
-        ledBase.setFontSize(fontSize);
+        ledBase.setColor(ledColor);
         frameBack.addChild(ledBase);
         onLight = new Caption(context, "wing_soul_btn_on");
         onLight.exactBounds = true;

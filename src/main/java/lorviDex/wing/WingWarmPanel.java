@@ -40,7 +40,7 @@ public final class WingWarmPanel extends ClippedContainer {
         knobFour = new CustomKnob(navigator, -17.014117E37f);
         addChild(knobFour);
 
-        // The float sets the size of the button's LED base caption.
+        // The float sets the colour of the button's LED base caption.
         inputPort = new SoulButtonPanel2(navigator, -42.8676E36f, "IN");
         addChild(inputPort);
     }
