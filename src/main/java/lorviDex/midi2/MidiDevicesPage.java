@@ -312,7 +312,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 				nameValue.setValue(device.name, null);
 				// Passing this as the source keeps dataChanged from overriding the device's stored
 				// layer offset while the saved values are loaded.
-				protocolValue.setValue(device.engine.getChannels(), this);
+				protocolValue.setValue(device.engine.getDriverId(), this);
 
 				layerOffsetValue.setValue(c.binding.offset, this);
 			} else {

@@ -31,7 +31,7 @@ public final class ChannelModeOne extends ControlSurface {
     }
 
     @Override
-    public final int getChannels() {
+    public final int getDriverId() {
         // Also serves as the driver id: DeviceSession.setDriver maps 4 to this class and
         // saveSettings stores this value as driverId.
         return 4;

@@ -32,7 +32,7 @@ public final class ColorMode extends ChannelSurface {
     }
 
     @Override
-    public final int getChannels() {
+    public final int getDriverId() {
         // Also serves as the driver id: setDriver maps 5 to this class and saveSettings writes
         // this value back as driverId.
         return 5;

@@ -207,7 +207,7 @@ public abstract class BaseSurface implements MidiListener, Checkable {
         }
     }
 
-    public abstract int getChannels();
+    public abstract int getDriverId();
 
     public abstract List<Controller> createControls(Context2 c);
 }

@@ -19,7 +19,7 @@ public final class EmptySurface extends BaseSurface {
     public final boolean isActive() {
         return false;
     }
-    public final int getChannels() {
+    public final int getDriverId() {
         return 0;
     }
 

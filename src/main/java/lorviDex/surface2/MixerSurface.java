@@ -292,7 +292,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
         return ret;
     }
 
-    public final int getChannels() {
+    public final int getDriverId() {
         return 1;
     }
 

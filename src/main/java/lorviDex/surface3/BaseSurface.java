@@ -53,10 +53,10 @@ public abstract class BaseSurface extends lorviDex.surface2.BaseSurface {
 
     @Override
     public final void refreshControls(lorviDex.surface2.BaseSurface surface, MidiDevice dev, boolean external) {
-        var channels = surface.getChannels();
-        // Only surfaces reporting 2 or 3 channels are reconciled here; other counts use the parent
+        var driverId = surface.getDriverId();
+        // Only surfaces with driver id 2 or 3 are reconciled here; other ids use the parent
         // implementation.
-        if (channels == 2 || channels == 3) {
+        if (driverId == 2 || driverId == 3) {
             var controls = this.createControls(dev.driver);
 
             // drop mapped events whose uid this layout does not provide

@@ -32,7 +32,7 @@ public class ChannelSurface extends BaseSurface {
     }
 
     @Override
-    public int getChannels() {
+    public int getDriverId() {
         return 3;
     }
 

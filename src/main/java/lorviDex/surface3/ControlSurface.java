@@ -110,7 +110,7 @@ public class ControlSurface extends BaseSurface {
      * to the parent behaviour.
      */
     @Override
-    public int getChannels() {
+    public int getDriverId() {
         return 2;
     }
 

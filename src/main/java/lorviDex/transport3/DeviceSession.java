@@ -62,10 +62,9 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
         engine.removeListener(l);
     }
 
-    public final void setDriver(int d, boolean b) {
-        // A driver id equal to the current engine's channel count is treated as no change, since
-        // getChannels doubles as the driver id.
-        if (engine.getChannels() == d) {
+    public final void setDriver(int driverId, boolean recreate) {
+        // A driver id equal to the current engine's is treated as no change.
+        if (engine.getDriverId() == driverId) {
             return;
         }
 
@@ -75,7 +74,7 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
 
         BaseSurface p;
 
-        switch (d) {
+        switch (driverId) {
             case 1:
                 p = new MixerSurface(this);
                 break;
@@ -106,7 +105,7 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
         p.attach();
         // Runs after engine is reassigned, so events arriving during the refresh reach the new
         // engine; the old engine is passed in for state carry-over.
-        p.refreshControls(old, context, b);
+        p.refreshControls(old, context, recreate);
         if (owner != null) {
             owner.onStateChanged();
         }
@@ -162,9 +161,9 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
         dev.putString("inputPortSerialNr", inputSerial);
         dev.putString("outputPortSerialNr", outputSerial);
         dev.putString("name", name);
-        // The engine's channel count is stored as driverId, which loadSettings passes to
+        // The engine's driver id is stored as driverId, which loadSettings passes to
         // setDriver.
-        dev.putInt("driverId", engine.getChannels());
+        dev.putInt("driverId", engine.getDriverId());
 
         MidiDevice r = context;
         {
