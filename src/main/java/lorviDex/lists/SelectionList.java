@@ -142,7 +142,7 @@ public final class SelectionList extends SimpleContainer
 			for (int i = 0; i < cells.length; i++) {
 				CheckBoxView t = new CheckBoxView(origin, entry.values.get(i), "");
 				// Checked2 is true, so every cell's mark follows the accent size.
-				t.setChecked2(true);
+				t.setMarkEmphasis(true);
 				// With the label hidden, the mark fills the whole cell.
 				t.getLabel().setVisible(false);
 				

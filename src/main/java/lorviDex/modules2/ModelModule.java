@@ -34,7 +34,7 @@ public final class ModelModule extends TitledPanel implements ClickListener {
 			// configs must be at least as long as values, because both are indexed by the same i.
 			var text = configs[i];
 			var button = new CheckBoxView(context, text, values[i].value);
-			button.setChecked2(false);
+			button.setMarkEmphasis(false);
 			button.setHeight(Layout.unitSize * 2f);
 			// The loop index becomes the item's index, which onClick receives.
 			var item = new ClickableView<>(context, button, i);

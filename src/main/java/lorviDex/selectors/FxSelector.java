@@ -39,7 +39,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 		super(ctx, "", new CheckBoxView(ctx, -1, ""));
 		// The tag caption is aligned to the label in showOff and filled from the item's tag in
 		// selectItem.
-		this.content.setChecked2(false);
+		this.content.setMarkEmphasis(false);
 		this.content.setContextMenuVisible(true);
 	}
 
@@ -229,7 +229,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 	public static final class FxItem extends CheckBoxView {
 		public FxItem(ActivityNavigator context, String id, String label) {
 			super(context, id, label);
-			this.setChecked2(false);
+			this.setMarkEmphasis(false);
 			this.position.height = Layout.textSize * 1.4f;
 		}
 

@@ -9,16 +9,16 @@ import lorviDex.property.Property;
 import lorviDex.mn.Layout;
 
 /**
- * Check box with a caption mark that is emphasised and resized only while checked2 is true.
+ * Check box with a caption mark that is emphasised and accented only while markEmphasis is true.
  */
 public class CheckBoxView extends CheckBox {
 
 	public final Caption mark;
 	
 	/**
-	 * Starts as true, so accent sizing applies until setChecked2(false) is called.
+	 * Starts as true, so accent colouring applies until setMarkEmphasis(false) is called.
 	 */
-	private boolean checked2 = true;
+	private boolean markEmphasis = true;
 	
 	public CheckBoxView(ActivityNavigator origin, Caption mark, String text) {
 		super(origin, text);
@@ -39,9 +39,9 @@ public class CheckBoxView extends CheckBox {
 		this(origin, new Caption(origin, term), text);
 	}
 	
-	public final void setChecked2(boolean checked) {
-		checked2 = checked;	
-		mark.setEmphasis(checked);
+	public final void setMarkEmphasis(boolean emphasis) {
+		markEmphasis = emphasis;	
+		mark.setEmphasis(emphasis);
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ public class CheckBoxView extends CheckBox {
 		
 		// The mark null check covers calls made from the super constructor, before the field is
 		// assigned.
-		if (mark != null && checked2) 
+		if (mark != null && markEmphasis) 
 			mark.setColor(value.accent);
 	}
 	
