@@ -443,8 +443,8 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
     @Override
     public void accept(SysDataMessage message) {
         StateWriter decoder = frameCodec;
-        SysHeader observer = message.header;
-        byte type = observer.subtype;
+        SysHeader header = message.header;
+        byte type = header.subtype;
         decoder.buffer.setData(message.data);
         if (type == decoder.flag2) {
             // The full bit-packed layout is decoded only on every 30th message of this subtype.
