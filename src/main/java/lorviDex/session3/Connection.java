@@ -122,7 +122,7 @@ public final class Connection implements TimerListener, DatagramListener,
 
           // Start flow control
           if (!flowControl.running) {
-            flowControl.elapsed = 0;
+            flowControl.delay = 0;
             // Limit window scale
             int windowScale = Math.min(4000,
                 windowSize > 2000 ? windowSize - 1000 : windowSize);

@@ -7,13 +7,13 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Repeating timer on a scheduled executor. The first tick comes after elapsed ms, the next ones
+ * Repeating timer on a scheduled executor. The first tick comes after delay ms, the next ones
  * every period ms, until stop.
  */
 public class Timer {
     public TimerListener listener;
     public volatile boolean running;
-    public int elapsed;
+    public int delay;
     public int period;
     private final ScheduledExecutorService executor;
     private ScheduledFuture<?> task;
@@ -36,14 +36,14 @@ public class Timer {
 
     private Timer(ScheduledExecutorService executor, int delay, int period) {
         this.executor = executor;
-        this.elapsed = delay;
+        this.delay = delay;
         this.period = period;
     }
 
     public synchronized void start() {
         if (running) return;
         running = true;
-        task = executor.scheduleAtFixedRate(this::tick, elapsed, period, TimeUnit.MILLISECONDS);
+        task = executor.scheduleAtFixedRate(this::tick, delay, period, TimeUnit.MILLISECONDS);
     }
 
     public synchronized void stop() {
