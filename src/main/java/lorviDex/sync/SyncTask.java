@@ -26,21 +26,21 @@ public final class SyncTask extends Notifier implements TimerListener {
     SnapshotReader listener;
     private final Client sender;
     // fires onTick when the console stops replying
-    private final Timer queue = new Timer(18000);
+    private final Timer timeoutTimer = new Timer(18000);
     private boolean busy;
     private int step = 0;
 
     SyncTask(Client sender) {
         super();
         this.sender = sender;
-        queue.listener = this;
+        timeoutTimer.listener = this;
     }
 
     @Override
     public final void update() {
         // The timer starts before any request goes out, so a console that never answers still ends
         // the run through onTick.
-        queue.start();
+        timeoutTimer.start();
         busy = true;
         sender.send(sender.getMessageByType(33));
         sender.send(sender.getMessageByType(6));
@@ -92,7 +92,7 @@ public final class SyncTask extends Notifier implements TimerListener {
         // Only an exact match finishes, so further calls after the third only report progress
         // above 100.
         if (step == 3) {
-            queue.stop();
+            timeoutTimer.stop();
             busy = false;
             pruneInactive();
         }
@@ -105,7 +105,7 @@ public final class SyncTask extends Notifier implements TimerListener {
 
     @Override
     public final void onTick() {
-        queue.stop();
+        timeoutTimer.stop();
         busy = false;
         notifyMessage("Console did not reply");
     }
