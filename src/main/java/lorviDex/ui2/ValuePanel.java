@@ -31,7 +31,7 @@ public class ValuePanel extends TitledPanel implements ChangeListener {
         super(navigator);
         this.control = new TickSlider(navigator);
         this.control.setLayoutStyle(knobSettings);
-        this.control.showDialog = true;
+        this.control.editorDisabled = true;
         this.control.hasTicks = true;
         this.control.enabled = false;
         addChild(this.control);

@@ -33,7 +33,7 @@ public abstract class ValueWidget extends Component
     protected float normalizedValue;
     protected boolean active, dragging;
     public PanelFactory touchReceiver;//dialogs
-    public boolean showDialog;
+    public boolean editorDisabled;
     protected final Label inputBox;
     protected final Label outputBox;
     protected final DragHandler touchController;
@@ -265,8 +265,7 @@ public abstract class ValueWidget extends Component
     }
 
     protected void openEditor() {
-        // showDialog set to true suppresses the editor.
-        if (valueMapping != null && !showDialog) {
+        if (valueMapping != null && !editorDisabled) {
             ValuePanel panel = touchReceiver.create(navigator);
             panel.bindWithMapper(source, valueMapping);
             panel.attachRows();
