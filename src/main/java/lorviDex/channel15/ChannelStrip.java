@@ -215,7 +215,7 @@ public final class ChannelStrip extends GroupStripBase {
             routingModel = new PadModuleFactory();
             // Touches on the level knob go to the handler that bindRouting configures for each
             // channel.
-            levelKnob.touchReceiver = routingModel;
+            levelKnob.editorFactory = routingModel;
 
             addChild(sourceSelect);
             addChild(levelKnob);

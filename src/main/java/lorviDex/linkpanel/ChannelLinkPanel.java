@@ -54,7 +54,7 @@ public final class ChannelLinkPanel extends StripBase implements ChangeListener,
         linkButton.setMode(3);
         linkButton.clickListener = this;
         knob = new ArcWidget(navigator);
-        knob.touchReceiver = moduleFactory;
+        knob.editorFactory = moduleFactory;
         addChild(headerPanel);
         addChild(configDefault);
         addChild(phantomButton);

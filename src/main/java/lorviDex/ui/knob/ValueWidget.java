@@ -32,7 +32,7 @@ public abstract class ValueWidget extends Component
 
     protected float normalizedValue;
     protected boolean active, dragging;
-    public PanelFactory touchReceiver;//dialogs
+    public PanelFactory editorFactory;//dialogs
     public boolean editorDisabled;
     protected final Label inputBox;
     protected final Label outputBox;
@@ -40,9 +40,9 @@ public abstract class ValueWidget extends Component
     protected KnobSettings layoutStyle;
 
     @Override
-    public void dataChanged(Object accent, Object origin, Object extra) {
+    public void dataChanged(Object value, Object origin, Object extra) {
         // origin lets onValueChanged ignore echoes of changes this widget made itself.
-        onValueChanged((Float) accent, origin);
+        onValueChanged((Float) value, origin);
     }
 
     public ValueWidget(ActivityNavigator navigator) {
@@ -55,7 +55,7 @@ public abstract class ValueWidget extends Component
                 this, this, this);
         // By default this widget creates its own editor panel. Assign another factory to change
         // it.
-        this.touchReceiver = this;
+        this.editorFactory = this;
         // Falls back to default KnobSettings when the context has no settings.
         BaseContext context = navigator.context.getHostWindow();
         if (null == context) {
@@ -266,7 +266,7 @@ public abstract class ValueWidget extends Component
 
     protected void openEditor() {
         if (valueMapping != null && !editorDisabled) {
-            ValuePanel panel = touchReceiver.create(navigator);
+            ValuePanel panel = editorFactory.create(navigator);
             panel.bindWithMapper(source, valueMapping);
             panel.attachRows();
         }
