@@ -19,7 +19,7 @@ public class Caption
     protected TextureRegion region = Component.region;
     public float maxWidth;
     public boolean exactBounds;
-    public float tint;
+    public float rotation;
     private float halfHeight;
     private float halfWidth;
     private float zoom = 1.0F;
@@ -217,7 +217,7 @@ public class Caption
         renderer.setPackedColor(this.color);
         renderer.draw(this.region,
                 this.bounds.x, this.bounds.y, this.halfWidth, this.halfHeight,
-                this.bounds.width, this.bounds.height, 1.0F, 1.0F, this.tint);
+                this.bounds.width, this.bounds.height, 1.0F, 1.0F, this.rotation);
         boolean load = RenderState.enabled;
     }
 

@@ -34,10 +34,9 @@ public final class SoulButtonPanel extends ChoiceGroup {
         bottomGroup = new DelegatingWidget(nav);
         setOffChild(bottomGroup);
         shadowImage = new Caption(nav, "wing_shadow_b");
-        // The shadow is drawn exactly at its given bounds and tinted so it reads darker than the
-        // cap.
+        // The shadow is drawn exactly at its given bounds and turned half a turn.
         shadowImage.exactBounds = true;
-        shadowImage.tint = 180;
+        shadowImage.rotation = 180;
         bottomGroup.addChild(shadowImage);
         btnOffImage = new Caption(nav, "wing_soul_btn_off");
         bottomGroup.addChild(btnOffImage);

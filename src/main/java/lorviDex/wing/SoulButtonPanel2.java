@@ -32,10 +32,10 @@ public final class SoulButtonPanel2 extends ChoiceGroup {
         offContent = new DelegatingWidget(navigator);
         setOffChild(offContent);
         shadow = new Caption(navigator, "wing_shadow_b");
-        // The shadow uses exact bounds and a tint of 180, so it keeps its drawn size under the off
+        // The shadow uses exact bounds and a half turn, so it keeps its drawn size under the off
         // button.
         shadow.exactBounds = true;
-        shadow.tint = 180.0f;
+        shadow.rotation = 180.0f;
         offContent.addChild(shadow);
         buttonOff = new Caption(navigator, "wing_soul_btn_off");
         offContent.addChild(buttonOff);

@@ -49,7 +49,7 @@ public class TextPanel extends BarWidget {
      */
     @Override protected final void applyValue(final float r) {
         super.applyValue(r);
-        // The caption tint receives the arc angle in degrees, not the normalised value.
-        this.label.tint = radius;
+        // The caption rotation receives the arc angle in degrees, not the normalised value.
+        this.label.rotation = radius;
     }
 }
