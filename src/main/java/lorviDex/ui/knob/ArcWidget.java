@@ -56,7 +56,7 @@ public final class ArcWidget extends SizedWidget
         batch.draw(fillImage, 0f, 0f);
 
         batch.drawRegionTransformed(thumbImage, centerX, centerY,
-                0, 0f, 1f, 1f, 1f, 1f, radius);
+                0, 0f, 1f, 1f, 1f, 1f, valueAngle);
         super.draw(batch, delta);
     }
 

@@ -113,7 +113,7 @@ public class BarWidget extends SizedWidget {
 
         batch.setPackedColor(barColor);
         batch.drawRegionTransformed(indicator, centerX, centerY,
-                0, 0f, 1f, 1f, 1f, 1f, radius);
+                0, 0f, 1f, 1f, 1f, 1f, valueAngle);
         super.draw(batch, dt);
     }
 }

@@ -33,7 +33,7 @@ public class KnobWidget extends SizedWidget {
         // Ring meshes are rebuilt from labelHeight on each layout pass, so they follow resizes.
         ringImage = CircleBuilder.buildArc(0, 0, knobSize, knobSize, 0, 360, region, 4);
         MeshBuilder builder = new MeshBuilder(1);
-        // The indicator runs from the centre out to labelHeight and is rotated by radius when
+        // The indicator runs from the centre out to labelHeight and is rotated by valueAngle when
         // drawn.
         builder.addSegment(0f, 0F, labelHeight, 0F, indicatorWidth());
         indicatorImage = builder.toMesh(region);
@@ -64,7 +64,7 @@ public class KnobWidget extends SizedWidget {
         batch.setPackedColor(dataBinding.secondary.floatValue());
         // The indicator is drawn after the ring so it sits on top.
         batch.drawRegionTransformed(indicatorImage, centerX, centerY,
-                0, 0f, 1f, 1f, 1f, 1f, radius);
+                0, 0f, 1f, 1f, 1f, 1f, valueAngle);
         super.draw(batch, delta);
     }
 
@@ -147,9 +147,9 @@ public class KnobWidget extends SizedWidget {
 
 
             batch.setPackedColor(tickColor);
-            // Tick angles start 7.5 degrees past radius and step by 60. The first set has 7 ticks
+            // Tick angles start 7.5 degrees past valueAngle and step by 60. The first set has 7 ticks
             // and the second has 5, starting a further 45 degrees on.
-            float rotation = radius + 7.5f;
+            float rotation = valueAngle + 7.5f;
 
             for (int i = 0; i < 7; i++) {
                 batch.drawRegionTransformed(minuteHand, centerX, centerY,
@@ -158,7 +158,7 @@ public class KnobWidget extends SizedWidget {
             }
 
             batch.setPackedColor(dimColor);
-            rotation = radius + 7.5f + 45;
+            rotation = valueAngle + 7.5f + 45;
 
             for (int i = 0; i < 5; i++) {
                 batch.drawRegionTransformed(hourHand, centerX, centerY,

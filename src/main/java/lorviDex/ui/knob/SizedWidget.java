@@ -21,7 +21,7 @@ public abstract class SizedWidget extends ValueWidget {
     /** Centre of the widget, computed by {@link #showOff()}. */
     protected float centerX, centerY;
     /** Angle for the current value, in degrees; set by {@link #applyValue(float)}. */
-    protected float radius;
+    protected float valueAngle;
     protected float padding;
     protected RadialMenu overlay;
     protected DualTone<Float> dataBinding;
@@ -155,7 +155,7 @@ public abstract class SizedWidget extends ValueWidget {
      */
     @Override protected void applyValue(float r) {
         // With the defaults r = 0 gives 136 and r = 1 gives 406, one full 270 degree sweep.
-        radius = startAngle + r * sweepAngle;
+        valueAngle = startAngle + r * sweepAngle;
     }
 
     @Override

@@ -50,6 +50,6 @@ public class TextPanel extends BarWidget {
     @Override protected final void applyValue(final float r) {
         super.applyValue(r);
         // The caption rotation receives the arc angle in degrees, not the normalised value.
-        this.label.rotation = radius;
+        this.label.rotation = valueAngle;
     }
 }
