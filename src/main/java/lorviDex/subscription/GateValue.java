@@ -17,8 +17,8 @@ public final class GateValue extends SubscriptionValue {
     public boolean forwardChanges;
 
     @Override
-    public final void setValue(Object obj, Object obj1) {
-        update((Boolean) obj, obj1);
+    public final void setValue(Object value, Object source) {
+        update((Boolean) value, source);
     }
 
     public GateValue(ActivityManager manager, int index, Matcher2 matcher) {
@@ -46,24 +46,24 @@ public final class GateValue extends SubscriptionValue {
      * resets the screen's world and is not stored, unless no screen exists, in which case the
      * value becomes false.
      */
-    private void update(Boolean value, Object obj) {
+    private void update(Boolean value, Object source) {
         if (getValue() == value) {
             if (forwardChanges) {
-                super.setValue(value, obj);
+                super.setValue(value, source);
             }
             return;
         }
         // Changes from outside are applied through the screen rather than set directly.
-        if (obj != this) {
+        if (source != this) {
             EditorScreen screen = dispatcher.getScreen(index);
             if (screen == null) {
-                super.setValue(Boolean.FALSE, obj);
+                super.setValue(Boolean.FALSE, source);
                 return;
             }
             screen.getWorld().restartCurrent();
             return;
         }
-        super.setValue(value, obj);
+        super.setValue(value, source);
     }
 
     @Override
