@@ -16,7 +16,7 @@ public final class DragHandler extends TapHandler {
     public float threshold = 0.01F;
     public float sensitivity = 0f;
     private float startX, startY;
-    private float invScale;
+    private float viewSize;
 
     public DragHandler(Component view, ClickListener tap, ValueListener dragTap, IndexChangeListener hold, FloatListener drag) {
         super(view, tap, hold);
@@ -37,8 +37,7 @@ public final class DragHandler extends TapHandler {
     public final boolean begin(float touchX, float touchY, int state) {
         this.startY = touchY;
         this.startX = touchX;
-        final float scaleY = this.view.height;
-        this.invScale = Math.max(scaleY, this.view.width);
+        this.viewSize = Math.max(this.view.height, this.view.width);
 
         if (!tapTimer.isDoubleTap()) {
             super.startPress(state);
@@ -52,7 +51,7 @@ public final class DragHandler extends TapHandler {
         final float deltaX = startX - touchX;
         // Up and left movement count positive, right and down negative; with a sensitivity of 0
         // the delta is always 0 and no drag is reported.
-        final float delta = (deltaY / invScale - deltaX / invScale) * sensitivity;
+        final float delta = (deltaY / viewSize - deltaX / viewSize) * sensitivity;
         if (Math.abs(delta) >= threshold) {
             super.reset();
             tapTimer.reset();
