@@ -220,9 +220,9 @@ public final class WingRouteSync implements ChangeListener
 
             // Sets the bit if any route name of the channel equals name exactly; duplicates just
             // set it again.
-            for (String str : ((lorviDex.channel6.Channel)ch).levels.getTags())
+            for (String routeName : ((lorviDex.channel6.Channel)ch).levels.getTags())
             {
-                if (str.equals(name))
+                if (routeName.equals(name))
                 {
                     mask |= 1 << offset;
                 }

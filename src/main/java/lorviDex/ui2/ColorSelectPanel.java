@@ -45,8 +45,8 @@ public final class ColorSelectPanel extends TitledPanel {
     @Override
     protected float computeHeight(float availableHeight) {
         // Rows are rounded up: for example 10 swatches give 3 rows, and 3 rows need 2 gaps.
-        int ceil = (int) Math.ceil(swatches.length / 4.0d);
-        return (Layout.cellHeight * ceil) + (Layout.gap * (ceil - 1));
+        int rows = (int) Math.ceil(swatches.length / 4.0d);
+        return (Layout.cellHeight * rows) + (Layout.gap * (rows - 1));
     }
 
     @Override

@@ -103,10 +103,10 @@ public final class MuteGroupsPanel extends TitledPanel {
 
     @Override
     protected float computeHeight(float availableHeight) {
-        float measureHeight = this.fxSection == null ? 0.0f : this.fxSection.measureHeight();
+        float fxHeight = this.fxSection == null ? 0.0f : this.fxSection.measureHeight();
         // Five checkboxes per row, rounded up: 12 groups give 3 rows and 2 gaps.
-        int ceil = (int) Math.ceil(this.groupList.channels.length / 5.0d);
-        return (Layout.cellHeight * ceil) + (Layout.gap * (ceil - 1)) + Layout.textHeight + measureHeight;
+        int rows = (int) Math.ceil(this.groupList.channels.length / 5.0d);
+        return (Layout.cellHeight * rows) + (Layout.gap * (rows - 1)) + Layout.textHeight + fxHeight;
     }
 
     @Override

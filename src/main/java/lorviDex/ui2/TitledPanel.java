@@ -218,8 +218,8 @@ public abstract class TitledPanel extends SimpleContainer implements ItemSelectL
         float rowY = this.bodyBounds.y + (Layout.gap * 0.5f);
         // Option rows go right to left, each two close button sizes wide, starting one width left
         // of the close button.
-        for (int length = this.rows.length - 1; length >= 0; length--) {
-            this.rows[length].onBounds(rowX, rowY, rowWidth, titleHeight);
+        for (int i = this.rows.length - 1; i >= 0; i--) {
+            this.rows[i].onBounds(rowX, rowY, rowWidth, titleHeight);
             rowX -= rowWidth;
         }
         layoutContent(this.contentX, contentY, this.contentWidth, contentHeight);
