@@ -63,7 +63,7 @@ public abstract class BaseSurface extends lorviDex.surface2.BaseSurface {
             List<Integer> remove = new ArrayList<>();
             // Indexes are collected first and removed afterwards, so dev.events is not changed
             // while it is being iterated.
-            int i2 = 0;
+            int index = 0;
             for (var mapping : dev.events) {
                 var uid = mapping.getUid();
                 boolean found = false;
@@ -77,14 +77,14 @@ public abstract class BaseSurface extends lorviDex.surface2.BaseSurface {
                     }
                 }
                 if (!found) {
-                    remove.add(i2);
+                    remove.add(index);
                 }
-                i2++;
+                index++;
             }
             // Removal runs from the highest index down so the indexes still waiting are not
             // shifted.
-            for (i2 = remove.size()-1; i2 >= 0; i2--) {
-                dev.removeEvent(remove.get(i2));
+            for (index = remove.size()-1; index >= 0; index--) {
+                dev.removeEvent(remove.get(index));
             }
 
             // add the layout's controls that are not mapped yet
