@@ -78,11 +78,11 @@ public final class Destination {
         final PacketBuffer resultStream = new PacketBuffer((int)this.sentTime);
         resultStream.writeByte(version);
         resultStream.writeByte((byte)size());
-        // putLong48 writes only 4 bytes, so the header is written with fewer bytes than the 25
+        // putLong32 writes only 4 bytes, so the header is written with fewer bytes than the 25
         // that size() reports.
-        resultStream.putLong48(sentTime);
-        resultStream.putLong64(receivedTime);
-        resultStream.putLong64(address);
+        resultStream.putLong32(sentTime);
+        resultStream.putLong48(receivedTime);
+        resultStream.putLong48(address);
         resultStream.putShort(port);
         resultStream.putShort(options);
         resultStream.writeByte(hops);

@@ -38,11 +38,11 @@ public final class Identity extends Packet {
         // differ, decoding reads past or short of the address.
         buffer.writeBytes(address);
         // Writes 4 bytes, which matches the getUnsignedInt read in decode.
-        buffer.putLong48(serial);
+        buffer.putLong32(serial);
         buffer.putShort(flags);
         buffer.writeByte(level);
         // Writes 6 bytes, which matches the getLong48 read in decode.
-        buffer.putLong64(mac);
+        buffer.putLong48(mac);
         buffer.writeByte(kind);
         buffer.putInt(count);
         buffer.putInt(rate);

@@ -10,7 +10,7 @@ public final class DoubleSerializer implements Serializer {
 
   @Override
   public final void write(Object double_, PacketBuffer buffer) {
-    buffer.putLong64(Double.doubleToLongBits(
+    buffer.putLong48(Double.doubleToLongBits(
         ((Double) double_).doubleValue()));
   }
 

@@ -11,7 +11,7 @@ public final class LongSerializer implements Serializer {
 
   @Override
   public final void write(Object int_, PacketBuffer buffer) {
-    buffer.putLong48(((Long) int_).longValue());
+    buffer.putLong32(((Long) int_).longValue());
   }
 
   @Override

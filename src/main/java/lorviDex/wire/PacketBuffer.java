@@ -25,8 +25,8 @@ public final class PacketBuffer extends ByteStream {
     }
 
     /** Writes the low 32 bits of {@code data}. */
-    public void putLong48(long data) {
-        // Only 4 bytes are written despite the name; for example 0x123456789A writes 12 34 56 78
+    public void putLong32(long data) {
+        // Only 4 bytes are written; for example 0x123456789A writes 12 34 56 78
         // 9A as 34 56 78 9A.
         writeByte((byte)((data >> 24) & 0xFF));
         writeByte((byte)((data >> 16) & 0xFF));
@@ -42,11 +42,11 @@ public final class PacketBuffer extends ByteStream {
     }
 
     /** Writes the low 48 bits of {@code data}. */
-    public void putLong64(long data) {
-        // Together with putLong48 this writes 6 bytes, bits 47 down to 0, in big-endian order.
+    public void putLong48(long data) {
+        // Together with putLong32 this writes 6 bytes, bits 47 down to 0, in big-endian order.
         writeByte((byte)((data >> 40) & 0xFF));
         writeByte((byte)((data >> 32) & 0xFF));
-        putLong48(data);
+        putLong32(data);
     }
 
     public int getInt() {
