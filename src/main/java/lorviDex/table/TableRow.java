@@ -21,7 +21,7 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
   }
 
   @Override
-  public final ScrollableView createTarget() {return createLayout2();}
+  public final ScrollableView createTarget() {return createCellLayout();}
 
   public void setItem(Property<String>[] vals, P itm) {
     item = itm;
@@ -42,7 +42,7 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
 
   @Override
   public final void showOff() {
-    BaseLayout gl = createLayout2();
+    BaseLayout gl = createCellLayout();
     gl.onBounds(x, y, width, height);
   }
 
@@ -105,7 +105,7 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
     }
   }
 
-  private BaseLayout createLayout2() {
+  private BaseLayout createCellLayout() {
     float pad = Layout.margin * 2;
     WeightedLayout row = new WeightedLayout(1);
     int count = children.size();
