@@ -44,7 +44,7 @@ public class RadialMenu {
     }
 
     /**
-     * Passes {@code delta} to {@link Label#setAlpha(float)} of every node label.
+     * Passes {@code delta} to {@link Label#setTextColor(float)} of every node label.
      *
      * @param delta value to set on the labels
      */

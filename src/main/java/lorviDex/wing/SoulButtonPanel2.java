@@ -19,23 +19,23 @@ public final class SoulButtonPanel2 extends ChoiceGroup {
     public final Caption buttonOff;
     public final Label label;
 
-    public SoulButtonPanel2(ActivityNavigator navigator, float ledBaseSize, String name) {
+    public SoulButtonPanel2(ActivityNavigator navigator, float ledColor, String name) {
         super(navigator);
         onContent = new DelegatingWidget(navigator);
         setOnChild(onContent);
         buttonOn = new Caption(navigator, "wing_soul_btn_on");
         onContent.addChild(buttonOn);
         ledBase = new Caption(navigator, "led_base");
-        ledBase.setFontSize(ledBaseSize);
+        ledBase.setColor(ledColor);
         onContent.addChild(ledBase);
 
         offContent = new DelegatingWidget(navigator);
         setOffChild(offContent);
         shadow = new Caption(navigator, "wing_shadow_b");
-        // The shadow uses exact bounds and a tint of 180, so it keeps its drawn size under the off
+        // The shadow uses exact bounds and a half turn, so it keeps its drawn size under the off
         // button.
         shadow.exactBounds = true;
-        shadow.tint = 180.0f;
+        shadow.rotation = 180.0f;
         offContent.addChild(shadow);
         buttonOff = new Caption(navigator, "wing_soul_btn_off");
         offContent.addChild(buttonOff);

@@ -32,17 +32,17 @@ public abstract class ValueWidget extends Component
 
     protected float normalizedValue;
     protected boolean active, dragging;
-    public PanelFactory touchReceiver;//dialogs
-    public boolean showDialog;
+    public PanelFactory editorFactory;//dialogs
+    public boolean editorDisabled;
     protected final Label inputBox;
     protected final Label outputBox;
     protected final DragHandler touchController;
     protected KnobSettings layoutStyle;
 
     @Override
-    public void dataChanged(Object accent, Object origin, Object extra) {
+    public void dataChanged(Object value, Object origin, Object extra) {
         // origin lets onValueChanged ignore echoes of changes this widget made itself.
-        onValueChanged((Float) accent, origin);
+        onValueChanged((Float) value, origin);
     }
 
     public ValueWidget(ActivityNavigator navigator) {
@@ -55,7 +55,7 @@ public abstract class ValueWidget extends Component
                 this, this, this);
         // By default this widget creates its own editor panel. Assign another factory to change
         // it.
-        this.touchReceiver = this;
+        this.editorFactory = this;
         // Falls back to default KnobSettings when the context has no settings.
         BaseContext context = navigator.context.getHostWindow();
         if (null == context) {
@@ -265,9 +265,8 @@ public abstract class ValueWidget extends Component
     }
 
     protected void openEditor() {
-        // showDialog set to true suppresses the editor.
-        if (valueMapping != null && !showDialog) {
-            ValuePanel panel = touchReceiver.create(navigator);
+        if (valueMapping != null && !editorDisabled) {
+            ValuePanel panel = editorFactory.create(navigator);
             panel.bindWithMapper(source, valueMapping);
             panel.attachRows();
         }
