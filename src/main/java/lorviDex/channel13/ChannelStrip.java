@@ -89,7 +89,7 @@ public class ChannelStrip extends CheckableLabel implements ChangeListener, Clic
     public final void applyValue(ColorTriple<Float> mix) {
         super.applyValue(mix);
         refreshIfBound();
-        labelView.setColor(mix.accent);
+        labelView.setFontSize(mix.accent);
     }
 
     @Override // ValueListener

@@ -25,12 +25,12 @@ public final class SourceText extends Caption implements ChangeListener {
 	}
 	
 	@Override
-	public final void setColor(float outlineWidth) {
+	public final void setFontSize(float outlineWidth) {
 		// Font size changes are ignored until setSource has been called at least once, even if it
 		// was called with null.
 		if (!hasSource) return;
 		
-		super.setColor(outlineWidth);
+		super.setFontSize(outlineWidth);
 	}
 	
 	private Property<String> source;

@@ -55,7 +55,7 @@ public final class ModeSelector extends ItemRow {
         super.applyValue(colors);
         // The caption can still be null here if the super constructor calls setValue before the
         // caption is created.
-        if (modeWidget != null) modeWidget.setColor(colors.accent);
+        if (modeWidget != null) modeWidget.setFontSize(colors.accent);
     }
 
     @Override public final void dispose() {

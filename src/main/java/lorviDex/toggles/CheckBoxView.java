@@ -61,7 +61,7 @@ public class CheckBoxView extends CheckBox {
 		// The mark null check covers calls made from the super constructor, before the field is
 		// assigned.
 		if (mark != null && markEmphasis) 
-			mark.setColor(value.accent);
+			mark.setFontSize(value.accent);
 	}
 	
 	@Override

@@ -72,7 +72,7 @@ public class Caption
 
 
     @TargetMarker
-    public void setColor(float packedColor) {
+    public void setFontSize(float packedColor) {
         this.color = packedColor;
     }
 

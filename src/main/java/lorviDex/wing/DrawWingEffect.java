@@ -44,7 +44,7 @@ public final class DrawWingEffect extends ClippedContainer {
         core.useLessOrEqual();
         addChild(core);
         ledBase = new Caption(context, "led_base");
-        ledBase.setColor(-4.253659E37f);
+        ledBase.setFontSize(-4.253659E37f);
         core.addEntry(ledBase);
     }
 

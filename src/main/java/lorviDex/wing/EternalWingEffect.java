@@ -75,43 +75,43 @@ public final class EternalWingEffect extends ClippedContainer {
         // All thirteen LEDs share one image and colour; the order of addEntry calls is the
         // order the threshold walks.
         ledBar1 = new Caption(context, "led_base");
-        ledBar1.setColor(-1.4411957E17f);
+        ledBar1.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar1);
         ledBar2 = new Caption(context, "led_base");
-        ledBar2.setColor(-1.4411957E17f);
+        ledBar2.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar2);
         ledBar3 = new Caption(context, "led_base");
-        ledBar3.setColor(-1.4411957E17f);
+        ledBar3.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar3);
         ledBar4 = new Caption(context, "led_base");
-        ledBar4.setColor(-1.4411957E17f);
+        ledBar4.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar4);
         ledBar5 = new Caption(context, "led_base");
-        ledBar5.setColor(-1.4411957E17f);
+        ledBar5.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar5);
         ledBar6 = new Caption(context, "led_base");
-        ledBar6.setColor(-1.4411957E17f);
+        ledBar6.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar6);
         ledBar7 = new Caption(context, "led_base");
-        ledBar7.setColor(-1.4411957E17f);
+        ledBar7.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar7);
         ledBar8 = new Caption(context, "led_base");
-        ledBar8.setColor(-1.4411957E17f);
+        ledBar8.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar8);
         ledBar9 = new Caption(context, "led_base");
-        ledBar9.setColor(-1.4411957E17f);
+        ledBar9.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar9);
         ledBar10 = new Caption(context, "led_base");
-        ledBar10.setColor(-1.4411957E17f);
+        ledBar10.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar10);
         ledBar11 = new Caption(context, "led_base");
-        ledBar11.setColor(-1.4411957E17f);
+        ledBar11.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar11);
         ledBar12 = new Caption(context, "led_base");
-        ledBar12.setColor(-1.4411957E17f);
+        ledBar12.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar12);
         ledBar13 = new Caption(context, "led_base");
-        ledBar13.setColor(-1.4411957E17f);
+        ledBar13.setFontSize(-1.4411957E17f);
         ledArray.addEntry(ledBar13);
     }
 

@@ -29,11 +29,11 @@ public final class LedButtonPanelA extends ChoiceGroup {
 		panelA = new DelegatingWidget(navigator);
 		setOnChild(panelA);
 		ledA = new Caption(navigator, "led_base");
-		ledA.setColor(ledColor);
+		ledA.setFontSize(ledColor);
 		panelA.addChild(ledA);
 		this.ledY = ledY;
 		buttonA = new Caption(navigator, "wing_bdx_btn");
-		buttonA.setColor(-8.673864E37F);
+		buttonA.setFontSize(-8.673864E37F);
 		panelA.addChild(buttonA);
 		
 		panelB = new DelegatingWidget(navigator);

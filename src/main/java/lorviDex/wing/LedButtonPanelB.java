@@ -23,10 +23,10 @@ public final class LedButtonPanelB extends ChoiceGroup {
 		panelA = new DelegatingWidget(navigator);
 		setOnChild(panelA);
 		ledA = new Caption(navigator, "led_base");
-		ledA.setColor(-4.253659E37F);
+		ledA.setFontSize(-4.253659E37F);
 		panelA.addChild(ledA);
 		buttonA = new Caption(navigator, "wing_bdx_btn");
-		buttonA.setColor(-8.673864E37F);
+		buttonA.setFontSize(-8.673864E37F);
 		panelA.addChild(buttonA);
 
 		panelB = new DelegatingWidget(navigator);

@@ -26,7 +26,7 @@ public final class LedStrip extends ChoiceGroup {
         setOnChild(onContent);
 
         ledBase = new Caption(navigator, "led_base");
-        ledBase.setColor(-42.53659E36f);
+        ledBase.setFontSize(-42.53659E36f);
         onContent.addChild(ledBase);
 
         rotary = new RingRangeControl(navigator);

@@ -16,7 +16,7 @@ public final class LedStripPanel extends lorviDex.channel13.ChoiceGroup {
       this.ledBar = new lorviDex.wrapper.DelegatingWidget(navigator);
       this.setOffChild(this.ledBar);
       this.ledIndicator = new lorviDex.view2.Caption(navigator, "led_base");
-      this.ledIndicator.setColor(-4.253659E37F);
+      this.ledIndicator.setFontSize(-4.253659E37F);
       this.ledBar.addChild(this.ledIndicator);
       this.ledStripGraph = new lorviDex.ui.ring.RingRangeControl(navigator);
       // The colours are comma-separated channel strings; the first has a fourth value of 50.

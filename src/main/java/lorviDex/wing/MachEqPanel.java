@@ -68,7 +68,7 @@ public final class MachEqPanel extends ClippedContainer {
 		leftSwitch.setOnChild(leftSwitchGroup);
 
 		leftSwitchLed = new Caption(context, "led_base");
-		leftSwitchLed.setColor(-4.2866305e37f);
+		leftSwitchLed.setFontSize(-4.2866305e37f);
 		leftSwitchGroup.addChild(leftSwitchLed);
 
 		rightSwitch = new ChoiceGroup(context);
@@ -78,7 +78,7 @@ public final class MachEqPanel extends ClippedContainer {
 		rightSwitch.setOnChild(rightSwitchGroup);
 
 		rightSwitchLed = new Caption(context, "led_base");
-		rightSwitchLed.setColor(-4.2866305e37f);
+		rightSwitchLed.setFontSize(-4.2866305e37f);
 		rightSwitchGroup.addChild(rightSwitchLed);
 	}
 

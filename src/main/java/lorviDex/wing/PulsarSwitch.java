@@ -27,7 +27,7 @@ public final class PulsarSwitch extends ChoiceGroup {
 		ledOff = new Caption(context, "led_base");
 		// The off and on LEDs get different colours, the only thing that tells the two
 		// states apart besides the image.
-		ledOff.setColor(0.0078125f);
+		ledOff.setFontSize(0.0078125f);
 		groupOff.addChild(ledOff);
 
 		groupOn = new DelegatingWidget(context);
@@ -37,7 +37,7 @@ public final class PulsarSwitch extends ChoiceGroup {
 		groupOn.addChild(switchOn);
 
 		ledOn = new Caption(context, "led_base");
-		ledOn.setColor(-131075.98f);
+		ledOn.setFontSize(-131075.98f);
 		groupOn.addChild(ledOn);
 	}
 

@@ -20,7 +20,7 @@ public final class RedSwitch extends ChoiceGroup {
 		setOnChild(switchGroup);
 
 		switchLed = new Caption(context, "led_base");
-		switchLed.setColor(-4.253659e37f);
+		switchLed.setFontSize(-4.253659e37f);
 		switchGroup.addChild(switchLed);
 	}
 

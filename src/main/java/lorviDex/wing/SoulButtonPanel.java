@@ -28,7 +28,7 @@ public final class SoulButtonPanel extends ChoiceGroup {
         btnOnImage = new Caption(nav, "wing_soul_btn_on");
         topGroup.addChild(btnOnImage);
         ledImage = new Caption(nav, "led_base");
-        ledImage.setColor(-4.253659E37f);
+        ledImage.setFontSize(-4.253659E37f);
         topGroup.addChild(ledImage);
 
         bottomGroup = new DelegatingWidget(nav);

@@ -26,7 +26,7 @@ public final class SoulButtonPanel2 extends ChoiceGroup {
         buttonOn = new Caption(navigator, "wing_soul_btn_on");
         onContent.addChild(buttonOn);
         ledBase = new Caption(navigator, "led_base");
-        ledBase.setColor(ledColor);
+        ledBase.setFontSize(ledColor);
         onContent.addChild(ledBase);
 
         offContent = new DelegatingWidget(navigator);

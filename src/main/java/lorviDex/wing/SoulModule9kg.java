@@ -59,23 +59,23 @@ public final class SoulModule9kg extends ClippedContainer {
 		// LEDs are added in order, so entry order is the threshold order; the first two use one
 		// colour and the last three another.
 		led1 = new Caption(context, "led_base");
-		led1.setColor(-1.1921291e-07f);
+		led1.setFontSize(-1.1921291e-07f);
 		selector.addEntry(led1);
 
 		led2 = new Caption(context, "led_base");
-		led2.setColor(-1.1921291e-07f);
+		led2.setFontSize(-1.1921291e-07f);
 		selector.addEntry(led2);
 
 		led3 = new Caption(context, "led_base");
-		led3.setColor(-4.28676e37f);
+		led3.setFontSize(-4.28676e37f);
 		selector.addEntry(led3);
 
 		led4 = new Caption(context, "led_base");
-		led4.setColor(-4.28676e37f);
+		led4.setFontSize(-4.28676e37f);
 		selector.addEntry(led4);
 
 		led5 = new Caption(context, "led_base");
-		led5.setColor(-4.28676e37f);
+		led5.setFontSize(-4.28676e37f);
 		selector.addEntry(led5);
 	}
 

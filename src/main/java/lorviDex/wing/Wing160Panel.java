@@ -30,10 +30,10 @@ public final class Wing160Panel extends ClippedContainer {
 		wingFx.maxWidth = Layout.density * 900.0F;
 		addChild(wingFx);
 		ledLeft = new Caption(navigator, "led_base");
-		ledLeft.setColor(-4.253659E37F);
+		ledLeft.setFontSize(-4.253659E37F);
 		addChild(ledLeft);
 		ledRight = new Caption(navigator, "led_base");
-		ledRight.setColor(-4.253659E37F);
+		ledRight.setFontSize(-4.253659E37F);
 		addChild(ledRight);
 		slotLeft = new WingSlot(navigator, 0.38f, 153, 228);
 		addChild(slotLeft);

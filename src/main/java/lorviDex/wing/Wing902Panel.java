@@ -50,36 +50,36 @@ public final class Wing902Panel extends ClippedContainer {
 		groupC.useLessOrEqual();
 		addChild(groupC);
 		ledC1 = new Caption(navigator, "led_base");
-		ledC1.setColor(-4.253659E37F);
+		ledC1.setFontSize(-4.253659E37F);
 		// Entries follow the same order as innerC below; changing one order without the other
 		// mismatches LEDs and positions.
 		groupC.addEntry(ledC1);
 		ledC2 = new Caption(navigator, "led_base");
-		ledC2.setColor(-4.253659E37F);
+		ledC2.setFontSize(-4.253659E37F);
 		groupC.addEntry(ledC2);
 		ledC3 = new Caption(navigator, "led_base");
-		ledC3.setColor(-4.253659E37F);
+		ledC3.setFontSize(-4.253659E37F);
 		groupC.addEntry(ledC3);
 		ledC4 = new Caption(navigator, "led_base");
-		ledC4.setColor(-4.253659E37F);
+		ledC4.setFontSize(-4.253659E37F);
 		groupC.addEntry(ledC4);
 		ledC5 = new Caption(navigator, "led_base");
-		ledC5.setColor(-4.253659E37F);
+		ledC5.setFontSize(-4.253659E37F);
 		groupC.addEntry(ledC5);
 		ledC6 = new Caption(navigator, "led_base");
-		ledC6.setColor(-4.253659E37F);
+		ledC6.setFontSize(-4.253659E37F);
 		groupC.addEntry(ledC6);
 		ledC7 = new Caption(navigator, "led_base");
-		ledC7.setColor(-4.253659E37F);
+		ledC7.setFontSize(-4.253659E37F);
 		groupC.addEntry(ledC7);
 		ledC8 = new Caption(navigator, "led_base");
-		ledC8.setColor(-4.253659E37F);
+		ledC8.setFontSize(-4.253659E37F);
 		groupC.addEntry(ledC8);
 		ledC9 = new Caption(navigator, "led_base");
-		ledC9.setColor(-4.253659E37F);
+		ledC9.setFontSize(-4.253659E37F);
 		groupC.addEntry(ledC9);
 		ledC10 = new Caption(navigator, "led_base");
-		ledC10.setColor(-4.253659E37F);
+		ledC10.setFontSize(-4.253659E37F);
 		groupC.addEntry(ledC10);
 	}
 

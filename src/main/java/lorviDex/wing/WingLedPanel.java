@@ -18,7 +18,7 @@ public final class WingLedPanel extends ChoiceGroup {
         frameBack = new DelegatingWidget(context);
         setOnChild(frameBack);
         ledBase = new Caption(context, "led_base");
-        ledBase.setColor(-131075.98f);
+        ledBase.setFontSize(-131075.98f);
         frameBack.addChild(ledBase);
     }
 

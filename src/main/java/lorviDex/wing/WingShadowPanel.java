@@ -24,7 +24,7 @@ public final class WingShadowPanel extends ChoiceGroup {
         baseBack = new DelegatingWidget(context);
         setOnChild(baseBack);
         ledBase = new Caption(context, "led_base");
-        ledBase.setColor(ledColor);
+        ledBase.setFontSize(ledColor);
         baseBack.addChild(ledBase);
         baseText = new RingRangeControl(context);
         baseText.setColors("120,120,120", "0,0,0");

@@ -22,7 +22,7 @@ public final class WingSoulButton extends ChoiceGroup {
         frameBack = new DelegatingWidget(context);
         setOnChild(frameBack);
         ledBase = new Caption(context, "led_base");
-        ledBase.setColor(ledColor);
+        ledBase.setFontSize(ledColor);
         frameBack.addChild(ledBase);
         onLight = new Caption(context, "wing_soul_btn_on");
         onLight.exactBounds = true;
