@@ -17,6 +17,6 @@ final class Even84Module extends ReverbEffect.ModelEntry<CrossoverEq> {
 
    @Override
    public final Property<Float>[] getSeries() {
-      return new Property[]{((CrossoverEq)this.effect).gain, ((CrossoverEq)this.effect).lowFreq, ((CrossoverEq)this.effect).lowGain, ((CrossoverEq)this.effect).midFreq, ((CrossoverEq)this.effect).midGain, new FloatToIntBinding(((CrossoverEq)this.effect).qMode), ((CrossoverEq)this.effect).highFreq, ((CrossoverEq)this.effect).highGain};
+      return new Property[]{this.effect.gain, this.effect.lowFreq, this.effect.lowGain, this.effect.midFreq, this.effect.midGain, new FloatToIntBinding(this.effect.qMode), this.effect.highFreq, this.effect.highGain};
    }
 }

@@ -17,6 +17,6 @@ final class Even88Module extends ReverbEffect.ModelEntry<ParametricEq> {
 
    @Override
    public final Property<Float>[] getSeries() {
-      return new Property[]{((ParametricEq)this.effect).lowFreq, ((ParametricEq)this.effect).lowGain, new OnOffBinding(((ParametricEq)this.effect).lowType), new OnOffBinding(((ParametricEq)this.effect).lowMidType), ((ParametricEq)this.effect).lowMidFreq, ((ParametricEq)this.effect).lowMidGain, ((ParametricEq)this.effect).lowMidQ, ((ParametricEq)this.effect).highMidFreq, ((ParametricEq)this.effect).highMidGain, ((ParametricEq)this.effect).highMidQ, ((ParametricEq)this.effect).highFreq, ((ParametricEq)this.effect).highBoost, new OnOffBinding(((ParametricEq)this.effect).highQ), new OnOffBinding(((ParametricEq)this.effect).highShelf)};
+      return new Property[]{this.effect.lowFreq, this.effect.lowGain, new OnOffBinding(this.effect.lowType), new OnOffBinding(this.effect.lowMidType), this.effect.lowMidFreq, this.effect.lowMidGain, this.effect.lowMidQ, this.effect.highMidFreq, this.effect.highMidGain, this.effect.highMidQ, this.effect.highFreq, this.effect.highBoost, new OnOffBinding(this.effect.highQ), new OnOffBinding(this.effect.highShelf)};
    }
 }

@@ -17,6 +17,6 @@ final class FortEqModule extends ReverbEffect.ModelEntry<ShelfEq> {
 
    @Override
    public final Property<Float>[] getSeries() {
-      return new Property[]{new OnOffBinding(((ShelfEq)this.effect).enabled), ((ShelfEq)this.effect).lowFreq, ((ShelfEq)this.effect).lowGain, ((ShelfEq)this.effect).lowQ, new OnOffBinding(((ShelfEq)this.effect).lowX3), ((ShelfEq)this.effect).highFreq, ((ShelfEq)this.effect).highGain, ((ShelfEq)this.effect).highQ, new OnOffBinding(((ShelfEq)this.effect).highX3), new OnOffBinding(((ShelfEq)this.effect).shelf), ((ShelfEq)this.effect).lowShelfFreq, ((ShelfEq)this.effect).lowShelfGain, ((ShelfEq)this.effect).highShelfFreq, ((ShelfEq)this.effect).highShelfGain, ((ShelfEq)this.effect).outputGain};
+      return new Property[]{new OnOffBinding(this.effect.enabled), this.effect.lowFreq, this.effect.lowGain, this.effect.lowQ, new OnOffBinding(this.effect.lowX3), this.effect.highFreq, this.effect.highGain, this.effect.highQ, new OnOffBinding(this.effect.highX3), new OnOffBinding(this.effect.shelf), this.effect.lowShelfFreq, this.effect.lowShelfGain, this.effect.highShelfFreq, this.effect.highShelfGain, this.effect.outputGain};
    }
 }

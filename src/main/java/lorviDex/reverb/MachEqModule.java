@@ -17,6 +17,6 @@ final class MachEqModule extends ReverbEffect.ModelEntry<SubBassEq> {
 
    @Override
    public final Property<Float>[] getSeries() {
-      return new Property[]{((SubBassEq)this.effect).subGain, ((SubBassEq)this.effect).gain40, ((SubBassEq)this.effect).gain160, ((SubBassEq)this.effect).gain650, ((SubBassEq)this.effect).gain2k5, ((SubBassEq)this.effect).airGain, ((SubBassEq)this.effect).airFreq, new OnOffBinding(((SubBassEq)this.effect).airAuto)};
+      return new Property[]{this.effect.subGain, this.effect.gain40, this.effect.gain160, this.effect.gain650, this.effect.gain2k5, this.effect.airGain, this.effect.airFreq, new OnOffBinding(this.effect.airAuto)};
    }
 }

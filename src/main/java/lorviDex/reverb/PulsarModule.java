@@ -17,6 +17,6 @@ final class PulsarModule extends ReverbEffect.ModelEntry<FullEq> {
 
    @Override
    public final Property<Float>[] getSeries() {
-      return new Property[]{new OnOffBinding(((FullEq)this.effect).eq1Enabled), ((FullEq)this.effect).loBoost, ((FullEq)this.effect).loAtt, ((FullEq)this.effect).loFreq, ((FullEq)this.effect).hiWidth, ((FullEq)this.effect).hiBoost, ((FullEq)this.effect).hiFreq, ((FullEq)this.effect).hiAtt, ((FullEq)this.effect).hiAttFreq, new OnOffBinding(((FullEq)this.effect).eq5Enabled), ((FullEq)this.effect).loMidBoost, ((FullEq)this.effect).loMidFreq, ((FullEq)this.effect).midDip, ((FullEq)this.effect).midFreq, ((FullEq)this.effect).hiMidBoost, ((FullEq)this.effect).hiMidFreq};
+      return new Property[]{new OnOffBinding(this.effect.eq1Enabled), this.effect.loBoost, this.effect.loAtt, this.effect.loFreq, this.effect.hiWidth, this.effect.hiBoost, this.effect.hiFreq, this.effect.hiAtt, this.effect.hiAttFreq, new OnOffBinding(this.effect.eq5Enabled), this.effect.loMidBoost, this.effect.loMidFreq, this.effect.midDip, this.effect.midFreq, this.effect.hiMidBoost, this.effect.hiMidFreq};
    }
 }

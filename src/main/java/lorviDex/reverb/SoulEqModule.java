@@ -17,6 +17,6 @@ final class SoulEqModule extends ReverbEffect.ModelEntry<EqBandPanel> {
 
    @Override
    public final Property<Float>[] getSeries() {
-      return new Property[]{((EqBandPanel)this.effect).lowFreq, ((EqBandPanel)this.effect).lowGain, ((EqBandPanel)this.effect).lmFreq, new OnOffBinding(((EqBandPanel)this.effect).lmThird), ((EqBandPanel)this.effect).lmQ, ((EqBandPanel)this.effect).lmGain, ((EqBandPanel)this.effect).hmFreq, new OnOffBinding(((EqBandPanel)this.effect).hmThird), ((EqBandPanel)this.effect).hmQ, ((EqBandPanel)this.effect).hmGain, ((EqBandPanel)this.effect).highFreq, ((EqBandPanel)this.effect).highGain};
+      return new Property[]{this.effect.lowFreq, this.effect.lowGain, this.effect.lmFreq, new OnOffBinding(this.effect.lmThird), this.effect.lmQ, this.effect.lmGain, this.effect.hmFreq, new OnOffBinding(this.effect.hmThird), this.effect.hmQ, this.effect.hmGain, this.effect.highFreq, this.effect.highGain};
    }
 }
