@@ -45,7 +45,7 @@ public class ConsoleSettings implements ChangeListener, ItemParser {
 		this.dcaMute = mixerBase.connector.createBoolean("/-prefs/dcamute", false);
 		this.dcaMute.addListener(this);
 		valueListener.onValue(this.dcaMute, true);
-		this.name = mixerBase.connector.createString("/-prefs/name", "-", (InputValidator[]) new InputValidator[0]);
+		this.name = mixerBase.connector.createString("/-prefs/name", "-", new InputValidator[0]);
 		valueListener.onValue(this.name, true);
 		this.ponMute = mixerBase.connector.createBoolean("/-prefs/ponmute", true);
 		valueListener.onValue(this.ponMute, true);

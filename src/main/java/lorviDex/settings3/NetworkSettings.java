@@ -83,7 +83,7 @@ public final class NetworkSettings {
 			valueListener.onRemoved(new KeyListener("/-prefs/ap", this));
 			this.security = mixerBase.connector.createInteger("/-prefs/ap/security", 0);
 			valueListener.onValue(this.security, true);
-			this.ssid = mixerBase.connector.createString("/-prefs/ap/ssid", "", (InputValidator[]) new InputValidator[0]);
+			this.ssid = mixerBase.connector.createString("/-prefs/ap/ssid", "", new InputValidator[0]);
 			valueListener.onValue(this.ssid, true);
 			// The key accepts only values between 5 and 13 characters long, as the validator is
 			// set up.
@@ -141,9 +141,9 @@ public final class NetworkSettings {
 			valueListener.onRemoved(new KeyListener("/-prefs/is", this));
 			this.security = mixerBase.connector.createInteger("/-prefs/is/security", 0);
 			valueListener.onValue(this.security, true);
-			this.ssid = mixerBase.connector.createString("/-prefs/is/ssid", "", (InputValidator[]) new InputValidator[0]);
+			this.ssid = mixerBase.connector.createString("/-prefs/is/ssid", "", new InputValidator[0]);
 			valueListener.onValue(this.ssid, true);
-			this.key = mixerBase.connector.createString("/-prefs/is/key", "", (InputValidator[]) new InputValidator[0]);
+			this.key = mixerBase.connector.createString("/-prefs/is/key", "", new InputValidator[0]);
 			valueListener.onValue(this.key, true);
 			this.mode = mixerBase.connector.createInteger("/-prefs/is/mode", 0);
 			valueListener.onValue(this.mode, true);
