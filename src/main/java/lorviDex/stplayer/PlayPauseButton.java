@@ -13,7 +13,7 @@ public final class PlayPauseButton extends ObservableFlag
 	{
 		// A true request first sends command 21 with the current errorCode, then resets errorCode
 		// to -1. Command 25 with argument 3 is sent in both cases.
-		if ((Boolean) value)
+		if (value)
 		{
 			transport.sendCommand((byte) 21, transport.errorCode.getValue());
 			transport.errorCode.setValue(-1, source);
@@ -26,7 +26,7 @@ public final class PlayPauseButton extends ObservableFlag
 	{
 		// States 7 and 8 set the flag, labelled "Paused" and "Pause". Other states show "Play" and
 		// clear it.
-		switch ((Integer) value)
+		switch (value)
 		{
 			case 7:
 			{

@@ -12,7 +12,7 @@ public final class StopTransportButton extends ObservableFlag
 	public final void dataChanged(Integer value, Object source, Object converter)
 	{
 		// Only state 6 sets the flag.
-		if ((Integer) value == 6)
+		if (value == 6)
 		{
 			super.setValue(Boolean.TRUE, this);
 		}

@@ -11,7 +11,7 @@ public final class RecordState extends ObservableFlag
 	@Override
 	public final void dataChanged(Integer value, Object source, Object converter)
 	{
-		int i = (Integer) value;
+		int i = value;
 		// States 5 and 6 both set the flag, and every other value clears it.
 		super.setValue((i == 5 || i == 6), this);
 	}
