@@ -34,7 +34,7 @@ public final class DynamicsSection extends ChannelStrip {
       // The stored switch holds the inverse of the enabled state, so enabled reads true when the
       // stored value is false.
       enabled = new NotBinding(bypass);
-      final GldSettings settings = (GldSettings) context.model;
+      final GldSettings settings = context.model;
       List<Send> stack = new ArrayList<>();
       // The running position is shared by all send loops. Reordering or skipping a kind shifts the
       // sub-addresses of every later send.
@@ -134,7 +134,7 @@ public final class DynamicsSection extends ChannelStrip {
 
    public void attachLevelMeter(AbstractStrip channel) {
       AddressMap routing = channel.createRenderer();
-      boolean hasSpatialControls = ((GldSettings) channel.target.model).mains.count != 0;
+      boolean hasSpatialControls = channel.target.model.mains.count != 0;
       if (hasSpatialControls) {
          pan = channel.target.connector.createFloat(routing.getIndex() + "/" + routing.tertiaryAddress(channel.groupIndex), 37f, channel.context.panConverter);
          channel.lookup.register(pan);
@@ -144,7 +144,7 @@ public final class DynamicsSection extends ChannelStrip {
 
    public void attachMuteSwitch(AbstractStrip channel) {
       AddressMap routing = channel.createRenderer();
-      boolean hasSpatialControls = ((GldSettings) channel.target.model).mains.count != 0;
+      boolean hasSpatialControls = channel.target.model.mains.count != 0;
       if (hasSpatialControls) {
          // Main assign index 0 is used here, while the main stereo send in the constructor uses
          // index 1.

@@ -6,7 +6,6 @@ import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.TertiaryEndpoint;
-import lorviDex.settings.GldSettings;
 import lorviDex.ed.MixerModelBase;
 import lorviDex.stripitems.ChannelConfigData;
 import lorviDex.stripitems.DynamicsSection;
@@ -44,7 +43,7 @@ public final class StereoFxStrip extends FxStrip {
     @Override
     public AddressMap createRenderer() {
         // Adds the mono FX count before halving, e.g. count 2 with 8 FX gives start 5 and end 123.
-        int startIndex = (groupIndex + ((GldSettings) target.model).fxSends.count) / 2;
+        int startIndex = (groupIndex + target.model.fxSends.count) / 2;
         return new OffsetRoute(startIndex, startIndex + 118, (MixerModelBase) target.model);
     }
 
