@@ -73,8 +73,8 @@ public final class RtaSourceSetting extends BaseProperty<Integer> {
     @Override
     public final Integer getValue() {
       if (this.shifted) {
-        return ((Integer)value) - 98;
+        return value - 98;
       }
-      return ((Integer)value);
+      return value;
     }
   }
