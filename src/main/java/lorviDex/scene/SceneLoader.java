@@ -33,7 +33,7 @@ public final class SceneLoader implements KeyNamer, Applier {
 		for (int i = 0; i < count; i++) {
 			ConfigGroup var = values.getObject(i);
 				
-			String key = (String) var.getOrDefault("k", null, String.class);
+			String key = var.getOrDefault("k", null, String.class);
 			Object varValue = var.getOrDefault("v", null, Object.class);
 		
 			// Duplicate keys keep the last value.

@@ -161,7 +161,7 @@ public final class SignalRowList extends SimpleContainer implements ChangeListen
 		public final void dataChanged(Object cookie, Object newValue, Object oldValue) {
 			// Rebuilds only when the toggle parameter is true, even though this listener is
 			// registered on the step parameter.
-			boolean enabled = (Boolean) model.getToggleParam().getValue();
+			boolean enabled = model.getToggleParam().getValue();
 			if (enabled) {
 				resetRows();
 				refreshRows();

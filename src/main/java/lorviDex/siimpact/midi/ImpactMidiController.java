@@ -6,7 +6,6 @@ import lorviDex.scope.ScopeSelection;
 import lorviDex.siaddress.SiAddressMap;
 import lorviDex.siimpact.device.ImpactDevice;
 import lorviDex.siimpact.message.ImpactSendMap;
-import lorviDex.synth.SynthCore;
 
 /**
  * MIDI control for the Impact, where every strip and lookup is an ImpactSendMap.
@@ -30,7 +29,6 @@ public final class ImpactMidiController extends ChannelControl {
 
     @Override
     public final SiAddressMap createStrip(int searchKind, int channel) {
-        // The device must be a SynthCore, because the map is built from its model.
-        return new ImpactSendMap(((SynthCore) target).model, searchKind, channel);
+        return new ImpactSendMap(target.model, searchKind, channel);
     }
 }
