@@ -75,7 +75,7 @@ public class ConsoleConnection extends AbstractChannel<ParamRouter> implements T
 
         // The queue is reset and started before the keep-alive so that message goes first.
         sender.clearQueue();
-        sender.start5();
+        sender.start();
 
         final byte[] keepAlive = this.keepAliveMessage();
         sender.enqueue(keepAlive);

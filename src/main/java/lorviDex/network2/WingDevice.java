@@ -108,7 +108,7 @@ public final class WingDevice extends lorviDex.network3.NetworkInterfaceBase imp
 
                 if (client.connected)
                 {
-                    client.sender.start5();
+                    client.sender.start();
                     client.settings.reset();
                     int port = client.socket.getLocalPort();
                     client.sender.enqueue(lorviDex.protocol2.Codec.encodeCommand(3));

@@ -20,7 +20,7 @@ public final class WingDiscovery implements lorviDex.transport4.DatagramListener
     final void startDiscovery() throws lorviDex.transport4.TransportException
     {
         socket.open();
-        transport.start5();
+        transport.start();
         // Probe sent to find mixers; replies arrive in onDatagram.
         transport.enqueue("WING?".getBytes());
     }

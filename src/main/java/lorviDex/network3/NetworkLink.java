@@ -24,7 +24,7 @@ public abstract class NetworkLink extends NetworkInterfaceBase implements Datagr
         this.payload = payload;
         // The payload is resent every 2000 ms while the queue runs.
         sendQueue = new SendQueue(transport, 2000);
-        sendQueue.start5();
+        sendQueue.start();
     }
 
     @Override

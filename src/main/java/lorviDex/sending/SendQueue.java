@@ -55,7 +55,7 @@ public final class SendQueue implements Runnable {
         }
     }
 
-    public final void start5() {
+    public final void start() {
         // Stops any previous worker first so at most one loop thread started here runs at a time.
         stop();
         running = true;
