@@ -113,7 +113,7 @@ public final class SceneStore {
 		return store.resolve(slug + ".scene");
 	}
 	
-	public final boolean exists2(String name) {
+	public final boolean exists(String name) {
 		return fileFor(name).exists();
 	}
 }

@@ -164,7 +164,7 @@ public final class SceneBrowser
 	 * replace. Any other mode asks before replacing an existing name. It always returns true.
 	 */
 	private boolean checkSceneSave(int mode, String newName) {
-		if(scenes1.exists2(newName) && mode != 1) {
+		if(scenes1.exists(newName) && mode != 1) {
 			loadState((id) -> this.saveSceneConfirmed(newName, id));
 			return true;
 		}
@@ -195,7 +195,7 @@ public final class SceneBrowser
 	}
 
 	private boolean renameSceneChecked(SceneInfo scene, String newName) {
-		if(scenes1.exists2(newName)) {
+		if(scenes1.exists(newName)) {
 			loadState((id) -> this.renameSceneConfirmed(scene, newName, id));
 			return true;
 		}
