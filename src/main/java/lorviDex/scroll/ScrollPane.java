@@ -47,7 +47,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
 
   private Thread flingThread;
   /** Whether a scroll drag or fling is in progress. */
-  public boolean dragging8;
+  public boolean scrolling;
 
   /** Matrix for scroll offset rendering. */
   protected final Matrix4 offsetMatrix = new Matrix4();
@@ -296,8 +296,8 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   public final boolean touchDown(int x, int y, int pointer, int button) {
     boolean consumed = super.pressAt(x, y, pointer, button);
     // During a scroll drag, presses are not forwarded to children through the listener.
-    if (listener == null || dragging8 || !dragging) {
-      if (dragging8) {
+    if (listener == null || scrolling || !dragging) {
+      if (scrolling) {
         update();
       }
       return consumed;
@@ -348,7 +348,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     }
 
     // Notify when drag ends with button release
-    if (!wasDragging || dragging8) {
+    if (!wasDragging || scrolling) {
       return true;
     }
 
@@ -379,7 +379,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     if (disabled) {
       return false;
     }
-    dragging8 = false;
+    scrolling = false;
     // A new press halts any running fling at once.
     stopFling();
     velocityTracker.reset();
@@ -396,11 +396,11 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
       return;
     }
     velocityTracker.addSample(x, y);
-    if (!dragging8) {
+    if (!scrolling) {
       // Movement below the touch slop stays a tap; lastX and lastY are reset so the first scroll
       // step starts from the slop point.
       if (isDragStarted(lastX, lastY, x, y)) {
-        dragging8 = true;
+        scrolling = true;
         lastX = x;
         lastY = y;
         update();
@@ -420,7 +420,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     if (disabled) {
       return;
     }
-    if (!dragging8) {
+    if (!scrolling) {
       return;
     }
     velocityTracker.addSample(x, y);
@@ -636,7 +636,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
         }
       }
       // Clears the drag flag on every exit so new presses reach children again.
-      dragging8 = false;
+      scrolling = false;
     }
   }
 
