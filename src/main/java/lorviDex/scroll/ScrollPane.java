@@ -303,15 +303,11 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
       return consumed;
     }
 
-    int rel1;
-    int rel2;
     int correctedX;
     int correctedY;
     // Converts screen coordinates to content coordinates by removing the scroll offset.
-    rel1 = Math.round(x - offsetX);
-    correctedX = rel1;
-    rel2 = Math.round(y - offsetY);
-    correctedY = rel2;
+    correctedX = Math.round(x - offsetX);
+    correctedY = Math.round(y - offsetY);
     listener.touchDown2(correctedX, correctedY, pointer, button);
 
     return true;
@@ -319,16 +315,12 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
 
   @Override
   public final boolean touchDragged(int x, int y, int pointer) {
-    int rel1;
-    int rel2;
     int correctedX;
     int correctedY;
     dragTo(x, y, pointer);
     if (listener != null && dragging) {
-      rel1 = Math.round(x - offsetX);
-      correctedX = rel1;
-      rel2 = Math.round(y - offsetY);
-      correctedY = rel2;
+      correctedX = Math.round(x - offsetX);
+      correctedY = Math.round(y - offsetY);
       listener.touchDragged2(correctedX, correctedY, pointer);
     }
     return true;
@@ -337,8 +329,6 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   @Override
   public final boolean touchUp
       (int x, int y, int pointer, int button) {
-    int rel1;
-    int rel2;
     int correctedX;
     int correctedY;
     boolean wasDragging = dragging;
@@ -352,10 +342,8 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
       return true;
     }
 
-    rel1 = Math.round(x - offsetX);
-    correctedX = rel1;
-    rel2 = Math.round(y - offsetY);
-    correctedY = rel2;
+    correctedX = Math.round(x - offsetX);
+    correctedY = Math.round(y - offsetY);
     listener.touchUp2(correctedX, correctedY, pointer, button);
 
     return true;
@@ -363,14 +351,10 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
 
   @Override
   public final boolean onHover(int x, int y) {
-    int rel1;
-    int rel2;
     int correctedX;
     int correctedY;
-    rel1 = Math.round(x - offsetX);
-    correctedX = rel1;
-    rel2 = Math.round(y - offsetY);
-    correctedY = rel2;
+    correctedX = Math.round(x - offsetX);
+    correctedY = Math.round(y - offsetY);
     return super.onHover(correctedX, correctedY);
   }
 
