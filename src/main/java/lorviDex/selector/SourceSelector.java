@@ -23,14 +23,14 @@ import java.util.List;
 public final class SourceSelector extends TimingOptions {
 
   public final Property<Integer> sourceIndex, sourceValue;
-  public Property<Boolean> enabled2;
+  public Property<Boolean> selectorEnabled;
 
   public SourceSelector(MixerBase<?> host) {
     final PacketRegistry s = host.getSession();
     sourceIndex = host.connector.createInteger(null, 0);
     sourceValue = host.connector.createInteger(null, 0);
     s.onRemoved(new ChannelNameModel(s, "13065/0", "13071/0", sourceValue, sourceIndex));
-    s.onRemoved(enabled2 = host.connector.createBoolean("13066/0/0", false));
+    s.onRemoved(selectorEnabled = host.connector.createBoolean("13066/0/0", false));
     // The combined choice shows Off, PAFL or a channel as one selectable value.
     delayIndex = new SourceChoice(host, sourceValue, sourceIndex);
 
@@ -117,8 +117,8 @@ public final class SourceSelector extends TimingOptions {
     final int channelNumber = ch.slot.index;
 
     // Enables the selector before choosing the channel, so the source takes effect.
-    if (!enabled2.getValue())
-      enabled2.setValue(Boolean.TRUE, this);
+    if (!selectorEnabled.getValue())
+      selectorEnabled.setValue(Boolean.TRUE, this);
     delayIndex.setValue(channelNumber, dsp);
   }
 }
