@@ -70,7 +70,7 @@ public final class ChannelStripPage extends SaveLoadPage implements ClickListene
       channelStripList = new ChannelStripList(navigator, midiSettings, mx, settings.materials, this);
       channelStripListView = new ChannelPanel<>(navigator, channelStripList);
     }
-    channelStripItems = settings.pipeline2;
+    channelStripItems = settings.stripList;
     channelStripList.refreshItems(channelStripItems);
     navigator.showScreen(channelStripListView);
 

@@ -55,7 +55,7 @@ public final class ConnectionSession extends BaseContext {
 
     public LayoutStore frontend;
 
-    public StripList pipeline2;
+    public StripList stripList;
 
     @Override
     public final ParamResolver createFor(Context2 ctx) {
@@ -114,7 +114,7 @@ public final class ConnectionSession extends BaseContext {
     }
 
     /**
-     * Replaces pipeline2 with a new strip list on every call. Gain, gate, PEQ and dynamics meters
+     * Replaces stripList with a new strip list on every call. Gain, gate, PEQ and dynamics meters
      * also need showAll on the new list, not just their setting. The channel button, mute and
      * fader are always added, with mute and fader at the bottom.
      */
@@ -128,7 +128,7 @@ public final class ConnectionSession extends BaseContext {
             transport.register(handler);
         }
         StripList stripList = new StripList();
-        pipeline2 = stripList;
+        this.stripList = stripList;
         MixerSettings settings = materials;
         List list = stripList.strips;
         list.clear();
@@ -167,7 +167,7 @@ public final class ConnectionSession extends BaseContext {
         list.add(new Fader());
         // The strips are attached only after the list is complete, and the pipeline is enabled
         // last.
-        transport.register(pipeline2);
+        transport.register(stripList);
         pipeline.stereo = true;
     }
 }

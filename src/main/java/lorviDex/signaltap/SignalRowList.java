@@ -45,7 +45,7 @@ public final class SignalRowList extends SimpleContainer implements ChangeListen
 		this.model = model;
 		sampleSource = session.renderer;
 		style = session.materials;
-		rowFactory = session.pipeline2;
+		rowFactory = session.stripList;
 		rowSource = new CommandDispatcher(session, model, ac);
 		rowLayout = new SelectionGroup(session.counters.first);
 		addRows(model.getOffset());
