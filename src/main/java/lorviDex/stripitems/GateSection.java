@@ -13,7 +13,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.KeySignalData
  * Gate section of a strip, with each parameter at the block prefix plus a fixed sub-address.
  */
 public final class GateSection extends GateData {
-   public final KeySignalData meter2;
+   public final KeySignalData sidechain;
 
    public GateSection(AbstractStrip channel, Offset200Index block) {
       super(new GatedGauge());
@@ -34,6 +34,6 @@ public final class GateSection extends GateData {
       release = context.connector.createFloat(block.getIndex() + "/4099", 40448f, channel.context.secondaryConverter);
       owner.register(release);
       // The sidechain band reads the same block as the gate.
-      meter2 = new CutFilterChannelB(channel, block);
+      sidechain = new CutFilterChannelB(channel, block);
    }
 }
