@@ -84,49 +84,49 @@ public final class Reflector {
 		return true;
 	}
 
-	private static boolean visitValue(Traversal annotation, Object v, Class<?> cls, int level, int limit, int recursionLevel, String path, Visitor v2) {
+	private static boolean visitValue(Traversal annotation, Object v, Class<?> cls, int sceneLevel, int limit, int level, String path, Visitor visitor) {
 		// Annotation overrides default param val
 		
 		{
-			int level2 = annotation.level();
-			int limit2 = annotation.limit();
+			int annotatedLevel = annotation.level();
+			int annotatedLimit = annotation.limit();
 			// Only a non-default annotation value replaces what the caller passed down.
-			limit = (limit2 != 100_000) ? limit2 : limit;
-			recursionLevel = (level2 != 0) ? level2 : recursionLevel;
+			limit = (annotatedLimit != 100_000) ? annotatedLimit : limit;
+			level = (annotatedLevel != 0) ? annotatedLevel : level;
 		}
 			
-		String prefix2 = annotation.prefix();
+		String prefix = annotation.prefix();
 		
 		if (v == null) {
 			return true;
 			
 		} else if (cls.isArray()) {
 			int length = Array.getLength(v);
-			path = joinPath(path, prefix2);
+			path = joinPath(path, prefix);
 			
 			for (int i = 0; i < length; i++) {
 				// Elements get their index as a path segment, as in "prefix.0.".
-				v2.visit(annotation, Array.get(v, i), level, recursionLevel, path + i + '.', limit);
+				visitor.visit(annotation, Array.get(v, i), sceneLevel, level, path + i + '.', limit);
 			}
 			
 		} else if (v instanceof Map) {
-			path = joinPath(path, prefix2);
+			path = joinPath(path, prefix);
 			
 			// Map keys are dropped; the values share one path.
-			for (final Object v3 : ((Map<?,?>) v).values()) {
-				v2.visit(annotation, v3, level, recursionLevel, path, limit);
+			for (final Object value : ((Map<?,?>) v).values()) {
+				visitor.visit(annotation, value, sceneLevel, level, path, limit);
 			}
 			
 		} else if (v instanceof List) {
-			path = joinPath(path, prefix2);
+			path = joinPath(path, prefix);
 			List<?> list = (List<?>) v;
 			
 			for (int i = 0; i < list.size(); i++) {
-				v2.visit(annotation, list.get(i), level, recursionLevel, path + i + '.', limit);
+				visitor.visit(annotation, list.get(i), sceneLevel, level, path + i + '.', limit);
 			}
 		
 		} else {
-			v2.visit(annotation, v, level, recursionLevel, path, limit);
+			visitor.visit(annotation, v, sceneLevel, level, path, limit);
 		}
 
 		return true;
