@@ -95,13 +95,13 @@ public abstract class ChannelStripBase<T extends Component & ReorderListener> ex
     }
 
     @Override
-    public final void draw(GroupedSpriteBatch fontBatch, float z) {
+    public final void draw(GroupedSpriteBatch fontBatch, float parentAlpha) {
         // A hidden strip still paints its background so its slot in the row stays filled.
         if (!visible) {
-            background.draw(fontBatch, z);
+            background.draw(fontBatch, parentAlpha);
         } else {
-            background.draw(fontBatch, z);
-            super.draw(fontBatch, z);
+            background.draw(fontBatch, parentAlpha);
+            super.draw(fontBatch, parentAlpha);
         }
     }
 

@@ -87,9 +87,9 @@ public final class SendStrip<T extends Component & ReorderListener> extends Stri
     }
 
     @Override
-    public final void draw(GroupedSpriteBatch fontBatch, float z) {
-        background.draw(fontBatch, z);
-        super.draw(fontBatch, z);
+    public final void draw(GroupedSpriteBatch fontBatch, float parentAlpha) {
+        background.draw(fontBatch, parentAlpha);
+        super.draw(fontBatch, parentAlpha);
     }
 
     @Override
