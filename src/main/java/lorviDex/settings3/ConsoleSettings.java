@@ -31,7 +31,7 @@ public class ConsoleSettings implements ChangeListener, ItemParser {
 	private final Property<Boolean>[] channelMutes;
 
 	@Override
-	public void dataChanged(Object object, Object object1, Object object2) {
+	public void dataChanged(Object data, Object source, Object origin) {
 		updateMutes();
 	}
 
@@ -136,7 +136,7 @@ public class ConsoleSettings implements ChangeListener, ItemParser {
 	final class RefreshListener implements ChangeListener {
 
 		@Override
-		public final void dataChanged(Object object, Object object1, Object object2) {
+		public final void dataChanged(Object data, Object source, Object origin) {
 			ConsoleSettings.this.updateMutes();
 		}
 	}

@@ -198,7 +198,7 @@ public class SignalTapBase extends SimpleContainer {
 
 	final class SourceChangeListener implements ChangeListener {
 		@Override
-		public final void dataChanged(Object section, Object o2, Object o3) {
+		public final void dataChanged(Object section, Object source, Object origin) {
 			// Rebinds the markers whenever the tap changes.
 			markers.dispose();
 			markers.bind(signalSource);

@@ -27,7 +27,7 @@ public final class TriggerControls extends Component implements ChangeListener {
 	}
 
 	@Override
-	public final void dataChanged(Object section, Object o2, Object o3) {
+	public final void dataChanged(Object section, Object source, Object origin) {
 		updateCondition((ChannelSettings) section);
 	}
 
