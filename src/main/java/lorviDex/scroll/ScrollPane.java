@@ -540,18 +540,18 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
    * Scrolls to make the specified child component visible.
    * Does nothing if child is not found.
    *
-   * @param index The component to scroll to
+   * @param child The component to scroll to
    */
-  public final void scrollToChild(Component index) {
-    int i3;
+  public final void scrollToChild(Component child) {
+    int i;
     int countChildren;
     countChildren = children.size();
-    for (i3 = 0; i3 < countChildren; i3++) {
-      Component component = children.get(i3);
-      if (component != index) {
+    for (i = 0; i < countChildren; i++) {
+      Component component = children.get(i);
+      if (component != child) {
         continue;
       }
-      scrollToIndex(i3);
+      scrollToIndex(i);
     }
   }
 
