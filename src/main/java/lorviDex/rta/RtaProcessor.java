@@ -17,9 +17,9 @@ public final class RtaProcessor extends PhaseBlock
    private GroupList tapAssignments;
 
 
-   public RtaProcessor(MixerBase<?> mixer, int slotId)
+   public RtaProcessor(MixerBase<?> mixer, int amount)
    {
-      super(mixer, slotId);
+      super(mixer, amount);
    }
 
    @Override

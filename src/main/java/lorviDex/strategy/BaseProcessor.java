@@ -15,9 +15,9 @@ public abstract class BaseProcessor implements TimerListener {
 	protected final MixerBase<?> context;
 	public int amount;
 
-	public BaseProcessor(MixerBase<?> mxBase, int tm) {
+	public BaseProcessor(MixerBase<?> mxBase, int amount) {
 		this.context = mxBase;
-		this.amount = tm;
+		this.amount = amount;
 		this.timer.listener = this;
 	}
 
@@ -40,21 +40,21 @@ public abstract class BaseProcessor implements TimerListener {
 	/**
 	 * All four gauges decay, whichever strategy the channel uses.
 	 */
-	protected static void applyToNode(Channel ch, int tm) {
-		applyToParam(ch.inFlow, tm);
-		applyToParam(ch.ownFlow, tm);
-		applyToParam(ch.outFlow, tm);
-		applyToParam(ch.pendingFlow, tm);
+	protected static void applyToNode(Channel ch, int amount) {
+		applyToParam(ch.inFlow, amount);
+		applyToParam(ch.ownFlow, amount);
+		applyToParam(ch.outFlow, amount);
+		applyToParam(ch.pendingFlow, amount);
 	}
 
-	// Lowers the held maximum by tm, but never below the current value
-	public static void applyToParam(MaxGauge mx, int tm) {
+	// Lowers the held maximum by amount, but never below the current value
+	public static void applyToParam(MaxGauge mx, int amount) {
 		// Channels may lack a gauge; a null one is skipped.
 		if (mx == null) {
 			return;
 		}
-		float value = mx.maximum - tm;
-		// e.g. maximum 80, tm 50, value 40 gives max(40, 30) = 40.
+		float value = mx.maximum - amount;
+		// e.g. maximum 80, amount 50, value 40 gives max(40, 30) = 40.
 		mx.maximum = Math.max(mx.value, value);
 	}
 }

@@ -4,8 +4,8 @@ import lorviDex.channel.Channel;
 import lorviDex.mixer.MixerBase;
 
 public class PhaseBlock extends BaseProcessor {
-	public PhaseBlock(MixerBase<?> mxBase, int tm) {
-		super(mxBase, tm);
+	public PhaseBlock(MixerBase<?> mxBase, int amount) {
+		super(mxBase, amount);
 	}
 
 	@Override
