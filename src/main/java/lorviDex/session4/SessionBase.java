@@ -161,9 +161,9 @@ public class SessionBase extends MixerBase<ChannelBank> {
         } else if (strip.processor.muted) {
             // For matrix-only strips, matrix sends start after the mixes; e.g. 8 mixes puts index
             // 10 at matrix send 2.
-            int i2 = index - ((WingLayout) this.model).mixes.count;
-            if (i2 >= 0 && i2 < ((WingLayout) this.model).matrices.count) {
-                Send routeSlot = strip.sends[i2];
+            int matrix = index - ((WingLayout) this.model).mixes.count;
+            if (matrix >= 0 && matrix < ((WingLayout) this.model).matrices.count) {
+                Send routeSlot = strip.sends[matrix];
                 return new ChannelState(routeSlot, routeSlot.level, routeSlot.enabled, routeSlot.pan, routeSlot);
             }
             return ChannelState.createEmpty();
@@ -173,8 +173,8 @@ public class SessionBase extends MixerBase<ChannelBank> {
     }
 
     @Override
-    public final BaseProcessor createUpdater(boolean z, int i) {
-        return new RtaProcessor(this, i);
+    public final BaseProcessor createUpdater(boolean asRemote, int peakHold) {
+        return new RtaProcessor(this, peakHold);
     }
 
     @Override
@@ -195,17 +195,17 @@ public class SessionBase extends MixerBase<ChannelBank> {
             var packetRegistry = this.session;
             PropertyFactory propertyFactory = this.connector;
             StringBuilder sb = new StringBuilder("mgrp.");
-            int i2 = i + 1;
-            sb.append(i2);
-            String sb2 = sb.toString();
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(sb2);
-            sb3.append(".mute");
-            var valueProperty = propertyFactory.createBoolean(sb3.toString(), false);
-            packetRegistry.onRemoved(valueProperty);
-            var valueProperty2 = propertyFactory.createString(sb2 + ".name", "", new InputValidator[0]);
-            packetRegistry.onRemoved(valueProperty2);
-            MuteGroups[i] = new MuteGroup(valueProperty, valueProperty2, i);
+            int number = i + 1;
+            sb.append(number);
+            String prefix = sb.toString();
+            StringBuilder muteKey = new StringBuilder();
+            muteKey.append(prefix);
+            muteKey.append(".mute");
+            var mute = propertyFactory.createBoolean(muteKey.toString(), false);
+            packetRegistry.onRemoved(mute);
+            var label = propertyFactory.createString(prefix + ".name", "", new InputValidator[0]);
+            packetRegistry.onRemoved(label);
+            MuteGroups[i] = new MuteGroup(mute, label, i);
         }
         return MuteGroups;
     }
