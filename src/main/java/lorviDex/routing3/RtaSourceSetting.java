@@ -62,8 +62,8 @@ public final class RtaSourceSetting extends BaseProperty<Integer> {
     /**
      * Re-applies the stored raw value so it moves into or out of the shifted range at once.
      */
-    public final void setInverted(boolean shifted1) {
-      this.shifted = shifted1;
+    public final void setShifted(boolean shifted) {
+      this.shifted = shifted;
       applyShift(value, this);
     }
 

@@ -18,13 +18,13 @@ public final class SourceMirror extends BaseProperty<Boolean> implements ChangeL
 		if (origin == this)
 			return;
 
-		setting.setInverted(data.booleanValue());
+		setting.setShifted(data.booleanValue());
 	}
 
-	public SourceMirror(RtaSourceSetting setting1) {
+	public SourceMirror(RtaSourceSetting setting) {
 		super(false);
-		this.setting = setting1;
-		setting1.addListener(this);
+		this.setting = setting;
+		setting.addListener(this);
 	}
 
 	/**
