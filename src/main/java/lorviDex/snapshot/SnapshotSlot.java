@@ -44,15 +44,15 @@ public final class SnapshotSlot implements ItemParser, LabeledSelectable {
     }
 
     @Override
-    public final void itemParsed(int i, String str) {
+    public final void itemParsed(int i, String value) {
         // Item 1 of the entry is the name and item 2 is the scope; any other item number is
         // ignored.
         switch (i) {
             case 1:
-                name.setValue(str, null);
+                name.setValue(value, null);
                 break;
             case 2:
-                scope.setValue(str, null);
+                scope.setValue(value, null);
                 break;
         }
     }
