@@ -38,21 +38,21 @@ public class RoutedSession extends SessionBase {
         // Indexes at or past the mix count fall through matrices into mains, e.g. with 16 mixes
         // and 8 matrices, index 25 is main 1.
         if (index >= ((WingLayout) this.model).mixes.count) {
-            int index2 = index - ((WingLayout) this.model).mixes.count;
-            if (index2 < ((WingLayout) this.model).matrices.count) {
+            int matrix = index - ((WingLayout) this.model).mixes.count;
+            if (matrix < ((WingLayout) this.model).matrices.count) {
                 if (!hasSends) {
                     return ChannelState.createEmpty();
                 }
-                Send routeSlot = strip.sends[index2];
+                Send routeSlot = strip.sends[matrix];
                 return new ChannelState(routeSlot, routeSlot.level, routeSlot.enabled, routeSlot.pan, routeSlot);
             }
-            int index3 = index2 - ((WingLayout) this.model).matrices.count;
-            // This comparison is inclusive, so index3 is also bounded by sends2.length below.
-            if (index3 <= ((WingLayout) this.model).mains.count) {
+            int main = matrix - ((WingLayout) this.model).matrices.count;
+            // This comparison is inclusive, so main is also bounded by sends2.length below.
+            if (main <= ((WingLayout) this.model).mains.count) {
                 if (strip instanceof ChannelStrip) {
-                    ChannelStrip mixer4ChannelStrip = (ChannelStrip) strip;
-                    if (index3 < mixer4ChannelStrip.sends2.length) {
-                        Send aux = mixer4ChannelStrip.sends2[index3];
+                    ChannelStrip channelStrip = (ChannelStrip) strip;
+                    if (main < channelStrip.sends2.length) {
+                        Send aux = channelStrip.sends2[main];
                         return new ChannelState(aux, aux.level, aux.enabled, aux.pan, aux);
                     }
                 }
