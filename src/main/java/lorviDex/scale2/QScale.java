@@ -40,8 +40,7 @@ public class QScale extends ScaledConverter
     @Override
     public final float toValue(final float position) {
         final int indexFor = indexFor(position);
-        final float float1 = QScale.qTable[indexFor];
-        return float1;
+        return QScale.qTable[indexFor];
     }
 
     @Override
