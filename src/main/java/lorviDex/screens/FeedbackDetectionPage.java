@@ -225,7 +225,7 @@ public final class FeedbackDetectionPage extends Activity2
 		{
 			final float margin = Layout.spacing;
 			float gridX = x + margin;
-			float width2 = Layout.sideWidth;
+			float sideWidth = Layout.sideWidth;
 			float panelWidth = Layout.panelWidth;
 			LinearLayout2 layout = new LinearLayout2(0, Layout.spacing);
 			layout.addChild(new Spacer(navigator));
@@ -238,7 +238,7 @@ public final class FeedbackDetectionPage extends Activity2
 			layout.addChild(autoEqCheckBox);
 			layout.addChild(new Spacer(navigator));
 			layout.asLayout();
-			layout.onBounds(gridX, y, width2, height);
+			layout.onBounds(gridX, y, sideWidth, height);
 			gridX += layout.getRightEdge().width + margin;
 			// The plot takes the width left between the side column and the send panel, and 60% of
 			// the height.
