@@ -54,9 +54,9 @@ public final class SourceMultiplex {
         multiEffect.slotA.setValue(Integer.valueOf(port), null);
         multiEffect.slotB.setValue(Integer.valueOf(group), null);
       } else {
-        final int port2 = dspMsg.value - 8192;
+        final int channelIndex = dspMsg.value - 8192;
         for (final Channel ch : model.channels)
-          if (ch.slot.index == port2) {
+          if (ch.slot.index == channelIndex) {
             // Only the first channel with a matching number is updated.
             if (ch.config.preSource == null) break;
             // Packs the source back into one int as group in the high byte and port in the low
@@ -85,9 +85,9 @@ public final class SourceMultiplex {
         multiEffect.slotA.setValue(0, null);
         multiEffect.slotB.setValue(0, null);
       } else {
-        final int port2 = dspMsg.value - 8192;
+        final int channelIndex = dspMsg.value - 8192;
         for (final Channel ch : model.channels)
-          if (ch.slot.index == port2) {
+          if (ch.slot.index == channelIndex) {
             if (ch.config.preSource == null) break;
             ch.config.preSource.setValue(0, null);
             break;
