@@ -275,16 +275,16 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		private final SignalRow owner;
 
 		@Override
-		public final void dataChanged(Object model, Object o, Object channel) {
-			setIndex((Integer) model);
+		public final void dataChanged(Object data, Object source, Object origin) {
+			setIndex((Integer) data);
 		}
 
 		SelectionBinder(SignalRow owner) {
 			this.owner = owner;
 		}
 
-		private void setIndex(Integer model) {
-			port = (NamedPort) index.getConverter2().getTag(model.intValue());
+		private void setIndex(Integer value) {
+			port = (NamedPort) index.getConverter2().getTag(value.intValue());
 			// With highlightOnSelect set, colouring is left to onValue from the selection
 			// listeners.
 			if (owner.highlightOnSelect) {

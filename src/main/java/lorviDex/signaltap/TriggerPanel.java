@@ -55,9 +55,9 @@ public final class TriggerPanel extends ScrollableSlider {
 
 	public final class ValueListener implements ChangeListener {
 		@Override
-		public final void dataChanged(Object o, Object info, Object userData) {
+		public final void dataChanged(Object data, Object source, Object origin) {
 			// The listener only accepts ChannelSettings or null; any other payload fails the cast.
-			applyTrigger((ChannelSettings) o);
+			applyTrigger((ChannelSettings) data);
 		}
 
 		public final void applyTrigger(ChannelSettings settings) {
