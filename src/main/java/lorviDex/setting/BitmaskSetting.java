@@ -38,7 +38,7 @@ final public class BitmaskSetting extends BaseProperty implements ChangeListener
     }
 
     @Override
-    public void dataChanged(Object src, Object obj, Object prop)
+    public void dataChanged(Object data, Object source, Object origin)
     {
         final int len = bitSources.length;
         // Rebuilds the whole mask from every source, not just the one that changed.
