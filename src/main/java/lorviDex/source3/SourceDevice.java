@@ -40,8 +40,8 @@ public final class SourceDevice extends TimingOptions implements ConverterProvid
 	}
 
 	@Override
-	public final void apply(int v, MixerBase<?> mi) {
-		delayIndex.setValue(Integer.valueOf(v), this);
+	public final void apply(int index, MixerBase<?> mixer) {
+		delayIndex.setValue(Integer.valueOf(index), this);
 	}
 
 	/**
