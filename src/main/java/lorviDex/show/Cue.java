@@ -96,20 +96,20 @@ public final class Cue implements ItemParser, LabeledSelectable {
     public String toString() {
         StringBuilder b = new StringBuilder();
         int num = this.number.getValue();
-        int a = num % 10;
+        int sub = num % 10;
         num /= 10;
-        int b2 = num % 10;
+        int minor = num % 10;
         num /= 10;
-        int c = num % 10;
+        int major = num % 10;
         num /= 10;
         if (num > 0) {
-            c += (num %10) * 10;
+            major += (num %10) * 10;
         }
         num /= 10;
         if (num > 0) {
-            c += (num %10) * 100;
+            major += (num %10) * 100;
         }
-        return b.append(c+ "." + b2 + "." + a)
+        return b.append(major+ "." + minor + "." + sub)
                 .append(" ").append(name.getValue()).toString();
     }
 }
