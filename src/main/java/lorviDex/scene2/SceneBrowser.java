@@ -49,7 +49,7 @@ public final class SceneBrowser
 	 */
 	private final List<SceneInfo> scenes = new ArrayList<>();
 	private SceneListPanel panel;
-	private SceneStore scenes1;
+	private SceneStore sceneStore;
 
 	public SceneBrowser(FrameLoop ctx) {
 		super(ctx, 35);
@@ -80,7 +80,7 @@ public final class SceneBrowser
 		navigator.showError((String) null);
 
 		try {
-			scenes1 = new SceneStore(StorageSet.requireReady(context.fileSource.cacheFolder));
+			sceneStore = new SceneStore(StorageSet.requireReady(context.fileSource.cacheFolder));
 		} catch(StorageException ex) {
 			ParamBus.notify(ex.getMessage(), 0);
 			navigator.goBack();
@@ -96,7 +96,7 @@ public final class SceneBrowser
 
 	private void loadScenes() {
 		scenes.clear();
-		scenes.addAll(scenes1.listScenes());
+		scenes.addAll(sceneStore.listScenes());
 		// The table is rebuilt on the UI thread once the list has been read.
 		UiDispatcher.post((Runnable) this::refreshList);
 	}
@@ -164,7 +164,7 @@ public final class SceneBrowser
 	 * replace. Any other mode asks before replacing an existing name. It always returns true.
 	 */
 	private boolean checkSceneSave(int mode, String newName) {
-		if(scenes1.exists(newName) && mode != 1) {
+		if(sceneStore.exists(newName) && mode != 1) {
 			loadState((id) -> this.saveSceneConfirmed(newName, id));
 			return true;
 		}
@@ -185,17 +185,17 @@ public final class SceneBrowser
 		dialogPanel.attachRows();
 	}
 
-	private void confirmLoad(SceneInfo scene1) {
+	private void confirmLoad(SceneInfo scene) {
 		final DialogPanel dialogPanel = new DialogPanel(navigator);
 		dialogPanel.setTitle("Load Scene");
-		dialogPanel.setMessage("Load "+scene1.name+"?");
-		dialogPanel.setOkButton("Yes", (id) -> this.loadScene(scene1, id));
+		dialogPanel.setMessage("Load "+scene.name+"?");
+		dialogPanel.setOkButton("Yes", (id) -> this.loadScene(scene, id));
 		dialogPanel.setCancelButton("No", null);
 		dialogPanel.attachRows();
 	}
 
 	private boolean renameSceneChecked(SceneInfo scene, String newName) {
-		if(scenes1.exists(newName)) {
+		if(sceneStore.exists(newName)) {
 			loadState((id) -> this.renameSceneConfirmed(scene, newName, id));
 			return true;
 		}
@@ -220,8 +220,8 @@ public final class SceneBrowser
 	 */
 	private void performRename(SceneInfo scene, String newName) {
 		try {
-			final File oldFile = scenes1.fileOf(scene);
-			final File newFile = scenes1.fileFor(newName);
+			final File oldFile = sceneStore.fileOf(scene);
+			final File newFile = sceneStore.fileFor(newName);
 			if(newFile.exists() && !newFile.equals(oldFile))
 				if(!newFile.delete())
 					throw new IOException("Could not delete old file");
@@ -262,7 +262,7 @@ public final class SceneBrowser
 	 */
 	private void doSave(String newName, LabelPanel dialog) {
 		try {
-			final SceneInfo newScene = scenes1.save(settings.renderer, newName);
+			final SceneInfo newScene = sceneStore.save(settings.renderer, newName);
 			if(newScene != null) {
 				UiDispatcher.post((Runnable) () -> {
 					scenes.add(newScene);
@@ -277,7 +277,7 @@ public final class SceneBrowser
 
 	private void deleteScene(SceneInfo scene, int dialogId) {
 		// A file that is already missing does not stop the entry from being removed from the list.
-		final File file = scenes1.fileOf(scene);
+		final File file = sceneStore.fileOf(scene);
 		if(file.exists()) file.delete();
 		scenes.remove(scene);
 		refreshList();
@@ -286,10 +286,10 @@ public final class SceneBrowser
 	/**
 	 * The scene is applied through a SyncController, which runs SceneLoadTask.execute.
 	 */
-	private void loadScene(SceneInfo scene1, int item) {
+	private void loadScene(SceneInfo scene, int item) {
 		final SceneLoader handler = new SceneLoader();
 		final SyncController sync = new SyncController(settings.renderer, navigator);
-		sync.startSync(new SceneLoadTask(handler, scenes1, scene1));
+		sync.startSync(new SceneLoadTask(handler, sceneStore, scene));
 	}
 
 	final class SceneLoadTask implements LoadTask {
