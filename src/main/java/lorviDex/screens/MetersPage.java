@@ -85,14 +85,14 @@ public final class MetersPage extends Activity2
 		}
 
 		@Override
-		public void layoutContent(float x, float y, float cx, float cy)
+		public void layoutContent(float x, float y, float width, float height)
 		{
 			// Two columns, one for inputs and one for outputs.
 			LinearLayout layout = new SpreadLayout(2, Layout.spacing);
 			for (ComboGate gate: gates) {
 				layout.addChild(gate);
 			}
-			layout.asLayout().onBounds(x, y, cx, cy);
+			layout.asLayout().onBounds(x, y, width, height);
 		}
 	}
 }

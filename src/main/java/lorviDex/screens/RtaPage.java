@@ -101,16 +101,16 @@ public final class RtaPage extends Activity2
 		}
 
 		@Override
-		public void layoutContent(float x, float y, float cx, float cy)
+		public void layoutContent(float x, float y, float width, float height)
 		{
 			float g = Layout.spacing;
 			float bandX = x + g;
 			float titleWidth = Layout.sideWidth;
 			float titleHeight = Layout.rowHeight;
-			section.onBounds(bandX, y + g, titleWidth, cy - g);
+			section.onBounds(bandX, y + g, titleWidth, height - g);
 			bandX += titleWidth + g;
-			specCheck.onBounds(bandX, y + cy - titleHeight, titleWidth, titleHeight);
-			eqGraph.onBounds(bandX, y, cx - bandX - g, cy - titleHeight);
+			specCheck.onBounds(bandX, y + height - titleHeight, titleWidth, titleHeight);
+			eqGraph.onBounds(bandX, y, width - bandX - g, height - titleHeight);
 			float plotX = eqGraph.originX;
 			float plotY = eqGraph.originY;
 			float plotWidth = eqGraph.graphWidth;

@@ -198,7 +198,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 		}
 
 		@Override
-		public final void layoutContent(float left, float top, float width, float height) {
+		public final void layoutContent(float x, float y, float width, float height) {
 			// Category column gets weight 0.7 against 1.0 for effects, about 41% of the width.
 			WeightedLayout layout = new WeightedLayout(1);
 			ScaffoldLayout scaffoldLayout = new ScaffoldLayout(this.categoryLabel, this.categoryHeader, this.categoryList);
@@ -207,7 +207,7 @@ public final class FxSelector extends SelectorBase<CheckBoxView> {
 			ScaffoldLayout scaffoldLayout2 = new ScaffoldLayout(this.fxLabel, this.fxHeader, this.fxList);
 			scaffoldLayout2.spacing = 1;
 			layout.addChild(scaffoldLayout2.asLayout(), 1.0f);
-			layout.asLayout().onBounds(left, top, width, height);
+			layout.asLayout().onBounds(x, y, width, height);
 		}
 
 		@Override

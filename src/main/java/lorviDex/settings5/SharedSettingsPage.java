@@ -73,7 +73,7 @@ public final class SharedSettingsPage extends TitledPanel implements ChangeListe
     }
 
     @Override
-    public final void layoutContent(float pX, float pY, float width, float height) {
+    public final void layoutContent(float x, float y, float width, float height) {
         ConstraintLayout root = new ConstraintLayout(Layout.gap);
         root.horizontalMode = 1;
         LinearLayout tabs = new LinearLayout2(0, Layout.gap);
@@ -85,7 +85,7 @@ public final class SharedSettingsPage extends TitledPanel implements ChangeListe
         bar.addChild(logoutButton);
         root.setTop(bar.asLayout());
         root.center = itemList;
-        root.asLayout().onBounds(pX, pY, width, height);
+        root.asLayout().onBounds(x, y, width, height);
     }
 
     @Override
