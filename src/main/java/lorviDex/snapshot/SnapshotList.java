@@ -53,8 +53,8 @@ public final class SnapshotList extends Navigator implements Track {
 
     // Shows the remote 1-based snapshot index as a 0-based one
     static final class SnapshotIndex extends AbstractBinding {
-        public SnapshotIndex(Property<Integer> v1) {
-            super(v1);
+        public SnapshotIndex(Property<Integer> source) {
+            super(source);
         }
 
         @Override
