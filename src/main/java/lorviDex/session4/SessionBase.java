@@ -90,8 +90,8 @@ public class SessionBase extends MixerBase<ChannelBank> {
     }
 
     @Override
-    public final ParamResolver createResolver(Context2 context2) {
-        return new EffectRegistry(context2);
+    public final ParamResolver createResolver(Context2 context) {
+        return new EffectRegistry(context);
     }
 
     @Override
