@@ -40,11 +40,11 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 	private final float pieceSpacing = theme.shadowColors.shadow.floatValue();
 	private final Panel markerView;
 	private SelectionBinder binder;
-	private MixerBase<?> sampleSource;
-	private Channel sampleInfo;
+	private MixerBase<?> mixer;
+	private Channel channel;
 	private int index;
 	private ChannelState pendingRequest;
-	private FaderGroup waveform;
+	private FaderGroup fader;
 	private final Insets insets = new Insets();
 	private final CommandDispatcher pieceFactory;
 	private boolean showFrame = false;
@@ -72,7 +72,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 			// The last FaderGroup piece becomes the fader whose knob colour follows the selected
 			// port.
 			if (piece.model instanceof FaderGroup) {
-				waveform = (FaderGroup) piece.model;
+				fader = (FaderGroup) piece.model;
 			}
 			addChild(piece.model);
 			pieces.add(piece);
@@ -111,13 +111,13 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 			return;
 		}
 		for (Strip<?> piece : this.pieces) {
-			piece.draw(sampleInfo, tc, index, sampleSource);
+			piece.draw(channel, tc, index, mixer);
 		}
 		// When index is -1 no selection binder is made. If the processor is null the binder stays
 		// unbound and active is not set back to true.
 		if (index != -1) {
 			binder = new SelectionBinder(this);
-			ParameterSource model = sampleSource.getProcessor(index);
+			ParameterSource model = mixer.getProcessor(index);
 			if (model == null) {
 				return;
 			}
@@ -131,23 +131,23 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		active = true;
 	}
 
-	public final void setSample(Channel st, MixerBase<?> samples, int pos) {
-		sampleSource = samples;
-		sampleInfo = st;
+	public final void setSample(Channel channel, MixerBase<?> mixer, int pos) {
+		this.mixer = mixer;
+		this.channel = channel;
 		index = pos;
 		// A null channel makes the row inactive but keeps currentId from the last channel.
-		if (st == null) {
+		if (channel == null) {
 			clearMarker();
 			active = false;
 			return;
 		}
-		currentId = st.slot.index;
+		currentId = channel.slot.index;
 		// A new routing state is requested per call, and onChanged runs at once with its current
 		// value.
 		if (pendingRequest != null) {
 			pendingRequest.removeListener(this);
 		}
-		pendingRequest = samples.resolveRouting(st, pos, readOnly);
+		pendingRequest = mixer.resolveRouting(channel, pos, readOnly);
 		pendingRequest.addListener(this);
 		onChanged(pendingRequest);
 	}
@@ -159,18 +159,18 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 		} else {
 			markerView.setInsets(theme.shadowColors.bottom.floatValue(), theme.shadowColors.bottom.floatValue());
 		}
-		if (waveform != null) {
+		if (fader != null) {
 			if (o.target != null) {
-				waveform.knob.setColors(ColorUtil.toFloatColor(o.target), theme.accentColor);
+				fader.knob.setColors(ColorUtil.toFloatColor(o.target), theme.accentColor);
 			} else {
-				waveform.knob.setColors(theme.accentColor, theme.accentColor);
+				fader.knob.setColors(theme.accentColor, theme.accentColor);
 			}
 		}
 	}
 
 	final void clearMarker() {
 		markerView.setInsets(theme.shadowColors.bottom.floatValue(), theme.shadowColors.bottom.floatValue());
-		FaderGroup current = waveform;
+		FaderGroup current = fader;
 		if (current != null) {
 			current.knob.setColors(theme.accentColor, theme.accentColor);
 		}
@@ -226,11 +226,11 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 	}
 
 	@Override
-	public final boolean touchDown(int button, int x, int y, int pointer) {
+	public final boolean touchDown(int x, int y, int pointer, int button) {
 		if (!active) {
 			return false;
 		}
-		return super.touchDown(button, x, y, pointer);
+		return super.touchDown(x, y, pointer, button);
 	}
 
 	@Override
