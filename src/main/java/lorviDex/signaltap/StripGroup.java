@@ -115,7 +115,7 @@ public final class StripGroup extends SimpleContainer {
         float margin = Layout.gap;
         // Each tap gets an equal share after one gap per tap; width 1000, 12 taps and gap 4 give
         // (1000 - 48) / 12 = 79.33.
-        float forcePerTap = (width - sliceEnd * margin) / sliceEnd;
+        float tapWidth = (width - sliceEnd * margin) / sliceEnd;
         for (int i = 0; i < children.size(); ++i) {
 
             Component tap = children.get(i);
@@ -125,7 +125,7 @@ public final class StripGroup extends SimpleContainer {
             else {
                 // The step between taps is tap width plus gap; the last tap's trailing gap falls
                 // outside the group.
-                tap.onBounds(x + (forcePerTap + margin) * i, y, forcePerTap, height);
+                tap.onBounds(x + (tapWidth + margin) * i, y, tapWidth, height);
                 tap.setVisible(i < boundCount);
             }
         }
