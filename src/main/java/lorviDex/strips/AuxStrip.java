@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
 /**
- * Aux bus strip with a graphic EQ, "Mtx" bus controls, and no fader or params.
+ * Aux bus strip with a graphic EQ, "Mtx" bus controls, and no gate or params.
  */
 public class AuxStrip extends ChannelStrip {
     
@@ -67,7 +67,7 @@ public class AuxStrip extends ChannelStrip {
     }
         
     @Override
-    protected GateSection createFader() {
+    protected GateSection createGate() {
         return null;
     }
     

@@ -54,12 +54,12 @@ public class ChannelStrip extends AbstractStrip {
 
     @Override
     public ChannelParams createSend() {
-        return createFader();
+        return createGate();
     }
 
     @Override
     public DynamicsData createAux() {
-        return createMeter();
+        return createCompressor();
     }
     
     @Override
@@ -127,13 +127,13 @@ public class ChannelStrip extends AbstractStrip {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     
-    protected GateSection createFader() {
-        // The fader is addressed by slot; subclasses returning null have no params.
-        Offset200Index faderOffset = new Offset200Index(sequence);
-        return new GateSection(this, faderOffset);
+    protected GateSection createGate() {
+        // The gate is addressed by slot; subclasses returning null have no params.
+        Offset200Index gateOffset = new Offset200Index(sequence);
+        return new GateSection(this, gateOffset);
     }
 
-    protected Compressor createMeter() {
+    protected Compressor createCompressor() {
         return new Compressor(this, new Offset350Block(createConverter(), groupIndex));
     }    
     

@@ -20,7 +20,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * FX return strip: channel strip without preamp, params, dynamics, fader or meter.
+ * FX return strip: channel strip without preamp, params, dynamics, gate or compressor.
  */
 public final class FxReturnStrip extends ChannelStrip {
 
@@ -73,12 +73,12 @@ public final class FxReturnStrip extends ChannelStrip {
     }
 
     @Override
-    protected GateSection createFader() {
+    protected GateSection createGate() {
         return null;
     }
 
     @Override
-    protected Compressor createMeter() {
+    protected Compressor createCompressor() {
         return null;
     }
 

@@ -59,12 +59,12 @@ public class FxStrip extends ChannelStrip {
     }
 
     @Override
-    protected GateSection createFader() {
+    protected GateSection createGate() {
         return null;
     }
 
     @Override
-    protected Compressor createMeter() {
+    protected Compressor createCompressor() {
         return null;
     }
 

@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
 /**
- * Group bus strip with a graphic EQ, a mute switch and bus controls, but no fader.
+ * Group bus strip with a graphic EQ, a mute switch and bus controls, but no gate.
  */
 public class GroupStrip extends ChannelStrip {
 
@@ -69,7 +69,7 @@ public class GroupStrip extends ChannelStrip {
     }
     
     @Override
-    protected GateSection createFader() {
+    protected GateSection createGate() {
         return null;
     }
 

@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
 /**
- * Master strip, named "M", with a graphic EQ and bus controls but no fader or level detector.
+ * Master strip, named "M", with a graphic EQ and bus controls but no gate or level detector.
  */
 public class MasterStrip extends ChannelStrip {
 
@@ -68,7 +68,7 @@ public class MasterStrip extends ChannelStrip {
     }
     
     @Override
-    protected GateSection createFader() {
+    protected GateSection createGate() {
         return null;
     }
     

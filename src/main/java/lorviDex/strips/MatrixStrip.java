@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
 /**
- * Matrix strip with a graphic EQ and no fader, params or level detector.
+ * Matrix strip with a graphic EQ and no gate, params or level detector.
  */
 public class MatrixStrip extends ChannelStrip {
 
@@ -79,7 +79,7 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    protected GateSection createFader() {
+    protected GateSection createGate() {
         return null;
     }
     
