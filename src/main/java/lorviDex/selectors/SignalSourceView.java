@@ -4,8 +4,8 @@ import lorviDex.editor.ActivityNavigator;
 
 public final class SignalSourceView extends SignalListBase {
   @Override
-  public final void dataChanged(Object id, Object old, Object oid) {
-    applyValue((Integer) id, old, oid);
+  public final void dataChanged(Object data, Object source, Object origin) {
+    applyValue((Integer) data, source, origin);
   }
 
   public SignalSourceView(ActivityNavigator nav) {
@@ -14,9 +14,9 @@ public final class SignalSourceView extends SignalListBase {
   }
 
   @Override
-  public final void applyValue(Integer id, Object old, Object oid) {
+  public final void applyValue(Integer value, Object src, Object arg) {
     if (parameter == null) return;
-    // The incoming id is ignored; the value shown is always re-read from the bound parameter.
-    super.applyValue(parameter.getValue(), old, oid);
+    // The incoming value is ignored; the value shown is always re-read from the bound parameter.
+    super.applyValue(parameter.getValue(), src, arg);
   }
 }
