@@ -89,8 +89,8 @@ public class BoundSlider extends AbstractSlider implements ChangeListener {
 
 	@Override
 	protected void applyDrag(float height, float x, float y) {
-		final Property<Float> heightProperty = this.valueProperty;
-		if (heightProperty == null) return;
+		final Property<Float> valueProperty = this.valueProperty;
+		if (valueProperty == null) return;
 		// The drag slope between the knob and the pointer height becomes the step. This divides by
 		// zero when y equals knobY.
 		setStepFromFraction((knobX - handleX) / (y - knobY), stepProperty.getConverter2());

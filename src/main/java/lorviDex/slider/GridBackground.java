@@ -84,7 +84,7 @@ public class GridBackground extends Component {
     }
 
     @Override
-    public final void endDrag(float vec2M, float y) {
+    public final void endDrag(float x, float y) {
     }
 
     @Override
