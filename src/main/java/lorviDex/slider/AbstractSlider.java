@@ -42,7 +42,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
     public boolean knobHovered = false, handleHovered = false;
     private final ThemeListener themeListener = new ThemeListener();
     private final TapHandler dragHelper = new TapHandler(this, this, null);
-    private float alpha = theme.shadowColors.top.floatValue();
+    private float pathColor = theme.shadowColors.top.floatValue();
 
     /**
      * gridSize is the number of grid lines per axis; bars selects the track variant that also
@@ -81,7 +81,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
     }
 
     /**
-     * Applies the current value at once so the alpha matches before any change event arrives.
+     * Applies the current value at once so the path colour matches before any change event arrives.
      */
     protected final void bindEnabled(final Property<Boolean> enabledProperty) {
         if (this.enabledProperty != null) {
@@ -292,7 +292,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
     public final void draw(final GroupedSpriteBatch batch, float parentAlpha) {
         // Nothing is drawn until a shape has been built by layout or binding.
         if (shape == null) return;
-        batch.setPackedColor(alpha);
+        batch.setPackedColor(pathColor);
         batch.draw(shape, this.x, this.y);
         // A disabled slider shows only its path.
         if (disabled) return;
@@ -394,7 +394,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
     protected abstract void applyDrag(float height, float x, float y);
 
     /**
-     * Switches the draw alpha between the theme's enabled and disabled slider colors. A null value
+     * Switches the path colour between the theme's enabled and disabled slider colors. A null value
      * would throw on unboxing.
      */
     final class ThemeListener implements ChangeListener {
@@ -404,8 +404,8 @@ public abstract class AbstractSlider extends Component implements ClickListener,
         }
 
         public final void applyHighlight(Boolean bool) {
-            if (bool) alpha = theme.shadowColors.top.floatValue();
-            else alpha = theme.shadowColors.right.floatValue();
+            if (bool) pathColor = theme.shadowColors.top.floatValue();
+            else pathColor = theme.shadowColors.right.floatValue();
         }
     }
 }
