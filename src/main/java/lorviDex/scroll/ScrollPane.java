@@ -28,7 +28,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   protected float scaleY;
   protected float overflowY;
   protected float overflowX;
-  protected float scrollbarAlpha;
+  protected float scrollbarColor;
 
   /** Whether scrolling is disabled. */
   public boolean disabled;
@@ -60,7 +60,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   private ScrollListener listener = this;
   public ScrollPane(ActivityNavigator navigator) {
     super(navigator);
-    scrollbarAlpha = theme.highlightColor;
+    scrollbarColor = theme.highlightColor;
   }
 
   protected abstract float clampDeltaX(float distance);
@@ -277,7 +277,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     batch.obtainItem().batch.begin();
     // The scrollbar shows for 30 frames after the last scroll, then hides.
     if (fadeFrames > 0 && scrollable) {
-      batch.setPackedColor(scrollbarAlpha);
+      batch.setPackedColor(scrollbarColor);
       batch.drawRegion(region,
           scrollbar.x, scrollbar.y, scrollbar.width, scrollbar.height);
       fadeFrames--;
