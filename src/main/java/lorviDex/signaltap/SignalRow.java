@@ -37,7 +37,7 @@ import java.util.List;
  */
 public final class SignalRow extends SimpleContainer implements Listener, SelectableItem, ClickListener, IndexChangeListener {
 	final List<Strip<?>> pieces = new ArrayList<>();
-	private final float pieceSpacing = theme.shadowColors.shadow.floatValue();
+	private final float frameColor = theme.shadowColors.shadow.floatValue();
 	private final Panel markerView;
 	private SelectionBinder binder;
 	private MixerBase<?> mixer;
@@ -246,7 +246,7 @@ public final class SignalRow extends SimpleContainer implements Listener, Select
 			}
 		}
 		if (showFrame) {
-			batch.setPackedColor(pieceSpacing);
+			batch.setPackedColor(frameColor);
 			drawBorder(batch, insets.left, insets.top, insets.right, insets.bottom, Layout.unit);
 		}
 	}
