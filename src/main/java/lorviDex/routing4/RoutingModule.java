@@ -50,7 +50,7 @@ public final class RoutingModule extends Activity2
 
 		mainIndex = BaseProperty.createValue(0);
 		altIndex = BaseProperty.createValue(0);
-		// -1 means no group has been sent to the controller yet, so the first setChannel restores
+		// -1 means no group has been sent to the controller yet, so the first setGroup restores
 		// nothing.
 		groupIndex = -1;
 
@@ -61,7 +61,7 @@ public final class RoutingModule extends Activity2
 	public final void dataChanged(Object data, Object source, Object key)
 	{
 		// Fires whenever mainIndex changes, so every group pick reaches the controller.
-		setChannel((Integer)data);
+		setGroup((Integer)data);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public final class RoutingModule extends Activity2
 		}
 
 		selector.setData(grp, mainIndex, altIndex);
-		setChannel(mainIndex.getValue());
+		setGroup(mainIndex.getValue());
 		navigator.showScreen(selector);
 	}
 
@@ -101,7 +101,7 @@ public final class RoutingModule extends Activity2
 		if( selector != null ) selector.dispose();
 	}
 
-	private void setChannel(Integer groupIndex)
+	private void setGroup(Integer groupIndex)
 	{
 		MixerBase mixer = settings.renderer;
 		Controller ctr = mixer.getSession().getController();
