@@ -17,8 +17,6 @@ public final class SessionFactory extends MixerSession {
 
     @Override
     public final AbstractChannel<MixerValueSender> createChannel(Connection connection) {
-        // Despite its name, this method creates a new context for the connection rather than
-        // removing anything.
         return new SessionContext(this, transport, connection);
     }
 }
