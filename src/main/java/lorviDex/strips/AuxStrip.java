@@ -44,9 +44,7 @@ public class AuxStrip extends ChannelStrip {
 
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "Aux " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "Aux " + label);
     }
     
     @Override
@@ -76,8 +74,7 @@ public class AuxStrip extends ChannelStrip {
         // Uses the same label as the master and matrix headers.
         ChannelFlags flags = new ChannelFlags("Mtx");
         flags.muted = true;
-        DynamicsSection result = new DynamicsSection(this, flags);
-        return result;
+        return new DynamicsSection(this, flags);
     }
     
     /**

@@ -64,17 +64,14 @@ public final class DcaStrip extends AbstractStrip {
     @Override
     public ConfigData createConfig() {
         // Default name such as "DCA 3" for number 3.
-        String defaiultName = "DCA " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "DCA " + label);
     }
 
     @Override
     public lorviDex.channel2.ChannelStrip createMix() {
         // No flag label and no flags set, so the header shows no meters or switches.
         ChannelFlags flags = new ChannelFlags(null);
-        DynamicsSection result = new DynamicsSection(this, flags);
-        return result;
+        return new DynamicsSection(this, flags);
     }
 
     @Override

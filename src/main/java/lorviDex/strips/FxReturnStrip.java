@@ -44,9 +44,7 @@ public final class FxReturnStrip extends ChannelStrip {
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "FXRet " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "FXRet " + label);
     }
 
     /**

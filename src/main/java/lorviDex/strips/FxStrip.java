@@ -32,15 +32,12 @@ public class FxStrip extends ChannelStrip {
 
     @Override
     public Channel build() {
-        Channel result = super.build();
-        return result;
+        return super.build();
     }
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "FX " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "FX " + label);
     }
     
     @Override
@@ -100,8 +97,7 @@ public class FxStrip extends ChannelStrip {
     @Override
     protected DynamicsSection createHeader() {
         ChannelFlags flags = new ChannelFlags(null);
-        DynamicsSection result = new DynamicsSection(this, flags);
-        return result;
+        return new DynamicsSection(this, flags);
     }
 
     /**

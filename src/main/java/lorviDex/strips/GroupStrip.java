@@ -37,9 +37,7 @@ public class GroupStrip extends ChannelStrip {
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "Grp " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "Grp " + label);
     }
 
     @Override

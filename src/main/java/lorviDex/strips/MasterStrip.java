@@ -37,8 +37,7 @@ public class MasterStrip extends ChannelStrip {
     
     @Override
     public ConfigData createConfig() {
-        ChannelConfigData result = new ChannelConfigData(this, "M");
-        return result;
+        return new ChannelConfigData(this, "M");
     }
     
     @Override
@@ -77,8 +76,7 @@ public class MasterStrip extends ChannelStrip {
         // Uses the "Mtx" label with bus controls only.
         ChannelFlags flags = new ChannelFlags("Mtx");
         flags.muted = true;
-        DynamicsSection result = new DynamicsSection(this, flags);
-        return result;
+        return new DynamicsSection(this, flags);
     }
     
     /**

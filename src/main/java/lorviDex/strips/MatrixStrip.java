@@ -37,9 +37,7 @@ public class MatrixStrip extends ChannelStrip {
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "Mtx " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "Mtx " + label);
     }
     
     @Override
@@ -51,8 +49,7 @@ public class MatrixStrip extends ChannelStrip {
     protected DynamicsSection createHeader() {
         // No label and no flags set.
         ChannelFlags flags = new ChannelFlags(null);
-        DynamicsSection result = new DynamicsSection(this, flags);
-        return result;
+        return new DynamicsSection(this, flags);
     }
     
     @Override

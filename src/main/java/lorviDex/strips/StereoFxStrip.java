@@ -28,16 +28,13 @@ public final class StereoFxStrip extends FxStrip {
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "StFX " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "StFX " + label);
     }
     
     @Override
     protected DynamicsSection createHeader() {
         ChannelFlags flags = new ChannelFlags(null);
-        DynamicsSection result = new DynamicsSection(this, flags);
-        return result;
+        return new DynamicsSection(this, flags);
     }
 
     @Override

@@ -32,9 +32,7 @@ public final class StereoGroupStrip extends GroupStrip {
 
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "StGrp " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "StGrp " + label);
     }
 
     @Override
