@@ -44,13 +44,11 @@ public final class GainOffsetScale extends DbScale {
 
     @Override
     public final float toNormalized(float input) {
-        float value = (input - minValue) / span;
-        return value;
+        return (input - minValue) / span;
     }
 
     @Override
     public final float toValue(float position) {
-        float value = (position * span) + minValue;
-        return value;
+        return (position * span) + minValue;
     }
 }

@@ -33,14 +33,12 @@ public class QScale extends ScaledConverter
     public final float toNormalized(final float value) {
         // Snaps to the nearest table entry, so positions land only on table steps.
         final float nearestIndex = (float) NearestIndex.nearestIndex(QScale.qTable, value);
-        final float v = nearestIndex / (QScale.qTable.length - 1);
-        return v;
+        return nearestIndex / (QScale.qTable.length - 1);
     }
 
     @Override
     public final float toValue(final float position) {
-        final int indexFor = indexFor(position);
-        return QScale.qTable[indexFor];
+        return QScale.qTable[indexFor(position)];
     }
 
     @Override
@@ -59,8 +57,7 @@ public class QScale extends ScaledConverter
      */
     private static int indexFor(final float value) {
         final int max = QScale.qTable.length - 1;
-        final int n = Math.max(0, Math.min(max, Math.round(value * max)));
-        return n;
+        return Math.max(0, Math.min(max, Math.round(value * max)));
     }
 
     @Override
