@@ -214,9 +214,7 @@ public class SessionBase extends MixerBase<ChannelBank> {
     public final ChannelSettings[] createChannelParams() {
         var wingHandle = new WingHandle(this.connector, this.session);
         new ArrayList();
-        ChannelSettings[] channelSettingsArr = new ChannelSettings[0];
-        ChannelSettings[] insightSettings = channelSettingsArr;
-        return insightSettings;
+        return new ChannelSettings[0];
     }
 
     @Override
