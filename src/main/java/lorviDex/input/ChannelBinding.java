@@ -41,7 +41,7 @@ public final class ChannelBinding extends SelectionBinding {
 		cfgGrp.addListener(this);
 		altSrc.addListener(this);
 		altGrp.addListener(this);
-		groupsSource.onChannelAdded(this);
+		groupsSource.addListener(this);
 
 		refresh();
 	}

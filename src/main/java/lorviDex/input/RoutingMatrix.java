@@ -268,7 +268,7 @@ public class RoutingMatrix implements Notifier {
     }
 
     @Override
-    public final void onChannelAdded(Updatable channel) {
+    public final void addListener(Updatable channel) {
         // noop
     }
 

@@ -157,7 +157,7 @@ public final class RouteMatrix extends BaseProperty<byte[]> implements ChangeLis
     }
 
     @Override
-    public final void onChannelAdded(Updatable updatable) {
+    public final void addListener(Updatable updatable) {
     }
 
     private void applyRoutes(byte[] byArray, Object object, Property<byte[]> property) {

@@ -49,7 +49,7 @@ public class Routing implements Notifier {
     public final void notifyListeners() {}
 
     @Override
-    public final void onChannelAdded(Updatable updatable) {}
+    public final void addListener(Updatable updatable) {}
 
     @Override
     public final void removeListener(Updatable updatable) {}

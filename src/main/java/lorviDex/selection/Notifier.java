@@ -6,7 +6,7 @@ import java.util.List;
 public interface Notifier
 {
     public void notifyListeners();
-    public void onChannelAdded(Updatable updatable);
+    public void addListener(Updatable updatable);
     public void removeListener(Updatable updatable);
     public GroupList getSelection();
 
@@ -18,7 +18,7 @@ public interface Notifier
         protected final List<Updatable> listeners = new ArrayList<>();
 
         @Override
-        public final void onChannelAdded(Updatable updatable)
+        public final void addListener(Updatable updatable)
         {
             listeners.add(updatable);
         }

@@ -83,7 +83,7 @@ public class SelectionBinding extends BaseProperty<Pair<Group, Item>> implements
         // while the primary index is a given
         primary.addListener(this);
         // listen for updates to the groups source
-        groupsSource.onChannelAdded(this);
+        groupsSource.addListener(this);
         // make a selection
         refresh();
     }
