@@ -28,7 +28,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   protected float scaleY;
   protected float overflowY;
   protected float overflowX;
-  protected float scrollbarAlpha;
+  protected float scrollbarColor;
 
   /** Whether scrolling is disabled. */
   public boolean disabled;
@@ -47,7 +47,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
 
   private Thread flingThread;
   /** Whether a scroll drag or fling is in progress. */
-  public boolean dragging8;
+  public boolean scrolling;
 
   /** Matrix for scroll offset rendering. */
   protected final Matrix4 offsetMatrix = new Matrix4();
@@ -60,7 +60,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   private ScrollListener listener = this;
   public ScrollPane(ActivityNavigator navigator) {
     super(navigator);
-    scrollbarAlpha = theme.highlightColor;
+    scrollbarColor = theme.highlightColor;
   }
 
   protected abstract float clampDeltaX(float distance);
@@ -277,7 +277,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     batch.obtainItem().batch.begin();
     // The scrollbar shows for 30 frames after the last scroll, then hides.
     if (fadeFrames > 0 && scrollable) {
-      batch.setPackedColor(scrollbarAlpha);
+      batch.setPackedColor(scrollbarColor);
       batch.drawRegion(region,
           scrollbar.x, scrollbar.y, scrollbar.width, scrollbar.height);
       fadeFrames--;
@@ -296,22 +296,18 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   public final boolean touchDown(int x, int y, int pointer, int button) {
     boolean consumed = super.pressAt(x, y, pointer, button);
     // During a scroll drag, presses are not forwarded to children through the listener.
-    if (listener == null || dragging8 || !dragging) {
-      if (dragging8) {
+    if (listener == null || scrolling || !dragging) {
+      if (scrolling) {
         update();
       }
       return consumed;
     }
 
-    int rel1;
-    int rel2;
     int correctedX;
     int correctedY;
     // Converts screen coordinates to content coordinates by removing the scroll offset.
-    rel1 = Math.round(x - offsetX);
-    correctedX = rel1;
-    rel2 = Math.round(y - offsetY);
-    correctedY = rel2;
+    correctedX = Math.round(x - offsetX);
+    correctedY = Math.round(y - offsetY);
     listener.touchDown2(correctedX, correctedY, pointer, button);
 
     return true;
@@ -319,16 +315,12 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
 
   @Override
   public final boolean touchDragged(int x, int y, int pointer) {
-    int rel1;
-    int rel2;
     int correctedX;
     int correctedY;
     dragTo(x, y, pointer);
     if (listener != null && dragging) {
-      rel1 = Math.round(x - offsetX);
-      correctedX = rel1;
-      rel2 = Math.round(y - offsetY);
-      correctedY = rel2;
+      correctedX = Math.round(x - offsetX);
+      correctedY = Math.round(y - offsetY);
       listener.touchDragged2(correctedX, correctedY, pointer);
     }
     return true;
@@ -337,8 +329,6 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
   @Override
   public final boolean touchUp
       (int x, int y, int pointer, int button) {
-    int rel1;
-    int rel2;
     int correctedX;
     int correctedY;
     boolean wasDragging = dragging;
@@ -348,14 +338,12 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     }
 
     // Notify when drag ends with button release
-    if (!wasDragging || dragging8) {
+    if (!wasDragging || scrolling) {
       return true;
     }
 
-    rel1 = Math.round(x - offsetX);
-    correctedX = rel1;
-    rel2 = Math.round(y - offsetY);
-    correctedY = rel2;
+    correctedX = Math.round(x - offsetX);
+    correctedY = Math.round(y - offsetY);
     listener.touchUp2(correctedX, correctedY, pointer, button);
 
     return true;
@@ -363,14 +351,10 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
 
   @Override
   public final boolean onHover(int x, int y) {
-    int rel1;
-    int rel2;
     int correctedX;
     int correctedY;
-    rel1 = Math.round(x - offsetX);
-    correctedX = rel1;
-    rel2 = Math.round(y - offsetY);
-    correctedY = rel2;
+    correctedX = Math.round(x - offsetX);
+    correctedY = Math.round(y - offsetY);
     return super.onHover(correctedX, correctedY);
   }
 
@@ -379,7 +363,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     if (disabled) {
       return false;
     }
-    dragging8 = false;
+    scrolling = false;
     // A new press halts any running fling at once.
     stopFling();
     velocityTracker.reset();
@@ -396,11 +380,11 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
       return;
     }
     velocityTracker.addSample(x, y);
-    if (!dragging8) {
+    if (!scrolling) {
       // Movement below the touch slop stays a tap; lastX and lastY are reset so the first scroll
       // step starts from the slop point.
       if (isDragStarted(lastX, lastY, x, y)) {
-        dragging8 = true;
+        scrolling = true;
         lastX = x;
         lastY = y;
         update();
@@ -420,7 +404,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
     if (disabled) {
       return;
     }
-    if (!dragging8) {
+    if (!scrolling) {
       return;
     }
     velocityTracker.addSample(x, y);
@@ -556,18 +540,18 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
    * Scrolls to make the specified child component visible.
    * Does nothing if child is not found.
    *
-   * @param index The component to scroll to
+   * @param child The component to scroll to
    */
-  public final void scrollToChild(Component index) {
-    int i3;
+  public final void scrollToChild(Component child) {
+    int i;
     int countChildren;
     countChildren = children.size();
-    for (i3 = 0; i3 < countChildren; i3++) {
-      Component component = children.get(i3);
-      if (component != index) {
+    for (i = 0; i < countChildren; i++) {
+      Component component = children.get(i);
+      if (component != child) {
         continue;
       }
-      scrollToIndex(i3);
+      scrollToIndex(i);
     }
   }
 
@@ -636,7 +620,7 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
         }
       }
       // Clears the drag flag on every exit so new presses reach children again.
-      dragging8 = false;
+      scrolling = false;
     }
   }
 

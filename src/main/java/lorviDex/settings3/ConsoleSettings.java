@@ -31,7 +31,7 @@ public class ConsoleSettings implements ChangeListener, ItemParser {
 	private final Property<Boolean>[] channelMutes;
 
 	@Override
-	public void dataChanged(Object object, Object object1, Object object2) {
+	public void dataChanged(Object data, Object source, Object origin) {
 		updateMutes();
 	}
 
@@ -45,7 +45,7 @@ public class ConsoleSettings implements ChangeListener, ItemParser {
 		this.dcaMute = mixerBase.connector.createBoolean("/-prefs/dcamute", false);
 		this.dcaMute.addListener(this);
 		valueListener.onValue(this.dcaMute, true);
-		this.name = mixerBase.connector.createString("/-prefs/name", "-", (InputValidator[]) new InputValidator[0]);
+		this.name = mixerBase.connector.createString("/-prefs/name", "-", new InputValidator[0]);
 		valueListener.onValue(this.name, true);
 		this.ponMute = mixerBase.connector.createBoolean("/-prefs/ponmute", true);
 		valueListener.onValue(this.ponMute, true);
@@ -136,7 +136,7 @@ public class ConsoleSettings implements ChangeListener, ItemParser {
 	final class RefreshListener implements ChangeListener {
 
 		@Override
-		public final void dataChanged(Object object, Object object1, Object object2) {
+		public final void dataChanged(Object data, Object source, Object origin) {
 			ConsoleSettings.this.updateMutes();
 		}
 	}

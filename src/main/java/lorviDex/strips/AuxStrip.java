@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
 /**
- * Aux bus strip with a graphic EQ, "Mtx" bus controls, and no fader or params.
+ * Aux bus strip with a graphic EQ, "Mtx" bus controls, and no gate or params.
  */
 public class AuxStrip extends ChannelStrip {
     
@@ -44,9 +44,7 @@ public class AuxStrip extends ChannelStrip {
 
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "Aux " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "Aux " + label);
     }
     
     @Override
@@ -67,7 +65,7 @@ public class AuxStrip extends ChannelStrip {
     }
         
     @Override
-    protected GateSection createFader() {
+    protected GateSection createGate() {
         return null;
     }
     
@@ -76,8 +74,7 @@ public class AuxStrip extends ChannelStrip {
         // Uses the same label as the master and matrix headers.
         ChannelFlags flags = new ChannelFlags("Mtx");
         flags.muted = true;
-        DynamicsSection result = new DynamicsSection(this, flags);
-        return result;
+        return new DynamicsSection(this, flags);
     }
     
     /**

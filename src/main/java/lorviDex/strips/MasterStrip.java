@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
 /**
- * Master strip, named "M", with a graphic EQ and bus controls but no fader or level detector.
+ * Master strip, named "M", with a graphic EQ and bus controls but no gate or level detector.
  */
 public class MasterStrip extends ChannelStrip {
 
@@ -37,8 +37,7 @@ public class MasterStrip extends ChannelStrip {
     
     @Override
     public ConfigData createConfig() {
-        ChannelConfigData result = new ChannelConfigData(this, "M");
-        return result;
+        return new ChannelConfigData(this, "M");
     }
     
     @Override
@@ -68,7 +67,7 @@ public class MasterStrip extends ChannelStrip {
     }
     
     @Override
-    protected GateSection createFader() {
+    protected GateSection createGate() {
         return null;
     }
     
@@ -77,8 +76,7 @@ public class MasterStrip extends ChannelStrip {
         // Uses the "Mtx" label with bus controls only.
         ChannelFlags flags = new ChannelFlags("Mtx");
         flags.muted = true;
-        DynamicsSection result = new DynamicsSection(this, flags);
-        return result;
+        return new DynamicsSection(this, flags);
     }
     
     /**

@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 
 /**
- * Matrix strip with a graphic EQ and no fader, params or level detector.
+ * Matrix strip with a graphic EQ and no gate, params or level detector.
  */
 public class MatrixStrip extends ChannelStrip {
 
@@ -37,9 +37,7 @@ public class MatrixStrip extends ChannelStrip {
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "Mtx " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "Mtx " + label);
     }
     
     @Override
@@ -51,8 +49,7 @@ public class MatrixStrip extends ChannelStrip {
     protected DynamicsSection createHeader() {
         // No label and no flags set.
         ChannelFlags flags = new ChannelFlags(null);
-        DynamicsSection result = new DynamicsSection(this, flags);
-        return result;
+        return new DynamicsSection(this, flags);
     }
     
     @Override
@@ -79,7 +76,7 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    protected GateSection createFader() {
+    protected GateSection createGate() {
         return null;
     }
     

@@ -6,7 +6,6 @@ import lorviDex.context.ParamContext;
 import lorviDex.flags.ChannelFlags;
 import lorviDex.endpoints.Endpoint;
 import lorviDex.endpoints.TertiaryEndpoint;
-import lorviDex.settings.GldSettings;
 import lorviDex.ed.MixerModelBase;
 import lorviDex.stripitems.ChannelConfigData;
 import lorviDex.stripitems.DynamicsSection;
@@ -29,22 +28,19 @@ public final class StereoFxStrip extends FxStrip {
     
     @Override
     public ConfigData createConfig() {
-        String defaiultName = "StFX " + label;
-        ChannelConfigData result = new ChannelConfigData(this, defaiultName);
-        return result;
+        return new ChannelConfigData(this, "StFX " + label);
     }
     
     @Override
     protected DynamicsSection createHeader() {
         ChannelFlags flags = new ChannelFlags(null);
-        DynamicsSection result = new DynamicsSection(this, flags);
-        return result;
+        return new DynamicsSection(this, flags);
     }
 
     @Override
     public AddressMap createRenderer() {
         // Adds the mono FX count before halving, e.g. count 2 with 8 FX gives start 5 and end 123.
-        int startIndex = (groupIndex + ((GldSettings) target.model).fxSends.count) / 2;
+        int startIndex = (groupIndex + target.model.fxSends.count) / 2;
         return new OffsetRoute(startIndex, startIndex + 118, (MixerModelBase) target.model);
     }
 
