@@ -31,7 +31,7 @@ public abstract class Activity2
         this.handler = context.host.getPlatformWindow();
         this.id = id;
         this.context = context;
-        this.settings = context.getHostWindow();
+        this.settings = context.getSession();
     }
 
     public final void attach(ActivityNavigator navigator)

@@ -156,7 +156,7 @@ public class ActivityFactory
      */
     protected final int getCurrentId()
     {
-        ConnectionSession window = context.getHostWindow();
+        ConnectionSession window = context.getSession();
         return window == null ? 0 : window.counters.first.getValue();
     }
 }

@@ -56,7 +56,7 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
         this.preLabel = new CheckBox(this.navigator, "Pre");
         this.postLabel = new CheckBox(this.navigator, "Post");
         this.itemList = new ItemList(this.navigator);
-        this.faderPanel = new FilterSectionPanel(nav, nav.context.getHostWindow().renderer);
+        this.faderPanel = new FilterSectionPanel(nav, nav.context.getSession().renderer);
         this.gateView = new ContainerPanel(nav);
         addChild(this.faderPanel);
         addChild(this.gateView);
@@ -200,7 +200,7 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
      */
     private void selectSlot(Integer index) {
         if (index.intValue() >= 0 && index.intValue() < this.slots.length) {
-            MixerSettings settings = this.navigator.context.getHostWindow().materials;
+            MixerSettings settings = this.navigator.context.getSession().materials;
             int pane = this.slots[index.intValue()].index;
             this.faderPanel.dispose();
             this.gateView.dispose();
@@ -212,7 +212,7 @@ public final class ChannelStrip extends StripBase implements ChangeListener {
                 return;
             }
             this.gateView.setVisible(false);
-            this.faderPanel.bindChannel(this.channelState, this.navigator.context.getHostWindow().counters.second, settings);
+            this.faderPanel.bindChannel(this.channelState, this.navigator.context.getSession().counters.second, settings);
             this.levelView.bindState(this.channelState.auxGroup.peqEnabled);
         }
     }

@@ -18,7 +18,7 @@ public final class ClickableBandView extends FilterBandView implements ClickList
 
 	public ClickableBandView(ActivityNavigator ui) {
 		// 30 response samples, with a background fill and no axes or info box.
-		super(ui, true, false, false, 30, ui.context.getHostWindow().renderer.model.endpoints);
+		super(ui, true, false, false, 30, ui.context.getSession().renderer.model.endpoints);
 	}
 
 	@Override

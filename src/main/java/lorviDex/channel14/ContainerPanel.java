@@ -19,8 +19,8 @@ public final class ContainerPanel extends SimpleContainer {
     public ContainerPanel(ActivityNavigator navigator) {
         super(navigator);
 
-        this.settings = navigator.context.getHostWindow().materials;
-        this.mixer = navigator.context.getHostWindow().renderer;
+        this.settings = navigator.context.getSession().materials;
+        this.mixer = navigator.context.getSession().renderer;
 
         this.rebuildView();
     }

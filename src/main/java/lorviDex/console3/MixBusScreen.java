@@ -32,7 +32,7 @@ public abstract class MixBusScreen extends SettingsBase implements ServiceListen
 			access.addAll(this.settingsModel.mixAccess);
 			this.mixBus = new ScopeSelection(access);
 		}
-		this.mixerService = this.context.getHostWindow();
+		this.mixerService = this.context.getSession();
 		this.context.host.setPanel(this);
 	}
 

@@ -200,7 +200,7 @@ public final class ActivityNavigator
     private void activate(Activity2 activity)
     {
         // A pausable activity without a session is not started; only a message is shown.
-        if (activity.isPausable() && this.context.getHostWindow() == null)
+        if (activity.isPausable() && this.context.getSession() == null)
         {
             this.context.host.setTitle("Service has been stopped by the OS");
             return;

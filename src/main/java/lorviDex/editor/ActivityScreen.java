@@ -215,7 +215,7 @@ public final class ActivityScreen extends Stage implements ValueListener
         // Refreshes the owner only while the session has scroll lock set; with no session this
         // does nothing.
         EditorScreen owner = this.owner;
-        ConnectionSession window = owner.context.getHostWindow();
+        ConnectionSession window = owner.context.getSession();
         if (window != null && window.materials.faderTwoTapAction)
         {
             owner.rebuild();

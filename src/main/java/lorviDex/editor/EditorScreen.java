@@ -258,7 +258,7 @@ public final class EditorScreen implements ApplicationListener {
     }
 
     public final void openSelector() {
-        new MuteGroupsPanel(this.world, this.context.getHostWindow().renderer).attachRows();
+        new MuteGroupsPanel(this.world, this.context.getSession().renderer).attachRows();
     }
 
     public final void showInfo() {

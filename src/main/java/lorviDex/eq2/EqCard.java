@@ -148,7 +148,7 @@ public final class EqCard extends ChannelPanel {
         private MixerBase<?> channelSource;
         private boolean locked;
 
-        private final MixerSettings graphColor = navigator.context.getHostWindow().materials;
+        private final MixerSettings graphColor = navigator.context.getSession().materials;
 
         @Override
         public final void dataChanged(Object data, Object source, Object origin) {

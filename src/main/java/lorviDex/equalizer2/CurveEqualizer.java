@@ -279,7 +279,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 
 		public ResultPanel(ActivityNavigator navigator, ClickListener nextStep) {
 			super(navigator);
-			final Color[] colors = navigator.context.getHostWindow().renderer.model.endpoints;
+			final Color[] colors = navigator.context.getSession().renderer.model.endpoints;
 			graph = new ReadOnlyGraph(this, navigator, colors);
 			eqGraph = new FilterBandView(navigator, true, true, true, 50,
 					colors);

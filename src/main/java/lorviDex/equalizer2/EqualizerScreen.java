@@ -173,7 +173,7 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 		
 		public EqualizerPanel(ActivityNavigator navigator, ClickListener calculateListener) {
 			super(navigator);
-			Color[] colors = navigator.context.getHostWindow().renderer.model.endpoints;
+			Color[] colors = navigator.context.getSession().renderer.model.endpoints;
 			this.spectrumView = new FilterBandView(navigator, true, true, true, 50, colors);
 			this.calculateButton.clickListener = calculateListener;
 			this.weighting.addListener(this);

@@ -130,7 +130,7 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
      */
     @Override
     public final void onClick(int callback) {
-        var editor = new KeyFilterModule(navigator, navigator.context.getHostWindow().renderer);
+        var editor = new KeyFilterModule(navigator, navigator.context.getSession().renderer);
         var channel = this.channel;
         var signal = keySignal;
         var source = signal.getSource();
@@ -143,7 +143,7 @@ public final class KeySignalPanel extends SimpleContainer implements ChangeListe
         var keyFilter = signal.getKeyFilter();
         editor.pad.bindState(keyFilter.enabled);
         // The filter is bound with a fresh value property starting at 0.
-        editor.filter.bindSettings(keyFilter, BaseProperty.createValue(0), navigator.context.getHostWindow().materials);
+        editor.filter.bindSettings(keyFilter, BaseProperty.createValue(0), navigator.context.getSession().materials);
         editor.attachRows();
     }
 

@@ -40,7 +40,7 @@ public final class BusPanel extends AbstractPanel {
         outputs = new VerticalSlider[outputCount];
 
         // Every scale is built against the same mixer from the context.
-        MixerBase h = navigator.context.getHostWindow().renderer;
+        MixerBase h = navigator.context.getSession().renderer;
         for (int i = 0; i < channels.length; i++) {
             channels[i] = new TickScale(activityNavigator, h);
             addChild(channels[i]);

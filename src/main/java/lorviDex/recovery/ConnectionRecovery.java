@@ -135,7 +135,7 @@ public final class ConnectionRecovery implements StatusListener {
         // Only one reconnect task runs at a time; clearTask releases the slot when it closes.
         if (reconnectTask != null) return;
         final var appMain = context.context;
-        final BaseContext cx = appMain.getHostWindow();
+        final BaseContext cx = appMain.getSession();
         // Without settings or a renderer there is no channel to reconnect, so the user is sent
         // back instead.
         if (cx == null) {
@@ -227,12 +227,12 @@ public final class ConnectionRecovery implements StatusListener {
 
             // Copied from the app channel first, then from the old connection, so values from the
             // old connection take precedence.
-            target.copyFrom(navigator.context.getHostWindow().renderer.getHost());
+            target.copyFrom(navigator.context.getSession().renderer.getHost());
             target.copyFrom(connection);
-            navigator.context.getHostWindow().renderer.setHost(target);
-            target.onAdded(navigator.context.getHostWindow().channel);
+            navigator.context.getSession().renderer.setHost(target);
+            target.onAdded(navigator.context.getSession().channel);
 
-            target.attach(navigator.context.getHostWindow().renderer, owner.state);
+            target.attach(navigator.context.getSession().renderer, owner.state);
             syncTask = target.getEvents();
             syncTask.addListener(this);
 
@@ -353,7 +353,7 @@ public final class ConnectionRecovery implements StatusListener {
             }
             final ConfigGroup appCfg = btSetup.extraData;
             appCfg.merge(navigator.context.settings.serialize());
-            final var net = navigator.context.getHostWindow().renderer.getEnvironment();
+            final var net = navigator.context.getSession().renderer.getEnvironment();
             transport = net.device.createPort(appCfg);
             transport.addListener(this);
             transport.connectTo(connection.getAddress());

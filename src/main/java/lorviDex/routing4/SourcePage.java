@@ -182,14 +182,14 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
                 }
                 selection.sourceSelector.setText(component.label);
                 selection.nameField.bindTextSource(component.nameProperty);
-                selection.levelMeter.setIndexSource(component.resolveColor(), selection.navigator.context.getHostWindow()
+                selection.levelMeter.setIndexSource(component.resolveColor(), selection.navigator.context.getSession()
                     .renderer.model.ports);
                 selection.gainControl.bindState(component.muteProperty);
                 selection.waveformView.setLevelSource(component.outline);
                 // Group 13 items are bound to oscillators. itemId is one-based, so itemId 1 maps
                 // to channels[0]. Oscillator items have no mode panel and no path link.
                 if (channels.groupId == 13) {
-                    lorviDex.monitor.Oscillators.Oscillator oscillator = selection.navigator.context.getHostWindow()
+                    lorviDex.monitor.Oscillators.Oscillator oscillator = selection.navigator.context.getSession()
                             .renderer.builder.get(lorviDex.monitor.Oscillators.class).channels
                             [component.itemId - 1];
                     selection.waveformField.bindSource(oscillator
@@ -296,7 +296,7 @@ public final class SourcePage extends lorviDex.activity.Activity2 implements Cha
          */
         public SourceOptions(lorviDex.editor.ActivityNavigator navigator) {
             super(navigator);
-            waveformView = new lorviDex.chart.TickScale(navigator, navigator.context.getHostWindow().renderer);
+            waveformView = new lorviDex.chart.TickScale(navigator, navigator.context.getSession().renderer);
             // The mute control is display-only here.
             gainControl.enabled = false;
             addChild(sourceSpacer);

@@ -137,7 +137,7 @@ public final class FrameLoop implements ApplicationListener {
       return Thread.currentThread().getId() == mainThreadId;
    }
 
-   public final ConnectionSession getHostWindow() {
+   public final ConnectionSession getSession() {
       return host.getScene();
    }
 
@@ -160,7 +160,7 @@ public final class FrameLoop implements ApplicationListener {
       rootView.refresh();
       if (overlay != null)
          throw null;
-      ConnectionSession window = getHostWindow();
+      ConnectionSession window = getSession();
       if (window != null)
          window.shutdown();
 

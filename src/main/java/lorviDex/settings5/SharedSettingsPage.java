@@ -156,7 +156,7 @@ public final class SharedSettingsPage extends TitledPanel implements ChangeListe
             // Tab 0 downloads an item and applies it to the current mixer state; any other tab
             // downloads a preset and runs onDone afterwards.
             if (selectedTab.getValue() == 0) {
-                controller.downloadItem(target, navigator.context.getHostWindow().renderer.getEnvironment());
+                controller.downloadItem(target, navigator.context.getSession().renderer.getEnvironment());
             } else {
                 controller.downloadPreset(target, onDone);
             }

@@ -49,7 +49,7 @@ public final class SendSection extends SimpleContainer {
             position.height = Layout.padEnd;
         }
 
-        MixerBase<?> mixer = navigator.context.getHostWindow().renderer;
+        MixerBase<?> mixer = navigator.context.getSession().renderer;
         KeyedValue[] sends = mixer.slots;
         // With fewer than two sends there is nothing to choose, so the section hides and builds no
         // buttons or scroll child.

@@ -49,11 +49,11 @@ public final class StripGroup extends SimpleContainer {
         this.countListener = countListener;
         visibleCount = numberOfSignalTaps;
 
-        MixerBase<?> mixer = env.context.getHostWindow().renderer;
+        MixerBase<?> mixer = env.context.getSession().renderer;
 
         // Strips are created once and reused, so the child count stays fixed after construction.
         for (int i = 0; i < numberOfSignalTaps; ++i)
-            addChild(env.context.scene.createTask(env, mixer, env.context.getHostWindow().materials));
+            addChild(env.context.scene.createTask(env, mixer, env.context.getSession().materials));
     }
 
     /**

@@ -15,7 +15,7 @@ public final class MeterSink extends BaseControl {
 
         // The panel is built with the host bus at construction time, so it depends on the host
         // already being set.
-        driver = new FilterSectionPanel(navigator, navigator.context.getHostWindow().renderer);
+        driver = new FilterSectionPanel(navigator, navigator.context.getSession().renderer);
         addChild(driver);
     }
 
@@ -23,7 +23,7 @@ public final class MeterSink extends BaseControl {
     public final void buildControls(PeqControl filter, Channel channel, MixerBase<?> bus) {
         // Ignores the filter and bus arguments; the host's current selection index and target are
         // used instead.
-        driver.bindChannel(channel, navigator.context.getHostWindow().counters.second, navigator.context.getHostWindow().materials);
+        driver.bindChannel(channel, navigator.context.getSession().counters.second, navigator.context.getSession().materials);
     }
 
     @Override

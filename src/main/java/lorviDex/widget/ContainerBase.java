@@ -30,7 +30,7 @@ public abstract class ContainerBase<T extends Component>
         // it from the target.
         position.width = 0f;
         position.height = 0f;
-        session = activityNavigator.context.getHostWindow();
+        session = activityNavigator.context.getSession();
         format = activityNavigator.context.scene;
     }
 

@@ -52,7 +52,7 @@ public class AppLinkAutoEqTest {
         console.rtaRaise[60] = 9f;
         start = StartLauncher.connected();
         navigator = start.loop().workspace.getWorld();
-        session = start.loop().getHostWindow();
+        session = start.loop().getSession();
         waitFor(() -> false, 10);
         start.tapOn("Skip");
     }

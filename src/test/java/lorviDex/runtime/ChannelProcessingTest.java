@@ -165,7 +165,7 @@ public class ChannelProcessingTest {
     public void curveSliderReboundToAnotherChannelLetsGoOfTheFirst() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             StartLauncher start = StartLauncher.connected();
-            MixerBase<?> mixer = start.loop().getHostWindow().renderer;
+            MixerBase<?> mixer = start.loop().getSession().renderer;
             int[] redraws = {0};
             CurveSlider slider = new CurveSlider(start.loop().workspace.getWorld(), false) {
                 @Override

@@ -47,7 +47,7 @@ public class MixerPageTest {
 
             start.tap(x, 406);
             assertNull("mutes stay locked until mute enable is on", console.get("ch.1.mute"));
-            start.loop().getHostWindow().materials.muteEnabled.setValue(true, null);
+            start.loop().getSession().materials.muteEnabled.setValue(true, null);
             start.tap(x, 406);
             drag(start, x - 12, 700, x - 12, 500);
             drag(start, x - 30, 316, x + 50, 316);

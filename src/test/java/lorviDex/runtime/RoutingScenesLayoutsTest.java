@@ -54,7 +54,7 @@ public class RoutingScenesLayoutsTest {
         FrameLoop loop = start.loop();
         navigator = loop.workspace.getWorld();
         assertEquals(6, navigator.getCurrent().id);
-        session = loop.getHostWindow();
+        session = loop.getSession();
         settle(10);
         // the program's notice of a new app covers the pages until it is skipped
         tap(start.label("Skip"));

@@ -63,7 +63,7 @@ public class SettingsPagesTest {
             start.tapOn("8");
             start.tapOn("6");
             start.press("Yes");
-            LayerPipeline layers = start.loop().getHostWindow().pipeline;
+            LayerPipeline layers = start.loop().getSession().pipeline;
             assertEquals(6, layers.channelsPerLayer);
             assertEquals(6, layers.getLayer(0).size());
             assertEquals(6, layers.getLayer(1).size());
@@ -100,7 +100,7 @@ public class SettingsPagesTest {
             TouchReachTest.tapMenu(start, "Save/Load");
             TouchReachTest.tapMenu(start, "New");
             enter(start, "Show A");
-            List<StripBase<?>> strips = start.loop().getHostWindow().stripList.strips;
+            List<StripBase<?>> strips = start.loop().getSession().stripList.strips;
             int saved = strips.size();
             assertTrue(saved > 0);
             strips.clear();
@@ -128,7 +128,7 @@ public class SettingsPagesTest {
             start.drag(640, bottom, bottom + 60);
             assertEquals(bottom + 60, info.y + info.height, 1);
             List<String> ids = new ArrayList<>();
-            for (StripBase<?> strip : start.loop().getHostWindow().stripList.strips) ids.add(strip.id);
+            for (StripBase<?> strip : start.loop().getSession().stripList.strips) ids.add(strip.id);
             assertEquals(Arrays.asList("info", "mute", "pan", "fader"), ids);
             // back on the mix page its strips show the change
             start.tap(0, 10);

@@ -114,7 +114,7 @@ public class TouchReachTest {
             tapMenu(start, "Add");
             tapInList(start, "Layer");
             assertEquals(20, LauncherStartTest.page(start));
-            LayerPipeline layers = start.loop().getHostWindow().pipeline;
+            LayerPipeline layers = start.loop().getSession().pipeline;
             int layer = layers.getCount() - 1;
             Label first = start.label("Input");
             start.tap((int) first.x + 50, (int) (first.y + first.height + 100));
@@ -153,7 +153,7 @@ public class TouchReachTest {
             tapMenu(start, "Meters");
             start.tapOn("CHANNELS");
             assertEquals(7, LauncherStartTest.page(start));
-            Channel[] channels = start.loop().getHostWindow().renderer.channels;
+            Channel[] channels = start.loop().getSession().renderer.channels;
             waitFor(() -> channels[0].resolveInFlow().value == -10f && channels[1].resolveInFlow().value == -40f);
             assertEquals(-10f, channels[0].resolveInFlow().value, 0f);
             assertEquals(-40f, channels[1].resolveInFlow().value, 0f);

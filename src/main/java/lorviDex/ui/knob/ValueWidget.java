@@ -57,7 +57,7 @@ public abstract class ValueWidget extends Component
         // it.
         this.editorFactory = this;
         // Falls back to default KnobSettings when the context has no settings.
-        BaseContext context = navigator.context.getHostWindow();
+        BaseContext context = navigator.context.getSession();
         if (null == context) {
             layoutStyle = new KnobSettings();
         } else
