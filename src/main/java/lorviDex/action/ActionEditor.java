@@ -79,7 +79,7 @@ public final class ActionEditor extends Activity2 implements ClickListener {
 		if (action == null) return;
 		LayerList list = getList();
 		if (actionIndex < 0) {
-			actionIndex = list.indexOfLayer(action);
+			actionIndex = list.addLayer(action);
 		} else {
 			list.insertLayer(action, actionIndex);
 		}

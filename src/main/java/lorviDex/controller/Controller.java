@@ -109,10 +109,10 @@ public abstract class Controller
         ParamResolver resolver = context.createResolver();
         ActionList loaded = new ActionList();
         loaded.loadActions(node, resolver, context);
-        // indexOfLayer appends each loaded action, attaches it, sends output and notifies
+        // addLayer appends each loaded action, attaches it, sends output and notifies
         // listeners, once per action.
         for (Action action : loaded) {
-            indexOfLayer(action);
+            addLayer(action);
         }
     }
 
@@ -242,10 +242,10 @@ public abstract class Controller
     }
 
     /**
-     * Appends rather than looks up; the returned value is the new index.
+     * Appends the action; the returned value is its new index.
      */
     @Override
-    public final int indexOfLayer(Action action) {
+    public final int addLayer(Action action) {
         this.actions.add(action);
         action.attach(this);
         sendOutput();

@@ -11,7 +11,7 @@ public interface LayerList {
 
 	void insertLayer(Action modfx, int index);
 
-	int indexOfLayer(Action layer);
+	int addLayer(Action layer);
 
 	/**
 	 * Ten layers unless an implementation overrides it.

@@ -59,7 +59,7 @@ public final class ColorMode extends ChannelSurface {
         private void applyColors(Controller b) {
             // Applies the color setting of each of the eight channels
             for (int i = 0; i < 8; i++) {
-                b.indexOfLayer(mixerModel.setLayerParam(i, "cfg.color"));
+                b.addLayer(mixerModel.setLayerParam(i, "cfg.color"));
             }
         }
     }

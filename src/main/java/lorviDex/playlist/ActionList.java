@@ -29,8 +29,8 @@ public final class ActionList extends ArrayList<Action>
 			// left detached.
 			if (ctx != null) a.attach();
 
-			// Despite its name, indexOfLayer appends the action and returns its new index.
-			indexOfLayer(a);
+			// addLayer appends the action and returns its new index.
+			addLayer(a);
 		}
 	}
 
@@ -131,7 +131,7 @@ public final class ActionList extends ArrayList<Action>
 	public final Action getLayer(int index) { return get(index); }
 
 	@Override
-	public final int indexOfLayer(Action ch) {
+	public final int addLayer(Action ch) {
 		// Always appends, even if the action is already in the list, so duplicates are kept.
 		add(ch);
 		return size() - 1;

@@ -55,7 +55,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
 
         // Wiring covers channels 0..7 only; knobs 8..11 are created but get no listeners here.
         for(int i = 0; i < 8; i++) {
-            controls.findByUid("fdr-"+i).indexOfLayer(actions.mixLevel(i));
+            controls.findByUid("fdr-"+i).addLayer(actions.mixLevel(i));
         }
 
         for(int i = 0; i < 8; i++) {
@@ -65,21 +65,21 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             gain.source = i;
             gain.setPath("headamp.gain");
             gain.onEnable();
-            knb.indexOfLayer(gain);
+            knb.addLayer(gain);
             }
             {
             final CurrentLayer gateThr = (CurrentLayer)rso.resolveName("currentLayer");
             gateThr.source = i;
             gateThr.setPath("gate.thr");
             gateThr.onEnable();
-            knb.indexOfLayer(gateThr);
+            knb.addLayer(gateThr);
             }
             {
             final CurrentLayer compThr = (CurrentLayer)rso.resolveName("currentLayer");
             compThr.source = i;
             compThr.setPath("dyn.thr");
             compThr.onEnable();
-            knb.indexOfLayer(compThr);
+            knb.addLayer(compThr);
             }
             {
             final CurrentChannel sendLvl = (CurrentChannel)rso.resolveName("currentChannel");
@@ -87,25 +87,25 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             // sets no source.
             sendLvl.setPath("mix.sends*"+i+"*lvl");
             sendLvl.onEnable();
-            knb.indexOfLayer(sendLvl);
+            knb.addLayer(sendLvl);
             }
             {
             final CurrentLayer pan = (CurrentLayer)rso.resolveName("currentLayer");
             pan.source = i;
             pan.setPath("mix.pan");
             pan.onEnable();
-            knb.indexOfLayer(pan);
+            knb.addLayer(pan);
             }
 
             final Controller sol = controls.findByUid("solo-"+i);
             {
-            sol.indexOfLayer(actions.mixOn(i));
+            sol.addLayer(actions.mixOn(i));
             final SendParams pan = (SendParams)rso.resolveName("sendsOnFader");
             pan.index = i;
             // Each solo and mute send toggle starts as FALSE before being enabled.
             pan.property.setValue(Boolean.FALSE, this);
             pan.onEnable();
-            sol.indexOfLayer(pan);
+            sol.addLayer(pan);
             }
 
             final Controller mut = controls.findByUid("mute-"+i);
@@ -114,7 +114,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             pan.mode = 1;
             pan.index = i;
             pan.onEnable();
-            mut.indexOfLayer(pan);
+            mut.addLayer(pan);
             }
             {
             final SendParams pan = (SendParams)rso.resolveName("sendsOnFader");
@@ -123,7 +123,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             pan.index = i+8;
             pan.property.setValue(Boolean.FALSE, this);
             pan.onEnable();
-            mut.indexOfLayer(pan);
+            mut.addLayer(pan);
             }
         }
 
@@ -134,7 +134,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
         // -128.
         loop.layer = -127;
         loop.attach();
-        prev.indexOfLayer(loop);
+        prev.addLayer(loop);
         }
         {
         // The uid includes the trailing " >" and must match the one in createControls character
@@ -143,21 +143,21 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
         final LayerSelector loop = (LayerSelector)rso.resolveName("selectLayer");
         loop.layer = -128;
         loop.attach();
-        next.indexOfLayer(loop);
+        next.addLayer(loop);
         }
         {
         final Controller mutein = controls.findByUid("btn-in");
         final MuteGroupParams loop = (MuteGroupParams) rso.resolveName("mutegroup");
         loop.group = 0;
         loop.onEnable();
-        mutein.indexOfLayer(loop);
+        mutein.addLayer(loop);
         }
         {
         final Controller muteout = controls.findByUid("btn-out");
         final MuteGroupParams loop = (MuteGroupParams) rso.resolveName("mutegroup");
         loop.group = 1;
         loop.onEnable();
-        muteout.indexOfLayer(loop);
+        muteout.addLayer(loop);
         }
 
         {
@@ -166,7 +166,7 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             // Index -1 separates the Q.Punch binding from the per-channel ones using 0..15.
             params.index = -1;
             params.onEnable();
-            qPunch.indexOfLayer(params);
+            qPunch.addLayer(params);
         }
 
         //each mode button assigns an action to every knob
@@ -186,27 +186,27 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
             mix.controllerIdx = idx;
             mix.overrideAction = 0;
             mix.onEnable();
-            mixBtn.indexOfLayer(mix);
+            mixBtn.addLayer(mix);
             final ActionAssignChannel edit = new ActionAssignChannel(c);
             edit.controllerIdx = idx;
             edit.overrideAction = 1;
             edit.onEnable();
-            editBtn.indexOfLayer(edit);
+            editBtn.addLayer(edit);
             final ActionAssignChannel transp = new ActionAssignChannel(c);
             transp.controllerIdx = idx;
             transp.overrideAction = 2;
             transp.onEnable();
-            transpBtn.indexOfLayer(transp);
+            transpBtn.addLayer(transp);
             final ActionAssignChannel mem = new ActionAssignChannel(c);
             mem.controllerIdx = idx;
             mem.overrideAction = 3;
             mem.onEnable();
-            memLocBtn.indexOfLayer(mem);
+            memLocBtn.addLayer(mem);
             final ActionAssignChannel alt = new ActionAssignChannel(c);
             alt.controllerIdx = idx;
             alt.overrideAction = 4;
             alt.onEnable();
-            altBtn.indexOfLayer(alt);
+            altBtn.addLayer(alt);
             }
         }
         }

@@ -149,37 +149,37 @@ public class ControlSurface extends BaseSurface {
         private void handlePan(Controller controller) {
             // Knob layers: Pan is 0, Plugins 1, Instr. 2, Assign-1 3, all under the "Ch knob-"
             // prefix.
-            controller.indexOfLayer(mixerModel.changeActionLayer("Ch knob-", 0));
+            controller.addLayer(mixerModel.changeActionLayer("Ch knob-", 0));
         }
 
         private void handlePlugins(Controller controller) {
-            controller.indexOfLayer(mixerModel.changeActionLayer("Ch knob-", 1));
+            controller.addLayer(mixerModel.changeActionLayer("Ch knob-", 1));
         }
 
         private void handleInstr(Controller controller) {
-            controller.indexOfLayer(mixerModel.changeActionLayer("Ch knob-", 2));
+            controller.addLayer(mixerModel.changeActionLayer("Ch knob-", 2));
         }
 
         private void handleAssign1(Controller controller) {
-            controller.indexOfLayer(mixerModel.changeActionLayer("Ch knob-", 3));
+            controller.addLayer(mixerModel.changeActionLayer("Ch knob-", 3));
         }
 
         private void handleBankLeft(Controller controller) {
             // Bank left passes -127 and bank right -128 to selectLayer.
-            controller.indexOfLayer(mixerModel.selectLayer(-127));
+            controller.addLayer(mixerModel.selectLayer(-127));
         }
 
         private void handleBankRight(Controller controller) {
-            controller.indexOfLayer(mixerModel.selectLayer(-128));
+            controller.addLayer(mixerModel.selectLayer(-128));
         }
 
         private void handleChRight(Controller controller) {
             // Channel right scrolls by -4 and channel left by +4.
-            controller.indexOfLayer(mixerModel.scrollMidiLayer(-4));
+            controller.addLayer(mixerModel.scrollMidiLayer(-4));
         }
 
         private void handleChLeft(Controller controller) {
-            controller.indexOfLayer(mixerModel.scrollMidiLayer(+4));
+            controller.addLayer(mixerModel.scrollMidiLayer(+4));
         }
 
     }

@@ -24,7 +24,7 @@ final class DynChSelectBinding extends BaseSurface.IndexedBinding {
         select.offset = selectIndex;
         select.mode = 2;
         select.onEnable();
-        controller.indexOfLayer(select);
+        controller.addLayer(select);
     }
     
 }

@@ -16,7 +16,7 @@ final class FaderBinding extends BaseSurface.IndexedBinding {
 
     @Override
     public final void assign(Controller controller) {
-        controller.indexOfLayer(ctx.mixerModel.mixLevel(index));
+        controller.addLayer(ctx.mixerModel.mixLevel(index));
     }
 
 }

@@ -17,7 +17,7 @@ final class LcdBinding extends BaseSurface.IndexedBinding {
 
     @Override
     public final void assign(Controller controller) {
-        controller.indexOfLayer(ctx.mixerModel.mixOn(index));
+        controller.addLayer(ctx.mixerModel.mixOn(index));
 
         var model = ctx.mixerModel;
         int track = ctx.trackIndex;
@@ -28,7 +28,7 @@ final class LcdBinding extends BaseSurface.IndexedBinding {
         labelRef.midiDevice = track;
         labelRef.controllerIdx = controlId;
         labelRef.onEnable();
-        controller.indexOfLayer(labelRef);
+        controller.addLayer(labelRef);
     }
 
 }

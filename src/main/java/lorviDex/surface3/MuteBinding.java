@@ -17,7 +17,7 @@ final class MuteBinding extends BaseSurface.IndexedBinding {
     @Override
     public final void assign(Controller controller) {
         var listener = ctx.mixerModel.mixOn(index);
-        controller.indexOfLayer(listener);
+        controller.addLayer(listener);
     }
 
 }

@@ -16,15 +16,15 @@ final class PanKnobBinding extends BaseSurface.IndexedBinding {
 
     @Override
     public final void assign(Controller controller) {
-        controller.indexOfLayer(ctx.mixerModel.setLayerParam(index, "mix.pan"));
+        controller.addLayer(ctx.mixerModel.setLayerParam(index, "mix.pan"));
 
         // The gate and dynamics entries can be null for some knob indexes; the value is passed on
         // as it is.
-        controller.indexOfLayer(ctx.mixerModel.selectChannel(ctx.gateParams[index]));
+        controller.addLayer(ctx.mixerModel.selectChannel(ctx.gateParams[index]));
 
-        controller.indexOfLayer(ctx.mixerModel.selectChannel(ctx.dynParams[index]));
+        controller.addLayer(ctx.mixerModel.selectChannel(ctx.dynParams[index]));
 
-        controller.indexOfLayer(ctx.mixerModel.setLayerParam(index, ctx.headampParams[index]));
+        controller.addLayer(ctx.mixerModel.setLayerParam(index, ctx.headampParams[index]));
 
         // only the first action starts enabled
         for (int i=1; i < controller.getActions().size(); ++i) {

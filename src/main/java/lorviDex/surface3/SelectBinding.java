@@ -25,7 +25,7 @@ final class SelectBinding extends BaseSurface.IndexedBinding {
             select.mode = 1;
             select.index = selectIndex;
         select.onEnable();
-        controller.indexOfLayer(select);
+        controller.addLayer(select);
     }
 
 }

@@ -24,7 +24,7 @@ final class SendSelectBinding extends BaseSurface.IndexedBinding {
         var fader = (SendParams) model.resolver.resolveName("sendsOnFader");
         fader.index = selectIndex;
         fader.onEnable();
-        controller.indexOfLayer(fader);
+        controller.addLayer(fader);
     }
     
 }

@@ -25,7 +25,7 @@ final class SoloBinding extends BaseSurface.IndexedBinding {
             solo.source = target;
             solo.setPath("solo");
         solo.onEnable();
-        controller.indexOfLayer(solo);
+        controller.addLayer(solo);
     }
 
 }

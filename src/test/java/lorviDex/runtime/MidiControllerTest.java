@@ -83,7 +83,7 @@ public class MidiControllerTest {
             channel1.source = 0;
             channel1.setPath("mix.lvl");
             channel1.onEnable();
-            fader.indexOfLayer(channel1);
+            fader.addLayer(channel1);
             InputStream toDevice = DescribedConnection.last.getOutgoingDataStream();
             waitFrames(start);
             readAll(toDevice);
