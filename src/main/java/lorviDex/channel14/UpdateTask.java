@@ -20,7 +20,7 @@ final class UpdateTask extends MainThreadTask {
 
     @Override
     public final void doWork() {
-        float[] gains = this.data.getGainValues();
+        float[] gains = this.data.getBandFrequencies();
         Property<Float>[] values = this.data.getValues();
 
         // Rebuild slider rows if count changed

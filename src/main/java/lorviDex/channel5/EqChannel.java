@@ -28,7 +28,7 @@ public final class EqChannel extends GraphicEq {
     }
 
     @Override
-    public float[] getGainValues() {
+    public float[] getBandFrequencies() {
         return FREQUENCIES.clone();
     }
 }

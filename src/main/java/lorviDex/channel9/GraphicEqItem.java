@@ -32,7 +32,7 @@ public class GraphicEqItem extends GraphicEq {
 	}
 
 	@Override
-	public float[] getGainValues() {
+	public float[] getBandFrequencies() {
 		return FREQUENCIES.clone();
 	}
 }

@@ -32,7 +32,7 @@ public final class RackEqParams implements GraphicEqParams {
     }
 
     @Override
-    public float[] getGainValues() {
+    public float[] getBandFrequencies() {
         return FREQUENCIES;
     }
 }

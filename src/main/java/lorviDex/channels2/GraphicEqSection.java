@@ -34,7 +34,7 @@ public final class GraphicEqSection extends GraphicEq
     }
 
     @Override
-    public float[] getGainValues()
+    public float[] getBandFrequencies()
     {
         return FREQUENCIES.clone();
     }

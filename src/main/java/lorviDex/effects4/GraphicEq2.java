@@ -125,7 +125,7 @@ public final class GraphicEq2 extends BaseReverbModule implements GraphicEqParam
 	}
 
 	/**
-	 * Order must match getGainValues entry by entry, lowest band first.
+	 * Order must match getBandFrequencies entry by entry, lowest band first.
 	 */
 	@Override
 	public Property<Float>[] getValues() {
@@ -145,11 +145,11 @@ public final class GraphicEq2 extends BaseReverbModule implements GraphicEqParam
 	}
 
 	/**
-	 * Despite its name, this returns each band's centre frequency in Hz, in band order; 1k25 maps
+	 * Returns each band's centre frequency in Hz, in band order; 1k25 maps
 	 * to 1250.
 	 */
 	@Override
-	public float[] getGainValues() {
+	public float[] getBandFrequencies() {
 		return new float[]{
 				20, 25, 31,
 				40, 50, 63,

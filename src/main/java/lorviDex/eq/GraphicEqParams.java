@@ -4,7 +4,7 @@ import lorviDex.annotations2.Persisted;
 import lorviDex.property.Property;
 
 /**
- * Persisted enabled switch and band values of a graphic EQ, plus plain gain values.
+ * Persisted enabled switch and band values of a graphic EQ, plus the band centre frequencies.
  */
 public interface GraphicEqParams {
 
@@ -14,6 +14,6 @@ public interface GraphicEqParams {
     @Persisted
     Property<Float>[] getValues();
 
-    float[] getGainValues();
+    float[] getBandFrequencies();
 
 }

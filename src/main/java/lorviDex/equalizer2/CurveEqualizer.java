@@ -141,7 +141,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 						Coefficient co = inverseCorrection.coefficients[i];
 						co.gain -= response[i];
 					}
-					float[] gainFrequencies = targetParams.getGainValues();
+					float[] gainFrequencies = targetParams.getBandFrequencies();
 					peakFit.values = new float[gainFrequencies.length];
 					for (int i = 0; i < inverseCorrection.coefficients.length; i++) {
 						Coefficient co = inverseCorrection.coefficients[i];
@@ -194,7 +194,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 						peakFit.values[i] = targetBuffer.bands[i].frequency;
 					}
 				}
-				targetCurve = new TargetCurve(peakFit.values, targetParams.getGainValues(),
+				targetCurve = new TargetCurve(peakFit.values, targetParams.getBandFrequencies(),
 						targetParams.getValues()[0].getConverter2());
 				resultPanel.setResult(peakFit.fit);
 				resultPanel.eqControl.loadData(targetCurve);
@@ -372,7 +372,7 @@ public final class CurveEqualizer extends EqualizerBase implements ClickListener
 		}
 
 		@Override
-		public final float[] getGainValues() {
+		public final float[] getBandFrequencies() {
 			return gains;
 		}
 

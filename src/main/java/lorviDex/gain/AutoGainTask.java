@@ -25,7 +25,7 @@ public final class AutoGainTask implements Runnable {
     // Maps every analyser band to the nearest EQ band by frequency.
     public final void mapBands(GraphicEqParams eq) {
         source = eq;
-        float[] positions = eq.getGainValues();
+        float[] positions = eq.getBandFrequencies();
         FreqParam freqParam = new FreqParam();
         
         // Spreads the analyser bands evenly over the normalized 0..1 frequency range, e.g. 50

@@ -28,7 +28,7 @@ public final class ChannelEqualizer extends GraphicEq {
    }
 
    @Override
-   public float[] getGainValues() {
+   public float[] getBandFrequencies() {
       return new float[]{31, 40, 50, 63, 80, 100, 125, 160, 200, 250, 315, 400, 500, 630,
             800, 1000, 1250, 1600, 2000, 2500, 3150, 4000, 5000, 6300, 8000, 10000, 12500, 16000};
    }
