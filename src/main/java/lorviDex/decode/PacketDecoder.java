@@ -38,12 +38,12 @@ public final class PacketDecoder extends StreamDecoder {
 
   public PacketDecoder() {
     super();
-    status = 25;
+    bytesNeeded = 25;
   }
 
   public final void decode(byte[] datagram, int offset, int length) {
     offset = consume(datagram, offset, length);
-    while (status == 0) {
+    while (bytesNeeded == 0) {
       if (headerRead) {
         // One full packet assembled here
         state.decodeExtra((PacketBuffer) buffer);
@@ -85,7 +85,7 @@ public final class PacketDecoder extends StreamDecoder {
         // Drop the processed packet bytes
         ((PacketBuffer) buffer).discard((int) state.sentTime);
         headerRead = false;
-        status = 25;
+        bytesNeeded = 25;
 
         if (n != null) {
           listener.onPacket(n);
@@ -98,7 +98,7 @@ public final class PacketDecoder extends StreamDecoder {
         if (state.sentTime < 25L || state.sentTime > Integer.MAX_VALUE) {
           // Length shorter than the header or beyond int range: skip header
           ((PacketBuffer) buffer).discard(25);
-          status = 25;
+          bytesNeeded = 25;
           offset = consume(datagram, offset, length);
           continue;
         }
@@ -111,7 +111,7 @@ public final class PacketDecoder extends StreamDecoder {
           ((PacketBuffer) buffer).grow(seek);
         }
 
-        status = (int) (state.sentTime - 25L);
+        bytesNeeded = (int) (state.sentTime - 25L);
       }
 
       offset = consume(datagram, offset, length);

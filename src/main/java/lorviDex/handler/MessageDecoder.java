@@ -19,7 +19,7 @@ public final class MessageDecoder extends StreamDecoder {
 
     public MessageDecoder(final MessageFactory factory) {
         this.factory = factory;
-        status = 1;
+        bytesNeeded = 1;
     }
 
     @Override
@@ -31,15 +31,15 @@ public final class MessageDecoder extends StreamDecoder {
         int offset = off;
         while (true) {
             offset = consume(data, offset, len);
-            if (status != 0) return;
+            if (bytesNeeded != 0) return;
 
             if (state == 0) {
                 final byte flag = ((PacketBuffer) buffer).readByte();
                 if (flag == DSP_HEADER) {
-                    status = 7;
+                    bytesNeeded = 7;
                     state = 1;
                 } else if (flag == MSG_HEADER) {
-                    status = 5;
+                    bytesNeeded = 5;
                     state = 3;
                 } else {
                     reset();
@@ -62,8 +62,8 @@ public final class MessageDecoder extends StreamDecoder {
                         reset();
                         continue;
                     }
-                    status = header.length;
-                    if (status == 0) { // no payload
+                    bytesNeeded = header.length;
+                    if (bytesNeeded == 0) { // no payload
                         final BaseMessage msg = factory.createMessage(header.type);
                         msg.header = header;
                         listener.onMessage(msg);
@@ -71,7 +71,7 @@ public final class MessageDecoder extends StreamDecoder {
                     } else { // payload follows, make room for it
                         ((PacketBuffer) buffer).resetWrite();
                         ((PacketBuffer) buffer).setReadPos(0);
-                        int ensure = status - (((PacketBuffer) buffer).capacity() - ((PacketBuffer) buffer)
+                        int ensure = bytesNeeded - (((PacketBuffer) buffer).capacity() - ((PacketBuffer) buffer)
                             .getWritePos());
                         if (ensure > 0) {
                             ((PacketBuffer) buffer).grow(ensure);
@@ -92,7 +92,7 @@ public final class MessageDecoder extends StreamDecoder {
     }
 
     private void reset() {
-        status = 1;
+        bytesNeeded = 1;
         state = 0;
         ((PacketBuffer) buffer).discard(((PacketBuffer) buffer).getWritePos());
     }
