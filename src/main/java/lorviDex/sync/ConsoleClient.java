@@ -65,12 +65,12 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
     public final Client console;
     private PasswordCheck deviceInfo;
     private StateWriter frameCodec;
-    private final SyncTask commandRouter;
+    private final SyncTask syncTask;
 
     public ConsoleClient(Client console) {
         this.console = console;
         this.channel = new DeviceParamStore();
-        this.commandRouter = new SyncTask(console);
+        this.syncTask = new SyncTask(console);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
         this.deviceInfo = (PasswordCheck) mixer.snapshot;
         // The frame codec is built against the attached mixer, so it is valid only after attach.
         this.frameCodec = new StateWriter(console.currentSource, mixer);
-        commandRouter.device = mixer;
-        commandRouter.listener = new SnapshotReader(mixer);
+        syncTask.device = mixer;
+        syncTask.listener = new SnapshotReader(mixer);
         console.callbacks = this;
         console.listener = this;
         // Messages 24 and 25 are sent once the callbacks and listener are in place, so their
@@ -91,7 +91,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
 
     @Override
     public Notifier getEvents() {
-        return commandRouter;
+        return syncTask;
     }
 
     @Override
@@ -139,17 +139,17 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
     public void accept(SysMessage mixerMessage) {
         switch (mixerMessage.getType()) {
             case 0x0F:
-                commandRouter.applySceneNames((SceneNamesReplyV180) mixerMessage);
+                syncTask.applySceneNames((SceneNamesReplyV180) mixerMessage);
                 break;
             case 32:
                 UsbStatusReply usbStatusReply = (UsbStatusReply) mixerMessage;
-                StUsbRecorder rec = commandRouter.device.builder.get(StUsbRecorder.class);
+                StUsbRecorder rec = syncTask.device.builder.get(StUsbRecorder.class);
                 // The players are reached only when a recorder component exists. In that case the
                 // ST and MT players are assumed to exist too.
                 if (rec != null) {
-                    StUsbPlayer st = commandRouter.device.builder.get(StUsbPlayer.class);
+                    StUsbPlayer st = syncTask.device.builder.get(StUsbPlayer.class);
                     st.connectionStatus.setValue(usbStatusReply.global & 0xFF, null);
-                    MtUsbPlayer mt = commandRouter.device.builder.get(MtUsbPlayer.class);
+                    MtUsbPlayer mt = syncTask.device.builder.get(MtUsbPlayer.class);
                     rec.file.setValue(usbStatusReply.stRec & 0xFF, null);
                     st.file.setValue(usbStatusReply.st & 0xFF, null);
                     mt.file.setValue(usbStatusReply.mt & 0xFF, null);
@@ -157,28 +157,28 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 break;
             case 0x0D:
                 UserPresetsReply userPresetsReply = (UserPresetsReply) mixerMessage;
-                UserPresets presets = commandRouter.device.builder.get(UserPresets.class);
+                UserPresets presets = syncTask.device.builder.get(UserPresets.class);
                 if (presets != null) {
                     SyncTask.dispatchValid(presets, userPresetsReply.presets);
                 }
                 break;
             case 0x28:
                 ChPresetsReply chPresetsReply = (ChPresetsReply) mixerMessage;
-                ChannelPresets channelPresets = commandRouter.device.builder.get(ChannelPresets.class);
+                ChannelPresets channelPresets = syncTask.device.builder.get(ChannelPresets.class);
                 if (channelPresets != null) {
                     SyncTask.dispatchValid(channelPresets, chPresetsReply.presets);
                 }
                 break;
             case 0x0B:
                 FxPresetsReply fxPresetsReply = (FxPresetsReply) mixerMessage;
-                EffectPresets effectPresets = commandRouter.device.builder.get(EffectPresets.class);
+                EffectPresets effectPresets = syncTask.device.builder.get(EffectPresets.class);
                 if (effectPresets != null) {
                     SyncTask.dispatchValid(effectPresets, fxPresetsReply.presets);
                 }
                 break;
             case 0x2A:
                 MtFileListReply mtFileListReply = (MtFileListReply) mixerMessage;
-                MtUsbPlayer mtPlayer = commandRouter.device.builder.get(MtUsbPlayer.class);
+                MtUsbPlayer mtPlayer = syncTask.device.builder.get(MtUsbPlayer.class);
                 SyncTask.dispatchValid(mtPlayer, mtFileListReply.entries);
                 break;
             case 0x05:
@@ -192,26 +192,26 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 break;
             case 0x27:
                 StFileListReply filesReply = (StFileListReply) mixerMessage;
-                StUsbRecorder recorder = commandRouter.device.builder.get(StUsbRecorder.class);
+                StUsbRecorder recorder = syncTask.device.builder.get(StUsbRecorder.class);
                 SyncTask.dispatchValid(recorder, filesReply.entries);
                 break;
             case 0x2C:
                 StPlayFileListReply playFileListReply = (StPlayFileListReply) mixerMessage;
-                StUsbPlayer player = commandRouter.device.builder.get(StUsbPlayer.class);
+                StUsbPlayer player = syncTask.device.builder.get(StUsbPlayer.class);
                 SyncTask.dispatchValid(player, playFileListReply.entries);
                 break;
             case 0x11:
                 SceneIndexReply sceneIndexReply = (SceneIndexReply) mixerMessage;
-                PresetBank pb = (PresetBank) commandRouter.device.panner;
+                PresetBank pb = (PresetBank) syncTask.device.panner;
                 if (pb == null) {
                     // The sync step advances whether or not a preset bank exists, so a console
                     // without scenes does not stall the sequence.
-                    commandRouter.advanceStep();
+                    syncTask.advanceStep();
                     break;
                 }
                 pb.sourceSelect.setValue(Integer.valueOf(sceneIndexReply.current), null);
                 pb.destSelect.setValue(Integer.valueOf(sceneIndexReply.next), null);
-                commandRouter.advanceStep();
+                syncTask.advanceStep();
                 break;
             case 0x22:
                 UserInfoReply userInfoReply = (UserInfoReply) mixerMessage;
@@ -222,7 +222,7 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
                 break;
             case 0x09: {
                 PartialDumpReply partialDumpReply = (PartialDumpReply) mixerMessage;
-                SnapshotReader reader = commandRouter.listener;
+                SnapshotReader reader = syncTask.listener;
                 // Type 6 fills a channel slot by id and never resolves a channel.
                 if (6 == partialDumpReply.type) {
                     reader.reader = new PacketBuffer(partialDumpReply.data);
@@ -302,14 +302,14 @@ public final class ConsoleClient extends AbstractChannel<DeviceParamStore> imple
             case 0x2D:
                 LinkChannel linkChannel = (LinkChannel) mixerMessage;
                 int index = linkChannel.sourceChannel;
-                ChannelState channelState = commandRouter.device.mixer.getSlot(index);
+                ChannelState channelState = syncTask.device.mixer.getSlot(index);
                 if (channelState != null) {
                     channelState.active.setValue(linkChannel.linked, null);
                     channelState.level.setValue(Integer.valueOf(linkChannel.param), null);
                 }
                 break;
             case 0x07: {
-                SyncTask commandWriter = commandRouter;
+                SyncTask commandWriter = syncTask;
                 DataDumpReply dataDumpReply = (DataDumpReply) mixerMessage;
                 byte[] data = dataDumpReply.data;
                 SnapshotReader reader = commandWriter.listener;
