@@ -161,7 +161,7 @@ public abstract class Controller
     }
 
     @Override
-    public final void setMode(int cable, int midiChannel, int data1, int data2) {
+    public final void noteOn(int cable, int midiChannel, int data1, int data2) {
         if (matchesEvent(0, midiChannel, data1, data2)) {
             dispatchValue(data1, data2);
         }

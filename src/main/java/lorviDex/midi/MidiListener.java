@@ -31,7 +31,7 @@ public interface MidiListener {
 
     void clearControlExtended(int cable, int channel, int note, int velocity);
 
-    void setMode(int cable, int channel, int note, int velocity);
+    void noteOn(int cable, int channel, int note, int velocity);
 
     void setState(int cable, int channel, int note, int pressure);
 

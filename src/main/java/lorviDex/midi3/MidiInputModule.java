@@ -167,7 +167,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * Relabels the parameter controls for the chosen event type; pitch events have no second parameter.
      */
     private void applyEventType(Integer type) {
-        // Types not listed here leave the labels as they are, including type 4, which setMode may
+        // Types not listed here leave the labels as they are, including type 4, which noteOn may
         // store. Type 3 only hides param B and keeps its last title and maximum.
         switch (type) {
             case 0:
@@ -203,8 +203,8 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
 
     @Override
     public final void clearControlExtended(int cable, int channel, int paramA, int paramB) {
-        // This forwards to setMode, so it is handled the same way in learn mode.
-        this.setMode(cable, channel, paramA, paramB);
+        // This forwards to noteOn, so it is handled the same way in learn mode.
+        this.noteOn(cable, channel, paramA, paramB);
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * nothing changes.
      */
     @Override
-    public final void setMode(int cable, int channel, int paramA, int paramB) {
+    public final void noteOn(int cable, int channel, int paramA, int paramB) {
         if (this.learning) {
             this.eventType.setValue(4, this);
             this.channelValue.setValue(channel, this);
@@ -239,7 +239,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     /**
-     * This is the same learn capture as setMode but stores event type 2. The eventType listener
+     * This is the same learn capture as noteOn but stores event type 2. The eventType listener
      * then relabels the parameters as Function and Value.
      */
     @Override

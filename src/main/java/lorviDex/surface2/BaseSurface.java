@@ -124,14 +124,14 @@ public abstract class BaseSurface implements MidiListener, Checkable {
     }
 
     /**
-     * Not final, unlike the other forwarders, so subclasses may filter mode messages before they
+     * Not final, unlike the other forwarders, so subclasses may filter note-on messages before they
      * are dispatched.
      */
     @Override
-    public void setMode(int port, int offset, int type, int number) {
+    public void noteOn(int port, int offset, int type, int number) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setMode(port, offset, type, number);
+                l.noteOn(port, offset, type, number);
             }
         }
     }

@@ -308,13 +308,13 @@ public final class MixerSurface extends BaseSurface implements TimerListener {
     }
 
     @Override
-    public final void setMode(int port, int type, int midiStatus, int layer) {
+    public final void noteOn(int port, int type, int midiStatus, int layer) {
         // messages with status 0 and value 127 are ignored
         if(midiStatus == 0) {
             if(layer == 127) {
                 return;
             }
         }
-        super.setMode(port, type, midiStatus, layer);
+        super.noteOn(port, type, midiStatus, layer);
     }
 }

@@ -57,10 +57,10 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     }
 
     @Override
-    public final void setMode(int channel, int note, int velocity, int velocity2) {
+    public final void noteOn(int channel, int note, int velocity, int velocity2) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setMode(channel, note, velocity, velocity2);
+            listener.noteOn(channel, note, velocity, velocity2);
         }
     }
 

@@ -344,8 +344,8 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
     }
 
     @Override
-    public final void setMode(int channel, int note, int velocity, int velocity2) {
-        engine.setMode(channel, note, velocity, velocity2);
+    public final void noteOn(int channel, int note, int velocity, int velocity2) {
+        engine.noteOn(channel, note, velocity, velocity2);
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class MidiStreamDecoder {
                         // Note-on with velocity 0 is equivalent to note-off
                         sink.clearControlExtended(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     } else {
-                        sink.setMode(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                        sink.noteOn(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     }
                     break;
 

@@ -41,7 +41,7 @@ public class UsbMidiPacketTest {
 		};
 		decoder.decodeMessages(packets, packets.length);
 		assertEquals(Arrays.asList(
-				"setMode [0, 3, 60, 100]",
+				"noteOn [0, 3, 60, 100]",
 				"clearControlExtended [0, 3, 60, 0]",
 				"setFlag [1, 0, 7, 127]",
 				"clearControl [0, 1, 8192]"), calls);
