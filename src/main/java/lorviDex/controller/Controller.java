@@ -151,7 +151,7 @@ public abstract class Controller
     }
 
     @Override
-    public final void clearControlExtended(
+    public final void noteOff(
         int cable, int midiChannel, int data1, int data2
     ) {
         // Event type 1 is note off, 0 note on, 2 CC and 3 pitch, matching maxValue and sendMidi.

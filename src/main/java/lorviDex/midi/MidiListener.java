@@ -29,7 +29,7 @@ public interface MidiListener {
 
     void clearControl(int cable, int channel, int amount);
 
-    void clearControlExtended(int cable, int channel, int note, int velocity);
+    void noteOff(int cable, int channel, int note, int velocity);
 
     void noteOn(int cable, int channel, int note, int velocity);
 

@@ -202,7 +202,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void clearControlExtended(int cable, int channel, int paramA, int paramB) {
+    public final void noteOff(int cable, int channel, int paramA, int paramB) {
         // This forwards to noteOn, so it is handled the same way in learn mode.
         this.noteOn(cable, channel, paramA, paramB);
     }

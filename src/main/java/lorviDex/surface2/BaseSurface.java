@@ -115,10 +115,10 @@ public abstract class BaseSurface implements MidiListener, Checkable {
     }
 
     @Override
-    public final void clearControlExtended(int port, int offset, int type, int number) {
+    public final void noteOff(int port, int offset, int type, int number) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.clearControlExtended(port, offset, type, number);
+                l.noteOff(port, offset, type, number);
             }
         }
     }

@@ -49,10 +49,10 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     }
 
     @Override
-    public final void clearControlExtended(int channel, int note, int value, int velocity) {
+    public final void noteOff(int channel, int note, int value, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.clearControlExtended(channel, note, value, velocity);
+            listener.noteOff(channel, note, value, velocity);
         }
     }
 

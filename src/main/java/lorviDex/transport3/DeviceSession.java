@@ -339,8 +339,8 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
     }
 
     @Override
-    public final void clearControlExtended(int channel, int note, int value, int velocity) {
-        engine.clearControlExtended(channel, note, value, velocity);
+    public final void noteOff(int channel, int note, int value, int velocity) {
+        engine.noteOff(channel, note, value, velocity);
     }
 
     @Override

@@ -101,14 +101,14 @@ public final class MidiStreamDecoder {
                 case 0x8:
                     // The status byte is masked to its low four bits, so only the MIDI channel
                     // 0..15 is passed on.
-                    sink.clearControlExtended(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                    sink.noteOff(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     break;
 
                 case 0x9:
                     // The test uses the raw signed byte; only an exact 0 counts as note-off.
                     if (buffer[offset + 3] == 0) {
                         // Note-on with velocity 0 is equivalent to note-off
-                        sink.clearControlExtended(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                        sink.noteOff(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     } else {
                         sink.noteOn(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     }

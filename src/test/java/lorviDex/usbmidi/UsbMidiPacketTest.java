@@ -42,7 +42,7 @@ public class UsbMidiPacketTest {
 		decoder.decodeMessages(packets, packets.length);
 		assertEquals(Arrays.asList(
 				"noteOn [0, 3, 60, 100]",
-				"clearControlExtended [0, 3, 60, 0]",
+				"noteOff [0, 3, 60, 0]",
 				"setFlag [1, 0, 7, 127]",
 				"clearControl [0, 1, 8192]"), calls);
 	}
