@@ -168,7 +168,7 @@ public abstract class Controller
     }
 
     @Override
-    public void setFlag(int cable, int midiChannel, int data1, int data2) {
+    public void controlChange(int cable, int midiChannel, int data1, int data2) {
         if (matchesEvent(2, midiChannel, data1, data2)) {
             dispatchValue(data1, data2);
         }

@@ -29,7 +29,7 @@ public final class FaderControl extends FaderController {
 
  // 14-bit value: high 7 bits on ccNumber, low 7 bits on ccNumber | 0x20
  @Override
- public final void setFlag (int cable, int midiChannel, int data1, int data2) {
+ public final void controlChange (int cable, int midiChannel, int data1, int data2) {
   if (data1 == this.ccNumber) {
    // The high byte alone does not publish a value; it waits for the low byte that follows.
    this.value = (this.value & ~0x3F80) | ((data2 & 0x7F) << 7);

@@ -39,7 +39,7 @@ public final class MixerButton extends ButtonController {
  }
 
  @Override
- public final void setFlag (int cable, int midiChannel, int data1, int data2) {
+ public final void controlChange (int cable, int midiChannel, int data1, int data2) {
 
   // CC 15 carries the channel that the following button message refers to
   if (data1 == 0x0F) {

@@ -35,5 +35,5 @@ public interface MidiListener {
 
     void setState(int cable, int channel, int note, int pressure);
 
-    void setFlag(int cable, int channel, int function, int value);
+    void controlChange(int cable, int channel, int function, int value);
 }

@@ -243,7 +243,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * then relabels the parameters as Function and Value.
      */
     @Override
-    public final void setFlag(int cable, int channel, int paramA, int paramB) {
+    public final void controlChange(int cable, int channel, int paramA, int paramB) {
         if (this.learning) {
             this.eventType.setValue(2, this);
             this.channelValue.setValue(channel, this);

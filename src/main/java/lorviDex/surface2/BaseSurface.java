@@ -146,10 +146,10 @@ public abstract class BaseSurface implements MidiListener, Checkable {
     }
 
     @Override
-    public final void setFlag(int port, int midiStatus, int offset, int type) {
+    public final void controlChange(int port, int midiStatus, int offset, int type) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setFlag(port, midiStatus, offset, type);
+                l.controlChange(port, midiStatus, offset, type);
             }
         }
     }

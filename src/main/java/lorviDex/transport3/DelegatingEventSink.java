@@ -73,10 +73,10 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     }
 
     @Override
-    public final void setFlag(int channel, int parameter, int value, int velocity) {
+    public final void controlChange(int channel, int parameter, int value, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setFlag(channel, parameter, value, velocity);
+            listener.controlChange(channel, parameter, value, velocity);
         }
     }
 

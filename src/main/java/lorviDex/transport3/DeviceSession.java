@@ -354,8 +354,8 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
     }
 
     @Override
-    public final void setFlag(int channel, int parameter, int value, int velocity) {
-        engine.setFlag(channel, parameter, value, velocity);
+    public final void controlChange(int channel, int parameter, int value, int velocity) {
+        engine.controlChange(channel, parameter, value, velocity);
     }
 
     @Override

@@ -119,9 +119,9 @@ public final class MidiStreamDecoder {
                     break;
 
                 case 0xb: //    Control change
-                    sink.setFlag(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                    sink.controlChange(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
 
-                    // The controller number picks the parameter state machine step; setFlag has
+                    // The controller number picks the parameter state machine step; controlChange has
                     // already reported the raw event.
                     switch (buffer[offset + 2] & 0xff) {
                         case 0x63:

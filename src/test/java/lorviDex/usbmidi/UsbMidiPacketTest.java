@@ -43,7 +43,7 @@ public class UsbMidiPacketTest {
 		assertEquals(Arrays.asList(
 				"noteOn [0, 3, 60, 100]",
 				"noteOff [0, 3, 60, 0]",
-				"setFlag [1, 0, 7, 127]",
+				"controlChange [1, 0, 7, 127]",
 				"clearControl [0, 1, 8192]"), calls);
 	}
 
@@ -59,7 +59,7 @@ public class UsbMidiPacketTest {
 				0x0b, (byte) 0xb3, 0x26, 0x07,
 		};
 		decoder.decodeMessages(packets, packets.length);
-		calls.removeIf(call -> call.startsWith("setFlag"));
+		calls.removeIf(call -> call.startsWith("controlChange"));
 		assertEquals(Arrays.asList(
 				"setControlFull [0, 3, 0, 2, -1]",
 				"changeControlFull [0, 3, 130, 5, -1]",
