@@ -175,7 +175,7 @@ public abstract class Controller
     }
 
     @Override
-    public final void clearControl(int cable, int midiChannel, int data1) {
+    public final void pitchBend(int cable, int midiChannel, int data1) {
         if (matchesEvent(3, midiChannel, data1, -1)) {
             dispatchValue(data1, -1);
         }

@@ -27,7 +27,7 @@ public interface MidiListener {
 
     void receiveSysex(int cable, byte[] data);
 
-    void clearControl(int cable, int channel, int amount);
+    void pitchBend(int cable, int channel, int amount);
 
     void noteOff(int cable, int channel, int note, int velocity);
 

@@ -261,7 +261,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * is reset to 0, the first entry, "Param A", because param B is hidden for this type.
      */
     @Override
-    public final void clearControl(int cable, int channel, int paramA) {
+    public final void pitchBend(int cable, int channel, int paramA) {
         if (this.learning) {
             this.eventType.setValue(3, this);
             this.channelValue.setValue(channel, this);

@@ -172,10 +172,10 @@ public abstract class BaseSurface implements MidiListener, Checkable {
     }
 
     @Override
-    public final void clearControl(int control, int value, int port) {
+    public final void pitchBend(int control, int value, int port) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.clearControl(control, value, port);
+                l.pitchBend(control, value, port);
             }
         }
     }

@@ -97,10 +97,10 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     }
 
     @Override
-    public final void clearControl(int channel, int note, int velocity) {
+    public final void pitchBend(int channel, int note, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.clearControl(channel, note, velocity);
+            listener.pitchBend(channel, note, velocity);
         }
     }
 

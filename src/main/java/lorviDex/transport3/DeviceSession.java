@@ -369,8 +369,8 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
     }
 
     @Override
-    public final void clearControl(int channel, int note, int velocity) {
-        engine.clearControl(channel, note, velocity);
+    public final void pitchBend(int channel, int note, int velocity) {
+        engine.pitchBend(channel, note, velocity);
     }
 
     @Override

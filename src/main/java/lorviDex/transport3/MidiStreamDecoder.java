@@ -190,7 +190,7 @@ public final class MidiStreamDecoder {
 
                 case 0xe: //    Pitch Bend Change
                     // Pitch bend is 14 bits with LSB first, e.g. LSB 0x00 and MSB 0x40 give 8192.
-                    sink.clearControl(cable, buffer[offset + 1] & 0x0f, (buffer[offset + 2] & 0xff) | ((buffer[offset + 3] & 0xff) << 7));
+                    sink.pitchBend(cable, buffer[offset + 1] & 0x0f, (buffer[offset + 2] & 0xff) | ((buffer[offset + 3] & 0xff) << 7));
                     break;
 
                 case 0xf: // Single byte

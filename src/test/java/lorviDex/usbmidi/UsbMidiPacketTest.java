@@ -44,7 +44,7 @@ public class UsbMidiPacketTest {
 				"noteOn [0, 3, 60, 100]",
 				"noteOff [0, 3, 60, 0]",
 				"controlChange [1, 0, 7, 127]",
-				"clearControl [0, 1, 8192]"), calls);
+				"pitchBend [0, 1, 8192]"), calls);
 	}
 
 	@Test
