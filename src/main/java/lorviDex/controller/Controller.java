@@ -369,7 +369,7 @@ public abstract class Controller
     public final void setControlIndexed(int device, int cmd, int ch) {}
 
     @Override
-    public final void setState(int device, int cmd, int ch, int param) {}
+    public final void polyPressure(int device, int cmd, int ch, int param) {}
 
     @Override
     public final void changeControl(int device, int cmd, int ch) {}

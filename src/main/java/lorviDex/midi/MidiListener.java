@@ -33,7 +33,7 @@ public interface MidiListener {
 
     void noteOn(int cable, int channel, int note, int velocity);
 
-    void setState(int cable, int channel, int note, int pressure);
+    void polyPressure(int cable, int channel, int note, int pressure);
 
     void controlChange(int cable, int channel, int function, int value);
 }

@@ -309,6 +309,6 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void setState(int cable, int channel, int note, int pressure) {
+    public final void polyPressure(int cable, int channel, int note, int pressure) {
     }
 }

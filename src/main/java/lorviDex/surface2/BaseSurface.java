@@ -137,10 +137,10 @@ public abstract class BaseSurface implements MidiListener, Checkable {
     }
 
     @Override
-    public final void setState(int port, int midiStatus, int offset, int type) {
+    public final void polyPressure(int port, int midiStatus, int offset, int type) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setState(port, midiStatus, offset, type);
+                l.polyPressure(port, midiStatus, offset, type);
             }
         }
     }

@@ -65,10 +65,10 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     }
 
     @Override
-    public final void setState(int channel, int ccNumber, int value, int velocity) {
+    public final void polyPressure(int channel, int ccNumber, int value, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setState(channel, ccNumber, value, velocity);
+            listener.polyPressure(channel, ccNumber, value, velocity);
         }
     }
 

@@ -349,8 +349,8 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
     }
 
     @Override
-    public final void setState(int channel, int ccNumber, int value, int velocity) {
-        engine.setState(channel, ccNumber, value, velocity);
+    public final void polyPressure(int channel, int ccNumber, int value, int velocity) {
+        engine.polyPressure(channel, ccNumber, value, velocity);
     }
 
     @Override

@@ -115,7 +115,7 @@ public final class MidiStreamDecoder {
                     break;
 
                 case 0xa:
-                    sink.setState(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                    sink.polyPressure(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     break;
 
                 case 0xb: //    Control change
