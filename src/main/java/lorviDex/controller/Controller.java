@@ -366,7 +366,7 @@ public abstract class Controller
     public final void setControl(int device, int ch) {}
 
     @Override
-    public final void setControlIndexed(int device, int cmd, int ch) {}
+    public final void programChange(int device, int cmd, int ch) {}
 
     @Override
     public final void polyPressure(int device, int cmd, int ch, int param) {}

@@ -7,7 +7,7 @@ package lorviDex.midi;
 public interface MidiListener {
     void setControl(int cable, int data);
 
-    void setControlIndexed(int cable, int channel, int program);
+    void programChange(int cable, int channel, int program);
 
     void setControlExtended(int cable, int byte1, int byte2, int byte3);
 

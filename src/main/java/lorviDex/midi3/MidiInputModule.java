@@ -212,7 +212,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void setControlIndexed(int cable, int channel, int program) {
+    public final void programChange(int cable, int channel, int program) {
     }
 
     @Override

@@ -155,10 +155,10 @@ public abstract class BaseSurface implements MidiListener, Checkable {
     }
 
     @Override
-    public final void setControlIndexed(int devIdx, int protoIdx, int type) {
+    public final void programChange(int devIdx, int protoIdx, int type) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setControlIndexed(devIdx, protoIdx, type);
+                l.programChange(devIdx, protoIdx, type);
             }
         }
     }

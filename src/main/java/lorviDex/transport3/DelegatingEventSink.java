@@ -81,10 +81,10 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     }
 
     @Override
-    public final void setControlIndexed(int channel, int note, int value) {
+    public final void programChange(int channel, int note, int value) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setControlIndexed(channel, note, value);
+            listener.programChange(channel, note, value);
         }
     }
 

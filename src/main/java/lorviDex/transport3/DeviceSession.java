@@ -359,8 +359,8 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
     }
 
     @Override
-    public final void setControlIndexed(int channel, int note, int value) {
-        engine.setControlIndexed(channel, note, value);
+    public final void programChange(int channel, int note, int value) {
+        engine.programChange(channel, note, value);
     }
 
     @Override

@@ -181,7 +181,7 @@ public final class MidiStreamDecoder {
                     break;
 
                 case 0xc:
-                    sink.setControlIndexed(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff);
+                    sink.programChange(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff);
                     break;
 
                 case 0xd:
