@@ -372,7 +372,7 @@ public abstract class Controller
     public final void polyPressure(int device, int cmd, int ch, int param) {}
 
     @Override
-    public final void changeControl(int device, int cmd, int ch) {}
+    public final void channelPressure(int device, int cmd, int ch) {}
 
     @Override
     public final void changeControlExtended(

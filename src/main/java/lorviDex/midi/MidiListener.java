@@ -19,7 +19,7 @@ public interface MidiListener {
      */
     void sendSysex(int cable, byte[] data);
 
-    void changeControl(int cable, int channel, int pressure);
+    void channelPressure(int cable, int channel, int pressure);
 
     void changeControlExtended(int cable, int byte1, int byte2, int byte3);
 

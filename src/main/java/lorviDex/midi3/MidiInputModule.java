@@ -271,7 +271,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void changeControl(int cable, int channel, int pressure) {
+    public final void channelPressure(int cable, int channel, int pressure) {
     }
 
     @Override

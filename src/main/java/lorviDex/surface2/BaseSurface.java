@@ -164,10 +164,10 @@ public abstract class BaseSurface implements MidiListener, Checkable {
     }
 
     @Override
-    public final void changeControl(int port, int offset, int type) {
+    public final void channelPressure(int port, int offset, int type) {
         synchronized(listeners) {
             for(final MidiListener l : listeners)
-                l.changeControl(port, offset, type);
+                l.channelPressure(port, offset, type);
         }
     }
 

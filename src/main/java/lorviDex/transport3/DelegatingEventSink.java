@@ -89,10 +89,10 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     }
 
     @Override
-    public final void changeControl(int channel, int note, int velocity) {
+    public final void channelPressure(int channel, int note, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.changeControl(channel, note, velocity);
+            listener.channelPressure(channel, note, velocity);
         }
     }
 

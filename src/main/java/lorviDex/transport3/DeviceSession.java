@@ -364,8 +364,8 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
     }
 
     @Override
-    public final void changeControl(int channel, int note, int velocity) {
-        engine.changeControl(channel, note, velocity);
+    public final void channelPressure(int channel, int note, int velocity) {
+        engine.channelPressure(channel, note, velocity);
     }
 
     @Override

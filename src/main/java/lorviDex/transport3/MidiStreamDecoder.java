@@ -185,7 +185,7 @@ public final class MidiStreamDecoder {
                     break;
 
                 case 0xd:
-                    sink.changeControl(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff);
+                    sink.channelPressure(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff);
                     break;
 
                 case 0xe: //    Pitch Bend Change
