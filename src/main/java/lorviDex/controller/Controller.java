@@ -363,7 +363,7 @@ public abstract class Controller
     public void onSelect() {}
 
     @Override
-    public final void setControl(int device, int ch) {}
+    public final void singleByte(int device, int ch) {}
 
     @Override
     public final void programChange(int device, int cmd, int ch) {}

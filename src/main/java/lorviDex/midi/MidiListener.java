@@ -5,7 +5,7 @@ package lorviDex.midi;
  * passes them, the USB cable number first.
  */
 public interface MidiListener {
-    void setControl(int cable, int data);
+    void singleByte(int cable, int data);
 
     void programChange(int cable, int channel, int program);
 

@@ -208,7 +208,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void setControl(int cable, int data) {
+    public final void singleByte(int cable, int data) {
     }
 
     @Override

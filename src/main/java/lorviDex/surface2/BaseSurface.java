@@ -181,10 +181,10 @@ public abstract class BaseSurface implements MidiListener, Checkable {
     }
 
     @Override
-    public final void setControl(int port, int control) {
+    public final void singleByte(int port, int control) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setControl(port, control);
+                l.singleByte(port, control);
             }
         }
     }

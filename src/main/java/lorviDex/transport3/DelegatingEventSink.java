@@ -109,10 +109,10 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
      * not null.
      */
     @Override
-    public final void setControl(int cable, int data) {
+    public final void singleByte(int cable, int data) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setControl(cable, data);
+            listener.singleByte(cable, data);
         }
     }
 

@@ -374,8 +374,8 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
     }
 
     @Override
-    public final void setControl(int cable, int data) {
-        engine.setControl(cable, data);
+    public final void singleByte(int cable, int data) {
+        engine.singleByte(cable, data);
     }
 
     @Override

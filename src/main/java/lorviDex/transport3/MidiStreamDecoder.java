@@ -194,7 +194,7 @@ public final class MidiStreamDecoder {
                     break;
 
                 case 0xf: // Single byte
-                    sink.setControl(cable, buffer[offset + 1] & 0xff);
+                    sink.singleByte(cable, buffer[offset + 1] & 0xff);
                     break;
 
             }
