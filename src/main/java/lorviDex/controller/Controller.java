@@ -385,12 +385,12 @@ public abstract class Controller
     ) {}
 
     @Override
-    public final void changeControlFull(
+    public final void nonRegisteredParameter(
         int device, int cmd, int ch, int banks, int param
     ) {}
 
     @Override
-    public final void setControlFull(
+    public final void registeredParameter(
         int device, int cmd, int ch, int banks, int param
     ) {}
 

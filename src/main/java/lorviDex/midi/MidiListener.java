@@ -11,7 +11,7 @@ public interface MidiListener {
 
     void setControlExtended(int cable, int byte1, int byte2, int byte3);
 
-    void setControlFull(int cable, int channel, int function, int valueMsb, int valueLsb);
+    void registeredParameter(int cable, int channel, int function, int valueMsb, int valueLsb);
 
     /**
      * The same signature carries outgoing and incoming system-exclusive data; only the method name
@@ -23,7 +23,7 @@ public interface MidiListener {
 
     void changeControlExtended(int cable, int byte1, int byte2, int byte3);
 
-    void changeControlFull(int cable, int channel, int function, int valueMsb, int valueLsb);
+    void nonRegisteredParameter(int cable, int channel, int function, int valueMsb, int valueLsb);
 
     void receiveSysex(int cable, byte[] data);
 

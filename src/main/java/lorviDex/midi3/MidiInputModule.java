@@ -220,7 +220,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void setControlFull(int cable, int channel, int function, int valueMsb, int valueLsb) {
+    public final void registeredParameter(int cable, int channel, int function, int valueMsb, int valueLsb) {
     }
 
     /**
@@ -279,7 +279,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void changeControlFull(int cable, int channel, int function, int valueMsb, int valueLsb) {
+    public final void nonRegisteredParameter(int cable, int channel, int function, int valueMsb, int valueLsb) {
     }
 
     @Override

@@ -190,19 +190,19 @@ public abstract class BaseSurface implements MidiListener, Checkable {
     }
 
     @Override
-    public final void setControlFull(int port, int statusByte, int midiType, int control, int value) {
+    public final void registeredParameter(int port, int statusByte, int midiType, int control, int value) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setControlFull(port, statusByte, midiType, control, value);
+                l.registeredParameter(port, statusByte, midiType, control, value);
             }
         }
     }
 
     @Override
-    public final void changeControlFull(int port, int statusByte, int midiType, int control, int value) {
+    public final void nonRegisteredParameter(int port, int statusByte, int midiType, int control, int value) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.changeControlFull(port, statusByte, midiType, control, value);
+                l.nonRegisteredParameter(port, statusByte, midiType, control, value);
             }
         }
     }

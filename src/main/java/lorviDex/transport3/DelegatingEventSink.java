@@ -117,18 +117,18 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     }
 
     @Override
-    public final void setControlFull(int cable, int channel, int octave, int note, int velocity) {
+    public final void registeredParameter(int cable, int channel, int octave, int note, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setControlFull(cable, channel, octave, note, velocity);
+            listener.registeredParameter(cable, channel, octave, note, velocity);
         }
     }
 
     @Override
-    public final void changeControlFull(int cable, int channel, int octave, int note, int velocity) {
+    public final void nonRegisteredParameter(int cable, int channel, int octave, int note, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.changeControlFull(cable, channel, octave, note, velocity);
+            listener.nonRegisteredParameter(cable, channel, octave, note, velocity);
         }
     }
 

@@ -379,13 +379,13 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
     }
 
     @Override
-    public final void setControlFull(int cable, int channel, int octave, int note, int velocity) {
-        engine.setControlFull(cable, channel, octave, note, velocity);
+    public final void registeredParameter(int cable, int channel, int octave, int note, int velocity) {
+        engine.registeredParameter(cable, channel, octave, note, velocity);
     }
 
     @Override
-    public final void changeControlFull(int cable, int channel, int octave, int note, int velocity) {
-        engine.changeControlFull(cable, channel, octave, note, velocity);
+    public final void nonRegisteredParameter(int cable, int channel, int octave, int note, int velocity) {
+        engine.nonRegisteredParameter(cable, channel, octave, note, velocity);
     }
 
 }

@@ -140,18 +140,18 @@ public final class MidiStreamDecoder {
                             if (paramState == 1) {
                                 // The parameter number is MSB*128+LSB, e.g. MSB 1, LSB 2 gives
                                 // 130; -1 marks that no LSB has arrived yet.
-                                sink.setControlFull(cable, buffer[offset + 1] & 0x0f, ((rpnMsb & 0x7F) << 7) | (rpnLsb & 0x7F), dataMsb, -1);
+                                sink.registeredParameter(cable, buffer[offset + 1] & 0x0f, ((rpnMsb & 0x7F) << 7) | (rpnLsb & 0x7F), dataMsb, -1);
                             } else if (paramState == 2) {
-                                sink.changeControlFull(cable, buffer[offset + 1] & 0x0f, ((nrpnMsb & 0x7F) << 7) | (nrpnLsb & 0x7F), dataMsb, -1);
+                                sink.nonRegisteredParameter(cable, buffer[offset + 1] & 0x0f, ((nrpnMsb & 0x7F) << 7) | (nrpnLsb & 0x7F), dataMsb, -1);
                             }
                             break;
 
                         case 0x26: // Data entry LSB
                             // The stored MSB from the last 0x06 is reused; before any MSB it is 0.
                             if (paramState == 1) {
-                                sink.setControlFull(cable, buffer[offset + 1] & 0x0f, ((rpnMsb & 0x7F) << 7) | (rpnLsb & 0x7F), dataMsb, buffer[offset + 3] & 0x7F);
+                                sink.registeredParameter(cable, buffer[offset + 1] & 0x0f, ((rpnMsb & 0x7F) << 7) | (rpnLsb & 0x7F), dataMsb, buffer[offset + 3] & 0x7F);
                             } else if (paramState == 2) {
-                                sink.changeControlFull(cable, buffer[offset + 1] & 0x0f, ((nrpnMsb & 0x7F) << 7) | (nrpnLsb & 0x7F), dataMsb, buffer[offset + 3] & 0x7F);
+                                sink.nonRegisteredParameter(cable, buffer[offset + 1] & 0x0f, ((nrpnMsb & 0x7F) << 7) | (nrpnLsb & 0x7F), dataMsb, buffer[offset + 3] & 0x7F);
                             }
                             break;
 

@@ -61,9 +61,9 @@ public class UsbMidiPacketTest {
 		decoder.decodeMessages(packets, packets.length);
 		calls.removeIf(call -> call.startsWith("controlChange"));
 		assertEquals(Arrays.asList(
-				"setControlFull [0, 3, 0, 2, -1]",
-				"changeControlFull [0, 3, 130, 5, -1]",
-				"changeControlFull [0, 3, 130, 5, 7]"), calls);
+				"registeredParameter [0, 3, 0, 2, -1]",
+				"nonRegisteredParameter [0, 3, 130, 5, -1]",
+				"nonRegisteredParameter [0, 3, 130, 5, 7]"), calls);
 	}
 
 	@Test
