@@ -395,10 +395,10 @@ public abstract class Controller
     ) {}
 
     @Override
-    public final void sendSysex(int device, byte[] data) {}
+    public final void systemCommon(int device, byte[] data) {}
 
     @Override
-    public final void receiveSysex(int device, byte[] data) {}
+    public final void systemExclusive(int device, byte[] data) {}
 
     @Override
     public final void onToggle(boolean active) {}

@@ -13,11 +13,7 @@ public interface MidiListener {
 
     void registeredParameter(int cable, int channel, int function, int valueMsb, int valueLsb);
 
-    /**
-     * The same signature carries outgoing and incoming system-exclusive data; only the method name
-     * tells the direction.
-     */
-    void sendSysex(int cable, byte[] data);
+    void systemCommon(int cable, byte[] data);
 
     void channelPressure(int cable, int channel, int pressure);
 
@@ -25,7 +21,7 @@ public interface MidiListener {
 
     void nonRegisteredParameter(int cable, int channel, int function, int valueMsb, int valueLsb);
 
-    void receiveSysex(int cable, byte[] data);
+    void systemExclusive(int cable, byte[] data);
 
     void pitchBend(int cable, int channel, int amount);
 

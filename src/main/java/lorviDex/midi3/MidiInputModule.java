@@ -253,7 +253,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void sendSysex(int cable, byte[] data) {
+    public final void systemCommon(int cable, byte[] data) {
     }
 
     /**
@@ -283,7 +283,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void receiveSysex(int cable, byte[] data) {
+    public final void systemExclusive(int cable, byte[] data) {
     }
 
     @Override

@@ -97,19 +97,19 @@ public abstract class BaseSurface implements MidiListener, Checkable {
     }
 
     @Override
-    public final void sendSysex(int port, byte[] data) {
+    public final void systemCommon(int port, byte[] data) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.sendSysex(port, data);
+                l.systemCommon(port, data);
             }
         }
     }
 
     @Override
-    public final void receiveSysex(int port, byte[] data) {
+    public final void systemExclusive(int port, byte[] data) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.receiveSysex(port, data);
+                l.systemExclusive(port, data);
             }
         }
     }

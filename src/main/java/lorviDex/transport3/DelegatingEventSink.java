@@ -31,20 +31,20 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     }
 
     @Override
-    public final void sendSysex(int cable, byte[] data) {
+    public final void systemCommon(int cable, byte[] data) {
         // The data array is passed on as is, without copying.
         MidiListener listener = target;
         if (listener != null) {
-            listener.sendSysex(cable, data);
+            listener.systemCommon(cable, data);
         }
     }
 
     @Override
-    public final void receiveSysex(int cable, byte[] data) {
+    public final void systemExclusive(int cable, byte[] data) {
         // Events arriving while no target is set are dropped, not queued.
         MidiListener listener = target;
         if (listener != null) {
-            listener.receiveSysex(cable, data);
+            listener.systemExclusive(cable, data);
         }
     }
 

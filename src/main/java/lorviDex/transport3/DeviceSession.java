@@ -329,13 +329,13 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
     }
 
     @Override
-    public final void sendSysex(int cable, byte[] data) {
-        engine.sendSysex(cable, data);
+    public final void systemCommon(int cable, byte[] data) {
+        engine.systemCommon(cable, data);
     }
 
     @Override
-    public final void receiveSysex(int cable, byte[] data) {
-        engine.receiveSysex(cable, data);
+    public final void systemExclusive(int cable, byte[] data) {
+        engine.systemExclusive(cable, data);
     }
 
     @Override

@@ -50,12 +50,12 @@ public final class MidiStreamDecoder {
 
                 case 0x2: // Two-byte message
                 {
-                    // These short messages are reported through sendSysex as separate arrays, not
+                    // These short messages are reported through systemCommon as separate arrays, not
                     // added to sysExBuffer.
                     byte[] e = new byte[2];
                     e[0] = buffer[offset + 1];
                     e[1] = buffer[offset + 2];
-                    sink.sendSysex(cable, e);
+                    sink.systemCommon(cable, e);
                 }
                 break;
                 case 0x3: // Three-byte message
@@ -66,7 +66,7 @@ public final class MidiStreamDecoder {
                     e[b++] = buffer[offset + 2];
                     e[b] = buffer[offset + 3];
 
-                    sink.sendSysex(cable, e);
+                    sink.systemCommon(cable, e);
                 }
                 break;
                 case 0x4: // SysEx starts or continues
@@ -78,7 +78,7 @@ public final class MidiStreamDecoder {
 
                 case 0x5: // SysEx ends with 1 byte
                     sysExBuffer.write(buffer[offset + 1] & 0xff);
-                    sink.receiveSysex(cable, sysExBuffer.toByteArray());
+                    sink.systemExclusive(cable, sysExBuffer.toByteArray());
                     // The buffer is reset after each delivery so the next SysEx starts empty.
                     sysExBuffer.reset();
                     break;
@@ -86,7 +86,7 @@ public final class MidiStreamDecoder {
                 case 0x6: // SysEx ends with 2 bytes
                     sysExBuffer.write(buffer[offset + 1] & 0xff);
                     sysExBuffer.write(buffer[offset + 2] & 0xff);
-                    sink.receiveSysex(cable, sysExBuffer.toByteArray());
+                    sink.systemExclusive(cable, sysExBuffer.toByteArray());
                     sysExBuffer.reset();
                     break;
 
@@ -94,7 +94,7 @@ public final class MidiStreamDecoder {
                     sysExBuffer.write(buffer[offset + 1] & 0xff);
                     sysExBuffer.write(buffer[offset + 2] & 0xff);
                     sysExBuffer.write(buffer[offset + 3] & 0xff);
-                    sink.receiveSysex(cable, sysExBuffer.toByteArray());
+                    sink.systemExclusive(cable, sysExBuffer.toByteArray());
                     sysExBuffer.reset();
                     break;
 
