@@ -375,12 +375,12 @@ public abstract class Controller
     public final void channelPressure(int device, int cmd, int ch) {}
 
     @Override
-    public final void changeControlExtended(
+    public final void cableEvent(
         int device, int cmd, int ch, int param
     ) {}
 
     @Override
-    public final void setControlExtended(
+    public final void miscellaneousFunction(
         int device, int cmd, int ch, int param
     ) {}
 

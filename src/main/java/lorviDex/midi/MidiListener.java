@@ -9,7 +9,7 @@ public interface MidiListener {
 
     void programChange(int cable, int channel, int program);
 
-    void setControlExtended(int cable, int byte1, int byte2, int byte3);
+    void miscellaneousFunction(int cable, int byte1, int byte2, int byte3);
 
     void registeredParameter(int cable, int channel, int function, int valueMsb, int valueLsb);
 
@@ -17,7 +17,7 @@ public interface MidiListener {
 
     void channelPressure(int cable, int channel, int pressure);
 
-    void changeControlExtended(int cable, int byte1, int byte2, int byte3);
+    void cableEvent(int cable, int byte1, int byte2, int byte3);
 
     void nonRegisteredParameter(int cable, int channel, int function, int valueMsb, int valueLsb);
 

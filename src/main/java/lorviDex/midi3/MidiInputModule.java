@@ -216,7 +216,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void setControlExtended(int cable, int byte1, int byte2, int byte3) {
+    public final void miscellaneousFunction(int cable, int byte1, int byte2, int byte3) {
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void changeControlExtended(int cable, int byte1, int byte2, int byte3) {
+    public final void cableEvent(int cable, int byte1, int byte2, int byte3) {
     }
 
     @Override

@@ -80,19 +80,19 @@ public abstract class BaseSurface implements MidiListener, Checkable {
      * Every forwarding method holds the list lock while calling out, so a listener that blocks
      * delays add, remove and all other dispatch.
      */
-    @Override public final void setControlExtended(int port, int offset, int type, int number) {
+    @Override public final void miscellaneousFunction(int port, int offset, int type, int number) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setControlExtended(port, offset, type,number);
+                l.miscellaneousFunction(port, offset, type,number);
             }
         }
     }
 
     @Override
-    public final void changeControlExtended(int port, int offset, int type, int number) {
+    public final void cableEvent(int port, int offset, int type, int number) {
         synchronized(listeners) {
             for(final MidiListener l : listeners)
-                l.changeControlExtended(port, offset, type, number);
+                l.cableEvent(port, offset, type, number);
         }
     }
 

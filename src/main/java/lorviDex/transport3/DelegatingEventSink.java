@@ -11,22 +11,22 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     MidiListener target;
 
     @Override
-    public final void setControlExtended(int channel, int note, int value, int velocity) {
+    public final void miscellaneousFunction(int channel, int note, int value, int velocity) {
         // Read into a local once so a concurrent clear of target between the check and the call
         // cannot cause a NullPointerException.
         MidiListener listener = target;
         if (listener != null) {
-            listener.setControlExtended(channel, note, value, velocity);
+            listener.miscellaneousFunction(channel, note, value, velocity);
         }
     }
 
     @Override
-    public final void changeControlExtended(int channel, int note, int value, int velocity) {
+    public final void cableEvent(int channel, int note, int value, int velocity) {
         // Same local read as above, so a cleared target is seen as either null or the old
         // listener, never half of each.
         MidiListener listener = target;
         if (listener != null) {
-            listener.changeControlExtended(channel, note, value, velocity);
+            listener.cableEvent(channel, note, value, velocity);
         }
     }
 

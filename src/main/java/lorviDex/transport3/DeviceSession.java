@@ -319,13 +319,13 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
 
     // MIDI events are forwarded to the active engine
     @Override
-    public final void setControlExtended(int channel, int note, int value, int velocity) {
-        engine.setControlExtended(channel, note, value, velocity);
+    public final void miscellaneousFunction(int channel, int note, int value, int velocity) {
+        engine.miscellaneousFunction(channel, note, value, velocity);
     }
 
     @Override
-    public final void changeControlExtended(int channel, int note, int value, int velocity) {
-        engine.changeControlExtended(channel, note, value, velocity);
+    public final void cableEvent(int channel, int note, int value, int velocity) {
+        engine.cableEvent(channel, note, value, velocity);
     }
 
     @Override

@@ -41,11 +41,11 @@ public final class MidiStreamDecoder {
             switch (ch & 0xf) {
                 case 0x0:
                     // Data bytes are masked with 0xff to turn Java's signed bytes into 0..255.
-                    sink.setControlExtended(cable, buffer[offset + 1] & 0xff, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                    sink.miscellaneousFunction(cable, buffer[offset + 1] & 0xff, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     break;
 
                 case 0x1:
-                    sink.changeControlExtended(cable, buffer[offset + 1] & 0xff, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                    sink.cableEvent(cable, buffer[offset + 1] & 0xff, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     break;
 
                 case 0x2: // Two-byte message
