@@ -151,7 +151,7 @@ public abstract class Controller
     }
 
     @Override
-    public final void clearControlExtended(
+    public final void noteOff(
         int cable, int midiChannel, int data1, int data2
     ) {
         // Event type 1 is note off, 0 note on, 2 CC and 3 pitch, matching maxValue and sendMidi.
@@ -161,21 +161,21 @@ public abstract class Controller
     }
 
     @Override
-    public final void setMode(int cable, int midiChannel, int data1, int data2) {
+    public final void noteOn(int cable, int midiChannel, int data1, int data2) {
         if (matchesEvent(0, midiChannel, data1, data2)) {
             dispatchValue(data1, data2);
         }
     }
 
     @Override
-    public void setFlag(int cable, int midiChannel, int data1, int data2) {
+    public void controlChange(int cable, int midiChannel, int data1, int data2) {
         if (matchesEvent(2, midiChannel, data1, data2)) {
             dispatchValue(data1, data2);
         }
     }
 
     @Override
-    public final void clearControl(int cable, int midiChannel, int data1) {
+    public final void pitchBend(int cable, int midiChannel, int data1) {
         if (matchesEvent(3, midiChannel, data1, -1)) {
             dispatchValue(data1, -1);
         }
@@ -363,42 +363,42 @@ public abstract class Controller
     public void onSelect() {}
 
     @Override
-    public final void setControl(int device, int ch) {}
+    public final void singleByte(int device, int ch) {}
 
     @Override
-    public final void setControlIndexed(int device, int cmd, int ch) {}
+    public final void programChange(int device, int cmd, int ch) {}
 
     @Override
-    public final void setState(int device, int cmd, int ch, int param) {}
+    public final void polyPressure(int device, int cmd, int ch, int param) {}
 
     @Override
-    public final void changeControl(int device, int cmd, int ch) {}
+    public final void channelPressure(int device, int cmd, int ch) {}
 
     @Override
-    public final void changeControlExtended(
+    public final void cableEvent(
         int device, int cmd, int ch, int param
     ) {}
 
     @Override
-    public final void setControlExtended(
+    public final void miscellaneousFunction(
         int device, int cmd, int ch, int param
     ) {}
 
     @Override
-    public final void changeControlFull(
+    public final void nonRegisteredParameter(
         int device, int cmd, int ch, int banks, int param
     ) {}
 
     @Override
-    public final void setControlFull(
+    public final void registeredParameter(
         int device, int cmd, int ch, int banks, int param
     ) {}
 
     @Override
-    public final void sendSysex(int device, byte[] data) {}
+    public final void systemCommon(int device, byte[] data) {}
 
     @Override
-    public final void receiveSysex(int device, byte[] data) {}
+    public final void systemExclusive(int device, byte[] data) {}
 
     @Override
     public final void onToggle(boolean active) {}

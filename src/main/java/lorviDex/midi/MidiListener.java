@@ -5,35 +5,31 @@ package lorviDex.midi;
  * passes them, the USB cable number first.
  */
 public interface MidiListener {
-    void setControl(int cable, int data);
+    void singleByte(int cable, int data);
 
-    void setControlIndexed(int cable, int channel, int program);
+    void programChange(int cable, int channel, int program);
 
-    void setControlExtended(int cable, int byte1, int byte2, int byte3);
+    void miscellaneousFunction(int cable, int byte1, int byte2, int byte3);
 
-    void setControlFull(int cable, int channel, int function, int valueMsb, int valueLsb);
+    void registeredParameter(int cable, int channel, int function, int valueMsb, int valueLsb);
 
-    /**
-     * The same signature carries outgoing and incoming system-exclusive data; only the method name
-     * tells the direction.
-     */
-    void sendSysex(int cable, byte[] data);
+    void systemCommon(int cable, byte[] data);
 
-    void changeControl(int cable, int channel, int pressure);
+    void channelPressure(int cable, int channel, int pressure);
 
-    void changeControlExtended(int cable, int byte1, int byte2, int byte3);
+    void cableEvent(int cable, int byte1, int byte2, int byte3);
 
-    void changeControlFull(int cable, int channel, int function, int valueMsb, int valueLsb);
+    void nonRegisteredParameter(int cable, int channel, int function, int valueMsb, int valueLsb);
 
-    void receiveSysex(int cable, byte[] data);
+    void systemExclusive(int cable, byte[] data);
 
-    void clearControl(int cable, int channel, int amount);
+    void pitchBend(int cable, int channel, int amount);
 
-    void clearControlExtended(int cable, int channel, int note, int velocity);
+    void noteOff(int cable, int channel, int note, int velocity);
 
-    void setMode(int cable, int channel, int note, int velocity);
+    void noteOn(int cable, int channel, int note, int velocity);
 
-    void setState(int cable, int channel, int note, int pressure);
+    void polyPressure(int cable, int channel, int note, int pressure);
 
-    void setFlag(int cable, int channel, int function, int value);
+    void controlChange(int cable, int channel, int function, int value);
 }

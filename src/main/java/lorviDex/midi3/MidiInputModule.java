@@ -167,7 +167,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * Relabels the parameter controls for the chosen event type; pitch events have no second parameter.
      */
     private void applyEventType(Integer type) {
-        // Types not listed here leave the labels as they are, including type 4, which setMode may
+        // Types not listed here leave the labels as they are, including type 4, which noteOn may
         // store. Type 3 only hides param B and keeps its last title and maximum.
         switch (type) {
             case 0:
@@ -202,25 +202,25 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void clearControlExtended(int cable, int channel, int paramA, int paramB) {
-        // This forwards to setMode, so it is handled the same way in learn mode.
-        this.setMode(cable, channel, paramA, paramB);
+    public final void noteOff(int cable, int channel, int paramA, int paramB) {
+        // This forwards to noteOn, so it is handled the same way in learn mode.
+        this.noteOn(cable, channel, paramA, paramB);
     }
 
     @Override
-    public final void setControl(int cable, int data) {
+    public final void singleByte(int cable, int data) {
     }
 
     @Override
-    public final void setControlIndexed(int cable, int channel, int program) {
+    public final void programChange(int cable, int channel, int program) {
     }
 
     @Override
-    public final void setControlExtended(int cable, int byte1, int byte2, int byte3) {
+    public final void miscellaneousFunction(int cable, int byte1, int byte2, int byte3) {
     }
 
     @Override
-    public final void setControlFull(int cable, int channel, int function, int valueMsb, int valueLsb) {
+    public final void registeredParameter(int cable, int channel, int function, int valueMsb, int valueLsb) {
     }
 
     /**
@@ -229,7 +229,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * nothing changes.
      */
     @Override
-    public final void setMode(int cable, int channel, int paramA, int paramB) {
+    public final void noteOn(int cable, int channel, int paramA, int paramB) {
         if (this.learning) {
             this.eventType.setValue(4, this);
             this.channelValue.setValue(channel, this);
@@ -239,11 +239,11 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     /**
-     * This is the same learn capture as setMode but stores event type 2. The eventType listener
+     * This is the same learn capture as noteOn but stores event type 2. The eventType listener
      * then relabels the parameters as Function and Value.
      */
     @Override
-    public final void setFlag(int cable, int channel, int paramA, int paramB) {
+    public final void controlChange(int cable, int channel, int paramA, int paramB) {
         if (this.learning) {
             this.eventType.setValue(2, this);
             this.channelValue.setValue(channel, this);
@@ -253,7 +253,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void sendSysex(int cable, byte[] data) {
+    public final void systemCommon(int cable, byte[] data) {
     }
 
     /**
@@ -261,7 +261,7 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
      * is reset to 0, the first entry, "Param A", because param B is hidden for this type.
      */
     @Override
-    public final void clearControl(int cable, int channel, int paramA) {
+    public final void pitchBend(int cable, int channel, int paramA) {
         if (this.learning) {
             this.eventType.setValue(3, this);
             this.channelValue.setValue(channel, this);
@@ -271,19 +271,19 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void changeControl(int cable, int channel, int pressure) {
+    public final void channelPressure(int cable, int channel, int pressure) {
     }
 
     @Override
-    public final void changeControlExtended(int cable, int byte1, int byte2, int byte3) {
+    public final void cableEvent(int cable, int byte1, int byte2, int byte3) {
     }
 
     @Override
-    public final void changeControlFull(int cable, int channel, int function, int valueMsb, int valueLsb) {
+    public final void nonRegisteredParameter(int cable, int channel, int function, int valueMsb, int valueLsb) {
     }
 
     @Override
-    public final void receiveSysex(int cable, byte[] data) {
+    public final void systemExclusive(int cable, byte[] data) {
     }
 
     @Override
@@ -309,6 +309,6 @@ public final class MidiInputModule extends SimpleContainer implements ChangeList
     }
 
     @Override
-    public final void setState(int cable, int channel, int note, int pressure) {
+    public final void polyPressure(int cable, int channel, int note, int pressure) {
     }
 }

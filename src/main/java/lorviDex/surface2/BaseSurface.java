@@ -80,129 +80,129 @@ public abstract class BaseSurface implements MidiListener, Checkable {
      * Every forwarding method holds the list lock while calling out, so a listener that blocks
      * delays add, remove and all other dispatch.
      */
-    @Override public final void setControlExtended(int port, int offset, int type, int number) {
+    @Override public final void miscellaneousFunction(int port, int offset, int type, int number) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setControlExtended(port, offset, type,number);
+                l.miscellaneousFunction(port, offset, type,number);
             }
         }
     }
 
     @Override
-    public final void changeControlExtended(int port, int offset, int type, int number) {
+    public final void cableEvent(int port, int offset, int type, int number) {
         synchronized(listeners) {
             for(final MidiListener l : listeners)
-                l.changeControlExtended(port, offset, type, number);
+                l.cableEvent(port, offset, type, number);
         }
     }
 
     @Override
-    public final void sendSysex(int port, byte[] data) {
+    public final void systemCommon(int port, byte[] data) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.sendSysex(port, data);
+                l.systemCommon(port, data);
             }
         }
     }
 
     @Override
-    public final void receiveSysex(int port, byte[] data) {
+    public final void systemExclusive(int port, byte[] data) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.receiveSysex(port, data);
+                l.systemExclusive(port, data);
             }
         }
     }
 
     @Override
-    public final void clearControlExtended(int port, int offset, int type, int number) {
+    public final void noteOff(int port, int offset, int type, int number) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.clearControlExtended(port, offset, type, number);
+                l.noteOff(port, offset, type, number);
             }
         }
     }
 
     /**
-     * Not final, unlike the other forwarders, so subclasses may filter mode messages before they
+     * Not final, unlike the other forwarders, so subclasses may filter note-on messages before they
      * are dispatched.
      */
     @Override
-    public void setMode(int port, int offset, int type, int number) {
+    public void noteOn(int port, int offset, int type, int number) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setMode(port, offset, type, number);
+                l.noteOn(port, offset, type, number);
             }
         }
     }
 
     @Override
-    public final void setState(int port, int midiStatus, int offset, int type) {
+    public final void polyPressure(int port, int midiStatus, int offset, int type) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setState(port, midiStatus, offset, type);
+                l.polyPressure(port, midiStatus, offset, type);
             }
         }
     }
 
     @Override
-    public final void setFlag(int port, int midiStatus, int offset, int type) {
+    public final void controlChange(int port, int midiStatus, int offset, int type) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setFlag(port, midiStatus, offset, type);
+                l.controlChange(port, midiStatus, offset, type);
             }
         }
     }
 
     @Override
-    public final void setControlIndexed(int devIdx, int protoIdx, int type) {
+    public final void programChange(int devIdx, int protoIdx, int type) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setControlIndexed(devIdx, protoIdx, type);
+                l.programChange(devIdx, protoIdx, type);
             }
         }
     }
 
     @Override
-    public final void changeControl(int port, int offset, int type) {
+    public final void channelPressure(int port, int offset, int type) {
         synchronized(listeners) {
             for(final MidiListener l : listeners)
-                l.changeControl(port, offset, type);
+                l.channelPressure(port, offset, type);
         }
     }
 
     @Override
-    public final void clearControl(int control, int value, int port) {
+    public final void pitchBend(int control, int value, int port) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.clearControl(control, value, port);
+                l.pitchBend(control, value, port);
             }
         }
     }
 
     @Override
-    public final void setControl(int port, int control) {
+    public final void singleByte(int port, int control) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setControl(port, control);
+                l.singleByte(port, control);
             }
         }
     }
 
     @Override
-    public final void setControlFull(int port, int statusByte, int midiType, int control, int value) {
+    public final void registeredParameter(int port, int statusByte, int midiType, int control, int value) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.setControlFull(port, statusByte, midiType, control, value);
+                l.registeredParameter(port, statusByte, midiType, control, value);
             }
         }
     }
 
     @Override
-    public final void changeControlFull(int port, int statusByte, int midiType, int control, int value) {
+    public final void nonRegisteredParameter(int port, int statusByte, int midiType, int control, int value) {
         synchronized(listeners) {
             for(final MidiListener l : listeners) {
-                l.changeControlFull(port, statusByte, midiType, control, value);
+                l.nonRegisteredParameter(port, statusByte, midiType, control, value);
             }
         }
     }

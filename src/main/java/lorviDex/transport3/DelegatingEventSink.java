@@ -11,96 +11,96 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
     MidiListener target;
 
     @Override
-    public final void setControlExtended(int channel, int note, int value, int velocity) {
+    public final void miscellaneousFunction(int channel, int note, int value, int velocity) {
         // Read into a local once so a concurrent clear of target between the check and the call
         // cannot cause a NullPointerException.
         MidiListener listener = target;
         if (listener != null) {
-            listener.setControlExtended(channel, note, value, velocity);
+            listener.miscellaneousFunction(channel, note, value, velocity);
         }
     }
 
     @Override
-    public final void changeControlExtended(int channel, int note, int value, int velocity) {
+    public final void cableEvent(int channel, int note, int value, int velocity) {
         // Same local read as above, so a cleared target is seen as either null or the old
         // listener, never half of each.
         MidiListener listener = target;
         if (listener != null) {
-            listener.changeControlExtended(channel, note, value, velocity);
+            listener.cableEvent(channel, note, value, velocity);
         }
     }
 
     @Override
-    public final void sendSysex(int cable, byte[] data) {
+    public final void systemCommon(int cable, byte[] data) {
         // The data array is passed on as is, without copying.
         MidiListener listener = target;
         if (listener != null) {
-            listener.sendSysex(cable, data);
+            listener.systemCommon(cable, data);
         }
     }
 
     @Override
-    public final void receiveSysex(int cable, byte[] data) {
+    public final void systemExclusive(int cable, byte[] data) {
         // Events arriving while no target is set are dropped, not queued.
         MidiListener listener = target;
         if (listener != null) {
-            listener.receiveSysex(cable, data);
+            listener.systemExclusive(cable, data);
         }
     }
 
     @Override
-    public final void clearControlExtended(int channel, int note, int value, int velocity) {
+    public final void noteOff(int channel, int note, int value, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.clearControlExtended(channel, note, value, velocity);
+            listener.noteOff(channel, note, value, velocity);
         }
     }
 
     @Override
-    public final void setMode(int channel, int note, int velocity, int velocity2) {
+    public final void noteOn(int channel, int note, int velocity, int velocity2) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setMode(channel, note, velocity, velocity2);
+            listener.noteOn(channel, note, velocity, velocity2);
         }
     }
 
     @Override
-    public final void setState(int channel, int ccNumber, int value, int velocity) {
+    public final void polyPressure(int channel, int ccNumber, int value, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setState(channel, ccNumber, value, velocity);
+            listener.polyPressure(channel, ccNumber, value, velocity);
         }
     }
 
     @Override
-    public final void setFlag(int channel, int parameter, int value, int velocity) {
+    public final void controlChange(int channel, int parameter, int value, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setFlag(channel, parameter, value, velocity);
+            listener.controlChange(channel, parameter, value, velocity);
         }
     }
 
     @Override
-    public final void setControlIndexed(int channel, int note, int value) {
+    public final void programChange(int channel, int note, int value) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setControlIndexed(channel, note, value);
+            listener.programChange(channel, note, value);
         }
     }
 
     @Override
-    public final void changeControl(int channel, int note, int velocity) {
+    public final void channelPressure(int channel, int note, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.changeControl(channel, note, velocity);
+            listener.channelPressure(channel, note, velocity);
         }
     }
 
     @Override
-    public final void clearControl(int channel, int note, int velocity) {
+    public final void pitchBend(int channel, int note, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.clearControl(channel, note, velocity);
+            listener.pitchBend(channel, note, velocity);
         }
     }
 
@@ -109,26 +109,26 @@ public final class DelegatingEventSink extends TransportHolder implements MidiLi
      * not null.
      */
     @Override
-    public final void setControl(int cable, int data) {
+    public final void singleByte(int cable, int data) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setControl(cable, data);
+            listener.singleByte(cable, data);
         }
     }
 
     @Override
-    public final void setControlFull(int cable, int channel, int octave, int note, int velocity) {
+    public final void registeredParameter(int cable, int channel, int octave, int note, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.setControlFull(cable, channel, octave, note, velocity);
+            listener.registeredParameter(cable, channel, octave, note, velocity);
         }
     }
 
     @Override
-    public final void changeControlFull(int cable, int channel, int octave, int note, int velocity) {
+    public final void nonRegisteredParameter(int cable, int channel, int octave, int note, int velocity) {
         MidiListener listener = target;
         if (listener != null) {
-            listener.changeControlFull(cable, channel, octave, note, velocity);
+            listener.nonRegisteredParameter(cable, channel, octave, note, velocity);
         }
     }
 

@@ -319,73 +319,73 @@ public final class DeviceSession implements MidiListener, Checkable, PortListene
 
     // MIDI events are forwarded to the active engine
     @Override
-    public final void setControlExtended(int channel, int note, int value, int velocity) {
-        engine.setControlExtended(channel, note, value, velocity);
+    public final void miscellaneousFunction(int channel, int note, int value, int velocity) {
+        engine.miscellaneousFunction(channel, note, value, velocity);
     }
 
     @Override
-    public final void changeControlExtended(int channel, int note, int value, int velocity) {
-        engine.changeControlExtended(channel, note, value, velocity);
+    public final void cableEvent(int channel, int note, int value, int velocity) {
+        engine.cableEvent(channel, note, value, velocity);
     }
 
     @Override
-    public final void sendSysex(int cable, byte[] data) {
-        engine.sendSysex(cable, data);
+    public final void systemCommon(int cable, byte[] data) {
+        engine.systemCommon(cable, data);
     }
 
     @Override
-    public final void receiveSysex(int cable, byte[] data) {
-        engine.receiveSysex(cable, data);
+    public final void systemExclusive(int cable, byte[] data) {
+        engine.systemExclusive(cable, data);
     }
 
     @Override
-    public final void clearControlExtended(int channel, int note, int value, int velocity) {
-        engine.clearControlExtended(channel, note, value, velocity);
+    public final void noteOff(int channel, int note, int value, int velocity) {
+        engine.noteOff(channel, note, value, velocity);
     }
 
     @Override
-    public final void setMode(int channel, int note, int velocity, int velocity2) {
-        engine.setMode(channel, note, velocity, velocity2);
+    public final void noteOn(int channel, int note, int velocity, int velocity2) {
+        engine.noteOn(channel, note, velocity, velocity2);
     }
 
     @Override
-    public final void setState(int channel, int ccNumber, int value, int velocity) {
-        engine.setState(channel, ccNumber, value, velocity);
+    public final void polyPressure(int channel, int ccNumber, int value, int velocity) {
+        engine.polyPressure(channel, ccNumber, value, velocity);
     }
 
     @Override
-    public final void setFlag(int channel, int parameter, int value, int velocity) {
-        engine.setFlag(channel, parameter, value, velocity);
+    public final void controlChange(int channel, int parameter, int value, int velocity) {
+        engine.controlChange(channel, parameter, value, velocity);
     }
 
     @Override
-    public final void setControlIndexed(int channel, int note, int value) {
-        engine.setControlIndexed(channel, note, value);
+    public final void programChange(int channel, int note, int value) {
+        engine.programChange(channel, note, value);
     }
 
     @Override
-    public final void changeControl(int channel, int note, int velocity) {
-        engine.changeControl(channel, note, velocity);
+    public final void channelPressure(int channel, int note, int velocity) {
+        engine.channelPressure(channel, note, velocity);
     }
 
     @Override
-    public final void clearControl(int channel, int note, int velocity) {
-        engine.clearControl(channel, note, velocity);
+    public final void pitchBend(int channel, int note, int velocity) {
+        engine.pitchBend(channel, note, velocity);
     }
 
     @Override
-    public final void setControl(int cable, int data) {
-        engine.setControl(cable, data);
+    public final void singleByte(int cable, int data) {
+        engine.singleByte(cable, data);
     }
 
     @Override
-    public final void setControlFull(int cable, int channel, int octave, int note, int velocity) {
-        engine.setControlFull(cable, channel, octave, note, velocity);
+    public final void registeredParameter(int cable, int channel, int octave, int note, int velocity) {
+        engine.registeredParameter(cable, channel, octave, note, velocity);
     }
 
     @Override
-    public final void changeControlFull(int cable, int channel, int octave, int note, int velocity) {
-        engine.changeControlFull(cable, channel, octave, note, velocity);
+    public final void nonRegisteredParameter(int cable, int channel, int octave, int note, int velocity) {
+        engine.nonRegisteredParameter(cable, channel, octave, note, velocity);
     }
 
 }

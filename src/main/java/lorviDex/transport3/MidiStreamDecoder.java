@@ -41,21 +41,21 @@ public final class MidiStreamDecoder {
             switch (ch & 0xf) {
                 case 0x0:
                     // Data bytes are masked with 0xff to turn Java's signed bytes into 0..255.
-                    sink.setControlExtended(cable, buffer[offset + 1] & 0xff, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                    sink.miscellaneousFunction(cable, buffer[offset + 1] & 0xff, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     break;
 
                 case 0x1:
-                    sink.changeControlExtended(cable, buffer[offset + 1] & 0xff, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                    sink.cableEvent(cable, buffer[offset + 1] & 0xff, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     break;
 
                 case 0x2: // Two-byte message
                 {
-                    // These short messages are reported through sendSysex as separate arrays, not
+                    // These short messages are reported through systemCommon as separate arrays, not
                     // added to sysExBuffer.
                     byte[] e = new byte[2];
                     e[0] = buffer[offset + 1];
                     e[1] = buffer[offset + 2];
-                    sink.sendSysex(cable, e);
+                    sink.systemCommon(cable, e);
                 }
                 break;
                 case 0x3: // Three-byte message
@@ -66,7 +66,7 @@ public final class MidiStreamDecoder {
                     e[b++] = buffer[offset + 2];
                     e[b] = buffer[offset + 3];
 
-                    sink.sendSysex(cable, e);
+                    sink.systemCommon(cable, e);
                 }
                 break;
                 case 0x4: // SysEx starts or continues
@@ -78,7 +78,7 @@ public final class MidiStreamDecoder {
 
                 case 0x5: // SysEx ends with 1 byte
                     sysExBuffer.write(buffer[offset + 1] & 0xff);
-                    sink.receiveSysex(cable, sysExBuffer.toByteArray());
+                    sink.systemExclusive(cable, sysExBuffer.toByteArray());
                     // The buffer is reset after each delivery so the next SysEx starts empty.
                     sysExBuffer.reset();
                     break;
@@ -86,7 +86,7 @@ public final class MidiStreamDecoder {
                 case 0x6: // SysEx ends with 2 bytes
                     sysExBuffer.write(buffer[offset + 1] & 0xff);
                     sysExBuffer.write(buffer[offset + 2] & 0xff);
-                    sink.receiveSysex(cable, sysExBuffer.toByteArray());
+                    sink.systemExclusive(cable, sysExBuffer.toByteArray());
                     sysExBuffer.reset();
                     break;
 
@@ -94,34 +94,34 @@ public final class MidiStreamDecoder {
                     sysExBuffer.write(buffer[offset + 1] & 0xff);
                     sysExBuffer.write(buffer[offset + 2] & 0xff);
                     sysExBuffer.write(buffer[offset + 3] & 0xff);
-                    sink.receiveSysex(cable, sysExBuffer.toByteArray());
+                    sink.systemExclusive(cable, sysExBuffer.toByteArray());
                     sysExBuffer.reset();
                     break;
 
                 case 0x8:
                     // The status byte is masked to its low four bits, so only the MIDI channel
                     // 0..15 is passed on.
-                    sink.clearControlExtended(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                    sink.noteOff(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     break;
 
                 case 0x9:
                     // The test uses the raw signed byte; only an exact 0 counts as note-off.
                     if (buffer[offset + 3] == 0) {
                         // Note-on with velocity 0 is equivalent to note-off
-                        sink.clearControlExtended(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                        sink.noteOff(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     } else {
-                        sink.setMode(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                        sink.noteOn(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     }
                     break;
 
                 case 0xa:
-                    sink.setState(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                    sink.polyPressure(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
                     break;
 
                 case 0xb: //    Control change
-                    sink.setFlag(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
+                    sink.controlChange(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff, buffer[offset + 3] & 0xff);
 
-                    // The controller number picks the parameter state machine step; setFlag has
+                    // The controller number picks the parameter state machine step; controlChange has
                     // already reported the raw event.
                     switch (buffer[offset + 2] & 0xff) {
                         case 0x63:
@@ -140,18 +140,18 @@ public final class MidiStreamDecoder {
                             if (paramState == 1) {
                                 // The parameter number is MSB*128+LSB, e.g. MSB 1, LSB 2 gives
                                 // 130; -1 marks that no LSB has arrived yet.
-                                sink.setControlFull(cable, buffer[offset + 1] & 0x0f, ((rpnMsb & 0x7F) << 7) | (rpnLsb & 0x7F), dataMsb, -1);
+                                sink.registeredParameter(cable, buffer[offset + 1] & 0x0f, ((rpnMsb & 0x7F) << 7) | (rpnLsb & 0x7F), dataMsb, -1);
                             } else if (paramState == 2) {
-                                sink.changeControlFull(cable, buffer[offset + 1] & 0x0f, ((nrpnMsb & 0x7F) << 7) | (nrpnLsb & 0x7F), dataMsb, -1);
+                                sink.nonRegisteredParameter(cable, buffer[offset + 1] & 0x0f, ((nrpnMsb & 0x7F) << 7) | (nrpnLsb & 0x7F), dataMsb, -1);
                             }
                             break;
 
                         case 0x26: // Data entry LSB
                             // The stored MSB from the last 0x06 is reused; before any MSB it is 0.
                             if (paramState == 1) {
-                                sink.setControlFull(cable, buffer[offset + 1] & 0x0f, ((rpnMsb & 0x7F) << 7) | (rpnLsb & 0x7F), dataMsb, buffer[offset + 3] & 0x7F);
+                                sink.registeredParameter(cable, buffer[offset + 1] & 0x0f, ((rpnMsb & 0x7F) << 7) | (rpnLsb & 0x7F), dataMsb, buffer[offset + 3] & 0x7F);
                             } else if (paramState == 2) {
-                                sink.changeControlFull(cable, buffer[offset + 1] & 0x0f, ((nrpnMsb & 0x7F) << 7) | (nrpnLsb & 0x7F), dataMsb, buffer[offset + 3] & 0x7F);
+                                sink.nonRegisteredParameter(cable, buffer[offset + 1] & 0x0f, ((nrpnMsb & 0x7F) << 7) | (nrpnLsb & 0x7F), dataMsb, buffer[offset + 3] & 0x7F);
                             }
                             break;
 
@@ -181,20 +181,20 @@ public final class MidiStreamDecoder {
                     break;
 
                 case 0xc:
-                    sink.setControlIndexed(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff);
+                    sink.programChange(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff);
                     break;
 
                 case 0xd:
-                    sink.changeControl(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff);
+                    sink.channelPressure(cable, buffer[offset + 1] & 0x0f, buffer[offset + 2] & 0xff);
                     break;
 
                 case 0xe: //    Pitch Bend Change
                     // Pitch bend is 14 bits with LSB first, e.g. LSB 0x00 and MSB 0x40 give 8192.
-                    sink.clearControl(cable, buffer[offset + 1] & 0x0f, (buffer[offset + 2] & 0xff) | ((buffer[offset + 3] & 0xff) << 7));
+                    sink.pitchBend(cable, buffer[offset + 1] & 0x0f, (buffer[offset + 2] & 0xff) | ((buffer[offset + 3] & 0xff) << 7));
                     break;
 
                 case 0xf: // Single byte
-                    sink.setControl(cable, buffer[offset + 1] & 0xff);
+                    sink.singleByte(cable, buffer[offset + 1] & 0xff);
                     break;
 
             }
