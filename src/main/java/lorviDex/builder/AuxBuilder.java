@@ -74,7 +74,7 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final ParametricEq createDynamics() {
+	public final ParametricEq createParametricEq() {
 		return null;
 	}
 

@@ -42,7 +42,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final ParametricEq createDynamics()
+	public final ParametricEq createParametricEq()
 	{
 		ChannelControl ctx = (ChannelControl) parent;
 		return new FilterBands(this, ctx.isLinked());

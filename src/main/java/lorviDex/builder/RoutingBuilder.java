@@ -173,7 +173,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final ParametricEq createDynamics() {
+	public final ParametricEq createParametricEq() {
 		return null;
 	}
 

@@ -69,7 +69,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 		this.result.strip = createMix();
 		this.result.primarySend = createSend();
 		this.result.secondarySend = createAux();
-		this.result.auxGroup = createDynamics();
+		this.result.auxGroup = createParametricEq();
 		this.result.fxGroup = createAuxGroup();
 		this.result.group = createLink();
 		this.result.delay = createMeta();
@@ -118,7 +118,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 
 	protected abstract GroupData createLink();
 
-	protected abstract ParametricEq createDynamics();
+	protected abstract ParametricEq createParametricEq();
 
 	protected abstract GraphicEq createAuxGroup();
 

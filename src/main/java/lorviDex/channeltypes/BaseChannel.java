@@ -68,7 +68,7 @@ public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
     public final DynamicsData createAux() { return null; }
 
     @Override
-    public final ParametricEq createDynamics() { return null; }
+    public final ParametricEq createParametricEq() { return null; }
 
     public abstract String getKey();
 

@@ -47,7 +47,7 @@ public final class FxSendStrip
   }
 
   @Override
-  public final ParametricEq createDynamics() {
+  public final ParametricEq createParametricEq() {
     return null;
   }
 }

@@ -90,7 +90,7 @@ public class InputStrip
   }
 
   @Override
-  public ParametricEq createDynamics() {
+  public ParametricEq createParametricEq() {
     return new EqSection(this);
   }
 

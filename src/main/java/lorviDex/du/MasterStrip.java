@@ -89,7 +89,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final ParametricEq createDynamics() {
+  public final ParametricEq createParametricEq() {
     return null;
   }
 

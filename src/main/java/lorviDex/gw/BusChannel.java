@@ -53,7 +53,7 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final ParametricEq createDynamics() {
+    public final ParametricEq createParametricEq() {
         // Buses get six parametric bands; inputs get four.
         return new Equalizer(this, 6);
     }

@@ -94,7 +94,7 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final ParametricEq createDynamics() {
+    public final ParametricEq createParametricEq() {
         return null;
     }
 

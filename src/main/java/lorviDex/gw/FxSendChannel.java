@@ -80,7 +80,7 @@ final class FxSendChannel extends AuxChannel {
     }
 
     @Override
-    public final ParametricEq createDynamics() {
+    public final ParametricEq createParametricEq() {
         return null;
     }
 

@@ -129,7 +129,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public ParametricEq createDynamics() {
+    public ParametricEq createParametricEq() {
         // Four parametric bands; buses and main LR use six.
         return new Equalizer(this, 4);
     }

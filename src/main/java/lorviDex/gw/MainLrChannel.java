@@ -72,7 +72,7 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final ParametricEq createDynamics() {
+    public final ParametricEq createParametricEq() {
         return new Equalizer(this, 6);
     }
 

@@ -107,7 +107,7 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	protected GroupData createLink () { return new GroupConfig(this); }
 
 	@Override
-	protected ParametricEq createDynamics () { return new EqSection(this, 4, false); }
+	protected ParametricEq createParametricEq () { return new EqSection(this, 4, false); }
 
 	@Override
 	protected GraphicEq createAuxGroup () { return null; }

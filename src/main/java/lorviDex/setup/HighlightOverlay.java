@@ -59,7 +59,7 @@ final class HighlightOverlay extends ChannelSetup<AbstractChannelStrip> {
 	protected GroupData createLink () { return null; }
 
 	@Override
-	protected ParametricEq createDynamics () { return null; }
+	protected ParametricEq createParametricEq () { return null; }
 
 	@Override
 	protected GraphicEq createAuxGroup () { return null; }

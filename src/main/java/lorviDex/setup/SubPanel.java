@@ -75,7 +75,7 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	protected GroupData createLink () { return new GroupConfig(this); }
 
 	@Override
-	protected ParametricEq createDynamics () { return new EqSection(this, 6, true); }
+	protected ParametricEq createParametricEq () { return new EqSection(this, 6, true); }
 
 	@Override
 	protected GraphicEq createAuxGroup () { return null; }

@@ -113,7 +113,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public ParametricEq createDynamics()
+	public ParametricEq createParametricEq()
 	{
 		return target.createLinkedView(this);
 	}

@@ -56,7 +56,7 @@ public final class DcaChannel extends ChannelKey
 	}
 
 	@Override
-	public final ParametricEq createDynamics()
+	public final ParametricEq createParametricEq()
 	{
 		return null;
 	}

@@ -42,7 +42,7 @@ public final class FxSendChannel extends MixChannel
 	}
 
 	@Override
-	public final ParametricEq createDynamics()
+	public final ParametricEq createParametricEq()
 	{
 		return null;
 	}

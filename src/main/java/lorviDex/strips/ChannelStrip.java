@@ -138,7 +138,7 @@ public class ChannelStrip extends AbstractStrip {
     }    
     
     @Override
-    public ParametricEq createDynamics() {
+    public ParametricEq createParametricEq() {
         return new BandProcessor(this, new Offset420Block(createConverter(), groupIndex));
     }
 

@@ -112,7 +112,7 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public ParametricEq createDynamics() {
+    public ParametricEq createParametricEq() {
         return null;
     }
 

@@ -71,7 +71,7 @@ public class FxStrip extends ChannelStrip {
     }
 
     @Override
-    public ParametricEq createDynamics() {
+    public ParametricEq createParametricEq() {
         return null;
     }
 
