@@ -69,7 +69,7 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final DynamicsData createAux() {
+	public final DynamicsData createDynamics() {
 		return null;
 	}
 

@@ -125,7 +125,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 	
 	@Override
-	public final DynamicsData createAux() 
+	public final DynamicsData createDynamics() 
 	{
 		return new EqualizerItems(this);
 	}

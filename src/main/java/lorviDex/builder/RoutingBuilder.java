@@ -168,7 +168,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final DynamicsData createAux() {
+	public final DynamicsData createDynamics() {
 		return null;
 	}
 

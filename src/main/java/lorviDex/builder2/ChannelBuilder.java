@@ -68,7 +68,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 		this.result.config = createConfig();
 		this.result.strip = createMix();
 		this.result.primarySend = createSend();
-		this.result.secondarySend = createAux();
+		this.result.secondarySend = createDynamics();
 		this.result.auxGroup = createParametricEq();
 		this.result.fxGroup = createAuxGroup();
 		this.result.group = createLink();
@@ -114,7 +114,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 
 	protected abstract ChannelParams createSend();
 
-	protected abstract DynamicsData createAux();
+	protected abstract DynamicsData createDynamics();
 
 	protected abstract GroupData createLink();
 

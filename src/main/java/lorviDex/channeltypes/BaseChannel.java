@@ -65,7 +65,7 @@ public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
     public final ChannelParams createSend() { return null; }
 
     @Override
-    public final DynamicsData createAux() { return null; }
+    public final DynamicsData createDynamics() { return null; }
 
     @Override
     public final ParametricEq createParametricEq() { return null; }

@@ -53,7 +53,7 @@ public class FxReturnStrip
   }
 
   @Override
-  public final DynamicsData createAux() {
+  public final DynamicsData createDynamics() {
     return null;
   }
 

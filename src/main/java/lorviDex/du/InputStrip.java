@@ -83,7 +83,7 @@ public class InputStrip
   }
 
   @Override
-  public DynamicsData createAux() {
+  public DynamicsData createDynamics() {
     // Params come from the fader, so a subclass that returns null from createFader also has no
     // params.
     return createFader();

@@ -84,7 +84,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final DynamicsData createAux() {
+  public final DynamicsData createDynamics() {
     return null;
   }
 

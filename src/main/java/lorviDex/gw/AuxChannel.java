@@ -69,7 +69,7 @@ class AuxChannel extends InputChannel {
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         return null;
     }
 

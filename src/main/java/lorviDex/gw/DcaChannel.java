@@ -89,7 +89,7 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final DynamicsData createAux() {
+    public final DynamicsData createDynamics() {
         return null;
     }
 

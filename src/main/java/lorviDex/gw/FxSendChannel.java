@@ -75,7 +75,7 @@ final class FxSendChannel extends AuxChannel {
     }
 
     @Override
-    public final DynamicsData createAux() {
+    public final DynamicsData createDynamics() {
         return null;
     }
 

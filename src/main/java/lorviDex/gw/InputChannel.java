@@ -123,7 +123,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         // True for inputs; main LR passes false for the same builder.
         return Console.buildDynamics(this, result, true);
     }

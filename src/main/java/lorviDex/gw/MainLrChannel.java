@@ -66,7 +66,7 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final DynamicsData createAux() {
+    public final DynamicsData createDynamics() {
         return Console.buildDynamics(this,
                 result, false);
     }

@@ -101,7 +101,7 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	protected ChannelParams createSend () { return target.createSendItem(this, result); }
 
 	@Override
-	protected DynamicsData createAux () { return target.createChannelItem(this, result, true); }
+	protected DynamicsData createDynamics () { return target.createChannelItem(this, result, true); }
 
 	@Override
 	protected GroupData createLink () { return new GroupConfig(this); }

@@ -53,7 +53,7 @@ final class HighlightOverlay extends ChannelSetup<AbstractChannelStrip> {
 	protected ChannelParams createSend () { return null; }
 
 	@Override
-	protected DynamicsData createAux () { return null; }
+	protected DynamicsData createDynamics () { return null; }
 
 	@Override
 	protected GroupData createLink () { return null; }

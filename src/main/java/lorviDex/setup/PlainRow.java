@@ -52,7 +52,7 @@ class PlainRow extends ColoredSprite {
 	protected ChannelParams createSend () { return null; }
 
 	@Override
-	protected DynamicsData createAux () { return null; }
+	protected DynamicsData createDynamics () { return null; }
 
 	@Override
 	protected DelayData createMeta () { return null; }

@@ -69,7 +69,7 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	protected ChannelParams createSend () { return null; }
 
 	@Override
-	protected DynamicsData createAux () { return target.createChannelItem(this, result, false); }
+	protected DynamicsData createDynamics () { return target.createChannelItem(this, result, false); }
 
 	@Override
 	protected GroupData createLink () { return new GroupConfig(this); }

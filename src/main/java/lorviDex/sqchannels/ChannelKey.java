@@ -107,7 +107,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public DynamicsData createAux()
+	public DynamicsData createDynamics()
 	{
 		return new ChannelDynamics(this);
 	}

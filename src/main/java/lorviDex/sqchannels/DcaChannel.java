@@ -62,7 +62,7 @@ public final class DcaChannel extends ChannelKey
 	}
 
 	@Override
-	public final DynamicsData createAux()
+	public final DynamicsData createDynamics()
 	{
 		return null;
 	}

@@ -62,7 +62,7 @@ public final class FxReturnChannel extends MixChannel
 	}
 
 	@Override
-	public final DynamicsData createAux()
+	public final DynamicsData createDynamics()
 	{
 		return null;
 	}

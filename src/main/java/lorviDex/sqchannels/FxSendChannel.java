@@ -48,7 +48,7 @@ public final class FxSendChannel extends MixChannel
 	}
 
 	@Override
-	public final DynamicsData createAux()
+	public final DynamicsData createDynamics()
 	{
 		return null;
 	}

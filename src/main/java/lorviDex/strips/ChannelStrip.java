@@ -58,7 +58,7 @@ public class ChannelStrip extends AbstractStrip {
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         return createCompressor();
     }
     

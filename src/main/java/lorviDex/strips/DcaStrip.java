@@ -85,7 +85,7 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         return null;
     }
 

@@ -66,7 +66,7 @@ public final class FxReturnStrip extends ChannelStrip {
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         return null;
     }
 

@@ -66,7 +66,7 @@ public class FxStrip extends ChannelStrip {
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         return null;
     }
 
