@@ -74,7 +74,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 		this.result.group = createLink();
 		this.result.delay = createMeta();
 		this.result.enabled = createEnabled();
-		this.result.insert = createGroup();
+		this.result.insert = createInsert();
 		// The send's meter is the channel's own inFlow instance, so both read the same gauge.
 		if (this.result.primarySend != null) {
 			(this.result.primarySend).meter = this.result.inFlow;
@@ -98,7 +98,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 	protected void configure(Channel result) {
 	}
 
-	protected InsertData createGroup() {
+	protected InsertData createInsert() {
 		return null;
 	}
 

@@ -79,7 +79,7 @@ class AuxChannel extends InputChannel {
     }
 
     @Override
-    public final InsertData createGroup() {
+    public final InsertData createInsert() {
         return null;
     }
 }

@@ -84,7 +84,7 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final InsertData createGroup() {
+    public final InsertData createInsert() {
         return new InsertOptions(this, result.slot.locked);
     }
 

@@ -150,7 +150,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public InsertData createGroup() {
+    public InsertData createInsert() {
         return new InsertOptions(this, result.slot.locked);
     }
 }

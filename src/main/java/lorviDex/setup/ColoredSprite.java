@@ -116,5 +116,5 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	protected DelayData createMeta () { return new DelayConfig(this); }
 
 	@Override
-	protected InsertData createGroup () { return new InsertConfig(this); }
+	protected InsertData createInsert () { return new InsertConfig(this); }
 }

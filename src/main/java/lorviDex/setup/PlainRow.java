@@ -58,5 +58,5 @@ class PlainRow extends ColoredSprite {
 	protected DelayData createMeta () { return null; }
 
 	@Override
-	protected InsertData createGroup () { return null; }
+	protected InsertData createInsert () { return null; }
 }

@@ -84,5 +84,5 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	protected DelayData createMeta () { return null; }
 
 	@Override
-	protected InsertData createGroup () { return new InsertConfig(this); }
+	protected InsertData createInsert () { return new InsertConfig(this); }
 }
