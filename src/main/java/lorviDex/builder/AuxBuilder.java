@@ -89,7 +89,7 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final GroupData createLink() {
+	public final GroupData createGroup() {
 		return null;
 	}
 

@@ -143,7 +143,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final GroupData createLink()
+	public final GroupData createGroup()
 	{
 		return null;
 	}

@@ -49,7 +49,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final GroupData createLink()
+	public final GroupData createGroup()
 	{
 		return null;
 	}

@@ -71,7 +71,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 		this.result.secondarySend = createDynamics();
 		this.result.auxGroup = createParametricEq();
 		this.result.fxGroup = createAuxGroup();
-		this.result.group = createLink();
+		this.result.group = createGroup();
 		this.result.delay = createMeta();
 		this.result.enabled = createEnabled();
 		this.result.insert = createInsert();
@@ -116,7 +116,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 
 	protected abstract DynamicsData createDynamics();
 
-	protected abstract GroupData createLink();
+	protected abstract GroupData createGroup();
 
 	protected abstract ParametricEq createParametricEq();
 

@@ -83,7 +83,7 @@ final class DcaChannel extends BaseChannel {
     public final DelayData createMeta() { return null; }
 
     @Override
-    public final GroupData createLink() { return null; }
+    public final GroupData createGroup() { return null; }
 
     @Override
     protected final InsertSection createPan() { return null; }

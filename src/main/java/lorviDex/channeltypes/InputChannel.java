@@ -84,7 +84,7 @@ class InputChannel extends BaseChannel {
     public final Channel createChannel() { return new lorviDex.channel6.Channel(); }
 
     @Override
-    public final GroupData createLink() { return new ChannelState(); }
+    public final GroupData createGroup() { return new ChannelState(); }
 
     /**
      * Main slots are built before the send slots. Needs a SessionBase whose wing is a WingLayout.

@@ -114,7 +114,7 @@ public class InputStrip
   }
 
   @Override
-  public final GroupData createLink() {
+  public final GroupData createGroup() {
     // Hidden strips get no group assignment bank.
     if (enabled) {
       return null;

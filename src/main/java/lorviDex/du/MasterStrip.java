@@ -109,7 +109,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final GroupData createLink() {
+  public final GroupData createGroup() {
     return null;
   }
 }

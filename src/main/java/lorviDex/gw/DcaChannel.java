@@ -109,7 +109,7 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final GroupData createLink() {
+    public final GroupData createGroup() {
         return null;
     }
 }

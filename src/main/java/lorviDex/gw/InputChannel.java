@@ -145,7 +145,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return new GroupConfig(this);
     }
 

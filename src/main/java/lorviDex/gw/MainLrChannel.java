@@ -108,7 +108,7 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final GroupData createLink() {
+    public final GroupData createGroup() {
         return null;
     }
 }

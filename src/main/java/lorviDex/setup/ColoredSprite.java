@@ -104,7 +104,7 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	protected DynamicsData createDynamics () { return target.createChannelItem(this, result, true); }
 
 	@Override
-	protected GroupData createLink () { return new GroupConfig(this); }
+	protected GroupData createGroup () { return new GroupConfig(this); }
 
 	@Override
 	protected ParametricEq createParametricEq () { return new EqSection(this, 4, false); }

@@ -56,7 +56,7 @@ final class HighlightOverlay extends ChannelSetup<AbstractChannelStrip> {
 	protected DynamicsData createDynamics () { return null; }
 
 	@Override
-	protected GroupData createLink () { return null; }
+	protected GroupData createGroup () { return null; }
 
 	@Override
 	protected ParametricEq createParametricEq () { return null; }

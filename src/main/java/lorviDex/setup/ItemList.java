@@ -28,5 +28,5 @@ class ItemList extends SubPanel {
 	}
 
 	@Override
-	protected GroupData createLink () { return null; }
+	protected GroupData createGroup () { return null; }
 }

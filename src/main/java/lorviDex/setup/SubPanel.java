@@ -72,7 +72,7 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	protected DynamicsData createDynamics () { return target.createChannelItem(this, result, false); }
 
 	@Override
-	protected GroupData createLink () { return new GroupConfig(this); }
+	protected GroupData createGroup () { return new GroupConfig(this); }
 
 	@Override
 	protected ParametricEq createParametricEq () { return new EqSection(this, 6, true); }

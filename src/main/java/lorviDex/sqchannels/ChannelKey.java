@@ -131,7 +131,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public GroupData createLink()
+	public GroupData createGroup()
 	{
 		// Assumes the target layout is an SqLayout; any other layout throws ClassCastException
 		// here. Routing is sized by that layout's channel count.

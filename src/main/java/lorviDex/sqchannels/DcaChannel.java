@@ -115,7 +115,7 @@ public final class DcaChannel extends ChannelKey
 	}
 
 	@Override
-	public final GroupData createLink()
+	public final GroupData createGroup()
 	{
 		return null;
 	}

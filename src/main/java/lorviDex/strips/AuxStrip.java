@@ -86,7 +86,7 @@ public class AuxStrip extends ChannelStrip {
     }
 
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
 

@@ -123,7 +123,7 @@ public class ChannelStrip extends AbstractStrip {
     }
 
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     

@@ -127,7 +127,7 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return null;
     }
 

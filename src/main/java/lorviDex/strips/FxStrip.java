@@ -104,7 +104,7 @@ public class FxStrip extends ChannelStrip {
      * Group data addresses come from this strip's own renderer.
      */
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     

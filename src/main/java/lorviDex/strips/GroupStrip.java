@@ -93,7 +93,7 @@ public class GroupStrip extends ChannelStrip {
     }
 
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
 

@@ -41,7 +41,7 @@ public class MasterStrip extends ChannelStrip {
     }
     
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     
