@@ -79,7 +79,7 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup() {
+	public final GraphicEq createGraphicEq() {
 		return null;
 	}
 

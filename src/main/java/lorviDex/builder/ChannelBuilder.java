@@ -49,7 +49,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public GraphicEq createAuxGroup()
+	public GraphicEq createGraphicEq()
 	{
 		return null;
 	}

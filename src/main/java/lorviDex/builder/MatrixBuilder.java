@@ -37,7 +37,7 @@ public final class MatrixBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup()
+	public final GraphicEq createGraphicEq()
 	{
 		return new GraphicEqItem(this);
 	}

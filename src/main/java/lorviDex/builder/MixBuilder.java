@@ -34,7 +34,7 @@ public class MixBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup()
+	public final GraphicEq createGraphicEq()
 	{
 		return new GraphicEqItem(this);
 	}

@@ -183,7 +183,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup() {
+	public final GraphicEq createGraphicEq() {
 		return null;
 	}
 

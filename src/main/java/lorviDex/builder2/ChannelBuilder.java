@@ -70,7 +70,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 		this.result.primarySend = createSend();
 		this.result.secondarySend = createDynamics();
 		this.result.auxGroup = createParametricEq();
-		this.result.fxGroup = createAuxGroup();
+		this.result.fxGroup = createGraphicEq();
 		this.result.group = createGroup();
 		this.result.delay = createMeta();
 		this.result.enabled = createEnabled();
@@ -120,7 +120,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 
 	protected abstract ParametricEq createParametricEq();
 
-	protected abstract GraphicEq createAuxGroup();
+	protected abstract GraphicEq createGraphicEq();
 
 	protected abstract DelayData createMeta();
 

@@ -77,7 +77,7 @@ final class DcaChannel extends BaseChannel {
     protected final TagList createLevels() { return null; }
 
     @Override
-    public final GraphicEq createAuxGroup() { return null; }
+    public final GraphicEq createGraphicEq() { return null; }
 
     @Override
     public final DelayData createMeta() { return null; }

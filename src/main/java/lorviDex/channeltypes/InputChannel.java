@@ -78,7 +78,7 @@ class InputChannel extends BaseChannel {
     public DelayData createMeta() { return new DelaySection(this); }
 
     @Override
-    public final GraphicEq createAuxGroup() { return null; }
+    public final GraphicEq createGraphicEq() { return null; }
 
     @Override
     public final Channel createChannel() { return new lorviDex.channel6.Channel(); }

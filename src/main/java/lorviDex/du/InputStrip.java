@@ -95,7 +95,7 @@ public class InputStrip
   }
 
   @Override
-  public GraphicEq createAuxGroup() {
+  public GraphicEq createGraphicEq() {
     return null;
   }
 

@@ -94,7 +94,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final GraphicEq createAuxGroup() {
+  public final GraphicEq createGraphicEq() {
     return null;
   }
 

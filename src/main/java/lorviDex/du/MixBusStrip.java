@@ -70,7 +70,7 @@ public class MixBusStrip
   }
 
   @Override
-  public final GraphicEq createAuxGroup() {
+  public final GraphicEq createGraphicEq() {
     return new GraphicEqSection(this);
   }
 

@@ -59,7 +59,7 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final GraphicEq createAuxGroup() {
+    public final GraphicEq createGraphicEq() {
         // The EQ mode property must exist under the prefix, so getIndexLabel has to run first.
         result.levelValue = (
                 target).connector.createInteger(

@@ -99,7 +99,7 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final GraphicEq createAuxGroup() {
+    public final GraphicEq createGraphicEq() {
         return null;
     }
 

@@ -135,7 +135,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         return null;
     }
 

@@ -77,7 +77,7 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final GraphicEq createAuxGroup() {
+    public final GraphicEq createGraphicEq() {
         // The same EQ mode setup as the bus, under "/lr/eq/mode".
         result.levelValue = (
                 target).connector.createInteger(

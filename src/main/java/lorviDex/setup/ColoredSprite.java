@@ -110,7 +110,7 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	protected ParametricEq createParametricEq () { return new EqSection(this, 4, false); }
 
 	@Override
-	protected GraphicEq createAuxGroup () { return null; }
+	protected GraphicEq createGraphicEq () { return null; }
 
 	@Override
 	protected DelayData createMeta () { return new DelayConfig(this); }

@@ -62,7 +62,7 @@ final class HighlightOverlay extends ChannelSetup<AbstractChannelStrip> {
 	protected ParametricEq createParametricEq () { return null; }
 
 	@Override
-	protected GraphicEq createAuxGroup () { return null; }
+	protected GraphicEq createGraphicEq () { return null; }
 
 	@Override
 	protected DelayData createMeta () { return null; }

@@ -78,7 +78,7 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	protected ParametricEq createParametricEq () { return new EqSection(this, 6, true); }
 
 	@Override
-	protected GraphicEq createAuxGroup () { return null; }
+	protected GraphicEq createGraphicEq () { return null; }
 
 	@Override
 	protected DelayData createMeta () { return null; }

@@ -154,7 +154,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public GraphicEq createAuxGroup()
+	public GraphicEq createGraphicEq()
 	{
 		return null;
 	}

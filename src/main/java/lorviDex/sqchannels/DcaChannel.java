@@ -68,7 +68,7 @@ public final class DcaChannel extends ChannelKey
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup()
+	public final GraphicEq createGraphicEq()
 	{
 		return null;
 	}

@@ -83,7 +83,7 @@ public final class FxReturnChannel extends MixChannel
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup()
+	public final GraphicEq createGraphicEq()
 	{
 		return null;
 	}

@@ -54,7 +54,7 @@ public final class FxSendChannel extends MixChannel
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup()
+	public final GraphicEq createGraphicEq()
 	{
 		return null;
 	}

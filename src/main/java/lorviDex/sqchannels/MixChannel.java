@@ -63,7 +63,7 @@ public class MixChannel extends ChannelKey
 	}
 
 	@Override
-	public GraphicEq createAuxGroup()
+	public GraphicEq createGraphicEq()
 	{
 		return new EqChannel(this);
 	}

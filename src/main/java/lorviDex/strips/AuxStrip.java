@@ -48,7 +48,7 @@ public class AuxStrip extends ChannelStrip {
     }
     
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         // Built anew on each call from the counter and count.
         return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }

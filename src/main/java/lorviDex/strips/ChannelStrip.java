@@ -174,7 +174,7 @@ public class ChannelStrip extends AbstractStrip {
     }
 
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         return null;
     }
 

@@ -117,7 +117,7 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         return null;
     }
 

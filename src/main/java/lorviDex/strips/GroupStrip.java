@@ -41,7 +41,7 @@ public class GroupStrip extends ChannelStrip {
     }
 
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         // The EQ block is addressed through this strip's two-section counter and count.
         return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }

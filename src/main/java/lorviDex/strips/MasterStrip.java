@@ -46,7 +46,7 @@ public class MasterStrip extends ChannelStrip {
     }
     
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }
         

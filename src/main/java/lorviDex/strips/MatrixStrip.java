@@ -53,7 +53,7 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         // Uses the six-section counter from createConverter.
         return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }
