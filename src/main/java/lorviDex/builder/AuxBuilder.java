@@ -84,7 +84,7 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final DelayData createMeta() {
+	public final DelayData createDelay() {
 		return null;
 	}
 

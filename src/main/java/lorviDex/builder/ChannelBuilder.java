@@ -137,7 +137,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public DelayData createMeta() 
+	public DelayData createDelay() 
 	{
 		return new GainItem(this);
 	}

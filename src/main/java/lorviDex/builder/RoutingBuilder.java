@@ -137,7 +137,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		}
 
 		@Override
-		public final DelayData createMeta() {
+		public final DelayData createDelay() {
 			return null;
 		}
 	}
@@ -178,7 +178,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final DelayData createMeta() {
+	public final DelayData createDelay() {
 		return null;
 	}
 

@@ -72,7 +72,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 		this.result.auxGroup = createParametricEq();
 		this.result.fxGroup = createGraphicEq();
 		this.result.group = createGroup();
-		this.result.delay = createMeta();
+		this.result.delay = createDelay();
 		this.result.enabled = createEnabled();
 		this.result.insert = createInsert();
 		// The send's meter is the channel's own inFlow instance, so both read the same gauge.
@@ -122,7 +122,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 
 	protected abstract GraphicEq createGraphicEq();
 
-	protected abstract DelayData createMeta();
+	protected abstract DelayData createDelay();
 
 	protected abstract Channel createChannel();
 }

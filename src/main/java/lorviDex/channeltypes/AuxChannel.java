@@ -50,5 +50,5 @@ class AuxChannel extends InputChannel {
     protected InsertSection createSends() { return null; }
 
     @Override
-    public DelayData createMeta() { return null; }
+    public DelayData createDelay() { return null; }
 }

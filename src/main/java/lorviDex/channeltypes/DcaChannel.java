@@ -80,7 +80,7 @@ final class DcaChannel extends BaseChannel {
     public final GraphicEq createGraphicEq() { return null; }
 
     @Override
-    public final DelayData createMeta() { return null; }
+    public final DelayData createDelay() { return null; }
 
     @Override
     public final GroupData createGroup() { return null; }

@@ -75,7 +75,7 @@ class InputChannel extends BaseChannel {
     protected InsertSection createSends() { return new InsertSection(this,true); }
 
     @Override
-    public DelayData createMeta() { return new DelaySection(this); }
+    public DelayData createDelay() { return new DelaySection(this); }
 
     @Override
     public final GraphicEq createGraphicEq() { return null; }

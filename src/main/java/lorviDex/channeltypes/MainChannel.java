@@ -29,7 +29,7 @@ class MainChannel extends BusChannel {
     public final String getDisplayName() { return "Main " + Formats.twoDigits(groupIndex + 1); }
 
     @Override
-    public final DelayData createMeta() { return new DelaySettings(this); }
+    public final DelayData createDelay() { return new DelaySettings(this); }
 
     /**
      * Mains have no bus routing.

@@ -28,7 +28,7 @@ final class MatrixChannel extends BusChannel {
     }
 
     @Override
-    public final DelayData createMeta() { return new DelaySettings(this); }
+    public final DelayData createDelay() { return new DelaySettings(this); }
 
     @Override
     protected final BusMode createRouting() { return null; }

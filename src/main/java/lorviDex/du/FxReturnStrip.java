@@ -63,7 +63,7 @@ public class FxReturnStrip
   }
 
   @Override
-  public final DelayData createMeta() {
+  public final DelayData createDelay() {
     return null;
   }
 }

@@ -130,7 +130,7 @@ public class InputStrip
   }
 
   @Override
-  public DelayData createMeta() {
+  public DelayData createDelay() {
     return new ChannelSendLevels(this, false);
   }
 }

@@ -99,7 +99,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final DelayData createMeta() {
+  public final DelayData createDelay() {
     return null;
   }
 

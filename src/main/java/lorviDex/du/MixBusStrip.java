@@ -75,7 +75,7 @@ public class MixBusStrip
   }
 
   @Override
-  public final DelayData createMeta() {
+  public final DelayData createDelay() {
     // Passes true here, while inputs pass false.
     return new ChannelSendLevels(this, true);
   }

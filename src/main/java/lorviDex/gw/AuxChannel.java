@@ -74,7 +74,7 @@ class AuxChannel extends InputChannel {
     }
 
     @Override
-    public DelayData createMeta() {
+    public DelayData createDelay() {
         return null;
     }
 

@@ -104,7 +104,7 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final DelayData createMeta() {
+    public final DelayData createDelay() {
         return null;
     }
 

@@ -85,7 +85,7 @@ final class FxSendChannel extends AuxChannel {
     }
 
     @Override
-    public final DelayData createMeta() {
+    public final DelayData createDelay() {
         return null;
     }
 }

@@ -140,7 +140,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public DelayData createMeta() {
+    public DelayData createDelay() {
         return null;
     }
 

@@ -113,7 +113,7 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	protected GraphicEq createGraphicEq () { return null; }
 
 	@Override
-	protected DelayData createMeta () { return new DelayConfig(this); }
+	protected DelayData createDelay () { return new DelayConfig(this); }
 
 	@Override
 	protected InsertData createInsert () { return new InsertConfig(this); }

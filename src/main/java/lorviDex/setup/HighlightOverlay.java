@@ -65,5 +65,5 @@ final class HighlightOverlay extends ChannelSetup<AbstractChannelStrip> {
 	protected GraphicEq createGraphicEq () { return null; }
 
 	@Override
-	protected DelayData createMeta () { return null; }
+	protected DelayData createDelay () { return null; }
 }

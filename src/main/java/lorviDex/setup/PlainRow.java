@@ -55,7 +55,7 @@ class PlainRow extends ColoredSprite {
 	protected DynamicsData createDynamics () { return null; }
 
 	@Override
-	protected DelayData createMeta () { return null; }
+	protected DelayData createDelay () { return null; }
 
 	@Override
 	protected InsertData createInsert () { return null; }

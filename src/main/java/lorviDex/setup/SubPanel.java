@@ -81,7 +81,7 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	protected GraphicEq createGraphicEq () { return null; }
 
 	@Override
-	protected DelayData createMeta () { return null; }
+	protected DelayData createDelay () { return null; }
 
 	@Override
 	protected InsertData createInsert () { return new InsertConfig(this); }

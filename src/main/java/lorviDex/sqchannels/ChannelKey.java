@@ -119,7 +119,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public DelayData createMeta()
+	public DelayData createDelay()
 	{
 		return new ChannelFader(this);
 	}

@@ -50,7 +50,7 @@ public final class DcaChannel extends ChannelKey
 	}
 
 	@Override
-	public final DelayData createMeta()
+	public final DelayData createDelay()
 	{
 		return null;
 	}

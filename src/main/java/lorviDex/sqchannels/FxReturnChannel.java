@@ -89,7 +89,7 @@ public final class FxReturnChannel extends MixChannel
 	}
 
 	@Override
-	public final DelayData createMeta()
+	public final DelayData createDelay()
 	{
 		return null;
 	}

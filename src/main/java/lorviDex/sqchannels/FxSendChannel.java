@@ -87,7 +87,7 @@ public final class FxSendChannel extends MixChannel
 	}
 
 	@Override
-	public final DelayData createMeta()
+	public final DelayData createDelay()
 	{
 		return null;
 	}

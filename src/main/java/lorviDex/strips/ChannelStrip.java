@@ -179,7 +179,7 @@ public class ChannelStrip extends AbstractStrip {
     }
 
     @Override
-    public DelayData createMeta() {
+    public DelayData createDelay() {
         return null;
     }
     

@@ -122,7 +122,7 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public DelayData createMeta() {
+    public DelayData createDelay() {
         return null;
     }
 
