@@ -54,7 +54,7 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final PreampData createItems() {
+	public final PreampData createPreamp() {
 		return null;
 	}
 

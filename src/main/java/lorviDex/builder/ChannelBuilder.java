@@ -94,7 +94,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public PreampData createItems()
+	public PreampData createPreamp()
 	{
 		return new GainStage(this, true);
 	}

@@ -63,7 +63,7 @@ public final class MatrixBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	public final PreampData createItems()
+	public final PreampData createPreamp()
 	{
 		return null;
 	}

@@ -54,7 +54,7 @@ public class MixBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	public PreampData createItems()
+	public PreampData createPreamp()
 	{
 		return null;
 	}

@@ -91,7 +91,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		}
 		
 		@Override
-		public final PreampData createItems() {
+		public final PreampData createPreamp() {
 			return null;
 		}
 	}
@@ -143,7 +143,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final PreampData createItems() {
+	public final PreampData createPreamp() {
 		return null;
 	}
 

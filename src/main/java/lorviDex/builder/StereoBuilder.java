@@ -23,7 +23,7 @@ public final class StereoBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	public final PreampData createItems()
+	public final PreampData createPreamp()
 	{
 		// The false flag distinguishes stereo gain from the mono input gain stage.
 		return new GainStage(this, false);

@@ -64,7 +64,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 			this.result.outFlow = new MaxGauge();
 			this.result.pendingFlow = new MaxGauge();
 		}
-		this.result.preamp = createItems();
+		this.result.preamp = createPreamp();
 		this.result.config = createConfig();
 		this.result.strip = createMix();
 		this.result.primarySend = createSend();
@@ -108,7 +108,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 
 	protected abstract ConfigData createConfig();
 
-	protected abstract PreampData createItems();
+	protected abstract PreampData createPreamp();
 
 	protected abstract ChannelStrip createMix();
 

@@ -27,7 +27,7 @@ class AuxChannel extends InputChannel {
     public String getDisplayName() { return "Aux " + Formats.twoDigits(1 + groupIndex); }
 
     @Override
-    public final PreampData createItems() { return new InputStage(this,false); }
+    public final PreampData createPreamp() { return new InputStage(this,false); }
 
     /**
      * Aux channels use a 14-band equalizer with both flags off.

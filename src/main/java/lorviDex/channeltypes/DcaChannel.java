@@ -71,7 +71,7 @@ final class DcaChannel extends BaseChannel {
     public final Channel createChannel() { return new DcaRoute(this); }
 
     @Override
-    public final PreampData createItems() { return null; }
+    public final PreampData createPreamp() { return null; }
 
     @Override
     protected final TagList createLevels() { return null; }

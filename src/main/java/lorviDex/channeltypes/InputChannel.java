@@ -51,7 +51,7 @@ class InputChannel extends BaseChannel {
     public ConfigData createConfig() { return new ChannelInput(this, true); }
 
     @Override
-    public PreampData createItems() { return new InputStage(this,true); }
+    public PreampData createPreamp() { return new InputStage(this,true); }
 
     @Override
     protected DynamicsModel createMeter(Channel meter) { return new DynamicsModel(this,meter); }

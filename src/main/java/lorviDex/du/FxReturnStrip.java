@@ -58,7 +58,7 @@ public class FxReturnStrip
   }
 
   @Override
-  public final PreampData createItems() {
+  public final PreampData createPreamp() {
     return null;
   }
 

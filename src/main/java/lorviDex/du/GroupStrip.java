@@ -55,7 +55,7 @@ public final class GroupStrip
   }
 
   @Override
-  public final PreampData createItems() {
+  public final PreampData createPreamp() {
     return null;
   }
 }

@@ -74,7 +74,7 @@ public class InputStrip
   }
 
   @Override
-  public PreampData createItems() {
+  public PreampData createPreamp() {
     final var limiterSection = new LimiterSection();
     limiterSection.setupThreshold(this, target, lookup);
     limiterSection.setupDetector(this, target, lookup);

@@ -69,7 +69,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final PreampData createItems() {
+  public final PreampData createPreamp() {
     return null;
   }
 

@@ -46,7 +46,7 @@ public class MixBusStrip
   }
 
   @Override
-  public PreampData createItems() {
+  public PreampData createPreamp() {
     return null;
   }
 

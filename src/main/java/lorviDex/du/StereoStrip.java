@@ -40,7 +40,7 @@ public final class StereoStrip
   }
 
   @Override
-  public final PreampData createItems() {
+  public final PreampData createPreamp() {
     final var sectionSend = new LimiterSection();
     sectionSend.setupThreshold(this, target, lookup);
     sectionSend.setupDetector(this, target, lookup);

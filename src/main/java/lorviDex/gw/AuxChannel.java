@@ -41,7 +41,7 @@ class AuxChannel extends InputChannel {
     }
 
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         Preamp preamp = new Preamp();
 
         // The return source is configured only when the session setting "chRet" is on.

@@ -89,7 +89,7 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final PreampData createItems() {
+    public final PreampData createPreamp() {
         return null;
     }
 

@@ -79,7 +79,7 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final PreampData createItems() {
+    public final PreampData createPreamp() {
         return null;
     }
 

@@ -83,7 +83,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         Preamp preamp = new Preamp();
 
         // The invert property is created under the prefix with a default of false.

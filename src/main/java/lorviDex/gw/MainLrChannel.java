@@ -98,7 +98,7 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final PreampData createItems() {
+    public final PreampData createPreamp() {
         return null;
     }
 

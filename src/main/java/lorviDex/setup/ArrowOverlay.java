@@ -25,7 +25,7 @@ class ArrowOverlay extends PlainRow {
 	protected ConfigData createConfig () { return new ChannelConfig(this, defaultName()); }
 
 	@Override
-	protected PreampData createItems () { return null; }
+	protected PreampData createPreamp () { return null; }
 
 	@Override
 	protected ChannelStrip createMix () {

@@ -71,7 +71,7 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	}
 
 	@Override
-	protected PreampData createItems () {
+	protected PreampData createPreamp () {
 		final PreampSection p = new PreampSection();
 		p.initTrim(this);
 		p.initInvert(this);

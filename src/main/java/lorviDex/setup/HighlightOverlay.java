@@ -44,7 +44,7 @@ final class HighlightOverlay extends ChannelSetup<AbstractChannelStrip> {
 	protected ConfigData createConfig () { return new ChannelConfig(this, "DCA " + label); }
 
 	@Override
-	protected PreampData createItems () { return null; }
+	protected PreampData createPreamp () { return null; }
 
 	@Override
 	protected ChannelStrip createMix () { return target.createNamedItem(this, "", new ChannelFlags("DCA")); }

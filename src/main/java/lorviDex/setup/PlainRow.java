@@ -34,7 +34,7 @@ class PlainRow extends ColoredSprite {
 	}
 
 	@Override
-	protected PreampData createItems () {
+	protected PreampData createPreamp () {
 		final PreampSection p = new PreampSection();
 		p.initTrim(this);
 		p.initInvert(this);

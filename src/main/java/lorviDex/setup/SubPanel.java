@@ -54,7 +54,7 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	protected ConfigData createConfig () { return new ChannelConfig(this, defaultName()); }
 
 	@Override
-	protected PreampData createItems () { return null; }
+	protected PreampData createPreamp () { return null; }
 
 	@Override
 	protected ChannelStrip createMix () {

@@ -87,7 +87,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public PreampData createItems()
+	public PreampData createPreamp()
 	{
 		// MixChannel builds the same object without assigning control or processor.
 		DynamicsChannel dynamics = new DynamicsChannel();

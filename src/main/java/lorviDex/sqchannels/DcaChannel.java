@@ -109,7 +109,7 @@ public final class DcaChannel extends ChannelKey
 	}
 
 	@Override
-	public final PreampData createItems()
+	public final PreampData createPreamp()
 	{
 		return null;
 	}

@@ -56,7 +56,7 @@ public final class FxReturnChannel extends MixChannel
 	}
 
 	@Override
-	public final PreampData createItems()
+	public final PreampData createPreamp()
 	{
 		return null;
 	}

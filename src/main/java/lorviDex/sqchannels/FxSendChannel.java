@@ -72,7 +72,7 @@ public final class FxSendChannel extends MixChannel
 	}
 
 	@Override
-	public final PreampData createItems()
+	public final PreampData createPreamp()
 	{
 		return null;
 	}

@@ -53,7 +53,7 @@ public class MixChannel extends ChannelKey
 	}
 
 	@Override
-	public PreampData createItems()
+	public PreampData createPreamp()
 	{
 		// Unlike ChannelKey, no control or processor is assigned before initialisation.
 		DynamicsChannel dynamics = new DynamicsChannel();

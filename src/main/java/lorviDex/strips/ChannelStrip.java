@@ -85,7 +85,7 @@ public class ChannelStrip extends AbstractStrip {
     }
     
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         // The level offsets come from the counter and count, and the detector is attached
         // afterwards.
         LevelSection level = new LevelSection(this, new Offset502Block(createConverter(), groupIndex));

@@ -75,7 +75,7 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         return null;
     }
 

@@ -56,7 +56,7 @@ public final class FxReturnStrip extends ChannelStrip {
     }
     
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         return null;
     }
 

@@ -46,7 +46,7 @@ public class FxStrip extends ChannelStrip {
     }
     
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         return null;
     }
 
