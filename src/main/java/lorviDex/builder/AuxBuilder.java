@@ -64,7 +64,7 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final ChannelParams createSend() {
+	public final ChannelParams createGateData() {
 		return null;
 	}
 

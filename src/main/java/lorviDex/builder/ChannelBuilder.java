@@ -108,7 +108,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 	
 	@Override 
-	public ChannelParams createSend()
+	public ChannelParams createGateData()
 	{
 		return createMeterItem();
 	}

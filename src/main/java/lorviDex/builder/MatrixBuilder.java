@@ -69,7 +69,7 @@ public final class MatrixBuilder extends ChannelBuilder {
 	}
 
 	@Override 
-	public final ChannelParams createSend()
+	public final ChannelParams createGateData()
 	{
 		return null;
 	}

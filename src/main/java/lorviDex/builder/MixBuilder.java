@@ -60,7 +60,7 @@ public class MixBuilder extends ChannelBuilder {
 	}
 
 	@Override 
-	public final ChannelParams createSend()
+	public final ChannelParams createGateData()
 	{
 		return null;
 	}

@@ -163,7 +163,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final ChannelParams createSend() {
+	public final ChannelParams createGateData() {
 		return null;
 	}
 

@@ -67,7 +67,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 		this.result.preamp = createPreamp();
 		this.result.config = createConfig();
 		this.result.strip = createMix();
-		this.result.primarySend = createSend();
+		this.result.primarySend = createGateData();
 		this.result.secondarySend = createDynamics();
 		this.result.auxGroup = createParametricEq();
 		this.result.fxGroup = createGraphicEq();
@@ -112,7 +112,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 
 	protected abstract ChannelStrip createMix();
 
-	protected abstract ChannelParams createSend();
+	protected abstract ChannelParams createGateData();
 
 	protected abstract DynamicsData createDynamics();
 

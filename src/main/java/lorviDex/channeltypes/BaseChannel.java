@@ -62,7 +62,7 @@ public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
     protected abstract EqualizerModule createProcessor(Channel channel);
 
     @Override
-    public final ChannelParams createSend() { return null; }
+    public final ChannelParams createGateData() { return null; }
 
     @Override
     public final DynamicsData createDynamics() { return null; }

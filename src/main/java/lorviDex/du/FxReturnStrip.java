@@ -43,7 +43,7 @@ public class FxReturnStrip
    * createFader.
    */
   @Override
-  public final ChannelParams createSend() {
+  public final ChannelParams createGateData() {
     return null;
   }
 

@@ -36,7 +36,7 @@ public class InputStrip
   }
 
   @Override
-  public ChannelParams createSend() {
+  public ChannelParams createGateData() {
     return new ExpanderSection(this);
   }
 

@@ -79,7 +79,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final ChannelParams createSend() {
+  public final ChannelParams createGateData() {
     return null;
   }
 

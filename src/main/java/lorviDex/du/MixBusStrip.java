@@ -51,7 +51,7 @@ public class MixBusStrip
   }
 
   @Override
-  public final ChannelParams createSend() {
+  public final ChannelParams createGateData() {
     return null;
   }
 

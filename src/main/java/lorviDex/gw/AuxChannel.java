@@ -63,8 +63,8 @@ class AuxChannel extends InputChannel {
     }
 
     @Override
-    public ChannelParams createSend() {
-        // Aux has no sends, meter, dynamics or level item; null leaves these sections out.
+    public ChannelParams createGateData() {
+        // Aux has no gate, dynamics, delay or insert; null leaves these sections out.
         return null;
     }
 

@@ -94,7 +94,7 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final ChannelParams createSend() {
+    public final ChannelParams createGateData() {
         return null;
     }
 }

@@ -84,7 +84,7 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final ChannelParams createSend() {
+    public final ChannelParams createGateData() {
         return null;
     }
 

@@ -70,7 +70,7 @@ final class FxSendChannel extends AuxChannel {
     }
 
     @Override
-    public final ChannelParams createSend() {
+    public final ChannelParams createGateData() {
         return null;
     }
 

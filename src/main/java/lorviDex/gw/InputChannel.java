@@ -118,7 +118,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
          return Console.buildSends(this, result);
     }
 

@@ -103,7 +103,7 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final ChannelParams createSend() {
+    public final ChannelParams createGateData() {
         return null;
     }
 

@@ -98,7 +98,7 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	}
 
 	@Override
-	protected ChannelParams createSend () { return target.createSendItem(this, result); }
+	protected ChannelParams createGateData () { return target.createSendItem(this, result); }
 
 	@Override
 	protected DynamicsData createDynamics () { return target.createChannelItem(this, result, true); }

@@ -50,7 +50,7 @@ final class HighlightOverlay extends ChannelSetup<AbstractChannelStrip> {
 	protected ChannelStrip createMix () { return target.createNamedItem(this, "", new ChannelFlags("DCA")); }
 
 	@Override
-	protected ChannelParams createSend () { return null; }
+	protected ChannelParams createGateData () { return null; }
 
 	@Override
 	protected DynamicsData createDynamics () { return null; }

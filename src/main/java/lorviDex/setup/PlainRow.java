@@ -49,7 +49,7 @@ class PlainRow extends ColoredSprite {
 	}
 
 	@Override
-	protected ChannelParams createSend () { return null; }
+	protected ChannelParams createGateData () { return null; }
 
 	@Override
 	protected DynamicsData createDynamics () { return null; }

@@ -66,7 +66,7 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	}
 
 	@Override
-	protected ChannelParams createSend () { return null; }
+	protected ChannelParams createGateData () { return null; }
 
 	@Override
 	protected DynamicsData createDynamics () { return target.createChannelItem(this, result, false); }

@@ -38,11 +38,11 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	private final ChannelFlags busConfig;
 
 	/**
-	 * Sends come from createGate. A subclass that returns null from createGate must also override
+	 * The gate data comes from createGate. A subclass that returns null from createGate must also override
 	 * this method, as MixChannel and DcaChannel do.
 	 */
 	@Override
-	public ChannelParams createSend()
+	public ChannelParams createGateData()
 	{
 		return createGate();
 	}

@@ -88,7 +88,7 @@ public final class DcaChannel extends ChannelKey
 	 * Overridden because ChannelKey's version would return createGate().
 	 */
 	@Override
-	public final ChannelParams createSend()
+	public final ChannelParams createGateData()
 	{
 		return null;
 	}

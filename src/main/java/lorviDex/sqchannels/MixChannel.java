@@ -78,10 +78,10 @@ public class MixChannel extends ChannelKey
 	}
 
 	/**
-	 * Declared final so that no subclass can restore ChannelKey's gate-based sends.
+	 * Declared final so that no subclass can restore ChannelKey's gate data.
 	 */
 	@Override
-	public final ChannelParams createSend()
+	public final ChannelParams createGateData()
 	{
 		return null;
 	}

@@ -91,7 +91,7 @@ public class AuxStrip extends ChannelStrip {
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
     

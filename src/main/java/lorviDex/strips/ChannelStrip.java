@@ -53,7 +53,7 @@ public class ChannelStrip extends AbstractStrip {
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return createGate();
     }
 

@@ -80,7 +80,7 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
 

@@ -61,7 +61,7 @@ public final class FxReturnStrip extends ChannelStrip {
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
 

@@ -51,7 +51,7 @@ public class FxStrip extends ChannelStrip {
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
 

@@ -47,7 +47,7 @@ public class GroupStrip extends ChannelStrip {
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
         

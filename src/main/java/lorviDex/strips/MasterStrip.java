@@ -88,7 +88,7 @@ public class MasterStrip extends ChannelStrip {
     }
     
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
     

@@ -81,7 +81,7 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
     
