@@ -39,7 +39,7 @@ public class FxReturnStrip
   }
 
   /**
-   * Fader and params are removed together, since the inherited createParams only forwards to
+   * Fader and params are removed together, since the inherited createDynamics only forwards to
    * createFader.
    */
   @Override
