@@ -59,7 +59,7 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final ChannelStrip createMix() {
+	public final ChannelStrip createStrip() {
 		return null;
 	}
 

@@ -119,7 +119,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override 
-	public ChannelStrip createMix()
+	public ChannelStrip createStrip()
 	{
 		return createPanItem();
 	}

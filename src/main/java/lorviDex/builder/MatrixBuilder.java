@@ -57,7 +57,7 @@ public final class MatrixBuilder extends ChannelBuilder {
 	}
 
 	@Override 
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		return createPanItem();
 	}

@@ -48,7 +48,7 @@ public class MixBuilder extends ChannelBuilder {
 	}
 	
 	@Override 
-	public ChannelStrip createMix()
+	public ChannelStrip createStrip()
 	{
 		return createPanItem();
 	}

@@ -85,7 +85,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		}
 
 		@Override 
-		public ChannelStrip createMix()
+		public ChannelStrip createStrip()
 		{
 			return createPanItem();
 		}
@@ -109,7 +109,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		}
 
 		@Override 
-		public final ChannelStrip createMix()
+		public final ChannelStrip createStrip()
 		{
 			return createPanItem();
 		}
@@ -158,7 +158,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final ChannelStrip createMix() {
+	public final ChannelStrip createStrip() {
 		return null;
 	}
 

@@ -66,7 +66,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 		}
 		this.result.preamp = createPreamp();
 		this.result.config = createConfig();
-		this.result.strip = createMix();
+		this.result.strip = createStrip();
 		this.result.primarySend = createGateData();
 		this.result.secondarySend = createDynamics();
 		this.result.auxGroup = createParametricEq();
@@ -110,7 +110,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 
 	protected abstract PreampData createPreamp();
 
-	protected abstract ChannelStrip createMix();
+	protected abstract ChannelStrip createStrip();
 
 	protected abstract ChannelParams createGateData();
 

@@ -48,7 +48,7 @@ class BusChannel extends AuxChannel {
      * The owner is set before the main slots are built.
      */
     @Override
-    public ChannelStrip createMix() {
+    public ChannelStrip createStrip() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.setOwner(this);
         channelStrip.initMainSlots(this);

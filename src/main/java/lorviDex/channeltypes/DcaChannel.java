@@ -57,7 +57,7 @@ final class DcaChannel extends BaseChannel {
     protected final EqualizerModule createProcessor(Channel Channel) { return null; }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,false);
         // The strip is reset, so it holds no slots.
         channelStrip.reset();

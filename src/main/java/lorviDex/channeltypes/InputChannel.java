@@ -90,7 +90,7 @@ class InputChannel extends BaseChannel {
      * Main slots are built before the send slots. Needs a SessionBase whose wing is a WingLayout.
      */
     @Override
-    public ChannelStrip createMix() {
+    public ChannelStrip createStrip() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.initMainSlots(this);
         channelStrip.processor = new ChannelFlags("Bus");

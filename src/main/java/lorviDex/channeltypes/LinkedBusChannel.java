@@ -15,7 +15,7 @@ final class LinkedBusChannel extends BusChannel {
     LinkedBusChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         lorviDex.mixer4.BusChannel channelStrip = new lorviDex.mixer4.BusChannel(this);
 
         channelStrip.processor = new ChannelFlags("Bus");

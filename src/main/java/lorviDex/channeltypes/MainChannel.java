@@ -16,7 +16,7 @@ class MainChannel extends BusChannel {
     MainChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public ChannelStrip createMix() {
+    public ChannelStrip createStrip() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.setOwner(this);
         return channelStrip;

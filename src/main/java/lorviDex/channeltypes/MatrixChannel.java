@@ -21,7 +21,7 @@ final class MatrixChannel extends BusChannel {
     public final String getDisplayName() { return "Mtx " + Formats.twoDigits(groupIndex + 1); }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.reset();
         return channelStrip;

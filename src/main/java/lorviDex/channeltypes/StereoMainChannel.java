@@ -11,7 +11,7 @@ final class StereoMainChannel extends MainChannel {
     StereoMainChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.BusChannel(this);
         channelStrip.setOwner(this);
         return channelStrip;

@@ -40,7 +40,7 @@ public final class FxSendStrip
   }
 
   @Override
-  public final lorviDex.channel2.ChannelStrip createMix() {
+  public final lorviDex.channel2.ChannelStrip createStrip() {
     final var channelFlags = new ChannelFlags(null);
     // All target counts are zero, so this strip has no sends of its own.
     return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, 0);

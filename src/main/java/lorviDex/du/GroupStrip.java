@@ -38,7 +38,7 @@ public final class GroupStrip
   }
 
   @Override
-  public final lorviDex.channel2.ChannelStrip createMix() {
+  public final lorviDex.channel2.ChannelStrip createStrip() {
     final var model = (MixerModelBase) target.model;
     final var channelFlags = new ChannelFlags("Mix / Mtx");
     channelFlags.armed = true;

@@ -100,7 +100,7 @@ public class InputStrip
   }
 
   @Override
-  public lorviDex.channel2.ChannelStrip createMix() {
+  public lorviDex.channel2.ChannelStrip createStrip() {
     final var model = (MixerModelBase) target.model;
     final var channelFlags = new ChannelFlags("Mix");
     channelFlags.armed = true;

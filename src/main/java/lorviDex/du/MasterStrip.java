@@ -74,7 +74,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final lorviDex.channel2.ChannelStrip createMix() {
+  public final lorviDex.channel2.ChannelStrip createStrip() {
     return null;
   }
 

@@ -36,7 +36,7 @@ public final class MatrixStrip
   }
 
   @Override
-  public final lorviDex.channel2.ChannelStrip createMix() {
+  public final lorviDex.channel2.ChannelStrip createStrip() {
     final var channelFlags = new ChannelFlags(null);
     return new DynamicsProcessorBase(this, channelFlags, 0, 0, 0, 0, 0);
   }

@@ -56,7 +56,7 @@ public class MixBusStrip
   }
 
   @Override
-  public lorviDex.channel2.ChannelStrip createMix() {
+  public lorviDex.channel2.ChannelStrip createStrip() {
     final var model = (MixerModelBase) target.model;
     final var channelFlags = new ChannelFlags("Matrix");
     channelFlags.muted = true;

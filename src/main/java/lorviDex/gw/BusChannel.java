@@ -72,7 +72,7 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         // No flag label and no enable, so a bus does not expose the input-style bus routing.
         ChannelFlags flags = new ChannelFlags(null);
         MixBus mixBus = new MixBus(this, "/mix", flags, false);

@@ -62,7 +62,7 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         ChannelFlags flags = new ChannelFlags(null);
         // An empty path puts mix parameters directly under the DCA prefix, with no "/mix" and no
         // pan or left-right.

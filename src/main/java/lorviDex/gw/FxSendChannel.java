@@ -56,7 +56,7 @@ final class FxSendChannel extends AuxChannel {
     }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         ChannelFlags flags = new ChannelFlags(null);
         // No pan or left-right calls, unlike bus and input.
         return new MixBus(this, "/mix", flags, false);

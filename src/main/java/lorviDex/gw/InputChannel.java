@@ -103,7 +103,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public ChannelStrip createMix() {
+    public ChannelStrip createStrip() {
         // Only inputs label their flags "Bus" and enable them, and MixBus gets true here.
         ChannelFlags flags = new ChannelFlags("Bus");
         flags.armed = true;

@@ -88,7 +88,7 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         ChannelFlags flags = new ChannelFlags(null);
         MixBus mixBus = new MixBus(this, "/mix", flags, false);
 

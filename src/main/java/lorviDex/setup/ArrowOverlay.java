@@ -28,7 +28,7 @@ class ArrowOverlay extends PlainRow {
 	protected PreampData createPreamp () { return null; }
 
 	@Override
-	protected ChannelStrip createMix () {
+	protected ChannelStrip createStrip () {
 		final NamedStrip s = target.createNamedItem(this, "/mix", createFlags());
 		s.initStereo(this, "/mix");
 		s.initPan(this, "/mix");

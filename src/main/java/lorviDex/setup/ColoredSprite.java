@@ -89,7 +89,7 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	}
 
 	@Override
-	protected ChannelStrip createMix () {
+	protected ChannelStrip createStrip () {
 		final NamedStrip s = target.createNamedItem(this, "/mix", createFlags());
 		s.initStereo(this, "/mix");
 		s.initPan(this, "/mix");

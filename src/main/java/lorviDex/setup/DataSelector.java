@@ -22,7 +22,7 @@ final class DataSelector extends ItemList {
 	String defaultName () { return label; }
 
 	@Override
-	protected ChannelStrip createMix () {
+	protected ChannelStrip createStrip () {
 		final NamedStrip s = target.createNamedItem(this, "/mix", new ChannelFlags("Matrix"));
 		if (groupIndex == 0) s.initPan(this, "/mix");
 		return s;

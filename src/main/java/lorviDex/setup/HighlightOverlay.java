@@ -47,7 +47,7 @@ final class HighlightOverlay extends ChannelSetup<AbstractChannelStrip> {
 	protected PreampData createPreamp () { return null; }
 
 	@Override
-	protected ChannelStrip createMix () { return target.createNamedItem(this, "", new ChannelFlags("DCA")); }
+	protected ChannelStrip createStrip () { return target.createNamedItem(this, "", new ChannelFlags("DCA")); }
 
 	@Override
 	protected ChannelParams createGateData () { return null; }

@@ -21,7 +21,7 @@ class ItemList extends SubPanel {
 	String defaultName () { return "Mtx " + label; }
 
 	@Override
-	protected ChannelStrip createMix () {
+	protected ChannelStrip createStrip () {
 		final NamedStrip s = target.createNamedItem(this, "/mix", new ChannelFlags("Matrix"));
 		s.initPan(this, "/mix");
 		return s;

@@ -12,8 +12,8 @@ final class SizedWidget extends ArrowOverlay {
 	SizedWidget (ChannelSetBuilder<AbstractChannelStrip> owner) { super(owner); }
 
 	@Override
-	protected ChannelStrip createMix () {
-		final NamedStrip s = (NamedStrip) super.createMix();
+	protected ChannelStrip createStrip () {
+		final NamedStrip s = (NamedStrip) super.createStrip();
 		s.initMono(this, "/mix");
 		return s;
 	}

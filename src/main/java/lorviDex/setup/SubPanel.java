@@ -57,7 +57,7 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	protected PreampData createPreamp () { return null; }
 
 	@Override
-	protected ChannelStrip createMix () {
+	protected ChannelStrip createStrip () {
 		final NamedStrip s = target.createNamedItem(this, "/mix", new ChannelFlags("Matrix"));
 		s.initStereo(this, "/mix");
 		s.initPan(this, "/mix");

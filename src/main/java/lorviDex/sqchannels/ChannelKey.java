@@ -99,7 +99,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public ChannelStrip createMix()
+	public ChannelStrip createStrip()
 	{
 		ChannelBase base = new ChannelBase(this, true, true);
 		base.applyConfig(this, busConfig);

@@ -26,7 +26,7 @@ public final class ChannelLinker extends MixChannel
 	}
 
 	@Override
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		// Uses the same mute-only "Mtx" flags as MixChannel.
 		ChannelBase base = new ChannelBase(this, false, false);

@@ -77,7 +77,7 @@ public final class DcaChannel extends ChannelKey
 	 * The strip gets null-named flags instead of the bus configuration.
 	 */
 	@Override
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		ChannelStrip strip = new DcaStrip(this);
 		strip.processor = new ChannelFlags(null);

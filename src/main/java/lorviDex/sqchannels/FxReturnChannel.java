@@ -48,7 +48,7 @@ public final class FxReturnChannel extends MixChannel
 	}
 
 	@Override
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		ChannelBase base = new ChannelBase(this, true, true);
 		base.applyConfig(this, busConfig);

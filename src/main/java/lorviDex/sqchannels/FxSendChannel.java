@@ -63,7 +63,7 @@ public final class FxSendChannel extends MixChannel
 	 * The strip has null-named flags and an empty sends array, so it exposes no sends.
 	 */
 	@Override
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		ChannelBase base = new ChannelBase(this, false, false);
 		base.processor = new ChannelFlags(null);

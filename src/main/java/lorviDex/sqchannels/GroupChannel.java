@@ -32,7 +32,7 @@ public final class GroupChannel extends MixChannel
 	}
 
 	@Override
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		ChannelBase base = new ChannelBase(this, true, true);
 		base.applyConfig(this, busConfig);

@@ -42,7 +42,7 @@ public class MixChannel extends ChannelKey
 	}
 
 	@Override
-	public ChannelStrip createMix()
+	public ChannelStrip createStrip()
 	{
 		// The strip flags are named "Mtx", with only muted set.
 		ChannelBase base = new ChannelBase(this, false, false);

@@ -27,7 +27,7 @@ public final class MtxChannel extends MixChannel
 	 * Null-named flags and an empty sends array, as in FxSendChannel.
 	 */
 	@Override
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		ChannelBase base = new ChannelBase(this, false, false);
 		base.processor = new ChannelFlags(null);

@@ -32,7 +32,7 @@ public class AuxStrip extends ChannelStrip {
     }
 
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         return createHeader();
     }
     

@@ -48,7 +48,7 @@ public class ChannelStrip extends AbstractStrip {
     }
 
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         return createHeader();
     }
 

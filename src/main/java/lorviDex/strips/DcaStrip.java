@@ -39,7 +39,7 @@ public final class DcaStrip extends AbstractStrip {
         
         result.slot = createSlot();
         result.config = createConfig();
-        result.strip = createMix();
+        result.strip = createStrip();
         
         // Runs after the parts are assigned so the controls can see them.
         configure(result);
@@ -68,7 +68,7 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         // No flag label and no flags set, so the header shows no meters or switches.
         ChannelFlags flags = new ChannelFlags(null);
         return new DynamicsSection(this, flags);

@@ -41,7 +41,7 @@ public class FxStrip extends ChannelStrip {
     }
     
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         return createHeader();
     }
     

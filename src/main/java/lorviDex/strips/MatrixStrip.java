@@ -31,7 +31,7 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         return createHeader();
     }
     

@@ -29,7 +29,7 @@ public final class StereoStrip extends MasterStrip {
    }
 
    @Override
-   public ChannelStrip createMix() {
+   public ChannelStrip createStrip() {
       return createHeader();
    }
 
