@@ -64,7 +64,7 @@ final class FxSendChannel extends AuxChannel {
 
     @Override
     public final PreampData createPreamp() {
-        // Null preamp, sends, meter, EQ and dynamics drop these sections; aux EQ is still not
+        // Null preamp, gate, dynamics, EQ and delay drop these sections; aux EQ is still not
         // inherited here because it is overridden.
         return null;
     }
