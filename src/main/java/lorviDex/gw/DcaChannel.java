@@ -73,7 +73,7 @@ public final class DcaChannel extends ChannelSetup<Console> {
 
     @Override
     public final Property<Boolean> createEnabled() {
-        // Null mute, along with the null preamp, sends, meter, EQ, dynamics and gate, means a DCA
+        // Null mute, along with the null preamp, gate, dynamics, EQs, delay and group, means a DCA
         // shows only level and config.
         return null;
     }

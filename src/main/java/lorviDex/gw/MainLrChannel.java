@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * The main LR channel has a fixed path and no preamp, sends or gate.
+ * The main LR channel has a fixed path and no preamp, gate or group.
  */
 final class MainLrChannel extends InputChannel {
 

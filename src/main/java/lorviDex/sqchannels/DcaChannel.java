@@ -21,8 +21,8 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * A DCA strip keeps ChannelKey's slot and output channel. Meta, dynamics, aux, aux group, send,
- * items, link and gate all return null.
+ * A DCA strip keeps ChannelKey's slot and output channel. Delay, parametric EQ, dynamics, graphic
+ * EQ, gate data, preamp, group and gate all return null.
  */
 public final class DcaChannel extends ChannelKey
 {

@@ -17,7 +17,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * Base for the bus channels. Slots are locked, and it has no gate or send model. Subclasses change
+ * Base for the bus channels. Slots are locked, and it has no gate or gate data. Subclasses change
  * the label, the strip and the index offset.
  */
 public class MixChannel extends ChannelKey
