@@ -110,10 +110,10 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	@Override 
 	public ChannelParams createGateData()
 	{
-		return createMeterItem();
+		return createGate();
 	}
 
-	protected GateData createMeterItem()
+	protected GateData createGate()
 	{
 		return new FilterBank<>(this);
 	}

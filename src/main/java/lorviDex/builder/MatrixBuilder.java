@@ -17,7 +17,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * Matrix strips: type 3, linked, with a graphic EQ and no gain or meter items.
+ * Matrix strips: type 3, linked, with a graphic EQ and no gain or gate items.
  */
 public final class MatrixBuilder extends ChannelBuilder {
 
@@ -75,7 +75,7 @@ public final class MatrixBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	protected final GateData createMeterItem()
+	protected final GateData createGate()
 	{
 		return null;
 	}

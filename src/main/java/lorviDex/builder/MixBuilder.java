@@ -15,7 +15,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * Mix buses: type 2, with graphic EQ and send targets but no gain or meter.
+ * Mix buses: type 2, with graphic EQ and send targets but no gain or gate.
  */
 public class MixBuilder extends ChannelBuilder {
 
@@ -66,7 +66,7 @@ public class MixBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	protected final GateData createMeterItem()
+	protected final GateData createGate()
 	{
 		return null;
 	}
