@@ -54,42 +54,42 @@ public final class AuxBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final PreampData createItems() {
+	public final PreampData createPreamp() {
 		return null;
 	}
 
 	@Override
-	public final ChannelStrip createMix() {
+	public final ChannelStrip createStrip() {
 		return null;
 	}
 
 	@Override
-	public final ChannelParams createSend() {
+	public final ChannelParams createGateData() {
 		return null;
 	}
 
 	@Override
-	public final DynamicsData createAux() {
+	public final DynamicsData createDynamics() {
 		return null;
 	}
 
 	@Override
-	public final ParametricEq createDynamics() {
+	public final ParametricEq createParametricEq() {
 		return null;
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup() {
+	public final GraphicEq createGraphicEq() {
 		return null;
 	}
 
 	@Override
-	public final DelayData createMeta() {
+	public final DelayData createDelay() {
 		return null;
 	}
 
 	@Override
-	public final GroupData createLink() {
+	public final GroupData createGroup() {
 		return null;
 	}
 

@@ -42,14 +42,14 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public final ParametricEq createDynamics()
+	public final ParametricEq createParametricEq()
 	{
 		ChannelControl ctx = (ChannelControl) parent;
 		return new FilterBands(this, ctx.isLinked());
 	}
 
 	@Override
-	public GraphicEq createAuxGroup()
+	public GraphicEq createGraphicEq()
 	{
 		return null;
 	}
@@ -94,7 +94,7 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public PreampData createItems()
+	public PreampData createPreamp()
 	{
 		return new GainStage(this, true);
 	}
@@ -108,24 +108,24 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 	
 	@Override 
-	public ChannelParams createSend()
+	public ChannelParams createGateData()
 	{
-		return createMeterItem();
+		return createGate();
 	}
 
-	protected GateData createMeterItem()
+	protected GateData createGate()
 	{
 		return new FilterBank<>(this);
 	}
 
 	@Override 
-	public ChannelStrip createMix()
+	public ChannelStrip createStrip()
 	{
 		return createPanItem();
 	}
 	
 	@Override
-	public final DynamicsData createAux() 
+	public final DynamicsData createDynamics() 
 	{
 		return new EqualizerItems(this);
 	}
@@ -137,13 +137,13 @@ public class ChannelBuilder extends DeviceBinding<SynthCore, SiAddressMap> {
 	}
 
 	@Override
-	public DelayData createMeta() 
+	public DelayData createDelay() 
 	{
 		return new GainItem(this);
 	}
 
 	@Override
-	public final GroupData createLink()
+	public final GroupData createGroup()
 	{
 		return null;
 	}

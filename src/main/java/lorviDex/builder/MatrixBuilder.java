@@ -17,7 +17,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * Matrix strips: type 3, linked, with a graphic EQ and no gain or meter items.
+ * Matrix strips: type 3, linked, with a graphic EQ and no gain or gate items.
  */
 public final class MatrixBuilder extends ChannelBuilder {
 
@@ -37,7 +37,7 @@ public final class MatrixBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup()
+	public final GraphicEq createGraphicEq()
 	{
 		return new GraphicEqItem(this);
 	}
@@ -57,25 +57,25 @@ public final class MatrixBuilder extends ChannelBuilder {
 	}
 
 	@Override 
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		return createPanItem();
 	}
 
 	@Override
-	public final PreampData createItems()
+	public final PreampData createPreamp()
 	{
 		return null;
 	}
 
 	@Override 
-	public final ChannelParams createSend()
+	public final ChannelParams createGateData()
 	{
 		return null;
 	}
 
 	@Override
-	protected final GateData createMeterItem()
+	protected final GateData createGate()
 	{
 		return null;
 	}

@@ -15,7 +15,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * Mix buses: type 2, with graphic EQ and send targets but no gain or meter.
+ * Mix buses: type 2, with graphic EQ and send targets but no gain or gate.
  */
 public class MixBuilder extends ChannelBuilder {
 
@@ -34,7 +34,7 @@ public class MixBuilder extends ChannelBuilder {
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup()
+	public final GraphicEq createGraphicEq()
 	{
 		return new GraphicEqItem(this);
 	}
@@ -48,25 +48,25 @@ public class MixBuilder extends ChannelBuilder {
 	}
 	
 	@Override 
-	public ChannelStrip createMix()
+	public ChannelStrip createStrip()
 	{
 		return createPanItem();
 	}
 
 	@Override
-	public PreampData createItems()
+	public PreampData createPreamp()
 	{
 		return null;
 	}
 
 	@Override 
-	public final ChannelParams createSend()
+	public final ChannelParams createGateData()
 	{
 		return null;
 	}
 
 	@Override
-	protected final GateData createMeterItem()
+	protected final GateData createGate()
 	{
 		return null;
 	}

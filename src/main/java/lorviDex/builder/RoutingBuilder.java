@@ -49,7 +49,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final GroupData createLink()
+	public final GroupData createGroup()
 	{
 		return null;
 	}
@@ -85,13 +85,13 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		}
 
 		@Override 
-		public ChannelStrip createMix()
+		public ChannelStrip createStrip()
 		{
 			return createPanItem();
 		}
 		
 		@Override
-		public final PreampData createItems() {
+		public final PreampData createPreamp() {
 			return null;
 		}
 	}
@@ -109,7 +109,7 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		}
 
 		@Override 
-		public final ChannelStrip createMix()
+		public final ChannelStrip createStrip()
 		{
 			return createPanItem();
 		}
@@ -137,13 +137,13 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 		}
 
 		@Override
-		public final DelayData createMeta() {
+		public final DelayData createDelay() {
 			return null;
 		}
 	}
 
 	@Override
-	public final PreampData createItems() {
+	public final PreampData createPreamp() {
 		return null;
 	}
 
@@ -158,32 +158,32 @@ public final class RoutingBuilder extends DeviceBinding<SynthCore, SiAddressMap>
 	}
 
 	@Override
-	public final ChannelStrip createMix() {
+	public final ChannelStrip createStrip() {
 		return null;
 	}
 
 	@Override
-	public final ChannelParams createSend() {
+	public final ChannelParams createGateData() {
 		return null;
 	}
 
 	@Override
-	public final DynamicsData createAux() {
+	public final DynamicsData createDynamics() {
 		return null;
 	}
 
 	@Override
-	public final ParametricEq createDynamics() {
+	public final ParametricEq createParametricEq() {
 		return null;
 	}
 
 	@Override
-	public final DelayData createMeta() {
+	public final DelayData createDelay() {
 		return null;
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup() {
+	public final GraphicEq createGraphicEq() {
 		return null;
 	}
 

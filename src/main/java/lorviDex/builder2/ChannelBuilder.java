@@ -64,17 +64,17 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 			this.result.outFlow = new MaxGauge();
 			this.result.pendingFlow = new MaxGauge();
 		}
-		this.result.preamp = createItems();
+		this.result.preamp = createPreamp();
 		this.result.config = createConfig();
-		this.result.strip = createMix();
-		this.result.primarySend = createSend();
-		this.result.secondarySend = createAux();
-		this.result.auxGroup = createDynamics();
-		this.result.fxGroup = createAuxGroup();
-		this.result.group = createLink();
-		this.result.delay = createMeta();
+		this.result.strip = createStrip();
+		this.result.primarySend = createGateData();
+		this.result.secondarySend = createDynamics();
+		this.result.auxGroup = createParametricEq();
+		this.result.fxGroup = createGraphicEq();
+		this.result.group = createGroup();
+		this.result.delay = createDelay();
 		this.result.enabled = createEnabled();
-		this.result.insert = createGroup();
+		this.result.insert = createInsert();
 		// The send's meter is the channel's own inFlow instance, so both read the same gauge.
 		if (this.result.primarySend != null) {
 			(this.result.primarySend).meter = this.result.inFlow;
@@ -98,7 +98,7 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 	protected void configure(Channel result) {
 	}
 
-	protected InsertData createGroup() {
+	protected InsertData createInsert() {
 		return null;
 	}
 
@@ -108,21 +108,21 @@ public abstract class ChannelBuilder<T extends MixerBase<?>> {
 
 	protected abstract ConfigData createConfig();
 
-	protected abstract PreampData createItems();
+	protected abstract PreampData createPreamp();
 
-	protected abstract ChannelStrip createMix();
+	protected abstract ChannelStrip createStrip();
 
-	protected abstract ChannelParams createSend();
+	protected abstract ChannelParams createGateData();
 
-	protected abstract DynamicsData createAux();
+	protected abstract DynamicsData createDynamics();
 
-	protected abstract GroupData createLink();
+	protected abstract GroupData createGroup();
 
-	protected abstract ParametricEq createDynamics();
+	protected abstract ParametricEq createParametricEq();
 
-	protected abstract GraphicEq createAuxGroup();
+	protected abstract GraphicEq createGraphicEq();
 
-	protected abstract DelayData createMeta();
+	protected abstract DelayData createDelay();
 
 	protected abstract Channel createChannel();
 }

@@ -62,13 +62,13 @@ public abstract class BaseChannel extends ChannelBuilder<SessionBase> {
     protected abstract EqualizerModule createProcessor(Channel channel);
 
     @Override
-    public final ChannelParams createSend() { return null; }
+    public final ChannelParams createGateData() { return null; }
 
     @Override
-    public final DynamicsData createAux() { return null; }
+    public final DynamicsData createDynamics() { return null; }
 
     @Override
-    public final ParametricEq createDynamics() { return null; }
+    public final ParametricEq createParametricEq() { return null; }
 
     public abstract String getKey();
 

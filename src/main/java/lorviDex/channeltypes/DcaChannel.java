@@ -57,7 +57,7 @@ final class DcaChannel extends BaseChannel {
     protected final EqualizerModule createProcessor(Channel Channel) { return null; }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,false);
         // The strip is reset, so it holds no slots.
         channelStrip.reset();
@@ -71,19 +71,19 @@ final class DcaChannel extends BaseChannel {
     public final Channel createChannel() { return new DcaRoute(this); }
 
     @Override
-    public final PreampData createItems() { return null; }
+    public final PreampData createPreamp() { return null; }
 
     @Override
     protected final TagList createLevels() { return null; }
 
     @Override
-    public final GraphicEq createAuxGroup() { return null; }
+    public final GraphicEq createGraphicEq() { return null; }
 
     @Override
-    public final DelayData createMeta() { return null; }
+    public final DelayData createDelay() { return null; }
 
     @Override
-    public final GroupData createLink() { return null; }
+    public final GroupData createGroup() { return null; }
 
     @Override
     protected final InsertSection createPan() { return null; }

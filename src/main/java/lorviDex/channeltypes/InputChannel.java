@@ -51,7 +51,7 @@ class InputChannel extends BaseChannel {
     public ConfigData createConfig() { return new ChannelInput(this, true); }
 
     @Override
-    public PreampData createItems() { return new InputStage(this,true); }
+    public PreampData createPreamp() { return new InputStage(this,true); }
 
     @Override
     protected DynamicsModel createMeter(Channel meter) { return new DynamicsModel(this,meter); }
@@ -75,22 +75,22 @@ class InputChannel extends BaseChannel {
     protected InsertSection createSends() { return new InsertSection(this,true); }
 
     @Override
-    public DelayData createMeta() { return new DelaySection(this); }
+    public DelayData createDelay() { return new DelaySection(this); }
 
     @Override
-    public final GraphicEq createAuxGroup() { return null; }
+    public final GraphicEq createGraphicEq() { return null; }
 
     @Override
     public final Channel createChannel() { return new lorviDex.channel6.Channel(); }
 
     @Override
-    public final GroupData createLink() { return new ChannelState(); }
+    public final GroupData createGroup() { return new ChannelState(); }
 
     /**
      * Main slots are built before the send slots. Needs a SessionBase whose wing is a WingLayout.
      */
     @Override
-    public ChannelStrip createMix() {
+    public ChannelStrip createStrip() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.initMainSlots(this);
         channelStrip.processor = new ChannelFlags("Bus");

@@ -16,7 +16,7 @@ class MainChannel extends BusChannel {
     MainChannel(ChannelSetBuilder<SessionBase> base) { super(base); }
 
     @Override
-    public ChannelStrip createMix() {
+    public ChannelStrip createStrip() {
         lorviDex.mixer4.ChannelStrip channelStrip = new lorviDex.mixer4.ChannelStrip(this,true);
         channelStrip.setOwner(this);
         return channelStrip;
@@ -29,7 +29,7 @@ class MainChannel extends BusChannel {
     public final String getDisplayName() { return "Main " + Formats.twoDigits(groupIndex + 1); }
 
     @Override
-    public final DelayData createMeta() { return new DelaySettings(this); }
+    public final DelayData createDelay() { return new DelaySettings(this); }
 
     /**
      * Mains have no bus routing.

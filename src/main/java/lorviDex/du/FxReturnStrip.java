@@ -39,11 +39,11 @@ public class FxReturnStrip
   }
 
   /**
-   * Fader and params are removed together, since the inherited createParams only forwards to
+   * Fader and params are removed together, since the inherited createDynamics only forwards to
    * createFader.
    */
   @Override
-  public final ChannelParams createSend() {
+  public final ChannelParams createGateData() {
     return null;
   }
 
@@ -53,17 +53,17 @@ public class FxReturnStrip
   }
 
   @Override
-  public final DynamicsData createAux() {
+  public final DynamicsData createDynamics() {
     return null;
   }
 
   @Override
-  public final PreampData createItems() {
+  public final PreampData createPreamp() {
     return null;
   }
 
   @Override
-  public final DelayData createMeta() {
+  public final DelayData createDelay() {
     return null;
   }
 }

@@ -36,7 +36,7 @@ public class InputStrip
   }
 
   @Override
-  public ChannelParams createSend() {
+  public ChannelParams createGateData() {
     return new ExpanderSection(this);
   }
 
@@ -74,7 +74,7 @@ public class InputStrip
   }
 
   @Override
-  public PreampData createItems() {
+  public PreampData createPreamp() {
     final var limiterSection = new LimiterSection();
     limiterSection.setupThreshold(this, target, lookup);
     limiterSection.setupDetector(this, target, lookup);
@@ -83,24 +83,24 @@ public class InputStrip
   }
 
   @Override
-  public DynamicsData createAux() {
+  public DynamicsData createDynamics() {
     // Params come from the fader, so a subclass that returns null from createFader also has no
     // params.
     return createFader();
   }
 
   @Override
-  public ParametricEq createDynamics() {
+  public ParametricEq createParametricEq() {
     return new EqSection(this);
   }
 
   @Override
-  public GraphicEq createAuxGroup() {
+  public GraphicEq createGraphicEq() {
     return null;
   }
 
   @Override
-  public lorviDex.channel2.ChannelStrip createMix() {
+  public lorviDex.channel2.ChannelStrip createStrip() {
     final var model = (MixerModelBase) target.model;
     final var channelFlags = new ChannelFlags("Mix");
     channelFlags.armed = true;
@@ -114,7 +114,7 @@ public class InputStrip
   }
 
   @Override
-  public final GroupData createLink() {
+  public final GroupData createGroup() {
     // Hidden strips get no group assignment bank.
     if (enabled) {
       return null;
@@ -130,7 +130,7 @@ public class InputStrip
   }
 
   @Override
-  public DelayData createMeta() {
+  public DelayData createDelay() {
     return new ChannelSendLevels(this, false);
   }
 }

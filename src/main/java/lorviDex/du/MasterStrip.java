@@ -69,37 +69,37 @@ public final class MasterStrip
   }
 
   @Override
-  public final PreampData createItems() {
+  public final PreampData createPreamp() {
     return null;
   }
 
   @Override
-  public final lorviDex.channel2.ChannelStrip createMix() {
+  public final lorviDex.channel2.ChannelStrip createStrip() {
     return null;
   }
 
   @Override
-  public final ChannelParams createSend() {
+  public final ChannelParams createGateData() {
     return null;
   }
 
   @Override
-  public final DynamicsData createAux() {
+  public final DynamicsData createDynamics() {
     return null;
   }
 
   @Override
-  public final ParametricEq createDynamics() {
+  public final ParametricEq createParametricEq() {
     return null;
   }
 
   @Override
-  public final GraphicEq createAuxGroup() {
+  public final GraphicEq createGraphicEq() {
     return null;
   }
 
   @Override
-  public final DelayData createMeta() {
+  public final DelayData createDelay() {
     return null;
   }
 
@@ -109,7 +109,7 @@ public final class MasterStrip
   }
 
   @Override
-  public final GroupData createLink() {
+  public final GroupData createGroup() {
     return null;
   }
 }

@@ -46,17 +46,17 @@ public class MixBusStrip
   }
 
   @Override
-  public PreampData createItems() {
+  public PreampData createPreamp() {
     return null;
   }
 
   @Override
-  public final ChannelParams createSend() {
+  public final ChannelParams createGateData() {
     return null;
   }
 
   @Override
-  public lorviDex.channel2.ChannelStrip createMix() {
+  public lorviDex.channel2.ChannelStrip createStrip() {
     final var model = (MixerModelBase) target.model;
     final var channelFlags = new ChannelFlags("Matrix");
     channelFlags.muted = true;
@@ -70,12 +70,12 @@ public class MixBusStrip
   }
 
   @Override
-  public final GraphicEq createAuxGroup() {
+  public final GraphicEq createGraphicEq() {
     return new GraphicEqSection(this);
   }
 
   @Override
-  public final DelayData createMeta() {
+  public final DelayData createDelay() {
     // Passes true here, while inputs pass false.
     return new ChannelSendLevels(this, true);
   }

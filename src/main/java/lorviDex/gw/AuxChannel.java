@@ -41,7 +41,7 @@ class AuxChannel extends InputChannel {
     }
 
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         Preamp preamp = new Preamp();
 
         // The return source is configured only when the session setting "chRet" is on.
@@ -63,23 +63,23 @@ class AuxChannel extends InputChannel {
     }
 
     @Override
-    public ChannelParams createSend() {
-        // Aux has no sends, meter, dynamics or level item; null leaves these sections out.
+    public ChannelParams createGateData() {
+        // Aux has no gate, dynamics, delay or insert; null leaves these sections out.
         return null;
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         return null;
     }
 
     @Override
-    public DelayData createMeta() {
+    public DelayData createDelay() {
         return null;
     }
 
     @Override
-    public final InsertData createGroup() {
+    public final InsertData createInsert() {
         return null;
     }
 }

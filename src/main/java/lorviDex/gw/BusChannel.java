@@ -53,13 +53,13 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final ParametricEq createDynamics() {
+    public final ParametricEq createParametricEq() {
         // Buses get six parametric bands; inputs get four.
         return new Equalizer(this, 6);
     }
 
     @Override
-    public final GraphicEq createAuxGroup() {
+    public final GraphicEq createGraphicEq() {
         // The EQ mode property must exist under the prefix, so getIndexLabel has to run first.
         result.levelValue = (
                 target).connector.createInteger(
@@ -72,7 +72,7 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         // No flag label and no enable, so a bus does not expose the input-style bus routing.
         ChannelFlags flags = new ChannelFlags(null);
         MixBus mixBus = new MixBus(this, "/mix", flags, false);
@@ -84,17 +84,17 @@ public final class BusChannel extends InputChannel {
     }
 
     @Override
-    public final InsertData createGroup() {
+    public final InsertData createInsert() {
         return new InsertOptions(this, result.slot.locked);
     }
 
     @Override
-    public final PreampData createItems() {
+    public final PreampData createPreamp() {
         return null;
     }
 
     @Override
-    public final ChannelParams createSend() {
+    public final ChannelParams createGateData() {
         return null;
     }
 }

@@ -62,7 +62,7 @@ public final class DcaChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         ChannelFlags flags = new ChannelFlags(null);
         // An empty path puts mix parameters directly under the DCA prefix, with no "/mix" and no
         // pan or left-right.
@@ -73,43 +73,43 @@ public final class DcaChannel extends ChannelSetup<Console> {
 
     @Override
     public final Property<Boolean> createEnabled() {
-        // Null mute, along with the null preamp, sends, meter, EQ, dynamics and gate, means a DCA
+        // Null mute, along with the null preamp, gate, dynamics, EQs, delay and group, means a DCA
         // shows only level and config.
         return null;
     }
 
     @Override
-    public final PreampData createItems() {
+    public final PreampData createPreamp() {
         return null;
     }
 
     @Override
-    public final ChannelParams createSend() {
+    public final ChannelParams createGateData() {
         return null;
     }
 
     @Override
-    public final DynamicsData createAux() {
+    public final DynamicsData createDynamics() {
         return null;
     }
 
     @Override
-    public final ParametricEq createDynamics() {
+    public final ParametricEq createParametricEq() {
         return null;
     }
 
     @Override
-    public final GraphicEq createAuxGroup() {
+    public final GraphicEq createGraphicEq() {
         return null;
     }
 
     @Override
-    public final DelayData createMeta() {
+    public final DelayData createDelay() {
         return null;
     }
 
     @Override
-    public final GroupData createLink() {
+    public final GroupData createGroup() {
         return null;
     }
 }

@@ -56,36 +56,36 @@ final class FxSendChannel extends AuxChannel {
     }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         ChannelFlags flags = new ChannelFlags(null);
         // No pan or left-right calls, unlike bus and input.
         return new MixBus(this, "/mix", flags, false);
     }
 
     @Override
-    public final PreampData createItems() {
-        // Null preamp, sends, meter, EQ and dynamics drop these sections; aux EQ is still not
+    public final PreampData createPreamp() {
+        // Null preamp, gate, dynamics, EQ and delay drop these sections; aux EQ is still not
         // inherited here because it is overridden.
         return null;
     }
 
     @Override
-    public final ChannelParams createSend() {
+    public final ChannelParams createGateData() {
         return null;
     }
 
     @Override
-    public final DynamicsData createAux() {
+    public final DynamicsData createDynamics() {
         return null;
     }
 
     @Override
-    public final ParametricEq createDynamics() {
+    public final ParametricEq createParametricEq() {
         return null;
     }
 
     @Override
-    public final DelayData createMeta() {
+    public final DelayData createDelay() {
         return null;
     }
 }

@@ -83,7 +83,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         Preamp preamp = new Preamp();
 
         // The invert property is created under the prefix with a default of false.
@@ -103,7 +103,7 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public ChannelStrip createMix() {
+    public ChannelStrip createStrip() {
         // Only inputs label their flags "Bus" and enable them, and MixBus gets true here.
         ChannelFlags flags = new ChannelFlags("Bus");
         flags.armed = true;
@@ -118,39 +118,39 @@ class InputChannel extends ChannelSetup<Console> {
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
          return Console.buildSends(this, result);
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         // True for inputs; main LR passes false for the same builder.
         return Console.buildDynamics(this, result, true);
     }
 
     @Override
-    public ParametricEq createDynamics() {
+    public ParametricEq createParametricEq() {
         // Four parametric bands; buses and main LR use six.
         return new Equalizer(this, 4);
     }
 
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         return null;
     }
 
     @Override
-    public DelayData createMeta() {
+    public DelayData createDelay() {
         return null;
     }
 
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return new GroupConfig(this);
     }
 
     @Override
-    public InsertData createGroup() {
+    public InsertData createInsert() {
         return new InsertOptions(this, result.slot.locked);
     }
 }

@@ -22,7 +22,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * The main LR channel has a fixed path and no preamp, sends or gate.
+ * The main LR channel has a fixed path and no preamp, gate or group.
  */
 final class MainLrChannel extends InputChannel {
 
@@ -66,18 +66,18 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final DynamicsData createAux() {
+    public final DynamicsData createDynamics() {
         return Console.buildDynamics(this,
                 result, false);
     }
 
     @Override
-    public final ParametricEq createDynamics() {
+    public final ParametricEq createParametricEq() {
         return new Equalizer(this, 6);
     }
 
     @Override
-    public final GraphicEq createAuxGroup() {
+    public final GraphicEq createGraphicEq() {
         // The same EQ mode setup as the bus, under "/lr/eq/mode".
         result.levelValue = (
                 target).connector.createInteger(
@@ -88,7 +88,7 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final ChannelStrip createMix() {
+    public final ChannelStrip createStrip() {
         ChannelFlags flags = new ChannelFlags(null);
         MixBus mixBus = new MixBus(this, "/mix", flags, false);
 
@@ -98,17 +98,17 @@ final class MainLrChannel extends InputChannel {
     }
 
     @Override
-    public final PreampData createItems() {
+    public final PreampData createPreamp() {
         return null;
     }
 
     @Override
-    public final ChannelParams createSend() {
+    public final ChannelParams createGateData() {
         return null;
     }
 
     @Override
-    public final GroupData createLink() {
+    public final GroupData createGroup() {
         return null;
     }
 }

@@ -25,10 +25,10 @@ class ArrowOverlay extends PlainRow {
 	protected ConfigData createConfig () { return new ChannelConfig(this, defaultName()); }
 
 	@Override
-	protected PreampData createItems () { return null; }
+	protected PreampData createPreamp () { return null; }
 
 	@Override
-	protected ChannelStrip createMix () {
+	protected ChannelStrip createStrip () {
 		final NamedStrip s = target.createNamedItem(this, "/mix", createFlags());
 		s.initStereo(this, "/mix");
 		s.initPan(this, "/mix");

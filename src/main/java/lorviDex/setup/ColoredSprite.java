@@ -71,7 +71,7 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	}
 
 	@Override
-	protected PreampData createItems () {
+	protected PreampData createPreamp () {
 		final PreampSection p = new PreampSection();
 		p.initTrim(this);
 		p.initInvert(this);
@@ -89,7 +89,7 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	}
 
 	@Override
-	protected ChannelStrip createMix () {
+	protected ChannelStrip createStrip () {
 		final NamedStrip s = target.createNamedItem(this, "/mix", createFlags());
 		s.initStereo(this, "/mix");
 		s.initPan(this, "/mix");
@@ -98,23 +98,23 @@ class ColoredSprite extends ChannelSetup<AbstractChannelStrip> {
 	}
 
 	@Override
-	protected ChannelParams createSend () { return target.createSendItem(this, result); }
+	protected ChannelParams createGateData () { return target.createSendItem(this, result); }
 
 	@Override
-	protected DynamicsData createAux () { return target.createChannelItem(this, result, true); }
+	protected DynamicsData createDynamics () { return target.createChannelItem(this, result, true); }
 
 	@Override
-	protected GroupData createLink () { return new GroupConfig(this); }
+	protected GroupData createGroup () { return new GroupConfig(this); }
 
 	@Override
-	protected ParametricEq createDynamics () { return new EqSection(this, 4, false); }
+	protected ParametricEq createParametricEq () { return new EqSection(this, 4, false); }
 
 	@Override
-	protected GraphicEq createAuxGroup () { return null; }
+	protected GraphicEq createGraphicEq () { return null; }
 
 	@Override
-	protected DelayData createMeta () { return new DelayConfig(this); }
+	protected DelayData createDelay () { return new DelayConfig(this); }
 
 	@Override
-	protected InsertData createGroup () { return new InsertConfig(this); }
+	protected InsertData createInsert () { return new InsertConfig(this); }
 }

@@ -44,26 +44,26 @@ final class HighlightOverlay extends ChannelSetup<AbstractChannelStrip> {
 	protected ConfigData createConfig () { return new ChannelConfig(this, "DCA " + label); }
 
 	@Override
-	protected PreampData createItems () { return null; }
+	protected PreampData createPreamp () { return null; }
 
 	@Override
-	protected ChannelStrip createMix () { return target.createNamedItem(this, "", new ChannelFlags("DCA")); }
+	protected ChannelStrip createStrip () { return target.createNamedItem(this, "", new ChannelFlags("DCA")); }
 
 	@Override
-	protected ChannelParams createSend () { return null; }
+	protected ChannelParams createGateData () { return null; }
 
 	@Override
-	protected DynamicsData createAux () { return null; }
+	protected DynamicsData createDynamics () { return null; }
 
 	@Override
-	protected GroupData createLink () { return null; }
+	protected GroupData createGroup () { return null; }
 
 	@Override
-	protected ParametricEq createDynamics () { return null; }
+	protected ParametricEq createParametricEq () { return null; }
 
 	@Override
-	protected GraphicEq createAuxGroup () { return null; }
+	protected GraphicEq createGraphicEq () { return null; }
 
 	@Override
-	protected DelayData createMeta () { return null; }
+	protected DelayData createDelay () { return null; }
 }

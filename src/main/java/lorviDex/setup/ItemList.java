@@ -21,12 +21,12 @@ class ItemList extends SubPanel {
 	String defaultName () { return "Mtx " + label; }
 
 	@Override
-	protected ChannelStrip createMix () {
+	protected ChannelStrip createStrip () {
 		final NamedStrip s = target.createNamedItem(this, "/mix", new ChannelFlags("Matrix"));
 		s.initPan(this, "/mix");
 		return s;
 	}
 
 	@Override
-	protected GroupData createLink () { return null; }
+	protected GroupData createGroup () { return null; }
 }

@@ -34,7 +34,7 @@ class PlainRow extends ColoredSprite {
 	}
 
 	@Override
-	protected PreampData createItems () {
+	protected PreampData createPreamp () {
 		final PreampSection p = new PreampSection();
 		p.initTrim(this);
 		p.initInvert(this);
@@ -49,14 +49,14 @@ class PlainRow extends ColoredSprite {
 	}
 
 	@Override
-	protected ChannelParams createSend () { return null; }
+	protected ChannelParams createGateData () { return null; }
 
 	@Override
-	protected DynamicsData createAux () { return null; }
+	protected DynamicsData createDynamics () { return null; }
 
 	@Override
-	protected DelayData createMeta () { return null; }
+	protected DelayData createDelay () { return null; }
 
 	@Override
-	protected InsertData createGroup () { return null; }
+	protected InsertData createInsert () { return null; }
 }

@@ -54,10 +54,10 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	protected ConfigData createConfig () { return new ChannelConfig(this, defaultName()); }
 
 	@Override
-	protected PreampData createItems () { return null; }
+	protected PreampData createPreamp () { return null; }
 
 	@Override
-	protected ChannelStrip createMix () {
+	protected ChannelStrip createStrip () {
 		final NamedStrip s = target.createNamedItem(this, "/mix", new ChannelFlags("Matrix"));
 		s.initStereo(this, "/mix");
 		s.initPan(this, "/mix");
@@ -66,23 +66,23 @@ class SubPanel extends ChannelSetup<AbstractChannelStrip> {
 	}
 
 	@Override
-	protected ChannelParams createSend () { return null; }
+	protected ChannelParams createGateData () { return null; }
 
 	@Override
-	protected DynamicsData createAux () { return target.createChannelItem(this, result, false); }
+	protected DynamicsData createDynamics () { return target.createChannelItem(this, result, false); }
 
 	@Override
-	protected GroupData createLink () { return new GroupConfig(this); }
+	protected GroupData createGroup () { return new GroupConfig(this); }
 
 	@Override
-	protected ParametricEq createDynamics () { return new EqSection(this, 6, true); }
+	protected ParametricEq createParametricEq () { return new EqSection(this, 6, true); }
 
 	@Override
-	protected GraphicEq createAuxGroup () { return null; }
+	protected GraphicEq createGraphicEq () { return null; }
 
 	@Override
-	protected DelayData createMeta () { return null; }
+	protected DelayData createDelay () { return null; }
 
 	@Override
-	protected InsertData createGroup () { return new InsertConfig(this); }
+	protected InsertData createInsert () { return new InsertConfig(this); }
 }

@@ -38,11 +38,11 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	private final ChannelFlags busConfig;
 
 	/**
-	 * Sends come from createGate. A subclass that returns null from createGate must also override
+	 * The gate data comes from createGate. A subclass that returns null from createGate must also override
 	 * this method, as MixChannel and DcaChannel do.
 	 */
 	@Override
-	public ChannelParams createSend()
+	public ChannelParams createGateData()
 	{
 		return createGate();
 	}
@@ -87,7 +87,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public PreampData createItems()
+	public PreampData createPreamp()
 	{
 		// MixChannel builds the same object without assigning control or processor.
 		DynamicsChannel dynamics = new DynamicsChannel();
@@ -99,7 +99,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public ChannelStrip createMix()
+	public ChannelStrip createStrip()
 	{
 		ChannelBase base = new ChannelBase(this, true, true);
 		base.applyConfig(this, busConfig);
@@ -107,19 +107,19 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public DynamicsData createAux()
+	public DynamicsData createDynamics()
 	{
 		return new ChannelDynamics(this);
 	}
 
 	@Override
-	public ParametricEq createDynamics()
+	public ParametricEq createParametricEq()
 	{
 		return target.createLinkedView(this);
 	}
 
 	@Override
-	public DelayData createMeta()
+	public DelayData createDelay()
 	{
 		return new ChannelFader(this);
 	}
@@ -131,7 +131,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public GroupData createLink()
+	public GroupData createGroup()
 	{
 		// Assumes the target layout is an SqLayout; any other layout throws ClassCastException
 		// here. Routing is sized by that layout's channel count.
@@ -154,7 +154,7 @@ public class ChannelKey extends ChannelBuilder<MixerEditor<?>>
 	}
 
 	@Override
-	public GraphicEq createAuxGroup()
+	public GraphicEq createGraphicEq()
 	{
 		return null;
 	}

@@ -21,8 +21,8 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * A DCA strip keeps ChannelKey's slot and output channel. Meta, dynamics, aux, aux group, send,
- * items, link and gate all return null.
+ * A DCA strip keeps ChannelKey's slot and output channel. Delay, parametric EQ, dynamics, graphic
+ * EQ, gate data, preamp, group and gate all return null.
  */
 public final class DcaChannel extends ChannelKey
 {
@@ -50,25 +50,25 @@ public final class DcaChannel extends ChannelKey
 	}
 
 	@Override
-	public final DelayData createMeta()
+	public final DelayData createDelay()
 	{
 		return null;
 	}
 
 	@Override
-	public final ParametricEq createDynamics()
+	public final ParametricEq createParametricEq()
 	{
 		return null;
 	}
 
 	@Override
-	public final DynamicsData createAux()
+	public final DynamicsData createDynamics()
 	{
 		return null;
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup()
+	public final GraphicEq createGraphicEq()
 	{
 		return null;
 	}
@@ -77,7 +77,7 @@ public final class DcaChannel extends ChannelKey
 	 * The strip gets null-named flags instead of the bus configuration.
 	 */
 	@Override
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		ChannelStrip strip = new DcaStrip(this);
 		strip.processor = new ChannelFlags(null);
@@ -88,7 +88,7 @@ public final class DcaChannel extends ChannelKey
 	 * Overridden because ChannelKey's version would return createGate().
 	 */
 	@Override
-	public final ChannelParams createSend()
+	public final ChannelParams createGateData()
 	{
 		return null;
 	}
@@ -109,13 +109,13 @@ public final class DcaChannel extends ChannelKey
 	}
 
 	@Override
-	public final PreampData createItems()
+	public final PreampData createPreamp()
 	{
 		return null;
 	}
 
 	@Override
-	public final GroupData createLink()
+	public final GroupData createGroup()
 	{
 		return null;
 	}

@@ -48,7 +48,7 @@ public final class FxReturnChannel extends MixChannel
 	}
 
 	@Override
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		ChannelBase base = new ChannelBase(this, true, true);
 		base.applyConfig(this, busConfig);
@@ -56,13 +56,13 @@ public final class FxReturnChannel extends MixChannel
 	}
 
 	@Override
-	public final PreampData createItems()
+	public final PreampData createPreamp()
 	{
 		return null;
 	}
 
 	@Override
-	public final DynamicsData createAux()
+	public final DynamicsData createDynamics()
 	{
 		return null;
 	}
@@ -83,13 +83,13 @@ public final class FxReturnChannel extends MixChannel
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup()
+	public final GraphicEq createGraphicEq()
 	{
 		return null;
 	}
 
 	@Override
-	public final DelayData createMeta()
+	public final DelayData createDelay()
 	{
 		return null;
 	}

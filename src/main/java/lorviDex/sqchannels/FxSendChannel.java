@@ -42,19 +42,19 @@ public final class FxSendChannel extends MixChannel
 	}
 
 	@Override
-	public final ParametricEq createDynamics()
+	public final ParametricEq createParametricEq()
 	{
 		return null;
 	}
 
 	@Override
-	public final DynamicsData createAux()
+	public final DynamicsData createDynamics()
 	{
 		return null;
 	}
 
 	@Override
-	public final GraphicEq createAuxGroup()
+	public final GraphicEq createGraphicEq()
 	{
 		return null;
 	}
@@ -63,7 +63,7 @@ public final class FxSendChannel extends MixChannel
 	 * The strip has null-named flags and an empty sends array, so it exposes no sends.
 	 */
 	@Override
-	public final ChannelStrip createMix()
+	public final ChannelStrip createStrip()
 	{
 		ChannelBase base = new ChannelBase(this, false, false);
 		base.processor = new ChannelFlags(null);
@@ -72,7 +72,7 @@ public final class FxSendChannel extends MixChannel
 	}
 
 	@Override
-	public final PreampData createItems()
+	public final PreampData createPreamp()
 	{
 		return null;
 	}
@@ -87,7 +87,7 @@ public final class FxSendChannel extends MixChannel
 	}
 
 	@Override
-	public final DelayData createMeta()
+	public final DelayData createDelay()
 	{
 		return null;
 	}

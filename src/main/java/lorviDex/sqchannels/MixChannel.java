@@ -17,7 +17,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
- * Base for the bus channels. Slots are locked, and it has no gate or send model. Subclasses change
+ * Base for the bus channels. Slots are locked, and it has no gate or gate data. Subclasses change
  * the label, the strip and the index offset.
  */
 public class MixChannel extends ChannelKey
@@ -42,7 +42,7 @@ public class MixChannel extends ChannelKey
 	}
 
 	@Override
-	public ChannelStrip createMix()
+	public ChannelStrip createStrip()
 	{
 		// The strip flags are named "Mtx", with only muted set.
 		ChannelBase base = new ChannelBase(this, false, false);
@@ -53,7 +53,7 @@ public class MixChannel extends ChannelKey
 	}
 
 	@Override
-	public PreampData createItems()
+	public PreampData createPreamp()
 	{
 		// Unlike ChannelKey, no control or processor is assigned before initialisation.
 		DynamicsChannel dynamics = new DynamicsChannel();
@@ -63,7 +63,7 @@ public class MixChannel extends ChannelKey
 	}
 
 	@Override
-	public GraphicEq createAuxGroup()
+	public GraphicEq createGraphicEq()
 	{
 		return new EqChannel(this);
 	}
@@ -78,10 +78,10 @@ public class MixChannel extends ChannelKey
 	}
 
 	/**
-	 * Declared final so that no subclass can restore ChannelKey's gate-based sends.
+	 * Declared final so that no subclass can restore ChannelKey's gate data.
 	 */
 	@Override
-	public final ChannelParams createSend()
+	public final ChannelParams createGateData()
 	{
 		return null;
 	}

@@ -32,7 +32,7 @@ public class AuxStrip extends ChannelStrip {
     }
 
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         return createHeader();
     }
     
@@ -48,7 +48,7 @@ public class AuxStrip extends ChannelStrip {
     }
     
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         // Built anew on each call from the counter and count.
         return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }
@@ -86,12 +86,12 @@ public class AuxStrip extends ChannelStrip {
     }
 
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
     

@@ -48,17 +48,17 @@ public class ChannelStrip extends AbstractStrip {
     }
 
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         return createHeader();
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return createGate();
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         return createCompressor();
     }
     
@@ -85,7 +85,7 @@ public class ChannelStrip extends AbstractStrip {
     }
     
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         // The level offsets come from the counter and count, and the detector is attached
         // afterwards.
         LevelSection level = new LevelSection(this, new Offset502Block(createConverter(), groupIndex));
@@ -123,7 +123,7 @@ public class ChannelStrip extends AbstractStrip {
     }
 
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     
@@ -138,7 +138,7 @@ public class ChannelStrip extends AbstractStrip {
     }    
     
     @Override
-    public ParametricEq createDynamics() {
+    public ParametricEq createParametricEq() {
         return new BandProcessor(this, new Offset420Block(createConverter(), groupIndex));
     }
 
@@ -174,12 +174,12 @@ public class ChannelStrip extends AbstractStrip {
     }
 
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         return null;
     }
 
     @Override
-    public DelayData createMeta() {
+    public DelayData createDelay() {
         return null;
     }
     

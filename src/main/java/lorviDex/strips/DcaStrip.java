@@ -39,7 +39,7 @@ public final class DcaStrip extends AbstractStrip {
         
         result.slot = createSlot();
         result.config = createConfig();
-        result.strip = createMix();
+        result.strip = createStrip();
         
         // Runs after the parts are assigned so the controls can see them.
         configure(result);
@@ -68,24 +68,24 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         // No flag label and no flags set, so the header shows no meters or switches.
         ChannelFlags flags = new ChannelFlags(null);
         return new DynamicsSection(this, flags);
     }
 
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         return null;
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         return null;
     }
 
@@ -112,22 +112,22 @@ public final class DcaStrip extends AbstractStrip {
     }
 
     @Override
-    public ParametricEq createDynamics() {
+    public ParametricEq createParametricEq() {
         return null;
     }
 
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         return null;
     }
 
     @Override
-    public DelayData createMeta() {
+    public DelayData createDelay() {
         return null;
     }
 
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return null;
     }
 

@@ -56,17 +56,17 @@ public final class FxReturnStrip extends ChannelStrip {
     }
     
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         return null;
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         return null;
     }
 

@@ -41,17 +41,17 @@ public class FxStrip extends ChannelStrip {
     }
     
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         return createHeader();
     }
     
     @Override
-    public PreampData createItems() {
+    public PreampData createPreamp() {
         return null;
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
 
@@ -66,12 +66,12 @@ public class FxStrip extends ChannelStrip {
     }
 
     @Override
-    public DynamicsData createAux() {
+    public DynamicsData createDynamics() {
         return null;
     }
 
     @Override
-    public ParametricEq createDynamics() {
+    public ParametricEq createParametricEq() {
         return null;
     }
 
@@ -104,7 +104,7 @@ public class FxStrip extends ChannelStrip {
      * Group data addresses come from this strip's own renderer.
      */
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     

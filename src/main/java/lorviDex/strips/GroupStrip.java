@@ -31,7 +31,7 @@ public class GroupStrip extends ChannelStrip {
     }
     
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         return createHeader();
     }
     
@@ -41,13 +41,13 @@ public class GroupStrip extends ChannelStrip {
     }
 
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         // The EQ block is addressed through this strip's two-section counter and count.
         return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }
 
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
         
@@ -93,7 +93,7 @@ public class GroupStrip extends ChannelStrip {
     }
 
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
 

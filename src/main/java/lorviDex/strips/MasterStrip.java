@@ -31,7 +31,7 @@ public class MasterStrip extends ChannelStrip {
     }
     
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         return createHeader();
     }
     
@@ -41,12 +41,12 @@ public class MasterStrip extends ChannelStrip {
     }
     
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }
         
@@ -88,7 +88,7 @@ public class MasterStrip extends ChannelStrip {
     }
     
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
     

@@ -31,7 +31,7 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    public lorviDex.channel2.ChannelStrip createMix() {
+    public lorviDex.channel2.ChannelStrip createStrip() {
         return createHeader();
     }
     
@@ -41,7 +41,7 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    public GroupData createLink() {
+    public GroupData createGroup() {
         return DcaGroupFactory.createDcaGroup(this, createRenderer());
     }
     
@@ -53,7 +53,7 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    public GraphicEq createAuxGroup() {
+    public GraphicEq createGraphicEq() {
         // Uses the six-section counter from createConverter.
         return new ChannelEqualizer(this, new Offset690Block(createConverter(), groupIndex));
     }
@@ -81,7 +81,7 @@ public class MatrixStrip extends ChannelStrip {
     }
     
     @Override
-    public ChannelParams createSend() {
+    public ChannelParams createGateData() {
         return null;
     }
     
