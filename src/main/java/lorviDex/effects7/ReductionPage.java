@@ -137,13 +137,13 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
 
         ReductionController rc = content;
         rc.threshold.bindSource(data.threshold);
-        rc.ratio.bindSource(data.ratio);
-        rc.attack.bindSource(data.knee);
+        rc.ratio.bindSource(data.target);
+        rc.attack.bindSource(data.speed);
         // The release knob is bound to the integer ratioIndex through a float-to-int binding, not
         // to a float field.
         rc.release.bindSource(new FloatToIntBinding(data.ratioIndex));
-        rc.knee.bindSource(data.attack);
-        rc.makeup.bindSource(data.release);
+        rc.knee.bindSource(data.hold);
+        rc.makeup.bindSource(data.range);
         // The slider samples this gauge in draw; until the first render it stays null and the
         // slider shows its reset state.
         rc.reductionSlider.reduction = data.settings;

@@ -17,23 +17,23 @@ import lorviDex.property.Property;
  */
 public final class LevelerCurve extends ProcessorBase {
    public final Property<Float> threshold;
-   public final Property<Float> ratio;
-   public final Property<Float> knee;
+   public final Property<Float> target;
+   public final Property<Float> speed;
    public final Property<Integer> ratioIndex;
-   public final Property<Float> attack;
-   public final Property<Float> release;
+   public final Property<Float> hold;
+   public final Property<Float> range;
 
    public LevelerCurve(ChannelBase ctx) {
       super(ctx);
       // Channel state is the input times 20, so 0.5 maps to 10.
       this.dbConverter = LevelerCurve::scaleTwenty;
       this.threshold = ctx.gainParams[0].createParam(new ThresholdRangeParam());
-      this.ratio = ctx.gainParams[1].createParam(new TargetParam());
-      this.knee = ctx.gainParams[2].createParam(new SpeedParam());
+      this.target = ctx.gainParams[1].createParam(new TargetParam());
+      this.speed = ctx.gainParams[2].createParam(new SpeedParam());
       // The labels give five indices, 0 to 4, and RatioParam supplies their conversion.
       this.ratioIndex = ctx.gainParams[3].createConvertedChoice(new String[]{"2.0", "4.0", "8.0", "20.0", "100.0"}, LevelerCurve::buildDetectorChoices);
-      this.attack = ctx.gainParams[4].createParam(new HoldSecParam());
-      this.release = ctx.gainParams[5].createParam(new RangeSecParam());
+      this.hold = ctx.gainParams[4].createParam(new HoldSecParam());
+      this.range = ctx.gainParams[5].createParam(new RangeSecParam());
    }
 
    @Override
@@ -48,18 +48,18 @@ public final class LevelerCurve extends ProcessorBase {
 
    @Override
    public final Property<Float> getRelease() {
-      return this.release;
+      return this.range;
    }
 
    @Override
    public final Property<Float> getRatio() {
-      return this.attack;
+      return this.hold;
    }
 
    @Override
    public final Property<Float>[] getBands() {
       // ratioIndex is returned through getSecondary but is not part of this list.
-      return new Property[] {this.threshold, this.ratio, this.knee, this.attack, this.release};
+      return new Property[] {this.threshold, this.target, this.speed, this.hold, this.range};
    }
 
    private static BaseConverter buildDetectorChoices() {
