@@ -33,11 +33,11 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
         private final Label     title = new Label(navigator, "Auto Rider");
 
         final KnobWidget threshold = new TickKnobWidget(navigator);
-        final KnobWidget   ratio = new TickKnobWidget(navigator);
-        final KnobWidget attack = new TickKnobWidget(navigator);
-        final KnobWidget  release = new TickKnobWidget(navigator);
-        final KnobWidget    knee = new TickKnobWidget(navigator);
-        final KnobWidget  makeup = new TickKnobWidget(navigator);
+        final KnobWidget   targetLevel = new TickKnobWidget(navigator);
+        final KnobWidget speed = new TickKnobWidget(navigator);
+        final KnobWidget  ratio = new TickKnobWidget(navigator);
+        final KnobWidget    hold = new TickKnobWidget(navigator);
+        final KnobWidget  range = new TickKnobWidget(navigator);
         final ReductionSlider reductionSlider = new ReductionSlider(navigator);
 
         private final   Panel meter = new Panel(navigator);
@@ -51,11 +51,11 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
             addChild(meter);
             addChild(title);
             addChild(threshold);
+            addChild(targetLevel);
+            addChild(speed);
             addChild(ratio);
-            addChild(attack);
-            addChild(release);
-            addChild(knee);
-            addChild(makeup);
+            addChild(hold);
+            addChild(range);
             addChild(reductionSlider);
         }
 
@@ -67,14 +67,14 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
 
             LinearLayout firstInner = new SpreadLayout(0, Layout.spacing * 4.0F);
             firstInner.addChild(threshold);
-            firstInner.addChild(ratio);
-            firstInner.addChild(attack);
+            firstInner.addChild(targetLevel);
+            firstInner.addChild(speed);
             first.addChild(firstInner.asLayout());
 
             LinearLayout second = new SpreadLayout(0, Layout.spacing * 4.0F);
-            second.addChild(release);
-            second.addChild(knee);
-            second.addChild(makeup);
+            second.addChild(ratio);
+            second.addChild(hold);
+            second.addChild(range);
             first.addChild(second.asLayout());
 
             LinearLayout third = new SpreadLayout(0, Layout.spacing * 2.0F);
@@ -137,13 +137,13 @@ public final class ReductionPage extends ChannelSlot<ReductionPage.ReductionCont
 
         ReductionController rc = content;
         rc.threshold.bindSource(data.threshold);
-        rc.ratio.bindSource(data.target);
-        rc.attack.bindSource(data.speed);
-        // The release knob is bound to the integer ratioIndex through a float-to-int binding, not
+        rc.targetLevel.bindSource(data.target);
+        rc.speed.bindSource(data.speed);
+        // The ratio knob is bound to the integer ratioIndex through a float-to-int binding, not
         // to a float field.
-        rc.release.bindSource(new FloatToIntBinding(data.ratioIndex));
-        rc.knee.bindSource(data.hold);
-        rc.makeup.bindSource(data.range);
+        rc.ratio.bindSource(new FloatToIntBinding(data.ratioIndex));
+        rc.hold.bindSource(data.hold);
+        rc.range.bindSource(data.range);
         // The slider samples this gauge in draw; until the first render it stays null and the
         // slider shows its reset state.
         rc.reductionSlider.reduction = data.settings;
