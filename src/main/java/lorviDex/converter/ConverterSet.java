@@ -31,7 +31,7 @@ public abstract class ConverterSet {
     public ScaleInfo secondaryScale;
     public BaseConverter accentConverter;
     public BaseConverter defaultConverter;
-    public BaseConverter thresholdConverter;
+    public BaseConverter mixConverter;
     public BaseConverter ratioConverter;
     public BaseConverter attackConverter;
     public BaseConverter releaseConverter;
@@ -71,7 +71,7 @@ public abstract class ConverterSet {
         primaryScale = createPrimaryScale();
         secondaryScale = createSecondaryScale();
 
-        thresholdConverter = createThresholdConverter();
+        mixConverter = createMixConverter();
         ratioConverter = createRatioConverter();
         attackConverter = createAttackConverter();
         releaseConverter = createReleaseConverter();
@@ -164,7 +164,7 @@ public abstract class ConverterSet {
 
     protected abstract BaseConverter createLpfConverter();
 
-    protected abstract BaseConverter createThresholdConverter();
+    protected abstract BaseConverter createMixConverter();
 
     protected abstract BaseConverter createRatioConverter();
 

@@ -114,7 +114,7 @@ public final class CompressorParams extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createThresholdConverter() {
+    public final BaseConverter createMixConverter() {
         return new MixParam2();
     }
 

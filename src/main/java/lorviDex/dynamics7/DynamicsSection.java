@@ -183,12 +183,12 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 					filter.getSource().setValue(Integer.parseInt(data), null);
 				}
 			} else {
-				mix.setValue(converters.thresholdConverter.toNormalized(Integer.parseInt(data)), null);
+				mix.setValue(converters.mixConverter.toNormalized(Integer.parseInt(data)), null);
 			}
 			break;
 		case 14:
 			if (filter.getSource() != null) {
-				mix.setValue(converters.thresholdConverter.toNormalized(Integer.parseInt(data)), null);
+				mix.setValue(converters.mixConverter.toNormalized(Integer.parseInt(data)), null);
 			} else if (autoTime != null) {
 				autoTime.setValue(KeyListener.parseFlag(data), null);
 			}

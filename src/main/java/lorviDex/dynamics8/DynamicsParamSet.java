@@ -70,10 +70,10 @@ public class DynamicsParamSet extends ConverterSet {
 	@Override public BaseConverter createHighConverter() { return new DimParam(); }
 
 	/**
-	 * Returns null, so this set has no threshold slot. Callers of the base set must handle null
+	 * Returns null, so this set has no mix slot. Callers of the base set must handle null
 	 * here; ExpandedDynamicsParamSet supplies a MixParam.
 	 */
-	@Override public BaseConverter createThresholdConverter() { return null; }
+	@Override public BaseConverter createMixConverter() { return null; }
 
 	@Override public ScaleInfo createPrimaryScale() { return new DecibelTable(); }
 

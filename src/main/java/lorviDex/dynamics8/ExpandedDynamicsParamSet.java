@@ -27,5 +27,5 @@ public class ExpandedDynamicsParamSet extends DynamicsParamSet {
 
 	@Override public BaseConverter createHoldConverter() { return new ThresholdParamWide(); }
 
-	@Override public BaseConverter createThresholdConverter() { return new MixParam(); }
+	@Override public BaseConverter createMixConverter() { return new MixParam(); }
 }

@@ -173,7 +173,7 @@ public class ParamSet extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createThresholdConverter() {
+    public final BaseConverter createMixConverter() {
      return null;
     }
 

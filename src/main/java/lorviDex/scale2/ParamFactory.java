@@ -9,7 +9,7 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.scale.ScaledConverter;
 
 /**
- * Supplies the converters for this mixer; high, threshold and attack have none and return null.
+ * Supplies the converters for this mixer; high, mix and attack have none and return null.
  */
 public class ParamFactory extends ConverterSet {
     public ParamFactory(MixerBase<?> mixer) {
@@ -75,7 +75,7 @@ public class ParamFactory extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createThresholdConverter() {
+    public final BaseConverter createMixConverter() {
         return null;
     }
 

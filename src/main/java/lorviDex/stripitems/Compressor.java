@@ -50,7 +50,7 @@ public final class Compressor extends DynamicsChannel implements IntegerControl 
       // binding and change their scaling with it.
       mode = new ConverterBinding(strip.lookup, block.getIndex() + "/4104", 0, Compressor::createModeSettings);
       owner.register(mode);
-      threshold = root.connector.createFloat(block.getIndex() + "/4099", 0.2f, parameter.thresholdConverter);
+      threshold = root.connector.createFloat(block.getIndex() + "/4099", 0.2f, parameter.mixConverter);
       owner.register(threshold);
       attack = root.connector.createFloat(block.getIndex() + "/4100", 0.2f, parameter.ratio);
       owner.register(attack);

@@ -81,7 +81,7 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
    }
 
    @Override
-   public final BaseConverter createThresholdConverter() {
+   public final BaseConverter createMixConverter() {
       return new MixParam();
    }
 
