@@ -20,7 +20,7 @@ public final class ChannelDynamics extends DynamicsChannel {
         ((GatedGauge) this.settings).bindEnabled(this.on);
         // The hold and send defaults go through FixedPoint.toFixed, while ratio and release start
         // at a raw 0.
-        this.threshold = factory.createFloat("4875/" + key.getGroupIndex(), FixedPoint.toFixed(0.0f), mixer.levelSource.holdConverter);
+        this.threshold = factory.createFloat("4875/" + key.getGroupIndex(), FixedPoint.toFixed(0.0f), mixer.levelSource.thresholdConverter);
         key.lookup.onRemoved(this.threshold);
         this.attack = factory.createFloat("4878/" + key.getGroupIndex(), 0.0f, mixer.levelSource.ratioConverter);
         key.lookup.onRemoved(this.attack);

@@ -17,7 +17,7 @@ public class EqualizerItems extends DynamicsData {
 		Profile keys = ctx.profile;
 		on = factory.createBoolean(keys.compOn(),false);
 		ctx.lookup.onRemoved(on);
-		threshold = factory.createFloat(keys.compThreshold(), -384, ctx.context.holdConverter);
+		threshold = factory.createFloat(keys.compThreshold(), -384, ctx.context.thresholdConverter);
 		ctx.lookup.onRemoved(threshold);
 		gain = factory.createFloat(keys.compGain(), 0, ctx.context.sendConverter);
 		ctx.lookup.onRemoved(gain);

@@ -36,7 +36,7 @@ public final class CompressorSection extends DynamicsChannel
         listeners.onRemoved(gain);
 
         // Threshold and the other defaults are raw values in the mixer's units, not dB.
-        threshold=mixer.connector.createFloat("8/8/"+strip.number, 0x7200, strip.context.holdConverter);
+        threshold=mixer.connector.createFloat("8/8/"+strip.number, 0x7200, strip.context.thresholdConverter);
         listeners.onRemoved(threshold);
 
         ratio=mixer.connector.createInteger("8/9/"+strip.number, 0, strip.context::getOutputConverter);

@@ -35,7 +35,7 @@ public abstract class ConverterSet {
     public BaseConverter ratioConverter;
     public BaseConverter attackConverter;
     public BaseConverter releaseConverter;
-    public BaseConverter holdConverter;
+    public BaseConverter thresholdConverter;
     public BaseConverter outputConverter;
     public BaseConverter inputConverter;
     public BaseConverter sendConverter;
@@ -75,7 +75,7 @@ public abstract class ConverterSet {
         ratioConverter = createRatioConverter();
         attackConverter = createAttackConverter();
         releaseConverter = createReleaseConverter();
-        holdConverter = createHoldConverter();
+        thresholdConverter = createThresholdConverter();
         outputConverter = createOutputConverter();
         inputConverter = createInputConverter();
 
@@ -178,6 +178,6 @@ public abstract class ConverterSet {
 
     protected abstract BaseConverter createReleaseConverter();
 
-    protected abstract BaseConverter createHoldConverter();
+    protected abstract BaseConverter createThresholdConverter();
 
 }

@@ -27,7 +27,7 @@ public final class LevelDetectorModel extends DynamicsData {
         mix = plugin.mix;
         gain = plugin.gain;
         this.meter = new Gauge();
-        threshold = plugin.gainParams[0].createParam(plugin.config.holdConverter);
+        threshold = plugin.gainParams[0].createParam(plugin.config.thresholdConverter);
         ratio = new ChoiceParam2(plugin.gainParams[1].createParam(plugin.config.outputConverter), (RatioConverter) plugin.config.outputConverter);
         sidechainSource = plugin.gainParams[2].createIntegerBinding(plugin.config.inputConverter);
         // Index 0 is PEAK and index 1 is RMS.

@@ -109,7 +109,7 @@ public final class CompressorParams extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createHoldConverter() {
+    public final BaseConverter createThresholdConverter() {
         return new ThresholdMinParam();
     }
 

@@ -78,7 +78,7 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 		on = context.connector.createBoolean(prefix + "/dyn/on", false);
 		listener.onValue(on, live);
 		
-		threshold = context.connector.createFloat(prefix + "/dyn/thr", 0F, setup.context.holdConverter);
+		threshold = context.connector.createFloat(prefix + "/dyn/thr", 0F, setup.context.thresholdConverter);
 		listener.onValue(threshold, live);
 		
 		// Ratio stores an index into the scale's ratio table, not the ratio itself.
@@ -135,7 +135,7 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 			envelope.setValue((data.charAt(1) == 'O') ? true : false, null);
 			break;
 		case 5:
-			threshold.setValue(converters.holdConverter.toNormalized(Float.parseFloat(data)), null);
+			threshold.setValue(converters.thresholdConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 6:
 			// A reported ratio that is not an exact float match for a table entry falls back to

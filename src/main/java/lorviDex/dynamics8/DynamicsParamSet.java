@@ -41,9 +41,9 @@ public class DynamicsParamSet extends ConverterSet {
 	}
 
 	/**
-	 * The hold and knob slots each get their own ThresholdParam instance rather than a shared one.
+	 * The threshold and knob slots each get their own ThresholdParam instance rather than a shared one.
 	 */
-	@Override public BaseConverter createHoldConverter() { return new ThresholdParam(); }
+	@Override public BaseConverter createThresholdConverter() { return new ThresholdParam(); }
 
 	@Override public BaseConverter createKnobConverter() { return new ThresholdParam(); }
 

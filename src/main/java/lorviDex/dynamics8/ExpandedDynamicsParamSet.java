@@ -6,7 +6,7 @@ import lorviDex.lookup.LookupEntry;
 import lorviDex.mixer.MixerBase;
 
 /**
- * Adds three expander modes and widens the hold slot's threshold range to -60..0 dB.
+ * Adds three expander modes and widens the threshold slot's range to -60..0 dB.
  */
 public class ExpandedDynamicsParamSet extends DynamicsParamSet {
 	public ExpandedDynamicsParamSet(MixerBase<?> mixer) {
@@ -25,7 +25,7 @@ public class ExpandedDynamicsParamSet extends DynamicsParamSet {
 		});
 	}
 
-	@Override public BaseConverter createHoldConverter() { return new ThresholdParamWide(); }
+	@Override public BaseConverter createThresholdConverter() { return new ThresholdParamWide(); }
 
 	@Override public BaseConverter createMixConverter() { return new MixParam(); }
 }

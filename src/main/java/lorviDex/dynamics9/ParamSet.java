@@ -116,7 +116,7 @@ public class ParamSet extends ConverterSet {
     }
 
     @Override
-    public BaseConverter createHoldConverter() {
+    public BaseConverter createThresholdConverter() {
         return new ThresholdHighParam(this);
     }
 

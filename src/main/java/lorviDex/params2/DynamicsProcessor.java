@@ -61,7 +61,7 @@ public final class DynamicsProcessor extends ParamSet {
     }
 
     @Override
-    public final BaseConverter createHoldConverter() {
+    public final BaseConverter createThresholdConverter() {
         return new ThresholdParam(this);
     }
 

@@ -113,7 +113,7 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
    }
 
    @Override
-   public final BaseConverter createHoldConverter() {
+   public final BaseConverter createThresholdConverter() {
       return new ThresholdParamWide();
    }
 
