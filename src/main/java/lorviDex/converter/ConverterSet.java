@@ -33,7 +33,7 @@ public abstract class ConverterSet {
     public BaseConverter defaultConverter;
     public BaseConverter mixConverter;
     public BaseConverter ratioConverter;
-    public BaseConverter attackConverter;
+    public BaseConverter holdConverter;
     public BaseConverter releaseConverter;
     public BaseConverter thresholdConverter;
     public BaseConverter outputConverter;
@@ -73,7 +73,7 @@ public abstract class ConverterSet {
 
         mixConverter = createMixConverter();
         ratioConverter = createRatioConverter();
-        attackConverter = createAttackConverter();
+        holdConverter = createHoldConverter();
         releaseConverter = createReleaseConverter();
         thresholdConverter = createThresholdConverter();
         outputConverter = createOutputConverter();
@@ -170,7 +170,7 @@ public abstract class ConverterSet {
 
     protected abstract BaseConverter createSendConverter();
 
-    protected abstract BaseConverter createAttackConverter();
+    protected abstract BaseConverter createHoldConverter();
 
     protected abstract BaseConverter createInputConverter();
 

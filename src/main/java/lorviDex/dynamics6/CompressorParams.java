@@ -146,7 +146,7 @@ public final class CompressorParams extends ConverterSet {
      * Returns HoldParam, the same class as createHpfConverter.
      */
     @Override
-    public final BaseConverter createAttackConverter() {
+    public final BaseConverter createHoldConverter() {
         return new HoldParam();
     }
 

@@ -66,7 +66,7 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 		attack = context.connector.createFloat(prefix + "/dyn/attack", 200F / 1000F, setup.context.ratioConverter);
 		listener.onValue(attack, live);
 		
-		hold = context.connector.createFloat(prefix + "/dyn/hold", 200F / 1000F, setup.context.attackConverter);
+		hold = context.connector.createFloat(prefix + "/dyn/hold", 200F / 1000F, setup.context.holdConverter);
 		listener.onValue(hold, live);
 		
 		release = context.connector.createFloat(prefix + "/dyn/release", 200F / 1000F, setup.context.releaseConverter);
@@ -164,7 +164,7 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 			attack.setValue(converters.ratioConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 10:
-			hold.setValue(converters.attackConverter.toNormalized(Float.parseFloat(data)), null);
+			hold.setValue(converters.holdConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 11:
 			release.setValue(converters.releaseConverter.toNormalized(Float.parseFloat(data)), null);

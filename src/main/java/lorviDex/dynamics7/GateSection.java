@@ -132,7 +132,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 			attack.setValue(converters.ratioConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 6:
-			hold.setValue(converters.attackConverter.toNormalized(Float.parseFloat(data)), null);
+			hold.setValue(converters.holdConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 7:
 			release.setValue(converters.releaseConverter.toNormalized(Float.parseFloat(data)), null);

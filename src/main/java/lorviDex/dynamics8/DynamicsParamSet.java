@@ -51,7 +51,7 @@ public class DynamicsParamSet extends ConverterSet {
 
 	@Override public BaseConverter createSendConverter() { return new GainParam(); }
 
-	@Override public BaseConverter createAttackConverter() { return new HoldParam(); }
+	@Override public BaseConverter createHoldConverter() { return new HoldParam(); }
 
 	@Override public BaseConverter createInputConverter() { return new KneeParam(); }
 

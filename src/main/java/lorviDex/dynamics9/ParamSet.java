@@ -178,7 +178,7 @@ public class ParamSet extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createAttackConverter() {
+    public final BaseConverter createHoldConverter() {
        return null;
     }
 

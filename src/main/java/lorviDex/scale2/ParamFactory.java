@@ -9,7 +9,7 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.scale.ScaledConverter;
 
 /**
- * Supplies the converters for this mixer; high, mix and attack have none and return null.
+ * Supplies the converters for this mixer; high, mix and hold have none and return null.
  */
 public class ParamFactory extends ConverterSet {
     public ParamFactory(MixerBase<?> mixer) {
@@ -93,7 +93,7 @@ public class ParamFactory extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createAttackConverter() {
+    public final BaseConverter createHoldConverter() {
         return null;
     }
 

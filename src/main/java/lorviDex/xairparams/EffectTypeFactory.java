@@ -86,7 +86,7 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
    }
 
    @Override
-   public final BaseConverter createAttackConverter() {
+   public final BaseConverter createHoldConverter() {
       return new HoldParam();
    }
 
