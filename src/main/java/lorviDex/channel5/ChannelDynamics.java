@@ -22,7 +22,7 @@ public final class ChannelDynamics extends DynamicsChannel {
         // at a raw 0.
         this.threshold = factory.createFloat("4875/" + key.getGroupIndex(), FixedPoint.toFixed(0.0f), mixer.levelSource.thresholdConverter);
         key.lookup.onRemoved(this.threshold);
-        this.attack = factory.createFloat("4878/" + key.getGroupIndex(), 0.0f, mixer.levelSource.ratioConverter);
+        this.attack = factory.createFloat("4878/" + key.getGroupIndex(), 0.0f, mixer.levelSource.attackConverter);
         key.lookup.onRemoved(this.attack);
         this.release = factory.createFloat("4879/" + key.getGroupIndex(), 0.0f, mixer.levelSource.releaseConverter);
         key.lookup.onRemoved(this.release);

@@ -25,7 +25,7 @@ public class EqualizerItems extends DynamicsData {
 		// unlike the float parameters.
 		ratio = factory.createInteger(keys.compRatio(), 40, ctx.context::getOutputConverter);
 		ctx.lookup.onRemoved(ratio);
-		attack = factory.createFloat(keys.compAttack(), 30000, ctx.context.ratioConverter);
+		attack = factory.createFloat(keys.compAttack(), 30000, ctx.context.attackConverter);
 		ctx.lookup.onRemoved(attack);
 		release = factory.createFloat(keys.compRelease(), 30000, ctx.context.releaseConverter);
 		ctx.lookup.onRemoved(release);

@@ -27,7 +27,7 @@ public final class CompressorSection extends DynamicsChannel
         mode=mixer.connector.createInteger("8/7/"+strip.number, 0, CompressorSection::createModeParam);
         listeners.onRemoved(mode);
 
-        attack=mixer.connector.createFloat("8/11/"+strip.number, 0.2f, strip.context.ratioConverter);
+        attack=mixer.connector.createFloat("8/11/"+strip.number, 0.2f, strip.context.attackConverter);
         listeners.onRemoved(attack);
         release=mixer.connector.createFloat("8/12/"+strip.number, 0.2f, strip.context.releaseConverter);
         listeners.onRemoved(release);

@@ -32,7 +32,7 @@ public abstract class ConverterSet {
     public BaseConverter accentConverter;
     public BaseConverter defaultConverter;
     public BaseConverter mixConverter;
-    public BaseConverter ratioConverter;
+    public BaseConverter attackConverter;
     public BaseConverter holdConverter;
     public BaseConverter releaseConverter;
     public BaseConverter thresholdConverter;
@@ -72,7 +72,7 @@ public abstract class ConverterSet {
         secondaryScale = createSecondaryScale();
 
         mixConverter = createMixConverter();
-        ratioConverter = createRatioConverter();
+        attackConverter = createAttackConverter();
         holdConverter = createHoldConverter();
         releaseConverter = createReleaseConverter();
         thresholdConverter = createThresholdConverter();
@@ -166,7 +166,7 @@ public abstract class ConverterSet {
 
     protected abstract BaseConverter createMixConverter();
 
-    protected abstract BaseConverter createRatioConverter();
+    protected abstract BaseConverter createAttackConverter();
 
     protected abstract BaseConverter createSendConverter();
 

@@ -40,7 +40,7 @@ public final class DynamicsParameters extends ParamFactory {
 		return new RatioPreset();
 	}
 	@Override
-	public final BaseConverter createRatioConverter() {
+	public final BaseConverter createAttackConverter() {
 		return new AttackParameter();
 	}
 	@Override

@@ -17,7 +17,7 @@ public final class DynamicsScaleFactory extends ParamFactory {
     }
     
 	@Override
-	public final BaseConverter createRatioConverter() {
+	public final BaseConverter createAttackConverter() {
         return new DelayTimeScale();
 	}
 

@@ -32,7 +32,7 @@ public final class LevelDetectorModel extends DynamicsData {
         sidechainSource = plugin.gainParams[2].createIntegerBinding(plugin.config.inputConverter);
         // Index 0 is PEAK and index 1 is RMS.
         detectionMode = plugin.gainParams[3].createNamedChoice(new String[]{"PEAK", "RMS"}, "Detection");
-        attack = plugin.gainParams[4].createParam(plugin.config.ratioConverter);
+        attack = plugin.gainParams[4].createParam(plugin.config.attackConverter);
         hold = plugin.gainParams[5].createParam(plugin.config.holdConverter);
         release = plugin.gainParams[6].createParam(plugin.config.releaseConverter);
         // Index 0 is LIN and index 1 is LOG.

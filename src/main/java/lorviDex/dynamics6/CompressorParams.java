@@ -138,7 +138,7 @@ public final class CompressorParams extends ConverterSet {
      * checking the other.
      */
     @Override
-    public final BaseConverter createRatioConverter() {
+    public final BaseConverter createAttackConverter() {
         return new AttackParam();
     }
 

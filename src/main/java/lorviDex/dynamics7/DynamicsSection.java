@@ -63,7 +63,7 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 		
 		// Attack, hold and release all start at 200F / 1000F, which is 0.2, before the device
 		// reports real values.
-		attack = context.connector.createFloat(prefix + "/dyn/attack", 200F / 1000F, setup.context.ratioConverter);
+		attack = context.connector.createFloat(prefix + "/dyn/attack", 200F / 1000F, setup.context.attackConverter);
 		listener.onValue(attack, live);
 		
 		hold = context.connector.createFloat(prefix + "/dyn/hold", 200F / 1000F, setup.context.holdConverter);
@@ -161,7 +161,7 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 			gain.setValue(converters.sendConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 9:
-			attack.setValue(converters.ratioConverter.toNormalized(Float.parseFloat(data)), null);
+			attack.setValue(converters.attackConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 10:
 			hold.setValue(converters.holdConverter.toNormalized(Float.parseFloat(data)), null);

@@ -129,7 +129,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 			range.setValue(converters.midConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 5:
-			attack.setValue(converters.ratioConverter.toNormalized(Float.parseFloat(data)), null);
+			attack.setValue(converters.attackConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 6:
 			hold.setValue(converters.holdConverter.toNormalized(Float.parseFloat(data)), null);

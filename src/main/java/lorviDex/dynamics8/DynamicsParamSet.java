@@ -47,7 +47,7 @@ public class DynamicsParamSet extends ConverterSet {
 
 	@Override public BaseConverter createKnobConverter() { return new ThresholdParam(); }
 
-	@Override public BaseConverter createRatioConverter() { return new AttackParam(); }
+	@Override public BaseConverter createAttackConverter() { return new AttackParam(); }
 
 	@Override public BaseConverter createSendConverter() { return new GainParam(); }
 

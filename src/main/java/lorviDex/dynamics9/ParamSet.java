@@ -95,7 +95,7 @@ public class ParamSet extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createRatioConverter() {
+    public final BaseConverter createAttackConverter() {
         return new AttackParam();
     }
 

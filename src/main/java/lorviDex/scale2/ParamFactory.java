@@ -80,10 +80,10 @@ public class ParamFactory extends ConverterSet {
     }
 
     /**
-     * Not final, so subclasses may replace the ratio converter.
+     * Not final, so subclasses may replace the attack converter.
      */
     @Override
-    public BaseConverter createRatioConverter() {
+    public BaseConverter createAttackConverter() {
         return new RatioScale();
     }
 

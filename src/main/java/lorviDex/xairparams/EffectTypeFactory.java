@@ -65,7 +65,7 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
 
    @Override
    public final BaseConverter createDelayConverter() {
-      // AttackParam serves both the delay and ratio slots, and DelayParam serves both tilt and
+      // AttackParam serves both the delay and attack slots, and DelayParam serves both tilt and
       // low.
       return new AttackParam();
    }
@@ -76,7 +76,7 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
    }
 
    @Override
-   public final BaseConverter createRatioConverter() {
+   public final BaseConverter createAttackConverter() {
       return new AttackParam();
    }
 
