@@ -20,7 +20,7 @@ public final class ChannelFilter extends GateData {
         ((GatedGauge) this.settings).bindEnabled(this.gateOn);
         // The attack, hold and release keys are 3853, 3855 and 3854, so the key order differs from
         // the field order.
-        this.attack = factory.createFloat("3853/" + key.getGroupIndex(), 0.0f, mixer.levelSource.delayConverter);
+        this.attack = factory.createFloat("3853/" + key.getGroupIndex(), 0.0f, mixer.levelSource.gateAttackConverter);
         key.lookup.onRemoved(this.attack);
         this.hold = factory.createFloat("3855/" + key.getGroupIndex(), 0.0f, mixer.levelSource.hpfConverter);
         key.lookup.onRemoved(this.hold);

@@ -22,7 +22,7 @@ public class FilterBank<T extends DeviceBinding<?,?>> extends GateData {
 		dev.lookup.onRemoved(threshold);
 		range = factory.createFloat(keys.gateRange(), -3776, dev.context.midConverter);
 		dev.lookup.onRemoved(range);
-		attack = factory.createFloat(keys.gateAttack(), 30000, dev.context.delayConverter);
+		attack = factory.createFloat(keys.gateAttack(), 30000, dev.context.gateAttackConverter);
 		dev.lookup.onRemoved(attack);
 		release = factory.createFloat(keys.gateRelease(), 30000, dev.context.lpfConverter);
 		dev.lookup.onRemoved(release);

@@ -14,7 +14,7 @@ public class GainItem extends DelayData {
 		// below belongs to one device.
 		PropertyFactory factory = ctx.target.connector;
 		Profile keys = ctx.profile;
-		delayTime = factory.createFloat(keys.delayTime(), 0, ctx.context.delayConverter);
+		delayTime = factory.createFloat(keys.delayTime(), 0, ctx.context.gateAttackConverter);
 		// Registering makes the property part of the device's parameter set; an unregistered
 		// property is not part of that set.
 		ctx.lookup.onRemoved(delayTime);

@@ -17,7 +17,7 @@ public final class ChannelSendLevels extends DelayData
         listeners.onRemoved(delayOn);
 
         // sDelay selects the alternative delay converter from the strip's converter set.
-        var delayTimeConv=sDelay?strip.context.lowConverter:strip.context.delayConverter;
+        var delayTimeConv=sDelay?strip.context.lowConverter:strip.context.gateAttackConverter;
         delayTime=mixer.connector.createFloat("6/21/"+strip.number, 0,delayTimeConv);
         listeners.onRemoved(delayTime);
     }

@@ -19,7 +19,7 @@ public final class ExpanderSection extends GateData
         listeners.onRemoved(this.gateOn);
         ((GatedGauge)settings).bindEnabled(this.gateOn);
 
-        attack=mixer.connector.createFloat("7/9/"+strip.number, 0.2f, strip.context.delayConverter);
+        attack=mixer.connector.createFloat("7/9/"+strip.number, 0.2f, strip.context.gateAttackConverter);
         listeners.onRemoved(attack);
         hold=mixer.connector.createFloat("7/11/"+strip.number, 0.2f, strip.context.hpfConverter);
         listeners.onRemoved(hold);

@@ -39,7 +39,7 @@ public abstract class ConverterSet {
     public BaseConverter outputConverter;
     public BaseConverter inputConverter;
     public BaseConverter sendConverter;
-    public BaseConverter delayConverter;
+    public BaseConverter gateAttackConverter;
     public BaseConverter hpfConverter;
     public BaseConverter lpfConverter;
     public BaseConverter widthConverter;
@@ -80,7 +80,7 @@ public abstract class ConverterSet {
         inputConverter = createInputConverter();
 
         sendConverter = createSendConverter();
-        delayConverter = createDelayConverter();
+        gateAttackConverter = createGateAttackConverter();
 
         hpfConverter = createHpfConverter();
         lpfConverter = createLpfConverter();
@@ -158,7 +158,7 @@ public abstract class ConverterSet {
 
     protected abstract BaseConverter createMidConverter();
 
-    protected abstract BaseConverter createDelayConverter();
+    protected abstract BaseConverter createGateAttackConverter();
 
     protected abstract BaseConverter createHpfConverter();
 

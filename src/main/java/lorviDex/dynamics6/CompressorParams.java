@@ -74,7 +74,7 @@ public final class CompressorParams extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createDelayConverter() {
+    public final BaseConverter createGateAttackConverter() {
         return new AttackParam();
     }
 
@@ -134,7 +134,7 @@ public final class CompressorParams extends ConverterSet {
     }
 
     /**
-     * Returns AttackParam, the same class as createDelayConverter. Changing one slot means
+     * Returns AttackParam, the same class as createGateAttackConverter. Changing one slot means
      * checking the other.
      */
     @Override

@@ -45,7 +45,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 		gateOn = context.connector.createBoolean(prefix + "/gate/on", false);
 		listener.onValue(gateOn, live);
 		
-		attack = context.connector.createFloat(prefix + "/gate/attack", 200F / 1000F, setup.context.delayConverter);
+		attack = context.connector.createFloat(prefix + "/gate/attack", 200F / 1000F, setup.context.gateAttackConverter);
 		listener.onValue(attack, live);
 		
 		hold = context.connector.createFloat(prefix + "/gate/hold", 200F / 1000F, setup.context.hpfConverter);

@@ -57,7 +57,7 @@ public class DynamicsParamSet extends ConverterSet {
 
 	@Override public BaseConverter createMidConverter() { return new RangeParam(); }
 
-	@Override public BaseConverter createDelayConverter() { return new AttackParam(); }
+	@Override public BaseConverter createGateAttackConverter() { return new AttackParam(); }
 
 	@Override public BaseConverter createHpfConverter() { return new HoldParam(); }
 

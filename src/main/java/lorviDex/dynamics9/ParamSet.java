@@ -85,7 +85,7 @@ public class ParamSet extends ConverterSet {
     }
 
     @Override
-    public BaseConverter createDelayConverter() {
+    public BaseConverter createGateAttackConverter() {
         return new FastAttackParam();
     }
 

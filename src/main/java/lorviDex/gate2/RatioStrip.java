@@ -21,7 +21,7 @@ public class RatioStrip extends GateData {
       // Each field uses a converter from the shared config. Slots 3 and 5 both use hpfConverter.
       this.threshold = ctx.gainParams[0].createParam(ctx.config.knobConverter);
       this.range = ctx.gainParams[1].createParam(ctx.config.midConverter);
-      this.attack = ctx.gainParams[2].createParam(ctx.config.delayConverter);
+      this.attack = ctx.gainParams[2].createParam(ctx.config.gateAttackConverter);
       this.hold = ctx.gainParams[3].createParam(ctx.config.hpfConverter);
       this.release = ctx.gainParams[4].createParam(ctx.config.lpfConverter);
       this.gainReduction = ctx.gainParams[5].createParam(ctx.config.hpfConverter);

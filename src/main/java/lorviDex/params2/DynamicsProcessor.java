@@ -96,7 +96,7 @@ public final class DynamicsProcessor extends ParamSet {
     }
 
     @Override
-    public final BaseConverter createDelayConverter() {
+    public final BaseConverter createGateAttackConverter() {
         return new AttackCurve();
     }
 

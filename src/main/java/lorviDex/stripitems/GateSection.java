@@ -23,7 +23,7 @@ public final class GateSection extends GateData {
       gateOn = context.connector.createBoolean(block.getIndex() + "/4101", false);
       owner.register(gateOn);
       ((GatedGauge) settings).bindEnabled(gateOn);
-      attack = context.connector.createFloat(block.getIndex() + "/4097", 0.2f, channel.context.delayConverter);
+      attack = context.connector.createFloat(block.getIndex() + "/4097", 0.2f, channel.context.gateAttackConverter);
       owner.register(attack);
       hold = context.connector.createFloat(block.getIndex() + "/4098", 0.2f, channel.context.hpfConverter);
       owner.register(hold);

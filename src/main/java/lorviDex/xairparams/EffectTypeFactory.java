@@ -64,8 +64,8 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
    }
 
    @Override
-   public final BaseConverter createDelayConverter() {
-      // AttackParam serves both the delay and attack slots, and DelayParam serves both tilt and
+   public final BaseConverter createGateAttackConverter() {
+      // AttackParam serves both the gate attack and attack slots, and DelayParam serves both tilt and
       // low.
       return new AttackParam();
    }
