@@ -22,7 +22,7 @@ public final class ChannelFilter extends GateData {
         // the field order.
         this.attack = factory.createFloat("3853/" + key.getGroupIndex(), 0.0f, mixer.levelSource.gateAttackConverter);
         key.lookup.onRemoved(this.attack);
-        this.hold = factory.createFloat("3855/" + key.getGroupIndex(), 0.0f, mixer.levelSource.hpfConverter);
+        this.hold = factory.createFloat("3855/" + key.getGroupIndex(), 0.0f, mixer.levelSource.gateHoldConverter);
         key.lookup.onRemoved(this.hold);
         this.release = factory.createFloat("3854/" + key.getGroupIndex(), 0.0f, mixer.levelSource.lpfConverter);
         key.lookup.onRemoved(this.release);

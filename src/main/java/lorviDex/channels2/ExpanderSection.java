@@ -21,7 +21,7 @@ public final class ExpanderSection extends GateData
 
         attack=mixer.connector.createFloat("7/9/"+strip.number, 0.2f, strip.context.gateAttackConverter);
         listeners.onRemoved(attack);
-        hold=mixer.connector.createFloat("7/11/"+strip.number, 0.2f, strip.context.hpfConverter);
+        hold=mixer.connector.createFloat("7/11/"+strip.number, 0.2f, strip.context.gateHoldConverter);
         listeners.onRemoved(hold);
         release=mixer.connector.createFloat("7/10/"+strip.number, 0.2f, strip.context.lpfConverter);
         listeners.onRemoved(release);

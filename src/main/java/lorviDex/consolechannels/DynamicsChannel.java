@@ -31,8 +31,8 @@ public final class DynamicsChannel extends FilterBank implements ConverterProvid
         // Gate and 1 is DeEsser.
         gateMode = channel.mixer.connector.create(AddressMap.address(channel.addresses.getBase(), 58), 0, this);
         channel.registry.register(gateMode);
-        // The key frequency at offset 54 reuses the channel's high-pass converter.
-        frequency = channel.mixer.connector.create(AddressMap.address(channel.addresses.getBase(), 54), 0f, channel.converters.hpfConverter);
+        // The key frequency at offset 54 reuses the channel's gate hold converter.
+        frequency = channel.mixer.connector.create(AddressMap.address(channel.addresses.getBase(), 54), 0f, channel.converters.gateHoldConverter);
         channel.registry.register(frequency);
     }
     

@@ -40,7 +40,7 @@ public abstract class ConverterSet {
     public BaseConverter inputConverter;
     public BaseConverter sendConverter;
     public BaseConverter gateAttackConverter;
-    public BaseConverter hpfConverter;
+    public BaseConverter gateHoldConverter;
     public BaseConverter lpfConverter;
     public BaseConverter widthConverter;
     public BaseConverter tiltConverter;
@@ -82,7 +82,7 @@ public abstract class ConverterSet {
         sendConverter = createSendConverter();
         gateAttackConverter = createGateAttackConverter();
 
-        hpfConverter = createHpfConverter();
+        gateHoldConverter = createGateHoldConverter();
         lpfConverter = createLpfConverter();
 
         widthConverter = createWidthConverter();
@@ -160,7 +160,7 @@ public abstract class ConverterSet {
 
     protected abstract BaseConverter createGateAttackConverter();
 
-    protected abstract BaseConverter createHpfConverter();
+    protected abstract BaseConverter createGateHoldConverter();
 
     protected abstract BaseConverter createLpfConverter();
 

@@ -79,7 +79,7 @@ public final class CompressorParams extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createHpfConverter() {
+    public final BaseConverter createGateHoldConverter() {
         return new HoldParam();
     }
 
@@ -143,7 +143,7 @@ public final class CompressorParams extends ConverterSet {
     }
 
     /**
-     * Returns HoldParam, the same class as createHpfConverter.
+     * Returns HoldParam, the same class as createGateHoldConverter.
      */
     @Override
     public final BaseConverter createHoldConverter() {

@@ -48,7 +48,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 		attack = context.connector.createFloat(prefix + "/gate/attack", 200F / 1000F, setup.context.gateAttackConverter);
 		listener.onValue(attack, live);
 		
-		hold = context.connector.createFloat(prefix + "/gate/hold", 200F / 1000F, setup.context.hpfConverter);
+		hold = context.connector.createFloat(prefix + "/gate/hold", 200F / 1000F, setup.context.gateHoldConverter);
 		listener.onValue(hold, live);
 		
 		release = context.connector.createFloat(prefix + "/gate/release", 200F / 1000F, setup.context.lpfConverter);

@@ -59,7 +59,7 @@ public class DynamicsParamSet extends ConverterSet {
 
 	@Override public BaseConverter createGateAttackConverter() { return new AttackParam(); }
 
-	@Override public BaseConverter createHpfConverter() { return new HoldParam(); }
+	@Override public BaseConverter createGateHoldConverter() { return new HoldParam(); }
 
 	@Override public BaseConverter createLpfConverter() { return new ReleaseParam(); }
 

@@ -168,7 +168,7 @@ public class ParamSet extends ConverterSet {
     }
 
     @Override
-    public BaseConverter createHpfConverter() {
+    public BaseConverter createGateHoldConverter() {
         return null;
     }
 

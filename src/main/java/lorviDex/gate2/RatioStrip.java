@@ -18,13 +18,13 @@ public class RatioStrip extends GateData {
       this.params = ctx;
       this.gateOn = ctx.onParam;
       this.meter = new Gauge();
-      // Each field uses a converter from the shared config. Slots 3 and 5 both use hpfConverter.
+      // Each field uses a converter from the shared config. Slots 3 and 5 both use gateHoldConverter.
       this.threshold = ctx.gainParams[0].createParam(ctx.config.knobConverter);
       this.range = ctx.gainParams[1].createParam(ctx.config.midConverter);
       this.attack = ctx.gainParams[2].createParam(ctx.config.gateAttackConverter);
-      this.hold = ctx.gainParams[3].createParam(ctx.config.hpfConverter);
+      this.hold = ctx.gainParams[3].createParam(ctx.config.gateHoldConverter);
       this.release = ctx.gainParams[4].createParam(ctx.config.lpfConverter);
-      this.gainReduction = ctx.gainParams[5].createParam(ctx.config.hpfConverter);
+      this.gainReduction = ctx.gainParams[5].createParam(ctx.config.gateHoldConverter);
       // The index stores a position in these labels, 0 to 4.
       this.ratioIndex = ctx.gainParams[6].createNamedChoice(new String[]{"1:1.5", "1:2", "1:3", "1:4", "gate"}, "Ratio");
    }

@@ -107,7 +107,7 @@ public final class DynamicsProcessor extends ParamSet {
     public final BaseConverter lowPass = new LowPassParam(this);
 
     @Override
-    public final BaseConverter createHpfConverter() {
+    public final BaseConverter createGateHoldConverter() {
         return new HoldCurve();
     }
 

@@ -65,7 +65,7 @@ public class ParamFactory extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createHpfConverter() {
+    public final BaseConverter createGateHoldConverter() {
         return new HpfScale();
     }
 

@@ -25,7 +25,7 @@ public final class GateSection extends GateData {
       ((GatedGauge) settings).bindEnabled(gateOn);
       attack = context.connector.createFloat(block.getIndex() + "/4097", 0.2f, channel.context.gateAttackConverter);
       owner.register(attack);
-      hold = context.connector.createFloat(block.getIndex() + "/4098", 0.2f, channel.context.hpfConverter);
+      hold = context.connector.createFloat(block.getIndex() + "/4098", 0.2f, channel.context.gateHoldConverter);
       owner.register(hold);
       threshold = context.connector.createFloat(block.getIndex() + "/4100", 0.2f, channel.context.knobConverter);
       owner.register(threshold);

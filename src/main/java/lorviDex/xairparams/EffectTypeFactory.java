@@ -42,8 +42,8 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
    }
 
    @Override
-   public final BaseConverter createHpfConverter() {
-      // The hold, release and level classes back the HPF, LPF and color slots here, so a change to
+   public final BaseConverter createGateHoldConverter() {
+      // The hold, release and level classes back the gate hold, LPF and color slots here, so a change to
       // one of those classes changes these too.
       return new HoldParam();
    }
