@@ -24,7 +24,7 @@ public final class ChannelFilter extends GateData {
         key.lookup.onRemoved(this.attack);
         this.hold = factory.createFloat("3855/" + key.getGroupIndex(), 0.0f, mixer.levelSource.gateHoldConverter);
         key.lookup.onRemoved(this.hold);
-        this.release = factory.createFloat("3854/" + key.getGroupIndex(), 0.0f, mixer.levelSource.lpfConverter);
+        this.release = factory.createFloat("3854/" + key.getGroupIndex(), 0.0f, mixer.levelSource.gateReleaseConverter);
         key.lookup.onRemoved(this.release);
         // The threshold and range defaults are fixed-point encoded, and the timing fields are not.
         this.threshold = factory.createFloat("3851/" + key.getGroupIndex(), FixedPoint.toFixed(0.0f), mixer.levelSource.knobConverter);

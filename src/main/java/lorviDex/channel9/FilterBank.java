@@ -24,7 +24,7 @@ public class FilterBank<T extends DeviceBinding<?,?>> extends GateData {
 		dev.lookup.onRemoved(range);
 		attack = factory.createFloat(keys.gateAttack(), 30000, dev.context.gateAttackConverter);
 		dev.lookup.onRemoved(attack);
-		release = factory.createFloat(keys.gateRelease(), 30000, dev.context.lpfConverter);
+		release = factory.createFloat(keys.gateRelease(), 30000, dev.context.gateReleaseConverter);
 		dev.lookup.onRemoved(release);
 		// Called from the constructor, so an override runs before any subclass fields are
 		// initialised.

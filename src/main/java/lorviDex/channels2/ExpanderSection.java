@@ -23,7 +23,7 @@ public final class ExpanderSection extends GateData
         listeners.onRemoved(attack);
         hold=mixer.connector.createFloat("7/11/"+strip.number, 0.2f, strip.context.gateHoldConverter);
         listeners.onRemoved(hold);
-        release=mixer.connector.createFloat("7/10/"+strip.number, 0.2f, strip.context.lpfConverter);
+        release=mixer.connector.createFloat("7/10/"+strip.number, 0.2f, strip.context.gateReleaseConverter);
         listeners.onRemoved(release);
 
         // Threshold and range defaults are raw mixer units, converted only by their converters.

@@ -41,7 +41,7 @@ public abstract class ConverterSet {
     public BaseConverter sendConverter;
     public BaseConverter gateAttackConverter;
     public BaseConverter gateHoldConverter;
-    public BaseConverter lpfConverter;
+    public BaseConverter gateReleaseConverter;
     public BaseConverter widthConverter;
     public BaseConverter tiltConverter;
     public BaseConverter lowConverter;
@@ -83,7 +83,7 @@ public abstract class ConverterSet {
         gateAttackConverter = createGateAttackConverter();
 
         gateHoldConverter = createGateHoldConverter();
-        lpfConverter = createLpfConverter();
+        gateReleaseConverter = createGateReleaseConverter();
 
         widthConverter = createWidthConverter();
         tiltConverter = createTiltConverter();
@@ -162,7 +162,7 @@ public abstract class ConverterSet {
 
     protected abstract BaseConverter createGateHoldConverter();
 
-    protected abstract BaseConverter createLpfConverter();
+    protected abstract BaseConverter createGateReleaseConverter();
 
     protected abstract BaseConverter createMixConverter();
 

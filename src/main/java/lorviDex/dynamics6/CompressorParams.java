@@ -84,7 +84,7 @@ public final class CompressorParams extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createLpfConverter() {
+    public final BaseConverter createGateReleaseConverter() {
         return new ReleaseParam();
     }
 
@@ -151,7 +151,7 @@ public final class CompressorParams extends ConverterSet {
     }
 
     /**
-     * Returns ReleaseParam, the same class as createLpfConverter.
+     * Returns ReleaseParam, the same class as createGateReleaseConverter.
      */
     @Override
     public final BaseConverter createReleaseConverter() {

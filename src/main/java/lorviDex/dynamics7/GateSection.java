@@ -51,7 +51,7 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 		hold = context.connector.createFloat(prefix + "/gate/hold", 200F / 1000F, setup.context.gateHoldConverter);
 		listener.onValue(hold, live);
 		
-		release = context.connector.createFloat(prefix + "/gate/release", 200F / 1000F, setup.context.lpfConverter);
+		release = context.connector.createFloat(prefix + "/gate/release", 200F / 1000F, setup.context.gateReleaseConverter);
 		listener.onValue(release, live);
 		
 		threshold = context.connector.createFloat(prefix + "/gate/thr", 0F, setup.context.knobConverter);

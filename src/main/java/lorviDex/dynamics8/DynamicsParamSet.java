@@ -61,7 +61,7 @@ public class DynamicsParamSet extends ConverterSet {
 
 	@Override public BaseConverter createGateHoldConverter() { return new HoldParam(); }
 
-	@Override public BaseConverter createLpfConverter() { return new ReleaseParam(); }
+	@Override public BaseConverter createGateReleaseConverter() { return new ReleaseParam(); }
 
 	@Override public BaseConverter createOutputConverter() { return new RatioParam(); }
 

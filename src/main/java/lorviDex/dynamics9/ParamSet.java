@@ -90,7 +90,7 @@ public class ParamSet extends ConverterSet {
     }
 
     @Override
-    public BaseConverter createLpfConverter() {
+    public BaseConverter createGateReleaseConverter() {
         return new ShortReleaseParam();
     }
 

@@ -23,7 +23,7 @@ public class RatioStrip extends GateData {
       this.range = ctx.gainParams[1].createParam(ctx.config.midConverter);
       this.attack = ctx.gainParams[2].createParam(ctx.config.gateAttackConverter);
       this.hold = ctx.gainParams[3].createParam(ctx.config.gateHoldConverter);
-      this.release = ctx.gainParams[4].createParam(ctx.config.lpfConverter);
+      this.release = ctx.gainParams[4].createParam(ctx.config.gateReleaseConverter);
       this.gainReduction = ctx.gainParams[5].createParam(ctx.config.gateHoldConverter);
       // The index stores a position in these labels, 0 to 4.
       this.ratioIndex = ctx.gainParams[6].createNamedChoice(new String[]{"1:1.5", "1:2", "1:3", "1:4", "gate"}, "Ratio");

@@ -112,7 +112,7 @@ public final class DynamicsProcessor extends ParamSet {
     }
 
     @Override
-    public final BaseConverter createLpfConverter() {
+    public final BaseConverter createGateReleaseConverter() {
         return new ReleaseFastCurve();
     }
 

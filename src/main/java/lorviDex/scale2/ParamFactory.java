@@ -70,7 +70,7 @@ public class ParamFactory extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createLpfConverter() {
+    public final BaseConverter createGateReleaseConverter() {
         return new LpfScale();
     }
 

@@ -43,13 +43,13 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
 
    @Override
    public final BaseConverter createGateHoldConverter() {
-      // The hold, release and level classes back the gate hold, LPF and color slots here, so a change to
-      // one of those classes changes these too.
+      // The hold, release and level classes back the gate hold, gate release and color slots
+      // here, so a change to one of those classes changes these too.
       return new HoldParam();
    }
 
    @Override
-   public final BaseConverter createLpfConverter() {
+   public final BaseConverter createGateReleaseConverter() {
       return new ReleaseParam();
    }
 
