@@ -11,9 +11,9 @@ public interface Controller extends Selector
 
     public void setSelection(int sceneIndex);
 
-    Toggle getNameToggle();
-    Toggle getMuteToggle();
+    Toggle getStopToggle();
+    Toggle getRecordToggle();
     Toggle getColorToggle();
     Toggle getPrimaryToggle();
-    Toggle getSecondaryToggle();
+    Toggle getPlayToggle();
 }

@@ -180,25 +180,25 @@ public class Cards {
         }
 
         /**
-         * The secondary, mute and name slots carry Play, Rec and Stop. A new toggle object is
-         * built on every call, so identity comparisons between calls never match.
+         * A new toggle object is built on every call, so identity comparisons between calls never
+         * match.
          */
         @Override
-        public final Toggle getSecondaryToggle() {
+        public final Toggle getPlayToggle() {
             TransportState toggle = new PlayAction(this,state);
             toggle.getNameSource().setValue("Play",this);
             return toggle;
         }
 
         @Override
-        public final Toggle getMuteToggle() {
+        public final Toggle getRecordToggle() {
             TransportState toggle = new RecordAction(this,state);
             toggle.getNameSource().setValue("Rec",this);
             return toggle;
         }
 
         @Override
-        public final Toggle getNameToggle() {
+        public final Toggle getStopToggle() {
             TransportState toggle = new StopAction(this,state);
             toggle.getNameSource().setValue("Stop",this);
             return toggle;

@@ -101,12 +101,12 @@ public abstract class UsbPlayer extends Action {
 		}
 
 		switch (src) {
-			// The button src codes map to toggles as Stop to name, Rec to mute, Play to secondary,
-			// REW to rec and FFW to primary; the label and attach code must keep this same
+			// The button src codes map Stop, Rec and Play to their own toggles, REW to the color
+			// toggle and FFW to the primary one; the label and attach code must keep this same
 			// mapping.
-			case 0: return info.getNameToggle().getNameSource().getValue();
-			case 4: return info.getMuteToggle().getNameSource().getValue();
-			case 2: return info.getSecondaryToggle().getNameSource().getValue();
+			case 0: return info.getStopToggle().getNameSource().getValue();
+			case 4: return info.getRecordToggle().getNameSource().getValue();
+			case 2: return info.getPlayToggle().getNameSource().getValue();
 			case 6: return info.getColorToggle().getNameSource().getValue();
 			case 5: return info.getPrimaryToggle().getNameSource().getValue();
 		}
@@ -140,10 +140,10 @@ public abstract class UsbPlayer extends Action {
 		}
 
 		switch (src) {
-			case 0: binding.bind(pi.getNameToggle()); break;
+			case 0: binding.bind(pi.getStopToggle()); break;
 			case 5: binding.bind(pi.getPrimaryToggle()); break;
-			case 2: binding.bind(pi.getSecondaryToggle()); break;
-			case 4: binding.bind(pi.getMuteToggle()); break;
+			case 2: binding.bind(pi.getPlayToggle()); break;
+			case 4: binding.bind(pi.getRecordToggle()); break;
 			case 6: binding.bind(pi.getColorToggle()); break;
 		}
 

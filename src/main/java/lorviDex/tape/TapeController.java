@@ -163,15 +163,15 @@ public final class TapeController implements ItemParser, Transport {
 
     /**
      * These accessors map the generic toggle slots of the controller onto the transport buttons.
-     * The slot names do not match the buttons they return.
+     * The color and primary slot names do not match the buttons they return.
      */
     @Override
-    public final Toggle getNameToggle() {
+    public final Toggle getStopToggle() {
         return stop;
     }
 
     @Override
-    public final Toggle getMuteToggle() {
+    public final Toggle getRecordToggle() {
         return record;
     }
 
@@ -186,7 +186,7 @@ public final class TapeController implements ItemParser, Transport {
     }
 
     @Override
-    public final Toggle getSecondaryToggle() {
+    public final Toggle getPlayToggle() {
         return playPause;
     }
 

@@ -99,7 +99,7 @@ public class UsbPlayerSettings implements Controller {
      * A new toggle is built on every call, bound to actionState.
      */
     @Override
-    public final Toggle getSecondaryToggle() {
+    public final Toggle getPlayToggle() {
         return new PlayAction(actionState);
     }
 
@@ -109,12 +109,12 @@ public class UsbPlayerSettings implements Controller {
     }
 
     @Override
-    public final Toggle getMuteToggle() {
+    public final Toggle getRecordToggle() {
         return null;
     }
 
     @Override
-    public final Toggle getNameToggle() {
+    public final Toggle getStopToggle() {
         return new StopAction(actionState);
     }
 

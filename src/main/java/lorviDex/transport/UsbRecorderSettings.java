@@ -108,19 +108,18 @@ public class UsbRecorderSettings implements Controller {
     }
 
     @Override
-    public final Toggle getSecondaryToggle() {
+    public final Toggle getPlayToggle() {
         return null;
     }
 
     @Override
-    public final Toggle getMuteToggle() {
-        // A new toggle is built on every call; record sits on the mute slot and stop on the name
-        // slot.
+    public final Toggle getRecordToggle() {
+        // A new toggle is built on every call.
         return new RecordAction(actionState);
     }
 
     @Override
-    public final Toggle getNameToggle() {
+    public final Toggle getStopToggle() {
         return new RecordStopAction(actionState);
     }
 

@@ -166,17 +166,17 @@ public class MtUsbPlayer implements Pool, Controller {
     }
 
     @Override
-    public final Toggle getNameToggle() {
+    public final Toggle getStopToggle() {
         return this.stateDispatcher;
     }
 
     @Override
-    public final Toggle getMuteToggle() {
+    public final Toggle getRecordToggle() {
         return this.recordDispatcher;
     }
 
     @Override
-    public final Toggle getSecondaryToggle() {
+    public final Toggle getPlayToggle() {
         return this.playerDispatcher;
     }
 

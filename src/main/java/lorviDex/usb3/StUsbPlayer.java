@@ -144,17 +144,17 @@ public class StUsbPlayer implements Pool, Controller {
     }
 
     @Override
-    public final Toggle getNameToggle() {
+    public final Toggle getStopToggle() {
         return this.stateDispatcher;
     }
 
     @Override
-    public final Toggle getMuteToggle() {
+    public final Toggle getRecordToggle() {
         return null;
     }
 
     @Override
-    public final Toggle getSecondaryToggle() {
+    public final Toggle getPlayToggle() {
         return this.playerDispatcher;
     }
 

@@ -120,17 +120,17 @@ public class StUsbRecorder implements Pool, Controller {
     }
 
     @Override
-    public final Toggle getNameToggle() {
+    public final Toggle getStopToggle() {
         return this.playerDispatcher;
     }
 
     @Override
-    public final Toggle getMuteToggle() {
+    public final Toggle getRecordToggle() {
         return this.stateDispatcher;
     }
 
     @Override
-    public final Toggle getSecondaryToggle() {
+    public final Toggle getPlayToggle() {
         return this.recordDispatcher;
     }
 

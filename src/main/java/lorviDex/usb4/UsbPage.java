@@ -52,8 +52,8 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         // Recorder errors are shown through RecorderPanel.dataChanged. RecorderPanel.dispose
         // removes this listener again.
         recorder.actionState.addListener(recording);
-        Bindings.bind(recording.startButton, recorder.getMuteToggle());
-        Bindings.bind(recording.stopButton, recorder.getNameToggle());
+        Bindings.bind(recording.startButton, recorder.getRecordToggle());
+        Bindings.bind(recording.stopButton, recorder.getStopToggle());
         formattedStringBinding = new lorviDex.binding2.FormattedStringBinding();
         // A single-source %s format. It turns the recorder time into formatted text.
         formattedStringBinding.setFormatSources("%s", new Property[]{
@@ -67,8 +67,8 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
         // PlayerPanel.dispose removes this listener again. Because player is set first, dispose
         // always has a target once initialize has run.
         player.actionState.addListener(playback);
-        Bindings.bind(playback.playButton, player.getSecondaryToggle());
-        Bindings.bind(playback.stopButton, player.getNameToggle());
+        Bindings.bind(playback.playButton, player.getPlayToggle());
+        Bindings.bind(playback.stopButton, player.getStopToggle());
         CheckBox nextControl = playback.nextButton;
         TransportState nextAction = new NextAction(player, player.actionState);
         nextAction.state.setValue("->", player);

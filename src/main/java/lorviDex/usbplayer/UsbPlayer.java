@@ -207,12 +207,12 @@ public class UsbPlayer implements ItemParser, Transport {
     }
 
     @Override
-    public final Toggle getNameToggle() {
+    public final Toggle getStopToggle() {
         return stateControl;
     }
 
     @Override
-    public final Toggle getMuteToggle() {
+    public final Toggle getRecordToggle() {
         return this.playerControl;
     }
 
@@ -227,7 +227,7 @@ public class UsbPlayer implements ItemParser, Transport {
     }
 
     @Override
-    public final Toggle getSecondaryToggle() {
+    public final Toggle getPlayToggle() {
         return this.browseControl;
     }
 }

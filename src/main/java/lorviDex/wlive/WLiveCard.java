@@ -217,9 +217,9 @@ public final class WLiveCard extends Activity2 {
         }
 
         public final void bindCard(Cards.Track track) {
-            this.playButton.bindState(track.getSecondaryToggle());
-            this.stopButton.bindState(track.getNameToggle());
-            this.recButton.bindState(track.getMuteToggle());
+            this.playButton.bindState(track.getPlayToggle());
+            this.stopButton.bindState(track.getStopToggle());
+            this.recButton.bindState(track.getRecordToggle());
 
             this.cardInfo.setTrack(track);
 
