@@ -58,7 +58,7 @@ public final class LevelerCurve extends ProcessorBase {
 
    @Override
    public final Property<Float>[] getBands() {
-      // ratioIndex is returned through getSecondary but is not part of this list.
+      // ratioIndex is returned through getType but is not part of this list.
       return new Property[] {this.threshold, this.target, this.speed, this.hold, this.range};
    }
 
