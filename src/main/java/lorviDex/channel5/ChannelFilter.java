@@ -20,11 +20,11 @@ public final class ChannelFilter extends GateData {
         ((GatedGauge) this.settings).bindEnabled(this.gateOn);
         // The attack, hold and release keys are 3853, 3855 and 3854, so the key order differs from
         // the field order.
-        this.attack = factory.createFloat("3853/" + key.getGroupIndex(), 0.0f, mixer.levelSource.delayConverter);
+        this.attack = factory.createFloat("3853/" + key.getGroupIndex(), 0.0f, mixer.levelSource.gateAttackConverter);
         key.lookup.onRemoved(this.attack);
-        this.hold = factory.createFloat("3855/" + key.getGroupIndex(), 0.0f, mixer.levelSource.hpfConverter);
+        this.hold = factory.createFloat("3855/" + key.getGroupIndex(), 0.0f, mixer.levelSource.gateHoldConverter);
         key.lookup.onRemoved(this.hold);
-        this.release = factory.createFloat("3854/" + key.getGroupIndex(), 0.0f, mixer.levelSource.lpfConverter);
+        this.release = factory.createFloat("3854/" + key.getGroupIndex(), 0.0f, mixer.levelSource.gateReleaseConverter);
         key.lookup.onRemoved(this.release);
         // The threshold and range defaults are fixed-point encoded, and the timing fields are not.
         this.threshold = factory.createFloat("3851/" + key.getGroupIndex(), FixedPoint.toFixed(0.0f), mixer.levelSource.knobConverter);

@@ -31,17 +31,17 @@ public abstract class ConverterSet {
     public ScaleInfo secondaryScale;
     public BaseConverter accentConverter;
     public BaseConverter defaultConverter;
-    public BaseConverter thresholdConverter;
-    public BaseConverter ratioConverter;
+    public BaseConverter mixConverter;
     public BaseConverter attackConverter;
-    public BaseConverter releaseConverter;
     public BaseConverter holdConverter;
+    public BaseConverter releaseConverter;
+    public BaseConverter thresholdConverter;
     public BaseConverter outputConverter;
     public BaseConverter inputConverter;
     public BaseConverter sendConverter;
-    public BaseConverter delayConverter;
-    public BaseConverter hpfConverter;
-    public BaseConverter lpfConverter;
+    public BaseConverter gateAttackConverter;
+    public BaseConverter gateHoldConverter;
+    public BaseConverter gateReleaseConverter;
     public BaseConverter widthConverter;
     public BaseConverter tiltConverter;
     public BaseConverter lowConverter;
@@ -71,19 +71,19 @@ public abstract class ConverterSet {
         primaryScale = createPrimaryScale();
         secondaryScale = createSecondaryScale();
 
-        thresholdConverter = createThresholdConverter();
-        ratioConverter = createRatioConverter();
+        mixConverter = createMixConverter();
         attackConverter = createAttackConverter();
-        releaseConverter = createReleaseConverter();
         holdConverter = createHoldConverter();
+        releaseConverter = createReleaseConverter();
+        thresholdConverter = createThresholdConverter();
         outputConverter = createOutputConverter();
         inputConverter = createInputConverter();
 
         sendConverter = createSendConverter();
-        delayConverter = createDelayConverter();
+        gateAttackConverter = createGateAttackConverter();
 
-        hpfConverter = createHpfConverter();
-        lpfConverter = createLpfConverter();
+        gateHoldConverter = createGateHoldConverter();
+        gateReleaseConverter = createGateReleaseConverter();
 
         widthConverter = createWidthConverter();
         tiltConverter = createTiltConverter();
@@ -158,19 +158,19 @@ public abstract class ConverterSet {
 
     protected abstract BaseConverter createMidConverter();
 
-    protected abstract BaseConverter createDelayConverter();
+    protected abstract BaseConverter createGateAttackConverter();
 
-    protected abstract BaseConverter createHpfConverter();
+    protected abstract BaseConverter createGateHoldConverter();
 
-    protected abstract BaseConverter createLpfConverter();
+    protected abstract BaseConverter createGateReleaseConverter();
 
-    protected abstract BaseConverter createThresholdConverter();
+    protected abstract BaseConverter createMixConverter();
 
-    protected abstract BaseConverter createRatioConverter();
+    protected abstract BaseConverter createAttackConverter();
 
     protected abstract BaseConverter createSendConverter();
 
-    protected abstract BaseConverter createAttackConverter();
+    protected abstract BaseConverter createHoldConverter();
 
     protected abstract BaseConverter createInputConverter();
 
@@ -178,6 +178,6 @@ public abstract class ConverterSet {
 
     protected abstract BaseConverter createReleaseConverter();
 
-    protected abstract BaseConverter createHoldConverter();
+    protected abstract BaseConverter createThresholdConverter();
 
 }

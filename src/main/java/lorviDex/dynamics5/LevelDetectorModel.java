@@ -27,13 +27,13 @@ public final class LevelDetectorModel extends DynamicsData {
         mix = plugin.mix;
         gain = plugin.gain;
         this.meter = new Gauge();
-        threshold = plugin.gainParams[0].createParam(plugin.config.holdConverter);
+        threshold = plugin.gainParams[0].createParam(plugin.config.thresholdConverter);
         ratio = new ChoiceParam2(plugin.gainParams[1].createParam(plugin.config.outputConverter), (RatioConverter) plugin.config.outputConverter);
         sidechainSource = plugin.gainParams[2].createIntegerBinding(plugin.config.inputConverter);
         // Index 0 is PEAK and index 1 is RMS.
         detectionMode = plugin.gainParams[3].createNamedChoice(new String[]{"PEAK", "RMS"}, "Detection");
-        attack = plugin.gainParams[4].createParam(plugin.config.ratioConverter);
-        hold = plugin.gainParams[5].createParam(plugin.config.attackConverter);
+        attack = plugin.gainParams[4].createParam(plugin.config.attackConverter);
+        hold = plugin.gainParams[5].createParam(plugin.config.holdConverter);
         release = plugin.gainParams[6].createParam(plugin.config.releaseConverter);
         // Index 0 is LIN and index 1 is LOG.
         envelopeMode = plugin.gainParams[7].createNamedChoice(new String[]{"LIN", "LOG"}, "Envelope");

@@ -74,17 +74,17 @@ public final class CompressorParams extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createDelayConverter() {
+    public final BaseConverter createGateAttackConverter() {
         return new AttackParam();
     }
 
     @Override
-    public final BaseConverter createHpfConverter() {
+    public final BaseConverter createGateHoldConverter() {
         return new HoldParam();
     }
 
     @Override
-    public final BaseConverter createLpfConverter() {
+    public final BaseConverter createGateReleaseConverter() {
         return new ReleaseParam();
     }
 
@@ -109,12 +109,12 @@ public final class CompressorParams extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createHoldConverter() {
+    public final BaseConverter createThresholdConverter() {
         return new ThresholdMinParam();
     }
 
     @Override
-    public final BaseConverter createThresholdConverter() {
+    public final BaseConverter createMixConverter() {
         return new MixParam2();
     }
 
@@ -134,24 +134,24 @@ public final class CompressorParams extends ConverterSet {
     }
 
     /**
-     * Returns AttackParam, the same class as createDelayConverter. Changing one slot means
+     * Returns AttackParam, the same class as createGateAttackConverter. Changing one slot means
      * checking the other.
      */
     @Override
-    public final BaseConverter createRatioConverter() {
+    public final BaseConverter createAttackConverter() {
         return new AttackParam();
     }
 
     /**
-     * Returns HoldParam, the same class as createHpfConverter.
+     * Returns HoldParam, the same class as createGateHoldConverter.
      */
     @Override
-    public final BaseConverter createAttackConverter() {
+    public final BaseConverter createHoldConverter() {
         return new HoldParam();
     }
 
     /**
-     * Returns ReleaseParam, the same class as createLpfConverter.
+     * Returns ReleaseParam, the same class as createGateReleaseConverter.
      */
     @Override
     public final BaseConverter createReleaseConverter() {

@@ -63,10 +63,10 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 		
 		// Attack, hold and release all start at 200F / 1000F, which is 0.2, before the device
 		// reports real values.
-		attack = context.connector.createFloat(prefix + "/dyn/attack", 200F / 1000F, setup.context.ratioConverter);
+		attack = context.connector.createFloat(prefix + "/dyn/attack", 200F / 1000F, setup.context.attackConverter);
 		listener.onValue(attack, live);
 		
-		hold = context.connector.createFloat(prefix + "/dyn/hold", 200F / 1000F, setup.context.attackConverter);
+		hold = context.connector.createFloat(prefix + "/dyn/hold", 200F / 1000F, setup.context.holdConverter);
 		listener.onValue(hold, live);
 		
 		release = context.connector.createFloat(prefix + "/dyn/release", 200F / 1000F, setup.context.releaseConverter);
@@ -78,7 +78,7 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 		on = context.connector.createBoolean(prefix + "/dyn/on", false);
 		listener.onValue(on, live);
 		
-		threshold = context.connector.createFloat(prefix + "/dyn/thr", 0F, setup.context.holdConverter);
+		threshold = context.connector.createFloat(prefix + "/dyn/thr", 0F, setup.context.thresholdConverter);
 		listener.onValue(threshold, live);
 		
 		// Ratio stores an index into the scale's ratio table, not the ratio itself.
@@ -135,7 +135,7 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 			envelope.setValue((data.charAt(1) == 'O') ? true : false, null);
 			break;
 		case 5:
-			threshold.setValue(converters.holdConverter.toNormalized(Float.parseFloat(data)), null);
+			threshold.setValue(converters.thresholdConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 6:
 			// A reported ratio that is not an exact float match for a table entry falls back to
@@ -161,10 +161,10 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 			gain.setValue(converters.sendConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 9:
-			attack.setValue(converters.ratioConverter.toNormalized(Float.parseFloat(data)), null);
+			attack.setValue(converters.attackConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 10:
-			hold.setValue(converters.attackConverter.toNormalized(Float.parseFloat(data)), null);
+			hold.setValue(converters.holdConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 11:
 			release.setValue(converters.releaseConverter.toNormalized(Float.parseFloat(data)), null);
@@ -183,12 +183,12 @@ public class DynamicsSection extends DynamicsData implements ItemParser {
 					filter.getSource().setValue(Integer.parseInt(data), null);
 				}
 			} else {
-				mix.setValue(converters.thresholdConverter.toNormalized(Integer.parseInt(data)), null);
+				mix.setValue(converters.mixConverter.toNormalized(Integer.parseInt(data)), null);
 			}
 			break;
 		case 14:
 			if (filter.getSource() != null) {
-				mix.setValue(converters.thresholdConverter.toNormalized(Integer.parseInt(data)), null);
+				mix.setValue(converters.mixConverter.toNormalized(Integer.parseInt(data)), null);
 			} else if (autoTime != null) {
 				autoTime.setValue(KeyListener.parseFlag(data), null);
 			}

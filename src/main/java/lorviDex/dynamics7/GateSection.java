@@ -45,13 +45,13 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 		gateOn = context.connector.createBoolean(prefix + "/gate/on", false);
 		listener.onValue(gateOn, live);
 		
-		attack = context.connector.createFloat(prefix + "/gate/attack", 200F / 1000F, setup.context.delayConverter);
+		attack = context.connector.createFloat(prefix + "/gate/attack", 200F / 1000F, setup.context.gateAttackConverter);
 		listener.onValue(attack, live);
 		
-		hold = context.connector.createFloat(prefix + "/gate/hold", 200F / 1000F, setup.context.hpfConverter);
+		hold = context.connector.createFloat(prefix + "/gate/hold", 200F / 1000F, setup.context.gateHoldConverter);
 		listener.onValue(hold, live);
 		
-		release = context.connector.createFloat(prefix + "/gate/release", 200F / 1000F, setup.context.lpfConverter);
+		release = context.connector.createFloat(prefix + "/gate/release", 200F / 1000F, setup.context.gateReleaseConverter);
 		listener.onValue(release, live);
 		
 		threshold = context.connector.createFloat(prefix + "/gate/thr", 0F, setup.context.knobConverter);
@@ -129,10 +129,10 @@ public class GateSection extends GateData implements IntegerControl, ItemParser 
 			range.setValue(converters.midConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 5:
-			attack.setValue(converters.ratioConverter.toNormalized(Float.parseFloat(data)), null);
+			attack.setValue(converters.attackConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 6:
-			hold.setValue(converters.attackConverter.toNormalized(Float.parseFloat(data)), null);
+			hold.setValue(converters.holdConverter.toNormalized(Float.parseFloat(data)), null);
 			break;
 		case 7:
 			release.setValue(converters.releaseConverter.toNormalized(Float.parseFloat(data)), null);

@@ -41,27 +41,27 @@ public class DynamicsParamSet extends ConverterSet {
 	}
 
 	/**
-	 * The hold and knob slots each get their own ThresholdParam instance rather than a shared one.
+	 * The threshold and knob slots each get their own ThresholdParam instance rather than a shared one.
 	 */
-	@Override public BaseConverter createHoldConverter() { return new ThresholdParam(); }
+	@Override public BaseConverter createThresholdConverter() { return new ThresholdParam(); }
 
 	@Override public BaseConverter createKnobConverter() { return new ThresholdParam(); }
 
-	@Override public BaseConverter createRatioConverter() { return new AttackParam(); }
+	@Override public BaseConverter createAttackConverter() { return new AttackParam(); }
 
 	@Override public BaseConverter createSendConverter() { return new GainParam(); }
 
-	@Override public BaseConverter createAttackConverter() { return new HoldParam(); }
+	@Override public BaseConverter createHoldConverter() { return new HoldParam(); }
 
 	@Override public BaseConverter createInputConverter() { return new KneeParam(); }
 
 	@Override public BaseConverter createMidConverter() { return new RangeParam(); }
 
-	@Override public BaseConverter createDelayConverter() { return new AttackParam(); }
+	@Override public BaseConverter createGateAttackConverter() { return new AttackParam(); }
 
-	@Override public BaseConverter createHpfConverter() { return new HoldParam(); }
+	@Override public BaseConverter createGateHoldConverter() { return new HoldParam(); }
 
-	@Override public BaseConverter createLpfConverter() { return new ReleaseParam(); }
+	@Override public BaseConverter createGateReleaseConverter() { return new ReleaseParam(); }
 
 	@Override public BaseConverter createOutputConverter() { return new RatioParam(); }
 
@@ -70,10 +70,10 @@ public class DynamicsParamSet extends ConverterSet {
 	@Override public BaseConverter createHighConverter() { return new DimParam(); }
 
 	/**
-	 * Returns null, so this set has no threshold slot. Callers of the base set must handle null
+	 * Returns null, so this set has no mix slot. Callers of the base set must handle null
 	 * here; ExpandedDynamicsParamSet supplies a MixParam.
 	 */
-	@Override public BaseConverter createThresholdConverter() { return null; }
+	@Override public BaseConverter createMixConverter() { return null; }
 
 	@Override public ScaleInfo createPrimaryScale() { return new DecibelTable(); }
 

@@ -85,17 +85,17 @@ public class ParamSet extends ConverterSet {
     }
 
     @Override
-    public BaseConverter createDelayConverter() {
+    public BaseConverter createGateAttackConverter() {
         return new FastAttackParam();
     }
 
     @Override
-    public BaseConverter createLpfConverter() {
+    public BaseConverter createGateReleaseConverter() {
         return new ShortReleaseParam();
     }
 
     @Override
-    public final BaseConverter createRatioConverter() {
+    public final BaseConverter createAttackConverter() {
         return new AttackParam();
     }
 
@@ -116,7 +116,7 @@ public class ParamSet extends ConverterSet {
     }
 
     @Override
-    public BaseConverter createHoldConverter() {
+    public BaseConverter createThresholdConverter() {
         return new ThresholdHighParam(this);
     }
 
@@ -168,17 +168,17 @@ public class ParamSet extends ConverterSet {
     }
 
     @Override
-    public BaseConverter createHpfConverter() {
+    public BaseConverter createGateHoldConverter() {
         return null;
     }
 
     @Override
-    public final BaseConverter createThresholdConverter() {
+    public final BaseConverter createMixConverter() {
      return null;
     }
 
     @Override
-    public final BaseConverter createAttackConverter() {
+    public final BaseConverter createHoldConverter() {
        return null;
     }
 

@@ -61,7 +61,7 @@ public final class DynamicsProcessor extends ParamSet {
     }
 
     @Override
-    public final BaseConverter createHoldConverter() {
+    public final BaseConverter createThresholdConverter() {
         return new ThresholdParam(this);
     }
 
@@ -96,7 +96,7 @@ public final class DynamicsProcessor extends ParamSet {
     }
 
     @Override
-    public final BaseConverter createDelayConverter() {
+    public final BaseConverter createGateAttackConverter() {
         return new AttackCurve();
     }
 
@@ -107,12 +107,12 @@ public final class DynamicsProcessor extends ParamSet {
     public final BaseConverter lowPass = new LowPassParam(this);
 
     @Override
-    public final BaseConverter createHpfConverter() {
+    public final BaseConverter createGateHoldConverter() {
         return new HoldCurve();
     }
 
     @Override
-    public final BaseConverter createLpfConverter() {
+    public final BaseConverter createGateReleaseConverter() {
         return new ReleaseFastCurve();
     }
 

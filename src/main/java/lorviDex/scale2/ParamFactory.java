@@ -9,7 +9,7 @@ import lorviDex.mixer.MixerBase;
 import lorviDex.scale.ScaledConverter;
 
 /**
- * Supplies the converters for this mixer; high, threshold and attack have none and return null.
+ * Supplies the converters for this mixer; high, mix and hold have none and return null.
  */
 public class ParamFactory extends ConverterSet {
     public ParamFactory(MixerBase<?> mixer) {
@@ -60,30 +60,30 @@ public class ParamFactory extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createDelayConverter() {
+    public final BaseConverter createGateAttackConverter() {
         return new DelayScale();
     }
 
     @Override
-    public final BaseConverter createHpfConverter() {
+    public final BaseConverter createGateHoldConverter() {
         return new HpfScale();
     }
 
     @Override
-    public final BaseConverter createLpfConverter() {
+    public final BaseConverter createGateReleaseConverter() {
         return new LpfScale();
     }
 
     @Override
-    public final BaseConverter createThresholdConverter() {
+    public final BaseConverter createMixConverter() {
         return null;
     }
 
     /**
-     * Not final, so subclasses may replace the ratio converter.
+     * Not final, so subclasses may replace the attack converter.
      */
     @Override
-    public BaseConverter createRatioConverter() {
+    public BaseConverter createAttackConverter() {
         return new RatioScale();
     }
 
@@ -93,7 +93,7 @@ public class ParamFactory extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createAttackConverter() {
+    public final BaseConverter createHoldConverter() {
         return null;
     }
 
@@ -115,7 +115,7 @@ public class ParamFactory extends ConverterSet {
     }
 
     @Override
-    public final BaseConverter createHoldConverter() {
+    public final BaseConverter createThresholdConverter() {
         return new HoldScale();
     }
 

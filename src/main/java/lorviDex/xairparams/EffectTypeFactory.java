@@ -42,14 +42,14 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
    }
 
    @Override
-   public final BaseConverter createHpfConverter() {
-      // The hold, release and level classes back the HPF, LPF and color slots here, so a change to
-      // one of those classes changes these too.
+   public final BaseConverter createGateHoldConverter() {
+      // The hold, release and level classes back the gate hold, gate release and color slots
+      // here, so a change to one of those classes changes these too.
       return new HoldParam();
    }
 
    @Override
-   public final BaseConverter createLpfConverter() {
+   public final BaseConverter createGateReleaseConverter() {
       return new ReleaseParam();
    }
 
@@ -64,8 +64,8 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
    }
 
    @Override
-   public final BaseConverter createDelayConverter() {
-      // AttackParam serves both the delay and ratio slots, and DelayParam serves both tilt and
+   public final BaseConverter createGateAttackConverter() {
+      // AttackParam serves both the gate attack and attack slots, and DelayParam serves both tilt and
       // low.
       return new AttackParam();
    }
@@ -76,17 +76,17 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
    }
 
    @Override
-   public final BaseConverter createRatioConverter() {
+   public final BaseConverter createAttackConverter() {
       return new AttackParam();
    }
 
    @Override
-   public final BaseConverter createThresholdConverter() {
+   public final BaseConverter createMixConverter() {
       return new MixParam();
    }
 
    @Override
-   public final BaseConverter createAttackConverter() {
+   public final BaseConverter createHoldConverter() {
       return new HoldParam();
    }
 
@@ -113,7 +113,7 @@ public final class EffectTypeFactory extends ExpandedDynamicsParamSet {
    }
 
    @Override
-   public final BaseConverter createHoldConverter() {
+   public final BaseConverter createThresholdConverter() {
       return new ThresholdParamWide();
    }
 
