@@ -27,10 +27,10 @@ public final class ArcWidget extends SizedWidget
         super.showOff();
         trackWidth = Layout.unit * 7f;
         // The track is a 270-degree arc starting at 135 degrees.
-        trackImage = CircleBuilder.buildArc(centerX, centerY, labelHeight, trackWidth, 135, 270f, region, 4);
+        trackImage = CircleBuilder.buildArc(centerX, centerY, radius, trackWidth, 135, 270f, region, 4);
         MeshBuilder builder = new MeshBuilder(1);
         // The thumb stops short of the track by trackWidth.
-        builder.addSegment(0f, 0F, labelHeight-trackWidth, 0F, Math.max(labelHeight * 0.031f, Layout.unit * 1.5f));
+        builder.addSegment(0f, 0F, radius-trackWidth, 0F, Math.max(radius * 0.031f, Layout.unit * 1.5f));
         thumbImage = builder.toMesh(region);
         if (null == source)
             applyValue(0f);
@@ -68,7 +68,7 @@ public final class ArcWidget extends SizedWidget
         float w = trackWidth*0.9f;
        // The fill starts at 136 and sweeps normalized*270-2 degrees. For example, 0.5 gives 133
        // degrees, and 0 gives -2.
-       fillImage = CircleBuilder.buildArc(centerX, centerY, labelHeight*0.98f, w,
+       fillImage = CircleBuilder.buildArc(centerX, centerY, radius*0.98f, w,
                136, normalized * 270f-2, region, 4);
     }
 }

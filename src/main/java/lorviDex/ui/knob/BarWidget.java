@@ -65,7 +65,7 @@ public class BarWidget extends SizedWidget {
         padding = Layout.labelAreaHeight;
         // Half of the usable length. For example, with a 100x120 box, padding 20 and barLength 1,
         // the result is min(100,100)*0.5 = 50.
-        labelHeight = fractionHeight(0.5f);
+        radius = fractionHeight(0.5f);
 
         // barOrigin gives the pivot as a fraction of the box. Without it the pivot is centred
         // horizontally, and for direction -1 centerY is left unchanged.
@@ -75,19 +75,19 @@ public class BarWidget extends SizedWidget {
         } else {
             centerX = this.x + width * 0.5f;
             if (direction == 0) {
-                centerY = this.y + labelHeight;
+                centerY = this.y + radius;
             }
 
             if (direction == 1) {
-                centerY = this.y + height - labelHeight;
+                centerY = this.y + height - radius;
             }
         }
 
-        // inset moves the bar's start away from the pivot by a fraction of labelHeight.
-        final float inOffset = inset * labelHeight;
+        // inset moves the bar's start away from the pivot by a fraction of radius.
+        final float inOffset = inset * radius;
         MeshBuilder builder = new MeshBuilder(1);
-        builder.addSegment(inOffset, 0f, labelHeight, 0F,
-                Math.max(labelHeight * 0.031f, Layout.unit * 1.5f));
+        builder.addSegment(inOffset, 0f, radius, 0F,
+                Math.max(radius * 0.031f, Layout.unit * 1.5f));
         indicator = builder.toMesh(region);
 
 

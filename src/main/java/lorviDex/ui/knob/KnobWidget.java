@@ -30,12 +30,12 @@ public class KnobWidget extends SizedWidget {
         super.showOff();
 
         final float knobSize = knobSize();
-        // Ring meshes are rebuilt from labelHeight on each layout pass, so they follow resizes.
+        // Ring meshes are rebuilt from radius on each layout pass, so they follow resizes.
         ringImage = CircleBuilder.buildArc(0, 0, knobSize, knobSize, 0, 360, region, 4);
         MeshBuilder builder = new MeshBuilder(1);
-        // The indicator runs from the centre out to labelHeight and is rotated by valueAngle when
+        // The indicator runs from the centre out to radius and is rotated by valueAngle when
         // drawn.
-        builder.addSegment(0f, 0F, labelHeight, 0F, indicatorWidth());
+        builder.addSegment(0f, 0F, radius, 0F, indicatorWidth());
         indicatorImage = builder.toMesh(region);
         // Re-applies the value so the geometry built here matches the current position.
         if (null == source)
@@ -47,11 +47,11 @@ public class KnobWidget extends SizedWidget {
 
     protected float indicatorWidth() {
         // Width grows with the knob but never drops below 1.5 layout units.
-        return Math.max(labelHeight * 0.031f, Layout.unit * 1.5f);
+        return Math.max(radius * 0.031f, Layout.unit * 1.5f);
     }
 
     protected float knobSize() {
-        return labelHeight;
+        return radius;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class KnobWidget extends SizedWidget {
 
         @Override
         protected final float knobSize() {
-            return labelHeight * 0.9f;
+            return radius * 0.9f;
         }
 
         @Override
@@ -121,23 +121,23 @@ public class KnobWidget extends SizedWidget {
         public final void showOff() {
             super.showOff();
 
-            // The two tick shapes differ in length, 0.955 and 0.99 of labelHeight, and in their
+            // The two tick shapes differ in length, 0.955 and 0.99 of radius, and in their
             // last argument.
-            hourHand = CircleBuilder.buildCircle(0.955f * labelHeight, 0.09f * labelHeight, 15f, region);
-            minuteHand = CircleBuilder.buildCircle(0.99f * labelHeight, 0.09f * labelHeight, 45f, region);
-            // The shadow is offset up and right by 2% of labelHeight.
-            ringOffsetX = centerX + labelHeight * 0.02f;
-            ringOffsetY = centerY + labelHeight * 0.02f;
+            hourHand = CircleBuilder.buildCircle(0.955f * radius, 0.09f * radius, 15f, region);
+            minuteHand = CircleBuilder.buildCircle(0.99f * radius, 0.09f * radius, 45f, region);
+            // The shadow is offset up and right by 2% of radius.
+            ringOffsetX = centerX + radius * 0.02f;
+            ringOffsetY = centerY + radius * 0.02f;
         }
 
         @Override
         protected final float indicatorWidth() {
-            return 0.05f * labelHeight;
+            return 0.05f * radius;
         }
 
         @Override
         protected final float knobSize() {
-            return labelHeight * 0.9f;
+            return radius * 0.9f;
         }
 
         @Override

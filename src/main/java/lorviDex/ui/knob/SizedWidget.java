@@ -13,7 +13,7 @@ import lorviDex.palette2.DualTone;
  */
 public abstract class SizedWidget extends ValueWidget {
     private float gap;
-    protected float labelHeight;
+    protected float radius;
     /** Start angle of the value arc, in degrees. */
     protected float startAngle = 136f;
     /** Sweep of the value arc, in degrees. */
@@ -74,7 +74,7 @@ public abstract class SizedWidget extends ValueWidget {
     }
 
     /**
-     * Recomputes the centre, padding and label height and places the input and output boxes.
+     * Recomputes the centre, padding and radius and places the input and output boxes.
      * With an overlay the centre moves down by a gap and the overlay gets half of the available
      * size as its radius.
      */
@@ -93,15 +93,15 @@ public abstract class SizedWidget extends ValueWidget {
             centerY += gap;
             maxRadius = fractionHeight(0.5f);
             overlay.setGeometry(region, centerX, centerY, maxRadius);
-            labelHeight = fractionHeight(overlay.getAlpha());
+            radius = fractionHeight(overlay.getAlpha());
         } else {
-            labelHeight = fractionHeight(0.4f);
+            radius = fractionHeight(0.4f);
         }
 
         // The bottom margin is half of what is left below the centre after the larger of ring
-        // radius and label height and one padding band. Example: height 100, no overlay, width
-        // 200: padding 10, label 32, margin (100-50-32-10)/2 = 4.
-        float margin = (height - (centerY - this.y) - Math.max(maxRadius, labelHeight) - padding) * 0.5f;
+        // radius and knob radius and one padding band. Example: height 100, no overlay, width
+        // 200: padding 10, radius 32, margin (100-50-32-10)/2 = 4.
+        float margin = (height - (centerY - this.y) - Math.max(maxRadius, radius) - padding) * 0.5f;
         inputBox.onBounds(this.x, this.y, width, padding);
         // The output box sits one margin above the bottom edge, the input box flush with the top;
         // both are one padding band tall.

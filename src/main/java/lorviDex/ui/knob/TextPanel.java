@@ -22,13 +22,13 @@ public class TextPanel extends BarWidget {
     }
 
     /**
-     * Label height is only valid after the base layout, so super.showOff must run first.
+     * The radius is only valid after the base layout, so super.showOff must run first.
      */
     @Override public final void showOff() {
         super.showOff();
-        float ls = labelHeight * 2f;
-        // The caption is a square of side twice the label height, centred on the widget centre.
-        label.onBounds(centerX - labelHeight, centerY - labelHeight, ls, ls);
+        float ls = radius * 2f;
+        // The caption is a square of side twice the radius, centred on the widget centre.
+        label.onBounds(centerX - radius, centerY - radius, ls, ls);
     }
 
     @Override public final void draw(final GroupedSpriteBatch batch, final float delta) {
