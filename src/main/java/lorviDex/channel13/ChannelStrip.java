@@ -210,7 +210,7 @@ public class ChannelStrip extends CheckableLabel implements ChangeListener, Clic
 
     @Override
     public final void moveTo(float x, float y) {
-        gestureDetector.hitTest(x, y);
+        gestureDetector.drag(x, y);
     }
 
     @Override

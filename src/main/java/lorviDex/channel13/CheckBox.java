@@ -175,7 +175,7 @@ public class CheckBox
 
     @Override
     public final void moveTo(float x, float y) {
-        this.gestures.hitTest(x, y);
+        this.gestures.drag(x, y);
     }
 
 

@@ -108,7 +108,7 @@ public class ChoiceGroup
 
     @Override
     public final void moveTo(float x, float y) {
-        this.gestures.hitTest(x, y);
+        this.gestures.drag(x, y);
     }
 
 

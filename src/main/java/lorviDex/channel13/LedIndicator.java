@@ -63,7 +63,7 @@ public final class LedIndicator extends Component implements ClickListener {
 
     @Override
     public final void moveTo(float x, float y) {
-        gestureDetector.hitTest(x, y);
+        gestureDetector.drag(x, y);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ValueButton extends CheckableLabel implements ClickListener {
 
     @Override
     public final void moveTo(float x, float y) {
-        gestureDetector.hitTest(x, y);
+        gestureDetector.drag(x, y);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class ClickableBandView extends FilterBandView implements ClickList
 
 	@Override
 	public final void moveTo(float x, float y) {
-		dragHandler.hitTest(x, y);
+		dragHandler.drag(x, y);
 	}
 
 	@Override

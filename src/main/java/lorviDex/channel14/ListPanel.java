@@ -100,7 +100,7 @@ public final class ListPanel extends Component implements ClickListener {
 
     @Override
     public final void moveTo(float x, float y) {
-        this.gestureHandler.hitTest(x, y);
+        this.gestureHandler.drag(x, y);
     }
 
     @Override

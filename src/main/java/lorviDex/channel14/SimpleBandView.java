@@ -66,7 +66,7 @@ public final class SimpleBandView extends FilterBandView implements ClickListene
 
 	@Override
 	public final void moveTo(float x, float y) {
-		dragHandler.hitTest(x, y);
+		dragHandler.drag(x, y);
 	}
 
 	@Override

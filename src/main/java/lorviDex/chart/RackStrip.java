@@ -96,7 +96,7 @@ public final class RackStrip extends SimpleContainer implements ClickListener, F
 	@Override
 	public final void moveTo(float x, float y)
 	{
-		dragger.hitTest(x, y);
+		dragger.drag(x, y);
 	}
 	@Override
 	public final void endDrag(float x, float y)

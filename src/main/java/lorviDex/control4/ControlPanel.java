@@ -75,7 +75,7 @@ public abstract class ControlPanel<T extends Component & ToggleListener> extends
 
     @Override
     public final void moveTo(float x, float y) {
-        this.gestures.hitTest(x, y);
+        this.gestures.drag(x, y);
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class ReorderList extends SimpleContainer implements IndexChangeLis
 	
 	@Override
 	public final void moveTo(float tx, float ty) {    
-		touch.hitTest(tx, ty);
+		touch.drag(tx, ty);
 		// Moves outside the bounds are ignored, so the drop point stays at the last point inside.
 		if (!containsRelative(tx, ty)) return;
 		tx += x;

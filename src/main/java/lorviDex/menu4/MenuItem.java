@@ -131,7 +131,7 @@ public final class MenuItem extends Component implements ClickListener {
 
     @Override
     public final void moveTo(float x, float y) {
-        this.pressTracker.hitTest(x, y);
+        this.pressTracker.drag(x, y);
     }
 
     @Override

@@ -76,7 +76,7 @@ public abstract class ModuleBase extends SimpleContainer implements ClickListene
 
     @Override
     public final void moveTo(float x, float y) {
-        this.gestures.hitTest(x, y);
+        this.gestures.drag(x, y);
     }
 
     @Override

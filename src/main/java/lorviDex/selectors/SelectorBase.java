@@ -222,7 +222,7 @@ implements ChangeListener, ClickListener, IndexChangeListener
 
 	@Override
 	public final void moveTo(float x, float y){
-		this.inputHandler.hitTest(x, y);
+		this.inputHandler.drag(x, y);
 	}
 
 	@Override

@@ -346,7 +346,7 @@ public abstract class AbstractSlider extends Component implements ClickListener,
 
     @Override
     public final void moveTo(final float x, final float y) {
-        dragHelper.hitTest(x, y);
+        dragHelper.drag(x, y);
         final float normalizedX = x + dragOffsetX;
         final float normalizedY = y + dragOffsetY;
         // The pointer is converted to a 0..1 fraction of the inner grid and clamped at both ends.

@@ -78,7 +78,7 @@ public class TableRow<T extends Component,P> extends ContainerBase<T> implements
   }
 
   @Override
-  public final void moveTo(float x, float y) {gesture.hitTest(x, y);}
+  public final void moveTo(float x, float y) {gesture.drag(x, y);}
 
   @Override
   public final void endDrag(float x, float y) {

@@ -66,7 +66,7 @@ public class CheckBoxBinding extends Caption implements ChangeListener, ClickLis
 	
 	@Override
 	public final void moveTo(float tx, float ty) { 
-		touchHelper.hitTest(tx, ty); }
+		touchHelper.drag(tx, ty); }
 	
 	@Override
 	public final void endDrag(float tx, float ty) {

@@ -46,7 +46,7 @@ public final class DragHandler extends TapHandler {
     }
 
     @Override
-    public final boolean hitTest(float touchX, float touchY) {
+    public final boolean drag(float touchX, float touchY) {
         final float deltaY = startY - touchY;
         final float deltaX = startX - touchX;
         // Up and left movement count positive, right and down negative; with a sensitivity of 0

@@ -51,7 +51,7 @@ public class TapHandler implements TimerListener {
     /**
      * A touch that leaves the view cancels the press, so the later release reports nothing.
      */
-    public boolean hitTest(float x, float y) {
+    public boolean drag(float x, float y) {
         if (!this.view.containsRelative(x, y)) {
             pressed = false;
             return false;

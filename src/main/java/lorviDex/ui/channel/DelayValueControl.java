@@ -85,7 +85,7 @@ public final class DelayValueControl extends CheckableLabel implements ChangeLis
 
     @Override
     public final void moveTo(float v, float v1) {
-        touchHandler.hitTest(v, v1);
+        touchHandler.drag(v, v1);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class TextInputControl extends CheckableLabel
 
     @Override
     public final void moveTo(float v, float v1) {
-        touchHandler.hitTest(v, v1);
+        touchHandler.drag(v, v1);
     }
 
     @Override

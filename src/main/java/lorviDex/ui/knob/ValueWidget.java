@@ -185,7 +185,7 @@ public abstract class ValueWidget extends Component
     @Override
     public void moveTo(float x, float y) {
         if (!dragging) return;
-        touchController.hitTest(x, y);
+        touchController.drag(x, y);
     }
 
     @Override
