@@ -61,7 +61,7 @@ public final class ButtonGrid extends SimpleContainer {
             LinearLayout rowLayout = new SpreadLayout(4, Layout.gap);
             for (int col = 0; col < perRow && row * perRow + col < buttons.length; col++) {
                 Component button = buttons[row * perRow + col];
-                button.scrollTo(borderInset, borderInset);
+                button.setSize(borderInset, borderInset);
                 rowLayout.addChild(button);
             }
             grid.addChild(rowLayout.asLayout());

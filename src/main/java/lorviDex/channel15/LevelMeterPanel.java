@@ -160,7 +160,7 @@ public final class LevelMeterPanel extends BaseRenderer implements ChangeListene
             peakRow.addChild(peakMeter);
             peakRow.addChild(rmsMeter);
             peakRow.asLayout();
-            peakRow.scrollTo(pad, spacing);
+            peakRow.setSize(pad, spacing);
             row.addChild(peakRow);
             LinearLayout linRow = new SpreadLayout(2, Layout.GAP);
             linRow.mainAlign = 2;
@@ -168,7 +168,7 @@ public final class LevelMeterPanel extends BaseRenderer implements ChangeListene
             linRow.addChild(linMeter);
             linRow.addChild(logMeter);
             linRow.asLayout();
-            linRow.scrollTo(pad, spacing);
+            linRow.setSize(pad, spacing);
             row.addChild(linRow);
             return new AlignLayout(new OverlayLayout(new PaddingLayout(row.asLayout()).asLayout(), panel).asLayout());
         }

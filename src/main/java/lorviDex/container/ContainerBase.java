@@ -18,11 +18,11 @@ public class ContainerBase<T extends Component> extends Component {
     }
 
     /**
-     * Only the child scrolls; this panel keeps no scroll state of its own.
+     * Only the child is sized; this panel keeps no size of its own.
      */
     @Override
-    public final void scrollTo(float firstXVisible, float firstYVisible) {
-        child.scrollTo(firstXVisible, firstYVisible);
+    public final void setSize(float width, float height) {
+        child.setSize(width, height);
     }
 
     @Override

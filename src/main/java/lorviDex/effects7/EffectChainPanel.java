@@ -421,7 +421,7 @@ public final class EffectChainPanel extends AbstractPanel {
         LinearLayout trimLayout = new LinearLayout2(0, Layout.gap * 3.0f);
         trimLayout.crossAlign = 2;
         // The preview is given a fixed size of 3 by 2.4 cells before layout.
-        this.spreadView.scrollTo(Layout.cellWidth * 3.0f, Layout.cellHeight * 2.4f);
+        this.spreadView.setSize(Layout.cellWidth * 3.0f, Layout.cellHeight * 2.4f);
         trimLayout.addChild(this.spreadView);
         LinearLayout trimControls = new SpreadLayout(2, Layout.gap);
         trimControls.addChild(this.trimRepeats);

@@ -166,7 +166,7 @@ public final class EqCard extends ChannelPanel {
             this.addChild(this.view6);
             this.addChild(this.graph);
 
-            this.view5.scrollTo(Layout.unitWidth * 5, Layout.unitHeight * 1.5f);
+            this.view5.setSize(Layout.unitWidth * 5, Layout.unitHeight * 1.5f);
             this.view5.setVisible(false);
             this.addChild(this.view5);
         }

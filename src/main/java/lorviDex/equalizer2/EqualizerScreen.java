@@ -213,8 +213,8 @@ public final class EqualizerScreen extends EqualizerBase implements ClickListene
 			root.setLeft(new ScaffoldLayout(this.targetSetupLabel, this.targetSetupView, settingsColumn.asLayout()).asLayout());
 			// Both graphs are given the same scroll offset of four units across and three units
 			// down.
-			this.responseGraph.scrollTo(unitWidth * 4.0f, Layout.UNIT_HEIGHT * 3.0f);
-			this.spectrumView.scrollTo(unitWidth * 4.0f, Layout.UNIT_HEIGHT * 3.0f);
+			this.responseGraph.setSize(unitWidth * 4.0f, Layout.UNIT_HEIGHT * 3.0f);
+			this.spectrumView.setSize(unitWidth * 4.0f, Layout.UNIT_HEIGHT * 3.0f);
 			WeightedLayout graphs = new WeightedLayout(2);
 			ConstraintLayout measurement = new ConstraintLayout(0.0f);
 			measurement.setTop(this.measurementLabel);

@@ -87,8 +87,8 @@ public final class MeasurementTool extends EqualizerBase implements FitCallback,
 			controls.addChild(statusLabel);
 			controls.addChild(measureButton);
 			ConstraintLayout layout = new ConstraintLayout(Layout.unit);
-			spectrumView.scrollTo(4 * Layout.unitWidth, 3 * Layout.unitHeight);
-			averageView.scrollTo(4 * Layout.unitWidth, 3 * Layout.unitHeight);
+			spectrumView.setSize(4 * Layout.unitWidth, 3 * Layout.unitHeight);
+			averageView.setSize(4 * Layout.unitWidth, 3 * Layout.unitHeight);
 			layout.setLeft(new ScaffoldLayout(setupLabel, setupPanel, controls.asLayout())
 					.asLayout());
 			WeightedLayout output = new WeightedLayout(2);

@@ -185,10 +185,10 @@ public final class MixAccessPanel extends SimpleContainer {
         LinearLayout mixAccessGroup = new LinearLayout2(2, 0.0f);
         mixAccessGroup.crossAlign = 2;
         mixAccessGroup.addChild(this.mixAccessItem);
-        this.summaryItem.scrollTo(controlWidth, controlHeight);
+        this.summaryItem.setSize(controlWidth, controlHeight);
         mixAccessGroup.addChild(this.summaryItem);
         constraintLayout.setLeft(mixAccessGroup.asLayout());
-        this.searchButton.scrollTo(controlWidth, controlHeight);
+        this.searchButton.setSize(controlWidth, controlHeight);
         constraintLayout.setRight(this.searchButton);
         constraintLayout.measureHeight();
         column.addChild(constraintLayout.asLayout());
@@ -196,10 +196,10 @@ public final class MixAccessPanel extends SimpleContainer {
         LinearLayout consoleIpGroup = new LinearLayout2(2, 0.0f);
         consoleIpGroup.crossAlign = 2;
         consoleIpGroup.addChild(this.consoleIpItem);
-        this.consoleIpField.scrollTo(controlWidth, controlHeight);
+        this.consoleIpField.setSize(controlWidth, controlHeight);
         consoleIpGroup.addChild(this.consoleIpField);
         constraintLayout2.setLeft(consoleIpGroup.asLayout());
-        this.connectButton.scrollTo(controlWidth, controlHeight);
+        this.connectButton.setSize(controlWidth, controlHeight);
         constraintLayout2.setRight(this.connectButton);
         constraintLayout2.measureHeight();
         column.addChild(constraintLayout2.asLayout());
@@ -207,7 +207,7 @@ public final class MixAccessPanel extends SimpleContainer {
         LinearLayout buttonColumn = new LinearLayout2(2, Layout.spacing);
         buttonColumn.crossAlign = 1;
         buttonColumn.addChild(this.offlineButton);
-        this.offlineButton.scrollTo(controlWidth, controlHeight);
+        this.offlineButton.setSize(controlWidth, controlHeight);
         // The buy button is only laid out while it is visible; the constructor hides it.
         if (this.buyProButton.visible) {
             buttonColumn.addChild(this.buyProButton);

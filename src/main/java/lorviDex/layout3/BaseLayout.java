@@ -45,11 +45,9 @@ public abstract class BaseLayout implements ScrollableView, Layoutable {
     public void setHeight(float height) { this.size.height = height; }
 
     @Override
-    public void scrollTo(float x, float y) {
-        // Scroll position and size share one Extent here, so scrolling overwrites the reported
-        // size.
-        size.width = x;
-        size.height  = y;
+    public void setSize(float width, float height) {
+        size.width = width;
+        size.height  = height;
     }
 
 

@@ -68,8 +68,8 @@ public final class OverlayLayout extends BaseLayout {
     }
 
     @Override
-    public final void scrollTo(float x, float y) {
-        base.scrollTo(x,y);
+    public final void setSize(float width, float height) {
+        base.setSize(width,height);
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface ScrollableView extends BoundsListener, Disposable {
 
   void setHeight(float value);
 
-  void scrollTo(float top, float left);
+  void setSize(float width, float height);
 
   Rectangle getLeftEdge();
 

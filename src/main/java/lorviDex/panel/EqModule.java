@@ -52,7 +52,7 @@ public final class EqModule extends ModuleBase {
     public final void showOff() {
         // Negative sizes are passed to the panel as they are; the scaffold layout sets the real
         // bounds.
-        this.equalizer.scrollTo(-1.0F, -1.0F);
+        this.equalizer.setSize(-1.0F, -1.0F);
         new ScaffoldLayout(null, this.body, this.equalizer).asLayout()
                 .onBounds(this.x, this.y, this.width, this.height);
         this.layoutBody(this.eqLabel);

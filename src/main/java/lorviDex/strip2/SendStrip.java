@@ -76,9 +76,9 @@ public final class SendStrip<T extends Component & ReorderListener> extends Stri
     @Override
     public final void showOff() {
         // Usable width is the strip width less four pads, and half of it is passed as the second
-        // value to scrollTo.
+        // value to setSize.
         float size = width - Layout.pad * 4.0F;
-        channel.scrollTo(size, 0.5F * size);
+        channel.setSize(size, 0.5F * size);
         LinearLayout inner = new LinearLayout2(0, Layout.gap);
         inner.addChild(nameField);
         inner.addChild(channel);

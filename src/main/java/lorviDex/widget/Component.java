@@ -59,9 +59,9 @@ public abstract class Component
     }
 
     @Override
-    public void scrollTo(float x, float y) {
-        position.width = x;
-        position.height = y;
+    public void setSize(float width, float height) {
+        position.width = width;
+        position.height = height;
     }
 
     @Override
