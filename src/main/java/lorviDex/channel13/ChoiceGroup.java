@@ -71,8 +71,7 @@ public class ChoiceGroup
         }
 
         if (this.overlayChild != null) {
-            // The overlay follows the edge rectangle reported by getLeftEdge, not the raw bounds.
-            DecorationLayout.layoutDecoration(getLeftEdge(), this.overlayTransform);
+            DecorationLayout.layoutDecoration(getBounds(), this.overlayTransform);
         }
     }
 

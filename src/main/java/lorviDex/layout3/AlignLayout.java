@@ -75,9 +75,9 @@ public @interface AlignTag{}
 
 
     @Override
-    public final Rectangle getLeftEdge() {
+    public final Rectangle getBounds() {
         // Bounds and size come from the child, so this layout never keeps its own.
-        return child.getLeftEdge();
+        return child.getBounds();
     }
 
     @Override

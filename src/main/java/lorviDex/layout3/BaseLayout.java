@@ -23,7 +23,7 @@ public abstract class BaseLayout implements ScrollableView, Layoutable {
     /**
      * A new Rectangle on every call, so callers may change it without touching this layout.
      */
-    @Override public Rectangle getLeftEdge() {
+    @Override public Rectangle getBounds() {
         return new Rectangle(left, top, width, height);
     }
 

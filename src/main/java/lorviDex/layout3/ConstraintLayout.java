@@ -241,7 +241,7 @@ public class ConstraintLayout extends BaseLayout {
             // Laid out before the sides so that mode 1 can read the center's actual bounds.
             centerView.onBounds(left + leftWidth + leftGap, centerTop, centerW, centerHeight);
             if (horizontalMode == 1) {
-                Rectangle centerBounds = center.getLeftEdge();
+                Rectangle centerBounds = center.getBounds();
                 // Derived from where the center ended up: the space above it minus one gap.
                 topHeight = centerBounds.y - top - gap;
                 bottomHeight = top + height - centerBounds.y - centerBounds.height - gap;

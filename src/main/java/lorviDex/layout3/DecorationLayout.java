@@ -67,7 +67,7 @@ public final class DecorationLayout extends BaseLayout {
             content.onBounds(left, top, width, height);
             // Decorations follow the bounds the content actually took, not the slot it was
             // offered.
-            b = content.getLeftEdge();
+            b = content.getBounds();
         } else {
             b = new Rectangle(left,top,width,height);
         }

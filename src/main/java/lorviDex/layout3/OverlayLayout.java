@@ -41,7 +41,7 @@ public final class OverlayLayout extends BaseLayout {
             // The overlay gets the same slot as the base, whatever the base took.
             overlay.onBounds(left, top, width, height);
         } else {
-            Rectangle baseBounds = base.getLeftEdge();
+            Rectangle baseBounds = base.getBounds();
             // Read after base layout, so the overlay follows the base's final bounds.
             overlay.onBounds(baseBounds.x, baseBounds.y, baseBounds.width, baseBounds.height);
         }

@@ -70,8 +70,8 @@ public final class PaddingLayout extends BaseLayout {
     }
 
     @Override
-    public final Rectangle getLeftEdge() {
-        final Rectangle r = this.child.getLeftEdge();
+    public final Rectangle getBounds() {
+        final Rectangle r = this.child.getBounds();
         // Writes to the Rectangle the child returned, so the child's own Rectangle may change too.
         r.x -= leftPadding;
         r.y -= topPadding;

@@ -13,7 +13,7 @@ public interface ScrollableView extends BoundsListener, Disposable {
 
   void setSize(float width, float height);
 
-  Rectangle getLeftEdge();
+  Rectangle getBounds();
 
   Extent getRightEdge();
 }

@@ -171,7 +171,7 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
                 divider.press();
                 this.dragState = PANE_SELECTION;
                 this.activeItem = item.item;
-                this.dragHandle = this.activeItem.getLeftEdge();
+                this.dragHandle = this.activeItem.getBounds();
                 this.dragAnchor = startY;
                 return true;
             }
@@ -269,7 +269,7 @@ public final class SplitPanel extends SimpleContainer implements ClickListener, 
             int bestIdx = 0;
             for (int i = 0; i < this.panes.size(); i++) {
                 Pane item = this.panes.get(i);
-                Rectangle divider = item.item.getLeftEdge();
+                Rectangle divider = item.item.getBounds();
 
                 // The moving pane is measured from where it was pressed, not where it is now.
                 if (item.item == activeItem) divider = dragHandle;

@@ -78,10 +78,10 @@ public class Caption
 
 
     @Override
-    public final Rectangle getLeftEdge() {
+    public final Rectangle getBounds() {
 
         if (Float.isNaN(bounds.height)) {
-            return super.getLeftEdge();
+            return super.getBounds();
         }
 
         // bounds are kept with a negative height; report them flipped

@@ -54,7 +54,7 @@ public abstract class Component
     }
 
     @Override
-    public Rectangle getLeftEdge() {
+    public Rectangle getBounds() {
         return new Rectangle(x, y, width, height);
     }
 

@@ -28,7 +28,7 @@ public class SpreadLayoutTest {
     @Override public void setWidth(float value) { size.width = value; }
     @Override public void setHeight(float value) { size.height = value; }
     @Override public void setSize(float width, float height) {}
-    @Override public Rectangle getLeftEdge() { return placed; }
+    @Override public Rectangle getBounds() { return placed; }
     @Override public Extent getRightEdge() { return size; }
     @Override public void dispose() {}
   }
