@@ -87,12 +87,12 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 		fields.setLeft(userLabel);
 		fields.center = userField;
 		// Both rows use the user field's right edge, so the two text fields line up.
-		fields.setHeight(userField.getRightEdge().height);
+		fields.setHeight(userField.getPreferredSize().height);
 		main.addChild(fields.asLayout());
 		var fields2 = new ConstraintLayout(Layout.fillSize);
 		fields2.setLeft(passwordLabel);
 		fields2.center = passwordField;
-		fields2.setHeight(userField.getRightEdge().height);
+		fields2.setHeight(userField.getPreferredSize().height);
 		main.addChild(fields2.asLayout());
 		main.addChild(statusLabel);
 		layout.center = main.asLayout();

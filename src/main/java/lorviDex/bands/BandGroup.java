@@ -68,10 +68,10 @@ public abstract class BandGroup<T extends Component & ItemBinder> extends Simple
         e.asLayout();
         // The height of 10000 just gives ample room, so that the wrapped content can be measured.
         e.onBounds(l, t, w, 10000f);
-        position.width = e.getRightEdge().width;
+        position.width = e.getPreferredSize().width;
         // Reported height is the bottom of the wrapped content plus two spacings, not the height
         // that was passed in.
-        position.height = target.getRightEdge().height + Layout.spacing * 2f;
+        position.height = target.getPreferredSize().height + Layout.spacing * 2f;
 
         container.onBounds(l, t, w, h);
         x = l;

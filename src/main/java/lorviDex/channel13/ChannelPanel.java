@@ -54,7 +54,7 @@ public final class ChannelPanel extends SimpleContainer implements IndexChangeLi
         }
         // The wrap height depends on width, so the hint height follows it.
         channelRow.wrapTo(width);
-        position.height = channelRow.getRightEdge().height;
+        position.height = channelRow.getPreferredSize().height;
         root.addChild(channelRow.asLayout());
 
         return root.asLayout();

@@ -131,7 +131,7 @@ public final class FilterControlsPanel extends SimpleContainer implements Change
 		spreadLayout.addChild(gainKnob);
 		spreadLayout.addChild(highCutButton);
 		spreadLayout.asLayout();
-		spreadLayout.setHeight(lowCutButton.getRightEdge().height * 1.1f);
+		spreadLayout.setHeight(lowCutButton.getPreferredSize().height * 1.1f);
 		AlignLayout alignLayout = new AlignLayout(spreadLayout);
 		return new OverlayLayout(new PaddingLayout(alignLayout).asLayout(), bandEnableToggle).asLayout();
 	}

@@ -65,7 +65,7 @@ public final class FilterSectionPanel extends SimpleContainer {
 	@Override
 	public final void showOff() {
 		float unit = Layout.mediumUnit;
-		float controlsHeight = controlsPanel.getRightEdge().height;
+		float controlsHeight = controlsPanel.getPreferredSize().height;
 		// The graph takes the height left over after the controls and one unit of gap.
 		float graphHeight = height - controlsHeight - unit;
 		float controlsY = y + graphHeight + unit;

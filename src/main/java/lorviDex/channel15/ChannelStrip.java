@@ -152,7 +152,7 @@ public final class ChannelStrip extends GroupStripBase {
 
             // The divider is made as tall as the main row, which is measured before the divider is
             // added.
-            divider.setHeight(mainRow.getRightEdge().height);
+            divider.setHeight(mainRow.getPreferredSize().height);
             column.addChild(divider);
 
             LinearLayout altRow = new LinearLayout2(0, gap);

@@ -59,8 +59,8 @@ public class ContainerBase<T extends Component> extends Component {
     }
 
     @Override
-    public final Extent getRightEdge() {
-        return child.getRightEdge();
+    public final Extent getPreferredSize() {
+        return child.getPreferredSize();
     }
 
     @Override

@@ -130,8 +130,8 @@ public final class EffectRendererFactory extends CopyAction {
       }
 
       @Override
-      public final Extent getRightEdge() {
-         return control.getRightEdge();
+      public final Extent getPreferredSize() {
+         return control.getPreferredSize();
       }
    }
 }

@@ -24,8 +24,8 @@ public final class PercentSlider extends SimpleContainer {
         super(navigator);
         addChild(knobLayer);
         addChild(percentLabel);
-        position.width = knobLayer.getRightEdge().width;
-        position.height = knobLayer.getRightEdge().height;
+        position.width = knobLayer.getPreferredSize().width;
+        position.height = knobLayer.getPreferredSize().height;
     }
 
     public final void setChecked(boolean yes) {

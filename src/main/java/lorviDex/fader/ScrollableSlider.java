@@ -40,7 +40,7 @@ public class ScrollableSlider extends BaseSlider {
         // Vertical mode: the input box goes on top and the output box at the bottom, each one box
         // height tall, and the slider gets what remains between them.
         if(inverted) {
-            float h = inputBox.getRightEdge().height;
+            float h = inputBox.getPreferredSize().height;
             inputBox.onBounds(x, y, width, h);
             outputBox.onBounds(x, y + height-h, width, h);
             height -= h * 2;

@@ -72,7 +72,7 @@ public final class ComboGate extends SimpleContainer {
       header.asLayout();
       // The header width follows the wire row's right edge, so the label columns line up with its
       // items.
-      header.setWidth(wireRow.getRightEdge().width);
+      header.setWidth(wireRow.getPreferredSize().width);
       return header;
     }
   }

@@ -9,7 +9,7 @@ import lorviDex.mq.ScrollableView;
  * within the available bounds according to an alignment mode.
  *
  * The child gets its preferred size (as reported by
- * child.getRightEdge()), limited to the available space, and is then
+ * child.getPreferredSize()), limited to the available space, and is then
  * positioned along the chosen edge. A preferred size of -1 fills the
  * available space in that direction.
  *
@@ -39,7 +39,7 @@ public @interface AlignTag{}
     @Override
     public final void onBounds(float left, float top, float width, float height) {
         // Get the child's natural size (what it likes to be).
-        Extent childSize = this.child.getRightEdge();
+        Extent childSize = this.child.getPreferredSize();
         float childWidth = childSize.width;
         float childHeight = childSize.height;
 
@@ -81,8 +81,8 @@ public @interface AlignTag{}
     }
 
     @Override
-    public final Extent getRightEdge() {
-        return child.getRightEdge();
+    public final Extent getPreferredSize() {
+        return child.getPreferredSize();
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class BaseLayout implements ScrollableView, Layoutable {
      * Returns the shared Extent itself; callers that write to it change this layout's reported
      * size.
      */
-    @Override public Extent getRightEdge(){
+    @Override public Extent getPreferredSize(){
         return size;
     }
 

@@ -116,25 +116,25 @@ public class ConstraintLayout extends BaseLayout {
         }
 
         if (inLineStart != null) {
-            dim += getSize.getCoord(inLineStart.getRightEdge());
+            dim += getSize.getCoord(inLineStart.getPreferredSize());
         }
 
         if (inLineEnd != null) {
-            dim += getSize.getCoord(inLineEnd.getRightEdge());
+            dim += getSize.getCoord(inLineEnd.getPreferredSize());
         }
 
         if (center != null) {
-            dim += getSize.getCoord(center.getRightEdge());
+            dim += getSize.getCoord(center.getPreferredSize());
         }
 
         if (acrossStart != null) {
             // Across-axis children do not add; they only raise the result when thicker than the
             // summed line.
-            dim = Math.max(dim, getSize.getCoord(acrossStart.getRightEdge()));
+            dim = Math.max(dim, getSize.getCoord(acrossStart.getPreferredSize()));
         }
 
         if (acrossEnd != null) {
-            dim = Math.max(dim, getSize.getCoord(acrossEnd.getRightEdge()));
+            dim = Math.max(dim, getSize.getCoord(acrossEnd.getPreferredSize()));
         }
 
         return dim;
@@ -154,7 +154,7 @@ public class ConstraintLayout extends BaseLayout {
         float sideTop;
         float sideHeight;
         if (topView != null) {
-            topHeight = topView.getRightEdge().height;
+            topHeight = topView.getPreferredSize().height;
             // The center starts below the top child and one gap; a bottom child reduces it further
             // below.
             centerHeight = height - (topHeight + gap);
@@ -183,7 +183,7 @@ public class ConstraintLayout extends BaseLayout {
         float barWidth;
         if (leftView != null) {
             leftGap = gap;
-            leftWidth = leftView.getRightEdge().width;
+            leftWidth = leftView.getPreferredSize().width;
             // In mode 1 the bars sit between the left and right children, so they lose that width
             // and gap.
             if (verticalMode == 1) {
@@ -205,7 +205,7 @@ public class ConstraintLayout extends BaseLayout {
         float rightGap;
         if (rightView != null) {
             rightGap = gap;
-            rightWidth = rightView.getRightEdge().width;
+            rightWidth = rightView.getPreferredSize().width;
             if (verticalMode == 1) {
                 // The right child's width and gap are subtracted only when the bars sit between
                 // the sides.
@@ -219,7 +219,7 @@ public class ConstraintLayout extends BaseLayout {
         ScrollableView bottomView = this.bottomChild;
         float bottomHeight;
         if (bottomView != null) {
-            bottomHeight = bottomView.getRightEdge().height;
+            bottomHeight = bottomView.getPreferredSize().height;
             centerHeight -= bottomHeight + gap;
             if (verticalMode == 0) {
                 sideHeight -= gap + bottomHeight;

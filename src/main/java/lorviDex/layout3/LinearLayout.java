@@ -120,10 +120,10 @@ public abstract class LinearLayout extends BaseLayout {
         float cursor = startLength;
         int fills = 0;
         for (ScrollableView child : children) {
-            if (widthOf(child.getRightEdge()) == -1) fills++;
+            if (widthOf(child.getPreferredSize()) == -1) fills++;
         }
         for (ScrollableView child : children) {
-            Extent childSize = child.getRightEdge();
+            Extent childSize = child.getPreferredSize();
             int align = mainAlign;
             final float childLength;
             if (align != 1) {

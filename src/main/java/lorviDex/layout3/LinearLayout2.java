@@ -22,7 +22,7 @@ public final class LinearLayout2 extends LinearLayout {
         // Measure cross axis: largest child, -1 if any child is unbounded
         float maxCross = 0f;
         for (ScrollableView ui : children) {
-            Extent e = ui.getRightEdge();
+            Extent e = ui.getPreferredSize();
             if (e.width == -1f) {
                 maxCross = -1f;
                 break;
@@ -48,7 +48,7 @@ public final class LinearLayout2 extends LinearLayout {
         // going.
         float length = 0;
         for (ScrollableView ui : children) {
-            Extent e = ui.getRightEdge();
+            Extent e = ui.getPreferredSize();
             if (e.height == -1f) {
                 length = -1f;
             } else {

@@ -48,9 +48,9 @@ public final class OverlayLayout extends BaseLayout {
     }
 
     @Override
-    public final Extent getRightEdge() {
+    public final Extent getPreferredSize() {
         // Only the base's size is reported; the overlay never changes this layout's size.
-        return base.getRightEdge();
+        return base.getPreferredSize();
     }
 
 

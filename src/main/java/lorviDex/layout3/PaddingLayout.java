@@ -82,7 +82,7 @@ public final class PaddingLayout extends BaseLayout {
 
     @Override
     public final BaseLayout asLayout() {
-        final Extent cr = this.child.getRightEdge();
+        final Extent cr = this.child.getPreferredSize();
         // A fill child stays fill; padding is added only to real sizes.
         if (cr.width == -1) {
             size.width = -1;

@@ -28,7 +28,7 @@ public final class SpreadLayout extends LinearLayout {
 
         float h = 0;
         for (ScrollableView child : children) {
-            Extent e = child.getRightEdge();
+            Extent e = child.getPreferredSize();
             // One child that fills its height makes the whole layout fill its height.
             if (e.height == -1) {
                 h = -1;
@@ -51,7 +51,7 @@ public final class SpreadLayout extends LinearLayout {
     protected final Measure measureAlong(float spacing) {
         float x = 0,nx=0;
         for (ScrollableView child : children) {
-            Extent e = child.getRightEdge();
+            Extent e = child.getPreferredSize();
             if (e.width == -1) {
                 nx = -1;
                 // Fill children add no width or spacing, so the sum covers only fixed children.

@@ -26,7 +26,7 @@ public final class StackLayout extends BaseLayout {
     }
 
     @Override
-    public final Extent getRightEdge() {
+    public final Extent getPreferredSize() {
         return this.size;
     }
 

@@ -46,7 +46,7 @@ public final class WeightedLayout extends BaseLayout {
             // which starts at 0.
             float max = -2f;
             for (ScrollableView ui : children) {
-                float h = ui.getRightEdge().height;
+                float h = ui.getPreferredSize().height;
                 if (h == -1f) { max = h; break; }
                 max = Math.max(max, h);
             }
@@ -54,7 +54,7 @@ public final class WeightedLayout extends BaseLayout {
         } else { // largest child cross extent, -1 if any is unbounded
             float max = 0f;
             for (ScrollableView ui : children) {
-                float w = ui.getRightEdge().width;
+                float w = ui.getPreferredSize().width;
                 if (w == -1f) { max = w; break; }
                 max = Math.max(max, w);
             }

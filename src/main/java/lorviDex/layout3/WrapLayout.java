@@ -71,7 +71,7 @@ public final class WrapLayout extends BaseLayout {
                 xx = direction == 2 ? left + coef : left;
                 ii =0;
             }
-            Extent cs = cc.getRightEdge();
+            Extent cs = cc.getPreferredSize();
             cc.onBounds(xx,top,cs.width,cs.height);
             xx +=cs.width+coef;
             ii++;
@@ -91,7 +91,7 @@ public final class WrapLayout extends BaseLayout {
         float lineOffset = 0;
 
         for (ScrollableView layout1 : children) {
-            Extent e = layout1.getRightEdge();
+            Extent e = layout1.getPreferredSize();
             // The thickness is reset when a row starts, so it is the tallest child of this row.
             // A child wider than maxWidth still gets its own row, which then overflows.
             if (itemCount > 0 && (lineLength + e.width) > maxWidth) {

@@ -344,7 +344,7 @@ public final class UiItemsPage
             final float maxHeight)
         {
             return Math
-                .min(nameField.getRightEdge().height * 4, maxHeight * 0.9f);
+                .min(nameField.getPreferredSize().height * 4, maxHeight * 0.9f);
         }
 
         @Override

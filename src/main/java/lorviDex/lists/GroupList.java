@@ -100,7 +100,7 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 			// A height of 1000 leaves room for wrapping; the row reports the height it actually
 			// needs, and that moves the next group down.
 			group.onBounds(x, top, width, 1000);
-			top += group.getRightEdge().height + Layout.spacing;
+			top += group.getPreferredSize().height + Layout.spacing;
 		}
 
 		renderer.onBounds(x, y, width, height);
@@ -171,10 +171,10 @@ public final class GroupList extends SimpleContainer implements TitleProvider {
 			
 			c.onBounds(tx, ty, width, height);
 			
-			this.position.width = c.getRightEdge().width;
+			this.position.width = c.getPreferredSize().width;
 			// The height is measured from the wrap and header, not from the constraint layout,
 			// because the height passed in was only an upper bound.
-			this.position.height = wrap.getRightEdge().height + header.getRightEdge().height + Layout.spacing;
+			this.position.height = wrap.getPreferredSize().height + header.getPreferredSize().height + Layout.spacing;
 		}
 
 		@Override

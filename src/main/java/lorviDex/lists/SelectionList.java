@@ -70,7 +70,7 @@ public final class SelectionList extends SimpleContainer
 		for (Component row : rows) {
 			row.onBounds(x, top, width, 1000);
 			// Each row's reported height places the next row, with five spacings between rows.
-			top += row.getRightEdge().height + Layout.spacing*5;
+			top += row.getPreferredSize().height + Layout.spacing*5;
 		}
 		
 		renderer.onBounds(x, y, width, height);
@@ -162,8 +162,8 @@ public final class SelectionList extends SimpleContainer
 			
 			wrap.onBounds(tx, ty, width, height);
 			
-			this.position.width = wrap.getRightEdge().width;
-			this.position.height = wrap.getRightEdge().height;
+			this.position.width = wrap.getPreferredSize().width;
+			this.position.height = wrap.getPreferredSize().height;
 		}
 
 		@Override

@@ -65,7 +65,7 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
         PaddingLayout padded = new PaddingLayout(header.asLayout());
         padded.setPadding(inset);
         root.setLeft(padded.asLayout());
-        float rowHeight = this.rootItem.getRightEdge().height;
+        float rowHeight = this.rootItem.getPreferredSize().height;
         // Items beyond the first two children; hidden entries always go to the overflow.
         int visibleCount = this.children.size() - 2;
         int hidden = this.hiddenCount;
@@ -77,7 +77,7 @@ public final class ContextMenu extends Container implements ClickListener, ItemS
             overflow = false;
         }
 
-        float available = this.width - inset - this.subtitleLabel.getRightEdge().width;
+        float available = this.width - inset - this.subtitleLabel.getPreferredSize().width;
         // If the rows do not fit, one slot is kept free for the overflow item. For example, 250
         // available at a row length of 50 leaves 4 items.
         if (visibleCount * rowHeight > available) {

@@ -368,14 +368,14 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 			ConstraintLayout name = new ConstraintLayout(0f);
 			name.setLeft(nameLabel);
 			name.center = nameField;
-			name.setHeight(nameField.getRightEdge().height);
+			name.setHeight(nameField.getPreferredSize().height);
 
 			panel.addChild(name);
 
 			ConstraintLayout proto = new ConstraintLayout(0f);
 			proto.setLeft(protocolLabel);
 			proto.center = protocolChooser;
-			proto.setHeight(protocolChooser.getRightEdge().height);
+			proto.setHeight(protocolChooser.getPreferredSize().height);
 			panel.addChild(proto);
 
 			WeightedLayout wl = new WeightedLayout(1);
@@ -384,7 +384,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 					ConstraintLayout sof = new ConstraintLayout(0f);
 					sof.setLeft(sofLabel);
 					sof.center = sofChooser;
-					sof.setHeight(sofChooser.getRightEdge().height);
+					sof.setHeight(sofChooser.getPreferredSize().height);
 					wl.addChild(sof.asLayout(), 1f);
 
 				}
@@ -393,7 +393,7 @@ public final class MidiDevicesPage extends Activity2 implements ClickListener, I
 					ConstraintLayout layerOffset = new ConstraintLayout(0f);
 					layerOffset.setLeft(layerOffsetLabel);
 					layerOffset.center = layerOffsetChooser;
-					layerOffset.setHeight(layerOffsetChooser.getRightEdge().height);
+					layerOffset.setHeight(layerOffsetChooser.getPreferredSize().height);
 					wl.addChild(layerOffset.asLayout(), 1f);
 				}
 

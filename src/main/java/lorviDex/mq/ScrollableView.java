@@ -15,5 +15,5 @@ public interface ScrollableView extends BoundsListener, Disposable {
 
   Rectangle getBounds();
 
-  Extent getRightEdge();
+  Extent getPreferredSize();
 }

@@ -162,7 +162,7 @@ public abstract class InsertPageBase extends ChannelPanel implements ChangeListe
 			addChild(checkBox);
 			addChild(positionList);
 			addChild(rackSelector);
-			rackSelector.setWidth(rackSelector.getRightEdge().width * 2);
+			rackSelector.setWidth(rackSelector.getPreferredSize().width * 2);
 		}
 
 		public final void bindItem(InsertData item, MixerBase<?> mixer) {

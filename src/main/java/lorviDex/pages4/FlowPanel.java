@@ -51,7 +51,7 @@ public class FlowPanel extends SimpleContainer {
             if (!child.visible) {
                 ++rowCount;
             } else if (child instanceof Panel) {
-                float height = child.getRightEdge().height;
+                float height = child.getPreferredSize().height;
                 // A Panel after inline children first moves below the tallest child of that row.
                 if (rowCount > 0) {
                     nextY += rowHeight + padding;
@@ -64,7 +64,7 @@ public class FlowPanel extends SimpleContainer {
                 rowCount = 0;
             } else {
                 ++rowCount;
-                Extent extentUnit = child.getRightEdge();
+                Extent extentUnit = child.getPreferredSize();
                 float width = extentUnit.width;
                 // A width of -1 means fill: the child spans the container width minus one padding.
                 if (width == -1.0F) {

@@ -239,7 +239,7 @@ public final class FeedbackDetectionPage extends Activity2
 			layout.addChild(new Spacer(navigator));
 			layout.asLayout();
 			layout.onBounds(gridX, y, sideWidth, height);
-			gridX += layout.getRightEdge().width + margin;
+			gridX += layout.getPreferredSize().width + margin;
 			// The plot takes the width left between the side column and the send panel, and 60% of
 			// the height.
 			float gridWidth = width - gridX - margin - panelWidth;

@@ -11,6 +11,6 @@ public class SignalListBase extends SelectorBase<CheckableLabel> {
   public SignalListBase(ActivityNavigator nav, String title) {
     // Every list gets a fresh SignalLayout with an empty title, whatever title is passed here.
     super(nav, title, new SignalLayout(nav, ""));
-    this.position.set(this.content.getRightEdge());
+    this.position.set(this.content.getPreferredSize());
   }
 }

@@ -33,7 +33,7 @@ public abstract class DetailPanelBase extends SimpleContainer implements RectLis
 
     @Override
     public final void showOff() {
-        float headerHeight = detail.getRightEdge().height;
+        float headerHeight = detail.getPreferredSize().height;
         float gap = Layout.gap;
         detail.onBounds(x, y, width, headerHeight);
         // Content starts one gap below the header; e.g. header 40 and gap 8 give an offset of 48.

@@ -31,7 +31,7 @@ public final class CheckboxCell extends SimpleContainer {
   public final void showOff() {
     ConstraintLayout cons = new ConstraintLayout(0);
     cons.center = checkBox;
-    Extent ext = checkBox.getRightEdge();
+    Extent ext = checkBox.getPreferredSize();
     StackLayout stack = new StackLayout(0.71428573f);
     stack.horizontalAlign = 2;
     // The toggle area is 70% of the label's measured width and the full cell height.

@@ -90,7 +90,7 @@ public final class MuteGroupsPanel extends TitledPanel {
             // Rows wrap at five cells plus five gaps wide, matching the panel's five-column width.
             wrapLayout.wrapTo((5.0f * Layout.cellWidth) + (5.0f * Layout.gap));
             // Adds room for the tap label line and one gap above the wrapped rows.
-            this.position.height = wrapLayout.getRightEdge().height + Layout.textHeight + Layout.gap;
+            this.position.height = wrapLayout.getPreferredSize().height + Layout.textHeight + Layout.gap;
             return this.position.height;
         }
     }

@@ -77,7 +77,7 @@ public abstract class Component
     }
 
     @Override
-    public Extent getRightEdge() {
+    public Extent getPreferredSize() {
         return position;
     }
 

@@ -26,7 +26,7 @@ public abstract class ContainerBase<T extends Component>
 
     public ContainerBase(ActivityNavigator activityNavigator) {
         super(activityNavigator);
-        // A zero position signals that the scroll extent is not set yet; getRightEdge then copies
+        // A zero position means no preferred size is set yet; getPreferredSize then copies
         // it from the target.
         position.width = 0f;
         position.height = 0f;
@@ -35,7 +35,7 @@ public abstract class ContainerBase<T extends Component>
     }
 
     @Override
-    public Extent getRightEdge() {
+    public Extent getPreferredSize() {
         // Once the extent is non-zero it is no longer refreshed from the target, even if the
         // target changes.
         if (position.width == 0f && position.height == 0f) {
@@ -43,7 +43,7 @@ public abstract class ContainerBase<T extends Component>
             if (current == null) {
                 return position;
             }
-            Extent edge = current.getRightEdge();
+            Extent edge = current.getPreferredSize();
             position.width = edge.width;
             position.height = edge.height;
         }

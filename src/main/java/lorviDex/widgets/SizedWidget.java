@@ -23,8 +23,8 @@ public class SizedWidget extends Component {
      */
     public SizedWidget(ActivityNavigator navigator, ScrollableView target) {
         super(navigator);
-        this.position.width = target.getRightEdge().width;
-        this.position.height = target.getRightEdge().height;
+        this.position.width = target.getPreferredSize().width;
+        this.position.height = target.getPreferredSize().height;
     }
 
     /**

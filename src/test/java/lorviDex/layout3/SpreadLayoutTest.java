@@ -29,7 +29,7 @@ public class SpreadLayoutTest {
     @Override public void setHeight(float value) { size.height = value; }
     @Override public void setSize(float width, float height) {}
     @Override public Rectangle getBounds() { return placed; }
-    @Override public Extent getRightEdge() { return size; }
+    @Override public Extent getPreferredSize() { return size; }
     @Override public void dispose() {}
   }
 
