@@ -86,7 +86,7 @@ public final class LoginModule extends TitledPanel implements ClickListener {
 		var fields = new ConstraintLayout(Layout.fillSize);
 		fields.setLeft(userLabel);
 		fields.center = userField;
-		// Both rows use the user field's right edge, so the two text fields line up.
+		// Both rows use the user field's preferred height, so the two text fields line up.
 		fields.setHeight(userField.getPreferredSize().height);
 		main.addChild(fields.asLayout());
 		var fields2 = new ConstraintLayout(Layout.fillSize);

@@ -70,7 +70,7 @@ public final class ComboGate extends SimpleContainer {
       header.addChild(dynColumn.asLayout(), .5f);
 
       header.asLayout();
-      // The header width follows the wire row's right edge, so the label columns line up with its
+      // The header takes the wire row's preferred width, so the label columns line up with its
       // items.
       header.setWidth(wireRow.getPreferredSize().width);
       return header;
