@@ -71,8 +71,7 @@ public class ChoiceGroup
         }
 
         if (this.overlayChild != null) {
-            // The overlay follows the edge rectangle reported by getLeftEdge, not the raw bounds.
-            DecorationLayout.layoutDecoration(getLeftEdge(), this.overlayTransform);
+            DecorationLayout.layoutDecoration(getBounds(), this.overlayTransform);
         }
     }
 
@@ -108,7 +107,7 @@ public class ChoiceGroup
 
     @Override
     public final void moveTo(float x, float y) {
-        this.gestures.hitTest(x, y);
+        this.gestures.drag(x, y);
     }
 
 

@@ -23,7 +23,7 @@ public abstract class BaseLayout implements ScrollableView, Layoutable {
     /**
      * A new Rectangle on every call, so callers may change it without touching this layout.
      */
-    @Override public Rectangle getLeftEdge() {
+    @Override public Rectangle getBounds() {
         return new Rectangle(left, top, width, height);
     }
 
@@ -31,7 +31,7 @@ public abstract class BaseLayout implements ScrollableView, Layoutable {
      * Returns the shared Extent itself; callers that write to it change this layout's reported
      * size.
      */
-    @Override public Extent getRightEdge(){
+    @Override public Extent getPreferredSize(){
         return size;
     }
 
@@ -45,11 +45,9 @@ public abstract class BaseLayout implements ScrollableView, Layoutable {
     public void setHeight(float height) { this.size.height = height; }
 
     @Override
-    public void scrollTo(float x, float y) {
-        // Scroll position and size share one Extent here, so scrolling overwrites the reported
-        // size.
-        size.width = x;
-        size.height  = y;
+    public void setSize(float width, float height) {
+        size.width = width;
+        size.height  = height;
     }
 
 

@@ -41,16 +41,16 @@ public final class OverlayLayout extends BaseLayout {
             // The overlay gets the same slot as the base, whatever the base took.
             overlay.onBounds(left, top, width, height);
         } else {
-            Rectangle baseBounds = base.getLeftEdge();
+            Rectangle baseBounds = base.getBounds();
             // Read after base layout, so the overlay follows the base's final bounds.
             overlay.onBounds(baseBounds.x, baseBounds.y, baseBounds.width, baseBounds.height);
         }
     }
 
     @Override
-    public final Extent getRightEdge() {
+    public final Extent getPreferredSize() {
         // Only the base's size is reported; the overlay never changes this layout's size.
-        return base.getRightEdge();
+        return base.getPreferredSize();
     }
 
 
@@ -68,8 +68,8 @@ public final class OverlayLayout extends BaseLayout {
     }
 
     @Override
-    public final void scrollTo(float x, float y) {
-        base.scrollTo(x,y);
+    public final void setSize(float width, float height) {
+        base.setSize(width,height);
     }
 
     @Override

@@ -70,8 +70,8 @@ public final class PaddingLayout extends BaseLayout {
     }
 
     @Override
-    public final Rectangle getLeftEdge() {
-        final Rectangle r = this.child.getLeftEdge();
+    public final Rectangle getBounds() {
+        final Rectangle r = this.child.getBounds();
         // Writes to the Rectangle the child returned, so the child's own Rectangle may change too.
         r.x -= leftPadding;
         r.y -= topPadding;
@@ -82,7 +82,7 @@ public final class PaddingLayout extends BaseLayout {
 
     @Override
     public final BaseLayout asLayout() {
-        final Extent cr = this.child.getRightEdge();
+        final Extent cr = this.child.getPreferredSize();
         // A fill child stays fill; padding is added only to real sizes.
         if (cr.width == -1) {
             size.width = -1;

@@ -11,9 +11,9 @@ public interface ScrollableView extends BoundsListener, Disposable {
 
   void setHeight(float value);
 
-  void scrollTo(float top, float left);
+  void setSize(float width, float height);
 
-  Rectangle getLeftEdge();
+  Rectangle getBounds();
 
-  Extent getRightEdge();
+  Extent getPreferredSize();
 }

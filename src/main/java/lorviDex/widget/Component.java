@@ -54,14 +54,14 @@ public abstract class Component
     }
 
     @Override
-    public Rectangle getLeftEdge() {
+    public Rectangle getBounds() {
         return new Rectangle(x, y, width, height);
     }
 
     @Override
-    public void scrollTo(float x, float y) {
-        position.width = x;
-        position.height = y;
+    public void setSize(float width, float height) {
+        position.width = width;
+        position.height = height;
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class Component
     }
 
     @Override
-    public Extent getRightEdge() {
+    public Extent getPreferredSize() {
         return position;
     }
 
