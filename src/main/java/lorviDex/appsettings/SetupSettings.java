@@ -69,10 +69,10 @@ public final class SetupSettings extends Activity2 implements Task {
     public final void initialize() {
         navigator.showMessage("Setup");
         navigator.showError("Global settings");
-        // The config is exported again on every visit, so the cached panel binds to the first
-        // exported node while isFinished() applies the newest one.
-        configNode = context.settings.serialize();
+        // The config is exported together with the panel, so a later visit keeps editing the node
+        // that isFinished() applies.
         if (optionsPanel == null) {
+            configNode = context.settings.serialize();
             optionsPanel = new GlobalOptions(navigator, configNode);
         }
         navigator.showScreen(optionsPanel);

@@ -93,6 +93,21 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void aSettingChangedAfterTheAppReturnsToThePageIsApplied() {
+        StartLauncher start = new StartLauncher(5);
+        start.tapOn("Skip");
+        TouchReachTest.tapMenu(start, "Setup");
+        // the app goes to the background and back, which shows the same page again
+        start.loop().pause();
+        start.loop().resume();
+        start.frames(5);
+        Label caption = start.label("Invert scroll");
+        start.tap((int) (caption.x + caption.width / 2), (int) (caption.y + caption.height * 1.5f));
+        start.tap(0, 10);
+        assertTrue(start.loop().settings.invertScroll);
+    }
+
+    @Test
     public void aSettingsSetSavesAndLoads() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             StartLauncher start = StartLauncher.session();
