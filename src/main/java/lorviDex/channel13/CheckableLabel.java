@@ -51,12 +51,11 @@ public class CheckableLabel
         if (this.contextMenu.visible == show) {
             return;
         }
+        this.contextMenu.setVisible(show);
         // Layout happens only once the label has bounds; otherwise showOff lays it out later.
         if (show && this.width > 0.0F) {
             layoutContextMenu();
         }
-
-        this.contextMenu.setVisible(show);
     }
 
 
