@@ -34,7 +34,7 @@ public final class Knob extends Component {
   /*   STATE   */
   private float color = ColorUtil.packRgba(0, 0, 0, 255);
   /**
-   * Built on the first applyAngle call and reused afterwards.
+   * Rebuilt on every applyAngle call.
    */
   private PolygonRegion sprite;
   private float angle;
@@ -138,11 +138,9 @@ public final class Knob extends Component {
     else
       arc.addSegment(sx, sy, 0, 0, thick);
 
-    // The mesh is created once from the builder. Later calls only reset the builder's count.
-    if (sprite == null)
-      sprite = arc.toMesh(region);
-    else
-      arc.count = 0;
+    // The mesh is rebuilt from the builder on every call, and the builder is emptied for the next.
+    sprite = arc.toMesh(region);
+    arc.count = 0;
   }
 
   /*   DATA   */
