@@ -299,9 +299,7 @@ public final class UsbPage extends lorviDex.activity.Activity2 {
                     new lorviDex.layout3.LinearLayout2(0, Layout.spacing);
             column.crossAlign = 2;
             statusLabel.setWidth(Layout.columnWidth * 2.5F);
-            // statusLabel is added twice, once through a wrapper and once directly.
             column.addChild(new ContainerBase<>(navigator, statusLabel));
-            column.addChild(statusLabel);
             column.addChild(timeLabel);
             lorviDex.layout3.LinearLayout cap =
                     new lorviDex.layout3.SpreadLayout(4, Layout.spacing);

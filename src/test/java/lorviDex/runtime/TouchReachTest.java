@@ -143,6 +143,19 @@ public class TouchReachTest {
         }
     }
 
+    /** The recorder's file name shows in its column's top row, as the player's does. */
+    @Test
+    public void usbRecorderFileShowsInTheTopRow() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            console.set("rec.$actfile", "Take.wav");
+            console.set("play.$actfile", "Song.wav");
+            StartLauncher start = StartLauncher.session();
+            tapMenu(start, "...");
+            tapInList(start, "USB Player");
+            assertEquals(start.label("Song.wav").y, start.label("Take.wav").y, 1);
+        }
+    }
+
     /** On the meters page channels 1 and 2 each show the console's level for them. */
     @Test
     public void metersPageShowsEachChannelAtItsOwnLevel() throws Exception {
