@@ -42,7 +42,7 @@ public final class MatrixStrip2 extends MatrixStrip {
    public ChannelSlot createSlot() {
       // A fresh builder is made instead of the parent's, so only the group index, index and stereo
       // flag are set.
-      ChannelSlot ctx = new ChannelSlot(groupIndex);
+      ChannelSlot ctx = new ChannelSlot(sequence);
       ctx.position = groupIndex;
       ctx.locked = true;
       return ctx;

@@ -3,10 +3,12 @@ package lorviDex.session2;
 import lorviDex.channel11.HostEntry;
 import lorviDex.channel18.ChannelOptions;
 import lorviDex.config.ConfigGroup;
+import lorviDex.context.ParamContext;
 import lorviDex.devices.MixerModel;
 import lorviDex.environment.Environment2;
 import lorviDex.events.EventListener;
 import lorviDex.events.Notifier;
+import lorviDex.gld.GldPlugin;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.net2.QuSessionTest;
@@ -94,6 +96,20 @@ public class GldSessionTest {
         } finally {
             ThreadPools.environment = previous;
         }
+    }
+
+    /** With the default buses every strip, the stereo aux and stereo matrix strips too, takes its place in the channel list as its slot number. */
+    @Test
+    public void everyStripsSlotIsItsPlaceInTheChannelList() throws Exception {
+        ParamContext mixer = (ParamContext) new GldPlugin(null).getDescriptor();
+        mixer.model.applyDefaults();
+        MixerSettings settings = new MixerSettings();
+        ScopeList all = new ScopeList();
+        all.add(-1);
+        settings.layoutSettings = new ScopeSelection(all);
+        mixer.applySettings(settings);
+        for (int i = 0; i < mixer.channels.length; i++)
+            assertEquals(mixer.channels[i].toString(), i, mixer.channels[i].slot.index);
     }
 
     /** The stand-in's key of a parameter "localId/method": the object it gave that local id, and the method. */
