@@ -42,9 +42,9 @@ public final class AutoGainTask implements Runnable {
             float dist1 = bandFreq - pos1;
             float dist2 = pos2 - bandFreq;
             
-            // The window moves at most one EQ position per band, so a gap spanning two positions
-            // maps to a stale pair.
-            if (dist2 < 0.0f) {
+            // The window moves on until the band lies below its upper EQ position, so a gap
+            // spanning two positions still gives the right pair.
+            while (dist2 < 0.0f) {
                 posIndex++;
                 pos1 = positions[posIndex];
                 pos2 = positions[posIndex + 1];
