@@ -6,8 +6,8 @@ import lorviDex.eq.GraphicEqParams;
 import lorviDex.property.Property;
 
 public final class AutoGainTask implements Runnable {
-    private final int[] bandIndex;
-    private final int[] lastValue;
+    private int[] bandIndex;
+    private int[] lastValue;
     public final PeakTracker host;
     public GraphicEqParams source;
     public Thread thread;
@@ -16,7 +16,7 @@ public final class AutoGainTask implements Runnable {
     
     public AutoGainTask(PeakTracker tracker) {
         running = false;
-        // Both arrays are fixed at 100, so the tracker must have no more than 100 bands.
+        // Both arrays are sized again to the tracker's band count by mapBands.
         bandIndex = new int[100];
         lastValue = new int[100];
         host = tracker;
@@ -25,6 +25,8 @@ public final class AutoGainTask implements Runnable {
     // Maps every analyser band to the nearest EQ band by frequency.
     public final void mapBands(GraphicEqParams eq) {
         source = eq;
+        bandIndex = new int[host.holdCounts.length];
+        lastValue = new int[host.holdCounts.length];
         float[] positions = eq.getBandFrequencies();
         FreqParam freqParam = new FreqParam();
         
