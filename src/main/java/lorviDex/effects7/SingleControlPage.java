@@ -1,7 +1,6 @@
 package lorviDex.effects7;
 
 import lorviDex.channel.Channel;
-import lorviDex.gauge.Gauge;
 import lorviDex.gate2.Compressor;
 import lorviDex.mixer.MixerBase;
 import lorviDex.parameter.ChannelParams;
@@ -25,9 +24,7 @@ public final class SingleControlPage extends ControlBase {
     public final void render(ChannelParams module, Channel channel, MixerBase<?> mixer) {
         Compressor dynEq = (Compressor) module;
         lorviDex.eq.BandSet bands = new lorviDex.eq.BandSet(null, new lorviDex.eq.Band[]{dynEq.section});
-        // A new default gauge is made on every render, so no display settings from the
-        // module reach this view.
-        this.panel.bindGauge(bands, new Gauge(), mixer.levelSource);
+        this.panel.bindGauge(bands, dynEq.settings, mixer.levelSource);
     }
 
     @Override
