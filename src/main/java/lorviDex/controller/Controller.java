@@ -350,9 +350,11 @@ public abstract class Controller
                     break;
                 }
                 case 3: {
-                    // Pitch splits paramA into 7-bit LSB and MSB: 8192 gives 0 and 64.
+                    // Pitch has one 14-bit value: paramB where given (buttons, value source 1),
+                    // else paramA. It splits into 7-bit LSB and MSB: 8192 gives 0 and 64.
+                    int value = paramB != -1 ? paramB : paramA;
                     h.sendRaw(
-                        0xe0, (ch & 0xf) | 0xe0, paramA & 0x7f, (paramA >> 7) & 0x7f);
+                        0xe0, (ch & 0xf) | 0xe0, value & 0x7f, (value >> 7) & 0x7f);
                     break;
                 }
             }
