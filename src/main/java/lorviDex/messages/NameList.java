@@ -18,9 +18,12 @@ public final class NameList extends Packet {
     public PacketBuffer encode() {
         header.port = 282;
         final PacketBuffer buffer = super.encode();
-        // Entries are not written, although decode reads an entry count and entries after the
-        // name.
         StringSerializer.writeString(name, buffer);
+        buffer.putShort(entries.size());
+        for (Entry e : entries) {
+            buffer.writeByte(e.type);
+            buffer.putShort(e.value);
+        }
         return buffer;
     }
 
@@ -42,8 +45,7 @@ public final class NameList extends Packet {
 
     @Override
     public int size() {
-        // Entries are not counted, which matches encode.
-        return super.size() + StringSerializer.encodedLength(name);
+        return super.size() + StringSerializer.encodedLength(name) + 2 + 3 * entries.size();
     }
 
     public static final class Entry {
