@@ -96,7 +96,7 @@ public final class MidiController extends BaseController
     }
 
     /**
-     * Exposes the source value shifted by offset; writes go to the source unshifted.
+     * Exposes the source value shifted by offset; writes take the offset off again.
      */
     public static final class OffsetBinding extends AbstractBinding
     {
@@ -124,10 +124,8 @@ public final class MidiController extends BaseController
         @Override
         public final void setValue(Object value, Object owner)
         {
-            // The offset is not subtracted here, so writing back a read value adds the offset
-            // twice.
             Integer i = (Integer) value;
-            source.setValue(i, owner);
+            source.setValue(i - offset, owner);
         }
     }
 }
