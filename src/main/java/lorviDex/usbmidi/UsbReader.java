@@ -114,16 +114,14 @@ public final class UsbReader extends UsbTransport {
                 // the front for the next read.
                 final int packetCount = msgBufOffset / 4;
                 int bytesUsedInPacket = packetCount * 4;
+                // Decodes only the whole packets, before the tail is moved over their start.
+                frameParser.decodeMessages(msgBuffer, bytesUsedInPacket);
                 msgBufOffset = msgBufOffset - bytesUsedInPacket;
                 if (msgBufOffset > 0) {
                     System.arraycopy(msgBuffer, bytesUsedInPacket, msgBuffer, 0, msgBufOffset);
                 } else {
                     msgBufOffset = 0;
                 }
-
-                // Decodes only the whole packets; the moved tail is still in the array but not
-                // passed on.
-                frameParser.decodeMessages(msgBuffer, bytesUsedInPacket);
             }
         }
     }
