@@ -8,11 +8,10 @@ public final class CacheKey extends Pair<Property<?>, String> {
 		super(property, key);
 	}
 	/**
-	 * Equality and hash use only the key string, and equals compares it to o itself rather than to
-	 * o's key.
+	 * Equality and hash use only the key string.
 	 */
 	@Override public final boolean equals(Object o) {
-		return second.equals(o);
+		return o instanceof CacheKey && second.equals(((CacheKey) o).second);
 	}
 
 	@Override public final int hashCode() {

@@ -73,6 +73,12 @@ public class SceneRoundTripTest {
     }
 
     @Test
+    public void collectingOneStripTwiceGivesEqualEntries() {
+        Strip strip = new Strip();
+        assertEquals(Reflector.collect(strip, 0), Reflector.collect(strip, 0));
+    }
+
+    @Test
     public void propertyWithoutAValueTakesTheSavedOne() throws Exception {
         ConfigGroup scene = store(new Strip());
         Value<String> blank = new Value<>("label", null);
