@@ -58,7 +58,8 @@ public class SaveLoadPage extends Activity2
   {
     navigator.showMessage("App Setup");
     this.appSettings = settings.materials;
-    this.appConfig = appSettings.serialize();
+    if (this.appConfig == null)
+      this.appConfig = appSettings.serialize();
   }
 
   protected final void saveSettings()

@@ -108,6 +108,22 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void anAppSetupOptionChangedAfterTheAppReturnsToThePageIsApplied() throws Exception {
+        try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
+            StartLauncher start = StartLauncher.session();
+            boolean autosave = start.loop().getSession().materials.autosaveLayer;
+            TouchReachTest.tapMenu(start, "Setup");
+            start.loop().pause();
+            start.loop().resume();
+            start.frames(5);
+            Label caption = start.label("Autosave");
+            start.tap((int) (caption.x + caption.width / 2), (int) (caption.y + caption.height * 1.5f));
+            TouchReachTest.back(start);
+            assertEquals(!autosave, start.loop().getSession().materials.autosaveLayer);
+        }
+    }
+
+    @Test
     public void aSettingsSetSavesAndLoads() throws Exception {
         try (WingConsole console = new WingConsole("Stage", "Wing", "1", "1.11.0")) {
             StartLauncher start = StartLauncher.session();
