@@ -7,6 +7,8 @@ import lorviDex.property.Property;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +31,7 @@ public class AutoGainTaskTest {
         assertTrue(sliders[30].getValue() < 0.5f);
     }
 
-    /** Maps the EQ, lets one RTA band keep growing and runs the task for one pass. */
+    /** Maps the EQ, lets one RTA band keep growing and runs the task until a pass lowers a slider. */
     @SuppressWarnings("unchecked")
     private static Property<Float>[] onePass(float[] freqs, int rtaBands, int growing) throws Exception {
         Property<Float>[] sliders = new Property[freqs.length];
@@ -49,7 +51,8 @@ public class AutoGainTaskTest {
         Thread t = new Thread(task);
         task.thread = t;
         t.start();
-        Thread.sleep(900);
+        // a pass runs every 600 ms; wait for the one that lowers a slider
+        for (int i = 0; i < 100 && Arrays.stream(sliders).allMatch(s -> s.getValue() == 0.5f); i++) Thread.sleep(50);
         task.stop();
         t.join();
         return sliders;
