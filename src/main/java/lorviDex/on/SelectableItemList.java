@@ -252,6 +252,8 @@ public final class SelectableItemList extends SimpleContainer implements ChangeL
             if (width > 0 && height > 0) {
                 showOff();
             }
+            // A range (clear, removeRange) comes as one call; its next row now stands at index.
+            if (size > 1) onRemoved(value, index, size - 1);
         }
     }
 
