@@ -131,6 +131,9 @@ public abstract class Widget<T extends Component> implements ActionHost {
 
     public final void setHost(final Context2 c) {
         host = c;
+        // Visibility modes 1 and 2 ("Only SoF", "Not SoF") follow the host's sends-on-fader flag.
+        visible = c.getState().getToggleParam();
+        visible.addListener(listener);
     }
 
     /**
