@@ -10,12 +10,11 @@ public final class ByteCursor {
 	
 	
 	/**
-	 * Returns the next byte as a signed value from -128 to 127, or -1 once the data is used up, so
-	 * a stored 0xFF byte looks like end of data.
+	 * Returns the next byte as an unsigned value from 0 to 255, or -1 once the data is used up.
 	 */
 	public final int readByte() {
 		if(position < data.length) {
-            return data[position++];
+            return data[position++] & 0xFF;
         }
         return -1;
 	}
