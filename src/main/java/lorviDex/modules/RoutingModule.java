@@ -100,7 +100,7 @@ public final class RoutingModule extends Action
 	}
 	
 	@Override
-	public boolean isEnabled()
+	public boolean isActive()
 	{
 		return router.isActive();
 	}

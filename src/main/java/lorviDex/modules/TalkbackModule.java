@@ -85,7 +85,7 @@ public final class TalkbackModule extends Action
 	}
 	
 	@Override
-	public boolean isEnabled()
+	public boolean isActive()
 	{
 		// Each control method guards against a null binding so calls made before attach are
 		// ignored.

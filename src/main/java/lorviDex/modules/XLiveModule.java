@@ -210,7 +210,7 @@ public final class XLiveModule extends Action implements ChangeListener
 	}
 
 	@Override
-	public boolean isEnabled()
+	public boolean isActive()
 	{
 		return driver.isActive();
 	}
