@@ -37,6 +37,7 @@ import lorviDex.effects5.PlateReverb;
 import lorviDex.effects5.PrecisionLimiter;
 import lorviDex.effects5.ReverseReverb;
 import lorviDex.effects5.RhythmDelay;
+import lorviDex.effects5.RichPlateReverbFx;
 import lorviDex.effects5.RoomReverbFx;
 import lorviDex.effects5.RotarySpeakerFx;
 import lorviDex.effects5.SoundMaxerFx;
@@ -90,7 +91,7 @@ public final class ExtendedFxFactory extends StandardFxFactory {
             case 2:
                 // Entries are inserted among the standard ones, so most type numbers shift
                 // compared to StandardFxFactory. For example, PlateReverb is 1 there and 5 here.
-                return new RhythmDelay(this);
+                return new RichPlateReverbFx(this);
             case 3:
                 return new RoomReverbFx(this);
             case 4:
