@@ -18,9 +18,8 @@ public class FxPresets extends PresetRegistry {
       presets.add(new BasicPreset(0, 3, "Hall"));
       presets.add(new BasicPreset(1, 4, "EMT"));
       presets.add(new BasicPreset(2, 2, "SMR classic"));
-      presets.add(new BasicPreset(4, 35, "TwoTap Delay"));
-      presets.add(new BasicPreset(5, 7, "Flanger"));
-      // Two entries share the first argument 5.
+      presets.add(new BasicPreset(3, 35, "TwoTap Delay"));
+      presets.add(new BasicPreset(4, 7, "Flanger"));
       presets.add(new BasicPreset(5, 13, "Low-end"));
     }
   }
