@@ -16,6 +16,7 @@ public final class GatedBooleanBinding extends BaseProperty<Boolean> implements 
     private final Property<Boolean> secondary;
     private final Blinker controller;
     private boolean registered = false;
+    private boolean bound = true;
 
     public GatedBooleanBinding(Property<Boolean> primary, Property<Boolean> secondary, Blinker controller) {
         super(false);
@@ -48,16 +49,31 @@ public final class GatedBooleanBinding extends BaseProperty<Boolean> implements 
     }
 
     @Override
+    public final void addListener(ChangeListener<Boolean> listener) {
+        // A new listener after the last one went subscribes to primary and secondary again.
+        if (!bound) {
+            bound = true;
+            primary.addListener(this);
+            if (secondary != null) {
+                secondary.addListener(this);
+            }
+            refresh();
+        }
+        super.addListener(listener);
+    }
+
+    @Override
     public final void removeListener(ChangeListener<Boolean> listener) {
         super.removeListener(listener);
-        // Drops the subscriptions to primary and secondary once the last listener goes; it does
-        // not re-subscribe later.
+        // Drops the subscriptions to primary and secondary once the last listener goes; the next
+        // listener added subscribes again.
         if (this.listeners.size() == 0) {
             unbind();
         }
     }
 
     private void unbind() {
+        bound = false;
         primary.removeListener(this);
         release();
         Property<Boolean> secondary = this.secondary;
