@@ -40,7 +40,7 @@ public final class ConfigIo {
 	}
 	
 	/**
-	 * Each element takes the first type that parses: int, then float, then boolean, then string. A
+	 * Each element takes the first type that parses: long, then float, then boolean, then string. A
 	 * DevsonStateException from mixing types falls through to the next try.
 	 */
 	private static DevsonArray convertValue(ArrayNode array) {
@@ -51,7 +51,7 @@ public final class ConfigIo {
 		for(String element : array.strings) {
 			if(element == null) continue;
 			try {
-				value.addInt(Integer.parseInt(element));
+				value.addLong(Long.parseLong(element));
 				continue;
 			} catch(NumberFormatException | DevsonStateException e) { }
 			try {

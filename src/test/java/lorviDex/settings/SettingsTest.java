@@ -71,4 +71,14 @@ public class SettingsTest {
         assertEquals(8, group.getGroup("cm").getInt("layerOffset", 0));
         assertEquals("fader", group.getGroups("controllers")[0].getString("type", ""));
     }
+
+    @Test
+    public void configIoKeepsAWholeNumberBeyondIntRange() {
+        Settings root = new Settings();
+        root.put("stamp", "5000000001");
+
+        ConfigGroup group = ConfigIo.convertGroup(root);
+
+        assertEquals(Long.valueOf(5000000001L), group.getOrDefault("stamp", 0L, Long.class));
+    }
 }
