@@ -141,7 +141,9 @@ public final class DevsonSerializer {
 		else if (fieldValue instanceof String) array.addString((String) fieldValue);
 		else if (fieldValue instanceof Integer) array.addInt((Integer) fieldValue);
 		else if (fieldValue instanceof Byte) array.addInt((Byte) fieldValue);
+		else if (fieldValue instanceof Short) array.addInt((Short) fieldValue);
 		else if (fieldValue instanceof Float) array.addFloat((Float) fieldValue);
+		else if (fieldValue instanceof Double) array.addFloat(((Double) fieldValue).floatValue());
 		else if (fieldValue instanceof List) {
 			array.setArrayFlag();
 			List<?> listV = (List<?>) fieldValue;

@@ -1,5 +1,6 @@
 package lorviDex.config;
 
+import lorviDex.annotations.FieldOption;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -25,5 +26,22 @@ public class ConfigRoundTripTest {
         ConfigGroup group = new ConfigGroup();
         group.putInt("Ch \"1\"", 7);
         assertEquals(7, reload(group).getInt("Ch \"1\"", 0));
+    }
+
+    public static class Numbers {
+        @FieldOption(label = "port")
+        public short port;
+        @FieldOption(label = "level")
+        public double level;
+    }
+
+    @Test
+    public void shortAndDoubleFieldsReadBack() throws Exception {
+        Numbers saved = new Numbers();
+        saved.port = 1234;
+        saved.level = 0.5;
+        Numbers read = ConfigBinder.bind(new Numbers(), reload(DevsonSerializer.serialize(saved)));
+        assertEquals(1234, read.port);
+        assertEquals(0.5, read.level, 0.0);
     }
 }
