@@ -107,9 +107,6 @@ public final class SendPanel extends SimpleContainer {
     public final void refresh(Channel chan) {
         muteToggle.bindState(chan.bindEnabled(navigator.host.loop));
         meter.bindValue(chan.strip.fader);
-        // Binds a second value right after the fader; whichever binding the knob keeps decides
-        // what it shows.
-        meter.bindValue(chan.strip.meterLevel);
         // Channels without pan hide pan and routing controls; channels with pan show them again.
         if (chan.strip.pan != null) {
             panControl.setVisible(true);
