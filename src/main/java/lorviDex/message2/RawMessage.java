@@ -14,10 +14,10 @@ public class RawMessage {
     public int position;
 
     public PacketBuffer serialize() {
-        byte[] frame = new byte[3 + payload.length];
+        byte[] frame = new byte[3 + position];
         frame[0] = MARKER;
-        ByteCodec.putShort(frame, 1, payload.length);
-        System.arraycopy(payload, 0, frame, 3, payload.length);
+        ByteCodec.putShort(frame, 1, position);
+        System.arraycopy(payload, 0, frame, 3, position);
         return new PacketBuffer(frame);
     }
 }

@@ -95,6 +95,7 @@ public final class Connection implements
         int localPort = bufferedSocket.getLocalPort();
         // Bytes 2 and 3 are placeholders that get overwritten with the local port.
         hello.payload = new byte[]{1, 3, 0, 0};
+        hello.position = 4;
         ByteCodec.putShort(hello.payload, 2, localPort);
         sendBytes(hello.serialize().getData());
 

@@ -9,6 +9,7 @@ import lorviDex.environment.Environment2;
 import lorviDex.events.EventListener;
 import lorviDex.events.Notifier;
 import lorviDex.gld.GldPlugin;
+import lorviDex.message2.RawMessage;
 import lorviDex.mixer.MixerBase;
 import lorviDex.mixer6.MixerSettings;
 import lorviDex.net2.QuSessionTest;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -110,6 +112,15 @@ public class GldSessionTest {
         mixer.applySettings(settings);
         for (int i = 0; i < mixer.channels.length; i++)
             assertEquals(mixer.channels[i].toString(), i, mixer.channels[i].slot.index);
+    }
+
+    /** A raw frame's length and payload cover the bytes in use, not the rest of a larger buffer. */
+    @Test
+    public void aRawFrameCarriesOnlyThePayloadBytesInUse() {
+        RawMessage ping = new RawMessage();
+        ping.payload = new byte[]{3, 9, 9, 9};
+        ping.position = 1;
+        assertArrayEquals(new byte[]{(byte) 0xE0, 0, 1, 3}, ping.serialize().getData());
     }
 
     /** The stand-in's key of a parameter "localId/method": the object it gave that local id, and the method. */
