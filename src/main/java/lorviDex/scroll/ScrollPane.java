@@ -24,6 +24,8 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
 
   // ScrollBar state
   protected final Rectangle scrollbar = new Rectangle();
+  /** A second bar, sized only by a pane that scrolls along both axes. */
+  protected final Rectangle verticalScrollbar = new Rectangle();
   protected float scaleX;
   protected float scaleY;
   protected float overflowY;
@@ -280,6 +282,8 @@ public abstract class ScrollPane extends SimpleContainer implements ScrollListen
       batch.setPackedColor(scrollbarColor);
       batch.drawRegion(region,
           scrollbar.x, scrollbar.y, scrollbar.width, scrollbar.height);
+      batch.drawRegion(region, verticalScrollbar.x, verticalScrollbar.y,
+          verticalScrollbar.width, verticalScrollbar.height);
       fadeFrames--;
     }
   }

@@ -17,26 +17,28 @@ public final class ScrollPaneImpl
   @Override
   protected final float clampDeltaX(float distance) {
     if (scaleX >= 1) {
-      scrollbar.x = x + width - Layout.lineThickness * 2;
-      scrollbar.width = Layout.lineThickness * 2;
+      scrollbar.width = 0;
       return distance;
     }
     float trackWidth = width * scaleX;
     scrollbar.x = x + (width - trackWidth) * ((offsetX + distance) / overflowX);
     scrollbar.width = trackWidth;
+    scrollbar.y = y + height - Layout.lineThickness * 2;
+    scrollbar.height = Layout.lineThickness * 2;
     return distance;
   }
 
   @Override
   protected final float clampDeltaY(float distance) {
     if (scaleY >= 1) {
-      scrollbar.y = y + height - Layout.lineThickness * 2;
-      scrollbar.height = Layout.lineThickness * 2;
+      verticalScrollbar.height = 0;
       return distance;
     }
     float trackHeight = height * scaleY;
-    scrollbar.y = y + (height - trackHeight) * ((offsetY + distance) / overflowY);
-    scrollbar.height = trackHeight;
+    verticalScrollbar.y = y + (height - trackHeight) * ((offsetY + distance) / overflowY);
+    verticalScrollbar.height = trackHeight;
+    verticalScrollbar.x = x + width - Layout.lineThickness * 2;
+    verticalScrollbar.width = Layout.lineThickness * 2;
     return distance;
   }
 
